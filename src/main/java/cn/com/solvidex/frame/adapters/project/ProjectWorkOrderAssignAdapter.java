@@ -1,0 +1,59 @@
+package cn.com.solvidex.frame.adapters.project;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
+
+import unnamed.TaggedEntry;
+import unnamed.TextBinder;
+
+public class ProjectWorkOrderAssignAdapter
+        extends BaseRecyclerAdapter<TaggedEntry> {
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        return new ProjectWorkOrderAssignViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(2131427829, parent, false));
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int pos) {
+        final ProjectWorkOrderAssignViewHolder viewHolder
+                = (ProjectWorkOrderAssignViewHolder)holder;
+
+        final TaggedEntry item = getItem(pos);
+
+        TextBinder.getInstance().setText(ProjectWorkOrderAssignViewHolder.getLabel(viewHolder), item.label);
+
+        ProjectWorkOrderAssignViewHolder.getContainer(viewHolder).setOnClickListener(v-> {
+            final TaggedEntry item2 = getItem(viewHolder.getAdapterPosition());
+            if (item2.payload != null) item2.payload.onItemClick(pos);
+        });
+    }
+
+    public static class ProjectWorkOrderAssignViewHolder extends RecyclerView.ViewHolder {
+        public ViewGroup container;
+
+        public TextView label;
+
+        public ProjectWorkOrderAssignViewHolder(View itemView) {
+            super(itemView);
+            container = itemView.findViewById(2131297657);
+            label = itemView.findViewById(2131299295);
+        }
+
+        public static TextView getLabel(ProjectWorkOrderAssignViewHolder viewHolder) {
+            return viewHolder.label;
+        }
+
+        public static ViewGroup getContainer(ProjectWorkOrderAssignViewHolder viewHolder) {
+            return viewHolder.container;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package cn.com.solvidex.frame.adapters.quality_control;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.com.solvidex.frame.module.base.MyApplication;
+
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.dradatro.common.base.BaseAdapter;
+import com.dradatro.common.utils.CommonViewHolder;
+
+import unnamed.ImageLoader;
+import unnamed.TextTag;
+
+public abstract class HiddenLibDetails_PhotoAdapter
+        extends BaseAdapter<TextTag> {
+
+    @Override
+    public int getLayoutId()
+    {
+        return 2131427674;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final CommonViewHolder holder, final int pos) {
+
+        final String accessToken = MyApplication.getInstance().getContexts().getToken();
+        final String targetUrl =
+                "http://203.0.113.10:8801/OssMobile/10017/3?path="
+                        + getItem(pos).text;
+
+        final GlideUrl glideUrl = new GlideUrl(targetUrl,
+                        new LazyHeaders.Builder()
+                                .addHeader("X-Token", accessToken)
+                                .build());
+
+        final ImageView photoView = (ImageView) holder.getView(2131297658);
+        ImageLoader.load(MyApplication.getInstance(), glideUrl, photoView);
+
+        photoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                onPhotoClick(holder.getAdapterPosition());
+            }
+        });
+    }
+
+    public abstract void onPhotoClick(final int pos);
+}

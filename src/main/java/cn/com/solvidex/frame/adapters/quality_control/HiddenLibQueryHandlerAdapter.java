@@ -1,0 +1,36 @@
+package cn.com.solvidex.frame.adapters.quality_control;
+
+import android.support.annotation.NonNull;
+import android.widget.TextView;
+
+import com.dradatro.common.base.BaseAdapter;
+import com.dradatro.common.utils.CommonViewHolder;
+
+import unnamed.TaggedRequest;
+import unnamed.TextBinder;
+
+public class HiddenLibQueryHandlerAdapter
+        extends BaseAdapter<TaggedRequest> {
+
+    @Override public int getLayoutId() { return 2131427675; }
+
+    @Override
+    public void onBindViewHolder(@NonNull final CommonViewHolder holder, final int pos) {
+
+        final TextView nameText = (TextView) holder.getView(2131299260);
+        holder.getView(2131299260).setTag(pos);
+
+        final TaggedRequest item = getItem(pos);
+
+        TextBinder.getInstance().setText(nameText, item.tag);
+
+        if (item.callback != null) {
+            holder.itemView.setOnClickListener(v -> {
+                final TextView text = (TextView) holder.getView(2131299260);
+                final int i = (int) text.getTag();
+
+                item.callback.onItemClick(i);
+            });
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package cn.com.solvidex.frame.adapters.quality_control;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import cn.com.solvidex.frame.R;
+import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
+import cn.com.solvidex.frame.entity.quality_control.QualityControlHiddenLib_AddAdapterStyleEnum;
+
+import com.beardedhen.androidbootstrap.BootstrapDropDown;
+import com.beardedhen.androidbootstrap.BootstrapEditText;
+
+import unnamed.HiddenLibAddItem;
+import unnamed.IntListener;
+import unnamed.OnPositionSelectedListener;
+import unnamed.TextBinder;
+
+/*
+ * 描述：隐患库添加 listAdapter，按样式显示输入框、选择按钮或下拉框
+ */
+public class QualityControlHiddenLib_AddAdapter extends BaseRecyclerAdapter<HiddenLibAddItem> {
+
+	/**
+	 * The view type is the style's ordinal. onCreateViewHolder checks the same ordinals, and every
+	 * style other than edit and search gets a DropDownHolder.
+	 */
+	@Override
+	public int getItemViewType(int position) {
+		return getItem(position).style.ordinal();
+	}
+
+	@Override
+	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+		HiddenLibAddItem item = getItem(position);
+		// The cast holds only while this item's style matches the view type the holder was created
+		// for. Changing an item's style without notifying the adapter makes this cast fail.
+		if (item.style == QualityControlHiddenLib_AddAdapterStyleEnum.edit){
+			EditHolder editHolder = (EditHolder) holder;
+			TextBinder.getInstance().setText(editHolder.title, item.title);
+
+			// The position goes in the tag because the watcher outlives this bind. It reads the
+			// tag when text changes, so it writes to the item the view currently shows.
+			editHolder.input.setTag(position);
+			editHolder.input.setEnabled(true);
+			editHolder.input.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+				}
+
+				@Override
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+				}
+
+				@Override
+				public void afterTextChanged(Editable s) {
+					// tag 保存当前绑定的位置，写回对应项
+					int position = (int) editHolder.input.getTag();
+					HiddenLibAddItem item = getItem(position);
+					item.value = s+"";
+				}
+			});
+
+			TextBinder.getInstance().setText(editHolder.input, item.value);
+
+		}else if (item.style == QualityControlHiddenLib_AddAdapterStyleEnum.search){
+			SearchHolder searchHolder = (SearchHolder) holder;
+			TextBinder.getInstance().setText(searchHolder.title, item.title);
+			TextBinder.getInstance().setText(searchHolder.input, item.value);
+			TextBinder.getInstance().setResource(searchHolder.button, 2131231326);
+
+			searchHolder.input.setTag(position);
+			// The field is display-only. Its value comes from item.value, which the button's
+			// listener is expected to change.
+			searchHolder.input.setEnabled(false);
+			searchHolder.button.setOnClickListener(view -> {
+				// The position is read from the holder at click time, not captured from this bind,
+				// so it follows rows that moved after binding.
+				int position1 = searchHolder.getAdapterPosition();
+				OnPositionSelectedListener listener = getItem(position1).positionListener;
+				if (listener!=null) listener.onPositionChanged(position1);
+			});
+
+		}else{
+			DropDownHolder dropDownHolder = (DropDownHolder) holder;
+			TextBinder.getInstance().setText(dropDownHolder.title, item.title);
+
+			dropDownHolder.dropDown.setTag(position);
+			// With null or empty options, only the tag is set. Text, dropdown data and the item
+			// click listener stay as the view already had them.
+			if (item.options != null && item.options.length > 0){
+				dropDownHolder.dropDown.setText(item.value);
+				dropDownHolder.dropDown.setDropdownData(item.options);
+				dropDownHolder.dropDown.setOnDropDownItemClickListener((parent, v, index) -> {
+					// The item is found through the tag at click time. The index points into that
+					// item's options: picking index 2 stores options[2] and passes 2 to
+					// valueListener.
+					HiddenLibAddItem item1 = getItem((Integer) dropDownHolder.dropDown.getTag());
+					item1.value = item1.options[index];
+					dropDownHolder.dropDown.setText(item1.value);
+					IntListener listener = item1.valueListener;
+					if (listener!=null) listener.onValue(index);
+				});
+			}
+		}
+	}
+
+	/**
+	 * The second argument is the view type returned by getItemViewType, whatever its name says.
+	 */
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+		if (position == QualityControlHiddenLib_AddAdapterStyleEnum.edit.ordinal()){
+			return new EditHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131427873, viewGroup, false));
+		}else if (position == QualityControlHiddenLib_AddAdapterStyleEnum.search.ordinal()){
+			return new SearchHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131427783, viewGroup, false));
+		}
+		return new DropDownHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131427872, viewGroup, false));
+	}
+
+	public static class EditHolder extends RecyclerView.ViewHolder {
+		public TextView title;
+		public BootstrapEditText input;
+
+		public EditHolder(View itemView) {
+			super(itemView);
+
+			title = itemView.findViewById(R.id.item_title);
+			input = itemView.findViewById(R.id.item_input);
+		}
+	}
+
+	public static class SearchHolder extends RecyclerView.ViewHolder {
+		public TextView title;
+		public BootstrapEditText input;
+		public Button button;
+
+		public SearchHolder(View itemView) {
+			super(itemView);
+
+			title = itemView.findViewById(R.id.item_title);
+			input = itemView.findViewById(R.id.item_input);
+			button = itemView.findViewById(R.id.item_button);
+		}
+	}
+
+	public static class DropDownHolder extends RecyclerView.ViewHolder {
+		public TextView title;
+		public BootstrapDropDown dropDown;
+
+		public DropDownHolder(View itemView) {
+			super(itemView);
+
+			title = itemView.findViewById(R.id.item_title);
+			dropDown = itemView.findViewById(R.id.item_dropdown);
+		}
+	}
+}

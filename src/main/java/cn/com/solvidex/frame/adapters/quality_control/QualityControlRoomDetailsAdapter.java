@@ -1,0 +1,63 @@
+package cn.com.solvidex.frame.adapters.quality_control;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.com.solvidex.frame.R;
+import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
+
+import unnamed.DetailItem2;
+import unnamed.ItemClickListener;
+import unnamed.ItemClickListener2;
+import unnamed.TextBinder;
+
+/*
+ * 描述：质量控制机房详情 listAdapter
+ */
+public class QualityControlRoomDetailsAdapter extends BaseRecyclerAdapter<DetailItem2> {
+
+	@Override
+	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+		DetailsHolder detailsHolder = (DetailsHolder) holder;
+		DetailItem2 item = getItem(position);
+		TextBinder.getInstance().setText(detailsHolder.title, item.title);
+		TextBinder.getInstance().setText(detailsHolder.subtitle, item.subtitle);
+
+		// The listener is looked up at click time through the holder's position. The callback
+		// receives the position captured when this row was bound.
+		detailsHolder.container.setOnClickListener(view -> {
+            ItemClickListener listener = getItem(detailsHolder.getAdapterPosition()).clickListener;
+            if (listener!=null) listener.onItemClick(position);
+        });
+
+		detailsHolder.container.setOnLongClickListener(view -> {
+			ItemClickListener2 listener = getItem(detailsHolder.getAdapterPosition()).longClickListener;
+			if (listener!=null) listener.onItemLongClick(position);
+			// Returning true consumes the long press, even with no listener set, so a plain click
+			// does not also fire after it.
+			return true;
+		});
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+		return new DetailsHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131427725, viewGroup, false));
+	}
+
+	public static class DetailsHolder extends RecyclerView.ViewHolder {
+		public TextView title;
+		public TextView subtitle;
+		public ViewGroup container;
+
+		public DetailsHolder(View view) {
+			super(view);
+			container = view.findViewById(R.id.container);
+			title = view.findViewById(R.id.details_item_title);
+			subtitle = view.findViewById(R.id.details_item_subtitle);
+		}
+	}
+}

@@ -1,0 +1,84 @@
+package cn.com.solvidex.frame.adapters.work_order;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
+
+import unnamed.GxItemRow;
+import unnamed.TextBinder;
+
+/**
+ * GxItem数据适配器
+ */
+public class WorkOrderGxListAdapter extends BaseRecyclerAdapter<GxItemRow> {
+
+    /**
+     * One holder per work-order row; views are looked up once here, not on every bind.
+     */
+    private static class OrderViewHolder extends RecyclerView.ViewHolder {
+
+        /**
+         * 外层容器
+         */
+        private ViewGroup container;
+
+        private TextView order_no;
+
+        private TextView order_type;
+
+        private TextView address;
+
+        private TextView status;
+
+
+        private OrderViewHolder(View view) {
+            super(view);
+            container = (ViewGroup) view.findViewById(2131297654);
+            order_no = (TextView) view.findViewById(2131299295);
+            order_type = (TextView) view.findViewById(2131299296);
+            address = (TextView) view.findViewById(2131299297);
+            status = (TextView) view.findViewById(2131299298);
+
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        GxItemRow item = (GxItemRow) getItem(position);
+
+        // This cast holds because onCreateViewHolder only ever builds OrderViewHolder, whatever
+        // viewType is.
+        OrderViewHolder viewHolder = (OrderViewHolder) holder;
+
+        //使用TextBinder
+        TextBinder.getInstance().bind(viewHolder.order_no, item.orderNo);
+        TextBinder.getInstance().bind(viewHolder.order_type, item.orderType);
+        TextBinder.getInstance().bind(viewHolder.address, item.address);
+        TextBinder.getInstance().bind(viewHolder.status, item.status);
+
+        // The listener is set again on each bind, so a recycled holder never keeps an earlier
+        // row's listener; the row is fetched by adapter position at click time.
+        viewHolder.container.setOnClickListener(view -> {
+            int pos = viewHolder.getAdapterPosition();
+            GxItemRow ti = (GxItemRow) getItem(pos);
+            if (null != ti.clickListener) {
+                ti.clickListener.onItemClick(position);
+            }
+        });
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the view itself; parent still
+        // supplies layout params.
+        return new OrderViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(2131427831, parent, false));
+    }
+
+}

@@ -1,0 +1,55 @@
+package cn.com.solvidex.frame.constant;
+
+/**
+ * Each trailing comment describes the constant on its own line. Declaration order sets ordinal()
+ * and values(), so inserting a constant mid-list shifts every later ordinal; add new kinds at the
+ * end if any ordinal is persisted.
+ */
+public enum ChangeResTypeEnum {
+    CHANGE_RES_TYPE_FREE,
+    CHANGE_FIBER_TYPE_OBD_DZ,//网络拓扑图
+    CHANGE_FIBER_TYPE_END_FIBER,
+    CHANGE_FIBER_TYPE_OBD_DZ_AND_END_FIBER,
+    CHANGE_FIBER_TYPE_OBD,
+    CHANGE_FIBER_TYPE_OBD_AND_END_FIBER,
+    CHANGE_FIBER_TYPE_DEL_END_FIBER,
+    CHANGE_FIBER_TYPE_QUERY_END_FIBER,
+    CHANGE_FIBER_TYPE_QUERY_OBD,
+    CHANGE_FIBER_TYPE_DEVICE_OBD,
+    CHANGE_FIBER_TYPE_DEVICE_OBD_AND_END_FIBER,
+    CHANGE_FIBER_TYPE_DK_F_CHANGE_QX,// 端口变更(迁修移出)
+    CHANGE_FIBER_TYPE_DK_F_DELETE,  //软光纤段点配置删除
+    CHANGE_FIBER_TYPE_DK_F_DELETE_INSERT_DEV,//软光纤段点配置删除设备
+    CHANGE_FIBER_TYPE_DK_F_DELETE_NO_INSERT_DEV,//软光纤段点配置删除耦合点
+    CHANGE_FIBER_TYPE_DK_F_FRONT_CONFIG,//软光纤段点配置 前段段点配置
+    CHANGE_FIBER_TYPE_DK_F_BACK_CONFIG,//软光纤段点配置 后段段点配置
+
+    CHANGE_FIBER_TYPE_ADD_OBD,//手动输入新增分光器
+    CHANGE_FIBER_TYPE_ADD_OBD_FIND_END_DEV,//根据分光器查新增接续设备
+
+    CHANGE_FIBER_TYPE_DK_E_OBD_DZ,
+    CHANGE_FIBER_TYPE_DK_E_OBD,
+    CHANGE_FIBER_TYPE_DK_E_OBD_END,
+    CHANGE_FIBER_TYPE_DK_E_OBD_AND_END_FIBER,
+    CHANGE_FIBER_TYPE_DK_E_END_FIBER,
+    CHANGE_FIBER_TYPE_DK_E_DELETE,
+    CHANGE_FIBER_TYPE_DK_E_QUERY_OBD,
+    CHANGE_FIBER_TYPE_DK_E_QUERY_OBD_AND_END_FIBER,
+
+    CHANGE_LINE_TYPE,
+    CHANGE_TYPE_PORT,//端口变更 agc
+    CHANGE_FIBER_TYPE_CONFIG_GLU_LY_QSPQ,//光路路由 全程配置
+    CHANGE_FIBER_TYPE_CONFIG_GLU_LY_FRONT_CONFIG,//光路路由 前段配置
+    CHANGE_FIBER_TYPE_CONFIG_GLU_LY_BACK_CONFIG,//光路路由 后端配置
+    CHANGE_FIBER_TYPE_CONFIG_GLU_LY_FRONT_JUMP,//光路路由 前端跳纤
+    CHANGE_FIBER_TYPE_CONFIG_GLU_LY_BACK_JUMP,//光路路由 后端跳纤
+    CHANGE_FIBER_TYPE_CONFIG_GLU_LY_DELETE,//光路路由 删除
+
+    CHANGE_FIBER_TYPE_PORT_INPECTION_DKX_AUTO_MODIFY,//自动修改网络拓扑图
+
+    ADD_RESOURCE,//新增
+    DK_SERVICE_CHANGE,//易障系统带宽业务变更
+    DK_SERVICE_CHANGE_YZX,//易障系统引障线业务变更
+    ADD_RESOURCE_JX_DEVICE_QUERY,//工程指令设备查询
+
+}

@@ -1,0 +1,25 @@
+package cn.com.solvidex.frame.impl.module.addresource.log;
+
+import cn.com.solvidex.frame.constant.DevTypeEnum;
+
+/**
+ * Only the detail class, spec id and title differ; loading comes from the base class.
+ */
+public class GfLogListActivity extends AddResLogListBaseActivity {
+
+    @Override
+    public Class<?> getDetailClass() {
+        return GfLogDetailActivity.class;
+    }
+
+    @Override
+    public String getSpecId() {
+        return DevTypeEnum.GF.getSpecId();
+    }
+
+    @Override
+    public String getHeaderTitle() {
+        return "本机录入光分纤箱日志查询";
+    }
+
+}

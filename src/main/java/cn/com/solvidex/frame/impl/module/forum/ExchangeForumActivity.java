@@ -1,0 +1,66 @@
+package cn.com.solvidex.frame.impl.module.forum;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.Window;
+
+import cn.com.solvidex.frame.module.base.BaseFragmentActivity;
+
+import com.viewpagerindicator.TabPageIndicator;
+
+import unnamed.ActionSheetBuilder;
+
+public class ExchangeForumActivity extends BaseFragmentActivity implements View.OnClickListener {
+
+    public FragmentPagerAdapter pagerAdapter;
+    public TabPageIndicator tabIndicator;
+    public ViewPager viewPager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestWindowFeature has to come before setContentView, or Android rejects it.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(2131427598);
+        initPager();
+        initTitleBar();
+    }
+
+    public final void initTitleBar() {
+        ActionSheetBuilder builder = new ActionSheetBuilder(this);
+
+        builder.setIcon(2131230895);
+        builder.setTitle("论坛");
+        builder.setBackClickListener(this);
+        builder.setButtonClickListener(this);
+    }
+
+
+    public final void initPager() {
+        tabIndicator = (TabPageIndicator) findViewById(2131299151);
+        viewPager = (ViewPager) findViewById(2131299729);
+
+        // Tab titles come from the string array. The indicator is bound to the pager after the
+        // adapter is set, and it starts on tab 0.
+        pagerAdapter =
+                new TabAdapter(getSupportFragmentManager(),
+                        getResources().getStringArray(2130903086));
+        viewPager.setAdapter(pagerAdapter);
+        tabIndicator.setViewPager(viewPager, 0);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both the back control and the title button send their clicks here, and either of these
+        // ids closes the screen.
+        switch (v.getId()) {
+            case 2131299231:
+            case 2131299233:
+                finish();
+                break;
+        }
+    }
+}

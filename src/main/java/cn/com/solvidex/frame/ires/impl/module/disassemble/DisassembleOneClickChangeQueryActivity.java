@@ -1,0 +1,136 @@
+package cn.com.solvidex.frame.ires.impl.module.disassemble;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import cn.com.solvidex.frame.module.base.IBaseBackActivity;
+
+import unnamed.EditTextUtils;
+import unnamed.StringUtils;
+import unnamed.ToastUtil;
+
+/**
+ * Entry screen for the one-click change. Each query opens the details screen with exactly one of
+ * snCode, accountCode or opticalPathCode, upper-cased.
+ */
+public class DisassembleOneClickChangeQueryActivity extends IBaseBackActivity {
+	
+	public EditText inputEdit;
+	public EditText extraInputEdit;
+	public EditText opticalPathEdit;
+	public Button snQueryButton;
+	public Button accountQueryButton;
+	public Button opticalPathQueryButton;
+	public ImageView clearImage;
+	public ImageView scanImage;
+
+	@Override
+	public void initView() {
+		super.initView();
+		this.clearImage.setOnClickListener(this);
+		this.snQueryButton.setOnClickListener(this);
+		this.accountQueryButton.setOnClickListener(this);
+		this.scanImage.setOnClickListener(this);
+		this.opticalPathQueryButton.setOnClickListener(this);
+	}
+	
+	@Override
+	public void initToolbar() {
+		super.initToolbar();
+		this.clearImage = (ImageView) findViewById(2131296269);
+		
+		this.inputEdit = (EditText) findViewById(2131296683);
+		this.snQueryButton = (Button) findViewById(2131296416);
+		
+		this.accountQueryButton = (Button) findViewById(2131296401);
+		this.extraInputEdit = (EditText) findViewById(2131296675);
+		this.scanImage = (ImageView) findViewById(2131296267);
+		
+		this.opticalPathEdit = (EditText) findViewById(2131296678);
+		this.opticalPathQueryButton = (Button) findViewById(2131296412);
+		
+		EditTextUtils.configure(this.inputEdit);
+		EditTextUtils.configure(this.extraInputEdit);
+		EditTextUtils.configure(this.opticalPathEdit);
+	}
+
+	@Override
+	public void onClick(View v) {
+		int id = v.getId();
+		switch (id) {
+			// These ids must match the views looked up in initToolbar, or the click is ignored.
+			case 2131296269:
+				onClearClick();
+				break;
+			case 2131296267:
+				onScanClick();
+				break;
+			case 2131296401:
+				queryByAccount();
+				break;
+			case 2131296416:
+				queryBySn();
+				break;
+			case 2131296412:
+				queryByOpticalPath();
+				break;
+		}
+	}
+	
+	/**
+	 * Reads the same field as queryByAccount. The button pressed decides whether the text is sent
+	 * as snCode or accountCode.
+	 */
+	public final void queryBySn(){
+		String input = this.inputEdit.getText().toString();
+		if (StringUtils.isEmpty(input)) {
+			ToastUtil.show("SN号（电话或带宽号码）");
+		} else {
+			Intent intent = new Intent(this, DisassembleOneClickChangeDetailsActivity.class);
+			// Upper-cased here, and the details screen passes it on as received.
+			intent.putExtra("snCode", input.toUpperCase());
+			startActivity(intent);
+		}
+	}
+	
+	public final void queryByAccount(){
+		String input = this.inputEdit.getText().toString();
+		if (StringUtils.isEmpty(input)) {
+			ToastUtil.show("账号（宽带或ITV账号）");
+		} else {
+			Intent intent = new Intent(this, DisassembleOneClickChangeDetailsActivity.class);
+			intent.putExtra("accountCode", input.toUpperCase());
+			startActivity(intent);
+		}
+	}
+	
+	public final void queryByOpticalPath(){
+		String input = this.opticalPathEdit.getText().toString();
+		if (StringUtils.isEmpty(input)) {
+			ToastUtil.show("光路编码");
+		} else {
+			Intent intent = new Intent(this, DisassembleOneClickChangeDetailsActivity.class);
+			intent.putExtra("opticalPathCode", input.toUpperCase());
+			startActivity(intent);
+		}
+	}
+
+	public final void onScanClick() {
+	}
+	
+	public final void onClearClick(){
+	}
+
+	@Override
+	public int initToast() {
+		return 2131427558;
+	}
+
+	@Override
+	public String getTitleText() {
+		return "一键更改";
+	}
+}

@@ -1,0 +1,187 @@
+package cn.com.solvidex.frame.ires.impl.module.logquery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.R;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.solvidex.frame.module.base.BaseQueryActivity;
+import cn.com.solvidex.frame.util.datepicker.pickerview.TimePickerDialog;
+import cn.com.solvidex.frame.util.datepicker.pickerview.data.Type;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import unnamed.StringUtil;
+import unnamed.TextViewUtils;
+import unnamed.TimePickerCallback;
+import unnamed.ToastUtil;
+import unnamed.ViewClickListener;
+
+/**
+ * Prefabricated label search form. It validates the inputs, then opens LogPreLabelListActivity
+ * with them.
+ */
+public class LogPreLabelQueryActivity extends BaseQueryActivity implements View.OnClickListener, TimePickerCallback {
+
+    public ImageView backButton;
+    public TextView titleView;
+    public EditText opticalPathInput;
+    public EditText snInput;
+    public EditText scanAccountInput;
+    public EditText scanPersonInput;
+    public EditText startDateInput;
+    public EditText endDateInput;
+    public Button searchButton;
+
+    // 1 = start date, 2 = end date
+    public int pickerTarget;
+
+    @Override
+    public int initToast() {
+        return 2131427923;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        // These views are assigned in afterInit, so they must be non-null by the time initData
+        // runs.
+        backButton.setOnClickListener(this);
+        searchButton.setOnClickListener(this);
+        startDateInput.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                // pickerTarget tells the shared onDateSet callback which field to fill. Both
+                // pickers use the same callback.
+                pickerTarget = 1;
+                TimePickerDialog.Builder builder = new TimePickerDialog.Builder();
+                builder.setType(Type.YEAR_MONTH_DAY);
+                builder.setCallBack(LogPreLabelQueryActivity.this);
+                TimePickerDialog dialog = builder.build();
+                dialog.show(getFragmentManager(), "year_month_day");
+            }
+        });
+        endDateInput.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                pickerTarget = 2;
+                TimePickerDialog.Builder builder = new TimePickerDialog.Builder();
+                builder.setType(Type.YEAR_MONTH_DAY);
+                builder.setCallBack(LogPreLabelQueryActivity.this);
+                TimePickerDialog dialog = builder.build();
+                dialog.show(getFragmentManager(), "year_month_day");
+            }
+        });
+    }
+
+    @Override
+    public void afterInit() {
+        super.afterInit();
+        backButton = (ImageView) findViewById(R.id.left);
+        titleView = (TextView) findViewById(2131297561);
+        opticalPathInput = (EditText) findViewById(2131296679);
+        snInput = (EditText) findViewById(2131296683);
+        scanAccountInput = (EditText) findViewById(2131296684);
+        scanPersonInput = (EditText) findViewById(2131296685);
+        startDateInput = (EditText) findViewById(2131296686);
+        endDateInput = (EditText) findViewById(2131296677);
+        searchButton = (Button) findViewById(2131296415);
+
+        TextViewUtils.setTextOrEmpty(titleView, "预制标签查询");
+    }
+
+    public final void goBack() {
+        finish();
+    }
+
+    public final void search() {
+        String opticalPathCode = opticalPathInput.getText().toString();
+        String sn = snInput.getText().toString();
+        String scanAccount = scanAccountInput.getText().toString();
+        String scanPerson = scanPersonInput.getText().toString();
+        String startDate = startDateInput.getText().toString();
+        String endDate = endDateInput.getText().toString();
+
+        // The dates must be both filled or both empty. A single date is rejected before any other
+        // check.
+        if ((StringUtil.isEmpty(startDate) && StringUtil.isNotEmpty(endDate))
+                || (StringUtil.isNotEmpty(startDate) && StringUtil.isEmpty(endDate))) {
+            ToastUtil.show("开始和结束时间必须同时填写");
+            return;
+        }
+
+        // A date range counts as a search criterion only when both ends are present.
+        boolean dateDoubleValid = StringUtil.isNotEmpty(startDate) && StringUtil.isNotEmpty(endDate);
+        boolean opticalPathValid = StringUtil.isNotEmpty(opticalPathCode);
+        boolean snValid = StringUtil.isNotEmpty(sn);
+        boolean scanAccountValid = StringUtil.isNotEmpty(scanAccount);
+        boolean scanPersonValid = StringUtil.isNotEmpty(scanPerson);
+
+        // At least one criterion is required. Empty fields are still passed along as empty
+        // strings.
+        if (dateDoubleValid || opticalPathValid || snValid || scanAccountValid || scanPersonValid) {
+            LogPreLabelListActivity.startWithConditions(this, opticalPathCode, sn, scanAccount, scanPerson,
+                    startDate, endDate);
+        } else {
+            ToastUtil.show("请输入查询内容");
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.left:
+                goBack();
+                break;
+            // Must match the id used for searchButton in afterInit.
+            case 2131296415:
+                search();
+                break;
+        }
+    }
+
+    @Override
+    public void onDateSet(TimePickerDialog dialog, long millSecond) {
+        String timeString = formatDate(millSecond);
+        // Any other value, such as 0 before either date field was tapped, drops the picked date.
+        switch (pickerTarget) {
+            case 1:
+                TextViewUtils.setTextOrEmpty(startDateInput, timeString);
+                break;
+
+            case 2:
+                TextViewUtils.setTextOrEmpty(endDateInput, timeString);
+                break;
+        }
+    }
+
+    /**
+     * Formats as yyyy-MM-dd in the device's default time zone. A value of 0 or less yields today's
+     * date rather than the epoch.
+     */
+    public String formatDate(long millSecond) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        if (millSecond > 0) {
+            return dateFormat.format(new Date(millSecond));
+        }
+        return dateFormat.format(new Date());
+    }
+
+    /**
+     * Opens the form empty. No extras are read.
+     */
+    public static void start(Context context) {
+        Intent intent = new Intent(context, LogPreLabelQueryActivity.class);
+        context.startActivity(intent);
+    }
+}

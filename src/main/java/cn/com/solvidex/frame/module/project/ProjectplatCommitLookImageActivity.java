@@ -1,0 +1,223 @@
+package cn.com.solvidex.frame.module.project;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import cn.com.solvidex.frame.entity.local.CameraDisplayModel;
+import cn.com.solvidex.frame.entity.response.ProjectDetailsResp;
+import cn.com.solvidex.frame.impl.module.activity.CameraDisplayActivity;
+import cn.com.solvidex.frame.ui.layouts.NetImageLayout;
+import cn.com.solvidex.frame.util.DialogFactoryUtil;
+
+import com.beardedhen.androidbootstrap.BootstrapButton;
+
+import pub.devrel.easypermissions.R;
+
+import unnamed.PageLoader;
+import unnamed.RequestConfig2;
+
+/**
+ * 查看工单审核的照片
+ */
+public class ProjectplatCommitLookImageActivity extends CameraDisplayActivity implements View.OnClickListener
+{
+    public ViewGroup backView;
+    public ProjectDetailsResp details;
+    //照片
+    public NetImageLayout imageLayout;
+    public ViewGroup buttonBar;
+    public BootstrapButton commitButton = null;
+    public BootstrapButton returnButton = null;
+
+    /**
+     * 显示模态框
+     */
+    public void showResultDialog(String msg){
+        // The dialog is not cancelable. Confirming opens the order details for details.orderCode
+        // and then closes this screen.
+        final DialogFactoryUtil.AlertOptions ao = new DialogFactoryUtil.AlertOptions();
+        ao.cancelOnTouchOutside = false;
+        ao.cancelable = false;
+        ao.message = msg;
+        DialogFactoryUtil.ConfirmCallback callback = new DialogFactoryUtil.ConfirmCallback() {
+            @Override
+            public void onConfirm() {
+                Intent intent = new Intent();
+                intent.setClass(ProjectplatCommitLookImageActivity.this,ProjectWorkOrderDetailsActivity.class);
+                intent.putExtra("code",details.orderCode);
+                ProjectplatCommitLookImageActivity.this.startActivity(intent);
+                finish();
+            }
+        };
+
+        DialogFactoryUtil.showTwoButtonDialog( this, ao, callback );
+    }
+
+    /**
+     * 工单回退
+     */
+    public final void initMenuItems(){
+        //工单回退，发送请求。
+        PageLoader pageLoader = new PageLoader(this);
+        // This sends the order back: action 1111 with sign "back". Only a response of 1 shows the
+        // result dialog. Any other response and the failure callback do nothing.
+        RequestConfig2 requestConfig2 = new RequestConfig2();
+        requestConfig2.setShowing(false);
+        requestConfig2.setRefreshing(false);
+        pageLoader.addFormParam("METHOD","65");
+        pageLoader.addFormParam("ACTION","1111");
+        pageLoader.addFormParam("code",details.orderCode);
+        pageLoader.addFormParam("userId",ProjectplatCommitLookImageActivity.this.getContexts().getUserId());
+        pageLoader.addFormParam("sign","back");
+
+        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+            @Override
+            public void onResult(Object data, int response) {
+                if (response == 1){
+                    showResultDialog("工单回退成功!");
+                }
+            }
+        }, new PageLoader.StringCallback() {
+            @Override
+            public void onResponse(String response) {
+
+            }
+        });
+    }
+
+
+    @Override
+    public void onClick( View v )
+    {
+        // Only the top bar's back view is handled here. The two action buttons get their own
+        // listeners in bindButtonListeners.
+        if ( v.getId() == 2131296357 )
+        {
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestWindowFeature has to run before setContentView installs the content.
+        requestWindowFeature( Window.FEATURE_NO_TITLE );
+        setContentView( 2131427462 );
+
+        // Order matters. loadDetails sets details and imageLayout, which setupViews and loadImages
+        // use. setupViews creates the buttons that bindButtonListeners wires.
+        loadDetails();					//读取数据
+        setupViews();					//设置界面
+        loadImages();					//加载图片
+        bindButtonListeners();
+    }
+
+    /**
+     * 发送请求，流转到下一节点。
+     */
+    public final void sendCommitRequest(){
+        PageLoader pageLoader = new PageLoader(this);
+        RequestConfig2 requestConfig2 = new RequestConfig2();
+        requestConfig2.setShowing(false);
+        requestConfig2.setRefreshing(false);
+        pageLoader.addFormParam("METHOD","65");
+        // This is the same action as the return request, told apart only by sign "commit". Only a
+        // response of 1 shows the dialog.
+        pageLoader.addFormParam("ACTION","1111");
+        pageLoader.addFormParam("code",details.orderCode);
+        pageLoader.addFormParam("userId",ProjectplatCommitLookImageActivity.this.getContexts().getUserId());
+        pageLoader.addFormParam("sign","commit");
+
+        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+            @Override
+            public void onResult(Object data, int response) {
+                if (response == 1){
+                    showResultDialog("工单流转到资料待录入环节成功!");
+                }
+            }
+        }, new PageLoader.StringCallback() {
+            @Override
+            public void onResponse(String response) {
+
+            }
+        });
+
+    }
+
+
+
+    /**
+     * 获取信息
+     */
+    public final void loadDetails()
+    {
+        Intent intent = this.getIntent();
+        // The screen must be started with a ProjectDetailsResp extra, because details.id is read
+        // on the next lines.
+        details = ( ProjectDetailsResp ) intent.getSerializableExtra( ProjectDetailsResp.extra );
+        String userId = this.getContexts().getUserId();
+        imageLayout = new NetImageLayout( ProjectplatCommitLookImageActivity.this, details.id,userId );
+    }
+
+    public final void loadImages(){
+        imageLayout.initAndRefresh();
+        this.getContexts().getUserId();
+    }
+
+    public final void setupViews(){
+        ViewGroup topBar  = ( ViewGroup ) findViewById( 2131299241 );
+        buttonBar = (ViewGroup)findViewById( 2131296547 );
+        buttonBar.setVisibility(View.VISIBLE);
+
+        TextView title = (TextView) topBar.findViewById( 2131297561 );
+        String order = details.orderCode;
+        String subName = "‘"+order+"’的照片审核";
+        title.setText( subName );
+
+        backView = ( ViewGroup ) topBar.findViewById( 2131296357 );
+        backView.setOnClickListener( this );
+        //布局
+        ViewGroup root = ( ViewGroup ) this.findViewById( R.id.content );
+        // The image layout goes directly into the window's content root rather than into the
+        // inflated layout.
+        root.addView( imageLayout );
+
+        //添加过工单流转按钮。
+        ViewGroup navLayout = (ViewGroup) View.inflate(this, 2131427682, null);
+        // In the inflated bar, child 1 is the commit button and child 0 is the return button.
+        commitButton = (BootstrapButton)navLayout.getChildAt(1);
+        commitButton.setVisibility( View.VISIBLE );
+        commitButton.setText("审核通过流转");
+        returnButton = (BootstrapButton) navLayout.getChildAt(0);
+        returnButton.setText("工单回退");
+        returnButton.setVisibility(View.VISIBLE);
+
+        buttonBar.addView( navLayout );
+
+        buttonBar.setVisibility(View.VISIBLE);
+    }
+
+    public void bindButtonListeners(){
+        commitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ProjectplatCommitLookImageActivity.this.sendCommitRequest();
+
+            }
+        });
+        returnButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ProjectplatCommitLookImageActivity.this.initMenuItems();
+            }
+        });
+    }
+    @Override
+    public CameraDisplayModel getDisplayModel() {
+        return null;
+    }
+}

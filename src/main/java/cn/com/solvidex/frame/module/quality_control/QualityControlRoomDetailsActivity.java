@@ -1,0 +1,253 @@
+package cn.com.solvidex.frame.module.quality_control;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
+import cn.com.solvidex.frame.adapters.quality_control.QualityControlRoomDetailsAdapter;
+import cn.com.solvidex.frame.constant.Constant;
+import cn.com.solvidex.frame.entity.quality_control.QualityControlResTypeEnum;
+import cn.com.solvidex.frame.entity.quality_control.QualityControlRoomDetailsResp;
+import cn.com.solvidex.frame.entity.quality_control.QualityControlTaskListTypeEnum;
+import cn.com.solvidex.frame.entity.quality_control.QualityControlTaskTypeEnum;
+import cn.com.solvidex.frame.module.base.BaseRecyclerDetailsActivity;
+import cn.com.solvidex.frame.util.DialogFactoryUtil;
+
+import com.amap.api.maps2d.model.LatLng;
+import com.beardedhen.androidbootstrap.BootstrapButton;
+import com.dradatro.common.photo_upload.PhotoType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ComponentFactory;
+import unnamed.ClientFactory;
+import unnamed.CoordinateConverter;
+import unnamed.DialogBuilder;
+import unnamed.DetailItem2;
+import unnamed.ItemClickListener;
+import unnamed.ItemClickListener2;
+import unnamed.ServiceFactory2;
+import unnamed.TextBinder;
+
+/**
+ * 机房详情
+ */
+public class QualityControlRoomDetailsActivity extends BaseRecyclerDetailsActivity<QualityControlRoomDetailsResp> implements ItemClickListener, ItemClickListener2 {
+    public String roomId;
+    public String taskId;
+    public QualityControlTaskTypeEnum taskType;
+    public QualityControlTaskListTypeEnum taskListType;
+    public BootstrapButton cameraButton;
+    /**
+     * Rows tagged textTag only display a value. The row tagged mapTag is the one onMapClick reacts
+     * to.
+     */
+    public int textTag = 1;
+    public int mapTag = 101;
+
+    @Override
+    public String getTitleText() {
+        return "机房详情";
+    }
+
+    @Override
+    public BaseRecyclerAdapter createAdapter() {
+        return new QualityControlRoomDetailsAdapter();
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        // These extra keys must match the ones written in start().
+        roomId = getIntent().getStringExtra("roomId");
+        taskId = getIntent().getStringExtra("taskId");
+        taskType = (QualityControlTaskTypeEnum) getIntent().getSerializableExtra("taskType");
+        taskListType = (QualityControlTaskListTypeEnum) getIntent().getSerializableExtra("taskListTypeEnum");
+    }
+
+    @Override
+    public void requestData(boolean pullToRefresh, boolean pullToLoadMore, boolean showLoadingDialog) {
+        startLoading(pullToRefresh, pullToLoadMore, showLoadingDialog);
+        // detailData is set before the rows are built, because onMapClick, uploadPhotos and the
+        // distance check all read it later. An exception while building rows is only logged, so
+        // the rows added before it stay on screen.
+        ClientFactory.create().getRoomDetails(roomId, room -> {
+            stopLoading(pullToRefresh, pullToLoadMore, showLoadingDialog);
+            detailData = room;
+            try {
+                showRoomDetails(room);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, error -> stopLoading(pullToRefresh, pullToLoadMore, showLoadingDialog));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Cancelled or failed results are ignored. Only request code 1001 leads to an upload.
+        if (resultCode != RESULT_OK) return;
+        if (requestCode == 1001) {
+            // 拍照
+            ArrayList<String> photosPath = data.getStringArrayListExtra("photosPath");
+            // A result with no photo paths uploads nothing, so the inspection does not start.
+            if (photosPath != null && photosPath.size() > 0) {
+                uploadPhotos("到场照片", photosPath);
+            }
+        }
+    }
+
+    /**
+     * 按钮点击
+     */
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.equals(cameraButton)) {
+            // 拍照
+            ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera);
+        }
+    }
+
+    /**
+     * Rows appear in call order. The code row comes first and carries mapTag, so tapping it opens
+     * the location dialog.
+     */
+    public final void showRoomDetails(QualityControlRoomDetailsResp room) {
+        addDetailItem(mapTag, "机房编码", room.code);
+        addDetailItem(textTag, "机房名称", room.name);
+        addDetailItem(textTag, "所属局站", room.belongSite);
+        addDetailItem(textTag, "所属区域", room.belongRegion);
+        addDetailItem(textTag, "机房种类", room.roomKind);
+        addDetailItem(textTag, "具体位置", room.addressDesc);
+        addDetailItem(textTag, "动环规范", room.ringStationName);
+        addDetailItem(textTag, "长度（米）", room.length);
+        addDetailItem(textTag, "高度（米）", room.height);
+        addDetailItem(textTag, "宽度（米）", room.width);
+        addDetailItem(textTag, "产权属性", room.propertyType);
+
+        // The adapter is refreshed once, after all rows are added. The bottom button is added
+        // later, when the photo check calls back.
+        adapter.notifyDataSetChanged();
+
+        // 结果表示是否已拍摄到场照片
+        ServiceFactory2.create().checkArrivalPhotos(this, taskId, (hasTakenPhotos) -> {
+            addBottomButton(hasTakenPhotos);
+        }, (error) -> {
+            // If the photo check fails, it is treated as "no photos yet", so the user must still
+            // take arrival photos.
+            addBottomButton(false);
+        });
+    }
+
+    /**
+     * 底部按钮
+     */
+    public final void addBottomButton(Boolean hasTakenPhotos) {
+        // The flag is captured in the listener, so the label and the later behaviour both stay
+        // fixed at what the check returned.
+        if (hasTakenPhotos) {
+            TextBinder.getInstance().addButton(this, mContainerBottom, "开始巡检", (View.OnClickListener) (v) -> {
+                checkDistanceThenInspect(hasTakenPhotos);
+            });
+        } else {
+            TextBinder.getInstance().addButton(this, mContainerBottom, "到场拍照  开始巡检", (View.OnClickListener) (v) -> {
+                checkDistanceThenInspect(hasTakenPhotos);
+            });
+        }
+    }
+
+    /**
+     * 添加详情item
+     */
+    public final void addDetailItem(int tag, String key, String value) {
+        // This activity serves as both the item-click and the map-click listener.
+        DetailItem2 detailItem = new DetailItem2(tag, key, value, this, this);
+        adapter.addItem(detailItem);
+    }
+
+    @Override
+    public void onMapClick(int position) {
+        DetailItem2 item = (DetailItem2) adapter.getItem(position);
+        // Only the mapTag row opens the map. The location comes from detailData, not from the
+        // tapped row.
+        if (item.tag == mapTag) {
+            DialogBuilder builder = TextBinder.newDialogBuilder();
+            builder.setContext(this);
+            builder.setLocation(detailData.latitude, detailData.longitude, detailData.name);
+            builder.build();
+        }
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+    }
+
+    /**
+     * When called with null note and paths, it handles the case where photos were already taken.
+     * On success it opens the inspection screen for this room. On failure the server message is
+     * shown.
+     */
+    public final void uploadPhotos(String note, List<String> photosPath) {
+        ServiceFactory2.create().uploadArrivalPhotos(this, taskId, taskType, QualityControlResTypeEnum.room, note, photosPath, (objects) -> {
+            QualityControlInspActivity.start(this, roomId, detailData.code, detailData.name, taskId, taskType, QualityControlResTypeEnum.room, taskListType);
+        }, (error) -> {
+            DialogFactoryUtil.showOneButtonDialog(this, error.getMessage(), null);
+        });
+    }
+
+    public final void checkDistanceThenInspect(Boolean hasTakenPhotos) {
+        ServiceFactory2.create().getDistanceCheckConfig(this, (config) -> {
+            // With no config, or with the check switched off, the distance check is skipped and
+            // the flow goes straight to upload or camera.
+            if (config != null && Constant.is_open.equals(config.is_open)) {
+                // 最大巡检距离
+                LatLng target = new LatLng(Double.parseDouble(detailData.latitude), Double.parseDouble(detailData.longitude));
+                int d = CoordinateConverter.distanceFromMyLocation(target);
+                // The default applies when config.name is not an integer.
+                int maxDistance = 1200;
+                try {
+                    maxDistance = Integer.parseInt(config.name);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // The comparison is strict. With config.name "500", a distance of 499 passes and
+                // 500 is refused.
+                if (d < maxDistance) {
+                    if (hasTakenPhotos) {
+                        uploadPhotos(null, null);
+                    } else {
+                        // 拍照
+                        ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera);
+                    }
+                } else {
+                    DialogFactoryUtil.showOneButtonDialog(this, "当前位置与资源" + detailData.code + "的距离为" + d + "米，超过了" + maxDistance + "米，不允许巡检。如果是资源经纬度有误请联系本地资源进行修改后再进行巡检！", null);
+                }
+            } else {
+                if (hasTakenPhotos) {
+                    uploadPhotos(null, null);
+                } else {
+                    // 拍照
+                    ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera);
+                }
+            }
+        }, (error) -> {
+            // If the config cannot be fetched, inspection is blocked and only a message is shown.
+            showMessage("三级质检是否启用距离判断获取失败");
+        });
+    }
+
+    /**
+     * id is stored as "roomId". initData reads back the same four keys.
+     */
+    public static void start(Context context, String id, String taskId, QualityControlTaskTypeEnum type, QualityControlTaskListTypeEnum taskListTypeEnum) {
+        Intent intent = new Intent(context, QualityControlRoomDetailsActivity.class);
+        intent.putExtra("roomId", id);
+        intent.putExtra("taskId", taskId);
+        intent.putExtra("taskType", type);
+        intent.putExtra("taskListTypeEnum", taskListTypeEnum);
+        context.startActivity(intent);
+    }
+}

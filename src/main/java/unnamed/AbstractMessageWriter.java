@@ -1,0 +1,86 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.HttpException;
+import cz.msebera.android.httpclient.util.CharArrayBuffer;
+
+import java.io.IOException;
+
+/**
+ * Abstract base class for classes that write HTTP messages to a session
+ * output buffer.
+ */
+public abstract class AbstractMessageWriter<T extends HttpMessage>
+        implements HttpResponseHandler<T> {
+
+    /**
+     * Despite its name, this holds the session output buffer that every line is written to.
+     */
+    public final SessionOutputBuffer inputBuffer;
+    public final CharArrayBuffer lineBuffer;
+    public final LineFormatter lineFormatter;
+
+    /**
+     * Creates an instance of AbstractMessageWriter.
+     *
+     * @param buffer        the session output buffer.
+     * @param formatter     the line formatter. If <code>null</code>
+     *                      {@link HttpLineFormatter#INSTANCE} will be used.
+     * @param params        HTTP parameters.
+     */
+    @Deprecated
+    public AbstractMessageWriter(
+            final SessionOutputBuffer buffer,
+            final LineFormatter formatter,
+            final ParamStore params) {
+        super();
+        Args.notNull(buffer, "Session input buffer");
+        this.inputBuffer = buffer;
+        // A null formatter falls back to HttpLineFormatter.INSTANCE.
+        this.lineFormatter = (formatter != null) ? formatter :
+                HttpLineFormatter.INSTANCE;
+        // One 128-char buffer is reused for every line of every write. Because of that, one writer
+        // instance should handle only one write at a time.
+        this.lineBuffer = new CharArrayBuffer(128);
+    }
+
+    /**
+     * Writes the message head to the output buffer.
+     *
+     * @param message   the message whose head is to be written.
+     *
+     * @throws IOException in case of an I/O error.
+     */
+    protected abstract void writeHeadLine(T message)
+            throws IOException;
+
+    /**
+     * Writes the HTTP message to the output buffer.
+     *
+     * @see #writeHeadLine
+     *
+     * @param message   the message to be written.
+     *
+     * @throws IOException in case of an I/O error.
+     */
+    @Override
+    public void write(final T message) throws IOException, HttpException {
+        // A null message is rejected before anything is written, so no partial output is produced.
+        Args.notNull(message, "HTTP message");
+
+        // Write the first line
+        writeHeadLine(message);
+
+        // Send the rest of the headers
+        final ObjectIterator it = message.headerIterator();
+        // After the head line, each header is written as its own line in iterator order.
+        while (it.hasNext()) {
+            final Header header = it.currentRecord();
+            inputBuffer.writeLine(lineFormatter.formatProtocolVersion(lineBuffer, header));
+        }
+
+        // Terminate header section
+        lineBuffer.b();
+        inputBuffer.writeLine(lineBuffer);
+    }
+
+}

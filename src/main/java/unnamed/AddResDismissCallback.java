@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.com.solvidex.frame.impl.module.addresource.AddResBaseActivity;
+import cn.com.solvidex.frame.util.DialogFactoryUtil;
+
+/**
+ * Confirm callback for dialogs raised from an AddResBaseActivity.
+ */
+public class AddResDismissCallback implements DialogFactoryUtil.ConfirmCallback {
+    public AddResDismissCallback(AddResBaseActivity fgdzAddResourceActivity) {
+
+    }
+
+    @Override
+    public void onConfirm() {
+
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.com.solvidex.frame.impl.module.map.AroundSearchActivity;
+
+/**
+ * Opening the screen is delegated entirely to AroundSearchActivity.launch.
+ */
+public class AroundSearchLauncher implements ConnectionManager {
+    @Override
+    public void launch(Context context) {
+        AroundSearchActivity.launch(context);
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Helper class that converts ASCII to byte[] and vice versa.
+ *
+ */
+public final class AsciiUtils {
+
+    /**
+     * Converts ASCII {@link String} into byte sequence using given {@link java.nio.charset.Charset}.
+     * If {@link UnsupportedEncodingException} should be thrown while conversion, method applies {@link String#getBytes()}
+     * as a fallback strategy.
+     *
+     * @param input   payload
+     * @param charset target {@link java.nio.charset.Charset}
+     * @return a byte array
+     */
+    public static byte[] getBytesWithCharset(final String input, final String charset) {
+        Args.a((Object) input, "Input");
+        Args.b(charset, "Charset");
+        try {
+            return input.getBytes(charset);
+        } catch (final UnsupportedEncodingException ignore) {
+        }
+        // An unknown charset name falls back to the platform default charset instead of failing.
+        return input.getBytes();
+    }
+
+    public static byte[] getAsciiBytes(final String input) {
+        Args.a((Object) input, "Input");
+        try {
+            // Failure is raised as an Error, not a checked exception, so callers need no catch.
+            return input.getBytes(Consts.b.name());
+        } catch (final UnsupportedEncodingException ex) {
+            throw new Error("ASCII not supported");
+        }
+    }
+
+    public static String toAsciiString(final byte[] input, final int offset, final int length) {
+        Args.a(input, "Input");
+        try {
+            // offset and length must lie within input. The String constructor throws
+            // IndexOutOfBoundsException otherwise.
+            return new String(input, offset, length, Consts.b.name());
+        } catch (final UnsupportedEncodingException ex) {
+            throw new Error("ASCII not supported");
+        }
+    }
+
+    public static String toAsciiStringAll(final byte[] input) {
+        Args.a(input, "Input");
+        // Converts the whole array, from 0 to input.length.
+        return toAsciiString(input, 0, input.length);
+    }
+
+}

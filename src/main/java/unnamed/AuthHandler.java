@@ -1,0 +1,29 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.auth.AuthenticationException;
+import cz.msebera.android.httpclient.auth.MalformedChallengeException;
+
+import java.util.Map;
+
+@Deprecated
+public interface AuthHandler {
+
+    boolean isAuthenticationRequested(HttpRequestWithEntity request, HttpContext context);
+
+    /**
+     * Challenges come back keyed by string. A malformed header is reported through
+     * MalformedChallengeException.
+     */
+    Map<String, Header> getChallenges(
+            HttpRequestWithEntity request,
+            HttpContext context) throws MalformedChallengeException;
+
+    /**
+     * Consumes the map produced by getChallenges.
+     */
+    AuthSchemeHandler authenticate(
+            Map<String, Header> challenges,
+            HttpRequestWithEntity request,
+            HttpContext context) throws AuthenticationException;
+
+}

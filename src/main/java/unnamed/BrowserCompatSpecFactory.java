@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.Collection;
+
+/**
+ * Factory for {@link CookieSpec} implementations.
+ *
+ */
+
+public class BrowserCompatSpecFactory implements ConnectionFactory2, ConnectionStrategy {
+
+    public final String[] datepatterns;
+    public final boolean singleHeader;
+
+    public BrowserCompatSpecFactory(final String[] datepatterns, final boolean singleHeader) {
+        this.datepatterns = datepatterns;
+        this.singleHeader = singleHeader;
+    }
+
+    /**
+     * No date patterns (null) and single-header mode off.
+     */
+    public BrowserCompatSpecFactory() {
+        this(null, false);
+    }
+
+    @Override
+    public CookieSpec create(final HttpContext context) {
+        return new BrowserCompatSpec(this.datepatterns, this.singleHeader);
+    }
+
+    @Override
+    public CookieSpec createConnection(ParamStore params) {
+        // Null params gives BrowserCompatSpec's own defaults. Otherwise a missing pattern
+        // collection becomes null, and a missing single-header flag becomes false.
+        if (params != null) {
+            @SuppressWarnings("unchecked")
+            final Collection<String> patterns = (Collection<String>) params.getParameter("http.protocol.cookie-datepatterns");
+            final String[] datepatternArray = patterns != null ? patterns.toArray(new String[patterns.size()]) : null;
+            final boolean singleHeader = params.getBoolean("http.protocol.single-cookie-header", false);
+            return new BrowserCompatSpec(datepatternArray, singleHeader);
+        } else {
+            return new BrowserCompatSpec();
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CheckChangeListener {
+    void onCheckChanged(int position, boolean isChecked);
+}

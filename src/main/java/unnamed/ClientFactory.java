@@ -1,0 +1,14 @@
+package unnamed;
+
+public class ClientFactory {
+
+    /**
+     * Returns a new QualityControlService on every call, so instances are never shared.
+     */
+    public static QualityControlApi2 create(){
+
+        return new QualityControlService();
+
+    }
+
+}

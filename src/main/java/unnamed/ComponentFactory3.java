@@ -1,0 +1,14 @@
+package unnamed;
+
+public class ComponentFactory3 {
+    /**
+     * Each call returns a new instance; nothing is shared.
+     */
+    public static PhotoService createPrimary() {
+        return new PhotoShowServiceImpl();
+    }
+
+    public static PhotoUploader createSecondary() {
+        return new PhotoUploadHelper();
+    }
+}

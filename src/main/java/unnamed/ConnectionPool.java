@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+@Deprecated
+public abstract class ConnectionPool {
+    public Set<ConnectionHandle> listeners;
+    public final Lock lock;
+
+    /**
+     * Starts with an empty listener set. The lock is reentrant, so its holder may take it again.
+     */
+    public ConnectionPool() {
+        new TaggedLogger(getClass());
+        listeners = new HashSet<>();
+        new ConnectionTracker();
+        lock = new ReentrantLock();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.conn.ConnectionPoolTimeoutException;
+
+import java.util.concurrent.TimeUnit;
+
+@Deprecated
+public interface ConnectionPool2 {
+
+    /**
+     * Waits up to the timeout for a connection. Throws ConnectionPoolTimeoutException if none is
+     * available, or InterruptedException if the wait is interrupted.
+     */
+    ConnectionHandle leaseConnection(long timeout, TimeUnit unit) throws InterruptedException, ConnectionPoolTimeoutException;
+
+    void shutdown();
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.HttpHost;
+import cz.msebera.android.httpclient.conn.UnsupportedSchemeException;
+
+import java.util.HashMap;
+
+/**
+ * Default implementation of {@link HostCache}.
+ */
+public class ConnectionRegistry implements HostCache {
+
+    /**
+     * Keys are hosts after resolveHost. A host with port 0 or below and the same host with its
+     * scheme's resolved port share one entry.
+     */
+    public final HashMap<HttpHost, AuthScheme> routes;
+    public final SchemePortResolver schemeResolver;
+
+    public ConnectionRegistry(final SchemePortResolver schemeResolver) {
+        super();
+        this.routes = new HashMap<HttpHost, AuthScheme>();
+        // A null resolver falls back to the default scheme port resolver.
+        this.schemeResolver = schemeResolver != null ? schemeResolver : DefaultSchemePortResolver.INSTANCE;
+    }
+
+    public ConnectionRegistry() {
+        this(null);
+    }
+
+    public HttpHost resolveHost(final HttpHost host) {
+        // Only a port of 0 or below is filled in from the scheme. An unsupported scheme leaves the
+        // host unchanged.
+        if (host.getPort() <= 0) {
+            try {
+                return new HttpHost(host.getHostName(), this.schemeResolver.resolve(host), host.getSchemeName());
+            } catch (final UnsupportedSchemeException ignore) {
+            }
+        }
+        return host;
+    }
+
+    @Override
+    public void putRoute(final HttpHost host, final AuthScheme authScheme) {
+        Args.notNull(host, "HTTP host");
+        this.routes.put(resolveHost(host), authScheme);
+    }
+
+    @Override
+    public AuthScheme getRoute(final HttpHost host) {
+        Args.notNull(host, "HTTP host");
+        return this.routes.get(resolveHost(host));
+    }
+
+    @Override
+    public void removeRoute(final HttpHost host) {
+        Args.notNull(host, "HTTP host");
+        this.routes.remove(resolveHost(host));
+    }
+
+    @Override
+    public String toString() {
+        return this.routes.toString();
+    }
+
+}

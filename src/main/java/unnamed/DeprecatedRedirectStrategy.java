@@ -1,0 +1,30 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.ProtocolException;
+
+import java.net.URI;
+
+/**
+ * Strategy for handling automatic redirects. Both methods are stubs that always throw.
+ */
+@Deprecated
+public class DeprecatedRedirectStrategy implements RedirectStrategy {
+
+    public static final String REDIRECT_LOCATIONS = "http.protocol.redirect-locations";
+    public TaggedLogger log = new TaggedLogger(getClass());
+
+    @Override
+    public boolean isRedirectRequested(final HttpRequestWithEntity request, final HttpContext context) {
+        // throw null raises NullPointerException, so callers get that rather than any declared
+        // exception.
+        throw null;
+    }
+
+    @Override
+    public URI getLocationURI(final HttpRequestWithEntity request,
+                              final HttpContext context) throws ProtocolException {
+        // The same applies here; the declared ProtocolException is never thrown.
+        throw null;
+    }
+
+}

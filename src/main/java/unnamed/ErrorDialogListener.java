@@ -1,0 +1,26 @@
+package unnamed;
+
+import cn.com.solvidex.frame.module.scan.ScanErrorSubmitActivity;
+import cn.com.solvidex.frame.util.DialogFactoryUtil;
+
+/**
+ * Handles the location-failure dialog. Positive opens error submission for this device; negative
+ * still runs the original action.
+ */
+public class ErrorDialogListener implements DialogFactoryUtil.DialogActionListener {
+    public final ScanResultCallback owner;
+
+    public ErrorDialogListener(ScanResultCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPositiveClick() {
+        ScanErrorSubmitActivity.start(owner.handler.context, owner.devId, owner.specId);
+    }
+
+    @Override
+    public void onNegativeClick() {
+        owner.callback.callback();
+    }
+}

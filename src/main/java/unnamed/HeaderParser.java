@@ -1,0 +1,15 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.ParseException;
+import cz.msebera.android.httpclient.util.CharArrayBuffer;
+
+/**
+ * Parses header data from a char buffer; the cursor methods read from its position.
+ */
+public interface HeaderParser {
+    Header parseProtocolVersion(CharArrayBuffer buffer) throws ParseException;
+
+    StatusLine parseHeader(CharArrayBuffer buffer, ParserCursor parserCursor) throws ParseException;
+
+    boolean hasValidName(CharArrayBuffer buffer, ParserCursor parserCursor);
+}

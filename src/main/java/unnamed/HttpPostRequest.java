@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.net.URI;
+
+/**
+ * Http Post请求包装类
+ */
+public class HttpPostRequest extends oa0 {
+
+    public HttpPostRequest(final URI uri) {
+        super();
+        setURI(uri);
+    }
+
+    @Override
+    public String getMethod() {
+        // The method name is fixed, and the target URI is set once in the constructor.
+        return "POST";
+    }
+}

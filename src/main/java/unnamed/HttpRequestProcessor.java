@@ -1,0 +1,12 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.HttpException;
+
+import java.io.IOException;
+
+public interface HttpRequestProcessor {
+    /**
+     * HttpException and IOException from an implementation reach the caller.
+     */
+    void process(HttpRequestWithLine request, HttpContext context) throws HttpException, IOException;
+}

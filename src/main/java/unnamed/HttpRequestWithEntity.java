@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A request message that can carry a body entity.
+ */
+public interface HttpRequestWithEntity extends HttpMessage {
+
+    StatusLine getRequest();
+
+    BodyEntity getEntity();
+    void setEntity(BodyEntity entity);
+
+}

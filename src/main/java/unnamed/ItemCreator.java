@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+public interface ItemCreator {
+    @NonNull
+    FlagProvider createItem(@NonNull Context context, @NonNull ImageData imageData);
+}

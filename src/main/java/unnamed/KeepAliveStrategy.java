@@ -1,0 +1,12 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.HttpException;
+
+public interface KeepAliveStrategy {
+
+    /**
+     * Returns how long the connection may be kept after this response.
+     */
+    long getKeepAliveDuration(HttpMessage response) throws HttpException;
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Has a single method, so it can be implemented by a lambda.
+ */
+public interface KeepAliveStrategy2 {
+
+    long getKeepAliveDuration(
+            HttpRequestWithEntity request, HttpContext context);
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import cn.com.solvidex.frame.entity.request.MenuUsingLogRequestObject;
+
+import com.google.gson.Gson;
+
+public class MenuUsingLogger {
+
+    public RequestConfig2 options;
+
+    public static MenuUsingLogger instance;
+
+    public static PageLoader getSender(MenuUsingLogger logger) {
+        return logger.sender;
+    }
+
+    public PageLoader sender = null;
+
+    public MenuUsingLogger(Context context) {
+    }
+
+    /**
+     * Created lazily on the first call; the context is not kept by the constructor.
+     */
+    public static MenuUsingLogger getInstance(Context context) {
+        if (instance == null) {
+            Log.d("menuUsingLogRequest", CommonUtils.currentCodeLocation() + " menuUsingLogRequest is null");
+            instance = new MenuUsingLogger(context);
+        }
+        return instance;
+    }
+
+    public void reportMenuUsage(MenuUsingLogRequestObject requestObj, Context context) {
+        // A new PageLoader replaces the field on every call. Because the callback reads the field
+        // later, cancelAll reaches whichever loader was created last.
+        sender = new PageLoader(context);
+        sender.addFormParam("METHOD", "12");
+        sender.addFormParam("ACTION", "305");
+        Gson gson = new Gson();
+        sender.addFormParam("MENU", gson.toJson(requestObj));
+
+        options = new RequestConfig2();
+        options.setShowing(true);
+        options.setRefreshing(false);
+
+        sender.loadWithConfig(options, null, new PageLoader.StringCallback() {
+            @Override
+            public void onResponse(String body) {
+                // Every response body is logged at error level under the "Exception" label.
+                Log.e("MenuUsingLogRequest", CommonUtils.currentCodeLocation() + " Exception " + body);
+                getSender(MenuUsingLogger.this).cancelAll();
+            }
+        });
+    }
+}

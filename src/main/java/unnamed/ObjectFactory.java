@@ -1,0 +1,15 @@
+package unnamed;
+
+public class ObjectFactory {
+    /**
+     * Each call returns a new instance typed only as the declared return type.
+     */
+    public static PairStringCombiner createFirstType(){
+        return new AmpersandParamJoiner();
+    }
+
+    public static SecondProduct createSecondType(){
+        return new WiredPortService();
+    }
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.ProtocolException;
+
+import java.net.URI;
+
+/**
+ * Decides whether a redirect is requested and resolves the location it points to.
+ */
+@Deprecated
+public interface RedirectStrategy {
+
+    /**
+     * Decides from the request and context whether a redirect applies. The target comes from
+     * getLocationURI.
+     */
+    boolean isRedirectRequested(HttpRequestWithEntity request, HttpContext context);
+
+    /**
+     * @throws ProtocolException in case of a protocol violation
+     */
+    URI getLocationURI(
+            HttpRequestWithEntity request,
+            HttpContext context) throws ProtocolException;
+
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.ProtocolException;
+
+import java.net.URI;
+
+@Deprecated
+public class RedirectStrategyAdapter implements RedirectPolicy {
+
+    public final RedirectStrategy redirectStrategy;
+
+    public RedirectStrategyAdapter(RedirectStrategy redirectStrategy) {
+        super();
+        this.redirectStrategy = redirectStrategy;
+    }
+
+    @Override
+    public AbortableRequest getRedirect(HttpRequestWithLine request, HttpRequestWithEntity response, HttpContext context) throws ProtocolException {
+        // The redirect target is taken from the response by the wrapped strategy.
+        URI uri = this.redirectStrategy.getLocationURI(response, context);
+        final String method = request.getRequestLine().getMethod();
+        // HEAD is matched case-insensitively and stays HEAD. Every other method, POST included, is
+        // redirected as a GET without a body.
+        if (method.equalsIgnoreCase("HEAD")) {
+            return new HeadRequest(uri);
+        } else {
+            return new GetRequest(uri);
+        }
+    }
+
+    @Override
+    public boolean isRedirectRequested(HttpRequestWithLine request, HttpRequestWithEntity response, HttpContext context) throws ProtocolException {
+        return this.redirectStrategy.isRedirectRequested(response, context);
+    }
+
+    public RedirectStrategy getRedirectStrategy() {
+        return this.redirectStrategy;
+    }
+
+}

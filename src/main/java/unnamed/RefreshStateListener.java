@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.RestrictTo;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+public interface RefreshStateListener {
+    /**
+     * Receives two refresh states for one ImageData; only library-group and subclass code may call
+     * this.
+     */
+    @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
+    void onStateChanged(@NonNull ImageData imageData, @NonNull RefreshState refreshState, @NonNull RefreshState refreshState2);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Registry<I> {
+    I lookup(String name);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public class RequestCounter implements ConnectionMetrics{
+
+    public long successCount = 0;
+
+    public long failureCount = 0;
+
+    /**
+     * The metrics arguments are not stored; only the two counters hold state.
+     */
+    public RequestCounter(BufferMetrics inTransportMetrics, BufferMetrics outTransportMetrics) {
+    }
+
+
+    public void countSuccess() {
+        successCount++;
+    }
+
+    public void countFailure() {
+        failureCount++;
+    }
+}

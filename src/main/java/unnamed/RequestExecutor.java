@@ -1,0 +1,11 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.HttpException;
+import cz.msebera.android.httpclient.HttpHost;
+
+/**
+ * Determines the HTTP route for a request sent to a host.
+ */
+public interface RequestExecutor {
+    HttpRoute execute(HttpHost httpHost, HttpRequestWithLine httpRequestWithLine, HttpContext httpContext) throws HttpException;
+}

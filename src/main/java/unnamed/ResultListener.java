@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+public interface ResultListener {
+    /**
+     * Receives the layout the result belongs to; it is never null.
+     */
+    public void onResult(@NonNull RefreshLayout refreshLayout);
+
+}

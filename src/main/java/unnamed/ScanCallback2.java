@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.google.zxing.Result;
+
+public interface ScanCallback2 {
+
+  void onScanSuccess(Result result, Bundle bundle);
+  void onScanError(Exception e);
+}

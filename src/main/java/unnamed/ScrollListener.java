@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface ScrollListener {
+
+    /**
+     * Both callbacks receive a position index, not the item itself.
+     */
+    void onItemSelected(int index);
+
+    void onItemRemoved(int index);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.cookie.MalformedCookieException;
+
+public class SecureCookieSpec implements CookieValidator {
+    @Override
+    public void validateCookie(Cookie cookie, String str) throws MalformedCookieException {
+        // Nothing is rejected here: every SetCookie is marked secure, and other cookie types pass
+        // through unchanged.
+        if (cookie instanceof SetCookie) {
+            ((SetCookie) cookie).setSecure(true);
+        }
+    }
+
+    @Override
+    public void validateCookieWithOrigin(Cookie2 cookie2, CookieOrigin cookieOrigin) throws MalformedCookieException {
+    }
+
+    @Override
+    public boolean matchCookie(Cookie2 cookie2, CookieOrigin cookieOrigin) {
+        // Every cookie matches, whatever its origin.
+        return true;
+    }
+}

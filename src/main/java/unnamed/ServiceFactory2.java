@@ -1,0 +1,8 @@
+package unnamed;
+
+public class ServiceFactory2 {
+    public static QualityControlApi create() {
+        // Returns a new QualityControlApi on every call; nothing is shared.
+        return new QualityControlApiImpl();
+    }
+}

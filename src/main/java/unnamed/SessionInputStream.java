@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Closing only sets a flag: later reads return -1, but the underlying buffer is left untouched.
+ */
+public class SessionInputStream extends InputStream {
+
+    public final SessionInputBuffer sessionBuffer;
+
+    public boolean closed = false;
+
+    public SessionInputStream(final SessionInputBuffer sessionBuffer) {
+        Args.notNull(sessionBuffer, "Session input buffer");
+        this.sessionBuffer = sessionBuffer;
+    }
+
+    @Override
+    public int available() throws IOException {
+        // Only a ByteArrayBuffer2 can report its buffered length; any other buffer reports 0,
+        // which InputStream allows as an estimate.
+        if (this.sessionBuffer instanceof ByteArrayBuffer2) {
+            return ((ByteArrayBuffer2) this.sessionBuffer).length();
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public void close() throws IOException {
+        this.closed = true;
+    }
+
+    @Override
+    public int read() throws IOException {
+        if (this.closed) {
+            return -1;
+        }
+        return this.sessionBuffer.readByte();
+    }
+
+    @Override
+    public int read(final byte[] b, final int off, final int len) throws IOException {
+        if (this.closed) {
+            return -1;
+        }
+        return this.sessionBuffer.read(b, off, len);
+    }
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.net.UnknownHostException;
+
+/**
+ * Adapts a LayeredSocketFactory2 to LayeredSocketFactory3 by delegating layered socket creation to
+ * it.
+ */
+@Deprecated
+public class SocketFactoryWrapper extends LegacySocketFactoryAdapter
+        implements LayeredSocketFactory3 {
+
+    /** The factory to wrap. */
+    public final LayeredSocketFactory2 socketFactory;
+
+    public SocketFactoryWrapper(final LayeredSocketFactory2 factory) {
+        super(factory);
+        this.socketFactory = factory;
+    }
+
+    @Override
+    public Socket createLayeredSocket(
+            final Socket socket,
+            final String target,
+            final int port,
+            final HttpParams params) throws IOException, UnknownHostException {
+
+        // params is not used, and true is passed as the last argument on every call.
+        return this.socketFactory.createSocket(socket, target, port, true);
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.com.solvidex.frame.constant.DevTypeEnum;
+
+public class SpecDeviceTask extends ScanLabelHandler {
+
+    public SpecDeviceTask(Context context, String label) {
+        super(context, label);
+    }
+
+    @Override
+    public void handleParsedResult(DeviceEvent event) {
+        if(this.hasId && this.hasName && this.hasCodeInEms
+                && this.hasAssetCode && this.label.contains("SPEC_ID:102")) {
+            QrRequestHelper.requestDetail(this.context, this.id, DevTypeEnum.DEVICE.getSpecId(), event);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Each method builds a different ScanLabelHandler implementation from the same context and id,
+ * returning a new handler per call.
+ */
+public class StrategyFactory {
+    public static ScanLabelHandler createPrimary(Context context, String id) {
+        return new PrimaryLabelHandler(context, id);
+    }
+
+    public static ScanLabelHandler createSecondary(Context context, String id) {
+        return new DeviceClickHandler(context, id);
+    }
+
+    public static ScanLabelHandler createTertiary(Context context, String id) {
+        return new TertiaryLabelHandler(context, id);
+    }
+
+    public static ScanLabelHandler createQuaternary(Context context, String id) {
+        return new SpecIdFilter(context, id);
+    }
+
+    public static ScanLabelHandler createQuinary(Context context, String id) {
+        return new SpecDeviceTask(context, id);
+    }
+}

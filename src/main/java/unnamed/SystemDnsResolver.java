@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+/**
+ * {@link yb0} implementation which relies on
+ * {@link InetAddress#getAllByName(String)}.
+ */
+public class SystemDnsResolver implements yb0 {
+
+    static {
+        new SystemDnsResolver();
+    }
+
+    @Override
+    public InetAddress[] a(final String host) throws UnknownHostException {
+        // This returns every address found for host. An unresolvable name throws
+        // UnknownHostException.
+        return InetAddress.getAllByName(host);
+    }
+
+}

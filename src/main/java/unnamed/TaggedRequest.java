@@ -1,0 +1,12 @@
+package unnamed;
+
+public class TaggedRequest extends BaseTag {
+    public String tag;
+    public ItemClickListener callback;
+
+    public TaggedRequest(int i, String str, ItemClickListener listener) {
+        super(i);
+        this.tag = str;
+        this.callback = listener;
+    }
+}

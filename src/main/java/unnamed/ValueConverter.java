@@ -1,0 +1,6 @@
+package unnamed;
+
+@Deprecated
+public interface ValueConverter {
+    AuthSchemeHandler convert(ParamStore paramStore);
+}

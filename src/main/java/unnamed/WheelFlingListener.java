@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.contrarywind.view.WheelView;
+
+/**
+ * Fling gesture listener that passes the vertical fling velocity to the wheel.
+ */
+public final class WheelFlingListener extends GestureDetector.SimpleOnGestureListener {
+    public final WheelView wheelView;
+
+    public WheelFlingListener(WheelView wheelView) {
+        this.wheelView = wheelView;
+    }
+
+    @Override
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        wheelView.a(velocityY);
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import cn.com.solvidex.frame.util.datepicker.pickerview.wheel.WheelView;
+
+/**
+ * Wheel listener interface
+ */
+public interface WheelScrollListener {
+	/**
+	 * Receives the wheel together with its old and new item values.
+	 */
+	void onScrolled(WheelView wheel,int oldItem, int newItem);
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import cn.com.solvidex.frame.entity.work_order.WorkOrderGxListResp;
+import cn.com.solvidex.frame.entity.work_order.WorkOrderOpticalCableResp;
+
+import com.android.volley.VolleyError;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Both methods post {"workOrderCode": code} and differ only by endpoint (10015/1 for the list,
+ * 10015/2 for the cables).
+ */
+public class WorkOrderApi implements TaskExecutor {
+
+    @Override
+    public void listWorkOrderGx(String workOrderCode, final ResultCallback<List<WorkOrderGxListResp>> callback, final ErrorCallback errorCallback) {
+        try {
+
+            JSONObject requestBody = new JSONObject();
+            // A null workOrderCode removes the key, since JSONObject.put drops null values, so {}
+            // is sent.
+            requestBody.put("workOrderCode", workOrderCode);
+
+            JsonApiRequest<List<WorkOrderGxListResp>> jsonObjectRequest = new JsonApiRequest<List<WorkOrderGxListResp>>(CommonUtils.getApiUrl("10015/1"), requestBody, new ApiListener<List<WorkOrderGxListResp>>() {
+                @Override
+                public void onResponse(List<WorkOrderGxListResp> respList) {
+                    callback.onResponse(respList);
+                }
+
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    errorCallback.onErrorResponse(error);
+                }
+            });
+
+            jsonObjectRequest.send();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void listWorkOrderOpticalCables(String workOrderCode, final ResultCallback<List<WorkOrderOpticalCableResp>> callback, final ErrorCallback errorCallback) {
+        try {
+            JSONObject requestBody = new JSONObject();
+            requestBody.put("workOrderCode", workOrderCode);
+
+            JsonApiRequest<List<WorkOrderOpticalCableResp>> jsonObjectRequest = new JsonApiRequest<List<WorkOrderOpticalCableResp>>(CommonUtils.getApiUrl("10015/2"), requestBody, new ApiListener<List<WorkOrderOpticalCableResp>>() {
+                @Override
+                public void onResponse(List<WorkOrderOpticalCableResp> respList) {
+                    callback.onResponse(respList);
+                }
+
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    errorCallback.onErrorResponse(error);
+                }
+            });
+
+            jsonObjectRequest.send();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

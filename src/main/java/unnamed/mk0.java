@@ -1,0 +1,58 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.HttpException;
+import cz.msebera.android.httpclient.HttpVersion;
+import cz.msebera.android.httpclient.ProtocolVersion;
+
+import java.io.IOException;
+
+/**
+ * Adds an "Expect: 100-continue" header to requests that carry a non-empty entity.
+ */
+public class mk0 implements HttpRequestProcessor {
+
+    /**
+     * Passed to the "http.protocol.expect-continue" lookup in process(); the no-arg constructor
+     * sets false.
+     */
+    public final boolean expectContinueEnabled;
+
+    /**
+     * @deprecated use the constructor that takes the expect-continue flag
+     */
+    @Deprecated
+    public mk0() {
+        this(false);
+    }
+
+    public mk0(final boolean activateExpectContinue) {
+        this.expectContinueEnabled = activateExpectContinue;
+    }
+
+    @Override
+    public void process(final HttpRequestWithLine request, final ek0 context)
+            throws HttpException, IOException {
+        qk0.a(request, "HTTP request");
+        // A request that already has an Expect header is left unchanged, so the header is never
+        // added twice.
+        if (!request.containsHeader("Expect")) {
+            if (request instanceof EntityEnclosingRequest) {
+                final ProtocolVersion ver = request.getRequestLine().getProtocolVersion();
+                // A null entity or a length of exactly 0 skips the header; any other length,
+                // including negative, does not.
+                final BodyEntity entity = ((EntityEnclosingRequest) request).getEntity();
+                // Do not send the expect header if request body is known to be empty
+                if (entity != null
+                        && entity.getContentLength() != 0
+                        && !ver.c(HttpVersion.b)
+                        && request.getParams()
+                        .b("http.protocol.expect-continue", expectContinueEnabled)) {
+                    // Reached only if the version check passes and the parameter lookup, given
+                    // this flag, returns true.
+                    request.addHeader("Expect", "100-continue");
+                }
+            }
+        }
+    }
+
+}
