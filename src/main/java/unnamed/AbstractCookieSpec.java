@@ -2,6 +2,11 @@ package unnamed;
 
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;
 import cz.msebera.android.httpclient.impl.cookie.BasicClientCookie;
+import cz.msebera.android.httpclient.HeaderElement;
+import cz.msebera.android.httpclient.NameValuePair;
+import cz.msebera.android.httpclient.cookie.Cookie;
+import cz.msebera.android.httpclient.cookie.CookieOrigin;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +46,11 @@ public abstract class AbstractCookieSpec extends CookieSpecBase {
         return defaultPath;
     }
 
-    public List<Cookie2> parseCookies(
+    public List<Cookie> parseCookies(
             HeaderElement[] elems,
             CookieOrigin origin) throws MalformedCookieException {
         // Sized to the element count, since each element yields at most one cookie.
-        final List<Cookie2> cookies = new ArrayList<Cookie2>(elems.length);
+        final List<Cookie> cookies = new ArrayList<Cookie>(elems.length);
         for (final HeaderElement headerelement : elems) {
             final String name = headerelement.getName();
             final String value = headerelement.getValue();
@@ -57,8 +62,8 @@ public abstract class AbstractCookieSpec extends CookieSpecBase {
 
             final BasicClientCookie cookie = new BasicClientCookie(
                     name, value);
-            cookie.b(getDefaultPath(origin));
-            cookie.e(getDomain(origin));
+            cookie.setPath(getDefaultPath(origin));
+            cookie.setDomain(getDomain(origin));
 
             // cycle through the parameters
             final NameValuePair[] attribs = headerelement.getParameters();
@@ -83,7 +88,7 @@ public abstract class AbstractCookieSpec extends CookieSpecBase {
     }
 
     @Override
-    public boolean match(Cookie2 cookie, CookieOrigin origin) {
+    public boolean match(Cookie cookie, CookieOrigin origin) {
         Args.notNull(cookie, "Cookie");
         Args.notNull(origin, "Cookie origin");
         // Every validator must match; an empty validator list matches any cookie.
@@ -96,7 +101,7 @@ public abstract class AbstractCookieSpec extends CookieSpecBase {
     }
 
     @Override
-    public void validate(Cookie2 cookie, CookieOrigin origin) throws MalformedCookieException {
+    public void validate(Cookie cookie, CookieOrigin origin) throws MalformedCookieException {
         Args.notNull(cookie, "Cookie");
         Args.notNull(origin, "Cookie origin");
         // The first validator that throws stops the rest from running.

@@ -2,6 +2,9 @@ package unnamed;
 
 import cz.msebera.android.httpclient.ProtocolVersion;
 import cz.msebera.android.httpclient.message.BasicRequestLine;
+import cz.msebera.android.httpclient.RequestLine;
+import cz.msebera.android.httpclient.client.methods.AbstractExecutionAwareRequest;
+import cz.msebera.android.httpclient.params.HttpProtocolParams;
 
 import java.net.URI;
 
@@ -10,7 +13,7 @@ import java.net.URI;
  * parameters.
  * </p>
  */
-public abstract class AbstractHttpRequest extends HttpMessageBase implements
+public abstract class AbstractHttpRequest extends AbstractExecutionAwareRequest implements
         AbortableRequest, RequestConfigProvider {
 
     public URI uri;
@@ -37,7 +40,7 @@ public abstract class AbstractHttpRequest extends HttpMessageBase implements
         if (version != null) {
             return version;
         } else {
-            return HttpVersionUtil.getDefaultVersion(this.getParams());
+            return HttpProtocolParams.getVersion(this.getParams());
         }
     }
 
@@ -45,7 +48,7 @@ public abstract class AbstractHttpRequest extends HttpMessageBase implements
     public abstract String getMethod();
 
     @Override
-    public HttpRequestLine getRequestLine() {
+    public RequestLine getRequestLine() {
         final String method = getMethod();
         final ProtocolVersion ver = getProtocolVersion();
         final URI uri = getURI();

@@ -2,6 +2,11 @@ package unnamed;
 
 import cz.msebera.android.httpclient.HttpException;
 import cz.msebera.android.httpclient.util.CharArrayBuffer;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HeaderIterator;
+import cz.msebera.android.httpclient.HttpMessage;
+import cz.msebera.android.httpclient.params.HttpParams;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.io.IOException;
 
@@ -17,7 +22,7 @@ public abstract class AbstractMessageWriter<T extends HttpMessage>
      */
     public final SessionOutputBuffer inputBuffer;
     public final CharArrayBuffer lineBuffer;
-    public final LineFormatter lineFormatter;
+    public final HeaderFormatter lineFormatter;
 
     /**
      * Creates an instance of AbstractMessageWriter.
@@ -30,8 +35,8 @@ public abstract class AbstractMessageWriter<T extends HttpMessage>
     @Deprecated
     public AbstractMessageWriter(
             final SessionOutputBuffer buffer,
-            final LineFormatter formatter,
-            final ParamStore params) {
+            final HeaderFormatter formatter,
+            final HttpParams params) {
         super();
         Args.notNull(buffer, "Session input buffer");
         this.inputBuffer = buffer;
@@ -71,15 +76,15 @@ public abstract class AbstractMessageWriter<T extends HttpMessage>
         writeHeadLine(message);
 
         // Send the rest of the headers
-        final ObjectIterator it = message.headerIterator();
+        final HeaderIterator it = message.headerIterator();
         // After the head line, each header is written as its own line in iterator order.
         while (it.hasNext()) {
-            final Header header = it.currentRecord();
+            final Header header = it.nextHeader();
             inputBuffer.writeLine(lineFormatter.formatProtocolVersion(lineBuffer, header));
         }
 
         // Terminate header section
-        lineBuffer.b();
+        lineBuffer.clear();
         inputBuffer.writeLine(lineBuffer);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.params.HttpParamsNames;
+
 /**
  * Each typed getter casts the stored object directly. A key holding a value of another type throws
  * ClassCastException instead of returning the default, and only an absent (null) value gives the
@@ -7,7 +9,7 @@ package unnamed;
  */
 @Deprecated
 public abstract class AbstractParams
-        implements HttpParams, ReadableParams {
+        implements HttpParams, HttpParamsNames {
 
     public AbstractParams() {
     }

@@ -6,7 +6,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 /**
  * Confirm callback for dialogs raised from an AddResBaseActivity.
  */
-public class AddResDismissCallback implements DialogFactoryUtil.ConfirmCallback {
+public class AddResDismissCallback implements DialogFactoryUtil.ConfirmListener {
     public AddResDismissCallback(AddResBaseActivity fgdzAddResourceActivity) {
 
     }

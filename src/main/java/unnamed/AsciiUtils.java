@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.Consts;
+import cz.msebera.android.httpclient.util.Args;
+
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -18,8 +21,8 @@ public final class AsciiUtils {
      * @return a byte array
      */
     public static byte[] getBytesWithCharset(final String input, final String charset) {
-        Args.a((Object) input, "Input");
-        Args.b(charset, "Charset");
+        Args.notNull((Object) input, "Input");
+        Args.notEmpty(charset, "Charset");
         try {
             return input.getBytes(charset);
         } catch (final UnsupportedEncodingException ignore) {
@@ -29,28 +32,28 @@ public final class AsciiUtils {
     }
 
     public static byte[] getAsciiBytes(final String input) {
-        Args.a((Object) input, "Input");
+        Args.notNull((Object) input, "Input");
         try {
             // Failure is raised as an Error, not a checked exception, so callers need no catch.
-            return input.getBytes(Consts.b.name());
+            return input.getBytes(Consts.ASCII.name());
         } catch (final UnsupportedEncodingException ex) {
             throw new Error("ASCII not supported");
         }
     }
 
     public static String toAsciiString(final byte[] input, final int offset, final int length) {
-        Args.a(input, "Input");
+        Args.notNull(input, "Input");
         try {
             // offset and length must lie within input. The String constructor throws
             // IndexOutOfBoundsException otherwise.
-            return new String(input, offset, length, Consts.b.name());
+            return new String(input, offset, length, Consts.ASCII.name());
         } catch (final UnsupportedEncodingException ex) {
             throw new Error("ASCII not supported");
         }
     }
 
     public static String toAsciiStringAll(final byte[] input) {
-        Args.a(input, "Input");
+        Args.notNull(input, "Input");
         // Converts the whole array, from 0 to input.length.
         return toAsciiString(input, 0, input.length);
     }

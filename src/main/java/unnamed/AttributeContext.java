@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.util.Args;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -39,6 +42,12 @@ public class AttributeContext implements HttpContext {
         } else {
             this.attributes.remove(id);
         }
+    }
+
+    @Override
+    public Object removeAttribute(final String id) {
+        Args.notNull(id, "Id");
+        return this.attributes.remove(id);
     }
 
     /**

@@ -2,6 +2,8 @@ package unnamed;
 
 import cz.msebera.android.httpclient.auth.AuthenticationException;
 import cz.msebera.android.httpclient.auth.MalformedChallengeException;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.util.Map;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import cz.msebera.android.httpclient.auth.AuthenticationException;
 import cz.msebera.android.httpclient.auth.MalformedChallengeException;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 认证协议的处理器

@@ -1,5 +1,10 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HeaderElement;
+import cz.msebera.android.httpclient.NameValuePair;
+import cz.msebera.android.httpclient.util.Args;
+import cz.msebera.android.httpclient.util.LangUtils;
+
 /**
  * Header element: a required name, an optional value and an ordered list of parameters.
  */
@@ -11,7 +16,7 @@ public class BasicHeaderElement implements HeaderElement, Cloneable {
 
     public BasicHeaderElement(final String name, final String value, final NameValuePair[] parameters) {
         super();
-        Args.a(name, "Name");
+        Args.notNull(name, "Name");
         this.name = name;
         this.value = value;
         // A null parameter array becomes an empty one, so the other methods never need a null
@@ -56,7 +61,7 @@ public class BasicHeaderElement implements HeaderElement, Cloneable {
 
     @Override
     public NameValuePair getParameterByName(final String name) {
-        Args.a(name, "Name");
+        Args.notNull(name, "Name");
         NameValuePair found = null;
         final NameValuePair[] params = this.parameters;
         final int length = params.length;
@@ -80,7 +85,7 @@ public class BasicHeaderElement implements HeaderElement, Cloneable {
             return true;
         } else if(object instanceof HeaderElement) {
             BasicHeaderElement that = (BasicHeaderElement)object;
-            return this.name.equals(that.name) && HashCodeUtil.a(this.value, that.value) && HashCodeUtil.a(this.parameters, that.parameters);
+            return this.name.equals(that.name) && LangUtils.equals(this.value, that.value) && LangUtils.equals(this.parameters, that.parameters);
         } else {
             return false;
         }
@@ -91,14 +96,14 @@ public class BasicHeaderElement implements HeaderElement, Cloneable {
         // Folds in the name, the value, then each parameter in order, matching equals, which also
         // compares parameters in order.
         int hash = 17;
-        hash = HashCodeUtil.a(hash, this.name);
-        hash = HashCodeUtil.a(hash, this.value);
+        hash = LangUtils.hashCode(hash, this.name);
+        hash = LangUtils.hashCode(hash, this.value);
         final NameValuePair[] params = this.parameters;
         final int length = params.length;
 
         for(int i = 0; i < length; ++i) {
             final NameValuePair parameter = params[i];
-            hash = HashCodeUtil.a(hash, parameter);
+            hash = LangUtils.hashCode(hash, parameter);
         }
 
         return hash;

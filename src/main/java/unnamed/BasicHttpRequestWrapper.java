@@ -3,14 +3,17 @@ package unnamed;
 import cz.msebera.android.httpclient.HttpVersion;
 import cz.msebera.android.httpclient.ProtocolVersion;
 import cz.msebera.android.httpclient.message.BasicRequestLine;
+import cz.msebera.android.httpclient.RequestLine;
+import cz.msebera.android.httpclient.message.AbstractHttpMessage;
+import cz.msebera.android.httpclient.util.Args;
 
-public class BasicHttpRequestWrapper extends HttpMessageBase implements HttpRequestWithLine {
+public class BasicHttpRequestWrapper extends AbstractHttpMessage implements HttpRequestWithLine {
     public final String method;
-    public HttpRequestLine requestline;
+    public RequestLine requestline;
     public final String uri;
 
-    public BasicHttpRequestWrapper(HttpRequestLine httpRequestLine) {
-        ArgumentChecks.notNull(httpRequestLine, "Request line");
+    public BasicHttpRequestWrapper(RequestLine httpRequestLine) {
+        Args.notNull(httpRequestLine, "Request line");
         this.requestline = httpRequestLine;
         this.method = httpRequestLine.getMethod();
         this.uri = httpRequestLine.getUri();
@@ -27,9 +30,9 @@ public class BasicHttpRequestWrapper extends HttpMessageBase implements HttpRequ
 
     // Builds the request line lazily from the stored method and uri
     @Override
-    public HttpRequestLine getRequestLine() {
+    public RequestLine getRequestLine() {
         if (this.requestline == null) {
-            this.requestline = new BasicRequestLine(this.method, this.uri, HttpVersion.c);
+            this.requestline = new BasicRequestLine(this.method, this.uri, HttpVersion.HTTP_1_1);
         }
         return this.requestline;
     }

@@ -9,9 +9,9 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
 import com.dravitor.spprinter.SPPrinter;
 
-public class BluetoothLabelPrinter extends PrintTask {
+public class BluetoothLabelPrinter extends LabelPrinter {
     @Override
-    public void print(
+    public void printLabel(
             final Context context,
             final LabelData labelData,
             Handler handler,

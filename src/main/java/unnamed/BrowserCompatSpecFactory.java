@@ -1,5 +1,11 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.cookie.CookieSpec;
+import cz.msebera.android.httpclient.cookie.CookieSpecProvider;
+import cz.msebera.android.httpclient.impl.cookie.BestMatchSpec;
+import cz.msebera.android.httpclient.params.HttpParams;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+
 import java.util.Collection;
 
 /**
@@ -7,7 +13,7 @@ import java.util.Collection;
  *
  */
 
-public class BrowserCompatSpecFactory implements ConnectionFactory2, ConnectionStrategy {
+public class BrowserCompatSpecFactory implements ConnectionFactory2, CookieSpecProvider {
 
     public final String[] datepatterns;
     public final boolean singleHeader;
@@ -26,21 +32,21 @@ public class BrowserCompatSpecFactory implements ConnectionFactory2, ConnectionS
 
     @Override
     public CookieSpec create(final HttpContext context) {
-        return new BrowserCompatSpec(this.datepatterns, this.singleHeader);
+        return new BestMatchSpec(this.datepatterns, this.singleHeader);
     }
 
     @Override
-    public CookieSpec createConnection(ParamStore params) {
-        // Null params gives BrowserCompatSpec's own defaults. Otherwise a missing pattern
+    public CookieSpec createConnection(HttpParams params) {
+        // Null params gives BestMatchSpec's own defaults. Otherwise a missing pattern
         // collection becomes null, and a missing single-header flag becomes false.
         if (params != null) {
             @SuppressWarnings("unchecked")
             final Collection<String> patterns = (Collection<String>) params.getParameter("http.protocol.cookie-datepatterns");
             final String[] datepatternArray = patterns != null ? patterns.toArray(new String[patterns.size()]) : null;
-            final boolean singleHeader = params.getBoolean("http.protocol.single-cookie-header", false);
-            return new BrowserCompatSpec(datepatternArray, singleHeader);
+            final boolean singleHeader = params.getBooleanParameter("http.protocol.single-cookie-header", false);
+            return new BestMatchSpec(datepatternArray, singleHeader);
         } else {
-            return new BrowserCompatSpec();
+            return new BestMatchSpec();
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.entity.HttpEntityWrapper;
+import cz.msebera.android.httpclient.util.Args;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,7 +12,7 @@ import java.io.OutputStream;
  * A wrapper for {@link BodyEntity} that buffers the wrapped entity's content
  * if it is not repeatable or its length is unknown.
  */
-public class BufferedEntity extends EntityWrapper {
+public class BufferedEntity extends HttpEntityWrapper {
 
     /**
      * Null when the wrapped entity is already repeatable with a known length. Otherwise it holds

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class ByteCounter implements BufferMetrics {
+import cz.msebera.android.httpclient.io.HttpTransportMetrics;
+
+public class ByteCounter implements HttpTransportMetrics {
     public long count = 0;
 
     /**
@@ -8,5 +10,15 @@ public class ByteCounter implements BufferMetrics {
      */
     public void add(long i) {
         count+=i;
+    }
+
+    @Override
+    public long getBytesTransferred() {
+        return count;
+    }
+
+    @Override
+    public void reset() {
+        count = 0;
     }
 }

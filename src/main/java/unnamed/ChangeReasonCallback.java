@@ -3,7 +3,7 @@ package unnamed;
 import cn.com.solvidex.frame.ires.impl.module.changeres.ChangeResNumberDetailsActivity;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
-public class ChangeReasonCallback implements DialogFactoryUtil.DialogActionListener {
+public class ChangeReasonCallback implements DialogFactoryUtil.TwoButtonListener {
 
 
     public final ChangeResNumberDetailsActivity activity;

@@ -101,6 +101,10 @@ public class CommonUtils {
         return text == null || text.length() == 0;
     }
 
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
+
 
     public static int getScreenHeight(Activity activity) {
         DisplayMetrics outMetrics = new DisplayMetrics();

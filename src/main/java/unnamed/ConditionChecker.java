@@ -1,6 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.protocol.HttpContext;
+
 public interface ConditionChecker {
-    boolean check(HttpRequestWithEntity entityRequestWithRetries, ek0 httpContext);
+    boolean check(HttpRequestWithEntity entityRequestWithRetries, HttpContext httpContext);
 
 }

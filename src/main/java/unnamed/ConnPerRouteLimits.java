@@ -1,9 +1,13 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.conn.params.ConnPerRoute;
+import cz.msebera.android.httpclient.conn.routing.HttpRoute;
+import cz.msebera.android.httpclient.util.Args;
+
 import java.util.concurrent.ConcurrentHashMap;
 
 @Deprecated
-public final class ConnPerRouteLimits implements PriorityResolver {
+public final class ConnPerRouteLimits implements ConnPerRoute {
 
     public final ConcurrentHashMap<HttpRoute, Integer> maxPerRoute;
     public volatile int defaultMaxPerRoute;

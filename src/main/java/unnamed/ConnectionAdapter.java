@@ -2,6 +2,8 @@ package unnamed;
 
 import cz.msebera.android.httpclient.HttpException;
 import cz.msebera.android.httpclient.impl.conn.ConnectionShutdownException;
+import cz.msebera.android.httpclient.HttpEntityEnclosingRequest;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -19,7 +21,7 @@ import javax.net.ssl.SSLSocket;
 public abstract class ConnectionAdapter
         implements ManagedClientConnection, HttpContext  {
 
-    public final HttpResponse connManager;
+    public final ClientConnectionManager connManager;
     /**
      * Each method reads this field once into a local, so a concurrent detach cannot null it
      * between the check and the use.
@@ -29,7 +31,7 @@ public abstract class ConnectionAdapter
     public volatile boolean shutdownFlag;
     public volatile long idleTimeMillis;
 
-    public ConnectionAdapter(final HttpResponse connManager,
+    public ConnectionAdapter(final ClientConnectionManager connManager,
                              final SocketConnection conn) {
 
         super();
@@ -42,7 +44,7 @@ public abstract class ConnectionAdapter
         this.idleTimeMillis = Long.MAX_VALUE;
     }
 
-    public HttpResponse getManager() {
+    public ClientConnectionManager getManager() {
         return this.connManager;
     }
 
@@ -91,7 +93,7 @@ public abstract class ConnectionAdapter
     public int getSocketTimeout() {
         SocketConnection conn = getConnection();
         assertNotShutdown(conn);
-        return conn.getSoTimeout();
+        return conn.getSocketTimeout();
     }
 
     @Override
@@ -177,7 +179,7 @@ public abstract class ConnectionAdapter
     }
 
     @Override
-    public void sendRequestEntity(final EntityEnclosingRequest request)
+    public void sendRequestEntity(final HttpEntityEnclosingRequest request)
             throws HttpException, IOException {
         SocketConnection conn = getConnection();
         assertNotShutdown(conn);
@@ -197,7 +199,7 @@ public abstract class ConnectionAdapter
      * manager even if shutdown throws IOException.
      */
     @Override
-    public synchronized void close2() {
+    public synchronized void abortConnection() {
         if (this.shutdownFlag) {
             return;
         }
@@ -232,10 +234,10 @@ public abstract class ConnectionAdapter
     }
 
     /**
-     * Like close2, but releases to the manager without calling shutdown.
+     * Like abortConnection, but releases to the manager without calling shutdown.
      */
     @Override
-    public synchronized void scheduleShutdown() {
+    public synchronized void releaseConnection() {
         if (this.shutdownFlag) {
             return;
         }

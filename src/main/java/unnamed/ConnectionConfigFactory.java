@@ -1,14 +1,17 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.config.MessageConstraints;
+import cz.msebera.android.httpclient.params.HttpParams;
+
 @Deprecated
 public final class ConnectionConfigFactory {
 
-    public static ConnectionConfig fromParams(final ParamStore params) {
-        final ConnectionConfig.ConnectionConfigBuilder builder = ConnectionConfig.newBuilder();
+    public static MessageConstraints fromParams(final HttpParams params) {
+        final MessageConstraints.Builder builder = MessageConstraints.custom();
         // -1 is used when a key is absent, and it is passed unchanged to the builder.
-        builder.setMaxHeaderCount(params.getInt(
+        builder.setMaxHeaderCount(params.getIntParameter(
                 "http.connection.max-header-count", -1));
-        builder.setMaxLineLength(params.getInt(
+        builder.setMaxLineLength(params.getIntParameter(
                 "http.connection.max-line-length", -1));
         return builder.build();
     }

@@ -8,5 +8,5 @@ import android.support.annotation.NonNull;
  */
 public interface ConnectionFactory {
     @NonNull
-    ViewGroupItem create(@NonNull Context context, @NonNull ImageData imageData);
+    ViewGroupItem create(@NonNull Context context, @NonNull RefreshLayout imageData);
 }

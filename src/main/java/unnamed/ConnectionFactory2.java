@@ -1,11 +1,14 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.cookie.CookieSpec;
+import cz.msebera.android.httpclient.params.HttpParams;
+
 @Deprecated
 public interface ConnectionFactory2 {
 
     /**
      * The result is built only from params. The method takes no other input.
      */
-    CookieSpec createConnection(ParamStore params);
+    CookieSpec createConnection(HttpParams params);
 
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.impl.conn.IdleConnectionHandler;
+import cz.msebera.android.httpclient.impl.conn.tsccm.BasicPoolEntry;
+
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.locks.Lock;
@@ -7,7 +10,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 @Deprecated
 public abstract class ConnectionPool {
-    public Set<ConnectionHandle> listeners;
+    public Set<BasicPoolEntry> listeners;
     public final Lock lock;
 
     /**
@@ -16,7 +19,7 @@ public abstract class ConnectionPool {
     public ConnectionPool() {
         new TaggedLogger(getClass());
         listeners = new HashSet<>();
-        new ConnectionTracker();
+        new IdleConnectionHandler();
         lock = new ReentrantLock();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.conn.ConnectionPoolTimeoutException;
+import cz.msebera.android.httpclient.impl.conn.tsccm.BasicPoolEntry;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,7 +12,7 @@ public interface ConnectionPool2 {
      * Waits up to the timeout for a connection. Throws ConnectionPoolTimeoutException if none is
      * available, or InterruptedException if the wait is interrupted.
      */
-    ConnectionHandle leaseConnection(long timeout, TimeUnit unit) throws InterruptedException, ConnectionPoolTimeoutException;
+    BasicPoolEntry leaseConnection(long timeout, TimeUnit unit) throws InterruptedException, ConnectionPoolTimeoutException;
 
     void shutdown();
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import cz.msebera.android.httpclient.HttpHost;
 import cz.msebera.android.httpclient.conn.UnsupportedSchemeException;
+import cz.msebera.android.httpclient.conn.SchemePortResolver;
+import cz.msebera.android.httpclient.impl.conn.DefaultSchemePortResolver;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.util.HashMap;
 
@@ -14,12 +17,12 @@ public class ConnectionRegistry implements HostCache {
      * Keys are hosts after resolveHost. A host with port 0 or below and the same host with its
      * scheme's resolved port share one entry.
      */
-    public final HashMap<HttpHost, AuthScheme> routes;
+    public final HashMap<HttpHost, AuthSchemeHandler> routes;
     public final SchemePortResolver schemeResolver;
 
     public ConnectionRegistry(final SchemePortResolver schemeResolver) {
         super();
-        this.routes = new HashMap<HttpHost, AuthScheme>();
+        this.routes = new HashMap<HttpHost, AuthSchemeHandler>();
         // A null resolver falls back to the default scheme port resolver.
         this.schemeResolver = schemeResolver != null ? schemeResolver : DefaultSchemePortResolver.INSTANCE;
     }
@@ -41,13 +44,13 @@ public class ConnectionRegistry implements HostCache {
     }
 
     @Override
-    public void putRoute(final HttpHost host, final AuthScheme authScheme) {
+    public void putRoute(final HttpHost host, final AuthSchemeHandler authScheme) {
         Args.notNull(host, "HTTP host");
         this.routes.put(resolveHost(host), authScheme);
     }
 
     @Override
-    public AuthScheme getRoute(final HttpHost host) {
+    public AuthSchemeHandler getRoute(final HttpHost host) {
         Args.notNull(host, "HTTP host");
         return this.routes.get(resolveHost(host));
     }

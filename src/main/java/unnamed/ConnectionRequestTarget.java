@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.conn.ConnectionReleaseTrigger;
+
 import java.io.IOException;
 
 @Deprecated

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.conn.ConnectTimeoutException;
+import cz.msebera.android.httpclient.params.HttpParams;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -45,7 +46,7 @@ public interface ConnectionSocketFactory {
 			int port,
 			InetAddress localAddress,
 			int localPort,
-			ParamStore params) throws IOException, UnknownHostException, ConnectTimeoutException;
+			HttpParams params) throws IOException, UnknownHostException, ConnectTimeoutException;
 
 	/**
 	 * 判断一个socket连接是否安全

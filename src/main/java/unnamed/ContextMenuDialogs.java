@@ -69,7 +69,7 @@ public class ContextMenuDialogs {
             return null;
         }
 
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = true;
 
         options.items = new LinkedList<>();
@@ -91,7 +91,7 @@ public class ContextMenuDialogs {
     }
 
     public Dialog showCopyMenu(final Context context, final String text) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = true;
 
         options.items = new LinkedList<>();
@@ -113,7 +113,7 @@ public class ContextMenuDialogs {
     public Dialog showLocateMenu(final Context context,
                                  final String text,
                                  final LocateListener locateListener) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = true;
 
         options.items = new LinkedList<>();
@@ -145,7 +145,7 @@ public class ContextMenuDialogs {
                                  final ActionListener action2,
                                  final String action3Name,
                                  final ActionListener action3) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = true;
 
         options.items = new LinkedList<>();
@@ -181,7 +181,7 @@ public class ContextMenuDialogs {
                                 final String text,
                                 final LocateListener locateListener,
                                 final List<IResCodeRouteObject> routes) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = true;
 
         options.items = new LinkedList<>();
@@ -230,7 +230,7 @@ public class ContextMenuDialogs {
                                 final LocateListener locateListener,
                                 final String queryActionName,
                                 final ActionListener action) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = true;
 
         options.items = new LinkedList<>();
@@ -263,7 +263,7 @@ public class ContextMenuDialogs {
                                 final LocateListener locateListener,
                                 final QueryListener queryListener,
                                 final DeleteListener deleteListener) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = true;
 
         options.items = new LinkedList<>();
@@ -300,7 +300,7 @@ public class ContextMenuDialogs {
                                      final String key,
                                      final LocateListener locateListener,
                                      final QueryListener queryListener) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = true;
 
         options.items = new LinkedList<>();
@@ -338,7 +338,7 @@ public class ContextMenuDialogs {
                                final LocateListener locateListener,
                                final QueryListener queryListener,
                                final DeleteListener deleteListener) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = true;
 
         options.items = new LinkedList<>();
@@ -375,7 +375,7 @@ public class ContextMenuDialogs {
     }
 
     public Dialog showPhotoMenu(final Context context, final PhotoMenuListener listener) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = true;
         options.items = new LinkedList<>();
         options.items.add("拍照");

@@ -1,6 +1,9 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.cookie.Cookie;
+import cz.msebera.android.httpclient.cookie.CookieOrigin;
 
 import java.util.List;
 
@@ -25,7 +28,7 @@ public interface CookieSpec {
      *
      * @return the headers for the given cookies
      */
-    List<Header> formatCookies(List<Cookie2> cookie);
+    List<Header> formatCookies(List<Cookie> cookie);
 
     /**
      * Parses the <tt>Set-Cookie</tt> {@link Header},
@@ -38,7 +41,7 @@ public interface CookieSpec {
      *
      * @throws MalformedCookieException  if an exception occurs during parsing
      */
-    List<Cookie2> parseCookies(Header header, CookieOrigin origin) throws MalformedCookieException;
+    List<Cookie> parseCookies(Header header, CookieOrigin origin) throws MalformedCookieException;
 
     /**
      * Performs validation of the cookie according
@@ -49,7 +52,7 @@ public interface CookieSpec {
      *
      * @throws MalformedCookieException if the cookie is invalid
      */
-    void validateCookie(Cookie2 cookie, CookieOrigin origin)
+    void validateCookie(Cookie cookie, CookieOrigin origin)
             throws MalformedCookieException;
 
     /**
@@ -62,7 +65,7 @@ public interface CookieSpec {
      * @return true if the cookie should be submitted with the request with the
      * given attributes, false otherwise.
      */
-    boolean matchCookie(Cookie2 cookie, CookieOrigin origin);
+    boolean matchCookie(Cookie cookie, CookieOrigin origin);
 
     /**
      * Returns the version header of this cookie specification.

@@ -1,12 +1,18 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.cookie.CookieSpec;
+import cz.msebera.android.httpclient.cookie.CookieSpecProvider;
+import cz.msebera.android.httpclient.impl.cookie.RFC2965Spec;
+import cz.msebera.android.httpclient.params.HttpParams;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+
 import java.util.Collection;
 
 /**
- * Both factory methods build an RfcCookieSpec. One reads its settings from ParamStore; the other
+ * Both factory methods build an RFC2965Spec. One reads its settings from HttpParams; the other
  * uses the values fixed at construction.
  */
-public class CookieSpecFactoryImpl implements ConnectionFactory2, ConnectionStrategy {
+public class CookieSpecFactoryImpl implements ConnectionFactory2, CookieSpecProvider {
 
     public final String[] datePatterns;
     public final boolean singleCookieHeader;
@@ -22,7 +28,7 @@ public class CookieSpecFactoryImpl implements ConnectionFactory2, ConnectionStra
     }
 
     @Override
-    public CookieSpec createConnection(final ParamStore params) {
+    public CookieSpec createConnection(final HttpParams params) {
         if (params != null) {
             // The parameter must be a Collection, otherwise the cast throws ClassCastException.
             // Its contents are copied into a fresh array.
@@ -32,12 +38,12 @@ public class CookieSpecFactoryImpl implements ConnectionFactory2, ConnectionStra
                 datepatterns = new String[patterns.size()];
                 patterns.toArray(datepatterns);
             }
-            boolean singleHeader = params.getBoolean("http.protocol.single-cookie-header", false);
+            boolean singleHeader = params.getBooleanParameter("http.protocol.single-cookie-header", false);
 
-            return new RfcCookieSpec(datepatterns, singleHeader);
+            return new RFC2965Spec(datepatterns, singleHeader);
         } else {
             // Default settings
-            return new RfcCookieSpec();
+            return new RFC2965Spec();
         }
     }
 
@@ -45,7 +51,7 @@ public class CookieSpecFactoryImpl implements ConnectionFactory2, ConnectionStra
     public CookieSpec create(final HttpContext context) {
         // The context is ignored. The no-argument constructor yields null date patterns and
         // singleHeader false.
-        return new RfcCookieSpec(this.datePatterns, this.singleCookieHeader);
+        return new RFC2965Spec(this.datePatterns, this.singleCookieHeader);
     }
 
 }

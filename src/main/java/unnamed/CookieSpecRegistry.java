@@ -1,10 +1,16 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.cookie.CookieSpec;
+import cz.msebera.android.httpclient.cookie.CookieSpecProvider;
+import cz.msebera.android.httpclient.params.HttpParams;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.util.Args;
+
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
 @Deprecated
-public final class CookieSpecRegistry implements Registry<ConnectionStrategy> {
+public final class CookieSpecRegistry implements Registry<CookieSpecProvider> {
 
     /**
      * Keys are lower-cased with the English locale, so names match regardless of case.
@@ -26,15 +32,15 @@ public final class CookieSpecRegistry implements Registry<ConnectionStrategy> {
     }
 
     @Override
-    public ConnectionStrategy lookup(final String name) {
+    public CookieSpecProvider lookup(final String name) {
         // The name is resolved only when create runs. A lookup for an unregistered name therefore
         // returns normally and throws IllegalStateException later.
-        return new ConnectionStrategy() {
+        return new CookieSpecProvider() {
 
             @Override
             public CookieSpec create(final HttpContext context) {
                 // The context must hold the request under "http.request".
-                final HttpClientConnection request = (HttpRequestWithLine) context.getAttribute("http.request");
+                final HttpRequestWithLine request = (HttpRequestWithLine) context.getAttribute("http.request");
                 final HttpParams params = request.getParams();
                 return createSpec(name, params);
             }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;
+import cz.msebera.android.httpclient.cookie.Cookie;
+import cz.msebera.android.httpclient.cookie.CookieOrigin;
+import cz.msebera.android.httpclient.cookie.SetCookie;
 
 public interface CookieValidator {
 
@@ -8,9 +11,9 @@ public interface CookieValidator {
      * matchCookie answers with a boolean. The validate methods report a bad cookie by throwing
      * MalformedCookieException.
      */
-    boolean matchCookie(Cookie2 cookie, CookieOrigin origin);
+    boolean matchCookie(Cookie cookie, CookieOrigin origin);
 
-    void validateCookieWithOrigin(Cookie2 cookie, CookieOrigin origin) throws MalformedCookieException;
+    void validateCookieWithOrigin(Cookie cookie, CookieOrigin origin) throws MalformedCookieException;
 
-    void validateCookie(ae0 cookie, String host) throws MalformedCookieException;
+    void validateCookie(SetCookie cookie, String host) throws MalformedCookieException;
 }

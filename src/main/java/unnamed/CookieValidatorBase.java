@@ -1,6 +1,8 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;
+import cz.msebera.android.httpclient.cookie.Cookie;
+import cz.msebera.android.httpclient.cookie.CookieOrigin;
 
 /**
  * Accepts every cookie: validation never throws and matching always returns true. Subclasses
@@ -13,12 +15,12 @@ public abstract class CookieValidatorBase implements CookieValidator {
     }
 
     @Override
-    public void validateCookieWithOrigin(final Cookie2 cookie, final CookieOrigin origin) throws
+    public void validateCookieWithOrigin(final Cookie cookie, final CookieOrigin origin) throws
             MalformedCookieException {
     }
 
     @Override
-    public boolean matchCookie(final Cookie2 cookie, final CookieOrigin origin) {
+    public boolean matchCookie(final Cookie cookie, final CookieOrigin origin) {
         return true;
     }
 

@@ -1,19 +1,23 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;
+import cz.msebera.android.httpclient.cookie.Cookie;
+import cz.msebera.android.httpclient.cookie.CookieOrigin;
+import cz.msebera.android.httpclient.cookie.SetCookie;
+import cz.msebera.android.httpclient.cookie.SetCookie2;
 
 public class CookieVersionHandler implements CookieValidator{
 
     /**
-     * 只对 SetCookie 写入属性值
+     * 只对 SetCookie2 写入属性值
      */
     @Override
-    public void validateCookie(Cookie cookie, String value) throws MalformedCookieException {
-        // Only SetCookie instances receive the value. Other cookie types are left unchanged and
+    public void validateCookie(SetCookie cookie, String value) throws MalformedCookieException {
+        // Only SetCookie2 instances receive the value. Other cookie types are left unchanged and
         // raise no exception.
-        if(cookie instanceof SetCookie) {
-            SetCookie setCookie = (SetCookie) cookie;
-            setCookie.setAttributeValue(value);
+        if(cookie instanceof SetCookie2) {
+            SetCookie2 setCookie = (SetCookie2) cookie;
+            setCookie.setCommentURL(value);
         }
     }
 
@@ -21,7 +25,7 @@ public class CookieVersionHandler implements CookieValidator{
      * 避免校验
      */
     @Override
-    public void validateCookieWithOrigin(Cookie2 cookie, CookieOrigin origin) throws MalformedCookieException {
+    public void validateCookieWithOrigin(Cookie cookie, CookieOrigin origin) throws MalformedCookieException {
 
     }
 
@@ -29,7 +33,7 @@ public class CookieVersionHandler implements CookieValidator{
      * 避免校验
      */
     @Override
-    public boolean matchCookie(Cookie2 cookie, CookieOrigin destinationHost) {
+    public boolean matchCookie(Cookie cookie, CookieOrigin destinationHost) {
         // Always reports a match, whatever the destination host or cookie.
         return true;
     }

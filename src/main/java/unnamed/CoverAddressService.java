@@ -27,13 +27,13 @@ public interface CoverAddressService {
      * @param fail     失败的回调
      */
     void submitAddFgdzResource(Context context, AddResourceFGDZRequestObject req, Map<Integer, String> column,
-                               Map<Integer, String> errMap, String oprNodes, ResultCallback<String> success, ErrorCallback fail);
+                               Map<Integer, String> errMap, String oprNodes, ResponseCallback<String> success, ErrorCallback2 fail);
 
     /**
      * 检查，只检查不提交，可用于提交前的预检查
      */
     void checkAddFgdzResource(Context context, AddResourceFGDZRequestObject req, Map<Integer, String> column,
-                              Map<Integer, String> errMap, ResultCallback<Boolean> success, ErrorCallback fail);
+                              Map<Integer, String> errMap, ResponseCallback<Boolean> success, ErrorCallback2 fail);
 
     /**
      * 覆盖地址配置快速查询偏好设置
@@ -62,7 +62,7 @@ public interface CoverAddressService {
      */
     void submitFgdzAddress(Context context, String instanceId, String areaId, String specId, String specName,
                            boolean isFgdzCode, AddResourceFGDZRequestObject req, Map<Integer, String> column, Map<Integer,
-            String> errMap, ResultCallback<Boolean> success, ErrorCallback fail);
+            String> errMap, ResponseCallback<Boolean> success, ErrorCallback2 fail);
 
     /**
      * 查询层级列表
@@ -72,7 +72,7 @@ public interface CoverAddressService {
      * @param success
      * @param fail
      */
-    void queryNeedLevelList(Context context, String areaId, ResultCallback<List<CoverAddressNeedLevelListResp>> success, ErrorCallback fail);
+    void queryNeedLevelList(Context context, String areaId, ResponseCallback<List<CoverAddressNeedLevelListResp>> success, ErrorCallback2 fail);
 
 
     /**
@@ -84,5 +84,5 @@ public interface CoverAddressService {
      * @param resultCallback  查询成功回调
      * @param errorCallback   查询失败回调
      */
-    void queryCoverAddressList(String areaId, String pageNum, String keyword, ResultCallback<List<CoverAddressListResp>> resultCallback, ErrorCallback errorCallback);
+    void queryCoverAddressList(String areaId, String pageNum, String keyword, ResponseCallback<List<CoverAddressListResp>> resultCallback, ErrorCallback2 errorCallback);
 }

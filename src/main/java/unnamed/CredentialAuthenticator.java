@@ -1,6 +1,8 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.auth.AuthenticationException;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 public interface CredentialAuthenticator extends AuthSchemeHandler {
 

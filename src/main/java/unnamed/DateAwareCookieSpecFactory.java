@@ -1,11 +1,17 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.cookie.CookieSpec;
+import cz.msebera.android.httpclient.cookie.CookieSpecProvider;
+import cz.msebera.android.httpclient.impl.cookie.RFC2109Spec;
+import cz.msebera.android.httpclient.params.HttpParams;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+
 import java.util.Collection;
 
 /**
- * 创建cookie规则实现类（使用CompatCookieSpec）
+ * 创建cookie规则实现类（使用RFC2109Spec）
  */
-public class DateAwareCookieSpecFactory implements ConnectionFactory2,ConnectionStrategy {
+public class DateAwareCookieSpecFactory implements ConnectionFactory2,CookieSpecProvider {
 
     public final String[] datePatterns;
     public final boolean singleCookieHeader;
@@ -20,11 +26,11 @@ public class DateAwareCookieSpecFactory implements ConnectionFactory2,Connection
     }
 
     /**
-     * Settings are read from params when it is given. A null params gives a CompatCookieSpec with
+     * Settings are read from params when it is given. A null params gives an RFC2109Spec with
      * its own defaults, not this factory's fields.
      */
     @Override
-    public CookieSpec createConnection(ParamStore params) {
+    public CookieSpec createConnection(HttpParams params) {
         if(params != null) {
             Collection datepatterns=(Collection)params.getParameter("http.protocol.cookie-datepatterns");
             String[] datepatternArray= null;
@@ -36,18 +42,18 @@ public class DateAwareCookieSpecFactory implements ConnectionFactory2,Connection
             }
 
             // Without this parameter, the single-header option is false.
-            boolean singleHeader = params.getBoolean("http.protocol.single-cookie-header", false);
+            boolean singleHeader = params.getBooleanParameter("http.protocol.single-cookie-header", false);
 
-            return new CompatCookieSpec(datepatternArray, singleHeader);
+            return new RFC2109Spec(datepatternArray, singleHeader);
 
         } else {
-            return new CompatCookieSpec();
+            return new RFC2109Spec();
         }
     }
 
     @Override
-    public CookieSpec createContextCookieSpec(HttpContext context) {
+    public CookieSpec create(HttpContext context) {
         // The context path uses the values passed to the constructor instead.
-        return new CompatCookieSpec(this.datePatterns, this.singleCookieHeader);
+        return new RFC2109Spec(this.datePatterns, this.singleCookieHeader);
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.auth.AuthScheme;
+import cz.msebera.android.httpclient.impl.auth.BasicScheme;
+import cz.msebera.android.httpclient.params.HttpParams;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+
 import java.nio.charset.Charset;
 
 public class DefaultCookieSpecFactory implements ValueConverter, ContextFactory {
@@ -21,12 +26,12 @@ public class DefaultCookieSpecFactory implements ValueConverter, ContextFactory 
      * This path ignores the configured charset; only create passes it on.
      */
     @Override
-    public AuthSchemeHandler convert(ParamStore ParamObject) {
-        return new BrowserCookieSpec();
+    public AuthScheme convert(HttpParams ParamObject) {
+        return new BasicScheme();
     }
 
     @Override
-    public AuthSchemeHandler create(HttpContext context) {
-        return new BrowserCookieSpec(this.charset);
+    public AuthScheme create(HttpContext context) {
+        return new BasicScheme(this.charset);
     }
 }

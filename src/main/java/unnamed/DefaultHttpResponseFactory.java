@@ -1,5 +1,9 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.StatusLine;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.util.Args;
+
 import java.util.Locale;
 
 public class DefaultHttpResponseFactory implements ResponseFactory {

@@ -1,5 +1,13 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HttpConnection;
+import cz.msebera.android.httpclient.auth.AuthScheme;
+import cz.msebera.android.httpclient.auth.AuthState;
+import cz.msebera.android.httpclient.auth.Credentials;
+import cz.msebera.android.httpclient.client.UserTokenHandler;
+import cz.msebera.android.httpclient.client.protocol.HttpClientContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+
 import java.security.Principal;
 
 import javax.net.ssl.SSLSession;
@@ -15,8 +23,8 @@ public class DefaultUserTokenHandler implements UserTokenHandler {
      * an open SSL connection. Returns null if none yields one.
      */
     @Override
-    public Object getUserPrincipal(final HttpContext context) {
-        final ClientContextAdapter adapter = ClientContextAdapter.adapt(context);
+    public Object getUserToken(final HttpContext context) {
+        final HttpClientContext adapter = HttpClientContext.adapt(context);
         final AuthState targetAuthState = adapter.getTargetAuthState();
         Principal userPrincipal = null;
         if (targetAuthState != null) {
@@ -28,8 +36,8 @@ public class DefaultUserTokenHandler implements UserTokenHandler {
         }
         if (userPrincipal == null) {
             final HttpConnection conn = adapter.getConnection();
-            if (conn.isOpen() && conn instanceof SecureConnection) {
-                final SSLSession sslsession = ((SecureConnection)conn).getSslSession();
+            if (conn.isOpen() && conn instanceof SslAwareConnection) {
+                final SSLSession sslsession = ((SslAwareConnection)conn).getSslSession();
                 if (sslsession != null) {
                     userPrincipal = sslsession.getLocalPrincipal();
                 }
@@ -43,11 +51,11 @@ public class DefaultUserTokenHandler implements UserTokenHandler {
      * null.
      */
     public static Principal resolveAuthPrincipal(final AuthState authState) {
-        final AuthSchemeHandler authScheme = authState.getAuthScheme();
+        final AuthScheme authScheme = authState.getAuthScheme();
         if (authScheme != null && authScheme.isComplete() && authScheme.isConnectionBased()) {
-            final UserIdentity credentials = authState.getCredentials();
+            final Credentials credentials = authState.getCredentials();
             if (credentials != null) {
-                return credentials.getPrincipal();
+                return credentials.getUserPrincipal();
             }
         }
         return null;

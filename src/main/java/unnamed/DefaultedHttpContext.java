@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.util.Args;
+
 @Deprecated
 public final class DefaultedHttpContext implements HttpContext {
 
@@ -8,7 +11,7 @@ public final class DefaultedHttpContext implements HttpContext {
 
     public DefaultedHttpContext(final HttpContext local, final HttpContext defaults) {
         super();
-        Args.a(local, "HTTP context");
+        Args.notNull(local, "HTTP context");
         this.local = local;
         this.defaults = defaults;
     }
@@ -17,10 +20,10 @@ public final class DefaultedHttpContext implements HttpContext {
      * Local wins; defaults are consulted only when local returns null.
      */
     @Override
-    public Object a(final String id) {
-        Object obj = this.local.a(id);
+    public Object getAttribute(final String id) {
+        Object obj = this.local.getAttribute(id);
         if(obj == null) {
-            obj = this.defaults.a(id);
+            obj = this.defaults.getAttribute(id);
         }
 
         return obj;
@@ -30,8 +33,13 @@ public final class DefaultedHttpContext implements HttpContext {
      * Writes go to local only; defaults are never changed.
      */
     @Override
-    public void a(final String id, final Object obj) {
-        this.local.a(id, obj);
+    public void setAttribute(final String id, final Object obj) {
+        this.local.setAttribute(id, obj);
+    }
+
+    @Override
+    public Object removeAttribute(final String id) {
+        return this.local.removeAttribute(id);
     }
 
     @Override

@@ -2,6 +2,15 @@ package unnamed;
 
 import cz.msebera.android.httpclient.HttpException;
 import cz.msebera.android.httpclient.HttpHost;
+import cz.msebera.android.httpclient.HttpRequest;
+import cz.msebera.android.httpclient.conn.params.ConnRouteParams;
+import cz.msebera.android.httpclient.conn.routing.HttpRoute;
+import cz.msebera.android.httpclient.conn.routing.HttpRoutePlanner;
+import cz.msebera.android.httpclient.conn.scheme.Scheme;
+import cz.msebera.android.httpclient.conn.scheme.SchemeRegistry;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.util.Args;
+import cz.msebera.android.httpclient.util.Asserts;
 
 import java.net.InetAddress;
 
@@ -21,38 +30,38 @@ public class DeprecatedRoutePlanner implements HttpRoutePlanner {
      */
     public DeprecatedRoutePlanner(final SchemeRegistry schreg) {
         super();
-        Args.a(schreg, "Scheme registry");
+        Args.notNull(schreg, "Scheme registry");
         this.schemeRegistry = schreg;
     }
 
     @Override
     public HttpRoute determineRoute(HttpHost target, HttpRequest request,
                              HttpContext context) throws HttpException {
-        Args.a(request, "HTTP request");
+        Args.notNull(request, "HTTP request");
         // If we have a forced route, we can do without a target.
         HttpRoute route =
-            ConnRouteParams.b(request.getParams());
+            ConnRouteParams.getForcedRoute(request.getParams());
         if (route != null) {
             return route;
         }
 
         // If we get here, there is no forced route.
         // So we need a target to compute a route.
-        Asserts.a(target, "Target host");
+        Asserts.notNull(target, "Target host");
         InetAddress local =
-            ConnRouteParams.c(request.getParams());
+            ConnRouteParams.getLocalAddress(request.getParams());
         HttpHost proxy =
-            ConnRouteParams.a(request.getParams());
+            ConnRouteParams.getDefaultProxy(request.getParams());
 
         Scheme schm;
         try {
             // A registry failure for the target's scheme comes as IllegalStateException and is
             // rethrown as HttpException carrying only its message.
-            schm = this.schemeRegistry.b(target.c());
+            schm = this.schemeRegistry.getScheme(target.getSchemeName());
         } catch (final IllegalStateException ex) {
             throw new HttpException(ex.getMessage());
         }
-        final boolean secure = schm.d();
+        final boolean secure = schm.isLayered();
 
         // With no proxy in the parameters the route is direct.
         if (proxy == null) {

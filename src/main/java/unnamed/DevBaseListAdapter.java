@@ -29,7 +29,7 @@ import cn.com.solvidex.frame.entity.local.DevBaseListAdapterItemModel;
 
 import com.beardedhen.androidbootstrap.BootstrapDropDown;
 import com.beardedhen.androidbootstrap.BootstrapEditText;
-import com.jaeger.library.R;
+import cn.com.solvidex.frame.R;
 
 import java.util.Locale;
 
@@ -81,22 +81,22 @@ public class DevBaseListAdapter extends ListDataAdapter {
     }
 
     /**
-     * Binds a CDT row. The checkbox is shown only when the row is checkable, state is not "1" and
-     * it is not locked. Otherwise it is hidden and unchecked, so a recycled view cannot show an
+     * Binds a CDT row. The checkbox is shown only when the row is expanded, code is not "1" and
+     * it is not pinned. Otherwise it is hidden and unchecked, so a recycled view cannot show an
      * old tick.
      */
     public final void bindCheckRow(final ViewHolder vh, DevBaseListAdapterItemModel item, final int position) {
-        final CheckRowModel checkRow = item.checkRowModel;
-        bindText(vh.subtitle, checkRow.text);
-        bindBackgroundColor(vh.subtitle, checkRow.backgroundColor);
-        bindBackgroundColor(vh.title, checkRow.backgroundColor);
-        if (checkRow.disabled) {
+        final ItemInfo2 checkRow = item.collapseListener;
+        bindText(vh.subtitle, checkRow.title);
+        bindBackgroundColor(vh.subtitle, checkRow.color);
+        bindBackgroundColor(vh.title, checkRow.color);
+        if (checkRow.highlighted) {
             // Applied after the normal background, so a disabled row's title always ends up grey.
             bindBackgroundColor(vh.title, ColorConstant.GRAY);
         }
-        if (checkRow.checkable && !"1".equals(checkRow.state) && !checkRow.locked) {
+        if (checkRow.expanded && !"1".equals(checkRow.code) && !checkRow.pinned) {
             vh.checkBox.setVisibility(View.VISIBLE);
-            vh.checkBox.setChecked(checkRow.checked);
+            vh.checkBox.setChecked(checkRow.selected);
         } else {
             vh.checkBox.setVisibility(View.GONE);
             vh.checkBox.setChecked(false);
@@ -104,12 +104,12 @@ public class DevBaseListAdapter extends ListDataAdapter {
         vh.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // The listener runs before checkRow.checked is updated, so during the callback the
+                // The listener runs before checkRow.selected is updated, so during the callback the
                 // model still holds the previous value.
-                if (checkRow.listener != null) {
-                    checkRow.listener.onCheckedChanged(position, isChecked);
+                if (checkRow.station != null) {
+                    checkRow.station.onCheckChanged(position, isChecked);
                 }
-                checkRow.checked = isChecked;
+                checkRow.selected = isChecked;
             }
         });
     }
@@ -204,7 +204,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
     public final void bindDropdownRow(final ViewHolder vh, final DevBaseListAdapterItemModel item, final int position) {
 
 
-        final DialogConfig config = item.dragListener;
+        final DropdownItemModel config = item.dragListener;
         bindTextAndColor(vh.title, config.title, config.textColor);
 
 
@@ -944,7 +944,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
             }
             else if (listItemStyle == DevBaseListAdapterStyleEnum.text_switch.ordinal()) {
 
-                TextSwitchBinder.getInstance().bind(vh.title, vh.toggleSwitch, item);
+                TextBinder.getInstance().bindDeviceRow(vh.title, vh.toggleSwitch, item);
             }
             else if (listItemStyle == DevBaseListAdapterStyleEnum.TEXT_DROPDOWN_BUTTON.ordinal()) {
 
@@ -1502,7 +1502,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
     public final void bindDropdownWithHint(final ViewHolder vh, DevBaseListAdapterItemModel item) {
 
 
-        final DialogConfig config = item.dragListener;
+        final DropdownItemModel config = item.dragListener;
 
         if (config.showDivider) {
             bindTextAndColor(vh.title, config.title, ColorConstant.RED);
@@ -1612,13 +1612,13 @@ public class DevBaseListAdapter extends ListDataAdapter {
 
     /**
      * Binds a title and an edit field backed by editListener.hint. The title is red when
-     * cancelable, the field is enabled only when outsideCancelable is set, and numberInput
+     * cancelable, the field is enabled only when outsideCancelable is set, and showCancel
      * switches the keyboard. The field's tag holds the item model.
      */
     public final void bindEditWithFocus(final ViewHolder vh, final DevBaseListAdapterItemModel item) {
 
         vh.editText.setTag(item);
-        final DialogParams params = item.editListener;
+        final EditItemModel params = item.editListener;
         bindTextAndColor(vh.title, params.title, params.textColor);
         // Replaces the colour set on the line above. Only this branch's colour remains.
         if (params.cancelable) {
@@ -1632,7 +1632,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
 
         vh.editText.setEnabled(params.outsideCancelable);
         // The phone input class gives a keyboard with digits and phone symbols.
-        if (params.numberInput) {
+        if (params.showCancel) {
             vh.editText.setInputType(InputType.TYPE_CLASS_PHONE);
         } else {
             vh.editText.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -1674,7 +1674,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
                 // text typed into a recycled view goes to the item bound now, not to the one bound
                 // when this watcher was added.
                 DevBaseListAdapterItemModel tagItem = (DevBaseListAdapterItemModel) vh.editText.getTag();
-                DialogParams tagParams = tagItem.editListener;
+                EditItemModel tagParams = tagItem.editListener;
                 tagParams.hint = "" + s;
                 // With showTitle the stored value is upper-cased using Locale.US, so the result
                 // does not depend on the device language. For example, under a Turkish locale "i"
@@ -1714,7 +1714,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
     public final void bindDropdownWithButton(final ViewHolder vh, DevBaseListAdapterItemModel item) {
 
 
-        final DialogConfig config = item.dragListener;
+        final DropdownItemModel config = item.dragListener;
 
         if (config.showDivider) {
             bindTextAndColor(vh.title, config.title, ColorConstant.RED);
@@ -1756,7 +1756,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
                 // Storing showTitle keeps the dropdown enabled on later binds of this item, not
                 // only on the view showing it now.
                 config.showTitle = true;
-                DialogConfig.ActionCallback actionCallback = config.dismissCallback;
+                DropdownItemModel.ActionCallback actionCallback = config.dismissCallback;
                 if (actionCallback != null) {
                     actionCallback.run();
                 }
@@ -1772,7 +1772,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
     public final void bindEditWithButton(final ViewHolder vh, DevBaseListAdapterItemModel item) {
 
 
-        final DialogParams params = item.editListener;
+        final EditItemModel params = item.editListener;
         bindTextAndColor(vh.title, params.title, params.textColor);
 
         // maxLength is compared with a resource id. When it equals that id, the value itself
@@ -1892,7 +1892,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
                 // applies.
                 params.dismissOnConfirm = true;
                 vh.editText.setEnabled(true);
-                DialogParams.OnConfirmListener onConfirmListener = params.confirmListener;
+                EditItemModel.OnConfirmListener onConfirmListener = params.confirmListener;
 
                 if (onConfirmListener != null) {
                     onConfirmListener.onConfirm();
@@ -1909,7 +1909,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
      * onItemSelected.
      */
     public final void bindDropdownSimple(final ViewHolder vh, DevBaseListAdapterItemModel item) {
-        final DialogConfig config = item.dragListener;
+        final DropdownItemModel config = item.dragListener;
         bindTextAndColor(vh.title, config.title, config.textColor);
         vh.dropDown.setEnabled(config.checkable);
         vh.dropDown.setDropdownData(config.items);
@@ -1946,7 +1946,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
 
 
         vh.editText.setTag(item);
-        final DialogParams params = item.editListener;
+        final EditItemModel params = item.editListener;
         if (params.cancelable) {
             bindTextAndColor(vh.title, params.title, ColorConstant.RED);
 
@@ -1958,7 +1958,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
 
         vh.editText.setEnabled(params.outsideCancelable);
 
-        if (params.numberInput) {
+        if (params.showCancel) {
             vh.editText.setInputType(InputType.TYPE_CLASS_PHONE);
         } else {
             vh.editText.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -2011,7 +2011,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
                     return;
                 }
                 DevBaseListAdapterItemModel tagItem = (DevBaseListAdapterItemModel) vh.editText.getTag();
-                DialogParams tagParams = tagItem.editListener;
+                EditItemModel tagParams = tagItem.editListener;
                 tagParams.hint = "" + s;
                 if (tagParams.showTitle) {
                     tagParams.hint = params.hint.toUpperCase(Locale.US);
@@ -2044,13 +2044,13 @@ public class DevBaseListAdapter extends ListDataAdapter {
     }
 
     /**
-     * Code "100721" gives one background with black text; any other code gives another background
-     * with white text. code must be non-null, since equals is called on it.
+     * Shows the port code. Status "100721" gives one background with black text; any other status
+     * gives another background with white text. status must be non-null, since equals is called on it.
      */
     public final void bindStatusText(ViewHolder vh, DevBaseListAdapterItemModel item) {
         ListItemTexts model = item.leftListener;
-        vh.title.setText(model.text);
-        if (!model.code.equals("100721")) {
+        vh.title.setText(model.code);
+        if (!model.status.equals("100721")) {
             vh.title.setBackgroundResource(2131231270);
             vh.title.setTextColor(ColorConstant.WHITE);
         } else {

@@ -105,7 +105,7 @@ public class DeviceRouteLocator {
         pageLoader.addFormParam("ACTION", "199");
         pageLoader.addFormParam("GLU_LOCATION", new Gson().toJson(object));
 
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(true);
 
         pageLoader.loadWithConfig(config,
@@ -148,7 +148,7 @@ public class DeviceRouteLocator {
         }else {
             devCode="";
         }
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         // There is no loader progress here. The caller's dialog stays open across both requests
         // and is dismissed by requestGluWithDevCode.
         config.setShowing(false);
@@ -177,12 +177,12 @@ public class DeviceRouteLocator {
 
                             // This alert can be closed only by its button, which also dismisses
                             // the caller's dialog.
-                            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                             options.cancelable = false;
-                            options.canceledOnTouchOutside = false;
+                            options.cancelOnTouchOutside = false;
                             options.message = msg;
 
-                            DialogFactoryUtil.showAlert(cxt, options, new DialogFactoryUtil.ConfirmCallback() {
+                            DialogFactoryUtil.showTwoButtonDialog(cxt, options, new DialogFactoryUtil.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     DialogFactoryUtil.dismissDialog(dialog);
@@ -213,7 +213,7 @@ public class DeviceRouteLocator {
         pageLoader2.addFormParam("METHOD", "10");
         pageLoader2.addFormParam("ACTION", "199");
         pageLoader2.addFormParam("GLU_LOCATION", new Gson().toJson(object));
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(true);
 
         pageLoader2.loadWithConfig(config,
@@ -246,7 +246,7 @@ public class DeviceRouteLocator {
         pageLoader.addFormParam("ACTION", "136");
         pageLoader.addFormParam("DEVICE_LOCATION", new Gson().toJson(object));
 
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(true);
 
         pageLoader.loadWithConfig(config,
@@ -285,7 +285,7 @@ public class DeviceRouteLocator {
         pageLoader.addFormParam("ACTION", "136");
         pageLoader.addFormParam("DEVICE_LOCATION", new Gson().toJson(object));
 
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(true);
 
         pageLoader.loadWithConfig(config,
@@ -410,7 +410,7 @@ public class DeviceRouteLocator {
         pageLoader.addFormParam("METHOD", "11");
         pageLoader.addFormParam("ACTION", "132");
 
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(true);
 
         pageLoader.addFormParam("DEVICE_INFO", new Gson().toJson(object));
@@ -425,12 +425,12 @@ public class DeviceRouteLocator {
                             // dialog is already gone.
                             forwardDeviceDetail(cxt, intent, t);
                         } else {
-                            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                             options.message = config.getKeyword();
-                            DialogFactoryUtil.showAlert(
+                            DialogFactoryUtil.showTwoButtonDialog(
                                     cxt,
                                     options,
-                                    new DialogFactoryUtil.ConfirmCallback() {
+                                    new DialogFactoryUtil.ConfirmListener() {
 
                                         @Override
                                         public void onConfirm() {
@@ -476,7 +476,7 @@ public class DeviceRouteLocator {
         String strDevs = gson.toJson(param);
         loader.addFormParam("END_DZ_BY_DEV_ID_AND_DZ", strDevs);
 
-        RequestConfig config = new RequestConfig(); // 配置请求参数
+        RequestConfig2 config = new RequestConfig2(); // 配置请求参数
         config.setShowing(true);
 
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
@@ -489,11 +489,11 @@ public class DeviceRouteLocator {
                         handleEndDevResponse(cxt, intent, t, changeType, callback); // 处理设备端子请求返回结果
                     }
                 } else {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.message = config.getKeyword();
-                    DialogFactoryUtil.showAlert(cxt, options
+                    DialogFactoryUtil.showTwoButtonDialog(cxt, options
                             ,
-                            new DialogFactoryUtil.ConfirmCallback() {
+                            new DialogFactoryUtil.ConfirmListener() {
 
                                 @Override
                                 public void onConfirm() {
@@ -550,18 +550,18 @@ public class DeviceRouteLocator {
             return false;
         }
 
-        DialogFactoryUtil.AlertOptions opt = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions opt = new DialogFactoryUtil.DialogOptions();
         if (object == null) {
             opt.message = "\u5bf9\u7aef\u8bbe\u5907\u4e3a\u7a7a\uff0c\u4e0d\u80fd\u66f4\u6539\u7ea4\uff01";
 
-            DialogFactoryUtil.showAlert(cxt, opt, (DialogFactoryUtil.ConfirmCallback) null);
+            DialogFactoryUtil.showTwoButtonDialog(cxt, opt, (DialogFactoryUtil.ConfirmListener) null);
             return false;
         }
 
         List<IResEndDevInfoObject> list = object.getDev();
         if (list == null || list.size() < 1) {
             opt.message = "\u5bf9\u7aef\u8bbe\u5907\u4e3a\u7a7a\uff0c\u4e0d\u80fd\u66f4\u6539\u7ea4\uff01";
-            DialogFactoryUtil.showAlert(cxt, opt, (DialogFactoryUtil.ConfirmCallback) null);
+            DialogFactoryUtil.showTwoButtonDialog(cxt, opt, (DialogFactoryUtil.ConfirmListener) null);
             return false;
         }
 
@@ -576,7 +576,7 @@ public class DeviceRouteLocator {
                         "\uff0c\u7aef\u5b50\u662f" + obj.getDz() +
                         "\uff0c\u4e0d\u662f\u914d\u7ea4\u8d44\u6e90\uff0c\u65e0\u6cd5\u8fdb\u884c\u66f4\u6539\u7ea4\uff0c\u8bf7\u9009\u62e9\u914d\u7ebf\u5149\u7f06\u5bf9\u5e94\u7684\u672c\u7aef\u7aef\u5b50\u8fdb\u884c\u66f4\u6539\u7ea4\uff01";
 
-                DialogFactoryUtil.showAlert(cxt, opt, (DialogFactoryUtil.ConfirmCallback) null);
+                DialogFactoryUtil.showTwoButtonDialog(cxt, opt, (DialogFactoryUtil.ConfirmListener) null);
 
                 return false;
             }
@@ -615,7 +615,7 @@ public class DeviceRouteLocator {
         if(reqA!=null){
             loader.addFormParam("sw_location",gson.toJson(reqA)); // 经纬度 AddSwLocationReq
         }
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(true);
         // The timeout is 35 000 ms for this batch update.
         config.setTimeout(35 * 1000);
@@ -630,10 +630,10 @@ public class DeviceRouteLocator {
                     // t is passed on as received and may be null.
                     callback.onResult(t);
                 } else {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.message = config.getKeyword();
-                    DialogFactoryUtil.showAlert(context, options,
-                            new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(context, options,
+                            new DialogFactoryUtil.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
 
@@ -649,10 +649,10 @@ public class DeviceRouteLocator {
                 // must be confirmed.
                 DialogFactoryUtil.dismissDialog(dialog);
 
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.message = context.getString(2131624033);
-                DialogFactoryUtil.showAlert(context, options,
-                        new DialogFactoryUtil.ConfirmCallback() {
+                DialogFactoryUtil.showTwoButtonDialog(context, options,
+                        new DialogFactoryUtil.ConfirmListener() {
                             @Override
                             public void onConfirm() {
 
@@ -668,7 +668,7 @@ public class DeviceRouteLocator {
         loader.addFormParam("ACTION", "137");
         loader.addFormParam("DEVID", devId);
 
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         // There is no loader progress, yet the caller's dialog is still dismissed in both
         // callbacks.
         config.setShowing(false);
@@ -681,9 +681,9 @@ public class DeviceRouteLocator {
                         if (resultFlag == 1) {
                             checkSpecId(context, callback, t);
                         } else {
-                            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                             options.message = config.getKeyword();
-                            DialogFactoryUtil.showAlert(context, options, new DialogFactoryUtil.ConfirmCallback() {
+                            DialogFactoryUtil.showTwoButtonDialog(context, options, new DialogFactoryUtil.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                 }
@@ -710,9 +710,9 @@ public class DeviceRouteLocator {
                 if (obj.get("SPEC_ID") != null) {
                     // An ONU ends with the alert only, and callback is not invoked.
                     if (obj.get("SPEC_ID").toString().equals(DevTypeEnum.ONU.getSpecId())) {
-                        final DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                        final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.message = "OBD\u5173\u8054\u8bbe\u5907\u4e3aONU\uff0c\u6ca1\u6709\u66f4\u6539\u5c3e\u7ea4\u529f\u80fd\uff01";
-                        DialogFactoryUtil.showAlert(context, options, new DialogFactoryUtil.ConfirmCallback() {
+                        DialogFactoryUtil.showTwoButtonDialog(context, options, new DialogFactoryUtil.ConfirmListener() {
                             @Override
                             public void onConfirm() {
 
@@ -734,7 +734,7 @@ public class DeviceRouteLocator {
         loader.addFormParam("METHOD", "11");
         loader.addFormParam("ACTION", "134");
 
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(true);
 
         loader.addFormParam("PORT_YW_DETAILS", new Gson().toJson(object));
@@ -747,12 +747,12 @@ public class DeviceRouteLocator {
                         if (resultFlag == 1 ) {
                             callback.onResult(t);
                         } else {
-                            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                             options.message = config.getKeyword();
-                            DialogFactoryUtil.showAlert(
+                            DialogFactoryUtil.showTwoButtonDialog(
                                     context,
                                     options,
-                                    new DialogFactoryUtil.ConfirmCallback() {
+                                    new DialogFactoryUtil.ConfirmListener() {
 
                                         @Override
                                         public void onConfirm() {
@@ -782,7 +782,7 @@ public class DeviceRouteLocator {
         pageLoader.addFormParam("ACTION", "194");
         pageLoader.addFormParam("GLAN_LOCATION", new Gson().toJson(object));
 
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(true);
 
         pageLoader.loadWithConfig(config,
@@ -823,7 +823,7 @@ public class DeviceRouteLocator {
         }else {
             devCode="";
         }
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(true);
 
         pageLoader.loadWithConfig(config,
@@ -840,12 +840,12 @@ public class DeviceRouteLocator {
                         } else {
                             String msg = config.getKeyword();
 
-                            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                             options.cancelable = false;
-                            options.canceledOnTouchOutside = false;
+                            options.cancelOnTouchOutside = false;
                             options.message = msg;
 
-                            DialogFactoryUtil.showAlert(cxt, options, new DialogFactoryUtil.ConfirmCallback() {
+                            DialogFactoryUtil.showTwoButtonDialog(cxt, options, new DialogFactoryUtil.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     DialogFactoryUtil.dismissDialog(dialog);
@@ -1220,7 +1220,7 @@ public class DeviceRouteLocator {
         pageLoader.addFormParam("METHOD", "10");
         pageLoader.addFormParam("ACTION", "198");
 
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(true);
 
         pageLoader.addFormParam("DEV_END_GL_DEV", new Gson().toJson(object));
@@ -1234,12 +1234,12 @@ public class DeviceRouteLocator {
                         if (resultFlag == 1) {
                             forwardEndGlDevResponse(context, intent, t);
                         } else {
-                            DialogFactoryUtil.AlertOptions opt = new DialogFactoryUtil.AlertOptions();
+                            DialogFactoryUtil.DialogOptions opt = new DialogFactoryUtil.DialogOptions();
                             opt.message = config.getKeyword();
-                            DialogFactoryUtil.showAlert(
+                            DialogFactoryUtil.showTwoButtonDialog(
                                     context,
                                     opt,
-                                    new DialogFactoryUtil.ConfirmCallback() {
+                                    new DialogFactoryUtil.ConfirmListener() {
 
                                         @Override
                                         public void onConfirm() {
@@ -1264,7 +1264,7 @@ public class DeviceRouteLocator {
      */
     public static AddSwLocationReq buildSwLocationReq(String snCode, String devId, String devCode,String devName) {
         AddSwLocationReq reqA=new AddSwLocationReq();
-        reqA.swCode= MyApplication.getInstance().getContexts().getSwCode(); // 交换机编码
+        reqA.swCode= MyApplication.getInstance().getContexts().getUserName(); // 交换机编码
         reqA.sharding_id= MyApplication.getInstance().getContexts().getShardingId(); // 关联属地ID
         reqA.latitude= MyApplication.getInstance().getAppManager().getLatitude();
         reqA.longitude= MyApplication.getInstance().getAppManager().getLongitude();

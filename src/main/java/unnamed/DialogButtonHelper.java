@@ -62,7 +62,7 @@ public class DialogButtonHelper implements UiHelper {
     }
 
     @Override
-    public ViewGroup createContainer(Context context, @IdRes int resId) {
+    public ViewGroup getBackLayout(Context context, @IdRes int resId) {
         ViewGroup parent = (ViewGroup) ((Activity) context).findViewById(resId);
         return parent.findViewById(R.id.container);
     }
@@ -120,7 +120,7 @@ public class DialogButtonHelper implements UiHelper {
     }
 
     @Override
-    public BootstrapDropDown createDropDown(Context context, @IdRes int resId) {
+    public BootstrapDropDown getDropDown(Context context, @IdRes int resId) {
         ViewGroup parent = (ViewGroup) ((Activity) context).findViewById(resId);
         return parent.findViewById(R.id.drop_down_yes_no);
     }
@@ -179,7 +179,7 @@ public class DialogButtonHelper implements UiHelper {
     }
 
     @Override
-    public void addDualButtons(Context context, ViewGroup container, String okActionLabel, String cancelActionLabel,
+    public void addBottomButtons(Context context, ViewGroup container, String okActionLabel, String cancelActionLabel,
                                 View.OnClickListener okClickListener, View.OnClickListener cancelClickListener) {
         ViewGroup rowGroup = (ViewGroup) View.inflate(context, R.layout.row_edit_container_confirm_cancel, null);
         BootstrapButton positive = rowGroup.findViewById(R.id.ok);
@@ -225,7 +225,7 @@ public class DialogButtonHelper implements UiHelper {
     }
 
     @Override
-    public void setTextPair(Context context, @IdRes int resId, String label, String hint) {
+    public void bindEditText(Context context, @IdRes int resId, String label, String hint) {
         ViewGroup parent = (ViewGroup) ((Activity) context).findViewById(resId);
         TextView tv = parent.findViewById(R.id.message);
         tv.setText(label);
@@ -234,7 +234,7 @@ public class DialogButtonHelper implements UiHelper {
     }
 
     @Override
-    public void setItems(Context context, @IdRes int resId, String label, String[] strings) {
+    public void bindDropDown(Context context, @IdRes int resId, String label, String[] strings) {
         ViewGroup parent = (ViewGroup) ((Activity) context).findViewById(resId);
         TextView tv = parent.findViewById(R.id.message);
         tv.setText(label);
@@ -257,7 +257,7 @@ public class DialogButtonHelper implements UiHelper {
     }
 
     @Override
-    public BootstrapEditText createEditText(Context context, int resId) {
+    public BootstrapEditText getEditText(Context context, int resId) {
         ViewGroup parent = (ViewGroup) ((Activity) context).findViewById(resId);
         return parent.findViewById(R.id.et_in);
     }
@@ -274,7 +274,7 @@ public class DialogButtonHelper implements UiHelper {
     }
 
     @Override
-    public void setText3(Context context, @IdRes int resId, String label) {
+    public void setTitle(Context context, @IdRes int resId, String label) {
         ViewGroup parent = (ViewGroup) ((Activity) context).findViewById(resId);
         TextView tv = parent.findViewById(2131297561);
         tv.setText(label);
@@ -293,7 +293,7 @@ public class DialogButtonHelper implements UiHelper {
     }
 
     @Override
-    public void resetEditText(EditText et) {
+    public void setupAutoComplete(EditText et) {
         // Replaces any transformation method already set on et.
         et.setTransformationMethod(new AllCapsTransformation());
     }

@@ -41,9 +41,9 @@ public class DzCodeAdapter extends ListDataAdapter {
 		
 		// Every item must be a DzCodeItem with a non-null dzCodeInfo.
 		DzCodeItem item = (DzCodeItem)getItem(position);
-		dzCode = item.dzCodeInfo.getDzCode();
-		dzCodeSwitchFlag = item.switchFlag;
-		action_switch_flag = item.actionSwitchFlag;
+		dzCode = item.dzInfo.getDzCode();
+		dzCodeSwitchFlag = item.specId;
+		action_switch_flag = item.checked;
 		
 		ViewHolder holder = null;
 		if (convertView != null) {

@@ -20,7 +20,7 @@ public class EditItemModel {
     public OnSubmitListener submitListener;
     public String message = "";
     public String subtitle = "";
-    public DialogHelper.ViewClickListener iconStyle;
+    public DevBaseListAdapter.ViewClickListener iconStyle;
     public int maxLength;
 
     public interface OnConfirmListener {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.com.solvidex.frame.constant.IResListAdapterStyleEnum;
 
 import com.beardedhen.androidbootstrap.BootstrapDropDown;
-import com.jaeger.library.R;
+import cn.com.solvidex.frame.R;
 
 /**
  * Renders ResListItemObject rows in the style given by IResListAdapterStyleEnum. Editable rows
@@ -263,10 +263,10 @@ public class EditListAdapter extends ListDataAdapter
 	 * dismissOnConfirm) of an editable row.
 	 */
 	public final void bindEditButton(ViewHolder holder,ResListItemObject item) {
-		final DialogParams params = item.accessory;
+		final EditItemModel params = item.accessory;
 		TextView titleText = holder.text1;
 		Button editButton = holder.button;
-		TextBinder.getTextBinder().bindText(titleText, params.title, params.textColor);
+		TextBinder.getInstance().bindText(titleText, params.title, params.textColor);
 		editButton.setBackgroundResource(R.drawable.btn_blue_bg_selector);
 		if (params.dismissOnConfirm) {
 			holder.editText.setEnabled(true);
@@ -322,7 +322,7 @@ public class EditListAdapter extends ListDataAdapter
 			// bound again. The confirm listener is optional.
 			params.dismissOnConfirm = true;
 			holder.editText.setEnabled(true);
-			DialogParams.OnConfirmListener confirmListener = params.confirmListener;
+			EditItemModel.OnConfirmListener confirmListener = params.confirmListener;
 			if (confirmListener != null) {
 				confirmListener.onConfirm();
 			}
@@ -334,7 +334,7 @@ public class EditListAdapter extends ListDataAdapter
 	 * (textGravity) and enabled state (cancelable) of a dropdown row.
 	 */
 	public final void bindDropDown(ViewHolder holder,ResListItemObject item) {
-		final DialogConfig config = item.detail;
+		final DropdownItemModel config = item.detail;
 		holder.text1.setText(config.title);
 		if (config.cancelable) {
 			holder.dropDown.setEnabled(true);
@@ -354,22 +354,22 @@ public class EditListAdapter extends ListDataAdapter
 		binding = true;
 		holder.dropDown.setText(config.message);
 		binding = false;
-		if (!config.editMode) {
+		if (!config.dismissOnClick) {
 			holder.button.setOnClickListener(view -> {
 				holder.dropDown.setEnabled(false);
 				config.cancelable = true;
-				DialogConfig.DismissCallback callback = config.dismissCallback;
+				DropdownItemModel.ActionCallback callback = config.dismissCallback;
 				if (callback != null) {
-					callback.onDismiss();
+					callback.run();
 				}
 			});
 		}else {
 			holder.button.setOnClickListener(view -> {
 				holder.dropDown.setEnabled(true);
 				config.cancelable = true;
-				DialogConfig.DismissCallback callback = config.dismissCallback;
+				DropdownItemModel.ActionCallback callback = config.dismissCallback;
 				if (callback != null) {
-					callback.onDismiss();
+					callback.run();
 				}
 			});
 		}

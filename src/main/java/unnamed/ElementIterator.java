@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HeaderElement;
+
 import java.util.Iterator;
 
 public interface ElementIterator extends Iterator<Object> {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.util.ByteArrayBuffer;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +26,7 @@ public final class EntityUtils {
 
     public static byte[] toByteArray(final BodyEntity entity)
             throws IOException {
-        qk0.a(entity, "Entity");
+        Args.notNull(entity, "Entity");
         final InputStream instream = entity.getContent();
         // Null content yields null, not an empty array.
         if (instream == null) {
@@ -34,7 +35,7 @@ public final class EntityUtils {
         try {
             // Checked before the int cast so an oversized length is rejected instead of truncated.
             // A negative length falls back to a 4096-byte initial capacity.
-            qk0.a(entity.getContentLength() <= Integer.MAX_VALUE,
+            Args.check(entity.getContentLength() <= Integer.MAX_VALUE,
                     "HTTP entity too large to be buffered in memory");
             int i = (int)entity.getContentLength();
             if (i < 0) {
@@ -46,7 +47,7 @@ public final class EntityUtils {
             while((l = instream.read(tmp)) != -1) {
                 buffer.append(tmp, 0, l);
             }
-            return buffer.g();
+            return buffer.toByteArray();
         } finally {
             instream.close();
         }

@@ -7,7 +7,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
  * Handles the location-failure dialog. Positive opens error submission for this device; negative
  * still runs the original action.
  */
-public class ErrorDialogListener implements DialogFactoryUtil.DialogActionListener {
+public class ErrorDialogListener implements DialogFactoryUtil.TwoButtonListener {
     public final ScanResultCallback owner;
 
     public ErrorDialogListener(ScanResultCallback owner) {

@@ -1,6 +1,9 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;
+import cz.msebera.android.httpclient.client.utils.DateUtils;
+import cz.msebera.android.httpclient.cookie.SetCookie;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.util.Date;
 
@@ -31,7 +34,7 @@ public class ExpiresDateHandler extends CookieValidatorBase {
      * @throws MalformedCookieException
      */
     @Override
-    public void validateCookie(final Cookie cookie, final String value) throws MalformedCookieException {
+    public void validateCookie(final SetCookie cookie, final String value) throws MalformedCookieException {
         Args.notNull(cookie, "Cookie");
         // A missing value is rejected rather than ignored.
         if (value == null) {
@@ -39,7 +42,7 @@ public class ExpiresDateHandler extends CookieValidatorBase {
         }
         // If no pattern parses the value, an exception is thrown and the cookie's expiry is left
         // unchanged.
-        Date expiry = DateParserHC4.parseDate(value, this.datePatterns);
+        Date expiry = DateUtils.parseDate(value, this.datePatterns);
         if (expiry == null) {
             throw new MalformedCookieException("Unable to parse expires attribute: "
                     + value);

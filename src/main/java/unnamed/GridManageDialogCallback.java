@@ -3,7 +3,7 @@ package unnamed;
 import cn.com.solvidex.frame.ires.impl.module.linequery.GridManageActivity;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
-public class GridManageDialogCallback implements DialogFactoryUtil.ConfirmCallback{
+public class GridManageDialogCallback implements DialogFactoryUtil.ConfirmListener{
 
     /**
      * The activity is not kept, and confirming the dialog triggers no action.

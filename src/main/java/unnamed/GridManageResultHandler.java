@@ -58,11 +58,11 @@ public class GridManageResultHandler implements PageLoader.ResultCallback {
             }
         } else {
             // 查询失败
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = false;
             options.cancelable = false;
             options.message = requestConfig.getKeyword();
-            DialogFactoryUtil.showTwoButtonDialog(activity, options, new DialogFactoryUtil.ConfirmCallback() {
+            DialogFactoryUtil.showTwoButtonDialog(activity, options, new DialogFactoryUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
 

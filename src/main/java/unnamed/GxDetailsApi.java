@@ -12,14 +12,14 @@ import org.json.JSONObject;
 public class GxDetailsApi implements ConnectionManager2 {
 
     @Override
-    public void getGxDetails(String id, final ResultCallback<GxDetailsResp> callback, final ErrorCallback errorCallback) {
+    public void getGxDetails(String id, final ResponseCallback<GxDetailsResp> callback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             // A null id drops the key and posts {}. Failures while building or sending are only
             // printed, and no callback runs.
             requestBody.put("id", id);
 
-            JsonApiRequest<GxDetailsResp> jsonObjectRequest = new JsonApiRequest<GxDetailsResp>(CommonUtils.getApiUrl("10010/1"), requestBody, new ApiListener<GxDetailsResp>() {
+            GsonRequest<GxDetailsResp> jsonObjectRequest = new GsonRequest<GxDetailsResp>(CommonUtils.getApiUrl("10010/1"), requestBody, new VolleyResponseListener<GxDetailsResp>() {
                 @Override
                 public void onResponse(GxDetailsResp gxDetailsResp) {
                     callback.onResponse(gxDetailsResp);

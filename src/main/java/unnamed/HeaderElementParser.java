@@ -3,6 +3,11 @@ package unnamed;
 import cz.msebera.android.httpclient.ParseException;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
 import cz.msebera.android.httpclient.util.CharArrayBuffer;
+import cz.msebera.android.httpclient.HeaderElement;
+import cz.msebera.android.httpclient.NameValuePair;
+import cz.msebera.android.httpclient.message.ParserCursor;
+import cz.msebera.android.httpclient.protocol.HTTP;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,11 +47,11 @@ public class HeaderElementParser implements HeaderElementParser2 {
                                                 HeaderElementParser2 parser)
             throws ParseException {
 
-        Args.a((Object) value, "Value");
+        Args.notNull((Object) value, "Value");
 
         // The cursor spans the whole value, so the complete header is parsed in one call.
         final CharArrayBuffer buffer = new CharArrayBuffer(value.length());
-        buffer.a(value);
+        buffer.append(value);
         final ParserCursor cursor = new ParserCursor(0, value.length());
         if (parser == null) {
             parser = INSTANCE;
@@ -57,16 +62,16 @@ public class HeaderElementParser implements HeaderElementParser2 {
     @Override
     public HeaderElement parseHeaderElement(final CharArrayBuffer buffer,
                                             final ParserCursor cursor) {
-        Args.a(buffer, "Char array buffer");
-        Args.a(cursor, "Parser cursor");
+        Args.notNull(buffer, "Char array buffer");
+        Args.notNull(cursor, "Parser cursor");
 
         final NameValuePair nvp = parseHeaderElementNameValue(buffer, cursor);
 
         NameValuePair[] params = null;
         // parseNameValuePair leaves the cursor just past the delimiter it stopped on, so the char
         // before the cursor tells which one ended the pair.
-        if (!cursor.a()) {
-            final char ch = buffer.a(cursor.b() - 1);
+        if (!cursor.atEnd()) {
+            final char ch = buffer.charAt(cursor.getPos() - 1);
             if (ch != ',') {
                 params = parseParameters(buffer, cursor);
             }
@@ -99,34 +104,34 @@ public class HeaderElementParser implements HeaderElementParser2 {
      * @return  the parsed parameters
      */
     public NameValuePair[] parseParameters(CharArrayBuffer buffer, ParserCursor cursor) {
-        Args.a(buffer, "Char array buffer");
-        Args.a(cursor, "Parser cursor");
-        int pos = cursor.b();
-        int indexTo = cursor.c();
+        Args.notNull(buffer, "Char array buffer");
+        Args.notNull(cursor, "Parser cursor");
+        int pos = cursor.getPos();
+        int indexTo = cursor.getUpperBound();
 
         // Whitespace is skipped and the cursor moved before the end check, so trailing blanks give
         // an empty array, not a pair with an empty name.
         while (pos < indexTo) {
-            final char ch = buffer.a(pos);
-            if (!CharsetConstants.isWhitespace(ch)) {
+            final char ch = buffer.charAt(pos);
+            if (!HTTP.isWhitespace(ch)) {
                 break;
             } else {
                 pos++;
             }
         }
-        cursor.a(pos);
+        cursor.updatePos(pos);
 
-        if (cursor.a()) {
+        if (cursor.atEnd()) {
             return new NameValuePair[] {};
         }
 
         final List<NameValuePair> params = new ArrayList<NameValuePair>();
-        while (!cursor.a()) {
+        while (!cursor.atEnd()) {
             final NameValuePair param = parseHeaderElementNameValue(buffer, cursor);
             params.add(param);
             // A ',' ends this element's parameters and leaves the cursor at the start of the next
             // element; ';' continues the loop.
-            final char ch = buffer.a(cursor.b() - 1);
+            final char ch = buffer.charAt(cursor.getPos() - 1);
             if (ch == ',') {
                 break;
             }
@@ -139,11 +144,11 @@ public class HeaderElementParser implements HeaderElementParser2 {
     @Override
     public HeaderElement[] parseHeaderElements(final CharArrayBuffer buffer,
                                                final ParserCursor cursor) {
-        Args.a(buffer, "Char array buffer");
-        Args.a(cursor, "Parser cursor");
+        Args.notNull(buffer, "Char array buffer");
+        Args.notNull(cursor, "Parser cursor");
 
         final List<HeaderElement> headerElements = new ArrayList<HeaderElement>();
-        while (!cursor.a()) {
+        while (!cursor.atEnd()) {
             final HeaderElement element = parseHeaderElement(buffer, cursor);
             // Empty slots are dropped: "a,,b" yields two elements, since the middle one has an
             // empty name and null value.
@@ -200,19 +205,19 @@ public class HeaderElementParser implements HeaderElementParser2 {
      */
     public NameValuePair parseNameValuePair(final CharArrayBuffer buffer,
                                             final ParserCursor cursor, final char[] delimiters) {
-        Args.a(buffer, "Char array buffer");
-        Args.a(cursor, "Parser cursor");
+        Args.notNull(buffer, "Char array buffer");
+        Args.notNull(cursor, "Parser cursor");
 
         boolean terminated = false;
 
-        int pos = cursor.b();
-        int indexFrom = cursor.b();
-        int indexTo = cursor.c();
+        int pos = cursor.getPos();
+        int indexFrom = cursor.getPos();
+        int indexTo = cursor.getUpperBound();
 
         // Find name
         String name = null;
         while (pos < indexTo) {
-            final char ch = buffer.a(pos);
+            final char ch = buffer.charAt(pos);
             // '=' ends the name and a value follows; a delimiter before any '=' gives a pair with
             // a null value.
             if (ch == '=') {
@@ -228,15 +233,15 @@ public class HeaderElementParser implements HeaderElementParser2 {
         // Running off the end also terminates, and the cursor is set exactly to indexTo.
         if (pos == indexTo) {
             terminated = true;
-            name = buffer.b(indexFrom, indexTo);
+            name = buffer.substringTrimmed(indexFrom, indexTo);
         } else {
-            name = buffer.b(indexFrom, pos);
+            name = buffer.substringTrimmed(indexFrom, pos);
             // Steps over the '=' or the delimiter just found.
             pos++;
         }
 
         if (terminated) {
-            cursor.a(pos);
+            cursor.updatePos(pos);
             return createNameValuePair(name, null);
         }
 
@@ -247,7 +252,7 @@ public class HeaderElementParser implements HeaderElementParser2 {
         boolean qouted = false;
         boolean escaped = false;
         while (pos < indexTo) {
-            final char ch = buffer.a(pos);
+            final char ch = buffer.charAt(pos);
             // Delimiters inside quotes are ignored, and a backslash inside quotes escapes the next
             // char so an escaped quote does not close the string.
             if (ch == '"' && !escaped) {
@@ -268,27 +273,27 @@ public class HeaderElementParser implements HeaderElementParser2 {
 
         int i2 = pos;
         // Trim leading white spaces
-        while (i1 < i2 && (CharsetConstants.isWhitespace(buffer.a(i1)))) {
+        while (i1 < i2 && (HTTP.isWhitespace(buffer.charAt(i1)))) {
             i1++;
         }
         // Trim trailing white spaces
-        while ((i2 > i1) && (CharsetConstants.isWhitespace(buffer.a(i2 - 1)))) {
+        while ((i2 > i1) && (HTTP.isWhitespace(buffer.charAt(i2 - 1)))) {
             i2--;
         }
         // Strip away quotes if necessary
         if (((i2 - i1) >= 2)
-                && (buffer.a(i1) == '"')
-                && (buffer.a(i2 - 1) == '"')) {
+                && (buffer.charAt(i1) == '"')
+                && (buffer.charAt(i2 - 1) == '"')) {
             i1++;
             i2--;
         }
-        value = buffer.a(i1, i2);
+        value = buffer.substring(i1, i2);
         // Skip the delimiter so callers can read it at cursor minus one; at end of input pos stays
         // at indexTo.
         if (terminated) {
             pos++;
         }
-        cursor.a(pos);
+        cursor.updatePos(pos);
         return createNameValuePair(name, value);
     }
 

@@ -2,16 +2,18 @@ package unnamed;
 
 import cz.msebera.android.httpclient.ParseException;
 import cz.msebera.android.httpclient.util.CharArrayBuffer;
+import cz.msebera.android.httpclient.HeaderElement;
+import cz.msebera.android.httpclient.message.ParserCursor;
 
 public interface HeaderElementParser2 {
 
     /**
      * Malformed input is reported through ParseException from either method.
      */
-    s80[] parseHeaderElements(
-            CharArrayBuffer buffer, qj0 cursor) throws ParseException;
+    HeaderElement[] parseHeaderElements(
+            CharArrayBuffer buffer, ParserCursor cursor) throws ParseException;
 
-    s80 parseHeaderElement(
-            CharArrayBuffer buffer, qj0 cursor) throws ParseException;
+    HeaderElement parseHeaderElement(
+            CharArrayBuffer buffer, ParserCursor cursor) throws ParseException;
 
 }

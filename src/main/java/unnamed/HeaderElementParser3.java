@@ -3,6 +3,11 @@ package unnamed;
 import cz.msebera.android.httpclient.ParseException;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
 import cz.msebera.android.httpclient.util.CharArrayBuffer;
+import cz.msebera.android.httpclient.HeaderElement;
+import cz.msebera.android.httpclient.NameValuePair;
+import cz.msebera.android.httpclient.message.ParserCursor;
+import cz.msebera.android.httpclient.protocol.HTTP;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,11 +89,11 @@ public class HeaderElementParser3
         }
         // Trim whitespace on both sides without crossing valueEnd. An all-blank value ends as an
         // empty string.
-        while (pos < valueEnd && CharsetConstants.isWhitespace(charArrayBuffer.charAt(pos))) {
+        while (pos < valueEnd && HTTP.isWhitespace(charArrayBuffer.charAt(pos))) {
             ++pos;
         }
         int trimmedEnd = valueEnd;
-        while (trimmedEnd > pos && CharsetConstants.isWhitespace(charArrayBuffer.charAt(trimmedEnd - 1))) {
+        while (trimmedEnd > pos && HTTP.isWhitespace(charArrayBuffer.charAt(trimmedEnd - 1))) {
             --trimmedEnd;
         }
         final String s4 = charArrayBuffer.substring(pos, trimmedEnd);

@@ -2,6 +2,8 @@ package unnamed;
 
 import cz.msebera.android.httpclient.ParseException;
 import cz.msebera.android.httpclient.util.CharArrayBuffer;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.message.ParserCursor;
 
 /**
  * Parses header data from a char buffer; the cursor methods read from its position.

@@ -16,49 +16,49 @@ import java.util.List;
 
 /**
  * Every call is void and reports its outcome only through the passed ResultCallback or
- * ErrorCallback.
+ * ErrorCallback2.
  */
 public interface HiddenLibApi {
 
     /**
      * The submission methods take a Context. The query methods below do not.
      */
-    void addHiddenLib(Context context, QualityControlAddHiddenLibReq addHiddenLibReq, ResultCallback<String> callback,
-            ErrorCallback errorCallback);
+    void addHiddenLib(Context context, QualityControlAddHiddenLibReq addHiddenLibReq, ResponseCallback<String> callback,
+            ErrorCallback2 errorCallback);
 
     /**
      * The operation enum selects which no-pass action the description and process images are
      * submitted under.
      */
     void submitNoPassCheck(Context context, String id, HiddenLibNoPassCheckOperationEnum operationEnum,
-            String checkDesc, List<String> processImages, ResultCallback<String> callback,
-            ErrorCallback errorCallback);
+            String checkDesc, List<String> processImages, ResponseCallback<String> callback,
+            ErrorCallback2 errorCallback);
 
     void submitHandleRecord(Context context, String id, String handler, String handleRecord, String exist,
-            String notExistReason, ResultCallback<String> callback, ErrorCallback errorCallback);
+            String notExistReason, ResponseCallback<String> callback, ErrorCallback2 errorCallback);
 
     void submitHandleInfo(Context context, String id, String handlerId, String handlerName,
-            ResultCallback<String> callback, ErrorCallback errorCallback);
+            ResponseCallback<String> callback, ErrorCallback2 errorCallback);
 
-    void submitHandlers(Context context, String id, List<String> handlers, ResultCallback<String> callback,
-            ErrorCallback errorCallback);
+    void submitHandlers(Context context, String id, List<String> handlers, ResponseCallback<String> callback,
+            ErrorCallback2 errorCallback);
 
-    void queryHandlerList(String id, String keywords, ResultCallback<List<HiddenLibHandlerListResp>> callback,
-            ErrorCallback errorCallback);
+    void queryHandlerList(String id, String keywords, ResponseCallback<List<HiddenLibHandlerListResp>> callback,
+            ErrorCallback2 errorCallback);
 
-    void checkHandleStatus(String id, ResultCallback<HiddenLibHandleCheckResp> callback, ErrorCallback errorCallback);
+    void checkHandleStatus(String id, ResponseCallback<HiddenLibHandleCheckResp> callback, ErrorCallback2 errorCallback);
 
-    void queryBusinessUnits(ResultCallback<List<QualityControlBusinessUnitResp>> callback,
-            ErrorCallback errorCallback);
+    void queryBusinessUnits(ResponseCallback<List<QualityControlBusinessUnitResp>> callback,
+            ErrorCallback2 errorCallback);
 
-    void queryHandleResult(String id, ResultCallback<HiddenLibHandleResp> callback, ErrorCallback errorCallback);
+    void queryHandleResult(String id, ResponseCallback<HiddenLibHandleResp> callback, ErrorCallback2 errorCallback);
 
-    void queryHiddenLibDetails(String id, ResultCallback<QualityControlHiddenLibDetailsResp> callback,
-            ErrorCallback errorCallback);
+    void queryHiddenLibDetails(String id, ResponseCallback<QualityControlHiddenLibDetailsResp> callback,
+            ErrorCallback2 errorCallback);
 
-    void queryNoPassCheckResult(String id, ResultCallback<HiddenLibNoPassCheckResp> callback,
-            ErrorCallback errorCallback);
+    void queryNoPassCheckResult(String id, ResponseCallback<HiddenLibNoPassCheckResp> callback,
+            ErrorCallback2 errorCallback);
 
-    void queryInputCheckResult(String id, ResultCallback<HiddenLibInputCheckResp> callback,
-            ErrorCallback errorCallback);
+    void queryInputCheckResult(String id, ResponseCallback<HiddenLibInputCheckResp> callback,
+            ErrorCallback2 errorCallback);
 }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class HiddenLibApiImpl implements HiddenLibApi {
     @Override
-    public void submitHandlers(Context context, String id, List<String> imageList, final ResultCallback<String> callback, final ErrorCallback errorCallback) {
+    public void submitHandlers(Context context, String id, List<String> imageList, final ResponseCallback<String> callback, final ErrorCallback2 errorCallback) {
 
         // The dialog is shown before the try so that every exit can dismiss it. The success
         // listener, the error listener and the catch block each call dismiss, and removing any one
@@ -41,7 +41,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
             // "id".
             jsonObject.put("id",id);
             jsonObject.put("photosPath",imageList);
-            GsonRequest<String> request=new GsonRequest(ApiUrl.getApiUrl("10009/33"),
+            GsonRequest<String> request=new GsonRequest(CommonUtils.getApiUrl("10009/33"),
                     jsonObject,
                     new VolleyResponseListener<String>() {
                         @Override
@@ -73,12 +73,12 @@ public class HiddenLibApiImpl implements HiddenLibApi {
      * reaches neither callback.
      */
     @Override
-    public void queryHandleResult(String id, final ResultCallback<HiddenLibHandleResp> callback, final ErrorCallback errorCallback) {
+    public void queryHandleResult(String id, final ResponseCallback<HiddenLibHandleResp> callback, final ErrorCallback2 errorCallback) {
         try
         {
             JSONObject jsonObject=new JSONObject();
             jsonObject.put("id",id);
-            GsonRequest<HiddenLibHandleResp> request=new GsonRequest(ApiUrl.getApiUrl("10009/32"),
+            GsonRequest<HiddenLibHandleResp> request=new GsonRequest(CommonUtils.getApiUrl("10009/32"),
                     jsonObject,
                     new VolleyResponseListener<HiddenLibHandleResp>() {
                         @Override
@@ -98,13 +98,13 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void queryHiddenLibDetails(String labels, final ResultCallback<QualityControlHiddenLibDetailsResp> callback, final ErrorCallback errorCallback) {
+    public void queryHiddenLibDetails(String labels, final ResponseCallback<QualityControlHiddenLibDetailsResp> callback, final ErrorCallback2 errorCallback) {
         try
         {
             JSONObject jsonObject=new JSONObject();
             // The labels argument is sent under the key "id".
             jsonObject.put("id",labels);
-            GsonRequest<QualityControlHiddenLibDetailsResp> request=new GsonRequest(ApiUrl.getApiUrl("10009/23"),
+            GsonRequest<QualityControlHiddenLibDetailsResp> request=new GsonRequest(CommonUtils.getApiUrl("10009/23"),
                     jsonObject,
                     new VolleyResponseListener<QualityControlHiddenLibDetailsResp>() {
                         @Override
@@ -124,13 +124,13 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void queryNoPassCheckResult(String id, final ResultCallback<HiddenLibNoPassCheckResp> callback, final ErrorCallback errorCallback) {
+    public void queryNoPassCheckResult(String id, final ResponseCallback<HiddenLibNoPassCheckResp> callback, final ErrorCallback2 errorCallback) {
         try
         {
             JSONObject jsonObject=new JSONObject();
             jsonObject.put("id",id);
             // Endpoint 35 is read here; submitNoPassCheck posts to 36.
-            GsonRequest<HiddenLibNoPassCheckResp> request=new GsonRequest(ApiUrl.getApiUrl("10009/35"),
+            GsonRequest<HiddenLibNoPassCheckResp> request=new GsonRequest(CommonUtils.getApiUrl("10009/35"),
                     jsonObject,
                     new VolleyResponseListener<HiddenLibNoPassCheckResp>() {
                         @Override
@@ -150,12 +150,12 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void queryInputCheckResult(String id, final ResultCallback<HiddenLibInputCheckResp> callback, final ErrorCallback errorCallback) {
+    public void queryInputCheckResult(String id, final ResponseCallback<HiddenLibInputCheckResp> callback, final ErrorCallback2 errorCallback) {
         try
         {
             JSONObject jsonObject=new JSONObject();
             jsonObject.put("id",id);
-            GsonRequest<HiddenLibInputCheckResp> request=new GsonRequest(ApiUrl.getApiUrl("10009/27"),
+            GsonRequest<HiddenLibInputCheckResp> request=new GsonRequest(CommonUtils.getApiUrl("10009/27"),
                     jsonObject,
                     new VolleyResponseListener<HiddenLibInputCheckResp>() {
                         @Override
@@ -175,7 +175,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void submitNoPassCheck(Context context, String id, HiddenLibNoPassCheckOperationEnum operation, String closeReason, List<String> imageList, final ResultCallback<String> callback, final ErrorCallback errorCallback) {
+    public void submitNoPassCheck(Context context, String id, HiddenLibNoPassCheckOperationEnum operation, String closeReason, List<String> imageList, final ResponseCallback<String> callback, final ErrorCallback2 errorCallback) {
 
         final Dialog loading = DialogFactoryUtil.showMessageDialog(context,context.getString(R.string.progress_hint));
         try
@@ -190,7 +190,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
             jsonObject.put("closeReason",closeReason);
             jsonObject.put("photosPath",imageList);
 
-            GsonRequest<String> request=new GsonRequest(ApiUrl.getApiUrl("10009/36"),
+            GsonRequest<String> request=new GsonRequest(CommonUtils.getApiUrl("10009/36"),
                     jsonObject,
                     new VolleyResponseListener<String>() {
                         @Override
@@ -213,12 +213,12 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void checkHandleStatus(String id, final ResultCallback<HiddenLibHandleCheckResp> callback, final ErrorCallback errorCallback) {
+    public void checkHandleStatus(String id, final ResponseCallback<HiddenLibHandleCheckResp> callback, final ErrorCallback2 errorCallback) {
         try
         {
             JSONObject jsonObject=new JSONObject();
             jsonObject.put("id",id);
-            GsonRequest<HiddenLibHandleCheckResp> request=new GsonRequest(ApiUrl.getApiUrl("10009/30"),
+            GsonRequest<HiddenLibHandleCheckResp> request=new GsonRequest(CommonUtils.getApiUrl("10009/30"),
                     jsonObject,
                     new VolleyResponseListener<HiddenLibHandleCheckResp>() {
                         @Override
@@ -238,7 +238,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void queryHandlerList(String key,String cellId,final ResultCallback<List<HiddenLibHandlerListResp>> callback, final ErrorCallback errorCallback) {
+    public void queryHandlerList(String key,String cellId,final ResponseCallback<List<HiddenLibHandlerListResp>> callback, final ErrorCallback2 errorCallback) {
         try
         {
             JSONObject jsonObject=new JSONObject();
@@ -252,7 +252,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
             {
                 jsonObject.put("cellId",cellId);
             }
-            GsonRequest<List<HiddenLibHandlerListResp>> request=new GsonRequest(ApiUrl.getApiUrl("10009/28"),
+            GsonRequest<List<HiddenLibHandlerListResp>> request=new GsonRequest(CommonUtils.getApiUrl("10009/28"),
                     jsonObject,
                     new VolleyResponseListener<List<HiddenLibHandlerListResp>>() {
                         @Override
@@ -272,12 +272,12 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void queryBusinessUnits(final ResultCallback<List<QualityControlBusinessUnitResp>> callback, final ErrorCallback errorCallback) {
+    public void queryBusinessUnits(final ResponseCallback<List<QualityControlBusinessUnitResp>> callback, final ErrorCallback2 errorCallback) {
         try
         {
             // No filters are taken; an empty JSON object is sent.
             JSONObject jsonObject=new JSONObject();
-            GsonRequest<List<QualityControlBusinessUnitResp>> request=new GsonRequest(ApiUrl.getApiUrl("10009/20"),
+            GsonRequest<List<QualityControlBusinessUnitResp>> request=new GsonRequest(CommonUtils.getApiUrl("10009/20"),
                     jsonObject,
                     new VolleyResponseListener<List<QualityControlBusinessUnitResp>>() {
                         @Override
@@ -297,7 +297,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void addHiddenLib(Context context, QualityControlAddHiddenLibReq hiddenLibReq, final ResultCallback<String> callback, final ErrorCallback errorCallback) {
+    public void addHiddenLib(Context context, QualityControlAddHiddenLibReq hiddenLibReq, final ResponseCallback<String> callback, final ErrorCallback2 errorCallback) {
 
         final Dialog loading = DialogFactoryUtil.showMessageDialog(context,context.getString(R.string.progress_hint));
         try
@@ -323,7 +323,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
             // "photosPath" key.
             jsonObject.put("photosPath",hiddenLibReq.getPhotosPath());
 
-            GsonRequest<String> request=new GsonRequest(ApiUrl.getApiUrl("10009/21"),
+            GsonRequest<String> request=new GsonRequest(CommonUtils.getApiUrl("10009/21"),
                     jsonObject,
                     new VolleyResponseListener<String>() {
                         @Override
@@ -346,7 +346,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void submitHandleRecord(Context context, String id, String handlers, String result, String ideas, String finishDate, final ResultCallback<String> callback, final ErrorCallback errorCallback) {
+    public void submitHandleRecord(Context context, String id, String handlers, String result, String ideas, String finishDate, final ResponseCallback<String> callback, final ErrorCallback2 errorCallback) {
 
         final Dialog loading = DialogFactoryUtil.showMessageDialog(context,context.getString(R.string.progress_hint));
         try
@@ -359,7 +359,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
             jsonObject.put("result",result);
             jsonObject.put("idea",ideas);
             jsonObject.put("finishDate",finishDate);
-            GsonRequest<String> request=new GsonRequest(ApiUrl.getApiUrl("10009/29"),
+            GsonRequest<String> request=new GsonRequest(CommonUtils.getApiUrl("10009/29"),
                     jsonObject,
                     new VolleyResponseListener<String>() {
                         @Override
@@ -382,7 +382,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void submitHandleInfo(Context context, String id, String result, String ideas, final ResultCallback<String> callback, final ErrorCallback errorCallback) {
+    public void submitHandleInfo(Context context, String id, String result, String ideas, final ResponseCallback<String> callback, final ErrorCallback2 errorCallback) {
 
         final Dialog loading = DialogFactoryUtil.showMessageDialog(context,context.getString(R.string.progress_hint));
         try
@@ -394,7 +394,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
             jsonObject.put("idea",ideas);
             jsonObject.put("result",result);
 
-            GsonRequest<String> request=new GsonRequest(ApiUrl.getApiUrl("10009/31"),
+            GsonRequest<String> request=new GsonRequest(CommonUtils.getApiUrl("10009/31"),
                     jsonObject,
                     new VolleyResponseListener<String>() {
                         @Override

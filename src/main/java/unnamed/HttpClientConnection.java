@@ -1,6 +1,7 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.HttpException;
+import cz.msebera.android.httpclient.HttpEntityEnclosingRequest;
 
 import java.io.IOException;
 
@@ -34,7 +35,7 @@ public interface HttpClientConnection extends Connection {
      * @throws HttpException
      * @throws IOException
      */
-    void sendRequestEntity(final EntityEnclosingRequest request)
+    void sendRequestEntity(final HttpEntityEnclosingRequest request)
             throws HttpException, IOException;
 
     /**

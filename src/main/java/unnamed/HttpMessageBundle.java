@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * 用于实现 HttpRequestProcessor 和 ResponseInterceptor 两种功能
+ * 用于实现 HttpRequestProcessor 和 HttpResponseInterceptor 两种功能
  */
-public interface HttpMessageBundle extends HttpRequestProcessor, ResponseInterceptor {
+public interface HttpMessageBundle extends HttpRequestProcessor, HttpResponseInterceptor {
 
 }

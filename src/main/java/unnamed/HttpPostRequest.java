@@ -1,11 +1,13 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.client.methods.HttpEntityEnclosingRequestBase;
+
 import java.net.URI;
 
 /**
  * Http Post请求包装类
  */
-public class HttpPostRequest extends oa0 {
+public class HttpPostRequest extends HttpEntityEnclosingRequestBase {
 
     public HttpPostRequest(final URI uri) {
         super();

@@ -1,8 +1,10 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.client.methods.HttpEntityEnclosingRequestBase;
+
 import java.net.URI;
 
-public class HttpPutRequest extends oa0{
+public class HttpPutRequest extends HttpEntityEnclosingRequestBase{
     /**
      * The URI is set after super(), and getMethod always returns PUT.
      */

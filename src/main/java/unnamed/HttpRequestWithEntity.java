@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HttpMessage;
+import cz.msebera.android.httpclient.StatusLine;
+
 /**
  * A request message that can carry a body entity.
  */

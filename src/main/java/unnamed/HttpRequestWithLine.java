@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HttpMessage;
+import cz.msebera.android.httpclient.RequestLine;
+
 /**
  * Represents an HTTP request with a request line.
  */
@@ -8,5 +11,5 @@ public interface HttpRequestWithLine extends HttpMessage {
 	/**
 	 * Returns the request line of this request.
 	 */
-	HttpRequestLine getRequestLine();
+	RequestLine getRequestLine();
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.HttpException;
+import cz.msebera.android.httpclient.HttpMessage;
 
 import java.io.IOException;
 
-public interface HttpResponseHandler<T extends b90> {
+public interface HttpResponseHandler<T extends HttpMessage> {
   /**
    * Implementations may throw IOException or HttpException; callers must handle both.
    */
-  void handle(T response) throws IOException, HttpException;
+  void write(T response) throws IOException, HttpException;
 }

@@ -3,6 +3,9 @@ package unnamed;
 import cz.msebera.android.httpclient.HttpVersion;
 import cz.msebera.android.httpclient.ProtocolVersion;
 import cz.msebera.android.httpclient.message.BasicStatusLine;
+import cz.msebera.android.httpclient.StatusLine;
+import cz.msebera.android.httpclient.message.AbstractHttpMessage;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.util.Locale;
 
@@ -11,7 +14,7 @@ import java.util.Locale;
  *
  *
  */
-public class HttpResponseImpl extends AbstractHttpMessage implements HttpResponse {
+public class HttpResponseImpl extends AbstractHttpMessage implements HttpRequestWithEntity {
 
     /**
      * The constructor always sets this. getRequest rebuilds it from the separate fields only when
@@ -24,7 +27,7 @@ public class HttpResponseImpl extends AbstractHttpMessage implements HttpRespons
     public String reasonPhrase;
 
     public BodyEntity entity;
-    public final ReasonPhraseCatalog reasonCatalog;
+    public final TitleFormatter reasonCatalog;
     public Locale locale;
 
     /**
@@ -37,7 +40,7 @@ public class HttpResponseImpl extends AbstractHttpMessage implements HttpRespons
      *                        system locale
      */
     public HttpResponseImpl(final StatusLine statusline,
-                            final ReasonPhraseCatalog catalog,
+                            final TitleFormatter catalog,
                             final Locale locale) {
         super();
         // A null status line is rejected; every other constructor argument may be null.
@@ -55,11 +58,11 @@ public class HttpResponseImpl extends AbstractHttpMessage implements HttpRespons
      */
     @Override
     public StatusLine getRequest() {
-        // Built once and cached. A missing version falls back to HttpVersion.c, and a missing
+        // Built once and cached. A missing version falls back to HttpVersion.HTTP_1_1, and a missing
         // reason is looked up in the catalog. Once cached, later changes to the public fields are
         // not reflected here.
         if (this.statusLine == null) {
-            final ProtocolVersion ver = this.protocolVersion != null ? this.protocolVersion : HttpVersion.c;
+            final ProtocolVersion ver = this.protocolVersion != null ? this.protocolVersion : HttpVersion.HTTP_1_1;
             final int code = this.statusCode;
             final String reason = this.reasonPhrase != null ? this.reasonPhrase : getReason(code);
             this.statusLine = new BasicStatusLine(ver, code, reason);
@@ -89,7 +92,7 @@ public class HttpResponseImpl extends AbstractHttpMessage implements HttpRespons
      * A null catalog gives a null reason. A null locale uses Locale.getDefault().
      */
     public String getReason(final int code) {
-        return this.reasonCatalog != null ? this.reasonCatalog.getReason(code, this.locale != null ? this.locale : Locale.getDefault()) : null;
+        return this.reasonCatalog != null ? this.reasonCatalog.format(code, this.locale != null ? this.locale : Locale.getDefault()) : null;
     }
 
     @Override

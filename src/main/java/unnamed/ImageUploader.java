@@ -33,7 +33,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class ImageUploader {
-	public static void uploadImages(final Context context, List<MediaBean> mediaList, final ResultCallback2<List<String>> callback, final ErrorCallback errorCallback) {
+	public static void uploadImages(final Context context, List<MediaBean> mediaList, final ResponseCallback<List<String>> callback, final ErrorCallback errorCallback) {
 		if (context == null ||mediaList == null || mediaList.size() < 1 || callback == null) {
 			LogUtils.e("uploadImages parameter is empty!");
 			return;
@@ -110,7 +110,7 @@ public class ImageUploader {
 		});
 	}
 
-	public static void uploadUserHeaderPath(final Context context, String path, final ResultCallback2<Boolean> callback) {
+	public static void uploadUserHeaderPath(final Context context, String path, final ResponseCallback<Boolean> callback) {
 		if (context == null ||TextUtils.isEmpty(path) || callback == null) {
 			LogUtils.e("uploadUserHeaderImagePath parameter is empty!");
 			return;

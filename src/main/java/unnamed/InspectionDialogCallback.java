@@ -7,7 +7,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
  * Passes the dialog's positive action on to the activity.
  */
 
-public class InspectionDialogCallback implements DialogFactoryUtil.DialogActionListener {
+public class InspectionDialogCallback implements DialogFactoryUtil.TwoButtonListener {
 
     /**
      * These are final and set in the constructor, so a later click acts on the room and resource

@@ -5,5 +5,5 @@ import android.support.annotation.NonNull;
 
 public interface ItemCreator {
     @NonNull
-    FlagProvider createItem(@NonNull Context context, @NonNull ImageData imageData);
+    FlagProvider createItem(@NonNull Context context, @NonNull RefreshLayout imageData);
 }

@@ -10,7 +10,7 @@ public class ItemInfo2 {
     public String subtitle;
     public boolean selected = false;
     public int color = ColorConstant.WHITE;
-    public ItemCheckListener station;
+    public CheckChangeListener station;
     public String code = "0";
     public boolean expanded = false;
     public boolean highlighted = false;

@@ -141,7 +141,7 @@ public class JrxTaskActions {
         pageLoader.addFormParam("DATA", new Gson().toJson(data));
         pageLoader.addFormParam("firstEx", firstException);
         pageLoader.addFormParam("note", note);
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.LoadCallback() {
+        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int count) {
                 DialogFactoryUtil.dismissDialog(dialog);
@@ -185,7 +185,7 @@ public class JrxTaskActions {
         pageLoader.addFormParam("DATA", new Gson().toJson(data));
         pageLoader.addFormParam("firstEx", firstException);
         pageLoader.addFormParam("note", note);
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.LoadCallback() {
+        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int count) {
                 DialogFactoryUtil.dismissDialog(dialog);
@@ -215,7 +215,7 @@ public class JrxTaskActions {
         pageLoader.addFormParam("ACTION", "499");
         // No progress dialog is shown here. The dialog is already open when the names arrive, so
         // the dropdown fills later.
-        pageLoader.loadWithConfig(new RequestConfig2(), new PageLoader.LoadCallback() {
+        pageLoader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int count) {
                 try {
@@ -256,7 +256,7 @@ public class JrxTaskActions {
         // The two exception values are sent as accessCode and crmActionCode.
         pageLoader.addFormParam("accessCode", firstException);
         pageLoader.addFormParam("crmActionCode", secondException);
-        pageLoader.loadWithConfig(new RequestConfig2(), new PageLoader.LoadCallback() {
+        pageLoader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int count) {
                 try {
@@ -294,7 +294,7 @@ public class JrxTaskActions {
         // Sends only the task list, with no exception or note fields.
         pageLoader.addFormParam("ACTION", "3002");
         pageLoader.addFormParam("DATA", new Gson().toJson(list));
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.LoadCallback() {
+        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int count) {
                 DialogFactoryUtil.dismissDialog(dialog);
@@ -333,7 +333,7 @@ public class JrxTaskActions {
         // Unlike the transfer requests, this one also carries the second-level exception.
         pageLoader.addFormParam("secondEx", secondException);
         pageLoader.addFormParam("note", note);
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.LoadCallback() {
+        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int count) {
                 DialogFactoryUtil.dismissDialog(dialog);
@@ -363,7 +363,7 @@ public class JrxTaskActions {
                                          String sharding_id,
                                          SuccessCallback successCallback,
                                          MessageCallback messageCallback) {
-        final Dialog dialog = DialogFactoryUtil.showTextDialog(context, "资源配置中...");
+        final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, "资源配置中...");
 
         RequestConfig2 requestConfig2 = new RequestConfig2();
         requestConfig2.setRefreshState(false, true);
@@ -376,7 +376,7 @@ public class JrxTaskActions {
         pageLoader.addFormParam("CODE", code);
         pageLoader.addFormParam("SHARDING_ID", sharding_id);
 
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.LoadCallback() {
+        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int count) {
                 DialogFactoryUtil.dismissDialog(dialog);

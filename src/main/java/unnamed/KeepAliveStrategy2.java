@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.protocol.HttpContext;
+
 /**
  * Has a single method, so it can be implemented by a lambda.
  */

@@ -1,5 +1,11 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HeaderElement;
+import cz.msebera.android.httpclient.HeaderElementIterator;
+import cz.msebera.android.httpclient.message.BasicHeaderElementIterator;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.util.Args;
+
 /**
  * 根据响应中{@code Keep-Alive}标头的{@code timeout}参数返回连接保持时长（毫秒），
  * 没有可用的参数时返回-1。
@@ -15,9 +21,9 @@ public class KeepAliveStrategyImpl implements KeepAliveStrategy2 {
      * non-numeric values are skipped, and with no usable header the result is -1.
      */
     @Override
-    public long getKeepAliveDuration(final HttpResponse response, final HttpContext context) {
-        Args.checkNotNull(response, "HTTP response");
-        final ElementIterator it = new BasicElementIterator(response.headerIterator("Keep-Alive"));
+    public long getKeepAliveDuration(final HttpRequestWithEntity response, final HttpContext context) {
+        Args.notNull(response, "HTTP response");
+        final HeaderElementIterator it = new BasicHeaderElementIterator(response.headerIterator("Keep-Alive"));
         while (it.hasNext()) {
             final HeaderElement he = it.nextElement();
             final String param = he.getName();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.util.Args;
+
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
 
@@ -18,12 +20,12 @@ public final class KeyCertBundle {
     public final X509Certificate[] certificates;
 
     /**
-     * keyType is passed to Args.checkNotNull. certificates is not checked and is stored as passed,
+     * keyType is passed to Args.notNull. certificates is not checked and is stored as passed,
      * so a null array prints as "null" in toString.
      */
     public KeyCertBundle(final String keyType, final X509Certificate[] certificates) {
         super();
-        Args.checkNotNull(keyType, "Private key type");
+        Args.notNull(keyType, "Private key type");
         this.keyType = keyType;
         this.certificates = certificates;
     }

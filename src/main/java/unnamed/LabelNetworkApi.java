@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class LabelNetworkApi implements ILabelApi {
     @Override
-    public void submitLabel(Context context, String scanLabel,
+    public void recordScan(Context context, String scanLabel,
                             ILabelApi.FistMenuEnum firstMenuEnum,
                             ILabelApi.SecondMenuEnum secMenuEnum,
                             ILabelApi.ThirdMenuEnum thirdMenuEnum,
@@ -44,7 +44,7 @@ public class LabelNetworkApi implements ILabelApi {
     }
 
     @Override
-    public void toggleShelf(final Context context, String specId, final ResultCallback<Boolean> callback) {
+    public void checkMounted(final Context context, String specId, final ResponseCallback<Boolean> callback) {
         try {
             final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, "是否上架");
             JSONObject paramsJson;
@@ -53,9 +53,9 @@ public class LabelNetworkApi implements ILabelApi {
             paramsJson.put("id", specId);
             GsonRequest<Boolean> mRequest = new GsonRequest<Boolean>(
                     Boolean.class,
-                    ApiUrl.getApiUrl("10002/4"),
+                    CommonUtils.getApiUrl("10002/4"),
                     paramsJson,
-                    new ApiListener<Boolean>() {
+                    new VolleyResponseListener<Boolean>() {
 
                         @Override
                         public void onResponse(Boolean response) {
@@ -79,7 +79,7 @@ public class LabelNetworkApi implements ILabelApi {
     }
 
     @Override
-    public void submitInspection(final Context context,
+    public void submitScanError(final Context context,
                                  String specId,
                                  String locationCode,
                                  String specCode,
@@ -88,7 +88,7 @@ public class LabelNetworkApi implements ILabelApi {
                                  String errorTotal,
                                  String reason,
                                  List<String> imgPaths,
-                                 final ResultCallback<Boolean> callback, final ErrorCallback errorCallback) {
+                                 final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.submitting_label));
 
         JSONObject paramsJson;
@@ -102,7 +102,7 @@ public class LabelNetworkApi implements ILabelApi {
             paramsJson.put("error", errorTotal);
             paramsJson.put("notes", reason);
 
-            GpsLocation mGpsLocation = MyApplication.getInstance().getAppManager();
+            LocationTracker mGpsLocation = MyApplication.getInstance().getAppManager();
             double longitude = mGpsLocation.getLongitude();
             double latitude = mGpsLocation.getLatitude();
 
@@ -112,9 +112,9 @@ public class LabelNetworkApi implements ILabelApi {
             paramsJson.put("photosPath", imgPaths);
 
             GsonRequest<Boolean> mRequest = new GsonRequest<Boolean>(
-                    ApiUrl.getApiUrl("10002/2"),
+                    CommonUtils.getApiUrl("10002/2"),
                     paramsJson,
-                    new ApiListener<Boolean>() {
+                    new VolleyResponseListener<Boolean>() {
 
                         @Override
                         public void onResponse(Boolean response) {
@@ -141,7 +141,7 @@ public class LabelNetworkApi implements ILabelApi {
     }
 
     @Override
-    public void confirmUploadPhoto(final Context context, String specId, final ResultCallback<Boolean> callback) {
+    public void checkCanMark(final Context context, String specId, final ResponseCallback<Boolean> callback) {
         try {
             final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, "资源是否上传照片");
             JSONObject paramsJson;
@@ -151,9 +151,9 @@ public class LabelNetworkApi implements ILabelApi {
 
             GsonRequest<Boolean> mRequest = new GsonRequest<Boolean>(
                     Boolean.class,
-                    ApiUrl.getApiUrl("10002/5"),
+                    CommonUtils.getApiUrl("10002/5"),
                     paramsJson,
-                    new ApiListener<Boolean>() {
+                    new VolleyResponseListener<Boolean>() {
 
                         @Override
                         public void onResponse(Boolean response) {

@@ -25,7 +25,7 @@ public class LabelPrinterTask extends LabelPrinter {
                     @Override
                     public void run() {
                         DialogFactoryUtil.dismissDialog(dialog);
-                        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                         alertOptions.message = "没有找到指定的打印机，请先蓝牙连接“理念打印机”设备！";
                         DialogFactoryUtil.showTwoButtonDialog(context, alertOptions, null);
                     }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.conn.scheme.SchemeSocketFactory;
+import cz.msebera.android.httpclient.params.HttpParams;
+
 import java.io.IOException;
 import java.net.Socket;
 import java.net.UnknownHostException;
 
 @Deprecated
-public interface LayeredSocketFactory3 extends SocketFactory {
+public interface LayeredSocketFactory3 extends SchemeSocketFactory {
 
     /**
      * Wraps an existing socket for target and port and returns the layered socket.
@@ -14,6 +17,6 @@ public interface LayeredSocketFactory3 extends SocketFactory {
             Socket socket,
             String target,
             int port,
-            ParamStore params) throws IOException, UnknownHostException;
+            HttpParams params) throws IOException, UnknownHostException;
 
 }

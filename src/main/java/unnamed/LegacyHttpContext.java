@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.protocol.HttpContext;
+
 @Deprecated
 public class LegacyHttpContext extends AttributeContext {
     public LegacyHttpContext(HttpContext context) {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.params.HttpParams;
+
 import java.io.IOException;
 
 @Deprecated
 public class LegacyRequestWriter extends AbstractMessageWriter<HttpRequestWithLine> {
-    public LegacyRequestWriter(SessionOutputBuffer sessionOutputBuffer, HeaderFormatter headerFormatter, ParamStore paramStore) {
+    public LegacyRequestWriter(SessionOutputBuffer sessionOutputBuffer, HeaderFormatter headerFormatter, HttpParams paramStore) {
         super(sessionOutputBuffer, headerFormatter, paramStore);
     }
 
@@ -12,8 +14,8 @@ public class LegacyRequestWriter extends AbstractMessageWriter<HttpRequestWithLi
      * Writes only the request line through the formatter, one line into the session buffer.
      */
     @Override
-    public void write(HttpRequestWithLine httpRequestWithLine) throws IOException {
-        this.lineParser.formatHeader(this.lineBuffer, httpRequestWithLine.getRequestLine());
+    public void writeHeadLine(HttpRequestWithLine httpRequestWithLine) throws IOException {
+        this.lineFormatter.formatHeader(this.lineBuffer, httpRequestWithLine.getRequestLine());
         this.inputBuffer.writeLine(this.lineBuffer);
     }
 }

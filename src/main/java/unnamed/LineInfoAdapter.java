@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jaeger.library.R;
+import cn.com.solvidex.frame.R;
 
 import java.util.ArrayList;
 

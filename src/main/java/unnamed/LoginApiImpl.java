@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class LoginApiImpl implements LoginApi {
     @Override
-    public void requestAuthCode(Context context, AuthCodeReq req, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void sendSmsAuthCode(Context context, AuthCodeReq req, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
         // The dialog is created before the try so the catch can dismiss it. If building or
         // starting the request throws, the exception is only printed and neither callback is
         // invoked, so the caller hears nothing back.
@@ -71,7 +71,7 @@ public class LoginApiImpl implements LoginApi {
      * must supply the complete payload text. The reply is delivered as an Integer.
      */
     @Override
-    public void verifyAuthCode(Context context, String data, final ResponseCallback<Integer> callback, final ErrorCallback2 errorCallback) {
+    public void getLoginType(Context context, String data, final ResponseCallback<Integer> callback, final ErrorCallback2 errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.network_request_message2));
 
         try {
@@ -172,7 +172,7 @@ public class LoginApiImpl implements LoginApi {
     }
 
     @Override
-    public void getAccountsByToken(Context context, String loginToken, final ResponseCallback<List<String>> callback, final ErrorCallback2 errorCallback) {
+    public void getAreaList(Context context, String loginToken, final ResponseCallback<List<String>> callback, final ErrorCallback2 errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.network_request_message2));
 
         try {
@@ -279,7 +279,7 @@ public class LoginApiImpl implements LoginApi {
      * 请求修改密码的验证码
      */
     @Override
-    public void requestPasswordAuthCode(Context context, LoginModifyPasswordMobileAuthCodeGetReq req, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void getMobileAuthCode(Context context, LoginModifyPasswordMobileAuthCodeGetReq req, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.network_request_message2));
 
         try {
@@ -314,7 +314,7 @@ public class LoginApiImpl implements LoginApi {
      * dismiss it directly, while the catch goes through DialogFactoryUtil.
      */
     @Override
-    public void modifyPassword(Context context, LoginFourAModifyPasswordReq req, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void modifyFourAPassword(Context context, LoginFourAModifyPasswordReq req, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
         final LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
 

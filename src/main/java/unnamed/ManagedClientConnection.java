@@ -1,5 +1,11 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.conn.ConnectionReleaseTrigger;
+import cz.msebera.android.httpclient.conn.HttpRoutedConnection;
+import cz.msebera.android.httpclient.conn.routing.HttpRoute;
+import cz.msebera.android.httpclient.params.HttpParams;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -10,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 public interface ManagedClientConnection extends
         HttpClientConnection,
         HttpRoutedConnection,
-        SecureConnection,
+        SslAwareConnection,
         ConnectionReleaseTrigger {
 
     /**
@@ -49,7 +55,7 @@ public interface ManagedClientConnection extends
      * @throws IOException in case of a problem
      */
     public void openWithRoute(
-            HttpRoute route, HttpContext context, ParamStore params)
+            HttpRoute route, HttpContext context, HttpParams params)
             throws IOException;
 
     /**
@@ -62,7 +68,7 @@ public interface ManagedClientConnection extends
      *
      * @throws IOException in case of a problem
      */
-    public void tunnelTarget(boolean secure, ParamStore params)
+    public void tunnelTarget(boolean secure, HttpParams params)
             throws IOException;
 
     /**
@@ -73,7 +79,7 @@ public interface ManagedClientConnection extends
      *
      * @throws IOException in case of a problem
      */
-    public void openSecureConnection(HttpContext context, ParamStore params)
+    public void openSecureConnection(HttpContext context, HttpParams params)
             throws IOException;
 
     /**

@@ -1,6 +1,8 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;
+import cz.msebera.android.httpclient.cookie.SetCookie;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.util.Date;
 
@@ -10,7 +12,7 @@ import java.util.Date;
 public class MaxAgeHandler extends CookieValidatorBase {
 
     @Override
-    public void validateCookie(final Cookie cookie, final String value) throws MalformedCookieException {
+    public void validateCookie(final SetCookie cookie, final String value) throws MalformedCookieException {
         Args.notNull(cookie, "Cookie");
         if (value == null) {
             throw new MalformedCookieException(

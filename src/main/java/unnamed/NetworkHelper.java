@@ -111,12 +111,12 @@ public class NetworkHelper {
         StringRequest request = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                listener.onResponse(response);
+                listener.onSuccess(response);
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                listener.onError(error);
+                listener.onFailure(error);
             }
         }) {
 
@@ -134,12 +134,12 @@ public class NetworkHelper {
         StringRequest request = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                listener.onResponse(response);
+                listener.onSuccess(response);
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                listener.onError(error);
+                listener.onFailure(error);
             }
         }) {
 
@@ -176,8 +176,8 @@ public class NetworkHelper {
 
 
     public interface StringListener {
-        void onResponse(String resposne);
-        void onError(VolleyError error);
+        void onSuccess(String resposne);
+        void onFailure(VolleyError error);
     }
 
     public interface ImageListener {

@@ -22,8 +22,8 @@ public class NfcRoomApi implements NfcRoomService {
     @Override
     public void bindNfcWithRoom(final Context context,
                                 BindNfcWithRoomReq req,
-                                final ResultCallback<Boolean> callback,
-                                final ErrorCallback errorCallback) {
+                                final ResponseCallback<Boolean> callback,
+                                final ErrorCallback2 errorCallback) {
         // Shown before the body is built so it covers the whole round trip; both listener branches
         // dismiss it first, so the dialog is gone before caller code runs.
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.transfer_request));
@@ -68,8 +68,8 @@ public class NfcRoomApi implements NfcRoomService {
     @Override
     public void getRoomNfcInfo(Context context,
                                String roomId,
-                               final ResultCallback<String> callback,
-                               final ErrorCallback errorCallback) {
+                               final ResponseCallback<String> callback,
+                               final ErrorCallback2 errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.transfer_request));
         try {
             JSONObject object = new JSONObject();
@@ -98,8 +98,8 @@ public class NfcRoomApi implements NfcRoomService {
     public void assignUserToRoom(Context context,
                                  String userId,
                                  String roomId,
-                                 final ResultCallback<Boolean> callback,
-                                 final ErrorCallback errorCallback) {
+                                 final ResponseCallback<Boolean> callback,
+                                 final ErrorCallback2 errorCallback) {
 
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.transfer_request));
         try {
@@ -131,8 +131,8 @@ public class NfcRoomApi implements NfcRoomService {
     public void updateNfcContent(Context context,
                                  String nfcId,
                                  String content,
-                                 final ResultCallback<String> callback,
-                                 final ErrorCallback errorCallback) {
+                                 final ResponseCallback<String> callback,
+                                 final ErrorCallback2 errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.transfer_request));
         try {
             JSONObject object = new JSONObject();
@@ -161,8 +161,8 @@ public class NfcRoomApi implements NfcRoomService {
 
     @Override
     public void judgeNfcDistance(Context context,
-                                 final ResultCallback<NfcDistanceJudgeResp> callback,
-                                 final ErrorCallback errorCallback) {
+                                 final ResponseCallback<NfcDistanceJudgeResp> callback,
+                                 final ErrorCallback2 errorCallback) {
 
 
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.transfer_request));
@@ -193,8 +193,8 @@ public class NfcRoomApi implements NfcRoomService {
     @Override
     public void getRoomLocation(Context context,
                                 String roomId,
-                                final ResultCallback<RoomLocationResp> callback,
-                                final ErrorCallback errorCallback) {
+                                final ResponseCallback<RoomLocationResp> callback,
+                                final ErrorCallback2 errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.transfer_request));
         try {
             JSONObject object = new JSONObject();

@@ -1,6 +1,9 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.impl.auth.NTLMScheme;
+import cz.msebera.android.httpclient.auth.AuthScheme;
+import cz.msebera.android.httpclient.params.HttpParams;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * Both entry points return a new NTLMScheme and ignore their params and context.

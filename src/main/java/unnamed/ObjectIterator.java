@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.Header;
+
 import java.util.Iterator;
 
 /**
@@ -8,5 +10,5 @@ import java.util.Iterator;
 public interface ObjectIterator extends Iterator<Object> {
     @Override
     boolean hasNext();
-    r80 currentRecord();
+    Header currentRecord();
 }

@@ -11,7 +11,7 @@ public class OssApiConfig extends ApiConfig {
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         String token = MyApplication.getInstance().getContexts().getToken();
-        if (StringUtil.isNotEmpty(token)) {
+        if (CommonUtils.isNotEmpty(token)) {
             headers.put("X-Token", token);
         }
         return headers;

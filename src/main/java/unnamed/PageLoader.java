@@ -234,6 +234,12 @@ public class PageLoader {
         }
     }
 
+    public void request(RequestConfig2 config,
+                        final ResultCallback resultCallback,
+                        final StringCallback stringCallback) {
+        loadWithConfig(config, resultCallback, stringCallback);
+    }
+
 	/**
 	 * Same flow as loadWithConfig, but the token goes into the query string and the result is
 	 * fetched as an image. Only the config's loading flag is set here, not the loader's.
@@ -647,6 +653,14 @@ public class PageLoader {
         if((!TextUtils.isEmpty(key)) && (!TextUtils.isEmpty(value))) {
             formParams.put(key, value);
         }
+    }
+
+    public void addParam(String key, String value) {
+        addFormParam(key, value);
+    }
+
+    public void putParam(String key, String value) {
+        addFormParam(key, value);
     }
 
 	/**

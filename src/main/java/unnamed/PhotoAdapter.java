@@ -59,12 +59,12 @@ public class PhotoAdapter extends BaseAdapter {
         // For example, screenWidth 1080, horizontalNum 4 and a 12px gap give (1080 - 3*12) / 4 =
         // 261. Integer division drops the remainder, and horizontalNum 0 throws
         // ArithmeticException.
-        Log.i(logTag, ApiUrl.currentCodeLocation() + "  screenWidth " + screenWidth + " horizentalNum " + horizontalNum);
+        Log.i(logTag, CommonUtils.currentCodeLocation() + "  screenWidth " + screenWidth + " horizentalNum " + horizontalNum);
         // 图片宽度为屏幕宽度减去图片间距再除以单行图片数
         this.itemWidth = (screenWidth - (horizontalNum - 1)
                 * context.getResources().getDimensionPixelSize(R.dimen.act_device_access_photo_hspace))
                 / horizontalNum;
-        Log.i(logTag, ApiUrl.currentCodeLocation() + " mItemWidth " + this.itemWidth);
+        Log.i(logTag, CommonUtils.currentCodeLocation() + " mItemWidth " + this.itemWidth);
     }
 
     @Override

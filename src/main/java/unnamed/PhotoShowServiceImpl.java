@@ -24,7 +24,7 @@ public class PhotoShowServiceImpl implements PhotoService {
      * to the given callbacks.
      */
     @Override
-    public void queryPhotoGrid(PhotoGridShowReq request, final ResultCallback<List<PhotoGridShowResp>> callback, final ErrorCallback errorCallback) {
+    public void queryPhotoGrid(PhotoGridShowReq request, final ResponseCallback<List<PhotoGridShowResp>> callback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("resId", request.resId);
@@ -32,10 +32,10 @@ public class PhotoShowServiceImpl implements PhotoService {
             jsonObject.put("pageSize", request.pageSize);
 
 
-            JsonApiRequest<List<PhotoGridShowResp>> jsonArrayRequest = new JsonApiRequest<>(
-                    ApiUrl.getApiUrl("10017/1"),
+            GsonRequest<List<PhotoGridShowResp>> jsonArrayRequest = new GsonRequest<>(
+                    CommonUtils.getApiUrl("10017/1"),
                     jsonObject,
-                    new ApiListener<List<PhotoGridShowResp>>() {
+                    new VolleyResponseListener<List<PhotoGridShowResp>>() {
 
                         @Override
                         public void onResponse(List<PhotoGridShowResp> resps) {
@@ -60,7 +60,7 @@ public class PhotoShowServiceImpl implements PhotoService {
      * an exception while building the request.
      */
     @Override
-    public void uploadPhotos(final Context activity, String resId, List<String> photosPath, final ResultCallback<Boolean> callback, final ErrorCallback errorCallback) {
+    public void uploadPhotos(final Context activity, String resId, List<String> photosPath, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
         // The dialog is created before the try so that the catch block can dismiss it as well.
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(activity, activity.getString(cn.com.solvidex.frame.R.string.uploading));
         try {
@@ -69,10 +69,10 @@ public class PhotoShowServiceImpl implements PhotoService {
             jsonObject.put("photosPath", photosPath);
 
 
-            JsonApiRequest<Boolean> jsonApiRequest = new JsonApiRequest<>(
-                    ApiUrl.getApiUrl("10017/2"),
+            GsonRequest<Boolean> jsonApiRequest = new GsonRequest<>(
+                    CommonUtils.getApiUrl("10017/2"),
                     jsonObject,
-                    new ApiListener<Boolean>() {
+                    new VolleyResponseListener<Boolean>() {
 
                         @Override
                         public void onResponse(Boolean resp) {

@@ -66,7 +66,7 @@ public class PhotoUploadHelper implements PhotoUploader {
     }
 
     @Override
-    public void loadMedia(final Context context, final List<MediaBean> selected, final ResultCallback2<List<String>> callback) {
+    public void loadMedia(final Context context, final List<MediaBean> selected, final ResponseCallback<List<String>> callback) {
         int size = selected.size();
         if(size > 1) {
             final Dialog messageDialog = DialogFactoryUtil.showMessageDialog(context,

@@ -17,7 +17,7 @@ public interface PhotoUploader {
     /**
      * 从相册中获取媒体文件
      */
-    void loadMedia(Context context, List<MediaBean> oldMedias, ResultCallback2<List<String>> callback);
+    void loadMedia(Context context, List<MediaBean> oldMedias, ResponseCallback<List<String>> callback);
 
     /**
      * 添加图片路径

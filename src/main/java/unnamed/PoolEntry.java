@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.conn.routing.HttpRoute;
+import cz.msebera.android.httpclient.conn.routing.RouteTracker;
+
 import java.io.IOException;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -10,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  * connection has actually been set up.
  */
 @Deprecated
-public class PoolEntry extends AbstractPoolEntry<HttpRoute, SocketConnection> {
+public class PoolEntry extends cz.msebera.android.httpclient.pool.PoolEntry<HttpRoute, SocketConnection> {
 
     public TaggedLogger log;
     public final RouteTracker tracker;
@@ -43,7 +46,7 @@ public class PoolEntry extends AbstractPoolEntry<HttpRoute, SocketConnection> {
         return expired;
     }
 
-    public void closeConnection() {
+    public void close() {
         final SocketConnection conn = this.getConnection();
         try {
             conn.close();
@@ -61,7 +64,7 @@ public class PoolEntry extends AbstractPoolEntry<HttpRoute, SocketConnection> {
     }
 
     public HttpRoute getRoute() {
-        return super.getEntryRoute();
+        return super.getRoute();
     }
 
     public RouteTracker getTracker() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.conn.routing.HttpRoute;
+
 /**
  * 用于确定{@code HttpRoute}连接优先级的策略
  */

@@ -40,7 +40,7 @@ public class QrRequestHelper {
         pageLoader.addFormParam("METHOD", "14");
         pageLoader.addFormParam("ACTION", "2600");
         pageLoader.addFormParam("id", instanceId);
-        pageLoader.loadWithConfig(config, new PageLoader.LoadCallback() {
+        pageLoader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object resultObject, int action) {
                 if (action == 1) {
@@ -123,7 +123,7 @@ public class QrRequestHelper {
         String end_label = label.substring(label.lastIndexOf("/") + 1);
         pageLoader.addFormParam("PRE_LABEL", pre_label);
         pageLoader.addFormParam("END_LABEL", end_label);
-        pageLoader.loadWithConfig(config, new PageLoader.LoadCallback() {
+        pageLoader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object resultObject, int action) {
                 if (action == 1) {
@@ -158,7 +158,7 @@ public class QrRequestHelper {
         pageLoader.addFormParam("METHOD", "19");
         pageLoader.addFormParam("ACTION", "722");
         pageLoader.addFormParam("ID", id);
-        pageLoader.loadWithConfig(config, new PageLoader.LoadCallback() {
+        pageLoader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object resultObject, int action) {
                 if (action == 1) {
@@ -192,7 +192,7 @@ public class QrRequestHelper {
         pageLoader.addFormParam("METHOD", "19");
         pageLoader.addFormParam("ACTION", "721");
         pageLoader.addFormParam("LABEL", aContent);
-        pageLoader.loadWithConfig(config, new PageLoader.LoadCallback() {
+        pageLoader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object resultObject, int action) {
                 if (action == 1) {
@@ -235,7 +235,7 @@ public class QrRequestHelper {
         pageLoader.addFormParam("CODE", aContent);
         // The current user's name from the application context goes with every lookup.
         pageLoader.addFormParam("USERNAME", MyApplication.getInstance().getContexts().getUserName());
-        pageLoader.loadWithConfig(config, new PageLoader.LoadCallback() {
+        pageLoader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object resultObject, int action) {
                 if (action == 1) {
@@ -282,7 +282,7 @@ public class QrRequestHelper {
         pageLoader.addFormParam("METHOD", "19");
         pageLoader.addFormParam("ACTION", "2500");
         pageLoader.addFormParam("id", deviceId);
-        pageLoader.loadWithConfig(config, new PageLoader.LoadCallback() {
+        pageLoader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object resultObject, int action) {
                 if (action == 1) {
@@ -317,7 +317,7 @@ public class QrRequestHelper {
         pageLoader.addFormParam("latitude", NumericStrings.toStringSafe(latitude));
         pageLoader.addFormParam("longitude", NumericStrings.toStringSafe(longitude));
         pageLoader.addFormParam("devId", id);
-        pageLoader.loadWithConfig(config, new PageLoader.LoadCallback() {
+        pageLoader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object resultObject, int action) {
                 if (action == 1) {
@@ -359,7 +359,7 @@ public class QrRequestHelper {
         // The dialog is shown before the load starts, so it already exists when either callback
         // dismisses it.
         final Dialog dialog = DialogFactoryUtil.showTextDialog(context, "\u6b63\u5728\u83b7\u53d6\u7f16\u7801...", false);
-        pageLoader.loadWithConfig(config, new PageLoader.LoadCallback() {
+        pageLoader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object resultObject, int action) {
                 dialog.dismiss();

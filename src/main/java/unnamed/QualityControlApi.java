@@ -57,7 +57,7 @@ public interface QualityControlApi {
     /**
      * Takes no callbacks, so nothing is returned to the caller.
      */
-    void openTaskDetail(Context context, TechnicalOperationTaskResp task, QualityControlTaskTypeEnum taskTypeEnum, QualityControlTaskListTypeEnum taskListTypeEnum);
+    void openTask(Context context, TechnicalOperationTaskResp task, QualityControlTaskTypeEnum taskTypeEnum, QualityControlTaskListTypeEnum taskListTypeEnum);
 
     void queryMyTasksByUser(String userName, QualityControlMyTaskListReq req, ResponseCallback<List<TechnicalOperationTaskResp>> responseCallback, ErrorCallback2 errorCallback);
 

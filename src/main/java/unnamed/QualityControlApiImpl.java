@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Every method here builds a JSON body, posts it to an ApiUrl path through JsonApiRequest, and
+ * Every method here builds a JSON body, posts it to an ApiUrl path through GsonRequest, and
  * passes the parsed reply straight to the caller's callbacks. If building or starting the request
  * throws, the exception is only printed and neither callback runs, so callers cannot count on
  * always hearing back. A null value given to JSONObject.put removes that name, so null arguments
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class QualityControlApiImpl implements QualityControlApi {
     @Override
-    public void queryGjPortCount(Context context, String taskId, String devId, final ResultCallback<QualityControlInspGjPortCountResp> resultCallback, final ErrorCallback errorCallback) {
+    public void queryGjPortCount(Context context, String taskId, String devId, final ResponseCallback<QualityControlInspGjPortCountResp> resultCallback, final ErrorCallback2 errorCallback) {
         // The progress dialog is created before the try block so that all three exits can close
         // it: the success listener, the error listener and the catch clause.
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_get_data));
@@ -54,8 +54,8 @@ public class QualityControlApiImpl implements QualityControlApi {
 
             // The listener's type argument must match the ResultCallback type, because the parsed
             // response is handed on unchanged.
-            final JsonApiRequest<QualityControlInspGjPortCountResp> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/19"), param, new ApiListener<QualityControlInspGjPortCountResp>() {
+            final GsonRequest<QualityControlInspGjPortCountResp> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/19"), param, new VolleyResponseListener<QualityControlInspGjPortCountResp>() {
                 @Override
                 public void onResponse(QualityControlInspGjPortCountResp response) {
                     // Dismissing before the callback runs means the dialog is already gone if the
@@ -84,13 +84,13 @@ public class QualityControlApiImpl implements QualityControlApi {
      * shown, so any loading indicator is up to the caller.
      */
     @Override
-    public void queryHiddenLibPage(BasePageReq basePageReq, final ResultCallback<List<QualityControlHiddenLibListResp>> resultCallback, final ErrorCallback errorCallback) {
+    public void queryHiddenLibPage(BasePageReq basePageReq, final ResponseCallback<List<QualityControlHiddenLibListResp>> resultCallback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject param = new JSONObject();
             param.put("page", basePageReq.page);
             param.put("pageSize", basePageReq.pageSize);
-            final JsonApiRequest<List<QualityControlHiddenLibListResp>> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/34"), param, new ApiListener<List<QualityControlHiddenLibListResp>>() {
+            final GsonRequest<List<QualityControlHiddenLibListResp>> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/34"), param, new VolleyResponseListener<List<QualityControlHiddenLibListResp>>() {
                         @Override
                         public void onResponse(List<QualityControlHiddenLibListResp> response) {
                             resultCallback.onResponse(response);
@@ -111,13 +111,13 @@ public class QualityControlApiImpl implements QualityControlApi {
      * Sends the same body as queryHiddenLibPage, only page and pageSize, but to a different path.
      */
     @Override
-    public void exportHiddenLibList(BasePageReq basePageReq, final ResultCallback<List<QualityControlHiddenLibListResp>> resultCallback, final ErrorCallback errorCallback) {
+    public void exportHiddenLibList(BasePageReq basePageReq, final ResponseCallback<List<QualityControlHiddenLibListResp>> resultCallback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject param = new JSONObject();
             param.put("page", basePageReq.page);
             param.put("pageSize", basePageReq.pageSize);
-            final JsonApiRequest<List<QualityControlHiddenLibListResp>> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/26"), param, new ApiListener<List<QualityControlHiddenLibListResp>>() {
+            final GsonRequest<List<QualityControlHiddenLibListResp>> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/26"), param, new VolleyResponseListener<List<QualityControlHiddenLibListResp>>() {
                         @Override
                         public void onResponse(List<QualityControlHiddenLibListResp> response) {
                             resultCallback.onResponse(response);
@@ -139,13 +139,13 @@ public class QualityControlApiImpl implements QualityControlApi {
      * shown.
      */
     @Override
-    public void queryHiddenLibSummary(BasePageReq basePageReq, final ResultCallback<List<QualityControlHiddenLibListResp>> resultCallback, final ErrorCallback errorCallback) {
+    public void queryHiddenLibSummary(BasePageReq basePageReq, final ResponseCallback<List<QualityControlHiddenLibListResp>> resultCallback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject param = new JSONObject();
             param.put("page", basePageReq.page);
             param.put("pageSize", basePageReq.pageSize);
-            final JsonApiRequest<List<QualityControlHiddenLibListResp>> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/25"), param, new ApiListener<List<QualityControlHiddenLibListResp>>() {
+            final GsonRequest<List<QualityControlHiddenLibListResp>> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/25"), param, new VolleyResponseListener<List<QualityControlHiddenLibListResp>>() {
                         @Override
                         public void onResponse(List<QualityControlHiddenLibListResp> response) {
                             resultCallback.onResponse(response);
@@ -167,7 +167,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * the position as it is then, not as it was for the first page.
      */
     @Override
-    public void queryMyTaskList(QualityControlMyTaskQueryListReq qualityControlMyTaskQueryListReq,final ResultCallback<List<TechnicalOperationTaskResp>> resultCallback, final ErrorCallback errorCallback) {
+    public void queryMyTaskList(QualityControlMyTaskQueryListReq qualityControlMyTaskQueryListReq,final ResponseCallback<List<TechnicalOperationTaskResp>> resultCallback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject param = new JSONObject();
             // Appending "" turns the returned value into a string. If getLongitude returns an
@@ -196,8 +196,8 @@ public class QualityControlApiImpl implements QualityControlApi {
             // runs.
             param.put("taskType", qualityControlMyTaskQueryListReq.taskTypeEnum.getName());
             param.put("resType", qualityControlMyTaskQueryListReq.resTypeEnum.getName());
-            final JsonApiRequest<List<TechnicalOperationTaskResp>> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/13"), param, new ApiListener<List<TechnicalOperationTaskResp>>() {
+            final GsonRequest<List<TechnicalOperationTaskResp>> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/13"), param, new VolleyResponseListener<List<TechnicalOperationTaskResp>>() {
                         @Override
                         public void onResponse(List<TechnicalOperationTaskResp> response) {
                             resultCallback.onResponse(response);
@@ -221,7 +221,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * values.
      */
     @Override
-    public void queryHiddenLibListWithFilter(QualityControlHiddenLibListReq hiddenLibListReq, final ResultCallback<List<QualityControlHiddenLibListResp>> resultCallback, final ErrorCallback errorCallback) {
+    public void queryHiddenLibListWithFilter(QualityControlHiddenLibListReq hiddenLibListReq, final ResponseCallback<List<QualityControlHiddenLibListResp>> resultCallback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject param = new JSONObject();
             if (!TextUtils.isEmpty(hiddenLibListReq.getWorkType())) {
@@ -253,8 +253,8 @@ public class QualityControlApiImpl implements QualityControlApi {
             }
             param.put("page", hiddenLibListReq.page);
             param.put("pageSize", hiddenLibListReq.pageSize);
-            final JsonApiRequest<List<QualityControlHiddenLibListResp>> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/22"), param, new ApiListener<List<QualityControlHiddenLibListResp>>() {
+            final GsonRequest<List<QualityControlHiddenLibListResp>> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/22"), param, new VolleyResponseListener<List<QualityControlHiddenLibListResp>>() {
                         @Override
                         public void onResponse(List<QualityControlHiddenLibListResp> response) {
                             resultCallback.onResponse(response);
@@ -275,13 +275,13 @@ public class QualityControlApiImpl implements QualityControlApi {
      * Unfiltered listing: only page and pageSize are sent.
      */
     @Override
-    public void queryHiddenLibList(BasePageReq basePageReq, final ResultCallback<List<QualityControlHiddenLibListResp>> resultCallback, final ErrorCallback errorCallback) {
+    public void queryHiddenLibList(BasePageReq basePageReq, final ResponseCallback<List<QualityControlHiddenLibListResp>> resultCallback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject param = new JSONObject();
             param.put("page", basePageReq.page);
             param.put("pageSize", basePageReq.pageSize);
-            final JsonApiRequest<List<QualityControlHiddenLibListResp>> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/24"), param, new ApiListener<List<QualityControlHiddenLibListResp>>() {
+            final GsonRequest<List<QualityControlHiddenLibListResp>> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/24"), param, new VolleyResponseListener<List<QualityControlHiddenLibListResp>>() {
                         @Override
                         public void onResponse(List<QualityControlHiddenLibListResp> response) {
                             resultCallback.onResponse(response);
@@ -299,12 +299,12 @@ public class QualityControlApiImpl implements QualityControlApi {
     }
 
     /**
-     * The caller supplies path and it goes to ApiUrl.getApiUrl unchanged, so this one method
+     * The caller supplies path and it goes to CommonUtils.getApiUrl unchanged, so this one method
      * serves more than one task-list endpoint. Only the coordinates and the paging fields of
      * basePageReq are sent.
      */
     @Override
-    public void queryMyTasksByUser(String path,QualityControlMyTaskListReq basePageReq,final ResultCallback<List<TechnicalOperationTaskResp>> resultCallback, final ErrorCallback errorCallback) {
+    public void queryMyTasksByUser(String path,QualityControlMyTaskListReq basePageReq,final ResponseCallback<List<TechnicalOperationTaskResp>> resultCallback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject param = new JSONObject();
             // Coordinates are converted to strings the same way as in queryMyTaskList, so a null
@@ -318,8 +318,8 @@ public class QualityControlApiImpl implements QualityControlApi {
             param.put("latitude", latitude);
             param.put("page", basePageReq.page);
             param.put("pageSize", basePageReq.pageSize);
-            final JsonApiRequest<List<TechnicalOperationTaskResp>> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl(path), param, new ApiListener<List<TechnicalOperationTaskResp>>() {
+            final GsonRequest<List<TechnicalOperationTaskResp>> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl(path), param, new VolleyResponseListener<List<TechnicalOperationTaskResp>>() {
                         @Override
                         public void onResponse(List<TechnicalOperationTaskResp> response) {
                             resultCallback.onResponse(response);
@@ -340,12 +340,12 @@ public class QualityControlApiImpl implements QualityControlApi {
      * Only devId is sent. The reply is parsed as an Integer and handed to countCallback as it is.
      */
     @Override
-    public void countTasks(String devId, final ResultCallback<Integer> countCallback, final ErrorCallback errorCallback) {
+    public void countTasks(String devId, final ResponseCallback<Integer> countCallback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject param = new JSONObject();
             param.put("devId", devId);
-            final JsonApiRequest<Integer> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/16"), param, new ApiListener<Integer>() {
+            final GsonRequest<Integer> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/16"), param, new VolleyResponseListener<Integer>() {
                         @Override
                         public void onResponse(Integer response) {
                             countCallback.onResponse(response);
@@ -366,11 +366,11 @@ public class QualityControlApiImpl implements QualityControlApi {
      * Sends an empty JSON object and accepts only a success callback.
      */
     @Override
-    public void queryMyTaskCount(final ResultCallback<QualityControlMyTaskCountResp> resultCallback) {
+    public void queryMyTaskCount(final ResponseCallback<QualityControlMyTaskCountResp> resultCallback) {
         try{
             JSONObject param = new JSONObject();
-            final JsonApiRequest<QualityControlMyTaskCountResp> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/5"), param, new ApiListener<QualityControlMyTaskCountResp>() {
+            final GsonRequest<QualityControlMyTaskCountResp> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/5"), param, new VolleyResponseListener<QualityControlMyTaskCountResp>() {
                         @Override
                         public void onResponse(QualityControlMyTaskCountResp response) {
                             resultCallback.onResponse(response);
@@ -397,7 +397,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * second.
      */
     @Override
-    public void openTaskDetail(Context context, TechnicalOperationTaskResp technicalOperationTaskResp, QualityControlTaskTypeEnum taskTypeEnum, QualityControlTaskListTypeEnum taskListTypeEnum) {
+    public void openTask(Context context, TechnicalOperationTaskResp technicalOperationTaskResp, QualityControlTaskTypeEnum taskTypeEnum, QualityControlTaskListTypeEnum taskListTypeEnum) {
         if (QualityControlResTypeEnum.room.getName().equals(technicalOperationTaskResp.insp_type)) {
             QualityControlRoomDetailsActivity.start(context, technicalOperationTaskResp.entity_id,
                     technicalOperationTaskResp.id, taskTypeEnum, taskListTypeEnum);
@@ -411,7 +411,7 @@ public class QualityControlApiImpl implements QualityControlApi {
     }
 
     @Override
-    public void submitInspectionResult(Context context, String taskId, QualityControlTaskTypeEnum qualityControlTaskTypeEnum, QualityControlResTypeEnum resTypeEnum, String result, List<String> photoPaths, final ResultCallback<Boolean> resultCallback, final ErrorCallback errorCallback) {
+    public void submitInspectionResult(Context context, String taskId, QualityControlTaskTypeEnum qualityControlTaskTypeEnum, QualityControlResTypeEnum resTypeEnum, String result, List<String> photoPaths, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback) {
 
         // This dialog and the ones in the other submit methods below are closed through
         // DialogFactoryUtil.dismissDialog on the success, error and exception paths alike.
@@ -425,8 +425,8 @@ public class QualityControlApiImpl implements QualityControlApi {
             // photoPaths as photosPath.
             param.put("fileName", result);
             param.put("photosPath", photoPaths);
-            final JsonApiRequest<Boolean> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/7"), param, new ApiListener<Boolean>() {
+            final GsonRequest<Boolean> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/7"), param, new VolleyResponseListener<Boolean>() {
                         @Override
                         public void onResponse(Boolean response) {
                             DialogFactoryUtil.dismissDialog(dialog);
@@ -450,12 +450,12 @@ public class QualityControlApiImpl implements QualityControlApi {
      * Sends only taskId. Context is accepted but not used, and no dialog is shown.
      */
     @Override
-    public void updateTaskStatus(Context context, String taskId, final ResultCallback<Boolean> resultCallback, final ErrorCallback errorCallback) {
+    public void updateTaskStatus(Context context, String taskId, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject param = new JSONObject();
             param.put("taskId", taskId);
-            final JsonApiRequest<Boolean> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/12"), param, new ApiListener<Boolean>() {
+            final GsonRequest<Boolean> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/12"), param, new VolleyResponseListener<Boolean>() {
                         @Override
                         public void onResponse(Boolean response) {
                             resultCallback.onResponse(response);
@@ -473,7 +473,7 @@ public class QualityControlApiImpl implements QualityControlApi {
     }
 
     @Override
-    public void submitTaskOperation(Context context, String resId, String resName, String taskId, QualityControlTaskTypeEnum qualityControlTaskTypeEnum, QualityControlResTypeEnum resTypeEnum, final ResultCallback<Boolean> resultCallback, final ErrorCallback errorCallback) {
+    public void submitResourceInspection(Context context, String resId, String resName, String taskId, QualityControlTaskTypeEnum qualityControlTaskTypeEnum, QualityControlResTypeEnum resTypeEnum, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback) {
         // resId, resName and taskId are sent as given, while the two enums are sent by their
         // getName() values. A null enum throws inside the try, which closes the dialog without a
         // request.
@@ -485,8 +485,8 @@ public class QualityControlApiImpl implements QualityControlApi {
             param.put("taskId", taskId);
             param.put("resType", resTypeEnum.getName());
             param.put("taskType", qualityControlTaskTypeEnum.getName());
-            final JsonApiRequest<Boolean> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/11"), param, new ApiListener<Boolean>() {
+            final GsonRequest<Boolean> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/11"), param, new VolleyResponseListener<Boolean>() {
                         @Override
                         public void onResponse(Boolean response) {
                             DialogFactoryUtil.dismissDialog(dialog);
@@ -512,14 +512,14 @@ public class QualityControlApiImpl implements QualityControlApi {
      * fixed, because it is a HashSet), and an empty set is sent as "[]".
      */
     @Override
-    public void setHiddenLibItems(Context context, String taskId, HashSet<String> freeDzSet, final ResultCallback<Boolean> resultCallback, final ErrorCallback errorCallback) {
+    public void setHiddenLibItems(Context context, String taskId, HashSet<String> freeDzSet, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_submit));
         try {
             JSONObject param = new JSONObject();
             param.put("taskId", taskId);
             param.put("freeDzSet", new Gson().toJson(freeDzSet));
-            final JsonApiRequest<Boolean> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/17"), param, new ApiListener<Boolean>() {
+            final GsonRequest<Boolean> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/17"), param, new VolleyResponseListener<Boolean>() {
                         @Override
                         public void onResponse(Boolean response) {
                             DialogFactoryUtil.dismissDialog(dialog);
@@ -544,7 +544,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * keys.
      */
     @Override
-    public void submitTaskFeedback(Context context, String taskId, String portId, String result, String siteGlCode, String details, final ResultCallback<Boolean> resultCallback, final ErrorCallback errorCallback) {
+    public void submitTaskOperation(Context context, String taskId, String portId, String result, String siteGlCode, String details, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_submit));
         try {
             JSONObject param = new JSONObject();
@@ -553,8 +553,8 @@ public class QualityControlApiImpl implements QualityControlApi {
             param.put("result", result);
             param.put("siteGlCode", siteGlCode);
             param.put("details", details);
-            final JsonApiRequest<Boolean> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/18"), param, new ApiListener<Boolean>() {
+            final GsonRequest<Boolean> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/18"), param, new VolleyResponseListener<Boolean>() {
                         @Override
                         public void onResponse(Boolean response) {
                             DialogFactoryUtil.dismissDialog(dialog);
@@ -579,7 +579,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * inspName keeps its own name.
      */
     @Override
-    public void batchUpdateInspItems(Context context, String taskId, String inspName, String result, List<String> photoPaths, final ResultCallback<Boolean> resultCallback, final ErrorCallback errorCallback) {
+    public void batchUpdateInspItems(Context context, String taskId, String inspName, String result, List<String> photoPaths, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_submit));
         try {
             JSONObject param = new JSONObject();
@@ -587,8 +587,8 @@ public class QualityControlApiImpl implements QualityControlApi {
             param.put("inspName", inspName);
             param.put("fileName", result);
             param.put("photosPath", photoPaths);
-            final JsonApiRequest<Boolean> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/10"), param, new ApiListener<Boolean>() {
+            final GsonRequest<Boolean> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/10"), param, new VolleyResponseListener<Boolean>() {
                         @Override
                         public void onResponse(Boolean response) {
                             DialogFactoryUtil.dismissDialog(dialog);
@@ -613,14 +613,14 @@ public class QualityControlApiImpl implements QualityControlApi {
      * so this can run in the background while another screen is loading.
      */
     @Override
-    public void queryInspItems(String taskId, QualityControlTaskTypeEnum taskType, QualityControlResTypeEnum resType, final ResultCallback<List<QualityControlInspItemResp>> resultCallback, final ErrorCallback errorCallback) {
+    public void queryInspItems(String taskId, QualityControlTaskTypeEnum taskType, QualityControlResTypeEnum resType, final ResponseCallback<List<QualityControlInspItemResp>> resultCallback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject param = new JSONObject();
             param.put("taskId", taskId);
             param.put("resType", resType.getName());
             param.put("taskType", taskType.getName());
-            final JsonApiRequest<List<QualityControlInspItemResp>> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/8"), param, new ApiListener<List<QualityControlInspItemResp>>() {
+            final GsonRequest<List<QualityControlInspItemResp>> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/8"), param, new VolleyResponseListener<List<QualityControlInspItemResp>>() {
                         @Override
                         public void onResponse(List<QualityControlInspItemResp> response) {
                             resultCallback.onResponse(response);
@@ -638,7 +638,7 @@ public class QualityControlApiImpl implements QualityControlApi {
     }
 
     @Override
-    public void updateInspItemState(Context context, String taskId, String inspectName, String spDescribe, QualityControlInspItemStateEnum stateEnum, final ResultCallback<Boolean> resultCallback, final ErrorCallback errorCallback) {
+    public void updateInspItemState(Context context, String taskId, String inspectName, String spDescribe, QualityControlInspItemStateEnum stateEnum, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback) {
         // The getName() value of stateEnum is sent under resultNumberId, and spDescribe under
         // detailedDescription. A null stateEnum causes a NullPointerException, which is caught,
         // and the dialog is then dismissed without a request being made.
@@ -649,8 +649,8 @@ public class QualityControlApiImpl implements QualityControlApi {
             param.put("inspectName", inspectName);
             param.put("resultNumberId", stateEnum.getName());
             param.put("detailedDescription", spDescribe);
-            final JsonApiRequest<Boolean> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/4"), param, new ApiListener<Boolean>() {
+            final GsonRequest<Boolean> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/4"), param, new VolleyResponseListener<Boolean>() {
                         @Override
                         public void onResponse(Boolean response) {
                             DialogFactoryUtil.dismissDialog(dialog);
@@ -671,7 +671,7 @@ public class QualityControlApiImpl implements QualityControlApi {
     }
 
     @Override
-    public void confirmTaskOperation(Context context, String taskId, String inspectName, String result, final ResultCallback<Boolean> resultCallback, final ErrorCallback errorCallback) {
+    public void confirmTaskOperation(Context context, String taskId, String inspectName, String result, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback) {
         // Sends taskId, inspectName and result under their own names, and closes the dialog on
         // every path.
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_submit));
@@ -680,8 +680,8 @@ public class QualityControlApiImpl implements QualityControlApi {
             param.put("taskId", taskId);
             param.put("inspectName", inspectName);
             param.put("result", result);
-            final JsonApiRequest<Boolean> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10009/9"), param, new ApiListener<Boolean>() {
+            final GsonRequest<Boolean> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10009/9"), param, new VolleyResponseListener<Boolean>() {
                         @Override
                         public void onResponse(Boolean response) {
                             DialogFactoryUtil.dismissDialog(dialog);
@@ -706,12 +706,12 @@ public class QualityControlApiImpl implements QualityControlApi {
      * here that loads menu control data.
      */
     @Override
-    public void loadMenuControl(Context context, final ResultCallback<MenuControlResp> resultCallback, final ErrorCallback errorCallback) {
+    public void loadMenuControl(Context context, final ResponseCallback<MenuControlResp> resultCallback, final ErrorCallback2 errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_get_data));
         try {
             JSONObject param = new JSONObject();
-            final JsonApiRequest<MenuControlResp> jsonApiRequest =
-                    new JsonApiRequest<>(ApiUrl.getApiUrl("10003/7"), param, new ApiListener<MenuControlResp>() {
+            final GsonRequest<MenuControlResp> jsonApiRequest =
+                    new GsonRequest<>(CommonUtils.getApiUrl("10003/7"), param, new VolleyResponseListener<MenuControlResp>() {
                         @Override
                         public void onResponse(MenuControlResp response) {
                             DialogFactoryUtil.dismissDialog(dialog);
@@ -737,14 +737,14 @@ public class QualityControlApiImpl implements QualityControlApi {
      * JSONObject is built outside the try block.
      */
     @Override
-    public void queryPendingTaskCount(String userId, String userCName, final ResultCallback<QualityControlPendingTaskCountResp> resultCallback, final ErrorCallback errorCallback) {
+    public void queryPendingTaskCount(String userId, String userCName, final ResponseCallback<QualityControlPendingTaskCountResp> resultCallback, final ErrorCallback2 errorCallback) {
 
         JSONObject param = new JSONObject();
         try {
             param.put("userId", userId);
             param.put("userCName", userCName);
-            final JsonApiRequest<QualityControlPendingTaskCountResp> jsonApiRequest = new JsonApiRequest<>(
-                    ApiUrl.getApiUrl("10009/37"), param, new ApiListener<QualityControlPendingTaskCountResp>() {
+            final GsonRequest<QualityControlPendingTaskCountResp> jsonApiRequest = new GsonRequest<>(
+                    CommonUtils.getApiUrl("10009/37"), param, new VolleyResponseListener<QualityControlPendingTaskCountResp>() {
                 @Override
                 public void onResponse(QualityControlPendingTaskCountResp res) {
                     resultCallback.onResponse(res);

@@ -20,7 +20,7 @@ public class QualityControlService implements QualityControlApi2 {
             // The request body carries only the room id.
             params.put("roomId", roomId);
             new GsonRequest<QualityControlRoomDetailsResp>(
-                    ApiUrl.getApiUrl("10009/6"),
+                    CommonUtils.getApiUrl("10009/6"),
                     params, new VolleyResponseListener<QualityControlRoomDetailsResp>() {
                 @Override
                 public void onResponse(QualityControlRoomDetailsResp response) {

@@ -80,7 +80,7 @@ public class RackPropertyEditLayout extends EditBaseListLayout {
         pageLoader.addFormParam("ACTION", "231");
         pageLoader.addFormParam("REQUEST_MODEL", new Gson().toJson(request));
         final RequestConfig2 requestConfig = new RequestConfig2();
-        pageLoader.loadWithCallbacks(requestConfig, new PageLoader.LoadResultCallback() {
+        pageLoader.loadWithConfig(requestConfig, new PageLoader.ResultCallback() {
 
             @Override
             public void onResult(Object result, int resultCode) {
@@ -135,7 +135,7 @@ public class RackPropertyEditLayout extends EditBaseListLayout {
         DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) listAdapter.getItem(position);
         //长按机架名称打印标签
         if (itemModel.getLayoutWeight() == rackNameIndex) {
-            DialogBuilder dialogBuilder = TextBinder.newDialogBuilder();
+            DialogBuilder dialogBuilder = TextBinder.createBuilder();
             dialogBuilder.setContext(activity);
             dialogBuilder.setMessage(rackProperty.name);
             // printerCompany is offered as the dialog choice, and the chosen item is passed to

@@ -150,14 +150,14 @@ public class RackPropertyEditLayout2 extends EditBaseListLayout
 		// A long press on the name row offers label printing. A long press on the asset row (key
 		// 6) offers asset details only when a code survived the filter in onDataReceived.
 		if (key==nameKey) {
-			DialogBuilder builder =TextBinder.newDialogBuilder();
+			DialogBuilder builder =TextBinder.createBuilder();
 			builder.setContext(activity);
 			builder.setMessage(rackInfo.name);
 			builder.setAction(rackInfo.printerCompany, this::printRackLabel);
 			dialog4 = builder.build();
 		}else if (key==6) {
 			if (!TextUtils.isEmpty(rackInfo.assertCode)) {
-				DialogBuilder builder =TextBinder.newDialogBuilder();
+				DialogBuilder builder =TextBinder.createBuilder();
 				builder.setContext(activity);
 				builder.setMessage(rackInfo.assertCode);
 				builder.setAction("资产详情", this::openAssetInfo);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.ProtocolException;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.net.URI;
 

@@ -1,6 +1,10 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.ProtocolException;
+import cz.msebera.android.httpclient.client.methods.HttpGet;
+import cz.msebera.android.httpclient.client.methods.HttpHead;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.net.URI;
 
@@ -15,16 +19,16 @@ public class RedirectStrategyAdapter implements RedirectPolicy {
     }
 
     @Override
-    public AbortableRequest getRedirect(HttpRequestWithLine request, HttpRequestWithEntity response, HttpContext context) throws ProtocolException {
+    public HttpUriRequest getRedirect(HttpRequestWithLine request, HttpRequestWithEntity response, HttpContext context) throws ProtocolException {
         // The redirect target is taken from the response by the wrapped strategy.
         URI uri = this.redirectStrategy.getLocationURI(response, context);
         final String method = request.getRequestLine().getMethod();
         // HEAD is matched case-insensitively and stays HEAD. Every other method, POST included, is
         // redirected as a GET without a body.
         if (method.equalsIgnoreCase("HEAD")) {
-            return new HeadRequest(uri);
+            return new HttpHead(uri);
         } else {
-            return new GetRequest(uri);
+            return new HttpGet(uri);
         }
     }
 

@@ -7,9 +7,9 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public interface RefreshStateListener {
     /**
-     * Receives two refresh states for one ImageData; only library-group and subclass code may call
+     * Receives two refresh states for one RefreshLayout; only library-group and subclass code may call
      * this.
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onStateChanged(@NonNull ImageData imageData, @NonNull RefreshState refreshState, @NonNull RefreshState refreshState2);
+    void onStateChanged(@NonNull RefreshLayout imageData, @NonNull RefreshState refreshState, @NonNull RefreshState refreshState2);
 }

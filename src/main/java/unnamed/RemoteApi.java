@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public interface RemoteApi {
 
-	void bindAccount(Context context, String userName, String password, ResultCallback<Boolean> callback);
+	void bindAccount(Context context, String userName, String password, ResponseCallback<Boolean> callback);
 
-	void sendRecord(ListDataAdapter listDataAdapter, int bindType, String userName, String userCName, int resId, int resType, DialogParams.OnConfirmListener onConfirmListener);
+	void sendRecord(ListDataAdapter listDataAdapter, int bindType, String userName, String userCName, int resId, int resType, EditItemModel.OnConfirmListener onConfirmListener);
 }

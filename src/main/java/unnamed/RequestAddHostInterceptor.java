@@ -5,6 +5,11 @@ import cz.msebera.android.httpclient.HttpHost;
 import cz.msebera.android.httpclient.HttpVersion;
 import cz.msebera.android.httpclient.ProtocolException;
 import cz.msebera.android.httpclient.ProtocolVersion;
+import cz.msebera.android.httpclient.HttpConnection;
+import cz.msebera.android.httpclient.HttpInetConnection;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.protocol.HttpCoreContext;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -12,15 +17,15 @@ import java.net.InetAddress;
 public class RequestAddHostInterceptor implements HttpRequestProcessor {
 
     @Override
-    public void process(HttpRequestWithLine request, final ek0 context)
+    public void process(HttpRequestWithLine request, final HttpContext context)
             throws HttpException, IOException {
-        qk0.a(request, "HTTP request");
-        final ClientRequestContext clientContext = ClientRequestContext.adapt(context);
+        Args.notNull(request, "HTTP request");
+        final HttpCoreContext clientContext = HttpCoreContext.adapt(context);
         final ProtocolVersion ver = request.getRequestLine().getProtocolVersion();
         // A CONNECT request that meets the version check is left without a Host header. All other
         // requests go on.
         if (request.getRequestLine().getMethod().equalsIgnoreCase("CONNECT")
-                && ver.c(HttpVersion.b)) {
+                && ver.lessEquals(HttpVersion.HTTP_1_0)) {
             return;
         }
         // An existing Host header is never replaced.
@@ -30,9 +35,9 @@ public class RequestAddHostInterceptor implements HttpRequestProcessor {
             // target host is set.
             if (targetHost == null) {
                 // fall back to the remote address of the current connection
-                final Connection conn = clientContext.getConnection();
-                if (conn instanceof InetConnection) {
-                    final InetConnection inetConnection = (InetConnection) conn;
+                final HttpConnection conn = clientContext.getConnection();
+                if (conn instanceof HttpInetConnection) {
+                    final HttpInetConnection inetConnection = (HttpInetConnection) conn;
                     InetAddress address = inetConnection.getRemoteAddress();
                     int port = inetConnection.getRemotePort();
                     if (address != null) {
@@ -44,13 +49,13 @@ public class RequestAddHostInterceptor implements HttpRequestProcessor {
                 // With no host found, the request is rejected unless the version check passes. In
                 // that case it is sent without Host.
                 if (targetHost == null) {
-                    if (!ver.c(HttpVersion.b)) {
+                    if (!ver.lessEquals(HttpVersion.HTTP_1_0)) {
                         throw new ProtocolException("Target host missing");
                     }
                     return;
                 }
             }
-            request.addHeader("Host", targetHost.d());
+            request.addHeader("Host", targetHost.toHostString());
         }
     }
 }

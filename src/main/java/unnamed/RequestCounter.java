@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.io.HttpTransportMetrics;
+
 public class RequestCounter implements ConnectionMetrics{
 
     public long successCount = 0;
@@ -9,7 +11,7 @@ public class RequestCounter implements ConnectionMetrics{
     /**
      * The metrics arguments are not stored; only the two counters hold state.
      */
-    public RequestCounter(BufferMetrics inTransportMetrics, BufferMetrics outTransportMetrics) {
+    public RequestCounter(HttpTransportMetrics inTransportMetrics, HttpTransportMetrics outTransportMetrics) {
     }
 
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.HttpException;
+import cz.msebera.android.httpclient.HttpMessage;
 
 import java.io.IOException;
 

@@ -132,10 +132,10 @@ public class ResAddressAdapter extends BaseAdapter {
         } else {
             // Every style other than res_confirm binds four fields through TextBinder, including
             // extraText, which only that layout provides.
-            TextBinder.getInstance().bindText(holder.addressText, en.getAddrStr());
-            TextBinder.getInstance().bindText(holder.portText, en.getSite());
-            TextBinder.getInstance().bindText(holder.remarkText, en.getAccessModel());
-            TextBinder.getInstance().bindText(holder.extraText, en.xh);
+            TextBinder.getInstance().setText(holder.addressText, en.getAddrStr());
+            TextBinder.getInstance().setText(holder.portText, en.getSite());
+            TextBinder.getInstance().setText(holder.remarkText, en.getAccessModel());
+            TextBinder.getInstance().setText(holder.extraText, en.xh);
         }
 
         return v;

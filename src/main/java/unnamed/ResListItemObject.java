@@ -62,11 +62,11 @@ public class ResListItemObject {
      */
     public String[] texts = new String[0];
 
-    public DialogParams accessory = null;
+    public EditItemModel accessory = null;
 
     public int[] textIds = new int[0];
 
-    public DialogConfig detail = null;
+    public DropdownItemModel detail = null;
 
     /**
      * span stays 0 and content3 keeps its "" default.
@@ -185,14 +185,14 @@ public class ResListItemObject {
     }
 
     /**
-     * Stores only a DialogConfig as detail. The content fields keep their "" defaults and no click
+     * Stores only a DropdownItemModel as detail. The content fields keep their "" defaults and no click
      * listeners are set.
      */
     public ResListItemObject(final boolean head, final int group, final int span, final int column, final String title,
                              final String message, final String[] list, final int textGravity,
-                             final boolean multiSelectable, final DialogConfig.ActionCallback dismissCallback) {
+                             final boolean multiSelectable, final DropdownItemModel.ActionCallback dismissCallback) {
 
-        final DialogConfig config = new DialogConfig();
+        final DropdownItemModel config = new DropdownItemModel();
         config.title = "是否FTTH配置";
         config.message = message;
         config.items = list;

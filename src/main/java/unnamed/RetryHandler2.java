@@ -1,5 +1,12 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.HttpEntityEnclosingRequest;
+import cz.msebera.android.httpclient.HttpRequest;
+import cz.msebera.android.httpclient.client.protocol.HttpClientContext;
+import cz.msebera.android.httpclient.impl.client.RequestWrapper;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.util.Args;
+
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
@@ -15,7 +22,7 @@ import javax.net.ssl.SSLException;
  * Decides whether a failed request is retried, checking in order: retry count, exception type,
  * abort state, then whether a request with a body was already sent.
  */
-public class RetryHandler2 implements HttpRequestRetryHandler{
+public class RetryHandler2 implements RetryHandler{
     static {
         new RetryHandler2();
     }
@@ -115,8 +122,8 @@ public class RetryHandler2 implements HttpRequestRetryHandler{
                 }
             }
         }
-        final ClientRequestContext clientContext = ClientContextAdapter.adapt(context);
-        final HttpRequestWithLine request = clientContext.getRequest();
+        final HttpClientContext clientContext = HttpClientContext.adapt(context);
+        final HttpRequest request = clientContext.getRequest();
         // An aborted request is never retried, whatever its type or sent state.
         if(isAborted2(request)) {
             return false;
@@ -130,12 +137,12 @@ public class RetryHandler2 implements HttpRequestRetryHandler{
         return !clientContext.isRequestSent() || this.requestSentRetryEnabled;
     }
 
-    public boolean isNotEnclosingRequest(final HttpRequestWithLine request) {
+    public boolean isNotEnclosingRequest(final HttpRequest request) {
         return !(request instanceof HttpEntityEnclosingRequest);
     }
 
     @Deprecated
-    public boolean isAborted2(HttpRequestWithLine request) {
+    public boolean isAborted2(HttpRequest request) {
         // Unwraps one level so that the abort flag checked is the one on the request inside the
         // wrapper.
         if (request instanceof RequestWrapper) { // does not forward request to original

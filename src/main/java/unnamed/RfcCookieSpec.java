@@ -1,6 +1,10 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;
+import cz.msebera.android.httpclient.cookie.Cookie;
+import cz.msebera.android.httpclient.cookie.CookieOrigin;
+import cz.msebera.android.httpclient.cookie.SetCookie;
+import cz.msebera.android.httpclient.util.Args;
 
 /**
  * matchCookie only rejects flagged cookies when the origin lacks the matching property.
@@ -18,17 +22,17 @@ public class RfcCookieSpec extends CookieValidatorBase {
     @Override
     public void validateCookie(final SetCookie cookie, final String host)
             throws MalformedCookieException {
-        Args.a(cookie, "Cookie");
+        Args.notNull(cookie, "Cookie");
         // Every cookie passed through this validator gets the flag set to true, whatever the host
         // value.
-        cookie.a(true);
+        cookie.setSecure(true);
     }
 
     // Matches unless the cookie has the flag and the origin does not.
     @Override
     public boolean matchCookie(Cookie cookie, CookieOrigin origin) {
-        Args.a(cookie, "Cookie");
-        Args.a(origin, "Cookie origin");
-        return !cookie.m() || origin.d();
+        Args.notNull(cookie, "Cookie");
+        Args.notNull(origin, "Cookie origin");
+        return !cookie.isSecure() || origin.isSecure();
     }
 }

@@ -22,7 +22,7 @@ public class RoomInspSubmitter implements RoomInspSubmitApi{
             String taskId,
             String resId,
             List<String> list,
-            final ResultCallback<Boolean> callback) {
+            final ResponseCallback<Boolean> callback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.submit_resource));
         RoomInspResEndReq req = new RoomInspResEndReq();
         req.id = userId;

@@ -32,7 +32,7 @@ public class RoomInspectionApiImpl implements IRoomInspectionApi {
      * Silent on failure: the error listener is empty and exceptions are only printed.
      */
     @Override
-    public void getRoomStats(String roomId, final ResponseCallback<RoomStatsInfoResp> callback) {
+    public void queryRoomStatsInfo(String roomId, final ResponseCallback<RoomStatsInfoResp> callback) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("id", roomId);
@@ -64,7 +64,7 @@ public class RoomInspectionApiImpl implements IRoomInspectionApi {
      * the request reaches the caller.
      */
     @Override
-    public void removeEntityFromTask(final Context context, String entityId, String taskId, final ResponseCallback<Boolean> callback) {
+    public void bindRouteRes(final Context context, String entityId, String taskId, final ResponseCallback<Boolean> callback) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("entityId", entityId);
@@ -95,7 +95,7 @@ public class RoomInspectionApiImpl implements IRoomInspectionApi {
      * Fails silently, the same way getRoomStats does.
      */
     @Override
-    public void getRoomInspResInfo(final Context context, String roomId, String taskId, final ResponseCallback<RoomInspResInfoResp> callback) {
+    public void queryResInfo(final Context context, String roomId, String taskId, final ResponseCallback<RoomInspResInfoResp> callback) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("roomId", roomId);
@@ -126,7 +126,7 @@ public class RoomInspectionApiImpl implements IRoomInspectionApi {
      * or fieldName throws inside the try, which is only printed, and no request is sent.
      */
     @Override
-    public void updateInspResult(final Context context, final RoomInspResTypeEnum resType, String id, String taskId,
+    public void submitInspResult(final Context context, final RoomInspResTypeEnum resType, String id, String taskId,
                                  String preValue, String afterValue, InspStateEnum state, FieldNameEnum fieldName, final ResponseCallback<Boolean> callback) {
         try {
             final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.network_request_message));
@@ -179,7 +179,7 @@ public class RoomInspectionApiImpl implements IRoomInspectionApi {
      * other type, including null, queries "10005/6".
      */
     @Override
-    public void queryInspResList(final Context context, RoomInspFieldTypeEnum inspFieldTypeEnum, String specId, String key, final ResponseCallback<List<RoomInspResEditQueryListResp>> callback) {
+    public void queryAreaResList(final Context context, RoomInspFieldTypeEnum inspFieldTypeEnum, String specId, String key, final ResponseCallback<List<RoomInspResEditQueryListResp>> callback) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("specId", specId);
@@ -213,7 +213,7 @@ public class RoomInspectionApiImpl implements IRoomInspectionApi {
      * Counts for one room and task. A failure shows a Toast only.
      */
     @Override
-    public void getRoomInspResCount(final Context context, String roomId, String taskId, final ResponseCallback<RoomInspResCountResp> callback) {
+    public void queryResCount(final Context context, String roomId, String taskId, final ResponseCallback<RoomInspResCountResp> callback) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("roomId", roomId);
@@ -243,7 +243,7 @@ public class RoomInspectionApiImpl implements IRoomInspectionApi {
      * Identifies the entity by id alone, with no task id.
      */
     @Override
-    public void finishEntity(final Context context, String entityId, final ResponseCallback<Boolean> callback) {
+    public void checkPhoto(final Context context, String entityId, final ResponseCallback<Boolean> callback) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("entityId", entityId);
@@ -274,7 +274,7 @@ public class RoomInspectionApiImpl implements IRoomInspectionApi {
      * left out of the body rather than sent as null.
      */
     @Override
-    public void submitInspLog(final Context context, UpdateInspLogReq req, final ResponseCallback<Boolean> callback) {
+    public void updateInspLog(final Context context, UpdateInspLogReq req, final ResponseCallback<Boolean> callback) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("type", req.type);

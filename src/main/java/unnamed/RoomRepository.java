@@ -12,10 +12,10 @@ public interface RoomRepository {
     /**
      * 查询机房列表
      */
-    void loadRooms(DevInsp_RoomListReq reqSubmit, ResultCallback<List<RoomListResp>> callback, ErrorCallback errorCallback);
+    void loadRooms(DevInsp_RoomListReq reqSubmit, ResponseCallback<List<RoomListResp>> callback, ErrorCallback2 errorCallback);
 
     /**
      * Loads room owner names for key and type; results go to callback, failures to errorCallback.
      */
-    void loadRoomOwners(Context context, String key, String type, ResultCallback<List<RoomOwnerNameListResp>> callback, ErrorCallback errorCallback);
+    void loadRoomOwners(Context context, String key, String type, ResponseCallback<List<RoomOwnerNameListResp>> callback, ErrorCallback2 errorCallback);
 }

@@ -198,7 +198,7 @@ public abstract class ScanLabelHandler {
     public final void checkAndRunAction(String id, String specId, ActionCallback actionCallback) {
         // Runs only after the mount check passes. The action runs either way: directly after
         // marking, or after the user closes the notice, in which case no mark is recorded.
-        RxServiceFactory.createLabelApi().checkCanMark(context, id, aBoolean -> {
+        ApiFactory.createLabelApi().checkCanMark(context, id, aBoolean -> {
             try {
                 if (aBoolean) {
                     // 记录扫描操作
@@ -438,7 +438,7 @@ public abstract class ScanLabelHandler {
         // Closes any spinner first so none stays open behind the error. The raw label is included
         // in the message.
         dismissProgress();
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.message = "标签信息：" + label + "  提示信息：" + errorMsg;
         DialogFactoryUtil.showTwoButtonDialog(context, options, null);
     }
@@ -447,7 +447,7 @@ public abstract class ScanLabelHandler {
     public final void checkDeviceMounted(String id, String specId, ActionCallback actionCallback) {
         // First check after a successful location. An unmounted device still gets the action once
         // the notice is closed, but checkAndRunAction is skipped, so no scanned mark is made.
-        RxServiceFactory.createLabelApi().checkMounted(context, id, aBoolean -> {
+        ApiFactory.createLabelApi().checkMounted(context, id, aBoolean -> {
             try {
                 if (aBoolean) {
                     // true 已经上架的 执行后一步操作

@@ -31,7 +31,7 @@ public class ScanResultCallback implements ScanStateListener {
         } else {
             // On failure the server message is shown next to the label. A left-button click does
             // not close this dialog.
-            DialogFactoryUtil.AlertOptions alertOptions2 = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions alertOptions2 = new DialogFactoryUtil.DialogOptions();
             alertOptions2.message = "标签信息:" + handler.label + "  提示信息:" + message;
             alertOptions2.leftButtonText = "问题提交";
             alertOptions2.rightButtonText = "资源详情";

@@ -1,5 +1,10 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.conn.scheme.LayeredSchemeSocketFactory;
+import cz.msebera.android.httpclient.conn.scheme.SchemeSocketFactory;
+import cz.msebera.android.httpclient.util.Args;
+import cz.msebera.android.httpclient.util.LangUtils;
+
 import java.util.Locale;
 
 /**
@@ -19,7 +24,7 @@ public final class Scheme {
     /**
      * The socket factory for this scheme.
      */
-    public final SocketFactory socketFactory;
+    public final SchemeSocketFactory socketFactory;
 
     /**
      * The default port for this scheme.
@@ -46,7 +51,7 @@ public final class Scheme {
      *                      with this scheme
      */
     public Scheme(final String name, final int port,
-                  final SocketFactory factory) {
+                  final SchemeSocketFactory factory) {
         Args.notNull(name, "Scheme name");
         // The port must be between 1 and 65535 (0xffff).
         Args.check(port > 0 && port <= 0xffff, "Port is invalid");
@@ -56,18 +61,18 @@ public final class Scheme {
         // example the Turkish dotless i.
         this.name = name.toLowerCase(Locale.ENGLISH);
         this.port = port;
-        // This type is checked first, so a factory that is also a LayeredSocketFactory is stored
+        // This type is checked first, so a factory that is also a LayeredSchemeSocketFactory is stored
         // as it is, not wrapped.
         if (factory instanceof LayeredSocketFactory3) {
             this.layered = true;
             this.socketFactory = factory;
 
-        } else if (factory instanceof LayeredSocketFactory) {
+        } else if (factory instanceof LayeredSchemeSocketFactory) {
             this.layered = true;
             // The stored factory is an adapter, so getSocketFactory does not return the object
             // that was passed in.
             this.socketFactory = new LayeredSocketFactoryAdapter(
-                    (LayeredSocketFactory) factory);
+                    (LayeredSchemeSocketFactory) factory);
 
         } else {
             this.layered = false;
@@ -100,7 +105,7 @@ public final class Scheme {
      *
      * @return the factory for creating sockets for communication
      */
-    public final SocketFactory getSocketFactory() {
+    public final SchemeSocketFactory getSocketFactory() {
         return socketFactory;
     }
 
@@ -183,9 +188,9 @@ public final class Scheme {
     public int hashCode() {
         // Uses the same three fields as equals, keeping hashCode consistent with equality.
         int hash = 17;
-        hash = HashCodeUtil.hash(hash, this.port);
-        hash = HashCodeUtil.hash(hash, this.name);
-        hash = HashCodeUtil.hash(hash, this.layered);
+        hash = LangUtils.hashCode(hash, this.port);
+        hash = LangUtils.hashCode(hash, this.name);
+        hash = LangUtils.hashCode(hash, this.layered);
         return hash;
     }
 
@@ -197,7 +202,7 @@ public final class Scheme {
      * @param factory the socket factory for this scheme
      * @param port the default port for this scheme
      *
-     * @deprecated use {@link #Scheme(String,int,SocketFactory)}
+     * @deprecated use {@link #Scheme(String,int,SchemeSocketFactory)}
      */
     @Deprecated
     public Scheme(final String name, final ConnectionSocketFactory factory,

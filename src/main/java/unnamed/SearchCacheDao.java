@@ -13,9 +13,9 @@ import java.util.ArrayList;
 public class SearchCacheDao implements GenericMarker<AutoCompleteEntry> {
     public final String TAG = SearchCacheDao.class.getSimpleName();
 
-    public CacheDbHelper dbHelper;
+    public DatabaseHelper dbHelper;
 
-    public SearchCacheDao(CacheDbHelper dbHelper) {
+    public SearchCacheDao(DatabaseHelper dbHelper) {
         this.dbHelper = dbHelper;
     }
 
@@ -33,7 +33,7 @@ public class SearchCacheDao implements GenericMarker<AutoCompleteEntry> {
         // Insert and queryByType lock on the class, so all instances share one lock. deleteById
         // and deleteAll run without it.
         synchronized (SearchCacheDao.class) {
-            Log.i(TAG, CommonUtils.logPrefix() + " contentValues " + values.toString());
+            Log.i(TAG, CommonUtils.currentCodeLocation() + " contentValues " + values.toString());
             SQLiteDatabase db = dbHelper.openWritable();
             // 先删除已经添加项，避免重复
             Cursor cursor = db.query("search_sdcard_cache", new String[]{"*"}, "content=? and type=?", new String[]{entity.getContent(), entity.getType()}, null, null, null);

@@ -1,10 +1,13 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;
+import cz.msebera.android.httpclient.cookie.Cookie;
+import cz.msebera.android.httpclient.cookie.CookieOrigin;
+import cz.msebera.android.httpclient.cookie.SetCookie;
 
 public class SecureCookieSpec implements CookieValidator {
     @Override
-    public void validateCookie(Cookie cookie, String str) throws MalformedCookieException {
+    public void validateCookie(SetCookie cookie, String str) throws MalformedCookieException {
         // Nothing is rejected here: every SetCookie is marked secure, and other cookie types pass
         // through unchanged.
         if (cookie instanceof SetCookie) {
@@ -13,11 +16,11 @@ public class SecureCookieSpec implements CookieValidator {
     }
 
     @Override
-    public void validateCookieWithOrigin(Cookie2 cookie2, CookieOrigin cookieOrigin) throws MalformedCookieException {
+    public void validateCookieWithOrigin(Cookie cookie2, CookieOrigin cookieOrigin) throws MalformedCookieException {
     }
 
     @Override
-    public boolean matchCookie(Cookie2 cookie2, CookieOrigin cookieOrigin) {
+    public boolean matchCookie(Cookie cookie2, CookieOrigin cookieOrigin) {
         // Every cookie matches, whatever its origin.
         return true;
     }

@@ -33,11 +33,11 @@ public class SelectableListAdapter extends ListDataAdapter<ValueFlag> {
 
                 convertView.setTag(holder);
 
-                TextBinder.getInstance().bindText(holder.textView, itemData.value);
+                TextBinder.getInstance().setText(holder.textView, itemData.value);
 
             } else {
                 holder = (CheckHolder) convertView.getTag();
-                TextBinder.getInstance().bindText(holder.textView, itemData.value);
+                TextBinder.getInstance().setText(holder.textView, itemData.value);
             }
 
             holder.checkBox.setChecked(itemData.enabled);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.io.BufferInfo;
+import cz.msebera.android.httpclient.io.SessionInputBuffer;
+import cz.msebera.android.httpclient.util.Args;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -19,10 +23,10 @@ public class SessionInputStream extends InputStream {
 
     @Override
     public int available() throws IOException {
-        // Only a ByteArrayBuffer2 can report its buffered length; any other buffer reports 0,
+        // Only a BufferInfo can report its buffered length; any other buffer reports 0,
         // which InputStream allows as an estimate.
-        if (this.sessionBuffer instanceof ByteArrayBuffer2) {
-            return ((ByteArrayBuffer2) this.sessionBuffer).length();
+        if (this.sessionBuffer instanceof BufferInfo) {
+            return ((BufferInfo) this.sessionBuffer).length();
         } else {
             return 0;
         }
@@ -38,7 +42,7 @@ public class SessionInputStream extends InputStream {
         if (this.closed) {
             return -1;
         }
-        return this.sessionBuffer.readByte();
+        return this.sessionBuffer.read();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.util.CharArrayBuffer;
+import cz.msebera.android.httpclient.io.HttpTransportMetrics;
 
 import java.io.IOException;
 
@@ -19,6 +20,6 @@ public interface SessionOutputBuffer {
 
     void flush() throws IOException;
 
-    BufferMetrics getMetrics();
+    HttpTransportMetrics getMetrics();
 
 }

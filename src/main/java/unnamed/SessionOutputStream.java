@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.util.Args;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -14,7 +16,7 @@ public class SessionOutputStream
     public boolean closed = false;
 
     public SessionOutputStream(SessionOutputBuffer outputBuffer) {
-        Args.checkNotNull(outputBuffer, "Session output buffer");
+        Args.notNull(outputBuffer, "Session output buffer");
         buffer = outputBuffer;
     }
 
@@ -59,7 +61,7 @@ public class SessionOutputStream
         if (closed) {
             throw new IOException("Attempted write to closed stream.");
         } else {
-            buffer.writeByte(i);
+            buffer.write(i);
             return;
         }
     }

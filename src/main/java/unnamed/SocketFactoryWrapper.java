@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.params.HttpParams;
+
 import java.io.IOException;
 import java.net.Socket;
 import java.net.UnknownHostException;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.impl.io.AbstractSessionInputBuffer;
+import cz.msebera.android.httpclient.io.EofSensor;
+import cz.msebera.android.httpclient.params.HttpParams;
+import cz.msebera.android.httpclient.util.Args;
+
 import java.io.IOException;
 import java.net.Socket;
 
@@ -8,7 +13,7 @@ import java.net.Socket;
  */
 @SuppressWarnings("deprecation")
 @Deprecated
-public class SocketSessionInputBuffer extends AbstractSessionInputBuffer implements EndOfStreamSensor {
+public class SocketSessionInputBuffer extends AbstractSessionInputBuffer implements EofSensor {
 
     public final Socket socket;
     public boolean isEOF;
@@ -19,7 +24,7 @@ public class SocketSessionInputBuffer extends AbstractSessionInputBuffer impleme
      */
     public SocketSessionInputBuffer(final Socket socket, int buffersize, final HttpParams params) throws IOException {
         super();
-        Args.a(socket, "Socket");
+        Args.notNull(socket, "Socket");
         this.socket  = socket;
         this.isEOF = false;
         if (buffersize < 0) {
@@ -28,7 +33,7 @@ public class SocketSessionInputBuffer extends AbstractSessionInputBuffer impleme
         if (buffersize < 1024) {
             buffersize = 1024;
         }
-        a(
+        init(
                 socket.getInputStream(),
                 buffersize,
                 params);
@@ -39,17 +44,17 @@ public class SocketSessionInputBuffer extends AbstractSessionInputBuffer impleme
      */
     @Override
     public boolean isDataAvailable(int timeout) throws IOException {
-        boolean result = f();
+        boolean result = hasBufferedData();
         if (result) {
             return true;
         } else {
             // The caller's timeout applies only to this one read. The finally block restores the
-            // old value even when e() throws on timeout.
+            // old value even when fillBuffer() throws on timeout.
             final int oldtimeout = this.socket.getSoTimeout();
             try {
                 this.socket.setSoTimeout(timeout);
-                e();
-                result = f();
+                fillBuffer();
+                result = hasBufferedData();
             } finally {
                 this.socket.setSoTimeout(oldtimeout);
             }
@@ -58,17 +63,17 @@ public class SocketSessionInputBuffer extends AbstractSessionInputBuffer impleme
     }
 
     @Override
-    public boolean isEndOfStream() {
+    public boolean isEof() {
         return this.isEOF;
     }
 
     /**
-     * Flags end of stream whenever the inherited read returns -1, and isEndOfStream reports that
+     * Flags end of stream whenever the inherited read returns -1, and isEof reports that
      * flag.
      */
     @Override
-    public int e() throws IOException {
-        int i = super.e();
+    public int fillBuffer() throws IOException {
+        int i = super.fillBuffer();
         this.isEOF = (i == -1);
         return i;
     }

@@ -1,17 +1,21 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.impl.io.AbstractSessionOutputBuffer;
+import cz.msebera.android.httpclient.params.HttpParams;
+import cz.msebera.android.httpclient.util.Args;
+
 import java.io.IOException;
 import java.net.Socket;
 
 @Deprecated
-public class SocketSessionOutputBuffer extends SessionOutputBufferBase {
+public class SocketSessionOutputBuffer extends AbstractSessionOutputBuffer {
 
     public SocketSessionOutputBuffer(
             final Socket socket,
             int buffersize,
-            final ParamStore params) throws IOException {
+            final HttpParams params) throws IOException {
         super();
-        qk0.a(socket, "Socket");
+        Args.notNull(socket, "Socket");
         // A negative buffersize means the socket's send buffer size is used. Any result below 1024
         // is raised to 1024.
         int n = buffersize;

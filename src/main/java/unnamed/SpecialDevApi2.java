@@ -32,20 +32,20 @@ import org.json.JSONObject;
 public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi {
 
     /**
-     * Every method here builds a JSON body, posts it through JsonApiRequest to
+     * Every method here builds a JSON body, posts it through GsonRequest to
      * CommonUtils.getApiUrl(code) and passes the parsed result or the VolleyError straight to the
      * given callbacks. If building or sending throws, the stack trace is printed and neither
      * callback runs. Methods without a Context show no dialog.
      */
     @Override
-    public void querySfDetails(String sfId, final ResultCallback<SfDetailsResp> callback, final ErrorCallback errorCallback) {
+    public void querySfDetails(String sfId, final ResponseCallback<SfDetailsResp> callback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             // A null sfId leaves the body as {}, because JSONObject.put removes the key when the
             // value is null.
             requestBody.put("id", sfId);
 
-            JsonApiRequest<SfDetailsResp> jsonObjectRequest = new JsonApiRequest<SfDetailsResp>(CommonUtils.getApiUrl("10012/2"), requestBody, new ApiListener<SfDetailsResp>() {
+            GsonRequest<SfDetailsResp> jsonObjectRequest = new GsonRequest<SfDetailsResp>(CommonUtils.getApiUrl("10012/2"), requestBody, new VolleyResponseListener<SfDetailsResp>() {
                 @Override
                 public void onResponse(SfDetailsResp sfDetails) {
                     callback.onResponse(sfDetails);
@@ -65,7 +65,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
 
     //查询机房内的特殊设备列表
     @Override
-    public void querySpecialDevSummary(SpecialDevListReq req, final ResultCallback<List<SpecialDevListResp>> callback, final ErrorCallback errorCallback) {
+    public void querySpecialDevSummary(SpecialDevListReq req, final ResponseCallback<List<SpecialDevListResp>> callback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             // This is the same body querySpecialDevList sends; only the endpoint differs (10008/4
@@ -75,7 +75,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
             requestBody.put("page", req.page);
             requestBody.put("pageSize", req.pageSize);
 
-            JsonApiRequest<List<SpecialDevListResp>> jsonObjectRequest = new JsonApiRequest<List<SpecialDevListResp>>(CommonUtils.getApiUrl("10008/4"), requestBody, new ApiListener<List<SpecialDevListResp>>() {
+            GsonRequest<List<SpecialDevListResp>> jsonObjectRequest = new GsonRequest<List<SpecialDevListResp>>(CommonUtils.getApiUrl("10008/4"), requestBody, new VolleyResponseListener<List<SpecialDevListResp>>() {
                 @Override
                 public void onResponse(List<SpecialDevListResp> specialDevListResps) {
                     callback.onResponse(specialDevListResps);
@@ -99,7 +99,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
      * errorCallback. Only a VolleyError takes the error path.
      */
     @Override
-    public void disableSpecialDev(Context context, String specialDevId, final ResultCallback<Boolean> callback, final ErrorCallback errorCallback) {
+    public void disableSpecialDev(Context context, String specialDevId, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
         // The dialog is created before the try so the catch can close it as well. The response,
         // error and exception exits each dismiss it, so it never outlives the request.
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_submiting_hint));
@@ -107,7 +107,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
             JSONObject requestBody = new JSONObject();
             requestBody.put("devId", specialDevId);
 
-            JsonApiRequest<Boolean> jsonObjectRequest = new JsonApiRequest<Boolean>(CommonUtils.getApiUrl("10008/5"), requestBody, new ApiListener<Boolean>() {
+            GsonRequest<Boolean> jsonObjectRequest = new GsonRequest<Boolean>(CommonUtils.getApiUrl("10008/5"), requestBody, new VolleyResponseListener<Boolean>() {
                 @Override
                 public void onResponse(Boolean response) {
                     // Dismiss first so that callback runs with the dialog already closed.
@@ -130,14 +130,14 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void queryRoomNames(Context context, String departmentId, final ResultCallback<List<String>> callback, final ErrorCallback errorCallback) {
+    public void queryRoomNames(Context context, String departmentId, final ResponseCallback<List<String>> callback, final ErrorCallback2 errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_submiting_hint));
         try {
             JSONObject requestBody = new JSONObject();
             // Only departmentId is sent; the reply is a plain list of strings.
             requestBody.put("departmentId", departmentId);
 
-            JsonApiRequest<List<String>> jsonObjectRequest = new JsonApiRequest<List<String>>(CommonUtils.getApiUrl("10008/15"), requestBody, new ApiListener<List<String>>() {
+            GsonRequest<List<String>> jsonObjectRequest = new GsonRequest<List<String>>(CommonUtils.getApiUrl("10008/15"), requestBody, new VolleyResponseListener<List<String>>() {
                 @Override
                 public void onResponse(List<String> response) {
                     DialogFactoryUtil.dismissDialog(pd);
@@ -159,7 +159,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void addSpecialDevRoom(Context context, String groupName, final ResultCallback<SpecialDevAddRoomResp> callback, final ErrorCallback errorCallback) {
+    public void addSpecialDevRoom(Context context, String groupName, final ResponseCallback<SpecialDevAddRoomResp> callback, final ErrorCallback2 errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_waiting_hint));
         try {
             JSONObject requestBody = new JSONObject();
@@ -167,7 +167,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
             // groupName is sent under the key "rackId", the same key updateSpecialDev uses for it.
             requestBody.put("rackId", groupName);
 
-            JsonApiRequest<SpecialDevAddRoomResp> jsonObjectRequest = new JsonApiRequest<SpecialDevAddRoomResp>(CommonUtils.getApiUrl("10008/9"), requestBody, new ApiListener<SpecialDevAddRoomResp>() {
+            GsonRequest<SpecialDevAddRoomResp> jsonObjectRequest = new GsonRequest<SpecialDevAddRoomResp>(CommonUtils.getApiUrl("10008/9"), requestBody, new VolleyResponseListener<SpecialDevAddRoomResp>() {
                 @Override
                 public void onResponse(SpecialDevAddRoomResp response) {
                     DialogFactoryUtil.dismissDialog(pd);
@@ -190,14 +190,14 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void queryDevTypes(Context context, final ResultCallback<List<SpecialDevTypeListResp>> callback, final ErrorCallback errorCallback) {
+    public void queryDevTypes(Context context, final ResponseCallback<List<SpecialDevTypeListResp>> callback, final ErrorCallback2 errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_submiting_hint));
         try {
             // These lookups take no input (also 10008/10 and 10008/11 below), but an empty object
             // {} is still posted as the body.
             JSONObject requestBody = new JSONObject();
 
-            JsonApiRequest<List<SpecialDevTypeListResp>> jsonObjectRequest = new JsonApiRequest<List<SpecialDevTypeListResp>>(CommonUtils.getApiUrl("10008/14"), requestBody, new ApiListener<List<SpecialDevTypeListResp>>() {
+            GsonRequest<List<SpecialDevTypeListResp>> jsonObjectRequest = new GsonRequest<List<SpecialDevTypeListResp>>(CommonUtils.getApiUrl("10008/14"), requestBody, new VolleyResponseListener<List<SpecialDevTypeListResp>>() {
                 @Override
                 public void onResponse(List<SpecialDevTypeListResp> response) {
                     DialogFactoryUtil.dismissDialog(pd);
@@ -219,12 +219,12 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void queryPropertyRights(Context context, final ResultCallback<List<SpecialDevPropertyRightResp>> callback, final ErrorCallback errorCallback) {
+    public void queryPropertyRights(Context context, final ResponseCallback<List<SpecialDevPropertyRightResp>> callback, final ErrorCallback2 errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_submiting_hint));
         try {
             JSONObject requestBody = new JSONObject();
 
-            JsonApiRequest<List<SpecialDevPropertyRightResp>> jsonObjectRequest = new JsonApiRequest<List<SpecialDevPropertyRightResp>>(CommonUtils.getApiUrl("10008/10"), requestBody, new ApiListener<List<SpecialDevPropertyRightResp>>() {
+            GsonRequest<List<SpecialDevPropertyRightResp>> jsonObjectRequest = new GsonRequest<List<SpecialDevPropertyRightResp>>(CommonUtils.getApiUrl("10008/10"), requestBody, new VolleyResponseListener<List<SpecialDevPropertyRightResp>>() {
                 @Override
                 public void onResponse(List<SpecialDevPropertyRightResp> response) {
                     DialogFactoryUtil.dismissDialog(pd);
@@ -247,12 +247,12 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void querySpecialDevSpecs(Context context, final ResultCallback<List<SpecialDevSpecResp>> callback, final ErrorCallback errorCallback) {
+    public void querySpecialDevSpecs(Context context, final ResponseCallback<List<SpecialDevSpecResp>> callback, final ErrorCallback2 errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_submiting_hint));
         try {
             JSONObject requestBody = new JSONObject();
 
-            JsonApiRequest<List<SpecialDevSpecResp>> jsonObjectRequest = new JsonApiRequest<List<SpecialDevSpecResp>>(CommonUtils.getApiUrl("10008/11"), requestBody, new ApiListener<List<SpecialDevSpecResp>>() {
+            GsonRequest<List<SpecialDevSpecResp>> jsonObjectRequest = new GsonRequest<List<SpecialDevSpecResp>>(CommonUtils.getApiUrl("10008/11"), requestBody, new VolleyResponseListener<List<SpecialDevSpecResp>>() {
                 @Override
                 public void onResponse(List<SpecialDevSpecResp> response) {
                     DialogFactoryUtil.dismissDialog(pd);
@@ -275,7 +275,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void querySpecialDevList(SpecialDevListReq req, final ResultCallback<List<SpecialDevListResp>> callback, final ErrorCallback errorCallback) {
+    public void querySpecialDevList(SpecialDevListReq req, final ResponseCallback<List<SpecialDevListResp>> callback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             // This sends the same fields as querySpecialDevSummary to a different endpoint; keep
@@ -284,7 +284,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
             requestBody.put("page", req.page);
             requestBody.put("pageSize", req.pageSize);
 
-            JsonApiRequest<List<SpecialDevListResp>> jsonObjectRequest = new JsonApiRequest<List<SpecialDevListResp>>(CommonUtils.getApiUrl("10008/2"), requestBody, new ApiListener<List<SpecialDevListResp>>() {
+            GsonRequest<List<SpecialDevListResp>> jsonObjectRequest = new GsonRequest<List<SpecialDevListResp>>(CommonUtils.getApiUrl("10008/2"), requestBody, new VolleyResponseListener<List<SpecialDevListResp>>() {
                 @Override
                 public void onResponse(List<SpecialDevListResp> devListResponse) {
                     callback.onResponse(devListResponse);
@@ -303,7 +303,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void updateSpecialDev(Context context, String specialDevId, String groupName, final ResultCallback<Boolean> callback, final ErrorCallback errorCallback) {
+    public void updateSpecialDev(Context context, String specialDevId, String groupName, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_waiting_hint));
         try {
             JSONObject requestBody = new JSONObject();
@@ -311,7 +311,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
             // The group name travels as "rackId"; the server reads it under that key.
             requestBody.put("rackId", groupName);
 
-            JsonApiRequest<Boolean> jsonObjectRequest = new JsonApiRequest<Boolean>(CommonUtils.getApiUrl("10008/6"), requestBody, new ApiListener<Boolean>() {
+            GsonRequest<Boolean> jsonObjectRequest = new GsonRequest<Boolean>(CommonUtils.getApiUrl("10008/6"), requestBody, new VolleyResponseListener<Boolean>() {
                 @Override
                 public void onResponse(Boolean response) {
                     DialogFactoryUtil.dismissDialog(pd);
@@ -334,13 +334,13 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void queryDevProperty(String devCode, final ResultCallback<DevDevicePropertyResponseModel> callback, final ErrorCallback errorCallback) {
+    public void queryDevProperty(String devCode, final ResponseCallback<DevDevicePropertyResponseModel> callback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             // devCode goes under "id", the key querySfDetails and querySpecialDevDetails also use.
             requestBody.put("id", devCode);
 
-            JsonApiRequest<DevDevicePropertyResponseModel> jsonObjectRequest = new JsonApiRequest<DevDevicePropertyResponseModel>(CommonUtils.getApiUrl("10008/13"), requestBody, new ApiListener<DevDevicePropertyResponseModel>() {
+            GsonRequest<DevDevicePropertyResponseModel> jsonObjectRequest = new GsonRequest<DevDevicePropertyResponseModel>(CommonUtils.getApiUrl("10008/13"), requestBody, new VolleyResponseListener<DevDevicePropertyResponseModel>() {
                 @Override
                 public void onResponse(DevDevicePropertyResponseModel response) {
 
@@ -364,7 +364,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
      * the catch here has nothing to dismiss.
      */
     @Override
-    public void addSpecialDevInfo(Context context, String devId, String fieldType, String fieldId, String newValue, String oldValue, final ResultCallback<String> callback, final ErrorCallback errorCallback) {
+    public void addSpecialDevInfo(Context context, String devId, String fieldType, String fieldId, String newValue, String oldValue, final ResponseCallback<String> callback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             requestBody.put("devId", devId);
@@ -383,13 +383,13 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void deleteSpecialDev(Context context, String devId, final ResultCallback<Boolean> callback, final ErrorCallback errorCallback) {
+    public void deleteSpecialDev(Context context, String devId, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_waiting_hint));
         try {
             JSONObject requestBody = new JSONObject();
             requestBody.put("devId", devId);
 
-            JsonApiRequest<Boolean> jsonObjectRequest = new JsonApiRequest<Boolean>(CommonUtils.getApiUrl("10008/7"), requestBody, new ApiListener<Boolean>() {
+            GsonRequest<Boolean> jsonObjectRequest = new GsonRequest<Boolean>(CommonUtils.getApiUrl("10008/7"), requestBody, new VolleyResponseListener<Boolean>() {
                 @Override
                 public void onResponse(Boolean response) {
                     DialogFactoryUtil.dismissDialog(pd);
@@ -412,7 +412,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void addSpecialDev(Context context, SpecialDevAddReq req, final ResultCallback<Boolean> callback, final ErrorCallback errorCallback) {
+    public void addSpecialDev(Context context, SpecialDevAddReq req, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
         // The dialog covers the whole round trip and is closed on every exit, as in the other
         // dialog methods.
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_waiting_hint));
@@ -427,7 +427,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
             String reqJson = gson.toJson(req);
             requestBody.put("req", reqJson);
 
-            JsonApiRequest<Boolean> jsonObjectRequest = new JsonApiRequest<Boolean>(CommonUtils.getApiUrl("10008/12"), requestBody, new ApiListener<Boolean>() {
+            GsonRequest<Boolean> jsonObjectRequest = new GsonRequest<Boolean>(CommonUtils.getApiUrl("10008/12"), requestBody, new VolleyResponseListener<Boolean>() {
                 @Override
                 public void onResponse(Boolean response) {
                     DialogFactoryUtil.dismissDialog(pd);
@@ -451,13 +451,13 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
 
 
     @Override
-    public void querySpecialDevDetails(String devId, final ResultCallback<SpecialDevDetailsResp> callback, final ErrorCallback errorCallback) {
+    public void querySpecialDevDetails(String devId, final ResponseCallback<SpecialDevDetailsResp> callback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             // This method shows no dialog; callers that need progress feedback supply their own.
             requestBody.put("id", devId);
 
-            JsonApiRequest<SpecialDevDetailsResp> jsonObjectRequest = new JsonApiRequest<SpecialDevDetailsResp>(CommonUtils.getApiUrl("10008/3"), requestBody, new ApiListener<SpecialDevDetailsResp>() {
+            GsonRequest<SpecialDevDetailsResp> jsonObjectRequest = new GsonRequest<SpecialDevDetailsResp>(CommonUtils.getApiUrl("10008/3"), requestBody, new VolleyResponseListener<SpecialDevDetailsResp>() {
                 @Override
                 public void onResponse(SpecialDevDetailsResp specialDevDetailsResp) {
                     callback.onResponse(specialDevDetailsResp);
@@ -476,7 +476,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void updateSpecialDevFlag(Context context, String devId, String flag, final ResultCallback<Boolean> callback, final ErrorCallback errorCallback) {
+    public void updateSpecialDevFlag(Context context, String devId, String flag, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_waiting_hint));
 
         try {
@@ -486,7 +486,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
             // The two calls differ only by endpoint (10008/8 against 10008/6).
             requestBody.put("rackId", flag);
 
-            JsonApiRequest<Boolean> jsonObjectRequest = new JsonApiRequest<Boolean>(CommonUtils.getApiUrl("10008/8"), requestBody, new ApiListener<Boolean>() {
+            GsonRequest<Boolean> jsonObjectRequest = new GsonRequest<Boolean>(CommonUtils.getApiUrl("10008/8"), requestBody, new VolleyResponseListener<Boolean>() {
                 @Override
                 public void onResponse(Boolean response) {
                     DialogFactoryUtil.dismissDialog(pd);
@@ -509,7 +509,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void queryPowerList(PowerListReq req, final ResultCallback<List<PowerListResp>> callback, final ErrorCallback errorCallback) {
+    public void queryPowerList(PowerListReq req, final ResponseCallback<List<PowerListResp>> callback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             // Only JSONException is caught here. Any other exception thrown while building or
@@ -518,7 +518,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
             requestBody.put("page", req.page);
             requestBody.put("pageSize", req.pageSize);
 
-            JsonApiRequest<List<PowerListResp>> jsonObjectRequest = new JsonApiRequest<List<PowerListResp>>(CommonUtils.getApiUrl("10008/17"), requestBody, new ApiListener<List<PowerListResp>>() {
+            GsonRequest<List<PowerListResp>> jsonObjectRequest = new GsonRequest<List<PowerListResp>>(CommonUtils.getApiUrl("10008/17"), requestBody, new VolleyResponseListener<List<PowerListResp>>() {
                 @Override
                 public void onResponse(List<PowerListResp> resp) {
                     for (PowerListResp model : resp) {
@@ -539,7 +539,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void queryDevRelations(Context context, String devId, final ResultCallback<List<String>> callback, final ErrorCallback errorCallback) {
+    public void queryDevRelations(Context context, String devId, final ResponseCallback<List<String>> callback, final ErrorCallback2 errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_submiting_hint));
 
         try {
@@ -547,7 +547,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
             // The device id is sent under "orgId", not under "devId" as in the other device calls.
             requestBody.put("orgId", devId);
 
-            JsonApiRequest<List<String>> jsonObjectRequest = new JsonApiRequest<List<String>>(CommonUtils.getApiUrl("10008/18"), requestBody, new ApiListener<List<String>>() {
+            GsonRequest<List<String>> jsonObjectRequest = new GsonRequest<List<String>>(CommonUtils.getApiUrl("10008/18"), requestBody, new VolleyResponseListener<List<String>>() {
                 @Override
                 public void onResponse(List<String> resp) {
                     DialogFactoryUtil.dismissDialog(pd);

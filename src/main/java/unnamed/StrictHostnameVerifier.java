@@ -1,11 +1,13 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.conn.ssl.AbstractVerifier;
+
 import javax.net.ssl.SSLException;
 
 /**
  * 以严格模式校验主机名
  */
-public class StrictHostnameVerifier extends HostnameVerifierBase {
+public class StrictHostnameVerifier extends AbstractVerifier {
 
     @Override
     public final void verify(final String host, final String[] cns,

@@ -7,14 +7,14 @@ import java.net.UnknownHostException;
  * {@link yb0} implementation which relies on
  * {@link InetAddress#getAllByName(String)}.
  */
-public class SystemDnsResolver implements yb0 {
+public class SystemDnsResolver implements DnsResolver {
 
     static {
         new SystemDnsResolver();
     }
 
     @Override
-    public InetAddress[] a(final String host) throws UnknownHostException {
+    public InetAddress[] resolve(final String host) throws UnknownHostException {
         // This returns every address found for host. An unresolvable name throws
         // UnknownHostException.
         return InetAddress.getAllByName(host);

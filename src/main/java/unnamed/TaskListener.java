@@ -1,5 +1,7 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.conn.routing.HttpRoute;
+
 /**
  * Notified when a task is attached to or detached from an HttpRoute.
  */

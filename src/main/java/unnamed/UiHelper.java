@@ -21,9 +21,9 @@ public interface UiHelper {
 
     public abstract void setTextPairWithIcon(Context activity, @IdRes int resId, String label, String value, @DrawableRes int icon);
 
-    public abstract void setTextPair(Context activity, @IdRes int resId, String label, String value);
+    public abstract void bindEditText(Context activity, @IdRes int resId, String label, String value);
 
-    public abstract void setItems(Context activity, @IdRes int id, String message, String[] items);
+    public abstract void bindDropDown(Context activity, @IdRes int id, String message, String[] items);
 
     void addButton(Context activity, ViewGroup container, String label, View.OnClickListener clickListener);
 
@@ -39,11 +39,11 @@ public interface UiHelper {
      */
     UiHelper withStyle(Context dialog, @IdRes int resId, DialogButtons style);
 
-    BootstrapDropDown createDropDown(Context context, @IdRes int resId);
+    BootstrapDropDown getDropDown(Context context, @IdRes int resId);
 
-    void resetEditText(EditText editText);
+    void setupAutoComplete(EditText editText);
 
-    BootstrapEditText createEditText(Context context, int resId);
+    BootstrapEditText getEditText(Context context, int resId);
 
     Button createActionButton(Context context, @IdRes int resId);
 
@@ -56,11 +56,11 @@ public interface UiHelper {
 
     void addButtonRow(Context context, ViewGroup container, final ViewGroup row, final String label, final View.OnClickListener listener);
 
-    void addDualButtons(Context context, ViewGroup container, String acceptLablel, String cancelLabel, View.OnClickListener acceptClickListener, View.OnClickListener cancelClickListener);
+    void addBottomButtons(Context context, ViewGroup container, String acceptLablel, String cancelLabel, View.OnClickListener acceptClickListener, View.OnClickListener cancelClickListener);
 
     void setPadding(LinearLayout dialog, int left, int top, int right, int bottom);
 
-    public void setTextField(Context context, @IdRes int resId, String text);
+    public void setTitle(Context context, @IdRes int resId, String text);
 
-    ViewGroup createContainer(Context context, @IdRes int resId);
+    ViewGroup getBackLayout(Context context, @IdRes int resId);
 }

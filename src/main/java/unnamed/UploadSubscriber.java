@@ -17,12 +17,12 @@ public class UploadSubscriber extends DisposableObserver<List<MultipartBody.Part
 
     public final Dialog dialog;
 
-    public final ResultCallback2<List<String>> callback;
+    public final ResponseCallback<List<String>> callback;
 
     public final Context context;
 
     public UploadSubscriber(PhotoUploadHelper helper, Dialog messageDialog,
-                            ResultCallback2<List<String>> callback, Context context) {
+                            ResponseCallback<List<String>> callback, Context context) {
         super();
         this.dialog = messageDialog;
         this.callback = callback;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.Consts;
+import cz.msebera.android.httpclient.NameValuePair;
+import cz.msebera.android.httpclient.conn.util.InetAddressUtils;
+
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.nio.charset.Charset;
@@ -104,7 +108,7 @@ public class UriBuilder {
                     sb.append(encodeUserInfo(this.userInfo)).append("@");
                 }
                 // IPv6 literals are bracketed so their colons are not read as the port separator.
-                if (IpAddressUtils.isIpv6Address(host)) {
+                if (InetAddressUtils.isIPv6Address(host)) {
                     sb.append("[").append(host).append("]");
                 } else {
                     sb.append(this.host);

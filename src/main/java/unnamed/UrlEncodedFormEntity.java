@@ -1,6 +1,9 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.entity.ContentType;
+import cz.msebera.android.httpclient.NameValuePair;
+import cz.msebera.android.httpclient.entity.StringEntity;
+import cz.msebera.android.httpclient.protocol.HTTP;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
@@ -22,9 +25,9 @@ public class UrlEncodedFormEntity extends StringEntity {
     public UrlEncodedFormEntity(
             final Iterable <? extends NameValuePair> parameters,
             final Charset charset) {
-        // A null charset still encodes the body with DEFAULT_CHARSET, but the content type is then
+        // A null charset still encodes the body with DEF_CONTENT_CHARSET, but the content type is then
         // created without a charset.
-        super(UrlEncoder.format(parameters, charset != null ? charset : CharsetConstants.DEFAULT_CHARSET),
+        super(UrlEncoder.format(parameters, charset != null ? charset : HTTP.DEF_CONTENT_CHARSET),
                 ContentType.create("application/x-www-form-urlencoded", charset));
     }
 
@@ -41,7 +44,7 @@ public class UrlEncodedFormEntity extends StringEntity {
             final String charsetName) throws UnsupportedEncodingException {
         // Same null fallback, applied by charset name. The name given also sets the content type's
         // charset.
-        super(UrlEncoder.format(parameters, charsetName != null ? charsetName : CharsetConstants.DEFAULT_CHARSET.name()),
+        super(UrlEncoder.format(parameters, charsetName != null ? charsetName : HTTP.DEF_CONTENT_CHARSET.name()),
                 ContentType.create("application/x-www-form-urlencoded", charsetName));
     }
 

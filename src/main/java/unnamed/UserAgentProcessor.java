@@ -1,6 +1,9 @@
 package unnamed;
 
 import cz.msebera.android.httpclient.HttpException;
+import cz.msebera.android.httpclient.params.HttpParams;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.io.IOException;
 
@@ -27,7 +30,7 @@ public class UserAgentProcessor implements HttpRequestProcessor {
             return;
         }
         String agent = null;
-        ParamStore params = httpRequestWithLine.getParams();
+        HttpParams params = httpRequestWithLine.getParams();
         if (params != null) {
             agent = (String) params.getParameter("http.useragent");
         }

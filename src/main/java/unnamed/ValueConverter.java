@@ -1,6 +1,9 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.auth.AuthScheme;
+import cz.msebera.android.httpclient.params.HttpParams;
+
 @Deprecated
 public interface ValueConverter {
-    AuthSchemeHandler convert(ParamStore paramStore);
+    AuthScheme convert(HttpParams paramStore);
 }

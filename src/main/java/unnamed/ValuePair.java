@@ -1,5 +1,8 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.conn.routing.HttpRoute;
+import cz.msebera.android.httpclient.impl.client.RequestWrapper;
+
 @Deprecated
 public class ValuePair {
 

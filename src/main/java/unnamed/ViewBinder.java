@@ -32,14 +32,14 @@ public interface ViewBinder {
 
     void setDropDownText(BootstrapDropDown dropDown, String text);
 
-    void setEditTextValue(BootstrapEditText editText, String text);
+    void bind(BootstrapEditText editText, String text);
 
     /**
      * drawableID must be a drawable resource id.
      */
-    void setButtonIcon(Button button, @DrawableRes int drawableID);
+    void setBackground(Button button, @DrawableRes int drawableID);
 
-    void setTextAndColor(TextView textView, String text, int textColor);
+    void bindText(TextView textView, String text, int textColor);
 
     /**
      * Binds text to one row of the adapter, identified by position.
@@ -51,7 +51,7 @@ public interface ViewBinder {
     /**
      * iconId is a drawable resource id and color is a packed ARGB int, as the annotations require.
      */
-    void setTextWithIconAndColor(TextView view, String text, @DrawableRes int iconId, @ColorInt int color);
+    void setTextWithBackground(TextView view, String text, @DrawableRes int iconId, @ColorInt int color);
 
     /**
      *  绑定设备列表数据

@@ -36,8 +36,8 @@ public class WheelRecycle {
     }
 
     public final void recycleView(View view, int index, int extra) {
-        int count = this.wheelView.getViewAdapter().a();
-        if ((index < 0 || index >= count) && !this.wheelView.d()) {
+        int count = this.wheelView.getViewAdapter().getItemsCount();
+        if ((index < 0 || index >= count) && !this.wheelView.isCyclic()) {
             this.emptyItems = addToList(view, this.emptyItems);
             return;
         }

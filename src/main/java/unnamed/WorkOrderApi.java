@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class WorkOrderApi implements TaskExecutor {
 
     @Override
-    public void listWorkOrderGx(String workOrderCode, final ResultCallback<List<WorkOrderGxListResp>> callback, final ErrorCallback errorCallback) {
+    public void listWorkOrderGx(String workOrderCode, final ResponseCallback<List<WorkOrderGxListResp>> callback, final ErrorCallback2 errorCallback) {
         try {
 
             JSONObject requestBody = new JSONObject();
@@ -24,7 +24,7 @@ public class WorkOrderApi implements TaskExecutor {
             // is sent.
             requestBody.put("workOrderCode", workOrderCode);
 
-            JsonApiRequest<List<WorkOrderGxListResp>> jsonObjectRequest = new JsonApiRequest<List<WorkOrderGxListResp>>(CommonUtils.getApiUrl("10015/1"), requestBody, new ApiListener<List<WorkOrderGxListResp>>() {
+            GsonRequest<List<WorkOrderGxListResp>> jsonObjectRequest = new GsonRequest<List<WorkOrderGxListResp>>(CommonUtils.getApiUrl("10015/1"), requestBody, new VolleyResponseListener<List<WorkOrderGxListResp>>() {
                 @Override
                 public void onResponse(List<WorkOrderGxListResp> respList) {
                     callback.onResponse(respList);
@@ -43,12 +43,12 @@ public class WorkOrderApi implements TaskExecutor {
     }
 
     @Override
-    public void listWorkOrderOpticalCables(String workOrderCode, final ResultCallback<List<WorkOrderOpticalCableResp>> callback, final ErrorCallback errorCallback) {
+    public void listWorkOrderOpticalCables(String workOrderCode, final ResponseCallback<List<WorkOrderOpticalCableResp>> callback, final ErrorCallback2 errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             requestBody.put("workOrderCode", workOrderCode);
 
-            JsonApiRequest<List<WorkOrderOpticalCableResp>> jsonObjectRequest = new JsonApiRequest<List<WorkOrderOpticalCableResp>>(CommonUtils.getApiUrl("10015/2"), requestBody, new ApiListener<List<WorkOrderOpticalCableResp>>() {
+            GsonRequest<List<WorkOrderOpticalCableResp>> jsonObjectRequest = new GsonRequest<List<WorkOrderOpticalCableResp>>(CommonUtils.getApiUrl("10015/2"), requestBody, new VolleyResponseListener<List<WorkOrderOpticalCableResp>>() {
                 @Override
                 public void onResponse(List<WorkOrderOpticalCableResp> respList) {
                     callback.onResponse(respList);

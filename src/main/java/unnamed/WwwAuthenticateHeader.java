@@ -15,7 +15,7 @@ public class WwwAuthenticateHeader extends ChallengeHeader {
     }
 
     @Override
-    public Collection<String> extractHeaders(ia0 config) {
-        return config.c();
+    public Collection<String> getHeaderValues(RequestConfig config) {
+        return config.getTargetPreferredAuthSchemes();
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import cz.msebera.android.httpclient.conn.scheme.PlainSocketFactory;
+import cz.msebera.android.httpclient.conn.scheme.Scheme;
+import cz.msebera.android.httpclient.conn.scheme.SchemeRegistry;
+import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
+
 /**
  * Builds a registry holding the "http" (port 80) and "https" (port 443) schemes.
  */
@@ -9,14 +14,14 @@ public final class mg0 {
     /**
      * Each call builds a fresh registry holding both schemes.
      */
-    public static zc0 a() {
-        zc0 registry = new zc0();
-        registry.a(new vc0("http",
+    public static SchemeRegistry a() {
+        SchemeRegistry registry = new SchemeRegistry();
+        registry.register(new Scheme("http",
                 80,
-                uc0.a()));
-        registry.a(new vc0("https",
+                PlainSocketFactory.getSocketFactory()));
+        registry.register(new Scheme("https",
                 443,
-                md0.getSocketFactory()));
+                SSLSocketFactory.getSocketFactory()));
         return registry;
     }
 

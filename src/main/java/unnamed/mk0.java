@@ -3,6 +3,10 @@ package unnamed;
 import cz.msebera.android.httpclient.HttpException;
 import cz.msebera.android.httpclient.HttpVersion;
 import cz.msebera.android.httpclient.ProtocolVersion;
+import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.HttpEntityEnclosingRequest;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.util.Args;
 
 import java.io.IOException;
 
@@ -30,23 +34,23 @@ public class mk0 implements HttpRequestProcessor {
     }
 
     @Override
-    public void process(final HttpRequestWithLine request, final ek0 context)
+    public void process(final HttpRequestWithLine request, final HttpContext context)
             throws HttpException, IOException {
-        qk0.a(request, "HTTP request");
+        Args.notNull(request, "HTTP request");
         // A request that already has an Expect header is left unchanged, so the header is never
         // added twice.
         if (!request.containsHeader("Expect")) {
-            if (request instanceof EntityEnclosingRequest) {
+            if (request instanceof HttpEntityEnclosingRequest) {
                 final ProtocolVersion ver = request.getRequestLine().getProtocolVersion();
                 // A null entity or a length of exactly 0 skips the header; any other length,
                 // including negative, does not.
-                final BodyEntity entity = ((EntityEnclosingRequest) request).getEntity();
+                final HttpEntity entity = ((HttpEntityEnclosingRequest) request).getEntity();
                 // Do not send the expect header if request body is known to be empty
                 if (entity != null
                         && entity.getContentLength() != 0
-                        && !ver.c(HttpVersion.b)
+                        && !ver.lessEquals(HttpVersion.HTTP_1_0)
                         && request.getParams()
-                        .b("http.protocol.expect-continue", expectContinueEnabled)) {
+                        .getBooleanParameter("http.protocol.expect-continue", expectContinueEnabled)) {
                     // Reached only if the version check passes and the parameter lookup, given
                     // this flag, returns true.
                     request.addHeader("Expect", "100-continue");

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.dothantech.lpapi.LPAPI;
+import com.dravitor.spprinter.PrintUtils;
 
 import java.util.ArrayList;
 import java.util.List;

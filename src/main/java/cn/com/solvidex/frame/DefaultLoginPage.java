@@ -605,7 +605,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
     }
 
     public final void showAreaDialog(List<String> areaList) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.items = new java.util.LinkedList<>();
         for (String area : areaList) {
@@ -624,7 +624,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
     public final void showAreaList(Object response, int action) {
         try {
             String[] areas = new Gson().fromJson(response.toString(), String[].class);
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = false;
             options.items = new LinkedList<>();
             for (String area : areas) {
@@ -988,7 +988,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
 
     public void showErrorMessage(String msg) {
         dismissDialog(progressDialog);
-        progressDialog = DialogFactoryUtil.showOneButtonDialog(this, msg, new DialogFactoryUtil.ConfirmCallback() {
+        progressDialog = DialogFactoryUtil.showOneButtonDialog(this, msg, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
             }

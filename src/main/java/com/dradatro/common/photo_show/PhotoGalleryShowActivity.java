@@ -93,7 +93,7 @@ public class PhotoGalleryShowActivity extends BaseActivity implements MediaSelec
             finish();
         } else if (v.equals(sendButton)) {
             ComponentFactory3.createSecondary().uploadPhotos(this, mediaBeans, photosPath ->
-                    DialogFactoryUtil.showOneButtonDialog(PhotoGalleryShowActivity.this, "照片上传成功", new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showOneButtonDialog(PhotoGalleryShowActivity.this, "照片上传成功", new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             Intent intent = new Intent();

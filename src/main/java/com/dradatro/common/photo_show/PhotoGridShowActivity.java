@@ -69,7 +69,7 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
             return;
         }
 
-        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         alertOptions.cancelOnTouchOutside = true;
         alertOptions.items = new LinkedList<>();
         alertOptions.items.add("删除");
@@ -79,13 +79,13 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
             public void onItemSelected(int position) {
                 if (position == 0) {
                     if (!model.ownerId.equals(PhotoGridShowActivity.this.getContexts().getUserId())) {// 只能删除自己上传的照片
-                        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.title = "温馨提示";
                         options.message = "只能删除自己上传的照片！" +
                                 "您当前要删除的照片是" + model.owner + "上传的，" +
-                                "您（账号" + PhotoGridShowActivity.this.getContexts().getUserAccount() + "）无法删除此照片，" +
+                                "您（账号" + PhotoGridShowActivity.this.getContexts().getUserName() + "）无法删除此照片，" +
                                 "如必须删除，则请联系照片上传人删除！";
-                        DialogFactoryUtil.showTwoButtonDialog(PhotoGridShowActivity.this, options, new DialogFactoryUtil.ConfirmCallback(){
+                        DialogFactoryUtil.showTwoButtonDialog(PhotoGridShowActivity.this, options, new DialogFactoryUtil.ConfirmListener(){
                             @Override
                             public void onConfirm() {
 

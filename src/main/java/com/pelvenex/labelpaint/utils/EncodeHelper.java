@@ -3,14 +3,14 @@ package com.pelvenex.labelpaint.utils;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.pelvenex.zxing.BarcodeFormat;
-import com.pelvenex.zxing.Dimension;
-import com.pelvenex.zxing.EncodeHintType;
-import com.pelvenex.zxing.MultiFormatWriter;
-import com.pelvenex.zxing.common.BitMatrix;
-import com.pelvenex.zxing.datamatrix.encoder.SymbolShapeHint;
-import com.pelvenex.zxing.pdf417.encoder.Compaction;
-import com.pelvenex.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Dimension;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.HashMap;
 import java.util.Locale;

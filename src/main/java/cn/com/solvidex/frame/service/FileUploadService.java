@@ -32,7 +32,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppHelper;
 import unnamed.CommonUtils;
 import unnamed.FileUtils2;
 import unnamed.HttpHelper;
@@ -94,7 +93,7 @@ public class FileUploadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        application = AppHelper.getMyApplication(this);
+        application = MyApplication.getInstance();
         HandlerThread handlerThread = new HandlerThread("ImageUploadService", Process.THREAD_PRIORITY_BACKGROUND);
         handlerThread.start();
         looper = handlerThread.getLooper();

@@ -58,13 +58,13 @@ public class BandwidthWiredPortDetailsAdapter extends BaseRecyclerAdapter<Detail
 
         } else if (viewType == BandwidthWiredPortDetailsItemStyle.port_info.ordinal()) {
             PortInfoViewHolder h = (PortInfoViewHolder) holder;
-            TextBinder.getInstance().setText(h.titleTv, item.texts[0], item.textStyles[0]);
-            TextBinder.getInstance().setText(h.contentTv, item.texts[1], item.textStyles[1]);
+            TextBinder.getInstance().bindText(h.titleTv, item.texts[0], item.textStyles[0]);
+            TextBinder.getInstance().bindText(h.contentTv, item.texts[1], item.textStyles[1]);
 
         } else if (viewType == BandwidthWiredPortDetailsItemStyle.port_info_edit.ordinal()) {
             PortEditViewHolder h = (PortEditViewHolder) holder;
-            TextBinder.getInstance().setText(h.titleTv, item.texts[0], item.textStyles[0]);
-            TextBinder.getInstance().setText(h.contentTv, item.texts[1], item.textStyles[1]);
+            TextBinder.getInstance().bindText(h.titleTv, item.texts[0], item.textStyles[0]);
+            TextBinder.getInstance().bindText(h.contentTv, item.texts[1], item.textStyles[1]);
             // h.itemView is the bound item_ll container, not the holder's root view. Clicks report
             // the position this row had when it was bound. The listener is null-checked at click
             // time.

@@ -44,7 +44,7 @@ public class SpecialDevAddAdapter extends BaseRecyclerAdapter<SpecialDevItem> {
         if (t==SpecialDevAddStyleEnum.edit) {
             final AddViewHolder vh = (AddViewHolder) holder;
 
-            TextBinder.getInstance().bind(AddViewHolder.getTitleView(vh), item.label, item.color);
+            TextBinder.getInstance().bindText(AddViewHolder.getTitleView(vh), item.label, item.color);
 
             AddViewHolder.getActionButton(vh).setVisibility(View.INVISIBLE);
             // The row position is kept as the edit text's tag. afterTextChanged reads it back, so
@@ -83,7 +83,7 @@ public class SpecialDevAddAdapter extends BaseRecyclerAdapter<SpecialDevItem> {
             // Search rows show the text read-only. The action button stays as inflated and reports
             // to the item's target listener.
             final AddViewHolder vh = (AddViewHolder) holder;
-            TextBinder.getInstance().bind(AddViewHolder.getTitleView(vh), item.label, item.color);
+            TextBinder.getInstance().bindText(AddViewHolder.getTitleView(vh), item.label, item.color);
             TextBinder.getInstance().bind(AddViewHolder.getEditText(vh), item.description);
             TextBinder.getInstance().bind(AddViewHolder.getActionButton(vh), 2131231326);
 
@@ -99,7 +99,7 @@ public class SpecialDevAddAdapter extends BaseRecyclerAdapter<SpecialDevItem> {
         } else if (t==SpecialDevAddStyleEnum.show){
             // Show rows are read-only and have no usable action button.
             final AddViewHolder vh = (AddViewHolder) holder;
-            TextBinder.getInstance().bind(AddViewHolder.getTitleView(vh), item.label, item.color);
+            TextBinder.getInstance().bindText(AddViewHolder.getTitleView(vh), item.label, item.color);
             TextBinder.getInstance().bind(AddViewHolder.getEditText(vh), item.description);
 
             AddViewHolder.getActionButton(vh).setVisibility(View.INVISIBLE);

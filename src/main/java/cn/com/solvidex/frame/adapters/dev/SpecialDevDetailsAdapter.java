@@ -34,7 +34,7 @@ public class SpecialDevDetailsAdapter extends BaseRecyclerAdapter<SpecialDevDeta
         if (item.style==SpecialDevDetailsStyleEnum.list) {
             final ListViewHolder vh = (ListViewHolder) holder;
             TextBinder.getInstance().bind(ListViewHolder.getTitleView(vh), item.label);
-            TextBinder.getInstance().bind(ListViewHolder.getSubView(vh), item.description, item.color);
+            TextBinder.getInstance().bindText(ListViewHolder.getSubView(vh), item.description, item.color);
 
             ListViewHolder.getContainer(vh).setOnClickListener( (view)-> {
                     // The listener is looked up by the adapter position when the click happens, so
@@ -55,7 +55,7 @@ public class SpecialDevDetailsAdapter extends BaseRecyclerAdapter<SpecialDevDeta
         } else {
             final DetailsViewHolder vh = (DetailsViewHolder) holder;
             TextBinder.getInstance().bind(DetailsViewHolder.getTitleView(vh), item.label);
-            TextBinder.getInstance().bind(DetailsViewHolder.getSubView(vh), item.description, item.color);
+            TextBinder.getInstance().bindText(DetailsViewHolder.getSubView(vh), item.description, item.color);
             DetailsViewHolder.getContainer(vh).setOnClickListener( (view)-> {
                 ItemClickListener listener = getItem(vh.getAdapterPosition()).clickListener;
                 if (listener!=null)

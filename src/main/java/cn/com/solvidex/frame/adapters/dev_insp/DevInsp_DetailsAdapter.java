@@ -43,8 +43,8 @@ public class DevInsp_DetailsAdapter extends BaseRecyclerAdapter<InspItem> {
         // type other than info, see_photo or exception goes to the edit row.
         if (type == DevInsp_DetailsItemEnum.info) {
             InfoHolder infoHolder = (InfoHolder) holder;
-            TextBinder.getInstance().bindText(InfoHolder.getTitle(infoHolder), item.title);
-            TextBinder.getInstance().bindText(InfoHolder.getSubtitle(infoHolder), item.value);
+            TextBinder.getInstance().setText(InfoHolder.getTitle(infoHolder), item.title);
+            TextBinder.getInstance().setText(InfoHolder.getSubtitle(infoHolder), item.value);
         } else if (type == DevInsp_DetailsItemEnum.see_photo) {
             PhotoHolder photoHolder = (PhotoHolder) holder;
             TextBinder.getInstance().bindText(PhotoHolder.getTitle(photoHolder), item.title, ColorConstant.GREEN);
@@ -59,7 +59,7 @@ public class DevInsp_DetailsAdapter extends BaseRecyclerAdapter<InspItem> {
             });
         } else if (type == DevInsp_DetailsItemEnum.exception) {
             DropDownHolder dropDownHolder = (DropDownHolder) holder;
-            TextBinder.getInstance().bindText(DropDownHolder.getTitle(dropDownHolder), item.title);
+            TextBinder.getInstance().setText(DropDownHolder.getTitle(dropDownHolder), item.title);
             // With null or empty options, the drop-down keeps the text, data and listener from its
             // previous bind.
             if (null != item.options && item.options.length > 0) {
@@ -78,10 +78,10 @@ public class DevInsp_DetailsAdapter extends BaseRecyclerAdapter<InspItem> {
             if (editHolder.textWatcher != null) {
                 EditHolder.getEditText(editHolder).removeTextChangedListener(editHolder.textWatcher);
             }
-            TextBinder.getInstance().bindText(EditHolder.getTitle(editHolder), item.title);
+            TextBinder.getInstance().setText(EditHolder.getTitle(editHolder), item.title);
             // The old watcher was removed above, so setting this text does not copy the value into
             // the previously bound item.
-            TextBinder.getInstance().bindText(EditHolder.getEditText(editHolder), item.value);
+            TextBinder.getInstance().setText(EditHolder.getEditText(editHolder), item.value);
             // A new watcher is made on every bind and captures only this item. Typed text is kept
             // only through afterTextChanged.
             editHolder.textWatcher = new TextWatcher() {

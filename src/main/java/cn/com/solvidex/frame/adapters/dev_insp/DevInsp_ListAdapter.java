@@ -10,19 +10,19 @@ import android.widget.TextView;
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 
 import unnamed.ItemClickListener;
-import unnamed.ItemLongClickListener;
+import unnamed.ItemClickListener2;
 import unnamed.TextBinder;
-import unnamed.ListItem;
+import unnamed.DevInspListItem;
 
 /**
  * Single-type list. Each row shows three texts in the item's colour, and click and long-click are
  * passed on by adapter position.
  */
-public class DevInsp_ListAdapter extends BaseRecyclerAdapter<ListItem> {
+public class DevInsp_ListAdapter extends BaseRecyclerAdapter<DevInspListItem> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ListHolder listHolder = (ListHolder) holder;
-        ListItem item = getItem(position);
+        DevInspListItem item = getItem(position);
         // All three texts use the same item.color.
         TextBinder.getInstance().bindText(ListHolder.getFirstText(listHolder), item.firstText, item.color);
         TextBinder.getInstance().bindText(ListHolder.getSecondText(listHolder), item.secondText, item.color);
@@ -38,7 +38,7 @@ public class DevInsp_ListAdapter extends BaseRecyclerAdapter<ListItem> {
         });
         ListHolder.getContainer(listHolder).setOnLongClickListener(v -> {
             int clickPosition = listHolder.getAdapterPosition();
-            ItemLongClickListener listener = getItem(clickPosition).longClickListener;
+            ItemClickListener2 listener = getItem(clickPosition).longClickListener;
             if (null != listener) {
                 listener.onItemLongClick(clickPosition);
             }

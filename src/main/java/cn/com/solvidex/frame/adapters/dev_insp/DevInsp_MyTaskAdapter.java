@@ -30,10 +30,10 @@ public class DevInsp_MyTaskAdapter extends BaseRecyclerAdapter<TaskItem> {
         TaskItem item = getItem(position);
         // Plain concatenation: code "A1" and name "Pump" show as "A1 | Pump", and a null part
         // shows as "null".
-        TextBinder.getInstance().bindText(TaskHolder.getFirstText(taskHolder), item.code + " | " + item.name);
-        TextBinder.getInstance().bindText(TaskHolder.getSecondText(taskHolder), item.status);
-        TextBinder.getInstance().bindText(TaskHolder.getThirdText(taskHolder), item.time);
-        TextBinder.getInstance().bindText(TaskHolder.getFourthText(taskHolder), item.other);
+        TextBinder.getInstance().setText(TaskHolder.getFirstText(taskHolder), item.code + " | " + item.name);
+        TextBinder.getInstance().setText(TaskHolder.getSecondText(taskHolder), item.status);
+        TextBinder.getInstance().setText(TaskHolder.getThirdText(taskHolder), item.time);
+        TextBinder.getInstance().setText(TaskHolder.getFourthText(taskHolder), item.other);
         TaskHolder.getContainer(taskHolder).setOnClickListener(v -> {
             // The position is read at click time, so the click reaches the item now in this row.
             int clickPosition = taskHolder.getAdapterPosition();

@@ -17,7 +17,7 @@ import cn.com.solvidex.frame.entity.quality_control.QualityControlHiddenLib_AddA
 import com.beardedhen.androidbootstrap.BootstrapDropDown;
 import com.beardedhen.androidbootstrap.BootstrapEditText;
 
-import unnamed.HiddenLibAddItem;
+import unnamed.AddFormItem;
 import unnamed.IntListener;
 import unnamed.OnPositionSelectedListener;
 import unnamed.TextBinder;
@@ -25,7 +25,7 @@ import unnamed.TextBinder;
 /*
  * 描述：隐患库添加 listAdapter，按样式显示输入框、选择按钮或下拉框
  */
-public class QualityControlHiddenLib_AddAdapter extends BaseRecyclerAdapter<HiddenLibAddItem> {
+public class QualityControlHiddenLib_AddAdapter extends BaseRecyclerAdapter<AddFormItem> {
 
 	/**
 	 * The view type is the style's ordinal. onCreateViewHolder checks the same ordinals, and every
@@ -38,7 +38,7 @@ public class QualityControlHiddenLib_AddAdapter extends BaseRecyclerAdapter<Hidd
 
 	@Override
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-		HiddenLibAddItem item = getItem(position);
+		AddFormItem item = getItem(position);
 		// The cast holds only while this item's style matches the view type the holder was created
 		// for. Changing an item's style without notifying the adapter makes this cast fail.
 		if (item.style == QualityControlHiddenLib_AddAdapterStyleEnum.edit){
@@ -64,7 +64,7 @@ public class QualityControlHiddenLib_AddAdapter extends BaseRecyclerAdapter<Hidd
 				public void afterTextChanged(Editable s) {
 					// tag 保存当前绑定的位置，写回对应项
 					int position = (int) editHolder.input.getTag();
-					HiddenLibAddItem item = getItem(position);
+					AddFormItem item = getItem(position);
 					item.value = s+"";
 				}
 			});
@@ -75,7 +75,7 @@ public class QualityControlHiddenLib_AddAdapter extends BaseRecyclerAdapter<Hidd
 			SearchHolder searchHolder = (SearchHolder) holder;
 			TextBinder.getInstance().setText(searchHolder.title, item.title);
 			TextBinder.getInstance().setText(searchHolder.input, item.value);
-			TextBinder.getInstance().setResource(searchHolder.button, 2131231326);
+			TextBinder.getInstance().setBackground(searchHolder.button, 2131231326);
 
 			searchHolder.input.setTag(position);
 			// The field is display-only. Its value comes from item.value, which the button's
@@ -103,10 +103,10 @@ public class QualityControlHiddenLib_AddAdapter extends BaseRecyclerAdapter<Hidd
 					// The item is found through the tag at click time. The index points into that
 					// item's options: picking index 2 stores options[2] and passes 2 to
 					// valueListener.
-					HiddenLibAddItem item1 = getItem((Integer) dropDownHolder.dropDown.getTag());
+					AddFormItem item1 = getItem((Integer) dropDownHolder.dropDown.getTag());
 					item1.value = item1.options[index];
 					dropDownHolder.dropDown.setText(item1.value);
-					IntListener listener = item1.valueListener;
+					IntListener listener = item1.listener;
 					if (listener!=null) listener.onValue(index);
 				});
 			}

@@ -50,14 +50,14 @@ public class QualityControlInspItemAdapter extends BaseRecyclerAdapter<InspItemM
         // whatever listener the view already had.
         if (item.style == QualityControlInspAdapterStyleEnum.port_sxf){
             if (item.containerListener != null) {
-                holder1.container.setOnClickListener(view -> item.containerListener.onContainerClick(pos));
+                holder1.container.setOnClickListener(view -> item.containerListener.onItemClick(pos));
             }else{
                 holder1.container.setOnClickListener(null);
             }
         }
 
 		if (item.iconListener != null) {
-			holder1.icon.setOnClickListener(view -> item.iconListener.onIconClick(pos));
+			holder1.icon.setOnClickListener(view -> item.iconListener.onSelected(pos));
 		} else {
 			holder1.icon.setOnClickListener(null);
 		}
@@ -90,7 +90,7 @@ public class QualityControlInspItemAdapter extends BaseRecyclerAdapter<InspItemM
 		}
 
 		if (item.actionListener != null) {
-			holder1.actionButton.setOnClickListener(view -> item.actionListener.onActionClick(position));
+			holder1.actionButton.setOnClickListener(view -> item.actionListener.onPositionChanged(position));
 		}else{
 			holder1.actionButton.setOnClickListener(null);
 		}
@@ -107,7 +107,7 @@ public class QualityControlInspItemAdapter extends BaseRecyclerAdapter<InspItemM
 
         TextBinder.getInstance().setText(holder1.input, item.input);
         if (item.inputListener != null) {
-            holder1.input.setOnClickListener(view -> item.inputListener.onInputClick(pos, holder1.input.getText().toString()));
+            holder1.input.setOnClickListener(view -> item.inputListener.onResult(pos, holder1.input.getText().toString()));
         }else{
             holder1.input.setOnClickListener(null);
         }

@@ -1,7 +1,7 @@
 package cn.com.solvidex.frame.adapters.res_input;
 
 import android.support.annotation.NonNull;
-import android.support.v4.R;
+import cn.com.solvidex.frame.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;

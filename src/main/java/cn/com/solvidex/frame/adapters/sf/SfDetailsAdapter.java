@@ -13,7 +13,7 @@ import cn.com.solvidex.frame.constant.ColorConstant;
 import cn.com.solvidex.frame.entity.sf.SfDetailsItemStyleEnum;
 
 import unnamed.ItemClickListener;
-import unnamed.ItemLongClickListener;
+import unnamed.ItemClickListener2;
 import unnamed.TextBinder;
 import unnamed.SfDetailsItem;
 import unnamed.OnPositionSelectedListener;
@@ -100,7 +100,7 @@ public class SfDetailsAdapter extends BaseRecyclerAdapter<SfDetailsItem> {
             itemHolder.container.setOnLongClickListener(view -> {
                 int position1 = itemHolder.getAdapterPosition();
                 SfDetailsItem sfDetailsItem = getItem(position1);
-                ItemLongClickListener listener = sfDetailsItem.longClickListener;
+                ItemClickListener2 listener = sfDetailsItem.longClickListener;
                 if (listener != null) {
                     listener.onItemLongClick(position);
                 }
@@ -133,7 +133,7 @@ public class SfDetailsAdapter extends BaseRecyclerAdapter<SfDetailsItem> {
             itemHolder.container.setOnLongClickListener(view -> {
                 int position1 = itemHolder.getAdapterPosition();
                 SfDetailsItem sfDetailsItem = getItem(position1);
-                ItemLongClickListener listener = sfDetailsItem.longClickListener;
+                ItemClickListener2 listener = sfDetailsItem.longClickListener;
                 if (listener != null) {
                     listener.onItemLongClick(position);
                 }

@@ -20,8 +20,8 @@ import unnamed.ItemInfo2;
 import unnamed.PairedListenerHolder;
 import unnamed.ColorItem;
 import unnamed.ChoiceData;
-import unnamed.DialogConfig;
-import unnamed.DialogParams;
+import unnamed.DropdownItemModel;
+import unnamed.EditItemModel;
 import unnamed.OptionItem;
 
 /**
@@ -87,13 +87,13 @@ public class DevBaseListAdapterItemModel {
 
     public ActionItem checkListener = null;
 
-    public DialogParams editListener = null;
+    public EditItemModel editListener = null;
 
     public ChoiceData deleteListener = null;
 
     public ParamProvider moreListener = null;
 
-    public DialogConfig dragListener = null;
+    public DropdownItemModel dragListener = null;
 
     public PairedListenerHolder topListener = null;
 

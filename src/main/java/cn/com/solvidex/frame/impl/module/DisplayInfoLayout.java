@@ -437,19 +437,18 @@ public class DisplayInfoLayout extends RelativeLayout implements View.OnClickLis
 	}
 
 	public void showCopyMenu(final String value) {
-		DialogFactoryUtil.ListDialogConfig confData = new DialogFactoryUtil.ListDialogConfig();
-		confData.listMode = true;
+		DialogFactoryUtil.DialogOptions confData = new DialogFactoryUtil.DialogOptions();
 
 
-		confData.items = new LinkedList<String>();
+		confData.items = new LinkedList<>();
 		confData.items.add("复制");
 		confData.items.add("取消");
 
-		confData.adapter = new ArrayAdapter<String>(activity, R.layout.list_item_value, R.id.text_view_item_value, confData.items);
+		confData.adapter = new ArrayAdapter<>(activity, R.layout.list_item_value, R.id.text_view_item_value, confData.items);
 
-		DialogFactoryUtil.showListDialog(activity, confData, new DialogFactoryUtil.ItemClickCallback() {
+		DialogFactoryUtil.showOptionsDialog(activity, confData, new DialogFactoryUtil.ItemSelectListener() {
 			@Override
-			public void onItemClick(int position) {
+			public void onItemSelected(int position) {
 				// Position 0 is the copy entry. Any other position, including cancel, does
 				// nothing.
 				if (position == 0) {

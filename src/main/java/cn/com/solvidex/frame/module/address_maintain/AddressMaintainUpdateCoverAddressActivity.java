@@ -54,7 +54,7 @@ public class AddressMaintainUpdateCoverAddressActivity extends AddFgdzActivity {
 		}
 
 		// 先根据地址类型获取各级地址是否必填
-		CoverAddressManager.getInstance().queryNeedLevels(this, requestObject.addressType, data -> {
+		CoverAddressManager.getInstance().queryNeedLevelList(this, requestObject.addressType, data -> {
 			if (data != null) {
 				try {
 					// 必填级别（1级除外）不能为空
@@ -69,7 +69,7 @@ public class AddressMaintainUpdateCoverAddressActivity extends AddFgdzActivity {
 						}
 					}
 
-					DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+					DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
 					options.message = "您当前修改的覆盖地址关联了资源" + responseObject.entity_device_name + "，是否将资源与原覆盖地址的关联关系删除并与修改后的覆盖地址建立关联关系？";
 					options.leftButtonText = "否";
 					options.rightButtonText = "是";
@@ -108,7 +108,7 @@ public class AddressMaintainUpdateCoverAddressActivity extends AddFgdzActivity {
 	 * On success, a message is shown and the page closes when it is dismissed.
 	 */
 	public final void submitUpdate(boolean create) {
-		CoverAddressManager.getInstance().updateCoverAddress(this, fgdzAddress, code, accessType, frontDisplayId, create, requestObject, levelNames, levelIds, (data) -> {
+		CoverAddressManager.getInstance().submitFgdzAddress(this, fgdzAddress, code, accessType, frontDisplayId, create, requestObject, levelNames, levelIds, (data) -> {
 			DialogFactoryUtil.showOneButtonDialog(this, "覆盖地址，更新成功！", () -> finish());
 		}, e -> showMessageDialog(e.getMessage()));
 	}

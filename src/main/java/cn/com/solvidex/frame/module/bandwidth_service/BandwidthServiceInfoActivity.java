@@ -325,11 +325,11 @@ public class BandwidthServiceInfoActivity extends DevBaseListActivity {
                 // Only a flag of 1 counts as success. Any other value shows the message stored in
                 // requestConfig.
                 if (successFlag == 1) {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside=false;
                     options.cancelable = true;
                     options.message = "更改成功！";
-                    DialogFactoryUtil.showTwoButtonDialog(BandwidthServiceInfoActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(BandwidthServiceInfoActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // 清空列表
@@ -344,9 +344,9 @@ public class BandwidthServiceInfoActivity extends DevBaseListActivity {
                     });
                 }else {
                     //添加错误弹出框
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
-                    options.message = requestConfig.getErrorMessage();
-                    DialogFactoryUtil.showTwoButtonDialog(BandwidthServiceInfoActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
+                    options.message = requestConfig.getKeyword();
+                    DialogFactoryUtil.showTwoButtonDialog(BandwidthServiceInfoActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
 
@@ -360,9 +360,9 @@ public class BandwidthServiceInfoActivity extends DevBaseListActivity {
                 // This path shows the fixed err_change_network text instead of a server message,
                 // and it must also close the progress dialog.
                 progressDialog.dismiss();
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.message = getString(R.string.err_change_network);
-                DialogFactoryUtil.showTwoButtonDialog(BandwidthServiceInfoActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                DialogFactoryUtil.showTwoButtonDialog(BandwidthServiceInfoActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
 
@@ -531,7 +531,7 @@ public class BandwidthServiceInfoActivity extends DevBaseListActivity {
         // 网元
         if(item.getLayoutWeight()==3 || item.getLayoutWeight()==6) {
             // Menu positions follow the order of options.items: 0 copies, 1 changes.
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = true;
             options.items = new LinkedList<String>();
             options.items.add("复制");
@@ -565,7 +565,7 @@ public class BandwidthServiceInfoActivity extends DevBaseListActivity {
         }
         // 端口VLAN号, 更改
         else if(item.getLayoutWeight()==5 || item.getLayoutWeight()==8){
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = true;
             options.items = new LinkedList<String>();
             options.items.add("复制");
@@ -577,7 +577,7 @@ public class BandwidthServiceInfoActivity extends DevBaseListActivity {
         }
         // 光路
         else if(item.getLayoutWeight()==9){
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = true;
             options.items = new LinkedList<String>();
             options.items.add("复制");
@@ -618,7 +618,7 @@ public class BandwidthServiceInfoActivity extends DevBaseListActivity {
         }
         // 事业务号码/客户信息, 复制
         else if(item.getLayoutWeight()==1 || item.getLayoutWeight()==2){
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = true;
             options.items = new LinkedList<String>();
             options.items.add("复制");

@@ -248,7 +248,7 @@ public class BandwidthServiceQueryActivity extends QueryBaseActivity implements 
             if (callResult == 1) {
                 handleQueryResult(result);
             } else {
-                showMessageDialog(config.getMessage());
+                showMessageDialog(config.getKeyword());
             }
         }, message -> dismissDialog(progressDialog));
     }

@@ -24,14 +24,14 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 import unnamed.DetailRow;
 import unnamed.DialogBuilder;
 import unnamed.ItemClickListener;
-import unnamed.ItemEditClickListener;
+import unnamed.ItemClickListener2;
 import unnamed.ObjectFactory;
-import unnamed.WidgetFactory;
+import unnamed.TextBinder;
 import unnamed.WiredPortModifyModel;
 import unnamed.WiredPortService;
 
 public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActivity<WiredPortDetailsResp>
-        implements ItemClickListener, ItemEditClickListener {
+        implements ItemClickListener, ItemClickListener2 {
 
     public String accessCode;
 
@@ -105,7 +105,7 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
 
             int[] colors = new int[] {ColorConstant.BLACK, ColorConstant.RED};
             DetailRow rowInListItem = (DetailRow) adapter.findItemByTag(portEditType);
-            rowInListItem.colors = colors;
+            rowInListItem.textStyles = colors;
             rowInListItem.texts = new String[] {"端口拼装编码", _extra.dz};
 
             adapter.notifyDataSetChanged();
@@ -127,11 +127,11 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
 
             int[] colors = new int[] {ColorConstant.BLACK, ColorConstant.RED};
             DetailRow rowInListItem = (DetailRow) adapter.findItemByTag(portEditType);
-            rowInListItem.colors = colors;
+            rowInListItem.textStyles = colors;
             rowInListItem.texts = new String[] {"端口拼装编码", _extra.dz};
 
             DetailRow rowInListItem1 = (DetailRow) adapter.findItemByTag(actionType);
-            rowInListItem1.colors = colors;
+            rowInListItem1.textStyles = colors;
             rowInListItem1.texts = new String[] {"所属设备名称", _extra.devName};
 
             adapter.notifyDataSetChanged();
@@ -154,7 +154,7 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
     public final void showReasonPicker() {
         if (!bottomAreaInited) {
             reasons = getResources().getStringArray(R.array.reason_item);
-            WidgetFactory.getReasonBar().attach(this, mContainerBottom, reasons, p -> selectedReason = reasons[p], l -> {
+            TextBinder.getInstance().addOptionList(this, mContainerBottom, reasons, p -> selectedReason = reasons[p], l -> {
                 if (!TextUtils.isEmpty(selectedReason)) {
                     submitModify(selectedReason);
                 } else {
@@ -185,9 +185,9 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
                 // message is shown and the screen stays open.
                 service.submitPortModify(this, request,
                         response -> DialogFactoryUtil.showOneButtonDialog(this, "端口修改成功！",
-                                (DialogFactoryUtil.OnConfirmListener) this::finish),
+                                (DialogFactoryUtil.ConfirmListener) this::finish),
                         e -> DialogFactoryUtil.showOneButtonDialog((Context) this, e.getMessage(),
-                                (DialogFactoryUtil.OnConfirmListener) null));
+                                (DialogFactoryUtil.ConfirmListener) null));
 
             } else if (extraModel.modifyEnum == WiredPortModifyEnum.modify_dev$port) {
                 WiredPortService service = ObjectFactory.getWiredPortService();
@@ -203,9 +203,9 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
 
                 service.submitDevPortModify(this, request,
                         response -> DialogFactoryUtil.showOneButtonDialog(this, "网元修改成功！",
-                                (DialogFactoryUtil.OnConfirmListener) this::finish),
+                                (DialogFactoryUtil.ConfirmListener) this::finish),
                         e -> DialogFactoryUtil.showOneButtonDialog((Context) this, e.getMessage(),
-                                (DialogFactoryUtil.OnConfirmListener) null));
+                                (DialogFactoryUtil.ConfirmListener) null));
 
             }
         }
@@ -258,12 +258,12 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
         // Rows tagged contentType show their first text in a dialog. Title rows do nothing on
         // click.
         if (tag == contentType) {
-            DialogBuilder builder = WidgetFactory.newDialogBuilder();
+            DialogBuilder builder = TextBinder.createBuilder();
             builder.setContext(this);
             builder.setMessage(item.texts[0]);
             builder.build();
         } else if (tag == actionType) {
-            DialogBuilder builder = WidgetFactory.newDialogBuilder();
+            DialogBuilder builder = TextBinder.createBuilder();
             builder.setContext(this);
             // Index 1 holds the device name; index 0 is the label.
             builder.setMessage(item.texts[1]);

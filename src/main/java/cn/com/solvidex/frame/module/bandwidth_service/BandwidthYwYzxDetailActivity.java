@@ -152,7 +152,7 @@ public class BandwidthYwYzxDetailActivity extends DevBaseListActivity {
     public void startRequest(PageLoader pageLoader, RequestConfig2 result) {
         // The whole detail comes back in one response; hasMore returns false, so there is no
         // paging.
-        result.setLoadingFlags(false, true);
+        result.setRefreshState(false, true);
         // 加入请求参数
         pageLoader.addFormParam("METHOD", "61");
         pageLoader.addFormParam("ACTION", "583");

@@ -12,8 +12,8 @@ import cn.com.solvidex.frame.entity.local.DevBaseListAdapterItemModel;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogConfig;
-import unnamed.DialogParams;
+import unnamed.DropdownItemModel;
+import unnamed.EditItemModel;
 import unnamed.ListDataAdapter;
 
 /**
@@ -44,8 +44,8 @@ public abstract class AddResBaseListActivity extends DevBaseListActivity {
     public void addTextEditItem(int layoutWeight, String title, String hint, boolean outsideClickFinishable, boolean showCancel, boolean showTitle,
                                    boolean cancelable, boolean showProgress, int maxLength, DevBaseListAdapter.ViewClickListener viewClickListener) {
         // Each call appends one TEXT_EDIT item to the adapter, carrying its dialog settings in a
-        // DialogParams object.
-        DialogParams dialogParams = new DialogParams();
+        // EditItemModel object.
+        EditItemModel dialogParams = new EditItemModel();
         dialogParams.title = title;
         dialogParams.hint = hint;
         dialogParams.outsideCancelable = outsideClickFinishable;
@@ -141,7 +141,7 @@ public abstract class AddResBaseListActivity extends DevBaseListActivity {
         DevBaseListAdapterItemModel sptModel = new DevBaseListAdapterItemModel();
         sptModel.setLayoutWeight(layoutWeight);
         sptModel.setStyle(DevBaseListAdapterStyleEnum.TEXT_DROPDOWN);
-        DialogConfig dialogConfig = new DialogConfig();
+        DropdownItemModel dialogConfig = new DropdownItemModel();
         dialogConfig.title = title;
         dialogConfig.textColor = ColorConstant.BLACK;
         dialogConfig.message = message;
@@ -149,7 +149,7 @@ public abstract class AddResBaseListActivity extends DevBaseListActivity {
         dialogConfig.textGravity = messageTextGravity;
         dialogConfig.checkable = checkable;
         dialogConfig.listener = itemSelectListener;
-        // Assigned only when true, so passing false leaves DialogConfig's default value in place.
+        // Assigned only when true, so passing false leaves DropdownItemModel's default value in place.
         if (showDivider) {
             dialogConfig.showDivider = showDivider;
         }

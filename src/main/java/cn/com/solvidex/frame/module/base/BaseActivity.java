@@ -22,7 +22,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
 import com.jaeger.library.StatusBarUtil;
 
-import pub.devrel.easypermissions.R;
+import cn.com.solvidex.frame.R;
 
 import unnamed.ActivityTracker;
 import unnamed.CommonUtils;
@@ -59,6 +59,14 @@ public abstract class BaseActivity extends Activity {
 
     public MyContexts getContexts() {
         return ((MyApplication) this.getApplication()).getContexts();
+    }
+
+    public MyContexts getUserInfo() {
+        return getContexts();
+    }
+
+    public MyContexts getLoginUser() {
+        return getContexts();
     }
 
     /**
@@ -169,7 +177,7 @@ public abstract class BaseActivity extends Activity {
      * @param result 扫描结果
      */
     public void showScanResult(final String result) {
-        DialogFactoryUtil.showOneButtonDialog(this, "扫描结果：" + result, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showOneButtonDialog(this, "扫描结果：" + result, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // The result reaches the clipboard only when the user confirms.
@@ -240,9 +248,9 @@ public abstract class BaseActivity extends Activity {
      * @param alertOptions alertOption
      * @return Dialog
      */
-    public Dialog showDialog(DialogFactoryUtil.AlertOptions alertOptions) {
+    public Dialog showDialog(DialogFactoryUtil.DialogOptions alertOptions) {
         // The confirm callback is empty, so confirming runs no extra action.
-        this.progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmCallback() {
+        this.progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
 
@@ -258,9 +266,9 @@ public abstract class BaseActivity extends Activity {
      * @return Dialog
      */
     public Dialog showMessageDialog(String message) {
-        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         alertOptions.message = message;
-        this.progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, (DialogFactoryUtil.ConfirmCallback) null);
+        this.progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, (DialogFactoryUtil.ConfirmListener) null);
         return this.progressDialog;
     }
 

@@ -110,11 +110,11 @@ public abstract class BaseGridActivity extends BaseActivity implements View.OnCl
         // Any code other than 1 is treated as a failure. The dialog shows pageRequest's keyword
         // and cannot be closed by back or outside touch.
         if (code != 1) {
-            DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
             alertOptions.cancelOnTouchOutside = false;
             alertOptions.cancelable = false;
             alertOptions.message = this.pageRequest.getKeyword();
-            DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmCallback() {
+            DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import cn.com.solvidex.frame.module.base.config.MyContexts;
 
-import com.jaeger.library.R;
+import cn.com.solvidex.frame.R;
 import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public abstract class BaseHomeFragmentActivity extends FragmentActivity implemen
      * 设置状态栏颜色
      */
     public void setStatusBarColor() {
-        StatusBarUtil.setColor(this, this.getResources().getColor(pub.devrel.easypermissions.R.color.colorPrimary));
+        StatusBarUtil.setColor(this, this.getResources().getColor(R.color.colorPrimary));
     }
 
     @Override

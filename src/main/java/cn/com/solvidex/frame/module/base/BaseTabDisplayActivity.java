@@ -58,7 +58,7 @@ public abstract class BaseTabDisplayActivity extends BaseActivity implements Vie
         // setupTabs must run before either of them.
         titleBar = new DialogButtons();
         titleBar.message = initToast();
-        TextBinder.getHeaderHelper().bindHeader(this, R.id.header, titleBar);
+        TextBinder.getInstance().withStyle(this, R.id.header, titleBar);
 
         final String[] titles = getTabTitles();
         final List<View> views = createTabViews();

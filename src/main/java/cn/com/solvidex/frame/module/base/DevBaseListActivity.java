@@ -23,7 +23,7 @@ import unnamed.ChoiceData;
 import unnamed.ColorItem;
 import unnamed.CommonUtils;
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogConfig;
+import unnamed.DropdownItemModel;
 import unnamed.ListDataAdapter;
 import unnamed.NumericStrings;
 import unnamed.ParamProvider;
@@ -365,7 +365,7 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
     public void addDialogItem(String[] titles, int[] colors, int layoutWeight, DevBaseListAdapterStyleEnum style, String title) {
         DevBaseListAdapterItemModel model = new DevBaseListAdapterItemModel(style, titles, colors, layoutWeight);
 
-        final DialogConfig config = new DialogConfig();
+        final DropdownItemModel config = new DropdownItemModel();
         config.message = title;
         config.items = new String[]{"是", "否"};
         config.title = titles[0];
@@ -414,7 +414,7 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
     public void addYesNoItem(String[] titles, int[] colors, final int layoutWeight, DevBaseListAdapterStyleEnum style, final String title) {
         DevBaseListAdapterItemModel model = new DevBaseListAdapterItemModel(style, titles, colors, layoutWeight);
 
-        final DialogConfig config = new DialogConfig();
+        final DropdownItemModel config = new DropdownItemModel();
         config.message = title;
         config.items = new String[]{"是", "否"};
         config.title = titles[0];
@@ -472,14 +472,14 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
     }
 
     /**
-     * showDivider can only switch the divider on; false leaves the DialogConfig default.
+     * showDivider can only switch the divider on; false leaves the DropdownItemModel default.
      */
     public void addDropdownItem(int layoutWeight, String title, String key, String[] items, int gravity, boolean checkable, DevBaseListAdapter.ItemSelectListener listener, boolean showDivider) {
         final DevBaseListAdapterItemModel model = new DevBaseListAdapterItemModel();
         model.setLayoutWeight(layoutWeight);
         model.setStyle(DevBaseListAdapterStyleEnum.TEXT_DROPDOWN);
 
-        DialogConfig config = new DialogConfig();
+        DropdownItemModel config = new DropdownItemModel();
         config.title = title;
         config.textColor = ColorConstant.BLACK;
         config.message = key;
@@ -506,7 +506,7 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
      * Works on this.adapter, so it must run after bindListeners has created it.
      */
     public void showPicker(int id, String txt, boolean isFilter, ParamProvider.ParamFiller paramFiller) {
-        TextBinder.getPickerHelper().showPicker(this.adapter, id, txt, isFilter, paramFiller);
+        TextBinder.getInstance().bindItemFieldWithListener(this.adapter, id, txt, isFilter, paramFiller);
     }
 
     public void addNotesItem(String txt, String txtInput, int layoutWeight) {

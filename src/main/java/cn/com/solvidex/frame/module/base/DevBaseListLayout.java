@@ -344,11 +344,11 @@ public abstract class DevBaseListLayout extends RelativeLayout {
      */
     public void onLoadResult(Object o, int statusCode) {
         if (statusCode != 1) {
-            DialogFactoryUtil.AlertOptions opts = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions opts = new DialogFactoryUtil.DialogOptions();
             opts.cancelOnTouchOutside = false;
             opts.cancelable = false;
             opts.message = pageState.getKeyword();
-            DialogFactoryUtil.showTwoButtonDialog(activity, opts, new DialogFactoryUtil.ConfirmCallback() {
+            DialogFactoryUtil.showTwoButtonDialog(activity, opts, new DialogFactoryUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
 
@@ -539,11 +539,11 @@ public abstract class DevBaseListLayout extends RelativeLayout {
      * does nothing.
      */
     public void showDialog(String message) {
-        DialogFactoryUtil.AlertOptions opts = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions opts = new DialogFactoryUtil.DialogOptions();
         opts.cancelOnTouchOutside = false;
         opts.cancelable = false;
         opts.message = message;
-        DialogFactoryUtil.showTwoButtonDialog(activity, opts, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(activity, opts, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
             }

@@ -21,8 +21,8 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 
 import unnamed.CommonUtils;
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogConfig;
-import unnamed.DialogParams;
+import unnamed.DropdownItemModel;
+import unnamed.EditItemModel;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
@@ -104,7 +104,7 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
         // Releases the loader with the activity. presenter2 stays null if onCreate did not reach
         // initPresenter2.
         if (presenter2 != null) {
-            presenter2.release();
+            presenter2.cancelAll();
         }
     }
 
@@ -359,11 +359,11 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
     @Override
     public void onLoadResult(Object o, int statusCode) {
         if (statusCode != 1) {
-            DialogFactoryUtil.AlertOptions opts = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions opts = new DialogFactoryUtil.DialogOptions();
             opts.cancelOnTouchOutside = false;
             opts.cancelable = false;
             opts.message = pageState.getKeyword();
-            DialogFactoryUtil.showTwoButtonDialog(this, opts, new DialogFactoryUtil.ConfirmCallback() {
+            DialogFactoryUtil.showTwoButtonDialog(this, opts, new DialogFactoryUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
 
@@ -426,12 +426,12 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
         DevBaseListAdapterItemModel item = new DevBaseListAdapterItemModel();
         item.setLayoutWeight(layoutWeight);
         item.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT_BUTTON_DW);
-        DialogParams cnfg = new DialogParams();
+        EditItemModel cnfg = new EditItemModel();
         cnfg.title = text;
         cnfg.textColor = ColorConstant.BLACK;
         cnfg.hint = hint;
         cnfg.dismissOnConfirm = false;
-        cnfg.confirmListener = new DialogParams.OnConfirmListener() {
+        cnfg.confirmListener = new EditItemModel.OnConfirmListener() {
             @Override
             public void onConfirm() {
             }
@@ -445,12 +445,12 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
         DevBaseListAdapterItemModel item = new DevBaseListAdapterItemModel();
         item.setLayoutWeight(layoutWeight);
         item.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT_BUTTON);
-        DialogParams cnfg = new DialogParams();
+        EditItemModel cnfg = new EditItemModel();
         cnfg.title = text;
         cnfg.textColor = ColorConstant.BLACK;
         cnfg.hint = hint;
         cnfg.dismissOnConfirm = false;
-        cnfg.confirmListener = new DialogParams.OnConfirmListener() {
+        cnfg.confirmListener = new EditItemModel.OnConfirmListener() {
             @Override
             public void onConfirm() {
             }
@@ -466,7 +466,7 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
         listAdapterItem.setLayoutWeight(id);
         listAdapterItem.setStyle(DevBaseListAdapterStyleEnum.TEXT_DROPDOWN_DW);
 
-        DialogConfig cnfg = new DialogConfig();
+        DropdownItemModel cnfg = new DropdownItemModel();
         cnfg.title = title;
         cnfg.textColor = ColorConstant.BLACK;
         cnfg.message = message;
@@ -485,10 +485,10 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
 
 
     public void addTextEditDwItem(int id, final String title, final String message, boolean hasInnerMargin, boolean hasOuterMargin, boolean hasLineBreak, boolean disableSrc, boolean hasSecondTitle, int maxLength, DevBaseListAdapter.ViewClickListener viewClickListener) {
-        // The flags land in DialogParams fields by position: hasInnerMargin → outsideCancelable,
+        // The flags land in EditItemModel fields by position: hasInnerMargin → outsideCancelable,
         // hasOuterMargin → showCancel, hasLineBreak → showTitle, disableSrc → cancelable,
         // hasSecondTitle → showProgress. The click listener is stored as iconStyle.
-        DialogParams params = new DialogParams();
+        EditItemModel params = new EditItemModel();
         params.title = title;
         params.hint = message;
         params.outsideCancelable = hasInnerMargin;

@@ -16,8 +16,8 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 
 import unnamed.ActionItem;
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogConfig;
-import unnamed.DialogParams;
+import unnamed.DropdownItemModel;
+import unnamed.EditItemModel;
 
 /**
  * 编辑列表界面的基类
@@ -37,9 +37,9 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
      */
     public void addTextEditItem(int weight, String title, final String hint, boolean outsideCancelable, boolean showCancel,
                                    boolean showTitle, boolean cancelable, boolean showProgress, final int maxLength, DevBaseListAdapter.ViewClickListener listener) {
-        // Every dialog option is copied onto one DialogParams. The item's text later lives in its
+        // Every dialog option is copied onto one EditItemModel. The item's text later lives in its
         // hint field, which the submit builders read back as the new value.
-        DialogParams editListener = new DialogParams();
+        EditItemModel editListener = new EditItemModel();
         editListener.title = title;
         editListener.hint = hint;
         editListener.outsideCancelable = outsideCancelable;
@@ -96,13 +96,13 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
         DevBaseListAdapterItemModel i = new DevBaseListAdapterItemModel();
         i.setLayoutWeight(weight);
         i.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT_BUTTON);
-        DialogParams d = new DialogParams();
+        EditItemModel d = new EditItemModel();
         d.title = title;
         d.textColor = ColorConstant.BLACK;
         d.hint = hint;
         d.dismissOnConfirm = false;
         // Save and cancel are revealed only after the user confirms the dialog.
-        d.confirmListener = new DialogParams.OnConfirmListener() {
+        d.confirmListener = new EditItemModel.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 // 显示保存按钮
@@ -125,7 +125,7 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
         DevFieldEditSubmitRequestModel result = null;
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
         if (item != null) {
-            DialogParams editListener = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight)).editListener;
+            EditItemModel editListener = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight)).editListener;
             if (editListener.dismissOnConfirm) {
                 result = new DevFieldEditSubmitRequestModel();
                 // 获取新内容 旧内容
@@ -147,7 +147,7 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
         if (item != null) {
             // For dropdown items, showTitle is the changed flag and message holds the chosen text;
             // setDropdownText sets both.
-            DialogConfig dragListener = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight)).dragListener;
+            DropdownItemModel dragListener = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight)).dragListener;
             if (dragListener.showTitle) {
                 result = new DevFieldEditSubmitRequestModel();
                 // 获取新内容 旧内容
@@ -166,7 +166,7 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
     public DevFieldEditSubmitRequestModel buildDropdownSubmitWithSelection(String field_name, String newInfo, int weight) {
         DevFieldEditSubmitRequestModel result = null;
         // The item for this weight must exist here.
-        DialogConfig dragListener = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight)).dragListener;
+        DropdownItemModel dragListener = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight)).dragListener;
         if (dragListener.showTitle) {
             result = new DevFieldEditSubmitRequestModel();
             // 获取新内容 旧内容
@@ -256,7 +256,7 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
         // The item must exist. Null or empty text is stored as "", so the hint read by
         // buildEditSubmit is not null after this call.
         DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
-        DialogParams editListener = m.editListener;
+        EditItemModel editListener = m.editListener;
         editListener.dismissOnConfirm = enable;
         if (TextUtils.isEmpty(text)) {
             text = "";
@@ -280,7 +280,7 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
      */
     public void setDropdownText(boolean enable, String text, int weight) {
         DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
-        DialogConfig dragListener = m.dragListener;
+        DropdownItemModel dragListener = m.dragListener;
         // The item must exist. Null or empty text becomes "", so buildDropdownSubmit never sends a
         // null message after this call.
         dragListener.showTitle = enable;
@@ -296,7 +296,7 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
      */
     public void setDropdownFlag(boolean enable, int weight) {
         DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
-        DialogConfig dragListener = m.dragListener;
+        DropdownItemModel dragListener = m.dragListener;
         dragListener.showTitle = enable;
         adapter.notifyDataSetChanged();
     }
@@ -323,7 +323,7 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
         DevBaseListAdapterItemModel i = new DevBaseListAdapterItemModel();
         i.setLayoutWeight(weight);
         i.setStyle(DevBaseListAdapterStyleEnum.TEXT_DROPDOWN);
-        DialogConfig dc = new DialogConfig();
+        DropdownItemModel dc = new DropdownItemModel();
         dc.title = title;
         dc.textColor = ColorConstant.BLACK;
         dc.message = text;
@@ -364,13 +364,13 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
         DevBaseListAdapterItemModel i = new DevBaseListAdapterItemModel();
         i.setLayoutWeight(weight);
         i.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT_BUTTON);
-        DialogParams d = new DialogParams();
+        EditItemModel d = new EditItemModel();
         d.title = title;
         d.textColor = ColorConstant.BLACK;
         d.hint = hint;
         d.dismissOnConfirm = false;
         // Confirming shows the footer container and the save/cancel buttons together.
-        d.confirmListener = new DialogParams.OnConfirmListener() {
+        d.confirmListener = new EditItemModel.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 // 显示容器
@@ -394,13 +394,13 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
         DevBaseListAdapterItemModel i = new DevBaseListAdapterItemModel();
         i.setLayoutWeight(weight);
         i.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT_BUTTON);
-        DialogParams d = new DialogParams();
+        EditItemModel d = new EditItemModel();
         d.title = title;
         d.textColor = ColorConstant.BLACK;
         d.hint = hint;
         d.dismissOnConfirm = false;
         // Only the container is shown; the buttons keep whatever visibility they had.
-        d.confirmListener = new DialogParams.OnConfirmListener() {
+        d.confirmListener = new EditItemModel.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 // 显示容器
@@ -445,7 +445,7 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
         DevBaseListAdapterItemModel i = new DevBaseListAdapterItemModel();
         i.setLayoutWeight(weight);
         i.setStyle(DevBaseListAdapterStyleEnum.TEXT_DROPDOWN_BUTTON);
-        DialogConfig dc = new DialogConfig();
+        DropdownItemModel dc = new DropdownItemModel();
         dc.title = title;
         dc.textColor = ColorConstant.BLACK;
         dc.message = text;
@@ -454,7 +454,7 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
         // setDropdownText enables it.
         dc.showTitle = false;
         // 显示保存按钮所在的容器
-        dc.dismissCallback = new DialogConfig.ActionCallback() {
+        dc.dismissCallback = new DropdownItemModel.ActionCallback() {
             @Override
             public void run() {
                 setContainerVisibility(true);

@@ -20,8 +20,8 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 
 import unnamed.ActionItem;
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogConfig;
-import unnamed.DialogParams;
+import unnamed.DropdownItemModel;
+import unnamed.EditItemModel;
 
 /**
  * 编辑基础列表界面
@@ -73,7 +73,7 @@ public abstract class EditBaseListLayout extends DevBaseListLayout {
         // The item with this weight must exist. If it has both an editListener and a checkListener
         // and both are flagged, the checkListener values win because they are applied last.
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
-        DialogParams editListener = item.editListener;
+        EditItemModel editListener = item.editListener;
         ActionItem checkListener = item.checkListener;
 
         if (editListener != null) {
@@ -177,7 +177,7 @@ public abstract class EditBaseListLayout extends DevBaseListLayout {
      */
     public void setTextDropDownBtn_BtnFlag(boolean enable, int weight) {
         DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
-        DialogConfig dragListener = m.dragListener;
+        DropdownItemModel dragListener = m.dragListener;
 
         // Only the flag changes; the list is not refreshed by this call.
         dragListener.showTitle = enable;
@@ -190,7 +190,7 @@ public abstract class EditBaseListLayout extends DevBaseListLayout {
         DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
         // A weight with no matching item is ignored.
         if (m != null) {
-            DialogParams editListener = m.editListener;
+            EditItemModel editListener = m.editListener;
             editListener.dismissOnConfirm = enable;
             adapter.notifyDataSetChanged();
         }
@@ -202,7 +202,7 @@ public abstract class EditBaseListLayout extends DevBaseListLayout {
     public void setTextEditBtn_BtnFlagAndEditText(boolean enable, String text, int weight) {
         DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
         if (m != null) {
-            DialogParams editListener = m.editListener;
+            EditItemModel editListener = m.editListener;
             editListener.dismissOnConfirm = enable;
             if (TextUtils.isEmpty(text)) {
                 text = "";
@@ -321,7 +321,7 @@ public abstract class EditBaseListLayout extends DevBaseListLayout {
         DevBaseListAdapterItemModel i = new DevBaseListAdapterItemModel();
         i.setLayoutWeight(weight);
         i.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT_BUTTON);
-        DialogParams d = new DialogParams();
+        EditItemModel d = new EditItemModel();
         d.title = title;
         d.textColor = ColorConstant.BLACK;
         d.hint = hint;
@@ -329,7 +329,7 @@ public abstract class EditBaseListLayout extends DevBaseListLayout {
         // it.
         d.dismissOnConfirm = false;
         // Confirming only reveals the footer container that holds save and cancel.
-        d.confirmListener = new DialogParams.OnConfirmListener() {
+        d.confirmListener = new EditItemModel.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 // 显示容器
@@ -393,7 +393,7 @@ public abstract class EditBaseListLayout extends DevBaseListLayout {
         DevBaseListAdapterItemModel i = new DevBaseListAdapterItemModel();
         i.setLayoutWeight(weight);
         i.setStyle(DevBaseListAdapterStyleEnum.TEXT_DROPDOWN_BUTTON);
-        DialogConfig dc = new DialogConfig();
+        DropdownItemModel dc = new DropdownItemModel();
         dc.title = title;
         dc.textColor = ColorConstant.BLACK;
         dc.message = text;
@@ -402,7 +402,7 @@ public abstract class EditBaseListLayout extends DevBaseListLayout {
         // enables it.
         dc.showTitle = false;
         // 显示保存按钮所在的容器
-        dc.dismissCallback = new DialogConfig.ActionCallback() {
+        dc.dismissCallback = new DropdownItemModel.ActionCallback() {
             @Override
             public void run() {
                 setContainerVisibility(true);

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import unnamed.AppManager;
+import unnamed.ActivityTracker;
 import unnamed.CommonUtils;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
@@ -44,7 +44,7 @@ public class FirstActivity extends UpdateActivity {
      * 退出应用
      */
     public void exitApp() {
-        AppManager.getInstance().exit(this);
+        ActivityTracker.finishAll(this);
     }
 
     @Override

@@ -159,12 +159,12 @@ public abstract class IResCustomInfoActivity extends BaseActivity implements Vie
         // A resultCode of 1 means success. Any other code shows a dialog that cannot be dismissed,
         // with the keyword as its message; confirming closes the screen with a fade.
         if (resultCode != 1) {
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = false;
             options.cancelable = false;
             options.message = pageRequest.getKeyword();
 
-            DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+            DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     finish();

@@ -29,7 +29,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import pub.devrel.easypermissions.R;
+import cn.com.solvidex.frame.R;
 
 import unnamed.AppForegroundMonitor;
 import unnamed.HelperLibrary;
@@ -38,11 +38,11 @@ import unnamed.LocationTracker;
 import unnamed.LowMemoryListener;
 import unnamed.MenuUsingLogger;
 import unnamed.VolleyManager;
-import unnamed.o70;
-import unnamed.p70;
-import unnamed.t70;
-import unnamed.u70;
-import unnamed.x70;
+import unnamed.ItemCreator;
+import unnamed.ConnectionFactory;
+import unnamed.FlagProvider;
+import unnamed.ViewGroupItem;
+import unnamed.RefreshLayout;
 
 /**
  * Holds process-wide helpers. instance, cachePath, contexts and appManager are set in initBasics.
@@ -217,19 +217,19 @@ public class MyApplication extends Application {
 
     static {
         //设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new p70() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new ConnectionFactory() {
             // Registered in a static initializer, so these creators are set once, when
             // MyApplication is loaded, before onCreate and any activity.
             @Override
-            public u70 a(Context context, x70 layout) {
+            public ViewGroupItem create(Context context, RefreshLayout layout) {
                 layout.a(R.color.colorPrimary, android.R.color.white);
                 return new ClassicsHeader(context);
             }
         });
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new o70() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new ItemCreator() {
             @Override
-            public t70 a(Context context, x70 item) {
+            public FlagProvider createItem(Context context, RefreshLayout item) {
                 //指定为经典Footer
                 return new ClassicsFooter(context).a(20);
             }

@@ -513,12 +513,12 @@ public class QueryBaseActivity extends BaseActivity {
                             dismissDialog(progressDialog);
                             if (retCode != 1) {
                                 editText.setText(qrCode);
-                                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                                 options.message = qrRequestOptions
                                         .getKeyword();
                                 progressDialog = DialogFactoryUtil
                                         .showTwoButtonDialog(QueryBaseActivity.this, options,
-                                                (DialogFactoryUtil.ConfirmCallback) null);
+                                                (DialogFactoryUtil.ConfirmListener) null);
                             }
                             if (response == null) {
                                 editText.setText(qrCode);
@@ -593,7 +593,7 @@ public class QueryBaseActivity extends BaseActivity {
                 @Override
                 public void onResult(Object response, int retcode) {
                     dismissDialog(progressDialog);
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.message = "温馨提示：“"
                             + code
                             + "”；未查询到该二维码对应的信息，请你知晓！";
@@ -620,9 +620,9 @@ public class QueryBaseActivity extends BaseActivity {
                         }
                         progressDialog = DialogFactoryUtil
                                 .showTwoButtonDialog(QueryBaseActivity.this, options,
-                                        (DialogFactoryUtil.ConfirmCallback) null);
+                                        (DialogFactoryUtil.ConfirmListener) null);
                     } else {
-                        DialogFactoryUtil.showTwoButtonDialog(QueryBaseActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                        DialogFactoryUtil.showTwoButtonDialog(QueryBaseActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                             }
@@ -634,11 +634,11 @@ public class QueryBaseActivity extends BaseActivity {
                 public void onResponse(String response) {
                     // 做正常提示
                     dismissDialog(progressDialog);
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.message = "温馨提示：“"
                             + code
                             + "”；未查询到该二维码对应的信息，请你知晓！";
-                    DialogFactoryUtil.showTwoButtonDialog(QueryBaseActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(QueryBaseActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
 
@@ -671,12 +671,12 @@ public class QueryBaseActivity extends BaseActivity {
                             if (retCode != 1) {
                                 // 标签 插入框
                                 editText.setText(code);
-                                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                                 options.message = prefabRequestOptions
                                         .getKeyword();
                                 progressDialog = DialogFactoryUtil
                                         .showTwoButtonDialog(QueryBaseActivity.this, options,
-                                                (DialogFactoryUtil.ConfirmCallback) null);
+                                                (DialogFactoryUtil.ConfirmListener) null);
                             }
                             if (response == null) {
                                 // 标签 插入框
@@ -818,14 +818,14 @@ public class QueryBaseActivity extends BaseActivity {
                 // Both values are in metres, and the limit comes from the server response. Only a
                 // scan within that limit goes on to submit.
                 if (distanceMi > distance) {
-                    DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                     alertOptions.message = "您当前距离扫描资源的距离（"
                             + distanceMi
                             + "米）超过限定距离（"
                             + distance
                             + "米），无法给扫描资源打上二维码已粘贴的标记！只有在限定距离（500米）范围内扫描资源二维码，才能给资源打上二维码已粘贴的标记，请您知晓！";
                     DialogFactoryUtil.showTwoButtonDialog(this, alertOptions,
-                            new DialogFactoryUtil.ConfirmCallback() {
+                            new DialogFactoryUtil.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     callback.onDone();
@@ -837,14 +837,14 @@ public class QueryBaseActivity extends BaseActivity {
                     submitEntityQuery(devId, devSpecId, callback);
                 }
             } else {
-                DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                 // This dialog cannot be dismissed by tapping outside or pressing back, so the
                 // caller's onDone only runs through the confirm button.
                 alertOptions.cancelOnTouchOutside = false;
                 alertOptions.cancelable = false;
                 alertOptions.message = "无法获取资源坐标信息！";
                 DialogFactoryUtil.showTwoButtonDialog(this, alertOptions,
-                        new DialogFactoryUtil.ConfirmCallback() {
+                        new DialogFactoryUtil.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 callback.onDone();

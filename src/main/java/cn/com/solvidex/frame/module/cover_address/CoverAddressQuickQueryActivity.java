@@ -19,7 +19,8 @@ import cn.com.solvidex.frame.entity.cover_address.CoverAddressTagEnum;
 import cn.com.solvidex.frame.impl.module.addresource.AddFgdzActivity;
 import cn.com.solvidex.frame.module.base.BaseRecyclerListOnePageActivity;
 
-import com.android.volley.Response;
+import unnamed.ErrorCallback2;
+import unnamed.ResponseCallback;
 import com.android.volley.VolleyError;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.beardedhen.androidbootstrap.BootstrapEditText;
@@ -196,14 +197,14 @@ public class CoverAddressQuickQueryActivity extends BaseRecyclerListOnePageActiv
         loading = true;
         startLoading(isHead, isLoadMore, isFirstPage);
 
-        CoverAddressManager.getInstance().queryAddressList(addressTypeId, addressParentId, searchText, new Response.Listener<List<CoverAddressListResp>>() {
+        CoverAddressManager.getInstance().queryCoverAddressList(addressTypeId, addressParentId, searchText, new ResponseCallback<List<CoverAddressListResp>>() {
             @Override
             public void onResponse(List<CoverAddressListResp> list) {
                 stopLoading(isHead, isLoadMore, isFirstPage);
                 loading = false;
                 showList(list);
             }
-        }, new Response.ErrorListener() {
+        }, new ErrorCallback2() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 stopLoading(isHead, isLoadMore, isFirstPage);

@@ -197,7 +197,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
                 } else {
                     // Outside scan mode, "无异常" is a no-op, so only an exception result can be
                     // submitted from here.
-                    TextBinder.getInstance().addExceptionBottomButtons(
+                    TextBinder.getInstance().addConfirmRow(
                             this,
                             mContainerBottom,
                             "有异常",
@@ -218,7 +218,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
         InspItem item = (InspItem) this.adapter.findItemByTag(exceptionTag);
         // Submission needs non-empty exception text. After that, the server must confirm that the
         // device already has photos; otherwise a dialog names the device and nothing is submitted.
-        if (!TextUtils.isEmpty(item.inputText)) {
+        if (!TextUtils.isEmpty(item.value)) {
             //判断设备是否已关联照片
             ComponentFactory2.createLoader().checkDevicePhotos(
                     this,
@@ -226,13 +226,13 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
                     b -> {
                         if (b) {
                             //提交
-                            this.submitResult(this.devId, DevInsp_ResultIdEnum.exception, item.inputText);
+                            this.submitResult(this.devId, DevInsp_ResultIdEnum.exception, item.value);
                         } else {
                             String msg = "设备" + detailData.name + "在系统中未关联照片，必须上传此设备的相关照片后再进行提交巡检！";
                             DialogFactoryUtil.showOneButtonDialog(
                                     this,
                                     msg,
-                                    (DialogFactoryUtil.ConfirmCallback) null
+                                    (DialogFactoryUtil.ConfirmListener) null
                             );
                         }
                     },
@@ -260,7 +260,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
                         DialogFactoryUtil.showOneButtonDialog(
                                 this,
                                 msg,
-                                (DialogFactoryUtil.ConfirmCallback) null
+                                (DialogFactoryUtil.ConfirmListener) null
                         );
                     }
                 },
@@ -326,7 +326,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
                         DialogFactoryUtil.showOneButtonDialog(
                                 this,
                                 "设备巡检提交成功！",
-                                (DialogFactoryUtil.ConfirmCallback) () -> {
+                                (DialogFactoryUtil.ConfirmListener) () -> {
                                     this.finish();
                                 }
                         );
@@ -337,7 +337,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
                         DialogFactoryUtil.showOneButtonDialog(
                                 this,
                                 "设备巡检提交成功！",
-                                (DialogFactoryUtil.ConfirmCallback) () -> {
+                                (DialogFactoryUtil.ConfirmListener) () -> {
                                     this.finish();
                                 }
                         );

@@ -67,7 +67,7 @@ public class DevInsp_ListActivity extends BaseRecyclerListActivity<DevInsp_ListR
         this.request.userId = this.getContexts().getUserId();
         this.request.userName = this.getContexts().getUserName();
         this.request.name = this.getContexts().getName();
-        this.request.mobilePhone = this.getContexts().getMobilePhone();
+        this.request.mobilePhone = this.getContexts().getTelephone();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class DevInsp_ListActivity extends BaseRecyclerListActivity<DevInsp_ListR
         // 确认巡检
         if ("0".equals(item.isQrcode)) {
 
-            DialogFactoryUtil.showTwoButtonDialog(
+            DialogFactoryUtil.showTitledDialog(
                     this,
                     "温馨提示",
                     "点击确认巡检仅支持未扫描二维码的设备以及已扫描二维码但现场无二维码的设备提交巡检，且此次巡检只能提交有异常，请确认是否继续。",

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.ComponentFactory2;
 import unnamed.ItemClickListener;
-import unnamed.MyTaskItem;
+import unnamed.TaskItem;
 
 public class DevInsp_MyTaskActivity extends BaseRecyclerListActivity<DevInsp_MyTaskListReq, DevInsp_MyTaskListResp> implements ItemClickListener {
 
@@ -97,7 +97,7 @@ public class DevInsp_MyTaskActivity extends BaseRecyclerListActivity<DevInsp_MyT
         // add into show list
         for (DevInsp_MyTaskListResp item : list) {
             totalSize += 1;
-            MyTaskItem taskItem = new MyTaskItem(
+            TaskItem taskItem = new TaskItem(
                     itemType,
                     item.roomCode,
                     item.roomName,

@@ -150,7 +150,7 @@ public class DevInsp_QueryActivity extends IBaseQueryActivity implements View.On
                             DialogFactoryUtil.showOneButtonDialog(
                                     this,
                                     "解析错误：" + data.getStringExtra("data"),
-                                    (DialogFactoryUtil.ConfirmCallback) null
+                                    (DialogFactoryUtil.ConfirmListener) null
                             );
                         }
                     }

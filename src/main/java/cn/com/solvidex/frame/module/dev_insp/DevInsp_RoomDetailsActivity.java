@@ -13,8 +13,8 @@ import unnamed.DetailItem2;
 import unnamed.ItemClickListener;
 import unnamed.ItemClickListener2;
 import unnamed.MapNavigator;
-import unnamed.QualityControlRoomDetailsFactory;
-import unnamed.UiFactory;
+import unnamed.ClientFactory;
+import unnamed.TextBinder;
 
 /**
  * 巡检机房详情
@@ -37,7 +37,7 @@ public class DevInsp_RoomDetailsActivity extends BaseRecyclerDetailsActivity<Qua
     public void requestData(boolean showMask, boolean isRefresh, boolean forceOnline) {
         startLoading(showMask, isRefresh, forceOnline);
         // On failure only the loading state is cleared, so rows already shown stay as they are.
-        QualityControlRoomDetailsFactory.create().loadRoomDetails(roomId, resp -> {
+        ClientFactory.create().fetchQualityControlRoom(roomId, resp -> {
             stopLoading(showMask, isRefresh, forceOnline);
             bindRoomDetails(resp);
         }, error -> {
@@ -51,7 +51,7 @@ public class DevInsp_RoomDetailsActivity extends BaseRecyclerDetailsActivity<Qua
         // Only the room code row carries mapItemType. Any such row exists only after
         // bindRoomDetails, so detailData is already set here.
         if (item.tag == mapItemType) {
-            MapNavigator navigator = UiFactory.mapNavigator();
+            MapNavigator navigator = TextBinder.mapNavigator();
             navigator.setContext(this);
             navigator.setTarget(detailData.latitude, detailData.longitude, detailData.name);
             navigator.show();
@@ -112,7 +112,7 @@ public class DevInsp_RoomDetailsActivity extends BaseRecyclerDetailsActivity<Qua
 
         // The button opens the device list for this room. It passes the ids from the intent and
         // the loaded room name.
-        UiFactory.bottomMenu().addButton(this, mContainerBottom, "机房内设备巡检", (View.OnClickListener) v -> {
+        TextBinder.getInstance().addButton(this, mContainerBottom, "机房内设备巡检", (View.OnClickListener) v -> {
             DevInsp_ListActivity.start(this, roomId, dataResponse.name, taskId, ownerName, ownerId);
         });
     }

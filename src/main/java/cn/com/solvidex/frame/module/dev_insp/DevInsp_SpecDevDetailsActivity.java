@@ -27,8 +27,8 @@ import unnamed.ItemClickListener;
 import unnamed.ItemClickListener2;
 import unnamed.PhotoChoosePresenterFactory;
 import unnamed.ServiceFactory;
-import unnamed.SpecialDevDetailsFactory;
-import unnamed.UiFactory;
+import unnamed.HttpParamsFactory;
+import unnamed.TextBinder;
 
 /**
  * 重要设备详情
@@ -62,7 +62,7 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
     @Override
     public void requestData(boolean showMask, boolean isRefresh, boolean forceOnline) {
         startLoading(showMask, isRefresh, forceOnline);
-        SpecialDevDetailsFactory.create().loadDetails(devId, resp -> {
+        HttpParamsFactory.create().querySpecialDevDetails(devId, resp -> {
             stopLoading(showMask, isRefresh, forceOnline);
             bindDevDetails(resp);
         }, error -> {
@@ -159,10 +159,10 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
             // Only SCAN_INSP gets a working "无异常" button. Other types get it disabled with a no-op
             // listener.
             if (inspType == InspTypeEnum.SCAN_INSP) {
-                UiFactory.bottomMenu().addTwoButtons(this, mContainerBottom, "有异常", "无异常", (View.OnClickListener) v -> submitException(),
+                TextBinder.getInstance().addBottomButtons(this, mContainerBottom, "有异常", "无异常", (View.OnClickListener) v -> submitException(),
                         (View.OnClickListener) v -> submitNormal());
             } else {
-                UiFactory.bottomMenu().addTwoButtonsRightDisabled(this, mContainerBottom, "有异常", "无异常", (View.OnClickListener) v -> submitException(),
+                TextBinder.getInstance().addConfirmRow(this, mContainerBottom, "有异常", "无异常", (View.OnClickListener) v -> submitException(),
                         (View.OnClickListener) v -> {
                         });
             }
@@ -175,16 +175,16 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
         InspItem inspItem = (InspItem) adapter.findItemByTag(exceptionItemType);
         // isEmpty covers both null and "", so an exception reason is required before anything is
         // sent.
-        if (TextUtils.isEmpty(inspItem.selectedValue)) {
+        if (TextUtils.isEmpty(inspItem.selected)) {
             toastObject("请选择异常详情");
         } else {
             // The device must already have photos in the system before a result can be submitted.
             // A negative answer shows a dialog and submits nothing.
             ServiceFactory.devInspService().checkDevicePhotos(this, devId, positive -> {
                 if (positive) {
-                    submitInspResult(devId, DevInsp_ResultIdEnum.exception, inspItem.selectedValue);
+                    submitInspResult(devId, DevInsp_ResultIdEnum.exception, inspItem.selected);
                 } else {
-                    DialogFactoryUtil.showOneButtonDialog((Context) this, "设备" + detailData.name + "在系统中未关联照片，必须上传此设备的相关照片后再进行提交巡检！", (DialogFactoryUtil.OnConfirmListener) null);
+                    DialogFactoryUtil.showOneButtonDialog((Context) this, "设备" + detailData.name + "在系统中未关联照片，必须上传此设备的相关照片后再进行提交巡检！", (DialogFactoryUtil.ConfirmListener) null);
                 }
             }, error -> {
                 toastObject(error.getMessage());
@@ -198,7 +198,7 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
             if (positive) {
                 submitInspResult(devId, DevInsp_ResultIdEnum.normal, "");
             } else {
-                DialogFactoryUtil.showOneButtonDialog((Context) this, "设备" + detailData.name + "在系统中未关联照片，必须上传此设备的相关照片后再进行提交巡检！", (DialogFactoryUtil.OnConfirmListener) null);
+                DialogFactoryUtil.showOneButtonDialog((Context) this, "设备" + detailData.name + "在系统中未关联照片，必须上传此设备的相关照片后再进行提交巡检！", (DialogFactoryUtil.ConfirmListener) null);
             }
         }, error -> {
             toastObject(error.getMessage());

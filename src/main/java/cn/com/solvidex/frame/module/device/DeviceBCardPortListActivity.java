@@ -11,7 +11,7 @@ import cn.com.solvidex.frame.constant.ColorConstant;
 import cn.com.solvidex.frame.entity.local.DevDeviceExtraModel;
 import cn.com.solvidex.frame.module.base.IResCustomPortListActivity;
 
-import com.jaeger.library.R;
+import cn.com.solvidex.frame.R;
 
 import java.util.HashMap;
 import java.util.List;

@@ -345,13 +345,13 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
         departmentEditModel.oldInfoId = devProperty.orgId;
         departmentEditModel.oldInfo = devProperty.org;
         ActionItem departmentItem = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(10)).checkListener;
-        departmentItem.modified = true;
+        departmentItem.autoDismiss = true;
         departmentItem.hint = newInfo;
         devProperty.org = newInfo;
         devProperty.orgId = newInfoId;
         // 部门变更后清空维护岗位
         DevBaseListAdapterItemModel postItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(11);
-        postItemModel.checkListener.modified = true;
+        postItemModel.checkListener.autoDismiss = true;
         editSubmitRequestModel.maintainManModel = buildEditSubmit("维护岗位", devProperty.maintainMan, 11);
         editSubmitRequestModel.maintainManModel.newInfo = "";
         postItemModel.checkListener.hint = "";
@@ -436,13 +436,13 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
     public final void showUnmountResult(int code, String keyword) {
         // Code 1 is the only result treated as success.
         if (code == 1) {
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = false;
             options.cancelable = false;
             options.message = "设备下架成功!";
 
             DialogFactoryUtil.showTwoButtonDialog(activity, options,
-                    new DialogFactoryUtil.ConfirmCallback() {
+                    new DialogFactoryUtil.ConfirmListener() {
 
                         @Override
                         public void onConfirm() {
@@ -458,13 +458,13 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
                     });
 
         } else {
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = false;
             options.cancelable = false;
             options.message = keyword;
 
             DialogFactoryUtil.showTwoButtonDialog(activity, options,
-                    new DialogFactoryUtil.ConfirmCallback() {
+                    new DialogFactoryUtil.ConfirmListener() {
 
                         @Override
                         public void onConfirm() {

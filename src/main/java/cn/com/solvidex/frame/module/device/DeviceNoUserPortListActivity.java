@@ -85,7 +85,7 @@ public class DeviceNoUserPortListActivity extends DevBaseListActivity {
                         DevBaseListAdapterStyleEnum.BCARD_NO_USER_PORT_LIST, texts, colors, 2);
 
                 ItemClickListeners nopcl = new ItemClickListeners();
-                nopcl.gluClickListener = new ItemClickListeners.ItemClickCallback() {
+                nopcl.firstListener = new ItemClickListeners.ItemClickCallback() {
                     @Override
                     public void onClick(int position, int which) {
                         // Position 0 is the header row from postInit, so adapter position 1 maps
@@ -102,7 +102,7 @@ public class DeviceNoUserPortListActivity extends DevBaseListActivity {
                         startActivity(intent);
                     }
                 };
-                nopcl.linkClickListener = new ItemClickListeners.ItemClickCallback() {
+                nopcl.secondListener = new ItemClickListeners.ItemClickCallback() {
                     @Override
                     public void onClick(int position, int which) {
                         // The link query uses dlname, which is not one of the displayed columns.

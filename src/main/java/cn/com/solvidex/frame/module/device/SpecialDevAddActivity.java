@@ -116,7 +116,7 @@ public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDe
 
         // Submit reads its values back from the adapter rows, so these rows must exist before it
         // runs.
-        TextBinder.getInstance().addBottomButton(this, mContainerBottom, "提交", view -> submit());
+        TextBinder.getInstance().addButton(this, mContainerBottom, "提交", view -> submit());
 
         // A single refresh after all rows are added.
         adapter.notifyDataSetChanged();

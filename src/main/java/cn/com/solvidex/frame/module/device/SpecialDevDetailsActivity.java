@@ -31,7 +31,7 @@ import unnamed.ComponentFactory;
 import unnamed.DialogBuilder;
 import unnamed.HttpParamsFactory;
 import unnamed.ItemClickListener;
-import unnamed.ItemLongClickListener;
+import unnamed.ItemClickListener2;
 import unnamed.LabelPrinter;
 import unnamed.NumericStrings;
 import unnamed.OnPositionSelectedListener;
@@ -42,7 +42,7 @@ import unnamed.TextBinder;
 /**
  * 特殊设备详情
  */
-public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<SpecialDevDetailsResp> implements ItemClickListener, ItemLongClickListener, OnPositionSelectedListener {
+public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<SpecialDevDetailsResp> implements ItemClickListener, ItemClickListener2, OnPositionSelectedListener {
 
     /**
      * 普通样式tag
@@ -225,7 +225,7 @@ public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<Speci
         if (success) {
             SpecialDevDetailsItem rackItem = (SpecialDevDetailsItem) adapter.findItemByTag(rackTag);
             rackItem.color = ColorConstant.RED;
-            rackItem.value = rackName;
+            rackItem.description = rackName;
             adapter.notifyDataSetChanged();
             belongRack = rackName;
             toastObject(op + "\u6210\u529f");
@@ -289,7 +289,7 @@ public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<Speci
         if (item.tag == codeTag || item.tag == nameTag) { // 设备编码和名称 带打印功能
             DialogBuilder builder = TextBinder.createBuilder();
             builder.setContext(this);
-            builder.setMessage(item.value);
+            builder.setMessage(item.description);
             builder.setPrintAction(detailData.printerCompany, this::printWithCompany);
             progressDialog = builder.build();
             return;
@@ -299,7 +299,7 @@ public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<Speci
         // Every other row shows its value in a dialog with no actions.
         DialogBuilder builder = TextBinder.createBuilder();
         builder.setContext(this);
-        builder.setMessage(item.value);
+        builder.setMessage(item.description);
         progressDialog = builder.build();
     }
 
@@ -325,13 +325,13 @@ public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<Speci
         if (tagid == rackTag) { // 没有所属机架时只能上架，否则可下架或换架
             showRackMenu(item);
         } else if (tagid == nameTag) {
-            showEditDialog(tagid, SpecialDevEditFieldTypeEnum.dev_name, item.value, InputType.TYPE_CLASS_TEXT);
+            showEditDialog(tagid, SpecialDevEditFieldTypeEnum.dev_name, item.description, InputType.TYPE_CLASS_TEXT);
         } else if (tagid == roomTag) {
             RoomQueryBackFillActivity.startForResult(this, roomRequestCode);
         } else if (tagid == modelTag) {
-            showEditDialog(tagid, SpecialDevEditFieldTypeEnum.model, item.value, InputType.TYPE_CLASS_TEXT);
+            showEditDialog(tagid, SpecialDevEditFieldTypeEnum.model, item.description, InputType.TYPE_CLASS_TEXT);
         } else if (tagid == responsiblePersonTag) {
-            showEditDialog(tagid, SpecialDevEditFieldTypeEnum.responsible_person, item.value, InputType.TYPE_CLASS_TEXT);
+            showEditDialog(tagid, SpecialDevEditFieldTypeEnum.responsible_person, item.description, InputType.TYPE_CLASS_TEXT);
         } else if (tagid == propertyRightTag) {
             // Property rights and responsible posts are fetched each time from the server. Room
             // and department open picker screens, and their results come back in onActivityResult.
@@ -493,7 +493,7 @@ public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<Speci
         // An unknown tag leaves the list unchanged.
         SpecialDevDetailsItem item = (SpecialDevDetailsItem) adapter.findItemByTag(tag);
         if (item != null) {
-            item.value = value;
+            item.description = value;
             // Red marks a row changed in this session. Rows built from loaded data use gray for
             // editable fields.
             item.color = ColorConstant.RED;

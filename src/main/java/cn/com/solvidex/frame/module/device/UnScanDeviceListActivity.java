@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
-import unnamed.LoadingOptions;
+import unnamed.RequestConfig2;
 import unnamed.PageLoader;
 
 /**
@@ -57,7 +57,7 @@ public class UnScanDeviceListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, LoadingOptions requestConfig) {
+    public void startRequest(PageLoader loader, RequestConfig2 requestConfig) {
 
         // 显示 不需要刷新
         requestConfig.setShowing(true);

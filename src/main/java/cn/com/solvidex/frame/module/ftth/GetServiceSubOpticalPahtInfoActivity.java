@@ -287,10 +287,10 @@ public class GetServiceSubOpticalPahtInfoActivity extends DevBaseListActivity {
             return;
         }
 
-        final DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.message = "温馨提示：正在努力获取查询比对结果，由于网管接口返回信息较慢，请您耐心等待！";
 
-        progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.DialogActionListener() {
+        progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
                 callOpenBdNetManage(GetServiceSubOpticalPahtInfoActivity.this);
@@ -400,7 +400,7 @@ public class GetServiceSubOpticalPahtInfoActivity extends DevBaseListActivity {
             // Gson gives null for empty JSON. The user is then told the reply was empty, and
             // confirming closes the screen.
             if (response == null) {
-                progressDialog = DialogFactoryUtil.showOneButtonDialog(GetServiceSubOpticalPahtInfoActivity.this, "温馨提示：服务端返回信息为空！", new DialogFactoryUtil.ConfirmCallback() {
+                progressDialog = DialogFactoryUtil.showOneButtonDialog(GetServiceSubOpticalPahtInfoActivity.this, "温馨提示：服务端返回信息为空！", new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         finish();
@@ -491,12 +491,12 @@ public class GetServiceSubOpticalPahtInfoActivity extends DevBaseListActivity {
                 onDataLoaded(result);
             }
         } else {
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             // The dialog cannot be dismissed without a button, and confirming closes the screen.
             options.cancelOnTouchOutside = false;
             options.cancelable = false;
             options.message = queryParam.getKeyword();
-            DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+            DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     finish();
@@ -554,13 +554,13 @@ public class GetServiceSubOpticalPahtInfoActivity extends DevBaseListActivity {
                                 onDataLoaded(result);
                             }
                         } else {
-                            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                             options.cancelOnTouchOutside = false;
                             options.cancelable = false;
                             // The message comes from the activity's own queryParam, not from the
                             // config passed in.
                             options.message = getPresenter(GetServiceSubOpticalPahtInfoActivity.this).getKeyword();
-                            DialogFactoryUtil.showTwoButtonDialog(GetServiceSubOpticalPahtInfoActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                            DialogFactoryUtil.showTwoButtonDialog(GetServiceSubOpticalPahtInfoActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     finish();

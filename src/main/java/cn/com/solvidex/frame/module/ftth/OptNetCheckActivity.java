@@ -303,7 +303,7 @@ public class OptNetCheckActivity extends QueryBaseActivity implements View.OnCli
 
                 // 判断是否出错，出错则显示错误信息
                 if (errCode != 1) {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     // The error text is read from the config after the request, not from the
                     // result.
                     options.message = mainPathParams.getKeyword();
@@ -344,7 +344,7 @@ public class OptNetCheckActivity extends QueryBaseActivity implements View.OnCli
                 }
                 return;
             } else if (prefix.equals("F")) {
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.message = "该光路" + prefab + "不是主光路,请重新扫描！";
                 DialogFactoryUtil.showTwoButtonDialog(this, options, null);
                 return;
@@ -375,13 +375,13 @@ public class OptNetCheckActivity extends QueryBaseActivity implements View.OnCli
 
                     // 判断是否出错，出错则显示错误信息
                     if (errCode != 1) {
-                        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.message = prefabParams.getKeyword();
                         progressDialog = DialogFactoryUtil.showTwoButtonDialog(OptNetCheckActivity.this, options, null);
                     }
 
                     if (result == null) {
-                        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.message = "根据该预制标签" + prefab + ",未获取光路信息,请重新扫描！";
                         DialogFactoryUtil.showTwoButtonDialog(OptNetCheckActivity.this, options, null);
                     }
@@ -426,7 +426,7 @@ public class OptNetCheckActivity extends QueryBaseActivity implements View.OnCli
                 }
                 return;
             } else {
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.message = "该扫描信息" + sn + "不是SN号,请重新扫描！";
                 DialogFactoryUtil.showTwoButtonDialog(this, options, null);
                 return;
@@ -452,7 +452,7 @@ public class OptNetCheckActivity extends QueryBaseActivity implements View.OnCli
                 }
                 return;
             } else {
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.message = "该扫描信息" + branchGluCode + "不是子光路,请重新扫描！";
                 DialogFactoryUtil.showTwoButtonDialog(this, options, null);
                 return;
@@ -482,11 +482,11 @@ public class OptNetCheckActivity extends QueryBaseActivity implements View.OnCli
      */
     public final void initSoftInputAndStore() {
 
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.message = "温馨提示：正在努力获取主光路" + currentGluCode + "对应PON口在网管系统中所有业务信息，由于网管接口返回信息较慢，请您耐心等待！";
         // The network-management screen opens only on the positive button. The negative button
         // leaves the user on this screen.
-        progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.DialogActionListener() {
+        progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
                 openNetManageActivity();
@@ -527,14 +527,14 @@ public class OptNetCheckActivity extends QueryBaseActivity implements View.OnCli
 
                 // 判断是否出错，出错则显示错误信息
                 if (errCode != 1) {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.message = prefabParams.getKeyword();
                     progressDialog = DialogFactoryUtil.showTwoButtonDialog(OptNetCheckActivity.this, options, null);
                 } else if (errCode == 1) {
                     // A null result on success means no SN is bound to this branch path. It
                     // returns before parsing.
                     if (result == null) {
-                        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.message = "温馨提示：根据子光路 " + sn + " 未找到SN号！";
                         progressDialog = DialogFactoryUtil.showTwoButtonDialog(OptNetCheckActivity.this, options, null);
                         return;
@@ -592,7 +592,7 @@ public class OptNetCheckActivity extends QueryBaseActivity implements View.OnCli
 
                 // 判断是否出错，出错则显示错误信息
                 if (errCode != 1) {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.message = prefabParams.getKeyword();
                     progressDialog = DialogFactoryUtil.showTwoButtonDialog(OptNetCheckActivity.this, options, null);
                 } else if (errCode == 1) {

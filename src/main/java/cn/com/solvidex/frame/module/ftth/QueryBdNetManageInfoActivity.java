@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
-import unnamed.ListUtil;
+import unnamed.RouteUtil;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
 
@@ -178,7 +178,7 @@ public class QueryBdNetManageInfoActivity extends DevBaseListActivity {
 
         // The layout is decided once for the whole list, so every entry is read the same way,
         // either alone or as part of a pair.
-        boolean isPaired = ListUtil.isPairedLayout(datas);
+        boolean isPaired = RouteUtil.needCombine(datas);
 
         int[] colorsResource = new int[]{ColorConstant.BLACK, ColorConstant.BLACK};
         for (int i = 0; i < count; i++) {

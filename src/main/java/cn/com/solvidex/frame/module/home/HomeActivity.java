@@ -151,7 +151,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
     private void loadMsgCounts() {
         // Counts arrive asynchronously. A null response leaves the badges unchanged, and a count
         // of zero or less shows no badge for that tab.
-        ServiceFactory2.create().loadCounts(resp -> {
+        ServiceFactory2.create().queryMyTaskCount(resp -> {
             if (resp != null) {
                 int firstCount = resp.firstCount;
                 if (firstCount > 0) {

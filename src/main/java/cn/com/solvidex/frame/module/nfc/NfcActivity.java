@@ -114,7 +114,7 @@ public class NfcActivity extends QueryBaseActivity implements View.OnClickListen
         } else if ("-1".equals(roomId)) {
             showCopyDialog("该电子标签" + tagId + "关联的机房不存在，可复制电子标签的唯一标识提供给管理员查询！");
         } else {
-            ComponentFactory2.createBinder().queryRoomDetail(this, getUserContext().getUserId(), roomId, extraModel -> {
+            ComponentFactory2.createBinder().queryRoomDetail(this, getContexts().getUserId(), roomId, extraModel -> {
                 Intent intent = new Intent();
                 intent.setClass(this, RoomDisplayActivity.class);
                 DevRoomExtraModel extra = new DevRoomExtraModel();

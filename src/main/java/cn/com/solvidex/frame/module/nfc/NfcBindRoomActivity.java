@@ -143,8 +143,8 @@ public class NfcBindRoomActivity extends QueryBaseActivity implements View.OnCli
         Intent intent = new Intent();
         intent.setClass(context, RoomQueryActivity.class);
         DevRoomExtraModel extra = new DevRoomExtraModel();
-        // Marks the request as a query.
-        extra.type = DevRoomExtraModel.TYPE_QUERY;
+        // The room list hands the chosen room back here for binding.
+        extra.type = DevRoomExtraModel.TYPE_ACTION_ELEVEN;
         intent.putExtra(DevRoomExtraModel.EXTRA_KEY, extra);
         startActivityForResult(intent, requestCode);
     }
@@ -210,11 +210,11 @@ public class NfcBindRoomActivity extends QueryBaseActivity implements View.OnCli
         bindRequest = new BindNfcWithRoomReq();
         Intent intent = getIntent();
         bindRequest.nfcId = intent.getStringExtra("nfcId");
-        bindRequest.userId = getUserContext().getUserId();
-        bindRequest.userName = getUserContext().getUserName();
-        bindRequest.userCName = getUserContext().getUserCName();
-        bindRequest.userPhone = getUserContext().getUserPhone();
-        bindRequest.shardingId = getUserContext().getShardingId();
+        bindRequest.userId = getContexts().getUserId();
+        bindRequest.userName = getContexts().getUserName();
+        bindRequest.userCName = getContexts().getUserCName();
+        bindRequest.userPhone = getContexts().getUserPhone();
+        bindRequest.shardingId = getContexts().getShardingId();
     }
 
     private void setClickListeners() {

@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.Defaults;
 import unnamed.ItemClickListener;
 import unnamed.ItemClickListener2;
-import unnamed.PortGridItem;
+import unnamed.PortItem;
 
 /**
  * Grid of one device's ports, filtered by using state. It needs the "devId" and "stateEnum" intent
@@ -95,7 +95,7 @@ public class PortGridActivity extends BaseRecyclerGridActivity<PortListReq, Port
 
     public final void addPort(int id, String standard_name, String using_state_id, String physical_state_id) {
         // This activity serves as both click listeners for every port item.
-        PortGridItem portItem = new PortGridItem(id, standard_name, using_state_id, physical_state_id, this, this);
+        PortItem portItem = new PortItem(id, standard_name, using_state_id, physical_state_id, this, this);
         recyclerAdapter.addItem(portItem);
     }
 

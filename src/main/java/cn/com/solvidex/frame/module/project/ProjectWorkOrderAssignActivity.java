@@ -54,10 +54,10 @@ public class ProjectWorkOrderAssignActivity extends BaseRecyclerListOnePageActiv
     public void initView() {
         super.initView();
 
-        TextBinder.getInstance().setMargins((LinearLayout)this.mContainerTop, 0, 10, 0, 0);
+        TextBinder.getInstance().setPadding((LinearLayout)this.mContainerTop, 0, 10, 0, 0);
         // Each search submit replaces the keyword and queries again. String.valueOf turns a null
         // value into the text "null".
-        TextBinder.getInstance().addSearchView(this, mContainerTop, "请输入指派人快速查询", (DialogCallback) sequence -> {
+        TextBinder.getInstance().addOptionButton(this, mContainerTop, "请输入指派人快速查询", (DialogCallback) sequence -> {
             searchKeyword = String.valueOf(sequence);
             requestData(true, false, false);
         });

@@ -156,7 +156,7 @@ public class ProjectWorkOrderDetailLayout extends EditBaseListLayout {
 		// The related-resource action is offered only on the order code row, and only when
 		// singleLinkId is at least 8. Every other row just shows its value.
 		if (item.getLayoutWeight() == codeItemType && details.singleLinkId >= 8) {
-			DialogBuilder b = TextBinder.createDialogBuilder();
+			DialogBuilder b = TextBinder.createBuilder();
 			b.setContext(activity);
 			// Index 1 is the value column of the two-column row.
 			b.setMessage(item.getTexts()[1]);
@@ -165,7 +165,7 @@ public class ProjectWorkOrderDetailLayout extends EditBaseListLayout {
 			});
 			b.build();
 		} else {
-			DialogBuilder b = TextBinder.createDialogBuilder();
+			DialogBuilder b = TextBinder.createBuilder();
 			b.setContext(activity);
 			b.setMessage(item.getTexts()[1]);
 			b.build();
@@ -220,7 +220,7 @@ public class ProjectWorkOrderDetailLayout extends EditBaseListLayout {
 
 	@Override
 	public void buildRequestParams(PageLoader requestHelper, RequestConfig2 config) {
-		config.setLoadingOptions(false, true);
+		config.setRefreshState(false, true);
 		requestHelper.addParam("METHOD", "65");
 		requestHelper.addParam("ACTION", "1103");
 
@@ -272,8 +272,8 @@ public class ProjectWorkOrderDetailLayout extends EditBaseListLayout {
 		// non-String extra sends an empty code.
 		PageLoader h = new PageLoader(activity);
 		RequestConfig2 params = new RequestConfig2();
-		params.setShowLoading(false);
-		params.setShowToast(false);
+		params.setShowing(false);
+		params.setRefreshing(false);
 
 		h.addParam("METHOD", "65");
 		h.addParam("ACTION", "1109");
@@ -334,8 +334,8 @@ public class ProjectWorkOrderDetailLayout extends EditBaseListLayout {
 	public void transferOrder() {
 		PageLoader h = new PageLoader(activity);
 		RequestConfig2 params = new RequestConfig2();
-		params.setShowLoading(false);
-		params.setShowToast(false);
+		params.setShowing(false);
+		params.setRefreshing(false);
 
 		h.addParam("METHOD", "65");
 		h.addParam("ACTION", "1111");

@@ -334,11 +334,11 @@ public class ProjectWorkOrderListActivity extends DevBaseListActivity
      * empty.
      */
     public void showDialog(String msg) {
-        final DialogFactoryUtil.AlertOptions ao = new DialogFactoryUtil.AlertOptions();
+        final DialogFactoryUtil.DialogOptions ao = new DialogFactoryUtil.DialogOptions();
         ao.cancelOnTouchOutside = false;
         ao.cancelable = false;
         ao.message = msg;
-        DialogFactoryUtil.ConfirmCallback callback = new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.ConfirmListener callback = new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
 

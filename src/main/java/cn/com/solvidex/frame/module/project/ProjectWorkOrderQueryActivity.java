@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AllCapsTransformation;
-import unnamed.DialogHelper;
-import unnamed.RequestConfig;
+import unnamed.PageLoader;
+import unnamed.RequestConfig2;
 import unnamed.TextBinder;
 
 /**
@@ -176,7 +176,7 @@ public class ProjectWorkOrderQueryActivity extends QueryBaseActivity implements 
         // Only "工单查询" keeps the my-order button visible. A title not listed here leaves queryType
         // unchanged, and search then shows the tip dialog.
         backLayout = TextBinder.getInstance().getBackLayout(this, R.id.layout_title);
-        myOrderButton = TextBinder.getInstance().addRightButton(this, R.id.layout_title, R.drawable.project_query_header_my_order);
+        myOrderButton = TextBinder.getInstance().createButton(this, R.id.layout_title, R.drawable.project_query_header_my_order);
         if (!TextUtils.isEmpty(title)) {
             if ("工单查询".equals(title))
                 queryType = ProjectQueryExtraModel.TYPE_1;
@@ -649,7 +649,7 @@ public class ProjectWorkOrderQueryActivity extends QueryBaseActivity implements 
         dialogOptions.cancelOnTouchOutside = false;
         dialogOptions.cancelable = false;
         dialogOptions.message = str;
-        DialogFactoryUtil.showDialog(this, dialogOptions, new DialogFactoryUtil.ConfirmListener() {
+        DialogFactoryUtil.showTwoButtonDialog(this, dialogOptions, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // 不做操作
@@ -673,15 +673,15 @@ public class ProjectWorkOrderQueryActivity extends QueryBaseActivity implements 
      * form stays usable with the resource list until the answer comes.
      */
     public void initSoftInputAndStore() {
-        DialogHelper dialogHelper;
-        dialogHelper = new DialogHelper(this);
-        RequestConfig requestConfig;
-        requestConfig = new RequestConfig();
-        requestConfig.setShowProgress(false);
-        requestConfig.setCancelable(false);
+        PageLoader dialogHelper;
+        dialogHelper = new PageLoader(this);
+        RequestConfig2 requestConfig;
+        requestConfig = new RequestConfig2();
+        requestConfig.setShowing(false);
+        requestConfig.setRefreshing(false);
         dialogHelper.addParam("METHOD", "65");
         dialogHelper.addParam("ACTION", "1100");
-        dialogHelper.request(requestConfig, new DialogHelper.ResultListener() {
+        dialogHelper.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object jsonObjectInfo, int notifyFlag) {
 
@@ -699,9 +699,9 @@ public class ProjectWorkOrderQueryActivity extends QueryBaseActivity implements 
                     areaDropDown.setText(areas[0]);
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String errorInfo) {
+            public void onResponse(String errorInfo) {
                 // On error the current choices stay, and only a toast is shown.
                 showToast(getString(R.string.system_exception));
             }
@@ -715,15 +715,15 @@ public class ProjectWorkOrderQueryActivity extends QueryBaseActivity implements 
      * only for types other than TYPE_2, TYPE_6 and TYPE_7.
      */
     public void loadDispatchSteps() {
-        DialogHelper dialogHelper;
-        dialogHelper = new DialogHelper(this);
-        RequestConfig requestConfig;
-        requestConfig = new RequestConfig();
-        requestConfig.setShowProgress(false);
-        requestConfig.setCancelable(false);
+        PageLoader dialogHelper;
+        dialogHelper = new PageLoader(this);
+        RequestConfig2 requestConfig;
+        requestConfig = new RequestConfig2();
+        requestConfig.setShowing(false);
+        requestConfig.setRefreshing(false);
         dialogHelper.addParam("METHOD", "65");
         dialogHelper.addParam("ACTION", "1101");
-        dialogHelper.request(requestConfig, new DialogHelper.ResultListener() {
+        dialogHelper.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object jsonObjectInfo, int notifyFlag) {
 
@@ -757,9 +757,9 @@ public class ProjectWorkOrderQueryActivity extends QueryBaseActivity implements 
                     }
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String errorInfo) {
+            public void onResponse(String errorInfo) {
                 // On error the dispatch step dropdown keeps whatever it had, and only a toast is
                 // shown.
                 showToast(getString(R.string.system_exception));

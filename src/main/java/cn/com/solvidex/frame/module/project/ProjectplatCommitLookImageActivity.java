@@ -15,7 +15,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
 
-import pub.devrel.easypermissions.R;
+import cn.com.solvidex.frame.R;
 
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
@@ -39,11 +39,11 @@ public class ProjectplatCommitLookImageActivity extends CameraDisplayActivity im
     public void showResultDialog(String msg){
         // The dialog is not cancelable. Confirming opens the order details for details.orderCode
         // and then closes this screen.
-        final DialogFactoryUtil.AlertOptions ao = new DialogFactoryUtil.AlertOptions();
+        final DialogFactoryUtil.DialogOptions ao = new DialogFactoryUtil.DialogOptions();
         ao.cancelOnTouchOutside = false;
         ao.cancelable = false;
         ao.message = msg;
-        DialogFactoryUtil.ConfirmCallback callback = new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.ConfirmListener callback = new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 Intent intent = new Intent();

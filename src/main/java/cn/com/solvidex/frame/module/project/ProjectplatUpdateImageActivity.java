@@ -15,7 +15,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
 
-import pub.devrel.easypermissions.R;
+import cn.com.solvidex.frame.R;
 
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;

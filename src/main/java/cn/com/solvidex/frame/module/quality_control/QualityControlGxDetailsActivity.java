@@ -100,9 +100,9 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
         DetailItem2 row = (DetailItem2) adapter.getItem(position);
         // The dialog reads detailData, which is set before showDetails adds this row.
         if (row.tag == codeTag) {
-            DialogBuilder builder = TextBinder.createDialogBuilder();
+            DialogBuilder builder = TextBinder.createBuilder();
             builder.setContext(this);
-            builder.setMessage(row.value);
+            builder.setMessage(row.subtitle);
             builder.setLocation(detailData.latitude,detailData.longitude,detailData.name);
             builder.build();
         }
@@ -113,11 +113,11 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
         // inspection. The false label asks for the photo first. A null value would throw when
         // unboxed.
         if(isPhoto){
-            TextBinder.getInstance().addBottomButton(this,mContainerBottom,"开始巡检",(View.OnClickListener) view -> {
+            TextBinder.getInstance().addButton(this,mContainerBottom,"开始巡检",(View.OnClickListener) view -> {
                 startInspection(isPhoto);
             });
         }else{
-            TextBinder.getInstance().addBottomButton(this,mContainerBottom,"到场拍照  开始巡检",(View.OnClickListener) view -> {
+            TextBinder.getInstance().addButton(this,mContainerBottom,"到场拍照  开始巡检",(View.OnClickListener) view -> {
                 startInspection(isPhoto);
             });
         }
@@ -146,7 +146,7 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
 
         // The bottom button appears once the arrival-photo state returns. On error it falls back
         // to the photo-first button.
-        ServiceFactory2.create().queryArrivalPhotoState(this,taskId,isPhoto -> {
+        ServiceFactory2.create().updateTaskStatus(this,taskId,isPhoto -> {
             showInspectButton(isPhoto);
         },error -> {
             showInspectButton(false);
@@ -159,7 +159,7 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
      * 开始巡检
      * **/
     public final void startInspection(Boolean isPhoto) {
-        ServiceFactory2.create().queryDistanceConfig(QualityControlGxDetailsActivity.this,resp -> {
+        ServiceFactory2.create().loadMenuControl(QualityControlGxDetailsActivity.this,resp -> {
             boolean isOpen;
             // The limit arrives as text in the config's name field. It is read only when resp is
             // non-null.
@@ -235,7 +235,7 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
 
         // name and photos are null when the photo was already taken. After a new photo they are
         // "到场照片" and the paths.
-        ServiceFactory2.create().submitArrival(QualityControlGxDetailsActivity.this
+        ServiceFactory2.create().submitInspectionResult(QualityControlGxDetailsActivity.this
                 ,taskId,taskType, QualityControlResTypeEnum.gj
                 ,name,photos,resp -> {
                     // On success this opens the inspection screen with resource type gj and the

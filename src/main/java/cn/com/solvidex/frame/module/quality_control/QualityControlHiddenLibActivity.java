@@ -63,7 +63,7 @@ public class QualityControlHiddenLibActivity extends IBaseBackActivity {
 
         // Counts are requested with the user's id and area id. On failure the error message is
         // toasted and the labels are left unchanged.
-        ServiceFactory2.create().queryPendingTaskCount(getContexts().getUserId(),getContexts().getAreaId(),object -> {
+        ServiceFactory2.create().queryPendingTaskCount(getContexts().getUserId(),getContexts().getCname(),object -> {
             showCounts(object);
         }, error -> toastObject(error.getMessage()));
     }

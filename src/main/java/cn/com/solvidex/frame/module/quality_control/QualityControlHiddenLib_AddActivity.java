@@ -183,7 +183,7 @@ public class QualityControlHiddenLib_AddActivity extends BaseRecyclerListOnePage
 
         });
 
-        TextBinder.getInstance().bindButton(this, rootView, mContainerBottom, "录入", view -> {
+        TextBinder.getInstance().addButtonRow(this, rootView, mContainerBottom, "录入", view -> {
             submit();
         });
     }

@@ -320,7 +320,7 @@ public class QualityControlHiddenLib_InputCheckActivity extends IBaseBackActivit
                     DialogFactoryUtil.showOneButtonDialog(this, message,
                             new DialogFactoryUtil.ConfirmListener() {
                                 @Override
-                                public void doAfterConfirmed() {
+                                public void onConfirm() {
                                     // The RESULT_OK is only set after the user confirms the server
                                     // message. It goes to the requestCode the caller gave start().
                                     // On error the page stays open for another try.

@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.ComponentFactory2;
 import unnamed.DatePickerHelper;
 import unnamed.DateUtils;
-import unnamed.FormBinder;
+import unnamed.TextBinder;
 
 /**
  * 录入后检查查询
@@ -34,7 +34,7 @@ import unnamed.FormBinder;
 
 public class QualityControlHiddenLib_InputCheckQueryActivity extends BaseQueryActivity {
     /**
-     * These fields are assigned in afterInit through FormBinder, not Butter Knife. initData sets
+     * These fields are assigned in afterInit through TextBinder, not Butter Knife. initData sets
      * click listeners on backLayout and the date fields, so afterInit must have run first.
      */
     public ViewGroup backLayout;
@@ -125,34 +125,34 @@ public class QualityControlHiddenLib_InputCheckQueryActivity extends BaseQueryAc
     @Override
     public void afterInit() {
         super.afterInit();
-        FormBinder.getInstance().bindTitle(this, R.id.title, "隐患查询");
-        backLayout = FormBinder.getInstance().getBackLayout(this, R.id.title);
+        TextBinder.getInstance().bindTitle(this, R.id.title, "隐患查询");
+        backLayout = TextBinder.getInstance().getBackLayout(this, R.id.title);
 
-        FormBinder.getInstance().bindDropDown(this, R.id.QualityControlHiddenLib_InputCheckQueryActivity_type, "隐患类型", typeNames);
-        typeDropDown = FormBinder.getInstance().getDropDown(this, R.id.QualityControlHiddenLib_InputCheckQueryActivity_type);
+        TextBinder.getInstance().bindDropDown(this, R.id.QualityControlHiddenLib_InputCheckQueryActivity_type, "隐患类型", typeNames);
+        typeDropDown = TextBinder.getInstance().getDropDown(this, R.id.QualityControlHiddenLib_InputCheckQueryActivity_type);
 
-        FormBinder.getInstance().bindEditText(this, R.id.code, "隐患编码", "模糊查询");
-        codeEdit = FormBinder.getInstance().getEditText(this, R.id.code);
+        TextBinder.getInstance().bindEditText(this, R.id.code, "隐患编码", "模糊查询");
+        codeEdit = TextBinder.getInstance().getEditText(this, R.id.code);
 
-        FormBinder.getInstance().bindEditText(this, R.id.submitter,"隐患提出人", "精确查询");
-        submitterEdit = FormBinder.getInstance().getEditText(this, R.id.submitter);
+        TextBinder.getInstance().bindEditText(this, R.id.submitter,"隐患提出人", "精确查询");
+        submitterEdit = TextBinder.getInstance().getEditText(this, R.id.submitter);
 
-        FormBinder.getInstance().bindEditText(this, R.id.handler, "隐患处理人", "精确查询");
-        handlerEdit = FormBinder.getInstance().getEditText(this, R.id.handler);
+        TextBinder.getInstance().bindEditText(this, R.id.handler, "隐患处理人", "精确查询");
+        handlerEdit = TextBinder.getInstance().getEditText(this, R.id.handler);
 
-        FormBinder.getInstance().bindDropDown(this, R.id.QualityControlHiddenLib_InputCheckQueryActivity_stage, "当前环节", stageNames);
-        stageDropDown = FormBinder.getInstance().getDropDown(this, R.id.QualityControlHiddenLib_InputCheckQueryActivity_stage);
+        TextBinder.getInstance().bindDropDown(this, R.id.QualityControlHiddenLib_InputCheckQueryActivity_stage, "当前环节", stageNames);
+        stageDropDown = TextBinder.getInstance().getDropDown(this, R.id.QualityControlHiddenLib_InputCheckQueryActivity_stage);
         // Preselects the stage this screen is for; the text must be one of stageNames.
         stageDropDown.setText("录入后审核");
 
-        FormBinder.getInstance().bindDropDown(this, R.id.businessUnit, "经营单元", businessUnitNames);
-        businessUnitDropDown = FormBinder.getInstance().getDropDown(this, R.id.businessUnit);
+        TextBinder.getInstance().bindDropDown(this, R.id.businessUnit, "经营单元", businessUnitNames);
+        businessUnitDropDown = TextBinder.getInstance().getDropDown(this, R.id.businessUnit);
 
         // The range defaults to one month back through today, in the same yyyyMMdd form the picker
         // writes.
         String previousMonth = DateUtils.formatPreviousMonth("yyyyMMdd");
-        FormBinder.getInstance().bindEditText(this, R.id.start_date, "起始时间", "");
-        startDateEdit = FormBinder.getInstance().getEditText(this, R.id.start_date);
+        TextBinder.getInstance().bindEditText(this, R.id.start_date, "起始时间", "");
+        startDateEdit = TextBinder.getInstance().getEditText(this, R.id.start_date);
         // setCompoundDrawables draws with the drawable's own bounds, so they are set to 20dp here.
         // The same drawable is shared by both date fields.
         Drawable drawable = getResources().getDrawable(R.drawable.arrow_down_float);
@@ -165,8 +165,8 @@ public class QualityControlHiddenLib_InputCheckQueryActivity extends BaseQueryAc
         startDateEdit.setFocusableInTouchMode(false);
 
         String now = DateUtils.formatNow("yyyyMMdd");
-        FormBinder.getInstance().bindEditText(this, R.id.end_date, "结束时间", "");
-        endDateEdit = FormBinder.getInstance().getEditText(this, R.id.end_date);
+        TextBinder.getInstance().bindEditText(this, R.id.end_date, "结束时间", "");
+        endDateEdit = TextBinder.getInstance().getEditText(this, R.id.end_date);
         endDateEdit.setCompoundDrawables(null, null, drawable, null);
         endDateEdit.setText(now);
         endDateEdit.setClickable(true);

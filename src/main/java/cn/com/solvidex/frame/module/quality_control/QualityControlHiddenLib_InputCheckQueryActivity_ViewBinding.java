@@ -12,7 +12,7 @@ import cn.com.solvidex.frame.R;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 
 /**
- * Only queryBtn is bound here; the other form fields come from FormBinder. A second unbind()
+ * Only queryBtn is bound here; the other form fields come from TextBinder. A second unbind()
  * throws because target is cleared first.
  */
 public class QualityControlHiddenLib_InputCheckQueryActivity_ViewBinding implements Unbinder {

@@ -47,7 +47,7 @@ public class QualityControlHiddenLib_MyCheckListActivity extends BaseRecyclerLis
         startLoading(isPullRefresh, isLoadMore, isPullLoad);
         // stopLoading runs on success and on error, so the loading state always ends. Only a
         // success appends rows.
-        ServiceFactory2.create().requestMyCheckList(request, list -> {
+        ServiceFactory2.create().exportHiddenLibList(request, list -> {
             stopLoading(isPullRefresh, isLoadMore, isPullLoad);
             onDataLoaded(list);
         }, error -> stopLoading(isPullRefresh, isLoadMore, isPullLoad));

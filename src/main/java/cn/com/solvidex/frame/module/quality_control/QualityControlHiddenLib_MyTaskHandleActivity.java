@@ -208,7 +208,7 @@ public class QualityControlHiddenLib_MyTaskHandleActivity extends IBaseBackActiv
         // Only photos returned through onActivityResult count. The photos that came with the
         // detail do not satisfy this check.
         if (selectedPhotos == null || selectedPhotos.size() < 1){
-            DialogFactoryUtil.showAlertDialog(this, "隐患处理必须上传处理后照片，请上传后重新提交。",
+            DialogFactoryUtil.showOneButtonDialog(this, "隐患处理必须上传处理后照片，请上传后重新提交。",
                     null);
             return;
         }

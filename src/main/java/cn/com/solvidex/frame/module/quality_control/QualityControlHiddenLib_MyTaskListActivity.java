@@ -45,7 +45,7 @@ public class QualityControlHiddenLib_MyTaskListActivity extends BaseRecyclerList
     public void requestData(final boolean isPullRefresh, final boolean isLoadMore, final boolean isPullLoad) {
         // stopLoading runs on success and on error. Only a success appends rows.
         startLoading(isPullRefresh, isLoadMore, isPullLoad);
-        ServiceFactory2.create().requestMyTaskList(request, list -> {
+        ServiceFactory2.create().queryHiddenLibSummary(request, list -> {
             stopLoading(isPullRefresh, isLoadMore, isPullLoad);
             onDataLoaded(list);
         }, error -> stopLoading(isPullRefresh, isLoadMore, isPullLoad));

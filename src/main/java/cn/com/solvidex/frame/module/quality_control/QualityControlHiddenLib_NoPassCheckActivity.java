@@ -238,7 +238,7 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
      * invoked, after assignment. Cancel only dismisses. Close sends the reason but no photos.
      */
     public final void showCloseDialog() {
-        progressDialog = DialogFactoryUtil.showInputDialog(this,
+        progressDialog = DialogFactoryUtil.showEditDialogWithCancel(this,
                 "关闭隐患原因",
                 () -> progressDialog.dismiss(),
                 input -> {

@@ -86,27 +86,27 @@ public class QualityControlHiddenLib_QueryActivity extends BaseQueryActivity {
     public void afterInit() {
         super.afterInit();
 
-        TextBinder.getInstance().setupTitleBar(this, R.id.comm_query_common_bar_parent, "隐患查询");
-        backView = TextBinder.getInstance().getBackView(this, R.id.comm_query_common_bar_parent);
-        TextBinder.getInstance().setupDropDown(this, R.id.hidden_type_drop_down_parent, "隐患类型", typeNames);
+        TextBinder.getInstance().setTitle(this, R.id.comm_query_common_bar_parent, "隐患查询");
+        backView = TextBinder.getInstance().getBackLayout(this, R.id.comm_query_common_bar_parent);
+        TextBinder.getInstance().bindDropDown(this, R.id.hidden_type_drop_down_parent, "隐患类型", typeNames);
         typeDropDown = TextBinder.getInstance().getDropDown(this, R.id.hidden_type_drop_down_parent);
-        TextBinder.getInstance().setupEditText(this, R.id.hidden_code_input_parent, "隐患编码", "模糊查询");
+        TextBinder.getInstance().bindEditText(this, R.id.hidden_code_input_parent, "隐患编码", "模糊查询");
         codeInput = TextBinder.getInstance().getEditText(this, R.id.hidden_code_input_parent);
-        TextBinder.getInstance().setupEditText(this, R.id.hidden_desc_parent, "隐患描述", "模糊查询");
+        TextBinder.getInstance().bindEditText(this, R.id.hidden_desc_parent, "隐患描述", "模糊查询");
         descInput = TextBinder.getInstance().getEditText(this, R.id.hidden_desc_parent);
-        TextBinder.getInstance().setupEditText(this, R.id.hidden_reporter_input_parent, "隐患提出人", "精确查询");
+        TextBinder.getInstance().bindEditText(this, R.id.hidden_reporter_input_parent, "隐患提出人", "精确查询");
         reporterInput = TextBinder.getInstance().getEditText(this, R.id.hidden_reporter_input_parent);
-        TextBinder.getInstance().setupEditText(this, R.id.hidden_handler_input_parent, "隐患处理人", "精确查询");
+        TextBinder.getInstance().bindEditText(this, R.id.hidden_handler_input_parent, "隐患处理人", "精确查询");
         handlerInput = TextBinder.getInstance().getEditText(this, R.id.hidden_handler_input_parent);
-        TextBinder.getInstance().setupDropDown(this, R.id.hidden_num_drop_down_parent, "当前环节", stepNames);
+        TextBinder.getInstance().bindDropDown(this, R.id.hidden_num_drop_down_parent, "当前环节", stepNames);
         stepDropDown = TextBinder.getInstance().getDropDown(this, R.id.hidden_num_drop_down_parent);
         // Default step filter. It must match a stepNames entry for findLinkCode to resolve it.
         stepDropDown.setText("录入后审核");
-        TextBinder.getInstance().setupDropDown(this, R.id.unit_drop_down_parent, "经营单元", unitNames);
+        TextBinder.getInstance().bindDropDown(this, R.id.unit_drop_down_parent, "经营单元", unitNames);
         unitDropDown = TextBinder.getInstance().getDropDown(this, R.id.unit_drop_down_parent);
         // The default range runs from one month back to today, both as yyyyMMdd.
         String startTime = DateUtils.formatPreviousMonth("yyyyMMdd");
-        TextBinder.getInstance().setupEditText(this, R.id.check_time_start_input_parent, "起始时间", "");
+        TextBinder.getInstance().bindEditText(this, R.id.check_time_start_input_parent, "起始时间", "");
         startTimeInput = TextBinder.getInstance().getEditText(this, R.id.check_time_start_input_parent);
         // One drawable serves both date inputs. setCompoundDrawables uses the drawable's own
         // bounds, so they are set here to 20dp square.
@@ -119,7 +119,7 @@ public class QualityControlHiddenLib_QueryActivity extends BaseQueryActivity {
         // only through the picker.
         startTimeInput.setFocusableInTouchMode(false);
         String endTime = DateUtils.formatNow("yyyyMMdd");
-        TextBinder.getInstance().setupEditText(this, R.id.check_time_end_input_parent, "结束时间", "");
+        TextBinder.getInstance().bindEditText(this, R.id.check_time_end_input_parent, "结束时间", "");
         endTimeInput = TextBinder.getInstance().getEditText(this, R.id.check_time_end_input_parent);
         endTimeInput.setCompoundDrawables(null, null, drawable, null);
         endTimeInput.setText(endTime);

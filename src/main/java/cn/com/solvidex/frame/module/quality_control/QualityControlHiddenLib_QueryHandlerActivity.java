@@ -88,7 +88,7 @@ public class QualityControlHiddenLib_QueryHandlerActivity extends BaseQueryActiv
   public void afterInit() {
     super.afterInit();
     TextBinder.getInstance().setTitle(this, R.id.apply_goBack, "处理负责人");
-    backView = TextBinder.getInstance().getBackView(this, R.id.apply_goBack);
+    backView = TextBinder.getInstance().getBackLayout(this, R.id.apply_goBack);
     cellDropDown.setText(defaultCellText);
     // The shown text is the selection; queryHandlers later maps this text back to a unit id by
     // name.

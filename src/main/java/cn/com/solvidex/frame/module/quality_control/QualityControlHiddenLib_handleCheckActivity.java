@@ -155,12 +155,12 @@ public class QualityControlHiddenLib_handleCheckActivity extends IBaseBackActivi
     // On failure, only the error is shown and the screen stays open.
     ComponentFactory2.createResolver().submitHiddenLibHandleCheck(this, checkId, checkResult, checkComment,
         rep -> DialogFactoryUtil.showOneButtonDialog(QualityControlHiddenLib_handleCheckActivity.this, rep,
-            (DialogFactoryUtil.OnConfirmListener) () -> {
+            (DialogFactoryUtil.ConfirmListener) () -> {
               setResult(RESULT_OK, new Intent());
               finish();
             }),
         error -> DialogFactoryUtil.showOneButtonDialog((Context) QualityControlHiddenLib_handleCheckActivity.this, error.getMessage(),
-            (DialogFactoryUtil.OnConfirmListener) null));
+            (DialogFactoryUtil.ConfirmListener) null));
   }
 
   @Override

@@ -122,7 +122,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
             ComponentFactory.createView().openScanner(this);
         });
         setRightButton(R.drawable.selector_search, (v) -> {
-            ConnectionManagerFactory.create().openSearch(this);
+            ConnectionManagerFactory.create().launch(this);
         });
     }
 
@@ -145,12 +145,12 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
                 // photos belong to.
                 InspItemModel itemModel = (InspItemModel) adapter.getItem(photoItemIndex);
                 QualityControlInspItemResp itemResp = dataList.get(photoItemIndex);
-                ServiceFactory2.create().uploadPhotos(QualityControlInspActivity.this, taskId, itemResp.inspect_name, itemResp.inspect_name + "照片", photosPath,
+                ServiceFactory2.create().batchUpdateInspItems(QualityControlInspActivity.this, taskId, itemResp.inspect_name, itemResp.inspect_name + "照片", photosPath,
                         (response) -> {
                             toastObject("照片录入成功。");
 
                             // Set only on success. After a failure the row still needs a photo.
-                            itemModel.photoUploaded = true;
+                            itemModel.passed = true;
                             adapter.notifyDataSetChanged();
                         },
                         (error) -> {
@@ -183,7 +183,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
             // Without a port row nothing is saved.
             if (adapter.findItemByTag(portItemTag) != null) {//巡检好一个端子后，动态赋值
                 InspItemModel item = (InspItemModel) adapter.findItemByTag(portItemTag);
-                ServiceFactory2.create().saveDetail(QualityControlInspActivity.this, taskId, item.itemName, String.valueOf(portExceptionCount),
+                ServiceFactory2.create().saveDetail(QualityControlInspActivity.this, taskId, item.title, String.valueOf(portExceptionCount),
                         (response) -> {
                             // State follows the count. For example, 2 exceptional ports give
                             // exception with detail "2", and 0 gives normal. The row changes only
@@ -193,7 +193,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
                             } else {
                                 item.state = QualityControlInspItemStateEnum.normal;
                             }
-                            item.detail = NumericStrings.toStringSafe(portExceptionCount);
+                            item.input = NumericStrings.toStringSafe(portExceptionCount);
                             adapter.notifyDataSetChanged();
                         },
                         (error) -> toastObject(error.getMessage()));
@@ -208,7 +208,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
         // stopLoading runs on both paths, so the loading view is cleared even when the request
         // fails.
         startLoading(isRefresh, isLoadMore, isShowLoading);
-        ServiceFactory2.create().loadInspectionItems(taskId, taskType, resType,
+        ServiceFactory2.create().queryInspItems(taskId, taskType, resType,
                 (list) -> {
                     stopLoading(isRefresh, isLoadMore, isShowLoading);
                     loadItems(list);
@@ -223,7 +223,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
     @Override
     public void onSelected(int index) {
         QualityControlInspItemResp item = dataList.get(index);
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.title = item.inspect_name;
         options.message = item.insp_require;
         DialogFactoryUtil.showTwoButtonDialog(QualityControlInspActivity.this, options, null);
@@ -257,7 +257,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
         adapter.notifyDataSetChanged();
 
         // The submit button only appears once items have loaded.
-        TextBinder.getInstance().bindBottomText(QualityControlInspActivity.this, mContainerBottom, "提交数据  结束巡检", (v) -> {
+        TextBinder.getInstance().addButton(QualityControlInspActivity.this, mContainerBottom, "提交数据  结束巡检", (v) -> {
             submitInspection();
         });
     }
@@ -314,7 +314,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
         final InspItemModel itemModel = (InspItemModel) adapter.getItem(index);
 
         if (itemModel.tag == portItemTag) {
-            ServiceFactory2.create().queryPortCount(entityId, (totalPortCount) -> {
+            ServiceFactory2.create().countTasks(entityId, (totalPortCount) -> {
                 QualityControlInspPortListActivity.start(QualityControlInspActivity.this, entityId, entityCode, totalPortCount, taskId);
             }, (error) -> toastObject(error.getMessage()));
         }
@@ -329,12 +329,12 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
         if (itemModel.state == QualityControlInspItemStateEnum.exception) {
             progressDialog = DialogFactoryUtil.showTypedEditDialog(QualityControlInspActivity.this, itemResp.fill_content, InputType.TYPE_CLASS_NUMBER, (text) -> {
                 if (NumericStrings.isNumeric(text)) {
-                    ServiceFactory2.create().saveDetail(QualityControlInspActivity.this, taskId, itemModel.itemName, text,
+                    ServiceFactory2.create().saveDetail(QualityControlInspActivity.this, taskId, itemModel.title, text,
                             (response) -> {
                                 DialogFactoryUtil.dismissDialog(progressDialog);
-                                itemModel.detail = text;
+                                itemModel.input = text;
                                 adapter.notifyDataSetChanged();
-                                toastObject(itemModel.itemName + "，编辑" + itemModel.remark + "，提交成功。");
+                                toastObject(itemModel.title + "，编辑" + itemModel.subtitle + "，提交成功。");
                             }, (error) -> toastObject(error.getMessage()));
                 } else {
                     toastObject("请输入整数。");
@@ -351,7 +351,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
         final InspItemModel itemModel = (InspItemModel) adapter.getItem(index);
         if (checked) {
             if (itemModel.state == QualityControlInspItemStateEnum.not_need) {
-                DialogBuilder builder = TextBinder.createDialogBuilder();
+                DialogBuilder builder = TextBinder.createBuilder();
                 builder.setContext(QualityControlInspActivity.this);
                 builder.setAction("非电信产权", () -> {
                     submitItemResult(itemResp, itemModel, "非典型产权");
@@ -378,7 +378,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
      */
     public final void submitItemResult(QualityControlInspItemResp itemResp, InspItemModel itemModel, String inspection_remark) {
         DialogFactoryUtil.dismissDialog(progressDialog);
-        ServiceFactory2.create().submitItemState(QualityControlInspActivity.this, taskId, itemResp.inspect_name, inspection_remark, itemModel.state,
+        ServiceFactory2.create().updateInspItemState(QualityControlInspActivity.this, taskId, itemResp.inspect_name, inspection_remark, itemModel.state,
                 (response) ->
                         toastObject(itemResp.inspect_name + "，选择" + itemModel.state.getName() + "，提交成功。"),
                 (error) -> {
@@ -402,7 +402,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
         if (resType == QualityControlResTypeEnum.gj) {//端子三相符，需要巡检后才能提交
             // For gj this assumes a port row exists. An empty detail means no port result has been
             // saved yet.
-            if (TextUtils.isEmpty(((InspItemModel) adapter.findItemByTag(portItemTag)).detail)) {
+            if (TextUtils.isEmpty(((InspItemModel) adapter.findItemByTag(portItemTag)).input)) {
                 DialogFactoryUtil.showOneButtonDialog(QualityControlInspActivity.this, "端子三相符，需要巡检后才能提交。", null);
                 return;
             }
@@ -412,7 +412,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
         InspItemModel itemModel;
         for (int i = 0; i < adapterCount; i++) {
             itemModel = (InspItemModel) adapter.getItem(i);
-            if (itemModel.photoRequired) {// 如果可以拍照，而未拍照
+            if (itemModel.danger) {// 如果可以拍照，而未拍照
                 DialogFactoryUtil.showOneButtonDialog(QualityControlInspActivity.this, "红色照片上传按钮为必须上传照片巡检项，请上传照片后重新提交巡检。", null);
                 return;
             }
@@ -423,8 +423,8 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
             if (itemModel.state == QualityControlInspItemStateEnum.exception) {
                 // Only exception rows with a non-empty remark (the unit prompt) must have a
                 // detail. Rows with an empty remark pass without one.
-                if (!TextUtils.isEmpty(itemModel.remark)) {//异常状态，编辑值，数据没有更新成功
-                    if (TextUtils.isEmpty(itemModel.detail)) {
+                if (!TextUtils.isEmpty(itemModel.subtitle)) {//异常状态，编辑值，数据没有更新成功
+                    if (TextUtils.isEmpty(itemModel.input)) {
                         DialogFactoryUtil.showOneButtonDialog(QualityControlInspActivity.this, "异常状态，需要提交单位数据。", null);
                         return;
                     }
@@ -439,7 +439,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
             return;
         }
 
-        ServiceFactory2.create().submitInspection(QualityControlInspActivity.this, entityId, entityName, taskId, taskType, resType,
+        ServiceFactory2.create().submitResourceInspection(QualityControlInspActivity.this, entityId, entityName, taskId, taskType, resType,
                 (response) ->
                 {
                     DialogFactoryUtil.showOneButtonDialog(QualityControlInspActivity.this, "提交成功", () -> {

@@ -44,12 +44,12 @@ public class QualityControlInspPortDetailsActivity extends OdmPortDetailActivity
     }
 
     public final void submitPortResult(String inspectionResult) {
-        ServiceFactory2.create().submitPortInspection(QualityControlInspPortDetailsActivity.this, taskId, queryExtra.dzId
+        ServiceFactory2.create().submitTaskOperation(QualityControlInspPortDetailsActivity.this, taskId, queryExtra.dzId
                 , inspectionResult
                 , ""//corePairCode
                 , ""//inspectionDetails
                 , (response) -> {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.title = "温馨提示";
                     options.message = queryExtra.devCode + "的" + portResponse.code + "号端子“" + inspectionResult + "”巡检结果提交成功";
                     progressDialog = DialogFactoryUtil.showTwoButtonDialog(QualityControlInspPortDetailsActivity.this, options, () -> {

@@ -42,7 +42,7 @@ public class QualityControlInspPortExceptionActivity extends InspectionDetailAct
         // Hides the inherited buttons and shows the container that holds the single submit action.
         bottomBtnLL.setVisibility(View.GONE);
         bottomContainer.setVisibility(View.VISIBLE);
-        TextBinder.getInstance().bindBottomText(QualityControlInspPortExceptionActivity.this, bottomContainer, "提交", (v) -> {
+        TextBinder.getInstance().addButton(QualityControlInspPortExceptionActivity.this, bottomContainer, "提交", (v) -> {
             submitResult();
         });
     }
@@ -61,7 +61,7 @@ public class QualityControlInspPortExceptionActivity extends InspectionDetailAct
         String strCorePair = gluCodeInput.getText().toString().toUpperCase(Locale.US).trim();
         String strDetail = detailsInput.getText().toString();
 
-        ServiceFactory2.create().submitPortInspection(QualityControlInspPortExceptionActivity.this, taskId, queryExtra.dzId
+        ServiceFactory2.create().submitTaskOperation(QualityControlInspPortExceptionActivity.this, taskId, queryExtra.dzId
                 , inspectionModel.result
                 , strCorePair
                 , strDetail
@@ -74,7 +74,7 @@ public class QualityControlInspPortExceptionActivity extends InspectionDetailAct
     public final void showSuccessAndNext() {
         // Any exception while building the dialog is printed and swallowed.
         try {
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.title = "温馨提示";
             options.message = "端子巡检结果提交成功";
             progressDialog = DialogFactoryUtil.showTwoButtonDialog(QualityControlInspPortExceptionActivity.this, options, () -> {

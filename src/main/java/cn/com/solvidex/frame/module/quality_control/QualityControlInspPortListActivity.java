@@ -81,7 +81,7 @@ public class QualityControlInspPortListActivity extends OdmPortListActivity {
         // Back does not close this screen directly. It first fetches the inspected and total
         // counts, and checkPortInspCount decides what follows. A failed request only shows the
         // error message.
-        ServiceFactory2.create().queryPortInspCount(this, taskId, queryExtra.devId,
+        ServiceFactory2.create().queryGjPortCount(this, taskId, queryExtra.devId,
                 response -> checkPortInspCount(response),
                 e -> DialogFactoryUtil.showOneButtonDialog(this, e.getMessage(), null)
         );
@@ -90,12 +90,12 @@ public class QualityControlInspPortListActivity extends OdmPortListActivity {
     @Override
     public void onSubmitClick() {
         // Submits the selected port ids for this task as matching on site and in the system.
-        ServiceFactory2.create().submitPortInspResult(this, taskId, selectedIds,
+        ServiceFactory2.create().setHiddenLibItems(this, taskId, selectedIds,
                 response -> {
-                    DialogFactoryUtil.AlertOptions ao = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions ao = new DialogFactoryUtil.DialogOptions();
                     ao.title = "温馨提示";
                     ao.message = "所选空闲端子“现场和系统一致”巡检结果提交成功";
-                    dialog = DialogFactoryUtil.showConfigDialog(this, ao, () -> {
+                    dialog = DialogFactoryUtil.showTwoButtonDialog(this, ao, () -> {
                         // Runs once the success dialog is confirmed. Select mode is left, the
                         // button colour is restored and the selection is replaced with an empty
                         // set, so the next submit starts from nothing.

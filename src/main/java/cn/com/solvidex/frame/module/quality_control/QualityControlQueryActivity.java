@@ -83,7 +83,7 @@ public class QualityControlQueryActivity extends BaseQueryActivity {
     public void afterInit() {
         super.afterInit();
 
-        TextBinder.getInstance().bindTitleBar(this,R.id.topBar,"任务查询");
+        TextBinder.getInstance().setTitle(this,R.id.topBar,"任务查询");
         backLayout = TextBinder.getInstance().getBackLayout(this,R.id.topBar);
 
         // Only the first three task levels are offered. The displayed full names are mapped back
@@ -114,11 +114,11 @@ public class QualityControlQueryActivity extends BaseQueryActivity {
         resNameEdit =  TextBinder.getInstance().getEditText(this,R.id.quality_res_delay_edit);
 
         // The hints mark code and name as fuzzy matches, while the substation is matched exactly.
-        TextBinder.getInstance().bindEditWithButton(this, R.id.quality_substation_edit,"所属支局","精确查询",R.drawable.icon_entity_search);
-        substationEdit =  TextBinder.getInstance().getEditTextWithButton(this,R.id.quality_substation_edit);
+        TextBinder.getInstance().setTextPairWithIcon(this, R.id.quality_substation_edit,"所属支局","精确查询",R.drawable.icon_entity_search);
+        substationEdit =  TextBinder.getInstance().createSearchField(this,R.id.quality_substation_edit);
         // The substation can be typed in directly as well as picked with the button.
         substationEdit.setEnabled(true);
-        substationBtn =  TextBinder.getInstance().getButton(this,R.id.quality_substation_edit);
+        substationBtn =  TextBinder.getInstance().createActionButton(this,R.id.quality_substation_edit);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class QualityControlSecondFragment extends BaseRecyclerListFragment<Quali
     public void requestData(boolean pullToRefresh, boolean pullToLoadMore, boolean showLoadingDialog) {
         startLoading(pullToRefresh, pullToLoadMore, showLoadingDialog);
         // "10009/2" selects this list. The third-level fragment passes "10009/3" to the same call.
-        ServiceFactory2.create().requestTaskList("10009/2", request, data -> {
+        ServiceFactory2.create().queryMyTasksByUser("10009/2", request, data -> {
             stopLoading(pullToRefresh, pullToLoadMore, showLoadingDialog);
             onDataLoaded(data);
         }, error -> {

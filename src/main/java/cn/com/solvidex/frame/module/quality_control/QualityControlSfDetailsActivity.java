@@ -114,7 +114,7 @@ public class QualityControlSfDetailsActivity extends BaseRecyclerDetailsActivity
             adapter.notifyDataSetChanged();
 
             // 结果表示是否已拍摄到场照片
-            ServiceFactory2.create().checkArrivalPhotos(this, taskId, (hasTakenPhotos) -> {
+            ServiceFactory2.create().updateTaskStatus(this, taskId, (hasTakenPhotos) -> {
                 addBottomButton(hasTakenPhotos);
             }, (error) -> {
                 // If the photo check fails, it is treated as "no photos yet", so arrival photos
@@ -155,7 +155,7 @@ public class QualityControlSfDetailsActivity extends BaseRecyclerDetailsActivity
         // Only the mapTag row opens the map. The location comes from detailData, not from the
         // tapped row.
         if (item.tag == mapTag) {
-            DialogBuilder builder = TextBinder.newDialogBuilder();
+            DialogBuilder builder = TextBinder.createBuilder();
             builder.setContext(this);
             builder.setLocation(detailData.latitude, detailData.longitude, detailData.name);
             builder.build();
@@ -187,7 +187,7 @@ public class QualityControlSfDetailsActivity extends BaseRecyclerDetailsActivity
      * On failure the server message is shown.
      */
     public final void uploadPhotos(String note, List<String> photosPath) {
-        ServiceFactory2.create().uploadArrivalPhotos(this, taskId, taskType, QualityControlResTypeEnum.dvs, note, photosPath, (objects) -> {
+        ServiceFactory2.create().submitInspectionResult(this, taskId, taskType, QualityControlResTypeEnum.dvs, note, photosPath, (objects) -> {
             QualityControlInspActivity.start(this, devId, detailData.code, detailData.name, taskId, taskType, QualityControlResTypeEnum.dvs, taskListType);
         }, (error) -> {
             DialogFactoryUtil.showOneButtonDialog(this, error.getMessage(), null);
@@ -207,7 +207,7 @@ public class QualityControlSfDetailsActivity extends BaseRecyclerDetailsActivity
     }
 
     public final void checkDistanceThenInspect(Boolean hasTakenPhotos) {
-        ServiceFactory2.create().getDistanceCheckConfig(this, (config) -> {
+        ServiceFactory2.create().loadMenuControl(this, (config) -> {
             // With no config, or with the check switched off, the distance check is skipped.
             if (config != null && Constant.is_open.equals(config.is_open)) {
                 // 最大巡检距离

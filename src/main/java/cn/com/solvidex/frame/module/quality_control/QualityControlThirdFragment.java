@@ -57,7 +57,7 @@ public class QualityControlThirdFragment extends BaseRecyclerListFragment<Qualit
 
         // "10009/3" selects this list. The second-level fragment passes "10009/2" to the same
         // call.
-        ServiceFactory2.create().requestTaskList("10009/3", request, data -> {
+        ServiceFactory2.create().queryMyTasksByUser("10009/3", request, data -> {
             stopLoading(pullToRefresh, pullToLoadMore, showLoadingDialog);
             onDataLoaded(data);
         }, error -> {

@@ -25,10 +25,10 @@ import java.util.List;
 import unnamed.ApiFactory;
 import unnamed.ComponentFactory;
 import unnamed.DevBaseListAdapter;
-import unnamed.GpsLocation;
-import unnamed.ListAdapterBase;
-import unnamed.RequestConfig;
-import unnamed.DialogHelper;
+import unnamed.LocationTracker;
+import unnamed.ListDataAdapter;
+import unnamed.RequestConfig2;
+import unnamed.PageLoader;
 
 /**
  * Screen for reporting a problem found when scanning a labelled resource. It loads the resource
@@ -53,7 +53,7 @@ public class ScanErrorSubmitActivity extends DevBaseListActivity implements View
     public List<String> photoPaths;
 
     @Override
-    public ListAdapterBase initToast() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 
@@ -68,13 +68,13 @@ public class ScanErrorSubmitActivity extends DevBaseListActivity implements View
     }
 
     @Override
-    public void startRequest(DialogHelper helper, RequestConfig requestConfig) {
+    public void startRequest(PageLoader helper, RequestConfig2 requestConfig) {
         Intent intent=getIntent();
         // The query carries the launch extras plus the current GPS fix, each turned into a decimal
         // string with +"".
         helper.addQueryParam("id",intent.getStringExtra("id"));
         helper.addQueryParam("specId",intent.getStringExtra("specId"));
-        GpsLocation gpsLocation = MyApplication.getInstance().getLocation();
+        LocationTracker gpsLocation = MyApplication.getInstance().getAppManager();
         double lon = gpsLocation.getLongitude();
         double lat = gpsLocation.getLatitude();
         helper.addQueryParam("longitude", lon+"");
@@ -181,8 +181,8 @@ public class ScanErrorSubmitActivity extends DevBaseListActivity implements View
         String id=getIntent().getStringExtra("id");
         // Both lookups depend on the rows added in onDataLoaded and on the adapter from initToast
         // being a DevBaseListAdapter.
-        String problem=((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemByTag(problemRow)).dropdownModel.selectedText;
-        String problemDetail=((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemByTag(problemDetailRow)).notesModel.text;
+        String problem=((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(problemRow)).dragListener.message;
+        String problemDetail=((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(problemDetailRow)).editListener.hint;
         // labelScanResInfo is set by this point, because the submit button only exists after it
         // parsed.
         ApiFactory.createLabelApi().submitScanError(this, id, labelScanResInfo.code, labelScanResInfo.name, labelScanResInfo.specId, labelScanResInfo.distance, problem, problemDetail, photoPaths,
@@ -190,11 +190,11 @@ public class ScanErrorSubmitActivity extends DevBaseListActivity implements View
     }
 
     public final void showSuccessDialog() {
-        DialogFactoryUtil.DialogParams params = new DialogFactoryUtil.DialogParams();
+        DialogFactoryUtil.DialogOptions params = new DialogFactoryUtil.DialogOptions();
         params.message = "扫描问题提交成功";
 
         // Confirming the success dialog finishes this screen.
-        DialogFactoryUtil.showMessageDialog(this, params, this::finish);
+        DialogFactoryUtil.showTwoButtonDialog(this, params, this::finish);
     }
 
     /**

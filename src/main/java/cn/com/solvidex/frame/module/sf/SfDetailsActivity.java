@@ -19,7 +19,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DetailItem3;
+import unnamed.SfDetailsItem;
 import unnamed.DialogBuilder;
 import unnamed.HttpParamsFactory;
 import unnamed.ItemClickListener;
@@ -194,8 +194,8 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
 
                     dismissDialog(dialogHandle);
 
-                    DialogFactoryUtil.showTipDialog(this, "所属设施修改成功。",
-                            (DialogFactoryUtil.OnConfirmListener) null);
+                    DialogFactoryUtil.showOneButtonDialog(this, "所属设施修改成功。",
+                            (DialogFactoryUtil.ConfirmListener) null);
                     // Only the displayed row changes after success. The detail data is not
                     // reloaded.
                     updateItemValue(itemBelongFacility, roomName);
@@ -211,9 +211,9 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
     public void onItemLongClick(int itemKeyId) {
         // Only the code row reacts to a long press. It opens a location dialog built from the
         // record's latitude, longitude and name.
-        if ((((DetailItem3) adapter.getItem(itemKeyId)).tag) == itemCode) {
+        if ((((SfDetailsItem) adapter.getItem(itemKeyId)).tag) == itemCode) {
 
-            DialogBuilder dialogBuilder = TextBinder.newDialogBuilder();
+            DialogBuilder dialogBuilder = TextBinder.createBuilder();
             dialogBuilder.setContext(this);
             dialogBuilder.setLocation(((SfDetailsResp) detailData).latitude,
                     ((SfDetailsResp) detailData).longitude, ((SfDetailsResp) detailData).name);
@@ -239,7 +239,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
     public void onPositionChanged(int itemKeyId) {
         // Edits are dispatched by row tag. Every editable row needs its own tag. itemHead1 is
         // shared only by read-only rows, which never reach this method.
-        DetailItem3 item = (DetailItem3) adapter.getItem(itemKeyId);
+        SfDetailsItem item = (SfDetailsItem) adapter.getItem(itemKeyId);
         if (item.tag == itemCode) {
             // Empty input is rejected with a toast and no request is sent. The row changes only
             // after the server accepts.
@@ -259,8 +259,8 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
 
                             dismissDialog(dialogHandle);
 
-                            DialogFactoryUtil.showTipDialog(this, "编码修改成功。",
-                                    (DialogFactoryUtil.OnConfirmListener) null);
+                            DialogFactoryUtil.showOneButtonDialog(this, "编码修改成功。",
+                                    (DialogFactoryUtil.ConfirmListener) null);
 
                             updateItemValue(itemCode, content);
 
@@ -288,8 +288,8 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
 
                             dismissDialog(dialogHandle);
 
-                            DialogFactoryUtil.showTipDialog(this, "名称修改成功。",
-                                    (DialogFactoryUtil.OnConfirmListener) null);
+                            DialogFactoryUtil.showOneButtonDialog(this, "名称修改成功。",
+                                    (DialogFactoryUtil.ConfirmListener) null);
                             updateItemValue(itemName, content);
 
                         }, (error) -> showToast(error.getMessage()));
@@ -379,7 +379,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
     public final void addReadItem(int tag, String item_title, String item_content) {
         // Read-only rows pass null as the third listener, so they never call onPositionChanged.
         // Edit rows pass this for all three.
-        DetailItem3 item3 = new DetailItem3(tag, item_title, item_content, SfDetailsItemStyleEnum.read, this, this, null);
+        SfDetailsItem item3 = new SfDetailsItem(tag, item_title, item_content, SfDetailsItemStyleEnum.read, this, this, null);
         adapter.addItem(item3);
     }
 
@@ -391,7 +391,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
      * @param item_content
      */
     public final void addEditItem(int tag, String item_title, String item_content) {
-        DetailItem3 item3 = new DetailItem3(tag, item_title, item_content, SfDetailsItemStyleEnum.edit, this, this, this);
+        SfDetailsItem item3 = new SfDetailsItem(tag, item_title, item_content, SfDetailsItemStyleEnum.edit, this, this, this);
         adapter.addItem(item3);
     }
 
@@ -399,7 +399,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
      * 显示编辑dialog
      */
     public final void showEditDialog(int itemType, SfEditFieldTypeEnum fieldType) {
-        DetailItem3 item = (DetailItem3) adapter.findItemByTag(itemType);
+        SfDetailsItem item = (SfDetailsItem) adapter.findItemByTag(itemType);
 
         // 输入类型
         int input_type = itemType == antennaNumItem ? InputType.TYPE_CLASS_NUMBER :
@@ -421,7 +421,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
                                 updateItemValue(itemType, content);
 
                                 DialogFactoryUtil.showTipDialog(this, fieldType.getTitle()
-                                        + "修改成功", (DialogFactoryUtil.OnConfirmListener) null);
+                                        + "修改成功", (DialogFactoryUtil.ConfirmListener) null);
                             }, (error) -> showToast(error.getMessage()));
 
                 });
@@ -436,11 +436,11 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
      * @param newValue
      */
     public final void updateItemValue(int itemType, String newValue) {
-        DetailItem3 item = (DetailItem3) adapter.findItemByTag(itemType);
+        SfDetailsItem item = (SfDetailsItem) adapter.findItemByTag(itemType);
         // The row must exist for this tag, or item is null. The edited flag marks the row as
         // changed on this screen.
         item.content = newValue;
-        item.edited = true;
+        item.highlighted = true;
         adapter.notifyDataSetChanged();
     }
 
@@ -480,7 +480,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
         }
 
         // let's show dialog
-        dialogHandle = DialogFactoryUtil.showMultiChoiceDialog(this, "请选择受益网络", benefitNetworkDicts,
+        dialogHandle = DialogFactoryUtil.showCheckListDialog(this, "请选择受益网络", benefitNetworkDicts,
                 () -> {
                     // update the content
                     List<String> valueList = new ArrayList<>();
@@ -534,8 +534,8 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
 
                                 updateItemValue(itemBenefitNetwork, display);
 
-                                DialogFactoryUtil.showTipDialog(this, "受益网络修改成功",
-                                        (DialogFactoryUtil.OnConfirmListener) null);
+                                DialogFactoryUtil.showOneButtonDialog(this, "受益网络修改成功",
+                                        (DialogFactoryUtil.ConfirmListener) null);
 
                             }, error -> showToast(error.getMessage()));
 
@@ -647,9 +647,9 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
         }
 
         // index points into display_list, which matches list one to one and in the same order.
-        dialogHandle = DialogFactoryUtil.showListDialog(this, display_list, index -> {
+        dialogHandle = DialogFactoryUtil.showStringListDialog(this, display_list, index -> {
 
-            DetailItem3 item = (DetailItem3) adapter.findItemByTag(itemType);
+            SfDetailsItem item = (SfDetailsItem) adapter.findItemByTag(itemType);
             String fieldName = typeEnum.getKey();
             String fieldValue = list.get(index).value;
             // item.content is read before updateItemValue runs. It still holds the value shown
@@ -665,7 +665,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
 
                         // show tip
                         DialogFactoryUtil.showTipDialog(this, typeEnum.getTitle() + "修改成功",
-                                (DialogFactoryUtil.OnConfirmListener) null);
+                                (DialogFactoryUtil.ConfirmListener) null);
 
                     }, error -> showToast(error.getMessage()));
         });

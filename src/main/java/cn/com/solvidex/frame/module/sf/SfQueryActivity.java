@@ -59,24 +59,24 @@ public class SfQueryActivity extends BaseQueryActivity {
     public void afterInit() {
         super.afterInit();
         //init默认外观
-        TextBinder.getInstance().addLabel(this, R.id.back_layout, "室分查改");
-        backView = TextBinder.getInstance().findLayout(this, R.id.back_layout);
+        TextBinder.getInstance().setTitle(this, R.id.back_layout, "室分查改");
+        backView = TextBinder.getInstance().getBackLayout(this, R.id.back_layout);
 
-        TextBinder.getInstance().addField(this, R.id.room_name_et, "室分名称", "模糊查询");
-        roomNameInput = TextBinder.getInstance().findEditText(this, R.id.room_name_et);
+        TextBinder.getInstance().bindEditText(this, R.id.room_name_et, "室分名称", "模糊查询");
+        roomNameInput = TextBinder.getInstance().getEditText(this, R.id.room_name_et);
 
-        TextBinder.getInstance().addField(this, R.id.physical_point_et, "物理点位", "精确查询");
-        physicalPointInput = TextBinder.getInstance().findEditText(this, R.id.physical_point_et);
+        TextBinder.getInstance().bindEditText(this, R.id.physical_point_et, "物理点位", "精确查询");
+        physicalPointInput = TextBinder.getInstance().getEditText(this, R.id.physical_point_et);
 
-        TextBinder.getInstance().addField(this, R.id.sub_access_point_et, "子接入点", "精确查询");
-        subAccessPointInput = TextBinder.getInstance().findEditText(this, R.id.sub_access_point_et);
+        TextBinder.getInstance().bindEditText(this, R.id.sub_access_point_et, "子接入点", "精确查询");
+        subAccessPointInput = TextBinder.getInstance().getEditText(this, R.id.sub_access_point_et);
 
-        TextBinder.getInstance().addField(this, R.id.machine_room_et, "机房名称", "精确查询", R.drawable.ic_clear_input_black_24dp);
-        machineRoomInput = TextBinder.getInstance().findIconEditText(this, R.id.machine_room_et);
+        TextBinder.getInstance().setTextPairWithIcon(this, R.id.machine_room_et, "机房名称", "精确查询", R.drawable.ic_clear_input_black_24dp);
+        machineRoomInput = TextBinder.getInstance().createSearchField(this, R.id.machine_room_et);
         machineRoomInput.setEnabled(true);
         // Looked up under the machine room field's id, so clearBtn is the clear icon attached to
         // that field.
-        clearBtn = TextBinder.getInstance().findButton(this, R.id.machine_room_et);
+        clearBtn = TextBinder.getInstance().createActionButton(this, R.id.machine_room_et);
     }
 
     @Override

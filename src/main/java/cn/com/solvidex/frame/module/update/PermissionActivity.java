@@ -7,7 +7,7 @@ import android.util.Log;
 import cn.com.solvidex.frame.constant.PermissionEnum;
 import cn.com.solvidex.frame.module.base.BaseActivity;
 
-import com.jaeger.library.R;
+import cn.com.solvidex.frame.R;
 
 import io.reactivex.annotations.NonNull;
 

@@ -297,7 +297,7 @@ public class YwDispatchDeviceDetailsActivity extends DeviceDetailsActivity {
                     confirm.append("未形成环路，");
                 }
                 confirm.append("是否用新的路由替换老的？");
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.title = getString(R.string.tips);
                 options.message = confirm.toString();
                 options.leftButtonText = "是";
@@ -305,9 +305,9 @@ public class YwDispatchDeviceDetailsActivity extends DeviceDetailsActivity {
                 // Yes hands the route and the query to GResChangeResGluDetailActivity. With
                 // CLEAR_TOP plus SINGLE_TOP, an instance already in the task is brought forward
                 // and gets onNewIntent instead of a second copy. No simply closes this screen.
-                DialogFactoryUtil.showChoiceDialog(this,
+                DialogFactoryUtil.showConfigDialog(this,
                         options,
-                        new DialogFactoryUtil.DialogActionListener() {
+                        new DialogFactoryUtil.TwoButtonListener() {
                             @Override
                             public void onPositiveClick() {
                                 Intent intent = new Intent();
@@ -333,9 +333,9 @@ public class YwDispatchDeviceDetailsActivity extends DeviceDetailsActivity {
                             }
                         });
             } else {
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.message = "当前路由为空路由，请重新配置！";
-                DialogFactoryUtil.showAlertDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+                DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
 
@@ -430,10 +430,10 @@ public class YwDispatchDeviceDetailsActivity extends DeviceDetailsActivity {
                 // anything.
                 if (ChangeResTypeEnum.CHANGE_FIBER_TYPE_DK_E_QUERY_OBD_AND_END_FIBER.equals(type)) {
                     dismissDialog(progressDialog);
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.title = "温馨提示";
                     options.message = "当前正在更改配线纤芯操作，\n请选择空闲端子。";
-                    DialogFactoryUtil.showAlertDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
 
@@ -583,9 +583,9 @@ public class YwDispatchDeviceDetailsActivity extends DeviceDetailsActivity {
                     // OBD. Any other device gets an error dialog instead.
                     if (!DevTypeEnum.OBD.getSpecId().equals(deviceInfo.getDevtype())) {
                         dismissDialog(progressDialog);
-                        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.message = getString(R.string.err_not_obd_dev);
-                        DialogFactoryUtil.showAlertDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+                        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
                             @Override
                             public void onConfirm() {
 

@@ -153,7 +153,7 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
         DevBaseListAdapterItemModel itemData = (DevBaseListAdapterItemModel) adapter.getItem(position);
         // Only row type 2, the start-device row from showQsDev, opens the menu on long click. The
         // header is type 1 and route rows are type 3.
-        if (2 == itemData.getRowType()) {
+        if (2 == itemData.getLayoutWeight()) {
             showItemMenu(itemData.getViewType());
         }
     }
@@ -1092,10 +1092,10 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
                             showItemMenu(p1);
                         }
                     };
-                    item.listenerHolder = listener;
+                    item.topListener = listener;
                     // Row type 3 means onItemLongClick4 opens no menu here; these rows open it
                     // through the callbacks above.
-                    item.setRowType(3);
+                    item.setLayoutWeight(3);
                     item.setStyle(DevBaseListAdapterStyleEnum.CONFIG_GL_GLLY);
                     adapter.add(item);
                 }

@@ -55,7 +55,7 @@ public class YwDispatchJrxTaskDetailActivity extends DevBaseListActivity {
         pageLoader.addFormParam("CODE", getIntent().getStringExtra("code"));
         pageLoader.addFormParam("LINK_CODE", getIntent().getStringExtra("linkCode"));
         // The detail is a single page, which matches hasMore() always returning false.
-        requestConfig2.setLoadMore(false, true);
+        requestConfig2.setRefreshState(false, true);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class YwDispatchJrxTaskDetailActivity extends DevBaseListActivity {
      */
     public final void showMessageAndFinish(String msg) {
         hideDialog(progressDialog);
-        DialogFactoryUtil.showOneButtonDialog(this, msg, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showOneButtonDialog(this, msg, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 finish();
@@ -375,7 +375,7 @@ public class YwDispatchJrxTaskDetailActivity extends DevBaseListActivity {
      */
     public final void showMessageAndGoDispatch(String msg) {
         hideDialog(progressDialog);
-        DialogFactoryUtil.showOneButtonDialog(this, msg, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showOneButtonDialog(this, msg, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 Intent intent = new Intent(YwDispatchJrxTaskDetailActivity.this, YwDispatchActivity.class);

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 
 import cn.com.solvidex.frame.ui.fragments.FragPhotoDetails;
 
-import com.jaeger.library.R;
+import cn.com.solvidex.frame.R;
 
 /**
  * Shows one photo full screen, built from the JSON string in the "EXTRAS" extra.

@@ -155,7 +155,7 @@ public class NetImageLayout extends RelativeLayout {
 
                 final ImageObject item = (ImageObject) adapter.getItem(position);
 
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.cancelOnTouchOutside = true;
                 options.items = new LinkedList<>();
                 options.items.add("删除");
@@ -170,12 +170,12 @@ public class NetImageLayout extends RelativeLayout {
                                 if (!item.isOwned()) {
                                     BaseActivity activity = (BaseActivity) NetImageLayout.this.context;
 
-                                    DialogFactoryUtil.AlertOptions warnOptions = new DialogFactoryUtil.AlertOptions();
+                                    DialogFactoryUtil.DialogOptions warnOptions = new DialogFactoryUtil.DialogOptions();
                                     warnOptions.title = "温馨提示";
                                     // Names the uploader from the CREATOR field and the current
                                     // account.
                                     warnOptions.message = "只能删除自己上传的照片！您当前要删除的照片是" + item.tag + "上传的，您（账号" + activity.getContexts().getAccount() + "）无法删除此照片，如必须删除，则请联系照片上传人删除！";
-                                    DialogFactoryUtil.showTwoButtonDialog(context, warnOptions, new DialogFactoryUtil.ConfirmCallback() {
+                                    DialogFactoryUtil.showTwoButtonDialog(context, warnOptions, new DialogFactoryUtil.ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
 

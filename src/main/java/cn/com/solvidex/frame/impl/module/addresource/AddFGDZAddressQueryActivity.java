@@ -165,9 +165,9 @@ public class AddFGDZAddressQueryActivity extends DevBaseListActivity implements 
     public final void searchFor(String name){
         // Clear earlier params so a previous NAME does not carry into this request. The list and
         // adapter are emptied before the reload.
-        presenter.clearParams();
+        presenter.clearParams(true, true);
         listView.setFootView(false);
-        adapter.clearData();
+        adapter.clear();
         presenter.addFormParam("NAME", name);
         refreshList();
     }

@@ -118,7 +118,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
 
         // The required levels depend on the address type, so this check runs only after the server
         // returns them.
-        CoverAddressManager.getInstance().queryNeedLevels(this, requestObject.addressType,
+        CoverAddressManager.getInstance().queryNeedLevelList(this, requestObject.addressType,
                 needlevelList -> {
                     // 检查必填的地址级别
                     try {
@@ -166,7 +166,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
 
     public final void addNewAddress() {
         //新增地址
-        CoverAddressManager.getInstance().addCoverAddress(this, requestObject, levelNames,
+        CoverAddressManager.getInstance().checkAddFgdzResource(this, requestObject, levelNames,
                                       levelIds, b -> {
                     DialogFactoryUtil.showOneButtonDialog(AddFgdzActivity.this, "覆盖地址，新增成功！", this::finish);
                 },
@@ -180,7 +180,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
      */
     public final void returnSelectedAddress() {
         String creatorId = getContexts().getUserId();
-        CoverAddressManager.getInstance().addCoverAddressForCreator(this, requestObject, levelNames,
+        CoverAddressManager.getInstance().submitAddFgdzResource(this, requestObject, levelNames,
                                                             levelIds, creatorId, requestObject -> {
                     Intent intent = new Intent();
                     intent.putExtra("data", requestObject);
@@ -312,7 +312,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
         requestObject.username = getContexts().getUserName();
         requestObject.creator_id = getContexts().getUserId();
         requestObject.sharding_id = getContexts().getShardingId();
-        requestObject.creator = getContexts().getCreatorName();
+        requestObject.creator = getContexts().getCname();
         requestObject.address_spec_id = "2222100001";
         DevBaseListAdapter adapter = ((DevBaseListAdapter) this.adapter);
         DevBaseListAdapterItemModel busy = (DevBaseListAdapterItemModel) adapter.findItemById(frontDisplayItemId);
@@ -329,13 +329,13 @@ public class AddFgdzActivity extends AddResBaseActivity {
         requestObject.addr_level1 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.first.getTag())).dragListener.message;
         requestObject.addr_level2 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.second.getTag())).dragListener.message;
         requestObject.addr_level3 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.third.getTag())).dragListener.message;
-        requestObject.addr_level4 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.fourth.getTag())).editListener.code;
-        requestObject.addr_level5 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.fifth.getTag())).editListener.code;
-        requestObject.addr_level6 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.sixth.getTag())).editListener.code;
-        requestObject.addr_level7 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.seventh.getTag())).editListener.code;
-        requestObject.address_level8 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.eighth.getTag())).editListener.code;
-        requestObject.address_level9 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.nine.getTag())).editListener.code;
-        requestObject.address_level10 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.ten.getTag())).editListener.code;
+        requestObject.addr_level4 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.fourth.getTag())).editListener.hint;
+        requestObject.addr_level5 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.fifth.getTag())).editListener.hint;
+        requestObject.addr_level6 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.sixth.getTag())).editListener.hint;
+        requestObject.addr_level7 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.seventh.getTag())).editListener.hint;
+        requestObject.address_level8 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.eighth.getTag())).editListener.hint;
+        requestObject.address_level9 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.nine.getTag())).editListener.hint;
+        requestObject.address_level10 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.ten.getTag())).editListener.hint;
 
 
         return requestObject;
@@ -376,7 +376,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
     }
  
     public final void showMissingThirdLevelDialog(){
-        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         alertOptions.cancelOnTouchOutside = false;
         alertOptions.cancelable = true;
         alertOptions.title = "温馨提示";
@@ -401,7 +401,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
 
     public final void updateAddress() {
         //更新地址
-        CoverAddressManager.getInstance().updateCoverAddress(this, fgdzAddress,
+        CoverAddressManager.getInstance().submitFgdzAddress(this, fgdzAddress,
                                                    code, accessType, frontDisplayId, true,
                                                    requestObject, levelNames, levelIds,
                 b -> {
@@ -479,7 +479,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
             DevBaseListAdapterItemModel editDevId = (DevBaseListAdapterItemModel) adapter.findItemById(devItemId);
             // Only the device code is shown. Id, name and spec id are kept in fields for
             // buildRequestObject.
-            editDevId.editListener.code = entityDeviceCode;
+            editDevId.editListener.hint = entityDeviceCode;
             adapter.notifyDataSetChanged();
         }
 
@@ -508,13 +508,13 @@ public class AddFgdzActivity extends AddResBaseActivity {
                 }
                 levelNames.put(addrType, name);
                 DevBaseListAdapterItemModel editItem = (DevBaseListAdapterItemModel) adapter.findItemById(addrType);
-                editItem.editListener.code = name;
+                editItem.editListener.hint = name;
                 //清空下级地址
                 for (int i = addrType + 1; i <= CoverAddressTagEnum.ten.getTag(); i++) {
                     levelIds.remove(i);
                     levelNames.remove(i);
                     editItem = (DevBaseListAdapterItemModel) adapter.findItemById(i);
-                    editItem.editListener.code = "";
+                    editItem.editListener.hint = "";
                 }
             }
         } else {
@@ -528,8 +528,8 @@ public class AddFgdzActivity extends AddResBaseActivity {
                 String name2 = local.name;
                 DevBaseListAdapterItemModel editCode = (DevBaseListAdapterItemModel) adapter.findItemById(codeItemId);
                 DevBaseListAdapterItemModel editName = (DevBaseListAdapterItemModel) adapter.findItemById(nameItemId);
-                editCode.editListener.code = code;
-                editName.editListener.code = name2;
+                editCode.editListener.hint = code;
+                editName.editListener.hint = name2;
             }
         }
         if (TextUtils.isEmpty(id)) {
@@ -823,7 +823,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
     public void onSubmitSuccess(Object data) {
         if (localListExtra.Operation_type == CoverAddressOperationEnum.add) {
             if (localListExtra.insert_type != null && localListExtra.insert_type.equals("1")) {
-                DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                 alertOptions.cancelOnTouchOutside = false;
                 alertOptions.cancelable = true;
                 alertOptions.title = "温馨提示";
@@ -842,7 +842,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
             }
         }
         if (localListExtra.Operation_type == CoverAddressOperationEnum.add) {
-            DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
             alertOptions.cancelOnTouchOutside = false;
             alertOptions.cancelable = true;
             alertOptions.title = "温馨提示";
@@ -850,7 +850,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
             DialogFactoryUtil.showTwoButtonDialog(this, alertOptions,
                     () -> finish());
         } else {
-            DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
             alertOptions.cancelOnTouchOutside = false;
             alertOptions.cancelable = true;
             alertOptions.title = "温馨提示";
@@ -902,7 +902,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
                 // Levels 4 and up are text items and levels 2 and 3 are dropdowns, so they are
                 // reset through different listeners.
                 if (i > CoverAddressTagEnum.third.getTag()) {
-                    item.editListener.code = "";
+                    item.editListener.hint = "";
                 } else {
                     item.dragListener.items = level1Options;
                     item.dragListener.message = item.dragListener.items[0];
@@ -1171,7 +1171,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
     public void openQuickQuery(CoverAddressTagEnum targetlevel, CoverAddressQuickQueryStyleEnum style) {
         // The parent is the nearest named level above the target, and it may be null.
         String fatherAddressId = findParentAddressId(targetlevel.getTag());
-        CoverAddressManager.getInstance().queryQuickAddress(this, targetlevel.getDictId(), fatherAddressId, style);
+        CoverAddressManager.getInstance().saveQuickQueryStyle(this, targetlevel.getDictId(), fatherAddressId, style);
     }
 
     /**

@@ -104,7 +104,7 @@ public class AddGbActivity extends AddResBaseActivity{
 
     @Override
     public void onSubmitSuccess(Object obj) {
-        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         // Back still closes the dialog, but an outside touch does not. Closing it this way neither
         // finishes the screen nor opens fiber entry.
         alertOptions.cancelOnTouchOutside = false;
@@ -113,7 +113,7 @@ public class AddGbActivity extends AddResBaseActivity{
         alertOptions.message = "恭喜您，资源录入成功！您是否需要给录入的光设备添加局向光纤？";
         alertOptions.leftButtonText = "是";
         alertOptions.rightButtonText = "否";
-        DialogFactoryUtil.showChoiceDialog(this, alertOptions, new DialogFactoryUtil.DialogActionListener() {
+        DialogFactoryUtil.showConfigDialog(this, alertOptions, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
                 AddResourceODeviceRequestObject requestObj;
@@ -174,8 +174,8 @@ public class AddGbActivity extends AddResBaseActivity{
             }
             selectedSite = site;
             DevBaseListAdapter listAdapter = (DevBaseListAdapter)adapter;
-            DevBaseListAdapterItemModel siteItem = (DevBaseListAdapterItemModel)listAdapter.getItemById(Tag.SITE.getId());
-            siteItem.editListener.value = site.code;
+            DevBaseListAdapterItemModel siteItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.SITE.getId());
+            siteItem.editListener.hint = site.code;
             listAdapter.notifyDataSetChanged();
 
             // 获取编码
@@ -189,10 +189,10 @@ public class AddGbActivity extends AddResBaseActivity{
             String newLat = "" + extra.lat;
             // 新的坐标
             DevBaseListAdapter listAdapter = (DevBaseListAdapter)adapter;
-            DevBaseListAdapterItemModel lonItem = (DevBaseListAdapterItemModel)listAdapter.getItemById(Tag.LON.getId());
-            lonItem.editListener.value = newLon;
-            DevBaseListAdapterItemModel latItem = (DevBaseListAdapterItemModel)listAdapter.getItemById(Tag.LAT.getId());
-            latItem.editListener.value = newLat;
+            DevBaseListAdapterItemModel lonItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.LON.getId());
+            lonItem.editListener.hint = newLon;
+            DevBaseListAdapterItemModel latItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.LAT.getId());
+            latItem.editListener.hint = newLat;
             listAdapter.notifyDataSetChanged();
 
             // 根据坐标获取所属网格
@@ -206,8 +206,8 @@ public class AddGbActivity extends AddResBaseActivity{
             glDeviceSpecId = extra.deviceSpecId;
 
             DevBaseListAdapter listAdapter = (DevBaseListAdapter)adapter;
-            DevBaseListAdapterItemModel glItem = (DevBaseListAdapterItemModel)listAdapter.getItemById(Tag.GLSB.getId());
-            glItem.editListener.value = extra.deviceCode;
+            DevBaseListAdapterItemModel glItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.GLSB.getId());
+            glItem.editListener.hint = extra.deviceCode;
             listAdapter.notifyDataSetChanged();
         }
     }
@@ -279,7 +279,7 @@ public class AddGbActivity extends AddResBaseActivity{
             public void onViewClicked(View v) {
                 Intent intent = new Intent(AddGbActivity.this, MapActivity.class);
                 MapExtraObject obj = new MapExtraObject();
-                obj.type = MapExtraObject.TYPE_DEFAULT;
+                obj.type = MapExtraObject.TYPE_ADD_RESOURCE;
                 intent.putExtra("MapExtraObject", obj);
                 startActivityForResult(intent, 2);
             }
@@ -371,13 +371,13 @@ public class AddGbActivity extends AddResBaseActivity{
                             // fiber entry returns RESULT_OK.
                             startActivityForResult(intent, 3);
                         }else{// 无权限，提示
-                            DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                            DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                             alertOptions.cancelOnTouchOutside = false;
                             // The dialog cannot be dismissed by back or an outside touch, and
                             // confirming does nothing else, so the user stays on this screen.
                             alertOptions.cancelable = false;
                             alertOptions.message = "温馨提示：您没有APP添加局向光纤的权限，请联系上级管理员在电脑端掌上综资-》掌上综资用户管理，给您分配“APP添加局向光纤”的掌上综资功能权限！";
-                            DialogFactoryUtil.showTwoButtonDialog(AddGbActivity.this, alertOptions, new DialogFactoryUtil.ConfirmCallback() {
+                            DialogFactoryUtil.showTwoButtonDialog(AddGbActivity.this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     // 点击确定，不关闭
@@ -400,94 +400,94 @@ public class AddGbActivity extends AddResBaseActivity{
         DevBaseListAdapter listAdapter = (DevBaseListAdapter)adapter;
         // validateItem returning true means the item failed, so each check below returns false at
         // the first bad field and nothing is added to the loader.
-        if(validateItem((DevBaseListAdapterItemModel)listAdapter.getItemById(Tag.SITE.getId()))){
+        if(validateItem((DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.SITE.getId()))){
             return false;
         }
         // selectedSite is only assigned when the site query returns with request code 1. That is
         // also the only place here that writes the site field's value.
         String site = selectedSite.id;
 
-        DevBaseListAdapterItemModel codeItem = (DevBaseListAdapterItemModel)listAdapter.getItemById(Tag.CODE.getId());
+        DevBaseListAdapterItemModel codeItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.CODE.getId());
         if(validateItem(codeItem)){
             return false;
         }
-        String code = codeItem.editListener.value;
+        String code = codeItem.editListener.hint;
 
-        DevBaseListAdapterItemModel nameItem = (DevBaseListAdapterItemModel)listAdapter.getItemById(Tag.NAME.getId());
+        DevBaseListAdapterItemModel nameItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.NAME.getId());
         if(validateItem(nameItem)){
             return false;
         }
-        String name = nameItem.editListener.value;
+        String name = nameItem.editListener.hint;
 
         // 使用状态
-        DevBaseListAdapterItemModel usingStateItem = (DevBaseListAdapterItemModel)listAdapter.getItemById(Tag.USING_STATE.getId());
+        DevBaseListAdapterItemModel usingStateItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.USING_STATE.getId());
         if(validateItem(usingStateItem)){
             return false;
         }
-        int usingState = usingStateItem.dragListener.selectedIndex;
+        int usingState = usingStateItem.dragListener.textGravity;
 
         // 规格型号
-        DevBaseListAdapterItemModel typeItem = (DevBaseListAdapterItemModel)listAdapter.getItemById(Tag.TYPE.getId());
+        DevBaseListAdapterItemModel typeItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.TYPE.getId());
         if(validateItem(typeItem)){
             return false;
         }
-        int type = typeItem.dragListener.selectedIndex;
+        int type = typeItem.dragListener.textGravity;
 
         // 具体位置
-        DevBaseListAdapterItemModel locationItem = (DevBaseListAdapterItemModel)listAdapter.getItemById(Tag.ADDRESS.getId());
+        DevBaseListAdapterItemModel locationItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.ADDRESS.getId());
         if(validateItem(locationItem)){
             return false;
         }
-        String location = locationItem.editListener.value;
+        String location = locationItem.editListener.hint;
 
         // 产权性质
-        DevBaseListAdapterItemModel cqxzItem = (DevBaseListAdapterItemModel)listAdapter.getItemById(Tag.CQXZ.getId());
+        DevBaseListAdapterItemModel cqxzItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.CQXZ.getId());
         if(validateItem(cqxzItem)){
             return false;
         }
-        int cqxz = cqxzItem.dragListener.selectedIndex;
+        int cqxz = cqxzItem.dragListener.textGravity;
 
         // 端子数
-        DevBaseListAdapterItemModel portCountItem = (DevBaseListAdapterItemModel)listAdapter.getItemById(Tag.PORTCOUNT.getId());
+        DevBaseListAdapterItemModel portCountItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.PORTCOUNT.getId());
         if(validateItem(portCountItem)){
             return false;
         }
-        String portCount = portCountItem.editListener.value;
+        String portCount = portCountItem.editListener.hint;
 
         // 端子行数
-        DevBaseListAdapterItemModel rowCountItem = (DevBaseListAdapterItemModel)listAdapter.getItemById(Tag.ROWCOUNT.getId());
+        DevBaseListAdapterItemModel rowCountItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.ROWCOUNT.getId());
         if(validateItem(rowCountItem)){
             return false;
         }
-        String rowCount = rowCountItem.editListener.value;
+        String rowCount = rowCountItem.editListener.hint;
 
         // 端子列数
-        DevBaseListAdapterItemModel colCountItem = (DevBaseListAdapterItemModel)listAdapter.getItemById(Tag.COLCOUNT.getId());
+        DevBaseListAdapterItemModel colCountItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.COLCOUNT.getId());
         if(validateItem(colCountItem)){
             return false;
         }
-        String colCount = colCountItem.editListener.value;
+        String colCount = colCountItem.editListener.hint;
 
         // 所属网格
-        DevBaseListAdapterItemModel gridItem = (DevBaseListAdapterItemModel)listAdapter.getItemById(Tag.GRID.getId());
+        DevBaseListAdapterItemModel gridItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.GRID.getId());
         if(validateItem(gridItem)){
             return false;
         }
-        String gridCode = gridItem.editListener.value;
+        String gridCode = gridItem.editListener.hint;
 
         // 经度
-        DevBaseListAdapterItemModel lonItem = (DevBaseListAdapterItemModel)listAdapter.getItemById(Tag.LON.getId());
+        DevBaseListAdapterItemModel lonItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.LON.getId());
         if(validateItem(lonItem)){
             return false;
         }
-        String lon = lonItem.editListener.value;
+        String lon = lonItem.editListener.hint;
 
         // 纬度
-        DevBaseListAdapterItemModel latItem = (DevBaseListAdapterItemModel)listAdapter.getItemById(Tag.LAT.getId());
+        DevBaseListAdapterItemModel latItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.LAT.getId());
         if(validateItem(latItem)){
             return false;
         }
-        String lat = latItem.editListener.value;
+        String lat = latItem.editListener.hint;
 
         // 验证数据格式
         int rowInt;// 行

@@ -34,7 +34,7 @@ import java.util.HashMap;
 
 import unnamed.CodeComparator;
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogParams;
+import unnamed.EditItemModel;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
 
@@ -167,7 +167,7 @@ public class AddGfActivity extends AddResBaseActivity {
      * @param deviceCode 光交编码
      */
     public final void fetchNextGfCode(String deviceCode) {
-        final Dialog dialog = DialogFactoryUtil.createLoadingDialog(this, "\u6b63\u5728\u8bf7\u6c42", false);
+        final Dialog dialog = DialogFactoryUtil.showTextDialog(this, "\u6b63\u5728\u8bf7\u6c42", false);
         PageLoader loader = new PageLoader(this);
         loader.addFormParam("METHOD", "59");
         loader.addFormParam("ACTION", "568");
@@ -348,7 +348,7 @@ public class AddGfActivity extends AddResBaseActivity {
 
         // 5.具体位置
         DevBaseListAdapterItemModel item2;
-        DialogParams editListener2 = new DialogParams();
+        EditItemModel editListener2 = new EditItemModel();
         editListener2.title = "\u5177\u4f53\u4f4d\u7f6e";
         editListener2.hint = "";
         editListener2.cancelable = true;
@@ -359,7 +359,7 @@ public class AddGfActivity extends AddResBaseActivity {
         editListener2.maxLength = 0;
         editListener2.iconStyle = null;
         // 具体位置为空时，默认填入名称
-        editListener2.onSubmitListener = new DialogParams.OnSubmitListener() {
+        editListener2.submitListener = new EditItemModel.OnSubmitListener() {
             @Override
             public void onSubmit(String data) {
                 // When the address is submitted empty, the current name is copied into it. If the
@@ -501,11 +501,11 @@ public class AddGfActivity extends AddResBaseActivity {
         // 使用状态
         item = adapter.findItemById(Tag.USING_STATE.getId());
         if (validateItem(item)) return false;
-        int usingStatePosition = item.dragListener.selectedPosition;
+        int usingStatePosition = item.dragListener.textGravity;
         // 规格型号
         item = adapter.findItemById(Tag.TYPE.getId());
         if (validateItem(item)) return false;
-        int typePosition = item.dragListener.selectedPosition;
+        int typePosition = item.dragListener.textGravity;
         // 具体位置
         item = adapter.findItemById(Tag.ADDRESS.getId());
         if (validateItem(item)) return false;
@@ -513,7 +513,7 @@ public class AddGfActivity extends AddResBaseActivity {
         // 排列方式
         item = adapter.findItemById(Tag.PLFS.getId());
         if (validateItem(item)) return false;
-        int plfsPosition = item.dragListener.selectedPosition;
+        int plfsPosition = item.dragListener.textGravity;
         // 端子行数
         item = adapter.findItemById(Tag.ROWCOUNT.getId());
         if (validateItem(item)) return false;
@@ -599,14 +599,14 @@ public class AddGfActivity extends AddResBaseActivity {
 
     @Override
     public void onSubmitSuccess(final Object result) {
-        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         alertOptions.cancelOnTouchOutside = false;
         alertOptions.cancelable = true;
         alertOptions.title = "\u6e29\u99a8\u63d0\u793a";
         alertOptions.message = "\u606d\u559c\u60a8\uff0c\u8d44\u6e90\u5f55\u5165\u6210\u529f\uff01\u60a8\u662f\u5426\u9700\u8981\u7ed9\u5f55\u5165\u7684\u5149\u8bbe\u5907\u6dfb\u52a0\u5c40\u5411\u5149\u7ea4\uff1f";
         alertOptions.leftButtonText = "\u662f";
         alertOptions.rightButtonText = "\u5426";
-        DialogFactoryUtil.showConfirmDialog(AddGfActivity.this, alertOptions, new DialogFactoryUtil.DialogActionListener() {
+        DialogFactoryUtil.showConfigDialog(AddGfActivity.this, alertOptions, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
                 AddResourceODeviceRequestObject gfDevice = null;
@@ -639,7 +639,7 @@ public class AddGfActivity extends AddResBaseActivity {
      * 校验“APP添加局向光纤”权限，通过后打开局向光纤录入页
      */
     public final void postAddDevice(final AddResourceODeviceRequestObject gfDevice) {
-        final Dialog dialog = DialogFactoryUtil.createLoadingDialog(this, "\u6b63\u5728\u8bf7\u6c42", false);
+        final Dialog dialog = DialogFactoryUtil.showTextDialog(this, "\u6b63\u5728\u8bf7\u6c42", false);
 
         PageLoader loader = new PageLoader(this);
         loader.addFormParam("METHOD", "26");
@@ -665,11 +665,11 @@ public class AddGfActivity extends AddResBaseActivity {
                     startActivityForResult(intent, 3);
 
                 } else {// 终止流程
-                    DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                     alertOptions.cancelOnTouchOutside = false;
                     alertOptions.cancelable = false;
                     alertOptions.message = "\u6e29\u99a8\u63d0\u793a\uff1a\u60a8\u6ca1\u6709APP\u6dfb\u52a0\u5c40\u5411\u5149\u7ea4\u7684\u6743\u9650\uff0c\u8bf7\u8054\u7cfb\u4e0a\u7ea7\u7ba1\u7406\u5458\u5728\u7535\u8111\u7aef\u638c\u4e0a\u7efc\u8d44-\u300b\u638c\u4e0a\u7efc\u8d44\u7528\u6237\u7ba1\u7406\uff0c\u7ed9\u60a8\u5206\u914d\u201cAPP\u6dfb\u52a0\u5c40\u5411\u5149\u7ea4\u201d\u7684\u638c\u4e0a\u7efc\u8d44\u529f\u80fd\u6743\u9650\uff01";
-                    DialogFactoryUtil.showAlertDialog(AddGfActivity.this, alertOptions, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(AddGfActivity.this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                         }

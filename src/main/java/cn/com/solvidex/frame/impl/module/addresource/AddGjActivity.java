@@ -59,11 +59,11 @@ public class AddGjActivity extends AddResBaseActivity {
      */
     @Override
     public void onSubmitSuccess(Object content) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = true;
         options.message = "\u5149\u4ea4\u65b0\u589e\u6210\u529f\uff01";
-        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 AddGjActivity.this.finish();
@@ -157,7 +157,7 @@ public class AddGjActivity extends AddResBaseActivity {
                 this.site = site;
                 DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
                 DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
-                model.editListener.text = site.code;
+                model.editListener.hint = site.code;
                 adapter.notifyDataSetChanged();
                 // A new site needs a new device code, so the CODE row is refilled for it.
                 loadDeviceCode(site.id, site.code, DevTypeEnum.GJ.getSpecId(), Tag.CODE.getId());
@@ -167,9 +167,9 @@ public class AddGjActivity extends AddResBaseActivity {
                 String lat = extra.lat + "";
                 DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
                 DevBaseListAdapterItemModel lonModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
-                lonModel.editListener.text = lon;
+                lonModel.editListener.hint = lon;
                 DevBaseListAdapterItemModel latModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LAT.getId());
-                latModel.editListener.text = lat;
+                latModel.editListener.hint = lat;
                 adapter.notifyDataSetChanged();
                 loadGridByLocation(lon, lat);
             }
@@ -261,61 +261,61 @@ public class AddGjActivity extends AddResBaseActivity {
         if (validateItem(model)) {
             return false;
         }
-        String code = model.editListener.text;
+        String code = model.editListener.hint;
 
         model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.NAME.getId());
         if (validateItem(model)) {
             return false;
         }
-        String name = model.editListener.text;
+        String name = model.editListener.hint;
 
         model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.TYPE.getId());
         if (validateItem(model)) {
             return false;
         }
-        int deviceTypePosition = model.dragListener.selectedPosition;
+        int deviceTypePosition = model.dragListener.textGravity;
 
         model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ADDRESS.getId());
         if (validateItem(model)) {
             return false;
         }
-        String address = model.editListener.text;
+        String address = model.editListener.hint;
 
         model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.AZFS.getId());
         if (validateItem(model)) {
             return false;
         }
-        int azfsPosition = model.dragListener.selectedPosition;
+        int azfsPosition = model.dragListener.textGravity;
 
         model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.BCRL.getId());
         if (validateItem(model)) {
             return false;
         }
-        String bcrl = model.editListener.text;
+        String bcrl = model.editListener.hint;
 
         model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.PZLX.getId());
         if (validateItem(model)) {
             return false;
         }
-        int pzlxPosition = model.dragListener.selectedPosition;
+        int pzlxPosition = model.dragListener.textGravity;
 
         model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.GRID.getId());
         if (validateItem(model)) {
             return false;
         }
-        String gridCode = model.editListener.text;
+        String gridCode = model.editListener.hint;
 
         model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
         if (validateItem(model)) {
             return false;
         }
-        String lon = model.editListener.text;
+        String lon = model.editListener.hint;
 
         model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LAT.getId());
         if (validateItem(model)) {
             return false;
         }
-        String lat = model.editListener.text;
+        String lat = model.editListener.hint;
 
         AddResourceODeviceRequestObject device = new AddResourceODeviceRequestObject();
         device.site = site;

@@ -75,67 +75,67 @@ public class AddJxgxActivity extends AddResBaseActivity {
         if (super.validateItem(m)) {
             return false;
         }
-        String adevice = m.editListener.text;
+        String adevice = m.editListener.hint;
 
         m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.A_START_PORT.getId());
         if (super.validateItem(m)) {
             return false;
         }
-        String a_start = m.editListener.text;
+        String a_start = m.editListener.hint;
 
         m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.A_END_PORT.getId());
         if (super.validateItem(m)) {
             return false;
         }
-        String a_end = m.editListener.text;
+        String a_end = m.editListener.hint;
 
         m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ZDEVICE.getId());
         if (super.validateItem(m)) {
             return false;
         }
-        String zdevice = m.editListener.text;
+        String zdevice = m.editListener.hint;
 
         m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.Z_START_PORT.getId());
         if (super.validateItem(m)) {
             return false;
         }
-        String z_start = m.editListener.text;
+        String z_start = m.editListener.hint;
 
         m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.Z_END_PORT.getId());
         if (super.validateItem(m)) {
             return false;
         }
-        String z_end = m.editListener.text;
+        String z_end = m.editListener.hint;
 
         m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LENGTH.getId());
         if (super.validateItem(m)) {
             return false;
         }
-        String length = m.editListener.text;
+        String length = m.editListener.hint;
 
         m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SHUAI.getId());
         if (super.validateItem(m)) {
             return false;
         }
-        String shuai = m.editListener.text;
+        String shuai = m.editListener.hint;
 
         m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.GLFS.getId());
         if (super.validateItem(m)) {
             return false;
         }
         // The spinner's displayed text is sent, not its position.
-        String glfs = m.dragListener.selectedText;
+        String glfs = m.dragListener.message;
 
 
         // 两端的端子数量必须一致
         int aStartSeq = Integer.valueOf(a_end) - Integer.valueOf(a_start);
         int zStartSeq = Integer.valueOf(z_end) - Integer.valueOf(z_start);
         if (aStartSeq != zStartSeq) {
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = false;
             options.cancelable = true;
             options.message = "\u60a8\u8f93\u5165\u7684\u5934\u5c3e\u8bbe\u5907\u6dfb\u52a0\u5c40\u5411\u5149\u7ea4\u7684\u7aef\u5b50\u6570\u91cf\u4e0d\u4e00\u81f4\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165\uff01";
-            DialogFactoryUtil.showTwoButtonDialog(AddJxgxActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+            DialogFactoryUtil.showTwoButtonDialog(AddJxgxActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
 
@@ -177,11 +177,11 @@ public class AddJxgxActivity extends AddResBaseActivity {
 
     @Override
     public void onSubmitSuccess(Object content) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = true;
         options.message = "\u5c40\u5411\u5149\u7ea4\u65b0\u589e\u6210\u529f\uff01";
-        DialogFactoryUtil.showTwoButtonDialog(AddJxgxActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(AddJxgxActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // RESULT_OK lets the calling screen know a link was added.
@@ -206,7 +206,7 @@ public class AddJxgxActivity extends AddResBaseActivity {
                 DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
                 DevBaseListAdapterItemModel m = null;
                 m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ZDEVICE.getId());
-                m.editListener.text = extra.deviceCode;
+                m.editListener.hint = extra.deviceCode;
                 adapter.notifyDataSetChanged();
             } else if (requestCode == 2) {
                 AddResExtra extra = (AddResExtra) data.getSerializableExtra("AddResExtra");
@@ -215,7 +215,7 @@ public class AddJxgxActivity extends AddResBaseActivity {
                 DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
                 DevBaseListAdapterItemModel m = null;
                 m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.CABLE.getId());
-                m.editListener.text = name;
+                m.editListener.hint = name;
                 adapter.notifyDataSetChanged();
             } else if (requestCode == 3) {
                 AddResExtra extra = (AddResExtra) data.getSerializableExtra("AddResExtra");
@@ -226,7 +226,7 @@ public class AddJxgxActivity extends AddResBaseActivity {
                 DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
                 DevBaseListAdapterItemModel m = null;
                 m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ADEVICE.getId());
-                m.editListener.text = extra.deviceCode;
+                m.editListener.hint = extra.deviceCode;
                 adapter.notifyDataSetChanged();
             }
         }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogParams;
+import unnamed.EditItemModel;
 import unnamed.PageLoader;
 
 /**
@@ -82,27 +82,27 @@ public class AddPoleActivity extends AddResBaseActivity {
                     }
                 });
         addTextItem(Tag.CODE.getId(), "编码", "", true, false, true, Tag.CODE.isRequired(), false, 0, null);
-        DialogParams nameParams = new DialogParams();
+        EditItemModel nameParams = new EditItemModel();
         nameParams.title = "名称";
-        nameParams.value = "";
-        nameParams.editable = true;
-        nameParams.multiLine = false;
-        nameParams.numberInput = false;
-        nameParams.required = Tag.NAME.isRequired();
-        nameParams.showIcon = false;
-        nameParams.iconRes = 0;
-        nameParams.iconClickListener = null;
+        nameParams.hint = "";
+        nameParams.outsideCancelable = true;
+        nameParams.showTitle = false;
+        nameParams.showCancel = false;
+        nameParams.cancelable = Tag.NAME.isRequired();
+        nameParams.showProgress = false;
+        nameParams.maxLength = 0;
+        nameParams.iconStyle = null;
         // 名称为空时用编码填充
-        nameParams.onSubmitListener = new DialogParams.OnSubmitListener() {
+        nameParams.submitListener = new EditItemModel.OnSubmitListener() {
             @Override
             public void onSubmit(String text) {
                 if (TextUtils.isEmpty(text)) {
                     DevBaseListAdapter listAdapter = (DevBaseListAdapter) adapter;
                     DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.CODE.getId());
-                    String code = m.textParams.value;
+                    String code = m.editListener.hint;
                     if (!TextUtils.isEmpty(code)) {
                         DevBaseListAdapterItemModel name = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.NAME.getId());
-                        name.textParams.value = code;
+                        name.editListener.hint = code;
                         // The list is redrawn so the copied code shows in the name row.
                         listAdapter.notifyDataSetChanged();
                     }
@@ -112,11 +112,11 @@ public class AddPoleActivity extends AddResBaseActivity {
         // This item is built by hand rather than with addTextItem so that it uses nameParams,
         // which carries the submit listener.
         DevBaseListAdapterItemModel model = new DevBaseListAdapterItemModel();
-        model.setItemId(Tag.NAME.getId());
+        model.setLayoutWeight(Tag.NAME.getId());
         model.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT);
         nameParams.textColor = ColorConstant.BLACK;
-        model.textParams = nameParams;
-        adapter.addItem(model);
+        model.editListener = nameParams;
+        adapter.add(model);
         // Each spinner starts with one empty entry and no selection (-1) until its list is loaded.
         String[] defSort = new String[1];
         defSort[0] = "";
@@ -200,7 +200,7 @@ public class AddPoleActivity extends AddResBaseActivity {
                 site = result;
                 DevBaseListAdapter listAdapter = (DevBaseListAdapter) adapter;
                 DevBaseListAdapterItemModel s = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.SITE.getId());
-                s.textParams.value = result.code;
+                s.editListener.hint = result.code;
                 listAdapter.notifyDataSetChanged();
                 // Choosing a site requests a device code, which goes into the CODE item.
                 requestDeviceCode(result.id, result.code, DevTypeEnum.POLE.getSpecId(), Tag.CODE.getId());
@@ -211,9 +211,9 @@ public class AddPoleActivity extends AddResBaseActivity {
 
                 DevBaseListAdapter listAdapter = (DevBaseListAdapter) adapter;
                 DevBaseListAdapterItemModel l = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.LON.getId());
-                l.textParams.value = lon;
+                l.editListener.hint = lon;
                 l = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.LAT.getId());
-                l.textParams.value = lat;
+                l.editListener.hint = lat;
                 listAdapter.notifyDataSetChanged();
                 // The grid is looked up again for the new coordinates.
                 requestGrid(lon, lat);
@@ -235,36 +235,36 @@ public class AddPoleActivity extends AddResBaseActivity {
         String siteId = site.id;
         m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.CODE.getId());
         if (validateItem(m)) return false;
-        String code = m.textParams.value;
+        String code = m.editListener.hint;
         m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.NAME.getId());
         if (validateItem(m)) return false;
-        String name = m.textParams.value;
+        String name = m.editListener.hint;
         m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.DGCZ.getId()); // 电杆材质
         if (validateItem(m)) return false;
         // Each spinner index is a position in the list stored by onDictionaryLoaded or
         // onDeviceTypesLoaded, so the spinner entries must stay in the same order as those lists.
-        int materialTypeIndex = m.dragListener.selectedIndex;
+        int materialTypeIndex = m.dragListener.textGravity;
         m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.ADDRESS.getId());
         if (validateItem(m)) return false;
-        String address = m.textParams.value;
+        String address = m.editListener.hint;
         m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.DGXZ.getId()); // 电杆形状
         if (validateItem(m)) return false;
-        int shapeIndex = m.dragListener.selectedIndex;
+        int shapeIndex = m.dragListener.textGravity;
         m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.DGGG.getId()); // 电杆规格
         if (validateItem(m)) return false;
-        int deviceTypeIndex = m.dragListener.selectedIndex;
+        int deviceTypeIndex = m.dragListener.textGravity;
         m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.DGLX.getId()); // 电杆类型
         if (validateItem(m)) return false;
-        int useTypeIndex = m.dragListener.selectedIndex;
+        int useTypeIndex = m.dragListener.textGravity;
         m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.GRID.getId());
         if (validateItem(m)) return false;
-        String grid = m.textParams.value;
+        String grid = m.editListener.hint;
         m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.LON.getId());
         if (validateItem(m)) return false;
-        String lon = m.textParams.value;
+        String lon = m.editListener.hint;
         m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.LAT.getId());
         if (validateItem(m)) return false;
-        String lat = m.textParams.value;
+        String lat = m.editListener.hint;
 
         AddResourcePoleRequestObject obj = new AddResourcePoleRequestObject();
         obj.siteId = siteId; // 局站id
@@ -309,7 +309,7 @@ public class AddPoleActivity extends AddResBaseActivity {
         dialogParams.cancelable = true;
         dialogParams.message = "电杆新增成功！";
         // The activity closes only after the user confirms the message.
-        DialogFactoryUtil.showMessageDialog(AddPoleActivity.this, dialogParams, new DialogFactoryUtil.ConfirmListener() {
+        DialogFactoryUtil.showTwoButtonDialog(AddPoleActivity.this, dialogParams, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 AddPoleActivity.this.finish();

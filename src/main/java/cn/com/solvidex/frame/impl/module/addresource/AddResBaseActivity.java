@@ -27,12 +27,12 @@ import java.util.List;
 
 import unnamed.AddResDismissCallback;
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogHelper;
+import unnamed.PageLoader;
 import unnamed.DropdownItemModel;
 import unnamed.EditItemModel;
-import unnamed.ListAdapterBase;
+import unnamed.ListDataAdapter;
 import unnamed.NumericStrings;
-import unnamed.RequestConfig;
+import unnamed.RequestConfig2;
 
 /**
  * Base for resource entry forms. Each field is an adapter item, and the area, grid, code and
@@ -73,7 +73,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
      * The default of false means submit() never sends anything until a subclass overrides this to
      * add its params and validate.
      */
-    public boolean canSubmit(DialogHelper dialogHelper) {
+    public boolean canSubmit(PageLoader dialogHelper) {
         return false;
     }
 
@@ -82,7 +82,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
     public void onDictionaryLoaded(ArrayList<AddResourceDictionaryResponseObject> dictionaryList, int position) {}
 
     @Override
-    public void addRequestParams(DialogHelper dialogHelper, RequestConfig config) {}
+    public void addRequestParams(PageLoader dialogHelper, RequestConfig2 config) {}
 
     @Override
     public void onListResult(Object data) {}
@@ -108,7 +108,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
     }
 
     @Override
-    public ListAdapterBase initToast() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 
@@ -153,7 +153,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
         }
         DevBaseListAdapter adapter1 = (DevBaseListAdapter) this.adapter;
         DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter1.findItemById(getGridPosition());
-        itemModel.editListener.value = gridResponse.code;
+        itemModel.editListener.hint = gridResponse.code;
         adapter1.notifyDataSetChanged();
         onGridLoaded();
     }
@@ -163,13 +163,13 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
      * result to onSubmitSuccess. Any other code shows the server message in a dialog.
      */
     public void submit() {
-        DialogHelper dialogHelper = new DialogHelper(this);
+        PageLoader dialogHelper = new PageLoader(this);
         if (!canSubmit(dialogHelper)) {
             return;
         }
-        RequestConfig config = new RequestConfig();
-        config.setLoading(true);
-        config.setRetryOnFailure(false);
+        RequestConfig2 config = new RequestConfig2();
+        config.setShowing(true);
+        config.setRefreshing(false);
         // The "正在提交" dialog is dismissed on the success, failure and error paths alike.
         Dialog dialog = DialogFactoryUtil.showTextDialog(this, "正在提交", false);
         dialogHelper.request(config, (result, code) -> {
@@ -181,8 +181,8 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
                 DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.cancelOnTouchOutside = false;
                 options.cancelable = true;
-                options.message = config.getResult();
-                DialogFactoryUtil.showConfigDialog(this, options, new AddResDismissCallback(this));
+                options.message = config.getKeyword();
+                DialogFactoryUtil.showTwoButtonDialog(this, options, new AddResDismissCallback(this));
             }
         }, (error) -> {
             dialog.dismiss();
@@ -195,26 +195,26 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
      * because selectArea matches against it.
      */
     public void requestOwnerArea() {
-        DialogHelper dialogHelper = new DialogHelper(this);
+        PageLoader dialogHelper = new PageLoader(this);
         dialogHelper.addParam("METHOD", "59");
         dialogHelper.addParam("ACTION", "551");
         dialogHelper.addParam("USER_ID", getContexts().getUserId());
         dialogHelper.addParam("SHARDING_ID", getContexts().getShardingId());
-        RequestConfig config = new RequestConfig();
-        config.setLoading(true);
-        config.setRetryOnFailure(false);
-        dialogHelper.request(config, new DialogHelper.ResultListener() {
+        RequestConfig2 config = new RequestConfig2();
+        config.setShowing(true);
+        config.setRefreshing(false);
+        dialogHelper.request(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int code) {
                 if (code == 1) {
                     selectArea(data);
                 } else {
-                    showToast(config.getResult());
+                    showToast(config.getKeyword());
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String error) {
+            public void onResponse(String error) {
                 AddResBaseActivity.this.showToast(AddResBaseActivity.this.getString(R.string.net_error));
             }
         });
@@ -243,8 +243,8 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
                 DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter.findItemById(getAreaPosition());
                 // The text uses the same "name|code" form as the options built in
                 // handleAreaResponse.
-                itemModel.dropdown.selectedText = area.name + "|" + area.code;
-                itemModel.dropdown.selectedIndex = i;
+                itemModel.dragListener.message = area.name + "|" + area.code;
+                itemModel.dragListener.textGravity = i;
                 adapter.notifyDataSetChanged();
             }
         }
@@ -253,25 +253,25 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
 
     // 获取维护区域选项列表
     public void requestAreaOptions() {
-        DialogHelper dialogHelper = new DialogHelper(this);
+        PageLoader dialogHelper = new PageLoader(this);
         dialogHelper.addParam("METHOD", "59");
         dialogHelper.addParam("ACTION", "550");
         dialogHelper.addParam("CODE", getContexts().getShardingId());
-        RequestConfig config = new RequestConfig();
-        config.setLoading(true);
-        config.setRetryOnFailure(false);
-        dialogHelper.request(config, new DialogHelper.ResultListener() {
+        RequestConfig2 config = new RequestConfig2();
+        config.setShowing(true);
+        config.setRefreshing(false);
+        dialogHelper.request(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int code) {
                 if (code == 1) {
                     handleAreaResponse(data);
                 } else {
-                    showToast(config.getResult());
+                    showToast(config.getKeyword());
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String error) {
+            public void onResponse(String error) {
                 AddResBaseActivity.this.showToast(AddResBaseActivity.this.getString(R.string.net_error));
             }
         });
@@ -304,8 +304,8 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
         }
         DevBaseListAdapter adapter = (DevBaseListAdapter) this.adapter;
         DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter.findItemById(getAreaPosition());
-        itemModel.dropdown.items = itemArray;
-        itemModel.dropdown.applied = true;
+        itemModel.dragListener.items = itemArray;
+        itemModel.dragListener.checkable = true;
         adapter.notifyDataSetChanged();
         requestOwnerArea();
     }
@@ -317,18 +317,18 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
     public void addTextEditItem(int layoutWeight, String title, String value, boolean editable, boolean isNumeric, boolean isMultiLine, boolean mustBeFilled, boolean showEdit, int maxInputLength, DevBaseListAdapter.ViewClickListener viewClickListener) {
         EditItemModel editItem = new EditItemModel();
         editItem.title = title;
-        editItem.value = value;
-        editItem.editable = editable;
-        editItem.numeric = isNumeric;
-        editItem.multiline = isMultiLine;
-        editItem.mustBeFilled = mustBeFilled;
-        editItem.show = showEdit;
-        editItem.maxInputLength = maxInputLength;
-        editItem.clickListener = viewClickListener;
+        editItem.hint = value;
+        editItem.outsideCancelable = editable;
+        editItem.showCancel = isNumeric;
+        editItem.showTitle = isMultiLine;
+        editItem.cancelable = mustBeFilled;
+        editItem.showProgress = showEdit;
+        editItem.maxLength = maxInputLength;
+        editItem.iconStyle = viewClickListener;
         DevBaseListAdapterItemModel itemModel = new DevBaseListAdapterItemModel();
         itemModel.setLayoutWeight(layoutWeight);
         itemModel.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT);
-        editItem.titleTextColor = ColorConstant.BLACK;
+        editItem.textColor = ColorConstant.BLACK;
         itemModel.editListener = editItem;
         adapter.add(itemModel);
     }
@@ -349,18 +349,18 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
 
         DropdownItemModel dropdown = new DropdownItemModel();
         dropdown.title = title;
-        dropdown.titleTextColor = ColorConstant.BLACK;
-        dropdown.selectedText = defaultSelectItem;
+        dropdown.textColor = ColorConstant.BLACK;
+        dropdown.message = defaultSelectItem;
         dropdown.items = itemArray;
-        dropdown.selectedIndex = selectItemIndex;
-        dropdown.applied = applied;
-        dropdown.selectListener = selectListener;
+        dropdown.textGravity = selectItemIndex;
+        dropdown.checkable = applied;
+        dropdown.listener = selectListener;
         // The DropdownItemModel is new, so leaving it untouched when mustBeFilled is false keeps
         // its default.
         if (mustBeFilled) {
-            dropdown.mustBeFilled = true;
+            dropdown.showDivider = true;
         }
-        itemModel.dropdown = dropdown;
+        itemModel.dragListener = dropdown;
 
         adapter.add(itemModel);
     }
@@ -374,15 +374,15 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
             return false;
         } else if (model.getStyle() == DevBaseListAdapterStyleEnum.TEXT_EDIT) {
             EditItemModel editModel = model.editListener;
-            String value = editModel.value;
-            if (editModel.mustBeFilled && TextUtils.isEmpty(value)) {
+            String value = editModel.hint;
+            if (editModel.cancelable && TextUtils.isEmpty(value)) {
                 showToast("必填属性'" + editModel.title + "'为空，必须录入信息后才能保存！");
                 return true;
             }
         } else if (model.getStyle() == DevBaseListAdapterStyleEnum.TEXT_DROPDOWN) {
-            DropdownItemModel dropdown = model.dropdown;
-            int selectedIndex = dropdown.selectedIndex;
-            if (dropdown.mustBeFilled && selectedIndex == -1) {
+            DropdownItemModel dropdown = model.dragListener;
+            int selectedIndex = dropdown.textGravity;
+            if (dropdown.showDivider && selectedIndex == -1) {
                 showToast("'" + dropdown.title + "'为空！");
                 return true;
             }
@@ -391,26 +391,26 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
     }
 
     public void queryAttributeOptions(String attributeId, String specId, int position, String defaultText) {
-        DialogHelper dialogHelper = new DialogHelper(this);
+        PageLoader dialogHelper = new PageLoader(this);
         dialogHelper.addParam("METHOD", "59");
         dialogHelper.addParam("ACTION", "554");
         dialogHelper.addParam("ATTRIBUTE_ID", attributeId);
         dialogHelper.addParam("CLASS_ID", specId);
-        RequestConfig config = new RequestConfig();
-        config.setLoading(true);
-        config.setRetryOnFailure(false);
-        dialogHelper.request(config, new DialogHelper.ResultListener() {
+        RequestConfig2 config = new RequestConfig2();
+        config.setShowing(true);
+        config.setRefreshing(false);
+        dialogHelper.request(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int code) {
                 if (code == 1) {
                     setDictionaryOptions(data, position, defaultText);
                 } else {
-                    showToast(config.getResult());
+                    showToast(config.getKeyword());
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String error) {
+            public void onResponse(String error) {
                 AddResBaseActivity.this.showToast(AddResBaseActivity.this.getString(R.string.net_error));
             }
         });
@@ -422,15 +422,15 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
      */
     public void requestNextCode(String siteCode, String cuAreaCode, String specId, int position) {
         Dialog dialog = DialogFactoryUtil.showTextDialog(this, "正在请求", false);
-        DialogHelper dialogHelper = new DialogHelper(this);
+        PageLoader dialogHelper = new PageLoader(this);
         dialogHelper.addParam("METHOD", "59");
         dialogHelper.addParam("ACTION", "559");
         dialogHelper.addParam("SITE_ID", siteCode);
         dialogHelper.addParam("SPEC_ID", specId);
-        RequestConfig config = new RequestConfig();
-        config.setLoading(true);
-        config.setRetryOnFailure(false);
-        dialogHelper.request(config, new DialogHelper.ResultListener() {
+        RequestConfig2 config = new RequestConfig2();
+        config.setShowing(true);
+        config.setRefreshing(false);
+        dialogHelper.request(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int code) {
                 dialog.dismiss();
@@ -489,15 +489,15 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
                     // 7 becomes "007". From 1000 up the number is used as is, so 1000 becomes
                     // "1000".
                     String codeString = (nextCode < 1000) ? String.format("%03d", nextCode) : nextCode + "";
-                    itemModel.editListener.value = cuAreaCode + "/" + specName + codeString;
+                    itemModel.editListener.hint = cuAreaCode + "/" + specName + codeString;
                     adapter1.notifyDataSetChanged();
                 } else {
-                    showToast(config.getResult());
+                    showToast(config.getKeyword());
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String error) {
+            public void onResponse(String error) {
                 dialog.dismiss();
                 AddResBaseActivity.this.showToast(AddResBaseActivity.this.getString(R.string.net_error));
             }
@@ -509,52 +509,52 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
      * grid item.
      */
     public void requestLocationInfo(String lon, String lat) {
-        DialogHelper dialogHelper = new DialogHelper(this);
+        PageLoader dialogHelper = new PageLoader(this);
         dialogHelper.addParam("METHOD", "59");
         dialogHelper.addParam("ACTION", "552");
         dialogHelper.addParam("LONGITUDE", lon);
         dialogHelper.addParam("LATITUDE", lat);
-        RequestConfig config = new RequestConfig();
-        config.setLoading(true);
-        config.setRetryOnFailure(false);
-        dialogHelper.request(config, new DialogHelper.ResultListener() {
+        RequestConfig2 config = new RequestConfig2();
+        config.setShowing(true);
+        config.setRefreshing(false);
+        dialogHelper.request(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int code) {
                 if (code == 1) {
                     onGridResponse(data);
                 } else {
-                    showToast(config.getResult());
+                    showToast(config.getKeyword());
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String error) {
+            public void onResponse(String error) {
                 AddResBaseActivity.this.showToast(AddResBaseActivity.this.getString(R.string.net_error));
             }
         });
     }
 
     public void requestDeviceTypes(String specId, int position, String defaultText) {
-        DialogHelper dialogHelper = new DialogHelper(this);
+        PageLoader dialogHelper = new PageLoader(this);
         dialogHelper.addParam("METHOD", "59");
         dialogHelper.addParam("ACTION", "556");
         dialogHelper.addParam("SPEC_ID", specId);
         dialogHelper.addParam("SHARDING_ID", getContexts().getShardingId());
-        RequestConfig config = new RequestConfig();
-        config.setLoading(true);
-        config.setRetryOnFailure(false);
-        dialogHelper.request(config, new DialogHelper.ResultListener() {
+        RequestConfig2 config = new RequestConfig2();
+        config.setShowing(true);
+        config.setRefreshing(false);
+        dialogHelper.request(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int code) {
                 if (code == 1) {
                     setDeviceTypeOptions(data, position, defaultText);
                 } else {
-                    showToast(config.getResult());
+                    showToast(config.getKeyword());
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String error) {
+            public void onResponse(String error) {
                 AddResBaseActivity.this.showToast(AddResBaseActivity.this.getString(R.string.net_error));
             }
         });
@@ -589,19 +589,19 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
         }
         DevBaseListAdapter adapter1 = (DevBaseListAdapter) this.adapter;
         DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter1.findItemById(position);
-        itemModel.dropdown.items = stringArray;
+        itemModel.dragListener.items = stringArray;
         // selectedText is set even when no entry matches, and selectedIndex then keeps its
         // previous value. The first matching entry wins.
         if (defaultText != null) {
-            itemModel.dropdown.selectedText = defaultText;
+            itemModel.dragListener.message = defaultText;
             for (int i = 0; i < stringArray.length; i++) {
                 if(stringArray[i].equals(defaultText)) {
-                    itemModel.dropdown.selectedIndex = i;
+                    itemModel.dragListener.textGravity = i;
                     break;
                 }
             }
         }
-        itemModel.dropdown.applied = true;
+        itemModel.dragListener.checkable = true;
         adapter1.notifyDataSetChanged();
         onDeviceTypesLoaded(list, position);
     }
@@ -632,19 +632,19 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
         }
         DevBaseListAdapter adapter1 = (DevBaseListAdapter) this.adapter;
         DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter1.findItemById(position);
-        itemModel.dropdown.items = stringArray;
+        itemModel.dragListener.items = stringArray;
         // A null defaultText leaves the current selection untouched. Otherwise the first entry
         // equal to it is selected.
         if (defaultText != null) {
-            itemModel.dropdown.selectedText = defaultText;
+            itemModel.dragListener.message = defaultText;
             for (int i = 0; i < stringArray.length; i++) {
                 if(stringArray[i].equals(defaultText)) {
-                    itemModel.dropdown.selectedIndex = i;
+                    itemModel.dragListener.textGravity = i;
                     break;
                 }
             }
         }
-        itemModel.dropdown.applied = true;
+        itemModel.dragListener.checkable = true;
         adapter1.notifyDataSetChanged();
         onDictionaryLoaded(list, position);
     }

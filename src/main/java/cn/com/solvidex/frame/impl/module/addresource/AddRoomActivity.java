@@ -108,13 +108,13 @@ public class AddRoomActivity extends AddResBaseActivity {
                         }
                         Object gridCode = map.get("grid_code");
                         Object branch = map.get("branch_name");
-                        gridItem.editListener.text = gridCode == null ? "" : gridCode.toString();
-                        zjmcItem.editListener.text = branch == null ? "" : branch.toString();
+                        gridItem.editListener.hint = gridCode == null ? "" : gridCode.toString();
+                        zjmcItem.editListener.hint = branch == null ? "" : branch.toString();
                     }
                 } else {
 
-                    gridItem.editListener.text = "";
-                    zjmcItem.editListener.text = "";
+                    gridItem.editListener.hint = "";
+                    zjmcItem.editListener.hint = "";
                     // Clearing gridId stops a grid from an earlier site from being submitted with
                     // this one.
                     gridId = null;
@@ -172,10 +172,10 @@ public class AddRoomActivity extends AddResBaseActivity {
             DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
             DevBaseListAdapterItemModel siteCode = ((DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId()));
             DevBaseListAdapterItemModel code = ((DevBaseListAdapterItemModel) adapter.findItemById(Tag.CODE.getId()));
-            siteCode.editListener.text = requestData.code;
+            siteCode.editListener.hint = requestData.code;
             // The site code fills both SITE and the editable CODE row, so the room code starts
             // from the site code.
-            code.editListener.text = requestData.code;
+            code.editListener.hint = requestData.code;
             adapter.notifyDataSetChanged();
             // The grid lookup needs a site id. Without one, the earlier grid values stay.
             if (siteId != null) {
@@ -244,47 +244,47 @@ public class AddRoomActivity extends AddResBaseActivity {
         if (validateItem(codeItem)) {
             return false;
         }
-        String code = codeItem.editListener.text;
+        String code = codeItem.editListener.hint;
         DevBaseListAdapterItemModel nameItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.NAME.getId());
         if (validateItem(nameItem)) {
             return false;
         }
-        String name = nameItem.editListener.text;
+        String name = nameItem.editListener.hint;
         DevBaseListAdapterItemModel typeItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.TYPE.getId());
         if (validateItem(typeItem)) {
             return false;
         }
-        int typeId = typeItem.dragListener.selectedIndex;
+        int typeId = typeItem.dragListener.textGravity;
         DevBaseListAdapterItemModel addressItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ADDRESS.getId());
         if (validateItem(addressItem)) {
             return false;
         }
-        String address = addressItem.editListener.text;
+        String address = addressItem.editListener.hint;
         DevBaseListAdapterItemModel lengthItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LENGTH.getId());
         if (validateItem(lengthItem)) {
             return false;
         }
-        String length = lengthItem.editListener.text;
+        String length = lengthItem.editListener.hint;
         DevBaseListAdapterItemModel widthItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.WIDTH.getId());
         if (validateItem(widthItem)) {
             return false;
         }
-        String width = widthItem.editListener.text;
+        String width = widthItem.editListener.hint;
         DevBaseListAdapterItemModel heightItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.HEIGHT.getId());
         if (validateItem(heightItem)) {
             return false;
         }
-        String height = heightItem.editListener.text;
+        String height = heightItem.editListener.hint;
         DevBaseListAdapterItemModel gridCodeItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.GRID.getId());
         if (validateItem(gridCodeItem)) {
             return false;
         }
-        String gridCode = gridCodeItem.editListener.text;
+        String gridCode = gridCodeItem.editListener.hint;
         DevBaseListAdapterItemModel zjItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ZJMC.getId());
         if (validateItem(zjItem)) {
             return false;
         }
-        String zj = zjItem.editListener.text;
+        String zj = zjItem.editListener.hint;
 
         AddResourceRoomRequestObject requestObject = new AddResourceRoomRequestObject();
         requestObject.site_id = siteId;

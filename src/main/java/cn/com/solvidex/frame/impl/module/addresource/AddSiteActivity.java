@@ -100,67 +100,67 @@ public class AddSiteActivity extends AddResBaseActivity {
         if (validateItem(regionItem)) {
             return null;
         }
-        int regionId = regionItem.dragListener.selectedIndex;
+        int regionId = regionItem.dragListener.textGravity;
 
         DevBaseListAdapterItemModel codeItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_CODE.getId());
         if (validateItem(codeItem)) {
             return null;
         }
-        String code = codeItem.editListener.text;
+        String code = codeItem.editListener.hint;
 
         DevBaseListAdapterItemModel nameItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_NAME.getId());
         if (validateItem(nameItem)) {
             return null;
         }
-        String name = nameItem.editListener.text;
+        String name = nameItem.editListener.hint;
 
         DevBaseListAdapterItemModel typeItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_TYPE.getId());
         if (validateItem(typeItem)) {
             return null;
         }
-        int typeId = typeItem.dragListener.selectedIndex;
+        int typeId = typeItem.dragListener.textGravity;
 
         DevBaseListAdapterItemModel isBsItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_ISBS.getId());
         if (validateItem(isBsItem)) {
             return null;
         }
-        int isBsId = isBsItem.dragListener.selectedIndex;
+        int isBsId = isBsItem.dragListener.textGravity;
 
         DevBaseListAdapterItemModel addressItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_ADDRESS.getId());
         if (validateItem(addressItem)) {
             return null;
         }
-        String address = addressItem.editListener.text;
+        String address = addressItem.editListener.hint;
 
         DevBaseListAdapterItemModel zjItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_ZJMC.getId());
         if (validateItem(zjItem)) {
             return null;
         }
-        String zj = zjItem.editListener.text;
+        String zj = zjItem.editListener.hint;
 
         DevBaseListAdapterItemModel gridCodeItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_GRID.getId());
         if (validateItem(gridCodeItem)) {
             return null;
         }
-        String gridCode = gridCodeItem.editListener.text;
+        String gridCode = gridCodeItem.editListener.hint;
 
         DevBaseListAdapterItemModel lonItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_LON.getId());
         if (validateItem(lonItem)) {
             return null;
         }
-        String lon = lonItem.editListener.text;
+        String lon = lonItem.editListener.hint;
 
         DevBaseListAdapterItemModel latItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_LAT.getId());
         if (validateItem(latItem)) {
             return null;
         }
-        String lat = latItem.editListener.text;
+        String lat = latItem.editListener.hint;
 
         DevBaseListAdapterItemModel dhgfmcItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_DHGFMC.getId());
         if (validateItem(dhgfmcItem)) {
             return null;
         }
-        final String dhgfmc = dhgfmcItem.editListener.text;
+        final String dhgfmc = dhgfmcItem.editListener.hint;
 
         AddResourceSiteRequestObject requestObject = new AddResourceSiteRequestObject();
         // areaList comes from the base class and is indexed by the region dropdown position. It
@@ -229,7 +229,7 @@ public class AddSiteActivity extends AddResBaseActivity {
 
         DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
         DevBaseListAdapterItemModel zjItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_ZJMC.getId()));
-        zjItem.editListener.text = requestData.name;
+        zjItem.editListener.hint = requestData.name;
         adapter.notifyDataSetChanged();
 
 
@@ -279,8 +279,8 @@ public class AddSiteActivity extends AddResBaseActivity {
             DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
             DevBaseListAdapterItemModel lonItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_LON.getId()));
             DevBaseListAdapterItemModel latItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_LAT.getId()));
-            lonItem.editListener.text = lon;
-            latItem.editListener.text = lat;
+            lonItem.editListener.hint = lon;
+            latItem.editListener.hint = lat;
             adapter.notifyDataSetChanged();
 
             requestLocationInfo(lon, lat);
@@ -309,7 +309,7 @@ public class AddSiteActivity extends AddResBaseActivity {
                 DevBaseListAdapterItemModel codeItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_CODE.getId()));
                 // Choosing a region resets the code to the region code plus a dot. For example,
                 // region code X gives "X.", and any code already typed is replaced.
-                codeItem.editListener.text = areaList.get(position).code + ".";
+                codeItem.editListener.hint = areaList.get(position).code + ".";
                 adapter.notifyDataSetChanged();
             }
 
@@ -396,7 +396,7 @@ public class AddSiteActivity extends AddResBaseActivity {
         DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
         DevBaseListAdapterItemModel codeItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_CODE.getId()));
         // Same reset as a manual region choice: the code becomes the area code followed by a dot.
-        codeItem.editListener.text = areaModel.code + ".";
+        codeItem.editListener.hint = areaModel.code + ".";
         adapter.notifyDataSetChanged();
     }
 

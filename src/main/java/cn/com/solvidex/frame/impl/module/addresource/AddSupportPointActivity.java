@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogParams;
+import unnamed.EditItemModel;
 import unnamed.PageLoader;
 
 /**
@@ -172,7 +172,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 
 		//name
 		DevBaseListAdapterItemModel item;
-		DialogParams dp = new DialogParams();
+		EditItemModel dp = new EditItemModel();
 		dp.title = "名称";
 		dp.hint = "";
 		dp.outsideCancelable = true;
@@ -184,7 +184,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 		dp.iconStyle = null;
 		// Submitting an empty name fills the name with the current code; if the code is also
 		// empty, the name stays blank.
-		dp.submitListener = new DialogParams.OnSubmitListener() {
+		dp.submitListener = new EditItemModel.OnSubmitListener() {
 			@Override
 			public void onSubmit(String value) {
 				if (TextUtils.isEmpty(value)) {
@@ -270,9 +270,9 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 		};
 
 		//x
-		String lon = getLocation().getLongitude() + "";
+		String lon = getAppComponent().getLongitude() + "";
 		//y
-		String lat = getLocation().getLatitude() + "";
+		String lat = getAppComponent().getLatitude() + "";
 
 		// A position passed in through addResExtra takes precedence over the device location.
 		if (addResExtra != null) {
@@ -395,7 +395,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 
 		// This index into cdlxDictionaries is valid only while the dropdown options keep the same
 		// order as the loaded dictionary list.
-		cdlxSelected = item.dragListener.selectedIndex;
+		cdlxSelected = item.dragListener.textGravity;
 
 		//address
 		String address;

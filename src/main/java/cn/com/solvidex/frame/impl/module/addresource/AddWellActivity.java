@@ -156,7 +156,7 @@ public class AddWellActivity extends AddResBaseActivity {
                 //加载编码
                 DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
                 DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
-                itemModel.editListener.text = site.code;
+                itemModel.editListener.hint = site.code;
                 adapter.notifyDataSetChanged();
                 // A new code is fetched for every newly chosen site and written into the CODE row.
                 requestNextCode(site.id,site.code, DevTypeEnum.WELL.getSpecId(),Tag.CODE.getId());
@@ -166,9 +166,9 @@ public class AddWellActivity extends AddResBaseActivity {
                 String lat = "" + res.lat;
                 DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
                 DevBaseListAdapterItemModel lonModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
-                lonModel.editListener.text = lon;
+                lonModel.editListener.hint = lon;
                 DevBaseListAdapterItemModel latModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LAT.getId());
-                latModel.editListener.text = lat;
+                latModel.editListener.hint = lat;
                 adapter.notifyDataSetChanged();
 
                 // Looked up again so the rows that depend on location follow the picked point.
@@ -268,19 +268,19 @@ public class AddWellActivity extends AddResBaseActivity {
         if(validateItem(codeModel)){
             return false;
         }
-        String code = codeModel.editListener.text;
+        String code = codeModel.editListener.hint;
 
         DevBaseListAdapterItemModel nameModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.NAME.getId());
         if(validateItem(nameModel)){
             return false;
         }
-        String name = nameModel.editListener.text;
+        String name = nameModel.editListener.hint;
 
         DevBaseListAdapterItemModel addressModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ADDRESS.getId());
         if(validateItem(addressModel)){
             return false;
         }
-        String address = addressModel.editListener.text;
+        String address = addressModel.editListener.hint;
 
         DevBaseListAdapterItemModel typeModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.TYPE.getId());
         if(validateItem(typeModel)){
@@ -288,67 +288,67 @@ public class AddWellActivity extends AddResBaseActivity {
         }
         // Each selectedPosition below indexes the list loaded under the same Tag id, so a dropdown
         // and its list must come from the same load.
-        int wellTypePosition = typeModel.dragListener.selectedPosition;
+        int wellTypePosition = typeModel.dragListener.textGravity;
 
         DevBaseListAdapterItemModel spec = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SPEC.getId());
         if(validateItem(spec)){
             return false;
         }
-        int deviceTypePosition = spec.dragListener.selectedPosition;
+        int deviceTypePosition = spec.dragListener.textGravity;
 
         DevBaseListAdapterItemModel jgsModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.JGS.getId());
         if(validateItem(jgsModel)){
             return false;
         }
-        String jgs = jgsModel.editListener.text;
+        String jgs = jgsModel.editListener.hint;
 
         DevBaseListAdapterItemModel jgccModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.JGCC.getId());
         if(validateItem(jgccModel)){
             return false;
         }
-        String jgcc = jgccModel.editListener.text;
+        String jgcc = jgccModel.editListener.hint;
 
         DevBaseListAdapterItemModel jgxzModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.JGXZ.getId());
         if(validateItem(jgxzModel)){
             return false;
         }
-        int jgxzPosition = jgxzModel.dragListener.selectedPosition;
+        int jgxzPosition = jgxzModel.dragListener.textGravity;
 
         DevBaseListAdapterItemModel jkjgModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.JKJG.getId());
         if(validateItem(jkjgModel)){
             return false;
         }
-        int jkjgPosition = jkjgModel.dragListener.selectedPosition;
+        int jkjgPosition = jkjgModel.dragListener.textGravity;
 
         DevBaseListAdapterItemModel jgczModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.JGCZ.getId());
         if(validateItem(jgczModel)){
             return false;
         }
-        int jgczPositon = jgczModel.dragListener.selectedPosition;
+        int jgczPositon = jgczModel.dragListener.textGravity;
 
         DevBaseListAdapterItemModel jxzModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.JXZ.getId());
         if(validateItem(jxzModel)){
             return false;
         }
-        int jxzPosition = jxzModel.dragListener.selectedPosition;
+        int jxzPosition = jxzModel.dragListener.textGravity;
 
         DevBaseListAdapterItemModel gridModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.GRID.getId());
         if(validateItem(gridModel)){
             return false;
         }
-        String grid = gridModel.editListener.text;
+        String grid = gridModel.editListener.hint;
 
         DevBaseListAdapterItemModel lonModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
         if(validateItem(lonModel)){
             return false;
         }
-        String lon = lonModel.editListener.text;
+        String lon = lonModel.editListener.hint;
 
         DevBaseListAdapterItemModel latModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LAT.getId());
         if(validateItem(latModel)){
             return false;
         }
-        String lat = latModel.editListener.text;
+        String lat = latModel.editListener.hint;
 
 
         AddResourceWellRequestObject requestObject = new AddResourceWellRequestObject();

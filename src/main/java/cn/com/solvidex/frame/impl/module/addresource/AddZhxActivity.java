@@ -104,13 +104,13 @@ public class AddZhxActivity extends AddResBaseActivity {
         DevBaseListAdapterItemModel item_code =
                 (DevBaseListAdapterItemModel) adapter.findItemById(Tag.CODE.getId());
         if (validateItem(item_code)) return false;
-        String code = item_code.textItem.text;
+        String code = item_code.editListener.hint;
 
         // 名称
         DevBaseListAdapterItemModel item_name =
                 (DevBaseListAdapterItemModel) adapter.findItemById(Tag.NAME.getId());
         if (validateItem(item_name)) return false;
-        String name = item_name.textItem.text;
+        String name = item_name.editListener.hint;
 
         // 使用状态
         String using_state_id = "80204847";
@@ -121,43 +121,43 @@ public class AddZhxActivity extends AddResBaseActivity {
         if (validateItem(item_cxbs)) return false;
         // This index is looked up in cxbsOptions below, so the list stored in onDictionaryLoaded
         // has to line up with the dropdown's entries.
-        int cxbsIndex = item_cxbs.dropdownItem.selectedIndex;
+        int cxbsIndex = item_cxbs.dragListener.textGravity;
 
         // 具体位置
         DevBaseListAdapterItemModel item_address =
                 (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ADDRESS.getId());
         if (validateItem(item_address)) return false;
-        String address = item_address.textItem.text;
+        String address = item_address.editListener.hint;
 
         // 产权性质
         DevBaseListAdapterItemModel item_cqxz =
                 (DevBaseListAdapterItemModel) adapter.findItemById(Tag.CQXZ.getId());
         if (validateItem(item_cqxz)) return false;
-        int cqxzIndex = item_cqxz.dropdownItem.selectedIndex;
+        int cqxzIndex = item_cqxz.dragListener.textGravity;
 
         // 标称容量
         DevBaseListAdapterItemModel item_bcrl =
                 (DevBaseListAdapterItemModel) adapter.findItemById(Tag.BCRL.getId());
         if (validateItem(item_bcrl)) return false;
-        String bcrl = item_bcrl.textItem.text;
+        String bcrl = item_bcrl.editListener.hint;
 
         // 所属网格
         DevBaseListAdapterItemModel item_grid =
                 (DevBaseListAdapterItemModel) adapter.findItemById(Tag.GRID.getId());
         if (validateItem(item_grid)) return false;
-        String grid_code = item_grid.textItem.text;
+        String grid_code = item_grid.editListener.hint;
 
         // 经度
         DevBaseListAdapterItemModel item_lon =
                 (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
         if (validateItem(item_lon)) return false;
-        String lon = item_lon.textItem.text;
+        String lon = item_lon.editListener.hint;
 
         // 纬度
         DevBaseListAdapterItemModel item_lat =
                 (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LAT.getId());
         if (validateItem(item_lat)) return false;
-        String lat = item_lat.textItem.text;
+        String lat = item_lat.editListener.hint;
 
         AddResourceODeviceRequestObject o = new AddResourceODeviceRequestObject();
         o.site = site_id;
@@ -194,14 +194,14 @@ public class AddZhxActivity extends AddResBaseActivity {
 
         // These string codes, plus the device encoded as one JSON string under DEVICE, make up the
         // request for this add.
-        params.put("METHOD", "59");
-        params.put("ACTION", "557");
-        params.put("DEVICE", new Gson().toJson(o));
+        params.addFormParam("METHOD", "59");
+        params.addFormParam("ACTION", "557");
+        params.addFormParam("DEVICE", new Gson().toJson(o));
 
         // 添加projectId
         if (project != null) {
             // projectId is added only when the screen was opened with project details.
-            params.put("projectId", project.id);
+            params.addFormParam("projectId", project.id);
         }
 
         return true;
@@ -286,7 +286,7 @@ public class AddZhxActivity extends AddResBaseActivity {
                 DevBaseListAdapterItemModel item_site =
                         (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
                 // The row shows the site's code, while the request sends selectedSite.id.
-                item_site.textItem.text = site.code;// 显示“所属局站”
+                item_site.editListener.hint = site.code;// 显示“所属局站”
                 adapter.notifyDataSetChanged();
 
                 // 根据局站和规格请求设备编码
@@ -305,10 +305,10 @@ public class AddZhxActivity extends AddResBaseActivity {
 
                 DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
                 DevBaseListAdapterItemModel item_lon = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
-                item_lon.textItem.text = lon;
+                item_lon.editListener.hint = lon;
 
                 DevBaseListAdapterItemModel item_lat = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LAT.getId());
-                item_lat.textItem.text = lat;
+                item_lat.editListener.hint = lat;
 
                 adapter.notifyDataSetChanged();
 

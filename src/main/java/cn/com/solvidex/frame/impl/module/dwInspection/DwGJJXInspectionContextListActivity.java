@@ -174,7 +174,7 @@ public class DwGJJXInspectionContextListActivity extends DwBaseListActivity {
                 // ACTION_IMAGE_UPLOAD; uploadSucceeded is set to true here and nothing in this
                 // class sets it back to false.
                 if (resultCode == RESULT_OK) {
-                    progressDialog = DialogFactoryUtil.showProgressDialog(this,
+                    progressDialog = DialogFactoryUtil.showTextDialog(this,
                             "照片上传中...",
                             true);
                     uploadSucceeded = true;
@@ -315,7 +315,7 @@ public class DwGJJXInspectionContextListActivity extends DwBaseListActivity {
         photoMenuItems.add(this.getString(R.string.btn_menu_cancel));
         // progressDialog is shared: it holds this menu while it is open and the upload progress
         // dialog later, so dismissDialog and onUploadCompleted act on whichever was shown last.
-        this.progressDialog = DialogFactoryUtil.showListDialog(this, photoMenuItems, new DialogFactoryUtil.ListItemListener() {
+        this.progressDialog = DialogFactoryUtil.showStringListDialog(this, photoMenuItems, new DialogFactoryUtil.ItemSelectListener() {
             @Override
             public void onItemSelected(int index) {
                 switch (index) {
@@ -500,7 +500,7 @@ public class DwGJJXInspectionContextListActivity extends DwBaseListActivity {
         String loginCode = super.getContexts().getLoginCode() != null ? super.getContexts().getLoginCode() : "";
         String ic_phone = super.getContexts().getIcPhone() != null ? super.getContexts().getIcPhone() : "";
         String shardingId = super.getContexts().getShardingId() != null ? super.getContexts().getShardingId() : "";
-        requestConfig.setFlags(true, true);
+        requestConfig.setRefreshState(true, true);
 
         // Loads the item list for the task; the reply is handled in onDataLoaded.
         pageUtil.addParam("METHOD", "69");
@@ -569,12 +569,12 @@ public class DwGJJXInspectionContextListActivity extends DwBaseListActivity {
 
     /*--------------------------------弹框--------------------------------*/
     public void showMessageAndReturn(String message){
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         // Not cancelable, so leaving the page happens only through the confirm callback.
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
-        DialogFactoryUtil.showAlertDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 openInspectionList();
@@ -583,11 +583,11 @@ public class DwGJJXInspectionContextListActivity extends DwBaseListActivity {
     }
 
     public void showMessage(String message){
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
-        DialogFactoryUtil.showAlertDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
 
@@ -596,11 +596,11 @@ public class DwGJJXInspectionContextListActivity extends DwBaseListActivity {
     }
 
     public void showMessageAndFinish(String message){
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
-        DialogFactoryUtil.showAlertDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 finish();
@@ -619,7 +619,7 @@ public class DwGJJXInspectionContextListActivity extends DwBaseListActivity {
         pageLoader.addParam("taskId", extraModel.taskId);
         pageLoader.addParam("skipType", skipType);
 
-        final Dialog loadingDialog = DialogFactoryUtil.showLoadingDialog(this, "巡检项提交中...");
+        final Dialog loadingDialog = DialogFactoryUtil.showMessageDialog(this, "巡检项提交中...");
 
         PageLoader.ResultCallback resultCallback = new PageLoader.ResultCallback() {
             @Override

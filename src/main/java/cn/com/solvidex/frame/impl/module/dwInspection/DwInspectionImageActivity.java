@@ -22,7 +22,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
 
-import pub.devrel.easypermissions.R;
+import cn.com.solvidex.frame.R;
 
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
@@ -211,7 +211,8 @@ public class DwInspectionImageActivity extends CameraDisplayActivity implements 
 				String userId=getContexts().getUserId()!=null?getContexts().getUserId():"";
 				String loginName=getContexts().getLoginName()!=null?getContexts().getLoginName():"";
 				String loginCode=getContexts().getLoginCode()!=null?getContexts().getLoginCode():"";
-				String IMEI=getContexts().getImei()!=null?getContexts().getImei():"";
+				String deviceId=((android.telephony.TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getDeviceId();
+				String IMEI=deviceId!=null?deviceId:"";
 				String shard = getContexts().getShardingId() != null ? getContexts().getShardingId() : "";
 				PageLoader loader = new PageLoader(DwInspectionImageActivity.this);
 				loader.addFormParam("METHOD", "69");

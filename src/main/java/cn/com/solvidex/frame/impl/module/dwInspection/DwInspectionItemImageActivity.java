@@ -14,7 +14,7 @@ import cn.com.solvidex.frame.entity.local.DwInspectionItemListObject;
 import cn.com.solvidex.frame.impl.module.activity.CameraDisplayActivity;
 import cn.com.solvidex.frame.ui.layouts.NetImageLayout;
 
-import pub.devrel.easypermissions.R;
+import cn.com.solvidex.frame.R;
 
 /**
  * Read-only view of a saved item's exception description and photos, opened from the item list.

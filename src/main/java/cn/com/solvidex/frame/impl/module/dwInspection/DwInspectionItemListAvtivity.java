@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import pub.devrel.easypermissions.R;
+import cn.com.solvidex.frame.R;
 
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.ComponentProvider;
 import unnamed.DevBaseListAdapter;
-import unnamed.InspectionActions;
+import unnamed.ResponseCallback;
 import unnamed.ListDataAdapter;
 import unnamed.NumericStrings;
 import unnamed.PageLoader;
@@ -88,7 +88,7 @@ public class DwInspectionListActivity extends DevBaseListActivity {
         super.onItemClick4(position);
 
         DwInspectionResponseObject model = responseObjects.get(position);
-        ComponentProvider.createProvider().openInspectionItem(this, model, extraModel);
+        ComponentProvider.createProvider().openInspection(this, model, extraModel);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class DwInspectionListActivity extends DevBaseListActivity {
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
-        DialogFactoryUtil.showMessageDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
+        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 reloadData(false);
@@ -328,19 +328,19 @@ public class DwInspectionListActivity extends DevBaseListActivity {
             responseObjects.clear();
             if (extraModel.type == DwInspectionExtraModel.TYPE_DEFAULT){
                 // 请求网络 普通列表查询
-                ComponentProvider.createProvider().searchNormalList(this, After, extraModel.code, extraModel.name,
-                        extraModel.resourceType, new InspectionActions.ActionCallback() {
+                ComponentProvider.createProvider().searchInspections(this, After, extraModel.code, extraModel.name,
+                        extraModel.resourceType, new ResponseCallback<List<DwInspectionResponseObject>>() {
                     @Override
-                    public void onResult(List<DwInspectionResponseObject> result) {
+                    public void onResponse(List<DwInspectionResponseObject> result) {
                         populateList(result);
                     }
                 });
 
             } else if (extraModel.type == DwInspectionExtraModel.TYPE_TASK) {
                 // 请求网络 我的巡检任务
-                ComponentProvider.createProvider().searchMyInspectionTask(this, After, new InspectionActions.ActionCallback() {
+                ComponentProvider.createProvider().queryInspections(this, After, new ResponseCallback<List<DwInspectionResponseObject>>() {
                     @Override
-                    public void onResult(List<DwInspectionResponseObject> result) {
+                    public void onResponse(List<DwInspectionResponseObject> result) {
                         populateList(result);
                     }
                 });

@@ -36,10 +36,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseItemAdapter;
+import unnamed.ListDataAdapter;
 import unnamed.ImageFileUtil;
-import unnamed.ItemAdapter;
-import unnamed.LogUtil;
+import unnamed.DevBaseListAdapter;
+import unnamed.CommonUtils;
 import unnamed.RequestOptions;
 import unnamed.ServiceRequest;
 
@@ -64,8 +64,8 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
     public DwInspectionContextResponseObject currentItem;
 
     @Override
-    public BaseItemAdapter createAdapter() {
-        return new ItemAdapter(this);
+    public ListDataAdapter createAdapter() {
+        return new DevBaseListAdapter(this);
     }
 
     public final void initTempImageFile() {
@@ -171,7 +171,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                 if (intent == null || intent.getStringExtra("UPLOAD_STATE") == null) {
                     return;
                 }
-                Log.d(logTag, LogUtil.callerInfo() + " onReceive " + intent.getStringExtra("UPLOAD_STATE"));
+                Log.d(logTag, CommonUtils.currentCodeLocation() + " onReceive " + intent.getStringExtra("UPLOAD_STATE"));
                 String state = intent.getStringExtra("UPLOAD_STATE");
                 // States are compared literally, so the sender must use these exact spellings.
                 // Both success and failure close the dialog.
@@ -196,11 +196,11 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
     }
 
     public void showMessageAndRefresh(String message) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
-        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 startListActivity();
@@ -209,11 +209,11 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
     }
 
     public void showMessage(String message) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
-        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
             }
@@ -221,11 +221,11 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
     }
 
     public void showMessageAndFinish(String message) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
-        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 finish();
@@ -269,7 +269,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.d(logTag, LogUtil.callerInfo() + " requestCode " + requestCode);
+        Log.d(logTag, CommonUtils.currentCodeLocation() + " requestCode " + requestCode);
         switch (requestCode) {
             case 5: // 巡检图片上传
                 if (resultCode == RESULT_OK) {
@@ -512,7 +512,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                         // or the required check.
                         itemList.add(currentItem);
                     } else {
-                        addSelectItem(currentItem.num, currentItem.name, currentItem.inceptionContext, currentItem.context, 0, true, new ItemAdapter.OnSelectListener() {
+                        addSelectItem(currentItem.num, currentItem.name, currentItem.inceptionContext, currentItem.context, 0, true, new DevBaseListAdapter.ItemSelectListener() {
                             @Override
                             public void onItemSelectedWithValue(int selectedItemPosition, final int itemPosition) {
                                 // itemPosition indexes resultList, which holds every loaded item

@@ -238,11 +238,11 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
     }
 
     public void showMessageAndReturn(String msg) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = msg;
-        DialogFactoryUtil.showTwoButtonDialog(DwJZInspectionContextListActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(DwJZInspectionContextListActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 returnToList();
@@ -251,11 +251,11 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
     }
 
     public void showMessage(String msg) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = msg;
-        DialogFactoryUtil.showTwoButtonDialog(DwJZInspectionContextListActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(DwJZInspectionContextListActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
 
@@ -264,11 +264,11 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
     }
 
     public void showMessageAndFinish(String msg) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = msg;
-        DialogFactoryUtil.showTwoButtonDialog(DwJZInspectionContextListActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(DwJZInspectionContextListActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 finish();
@@ -576,7 +576,7 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
         String icPhone = getUserInfo().getIcPhone() != null ? getUserInfo().getIcPhone() : "";
         String shardingId = getUserInfo().getShardingId() != null ? getUserInfo().getShardingId() : "";
 
-        extraConfig.setOptions(true, true);
+        extraConfig.setRefreshState(true, true);
 
         loader.addParam("METHOD", "69");
         loader.addParam("ACTION", "1804");

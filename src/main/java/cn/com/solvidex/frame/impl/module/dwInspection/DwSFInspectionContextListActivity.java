@@ -455,12 +455,12 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 	}
 
 	public void showMessageAndBack(String message) {
-		DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+		DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
 		alertOptions.cancelable = false;
 		alertOptions.cancelOnTouchOutside = false;
 		alertOptions.message = message;
 		DialogFactoryUtil.showTwoButtonDialog(this, alertOptions,
-				new DialogFactoryUtil.ConfirmCallback() {
+				new DialogFactoryUtil.ConfirmListener() {
 
 					@Override
 					public void onConfirm() {
@@ -474,12 +474,12 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 	 * showMessageAndBack and showMessageAndFinish.
 	 */
 	public void showMessage(String message) {
-		DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+		DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
 		alertOptions.cancelable = false;
 		alertOptions.cancelOnTouchOutside = false;
 		alertOptions.message = message;
 		DialogFactoryUtil.showTwoButtonDialog(this, alertOptions,
-				new DialogFactoryUtil.ConfirmCallback() {
+				new DialogFactoryUtil.ConfirmListener() {
 
 					@Override
 					public void onConfirm() {
@@ -488,12 +488,12 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 	}
 	
     public void showMessageAndFinish(String message) {
-        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         alertOptions.cancelable = false;
         alertOptions.cancelOnTouchOutside = false;
         alertOptions.message = message;
         DialogFactoryUtil.showTwoButtonDialog(this, alertOptions,
-                new DialogFactoryUtil.ConfirmCallback() {
+                new DialogFactoryUtil.ConfirmListener() {
 
                     @Override
                     public void onConfirm() {

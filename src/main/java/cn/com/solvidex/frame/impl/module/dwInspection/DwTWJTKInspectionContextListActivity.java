@@ -344,11 +344,11 @@ public class DwTWJTKInspectionContextListActivity
 
     /* shows the message, then goes back to the inspection list */
     public void showMessageAndReturn(String message) {
-        DialogFactoryUtil.DialogOption option = new DialogFactoryUtil.DialogOption();
+        DialogFactoryUtil.DialogOptions option = new DialogFactoryUtil.DialogOptions();
         option.cancelable = false;
-        option.outsideCancelable = false;
+        option.cancelOnTouchOutside = false;
         option.message = message;
-        DialogFactoryUtil.showAlertDialog(this, option, new DialogFactoryUtil.OnConfirmListener() {
+        DialogFactoryUtil.showTwoButtonDialog(this, option, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 returnToList();
@@ -357,22 +357,22 @@ public class DwTWJTKInspectionContextListActivity
     }
 
     public void showMessage(String message) {
-        DialogFactoryUtil.DialogOption option = new DialogFactoryUtil.DialogOption();
+        DialogFactoryUtil.DialogOptions option = new DialogFactoryUtil.DialogOptions();
         option.cancelable = false;
-        option.outsideCancelable = false;
+        option.cancelOnTouchOutside = false;
         option.message = message;
-        DialogFactoryUtil.showAlertDialog(this, option, new DialogFactoryUtil.OnConfirmListener() {
+        DialogFactoryUtil.showTwoButtonDialog(this, option, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {}
         });
     }
 
     public void showMessageAndFinish(String message) {
-        DialogFactoryUtil.DialogOption option = new DialogFactoryUtil.DialogOption();
+        DialogFactoryUtil.DialogOptions option = new DialogFactoryUtil.DialogOptions();
         option.cancelable = false;
-        option.outsideCancelable = false;
+        option.cancelOnTouchOutside = false;
         option.message = message;
-        DialogFactoryUtil.showAlertDialog(this, option, new DialogFactoryUtil.OnConfirmListener() {
+        DialogFactoryUtil.showTwoButtonDialog(this, option, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 finish();

@@ -6,7 +6,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
  * Starts the reply-attachment download only after a positive confirmation. Cancelling does
  * nothing.
  */
-public class AdapterDownloadConfirmListener implements DialogFactoryUtil.DialogActionListener {
+public class AdapterDownloadConfirmListener implements DialogFactoryUtil.TwoButtonListener {
     final AdapterAttachmentListener listener;
 
     public AdapterDownloadConfirmListener(AdapterAttachmentListener listener) {

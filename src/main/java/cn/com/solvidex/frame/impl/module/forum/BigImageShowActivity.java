@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.bm.library.PhotoView;
-import com.jaeger.library.R;
+import cn.com.solvidex.frame.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import unnamed.CommonUtils;

@@ -6,7 +6,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
  * Starts the topic-attachment download only after a positive confirmation. Cancelling does
  * nothing.
  */
-public class DownloadConfirmListener implements DialogFactoryUtil.DialogActionListener {
+public class DownloadConfirmListener implements DialogFactoryUtil.TwoButtonListener {
     final AttachmentClickListener listener;
 
     public DownloadConfirmListener(AttachmentClickListener listener) {

@@ -30,7 +30,7 @@ import cn.com.solvidex.frame.impl.module.image.PhotoSelectorActivity;
 import cn.com.solvidex.frame.module.base.BaseActivity;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
-import com.jaeger.library.R;
+import cn.com.solvidex.frame.R;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.io.File;
@@ -132,7 +132,7 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
                         "确认删除?",
                         new DialogFactoryUtil.TwoButtonListener() {
                             @Override
-                            public void onPositive() {
+                            public void onPositiveClick() {
                                 // The Runnable is run at once on the calling thread, so this is
                                 // the same as running its body directly.
                                 Runnable rmVoice = new Runnable() {
@@ -147,7 +147,7 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
                             }
 
                             @Override
-                            public void onNegative() {
+                            public void onNegativeClick() {
                             }
 
                         });
@@ -286,7 +286,7 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
                         DialogFactoryUtil.showTitleMessageDialog(PostsTopicActivity.this, "去掉这个文件",
                                 ((TextView) v).getText().toString(), new DialogFactoryUtil.TwoButtonListener() {
                                     @Override
-                                    public void onPositive() {
+                                    public void onPositiveClick() {
                                         // files and fileContainer's children are added in the same
                                         // order, so the child index is also the list index. It
                                         // must be read before removeView shifts the later
@@ -296,7 +296,7 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
                                     }
 
                                     @Override
-                                    public void onNegative() {
+                                    public void onNegativeClick() {
                                     }
 
                                 });
@@ -510,7 +510,7 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
                     "确认删除?",
                     new DialogFactoryUtil.TwoButtonListener() {
                         @Override
-                        public void onPositive() {
+                        public void onPositiveClick() {
                             Runnable rmPhoto = new Runnable() {
                                 @Override
                                 public void run() {
@@ -525,7 +525,7 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
                         }
 
                         @Override
-                        public void onNegative() {
+                        public void onNegativeClick() {
 
                         }
 

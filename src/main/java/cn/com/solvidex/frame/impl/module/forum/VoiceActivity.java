@@ -205,7 +205,7 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
                 // Pressing again throws away the previous take that was never saved: its file is
                 // deleted and its result panel is hidden.
                 if (voicePath != null) {
-                    FileUtils2.delete(new File(voicePath));
+                    FileUtils2.deleteFile(new File(voicePath));
                     elapsedSeconds = 0;
                     resultLayout.setVisibility(View.GONE);
                 }
@@ -299,7 +299,7 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
             case R.id.cancelButton:
                 // This deletes the current take and hides the result panel, but the activity stays
                 // open.
-                FileUtils2.delete(new File(voicePath));
+                FileUtils2.deleteFile(new File(voicePath));
                 resultLayout.setVisibility(View.GONE);
                 break;
             case R.id.cancel:

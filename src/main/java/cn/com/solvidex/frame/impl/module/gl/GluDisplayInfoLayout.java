@@ -35,8 +35,7 @@ import java.util.List;
 import unnamed.GllyListUtil;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
-import unnamed.LightRouteUtil;
-import unnamed.TextChecks;
+import unnamed.RouteUtil;
 import unnamed.DeviceRouteLocator;
 import unnamed.RequestConfig2;
 import unnamed.PageLoader;
@@ -106,7 +105,7 @@ public class GluDisplayInfoLayout extends DevBaseListLayout {
         try {
             Gson gson = new Gson();
             routeResponse = gson.fromJson(data.toString(), IResLightRouteResponseObject.class);
-            LightRouteUtil.normalize(routeResponse);
+            RouteUtil.prepareRoutes(routeResponse);
             this.showRouteInfo(routeResponse);
             showRouteList(routeResponse);
 
@@ -153,7 +152,7 @@ public class GluDisplayInfoLayout extends DevBaseListLayout {
         final List<IResGLLYObject> glly = response.getListglly();
         final int size = glly.size();
         //判断是不是成对数据
-        boolean isPair = LightRouteUtil.isPaired(glly);
+        boolean isPair = RouteUtil.needCombine(glly);
 
         for (int i = 0; i < size; i++) {
             DevBaseListAdapterItemModel item = new DevBaseListAdapterItemModel();
@@ -222,7 +221,7 @@ public class GluDisplayInfoLayout extends DevBaseListLayout {
     }
 
     public final void showTagOptions(final String linkId, final String grbm, final String code) {
-        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         alertOptions.cancelOnTouchOutside = true;
         alertOptions.items = new LinkedList<>();
         alertOptions.items.add("查询预制标签");
@@ -255,7 +254,7 @@ public class GluDisplayInfoLayout extends DevBaseListLayout {
         if (weight == 3) {
             // 路由项长按
             final DevBaseListAdapterItemModel.ItemHolder holder = item.getHolder();
-            DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
             alertOptions.cancelOnTouchOutside = true;
             alertOptions.items = new LinkedList<>();
             // Positions 0 to 5 here are the switch cases below, so reordering or inserting items
@@ -302,7 +301,7 @@ public class GluDisplayInfoLayout extends DevBaseListLayout {
                 }
             });
         } else if (weight == 4) {
-            final DialogFactoryUtil.AlertOptions alertOptions2 = new DialogFactoryUtil.AlertOptions();
+            final DialogFactoryUtil.DialogOptions alertOptions2 = new DialogFactoryUtil.DialogOptions();
 
             alertOptions2.cancelOnTouchOutside = true;
             alertOptions2.items = new LinkedList<>();
@@ -352,7 +351,7 @@ public class GluDisplayInfoLayout extends DevBaseListLayout {
                         openQueryTag();
                     } else if ("更新预制标签".equals(code)) {
                         openUpdateTag();
-                    } else if(TextChecks.isNotEmpty(code) && code.contains("光路标签打印")){
+                    } else if(CommonUtils.isNotEmpty(code) && code.contains("光路标签打印")){
                         // The text before the suffix is the company name passed to PrinterFactory;
                         // "ABC光路标签打印" yields "ABC".
                         String company = code.substring(0, code.indexOf("光路标签打印"));

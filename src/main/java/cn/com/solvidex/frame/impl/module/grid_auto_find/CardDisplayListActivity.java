@@ -217,7 +217,7 @@ public class CardDisplayListActivity extends DevBaseListActivity {
                         }
                     }, new DialogFactoryUtil.CancelListener() {
                         @Override
-                        public void onCancel2() {
+                        public void onCancel() {
                             returnToResFind();
                         }
                     });
@@ -242,7 +242,7 @@ public class CardDisplayListActivity extends DevBaseListActivity {
                         }
                     }, new DialogFactoryUtil.CancelListener() {
                         @Override
-                        public void onCancel2() {
+                        public void onCancel() {
                             returnToResFind();
                         }
                     });

@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogConfig;
-import unnamed.DialogParams;
+import unnamed.DropdownItemModel;
+import unnamed.EditItemModel;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
@@ -526,7 +526,7 @@ public class ENodeBActivity extends EditBaseListActivity {
 
 
 
-            addEditItemWithAction("所属机房", "", 3, false, false,R.drawable.search_normal,new DialogParams.OnConfirmListener() {
+            addEditItemWithAction("所属机房", "", 3, false, false,R.drawable.search_normal,new EditItemModel.OnConfirmListener() {
 
                 @Override
                 public void onConfirm() {
@@ -536,7 +536,7 @@ public class ENodeBActivity extends EditBaseListActivity {
                 }
             });
 
-            addEditItemWithAction("接入点", "", 4, false, false,R.drawable.search_normal,new DialogParams.OnConfirmListener() {
+            addEditItemWithAction("接入点", "", 4, false, false,R.drawable.search_normal,new EditItemModel.OnConfirmListener() {
 
                 @Override
                 public void onConfirm() {
@@ -546,7 +546,7 @@ public class ENodeBActivity extends EditBaseListActivity {
                 }
             });
 
-            addEditItemWithAction("子接入点", "", 5, false, false,R.drawable.search_normal,new DialogParams.OnConfirmListener() {
+            addEditItemWithAction("子接入点", "", 5, false, false,R.drawable.search_normal,new EditItemModel.OnConfirmListener() {
 
                 @Override
                 public void onConfirm() {
@@ -557,7 +557,7 @@ public class ENodeBActivity extends EditBaseListActivity {
             });
 
 
-            addEditItemWithAction("维护责任部门", "", 6, false, false,R.drawable.search_normal, new DialogParams.OnConfirmListener() {
+            addEditItemWithAction("维护责任部门", "", 6, false, false,R.drawable.search_normal, new EditItemModel.OnConfirmListener() {
 
                 @Override
                 public void onConfirm() {
@@ -714,7 +714,7 @@ public class ENodeBActivity extends EditBaseListActivity {
         item.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT_BUTTON);
 
 
-        DialogParams checkPortalDialogParams = new DialogParams();
+        EditItemModel checkPortalDialogParams = new EditItemModel();
         checkPortalDialogParams.title = name;
         checkPortalDialogParams.hint = value;
         checkPortalDialogParams.cancelable = isCanceledOnTouchOutside;
@@ -736,7 +736,7 @@ public class ENodeBActivity extends EditBaseListActivity {
         item.setLayoutWeight(id);
         item.setStyle(DevBaseListAdapterStyleEnum.TEXT_DROPDOWN_BUTTON);
 
-        DialogConfig dragAlterDialogConfig = new DialogConfig();
+        DropdownItemModel dragAlterDialogConfig = new DropdownItemModel();
         dragAlterDialogConfig.title = name;
         dragAlterDialogConfig.textColor = ColorConstant.BLACK;
         dragAlterDialogConfig.message = value;
@@ -749,14 +749,14 @@ public class ENodeBActivity extends EditBaseListActivity {
     }
 
     public void addEditItemWithAction(String name, String value, int id, boolean isCanceledOnTouchOutside,  boolean isDismissOnConfirm,
-                                      int iconId, DialogParams.OnConfirmListener confirmListener) {
+                                      int iconId, EditItemModel.OnConfirmListener confirmListener) {
 
         DevBaseListAdapterItemModel item = new DevBaseListAdapterItemModel();
         item.setLayoutWeight(id);
         item.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT_BUTTON);
 
 
-        DialogParams checkPortalDialogParams = new DialogParams();
+        EditItemModel checkPortalDialogParams = new EditItemModel();
         checkPortalDialogParams.title = name;
         checkPortalDialogParams.hint = value;
         checkPortalDialogParams.cancelable = isCanceledOnTouchOutside;
@@ -848,7 +848,7 @@ public class ENodeBActivity extends EditBaseListActivity {
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.findItemById(index);
 
 
-        DialogConfig dragAlterDialogConfig = item.dragListener;
+        DropdownItemModel dragAlterDialogConfig = item.dragListener;
 
         dragAlterDialogConfig.items = items;
 

@@ -40,11 +40,11 @@ import java.util.HashMap;
 
 import unnamed.ComponentFactory2;
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogParams;
-import unnamed.DropdownParams;
+import unnamed.EditItemModel;
+import unnamed.DropdownItemModel;
 import unnamed.ListDataAdapter;
-import unnamed.RequestConfig;
-import unnamed.RequestExecutor;
+import unnamed.RequestConfig2;
+import unnamed.PageLoader;
 
 /**
  * 智动发现，编辑各所属资源
@@ -240,14 +240,14 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		DevBaseListAdapterItemModel devInfo=((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(1)));
 		// Validation stops at the first missing required field and shows a toast for it. Nothing
 		// is sent until all checks pass.
-		String deviceName=devInfo.editParams.content;//设备名称
+		String deviceName=devInfo.editListener.hint;//设备名称
 		if (TextUtils.isEmpty(deviceName)) {
 			Toast.makeText(FindInsertInfoActivity.this, "必填属性（设备名称）为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		requestObject.dev_name = deviceName;
 		DevBaseListAdapterItemModel devInfo2 =((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(2)));
-		String deviceCode = devInfo2.editParams.content;//设备编码
+		String deviceCode = devInfo2.editListener.hint;//设备编码
 		if (TextUtils.isEmpty(deviceCode)) {
 			Toast.makeText(FindInsertInfoActivity.this, "必填属性（设备编码）为空", Toast.LENGTH_SHORT).show();
 			return;
@@ -281,7 +281,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 
 		///网络层次
 		DevBaseListAdapterItemModel itemData2 =((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(3)));
-		int netPosition = itemData2.dropdownParams.selectedIndex;
+		int netPosition = itemData2.dragListener.textGravity;
 		if(netPosition==-1){
 			Toast.makeText(FindInsertInfoActivity.this, "必填属性（网络层次）为空", Toast.LENGTH_SHORT).show();
 			return;
@@ -305,13 +305,13 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 
 		DevBaseListAdapterItemModel departmentName =((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(6)));
 		requestObject.dept_id = dept_id;//部门id
-		requestObject.department = departmentName.editParams.content;//部门名称
+		requestObject.department = departmentName.editListener.hint;//部门名称
 
 		// The responsible post is required only when not isBk. It indexes the array last filled by
 		// loadResponsiblePosts, in the same order as the dropdown options.
 		if (!itemData.isBk) {
 			///责任岗位
-			int responPositionPisition=((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(10))).dropdownParams.selectedIndex;
+			int responPositionPisition=((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(10))).dragListener.textGravity;
 			if(responPositionPisition==-1){
 				Toast.makeText(FindInsertInfoActivity.this, "必填属性（责任岗位）为空", Toast.LENGTH_SHORT).show();
 				return;
@@ -320,10 +320,10 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		}
 
 		DevBaseListAdapterItemModel devInfo3 =((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(7)));
-		requestObject.address = devInfo3.editParams.content;//安装地址
+		requestObject.address = devInfo3.editListener.hint;//安装地址
 
 		DevBaseListAdapterItemModel devInfo5 =((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(11)));
-		requestObject.cover_address = devInfo5.editParams.content;//覆盖地址
+		requestObject.cover_address = devInfo5.editListener.hint;//覆盖地址
 
 		requestObject.site_id = siteId;
 		requestObject.ems_id = itemData.id;
@@ -340,19 +340,19 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		requestObject.notes = "由掌上综资用户"+requestObject.loginName+"在"+time+"时间移动端录入";
 
 		requestObject.sharding_id = getCurrentUser().getShardingId();
-		final Dialog progressDialog = DialogFactoryUtil.showProgressDialog(this, "正在执行..", false);
-		RequestExecutor addResourceExecutor = new RequestExecutor(this);
+		final Dialog progressDialog = DialogFactoryUtil.showTextDialog(this, "正在执行..", false);
+		PageLoader addResourceExecutor = new PageLoader(this);
 		addResourceExecutor.addFormParam("METHOD", "19");
 		addResourceExecutor.addFormParam("ACTION", "688");
 		addResourceExecutor.addFormParam("data", new Gson().toJson(requestObject));
 
-		final RequestConfig config=new RequestConfig();
+		final RequestConfig2 config=new RequestConfig2();
 		config.setShowing(false);
 		config.setRefreshing(false);
 		// Timeout is 35000 ms, i.e. 35 seconds, for the insert request.
 		config.setTimeout(35000);
 
-		addResourceExecutor.execute(config, new RequestExecutor.ResultCallback(){
+		addResourceExecutor.loadWithConfig(config, new PageLoader.ResultCallback(){
 
 			@Override
 			public void onResult(Object responseData,
@@ -370,13 +370,13 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 					wgzdfxRequestObject.id = response.split(",")[0];
 					wgzdfxRequestObject.spec_id = response.split(",")[1];
 					Log.i("responseData：为：",wgzdfxRequestObject.toString());
-					DialogFactoryUtil.AlertOptions op = new DialogFactoryUtil.AlertOptions();
+					DialogFactoryUtil.DialogOptions op = new DialogFactoryUtil.DialogOptions();
 					op.cancelOnTouchOutside = true;
 					op.cancelable = false;
 					op.message="一键入库成功！根据省公司要求，设备入库成功后必须进行二维码标签打印并通过主页扫一扫进行扫描入库，如果已连接蓝牙打印机请点击‘确认’按钮跳转到设备详情界面进行打印标签；如果未连接蓝牙打印机请点击‘取消’按钮并尽快安排进行二维码标签打印。";
 					// Confirm opens the new device's detail page by id and closes this page.
 					// Cancel hands over to proceedAfterInsert.
-					DialogFactoryUtil.showAlert(FindInsertInfoActivity.this, op, new DialogFactoryUtil.ConfirmCallback(){
+					DialogFactoryUtil.showConfirmCancelDialog(FindInsertInfoActivity.this, op, new DialogFactoryUtil.ConfirmListener(){
 
 						@Override
 						public void onConfirm() {
@@ -390,7 +390,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 
 					},new DialogFactoryUtil.CancelListener(){
 						@Override
-						public void onCancel2() {
+						public void onCancel() {
 							proceedAfterInsert();
 						}
 					});
@@ -398,11 +398,11 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 				} else if (status == 2) {
 					wgzdfxRequestObject.id = response.split(",")[0];
 					wgzdfxRequestObject.spec_id = response.split(",")[1];
-					DialogFactoryUtil.AlertOptions op = new DialogFactoryUtil.AlertOptions();
+					DialogFactoryUtil.DialogOptions op = new DialogFactoryUtil.DialogOptions();
 					op.cancelOnTouchOutside = true;
 					op.cancelable = false;
 					op.message="综资入库成功！根据省公司要求，设备入库成功后必须进行二维码标签打印并通过主页扫一扫进行扫描入库，如果已连接蓝牙打印机请点击‘确认’按钮跳转到设备详情界面进行打印标签；如果未连接蓝牙打印机请点击‘取消’按钮并尽快安排进行二维码标签打印。";
-					DialogFactoryUtil.showAlert(FindInsertInfoActivity.this, op, new DialogFactoryUtil.ConfirmCallback(){
+					DialogFactoryUtil.showConfirmCancelDialog(FindInsertInfoActivity.this, op, new DialogFactoryUtil.ConfirmListener(){
 
 						@Override
 						public void onConfirm() {
@@ -416,7 +416,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 
 					},new DialogFactoryUtil.CancelListener(){
 						@Override
-						public void onCancel2() {
+						public void onCancel() {
 							proceedAfterInsert();
 						}
 					});
@@ -424,18 +424,18 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 					// For any other status the message comes from config.getKeyword(). Confirming
 					// only sets RESULT_OK; the activity stays open so the form can be corrected
 					// and resent.
-					DialogFactoryUtil.AlertOptions op = new DialogFactoryUtil.AlertOptions();
+					DialogFactoryUtil.DialogOptions op = new DialogFactoryUtil.DialogOptions();
 					op.cancelOnTouchOutside = false;
 					op.cancelable = false;
 					op.message=config.getKeyword();
-					DialogFactoryUtil.showAlert(FindInsertInfoActivity.this, op, new DialogFactoryUtil.ConfirmCallback(){
+					DialogFactoryUtil.showTwoButtonDialog(FindInsertInfoActivity.this, op, new DialogFactoryUtil.ConfirmListener(){
 						@Override
 						public void onConfirm() {
 							setResult(RESULT_OK);
 						}});
 				}
 			}
-		},new RequestExecutor.StringCallback() {
+		},new PageLoader.StringCallback() {
 			// Network failure: the progress dialog is closed, and the form stays as it was.
 			@Override
 			public void onResponse(String response) {
@@ -456,8 +456,8 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 	}
 
 	@Override
-	public void startRequest(RequestExecutor executor,
-							 RequestConfig config) {
+	public void startRequest(PageLoader executor,
+							 RequestConfig2 config) {
 		config.setShowing(false);
 		config.setRefreshing(false);
 		// 方法号
@@ -599,21 +599,21 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 
 				addDropdownItem("网络层次", "", new String[]{""}, 3, true);
 
-				addEditItemWithClick("所属机房", "", 5, false, false,R.drawable.icon_rack_list, new DialogParams.OnConfirmListener() {
+				addEditItemWithClick("所属机房", "", 5, false, false,R.drawable.icon_rack_list, new EditItemModel.OnConfirmListener() {
 					@Override
 					public void onConfirm() {
 						openRoomQuery();
 					}
 				});
 
-				addEditItemWithClick("所属机架", "", 4, false, false, R.drawable.icon_rack_list, new DialogParams.OnConfirmListener() {
+				addEditItemWithClick("所属机架", "", 4, false, false, R.drawable.icon_rack_list, new EditItemModel.OnConfirmListener() {
 					@Override
 					public void onConfirm() {
 						openRackQuery();
 					}
 				});
 
-				addEditItemWithClick("维护责任部门", "", 6, false, false, R.drawable.icon_rack_list, new DialogParams.OnConfirmListener() {
+				addEditItemWithClick("维护责任部门", "", 6, false, false, R.drawable.icon_rack_list, new EditItemModel.OnConfirmListener() {
 					@Override
 					public void onConfirm() {
 						openDepartmentSelect();
@@ -626,21 +626,21 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 				addEditItem("安装地址", "", 7, false, false);
 
 				//接入点
-				addEditItemWithClick("接入点", "", 8, false, false, R.drawable.icon_rack_list, new DialogParams.OnConfirmListener() {
+				addEditItemWithClick("接入点", "", 8, false, false, R.drawable.icon_rack_list, new EditItemModel.OnConfirmListener() {
 					@Override
 					public void onConfirm() {
 						openAccessPointQuery();
 					}
 				});
 				//子接入点
-				addEditItemWithClick("子接入点", "", 9, false, false, R.drawable.icon_rack_list, new DialogParams.OnConfirmListener() {
+				addEditItemWithClick("子接入点", "", 9, false, false, R.drawable.icon_rack_list, new EditItemModel.OnConfirmListener() {
 					@Override
 					public void onConfirm() {
 						openSubAccessPointQuery();
 					}
 				});
 
-				addEditItemWithClick("覆盖地址", "", 11, false, false, R.drawable.icon_rack_list,new DialogParams.OnConfirmListener() {
+				addEditItemWithClick("覆盖地址", "", 11, false, false, R.drawable.icon_rack_list,new EditItemModel.OnConfirmListener() {
 					@Override
 					public void onConfirm() {
 						openAddFgdz();
@@ -683,7 +683,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 					continue;
 				}
 				DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(i));
-				model.editParams.content="";
+				model.editListener.hint="";
 			}
 
 		}
@@ -725,10 +725,10 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 			this.roomCode = roomCode;
 			// 机房
 			DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(5));
-			model.editParams.content=roomName;
+			model.editListener.hint=roomName;
 			// 地址
 			DevBaseListAdapterItemModel model2 = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(7));
-			model2.editParams.content = roomAddress;
+			model2.editListener.hint = roomAddress;
 			adapter.notifyDataSetChanged();
 			setDataChanged(true);
 		}
@@ -738,7 +738,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 				rackId =  zdfxExtra.rack_id;//机架
 				// 机架
 				DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(4));
-				model.editParams.content=zdfxExtra.rack_name;
+				model.editListener.hint=zdfxExtra.rack_name;
 				adapter.notifyDataSetChanged();
 				setDataChanged(true);
 			}
@@ -751,7 +751,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 					// method.
 					return;
 				}
-				model.editParams.content = zdfxExtra.address_desc;
+				model.editListener.hint = zdfxExtra.address_desc;
 				adapter.notifyDataSetChanged();
 				setDataChanged(true);
 			}
@@ -816,10 +816,10 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 				// nothing, and this return skips the department step.
 				return;
 			}
-			model.editParams.content=siteName;
+			model.editListener.hint=siteName;
 			//安装地址
 			DevBaseListAdapterItemModel model2 = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(7));
-			model2.editParams.content = siteAddress;
+			model2.editListener.hint = siteAddress;
 			adapter.notifyDataSetChanged();
 			setDataChanged(true);
 		}
@@ -838,7 +838,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 			// were.
 			dept_id = departmentExtra.id;
 
-			model.editParams.content = departmentExtra.name;
+			model.editListener.hint = departmentExtra.name;
 			loadResponsiblePosts(dept_id);
 			adapter.notifyDataSetChanged();
 			setDataChanged(true);
@@ -908,7 +908,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 	 */
 	public final void openAddFgdz() {
 		Intent intent = new Intent(this, AddFgdzActivity.class);
-		intent.putExtra("deviceCode", ((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(2))).editParams.content);
+		intent.putExtra("deviceCode", ((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(2))).editListener.hint);
 		// Request code 1 is the one onActivityResult handles; the chosen cover address comes back
 		// in the "data" extra.
 		startActivityForResult(intent, 1);
@@ -965,7 +965,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 					// field.
 					name=data.getExtras().get("data").toString();
 					DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(11));
-					model.editParams.content = name;
+					model.editListener.hint = name;
 
 					adapter.notifyDataSetChanged();
 					break;
@@ -1006,30 +1006,30 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		DevBaseListAdapter listAdapter = (DevBaseListAdapter)adapter;
 		DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel) listAdapter
 				.findItemById(itemId);
-		DropdownParams dropdownParams= model.dropdownParams;
-		dropdownParams.options = netLayerNames;
+		DropdownItemModel dropdownParams= model.dragListener;
+		dropdownParams.items = netLayerNames;
 		// Text match takes priority over value match, and the first equal entry wins. For example,
 		// descriptions ["A","B"] with text "B" select index 1. If nothing matches, selectedIndex
 		// is left as it was.
 		if (dropdownText != null ) {
-			dropdownParams.text = dropdownText ;
+			dropdownParams.message = dropdownText ;
 			for (int i = 0; i < netLayerNames.length; i++) {
 				if (netLayerNames[i].equals(dropdownText)  ) {
-					model.dropdownParams.selectedIndex=i;
+					model.dragListener.textGravity=i;
 					break;
 				}
 			}
 		}else if (dropdownValue != null) {
 			for (int i = 0; i < resultBody.size(); i++) {
 				if (resultBody.get(i).value.equals(dropdownValue)) {
-					dropdownParams.selectedIndex = i;
-					dropdownParams.text  =  netLayerNames[i];
+					dropdownParams.textGravity = i;
+					dropdownParams.message  =  netLayerNames[i];
 					break;
 				}
 			}
 		}
 
-		dropdownParams.dataLoaded=true;
+		dropdownParams.checkable=true;
 
 		listAdapter.notifyDataSetChanged();
 		// Only row 3 keeps the parsed list, because insertDevice needs each option's value, not
@@ -1043,16 +1043,16 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 	 * 向服务器查询字典表，请求指定模块的数据
 	 */
 	public final void requestDictionary(final String ATTRIBUTE_ID, String CLASS_ID,final int itemId ,final String dropdownText,final String dropdownValue) {
-		RequestExecutor executor = new RequestExecutor(this);
+		PageLoader executor = new PageLoader(this);
 		executor.addFormParam("METHOD", "59");
 		executor.addFormParam("ACTION", "554");
 		executor.addFormParam("ATTRIBUTE_ID", ATTRIBUTE_ID);
 		executor.addFormParam("CLASS_ID", CLASS_ID);
 
-		final RequestConfig config = new RequestConfig();
+		final RequestConfig2 config = new RequestConfig2();
 		config.setShowing(true);
 		config.setRefreshing(false);
-		executor.execute(config, new RequestExecutor.ResultCallback() {
+		executor.loadWithConfig(config, new PageLoader.ResultCallback() {
 
 					@Override
 					public void onResult(Object responseBody, int status) {
@@ -1062,7 +1062,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 							Toast.makeText(FindInsertInfoActivity.this, config.getKeyword(), Toast.LENGTH_SHORT).show();
 						}
 					}
-				},new RequestExecutor.StringCallback(){
+				},new PageLoader.StringCallback(){
 					@Override
 					public void onResponse(String response) {
 						Toast.makeText(FindInsertInfoActivity.this, "网络请求数据失败!", Toast.LENGTH_SHORT).show();
@@ -1075,17 +1075,17 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 	public final void loadResponsiblePosts(String deptId) {
 		final DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel)(
 				((DevBaseListAdapter) adapter).findItemById(10));
-		final DropdownParams r = model.dropdownParams;
+		final DropdownItemModel r = model.dragListener;
 		// The dropdown is enabled before the posts arrive. Until the callback runs, it still shows
 		// the previous options.
-		r.enabled = true;
+		r.checkable = true;
 		ComponentFactory2.createWriter().queryResponsiblePosts(this, deptId, result -> {
 			// The posts array and the options are replaced together, so an index chosen in the
 			// dropdown stays valid for insertDevice.
 			responsiblePost=result.toArray(new String[0]);
-			r.options=responsiblePost;
-			r.enabled=true;
-			model.dropdownParams  = r;
+			r.items=responsiblePost;
+			r.checkable=true;
+			model.dragListener  = r;
 			adapter.notifyDataSetChanged();
 		}, err -> DialogFactoryUtil.showMessage(this, err.getMessage()));
 
@@ -1096,7 +1096,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		int[] color = { nameColor, valueColor };
 		DevBaseListAdapterItemModel model = new DevBaseListAdapterItemModel(DevBaseListAdapterStyleEnum.TOW_COL_1, strings,
 				color);
-		adapter.addItem(model);
+		adapter.add(model);
 	}
 
 	public void addTwoColumnItem(String name, String value, int nameColor, int valueColor, boolean rightClickable) {
@@ -1104,8 +1104,8 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		int[] color = { nameColor, valueColor };
 		DevBaseListAdapterItemModel model = new DevBaseListAdapterItemModel(DevBaseListAdapterStyleEnum.TOW_COL_1, strings,
 				color);
-		model.rightClickable =  rightClickable;
-		adapter.addItem(model);
+		model.enabled =  rightClickable;
+		adapter.add(model);
 	}
 
 	/**
@@ -1113,69 +1113,69 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 	 */
 	public final void addEditItem(String itemName, String originalText, int id, boolean textEditable, boolean reverseBackground) {
 		DevBaseListAdapterItemModel model = new DevBaseListAdapterItemModel();
-		model.setId(id);
+		model.setLayoutWeight(id);
 		model.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT_BUTTON);
-		DialogParams dp = new DialogParams();
+		EditItemModel dp = new EditItemModel();
 		dp.title = itemName;
-		dp.content = originalText;
-		dp.editable = textEditable;
-		dp.clickable = false;
-		dp.reverseBackground = reverseBackground;
-		dp.pageTag="FindInsertInfoActivity";
-		model.editParams = dp;
-		adapter.addItem(model);
+		dp.hint = originalText;
+		dp.cancelable = textEditable;
+		dp.dismissOnConfirm = false;
+		dp.showProgress = reverseBackground;
+		dp.message="FindInsertInfoActivity";
+		model.editListener = dp;
+		adapter.add(model);
 	}
 
 	public void addDropdownItem(String itemName, String initialText, String[] options, int id, boolean reverseBackground) {
 		DevBaseListAdapterItemModel model = new DevBaseListAdapterItemModel();
-		model.setId(id);
+		model.setLayoutWeight(id);
 		model.setStyle(DevBaseListAdapterStyleEnum.TEXT_DROPDOWN_BUTTON);
-		DropdownParams cp = new DropdownParams();
+		DropdownItemModel cp = new DropdownItemModel();
 		cp.title = itemName;
-		cp.titleColor = ColorConstant.BLACK;
-		cp.text = initialText;
-		cp.options = options;
+		cp.textColor = ColorConstant.BLACK;
+		cp.message = initialText;
+		cp.items = options;
 		// Dropdowns start disabled. loadResponsiblePosts enables row 10; this code never enables
 		// row 3.
-		cp.enabled = false;
-		cp.reverseBackground = reverseBackground;
-		model.dropdownParams = cp;
-		adapter.addItem(model);
+		cp.checkable = false;
+		cp.showDivider = reverseBackground;
+		model.dragListener = cp;
+		adapter.add(model);
 	}
 
 	public void addDropdownItemWithClick(String itemName,String hint_dropdown, String initialText, String[] options, int id, boolean reverseBackground,boolean clickable ,View.OnClickListener listener) {
 		DevBaseListAdapterItemModel model = new DevBaseListAdapterItemModel();
-		model.setId(id);
+		model.setLayoutWeight(id);
 		model.setStyle(DevBaseListAdapterStyleEnum.TEXT_DROPDOWN_BUTTON);
-		DropdownParams cp = new DropdownParams();
+		DropdownItemModel cp = new DropdownItemModel();
 		cp.title = itemName;
-		cp.titleColor = ColorConstant.BLACK;
+		cp.textColor = ColorConstant.BLACK;
 		cp.hint = hint_dropdown;
-		cp.text = initialText;
-		cp.options = options;
-		cp.enabled = false;
-		cp.reverseBackground = reverseBackground;
-		cp.clickable = clickable;
-		cp.onClickListener = listener;
-		model.dropdownParams = cp;
-		adapter.addItem(model);
+		cp.message = initialText;
+		cp.items = options;
+		cp.checkable = false;
+		cp.showDivider = reverseBackground;
+		cp.dismissOnClick = clickable;
+		cp.clickListener = listener;
+		model.dragListener = cp;
+		adapter.add(model);
 	}
-	public void addEditItemWithClick(String itemName, String originalText, int id, boolean textEditable,  boolean clickable, int resId,DialogParams.OnConfirmListener l) {
+	public void addEditItemWithClick(String itemName, String originalText, int id, boolean textEditable,  boolean clickable, int resId,EditItemModel.OnConfirmListener l) {
 		DevBaseListAdapterItemModel model = new DevBaseListAdapterItemModel();
-		model.setId(id);
+		model.setLayoutWeight(id);
 		model.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT_BUTTON);
-		DialogParams dp = new DialogParams();
+		EditItemModel dp = new EditItemModel();
 		dp.title = itemName;
-		dp.content = originalText;
-		dp.editable = textEditable;
-		dp.clickable = clickable;
-		dp.iconResId = resId;
-		dp.onConfirmListener = l;
+		dp.hint = originalText;
+		dp.cancelable = textEditable;
+		dp.dismissOnConfirm = clickable;
+		dp.maxLength = resId;
+		dp.confirmListener = l;
 		// Clickable edit rows always use the reversed background, whatever is passed in.
-		dp.reverseBackground = true;
-		dp.pageTag="FindInsertInfoActivity";
-		model.editParams = dp;
-		adapter.addItem(model);
+		dp.showProgress = true;
+		dp.message="FindInsertInfoActivity";
+		model.editListener = dp;
+		adapter.add(model);
 
 	}
 }

@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogConfig;
-import unnamed.DialogParams;
+import unnamed.DropdownItemModel;
+import unnamed.EditItemModel;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
@@ -153,7 +153,7 @@ public class LNetRRUActivity extends EditBaseListActivity {
         LNetRRUModel model = new LNetRRUModel();
         // 必填属性：设备名称
         DevBaseListAdapterItemModel itemModel = ((DevBaseListAdapter) adapter).findItemById(1);
-        DialogParams dialogParams = itemModel.editListener;
+        EditItemModel dialogParams = itemModel.editListener;
         String name = dialogParams.hint;
         if (TextUtils.isEmpty(name)) {
             Toast.makeText(this, "必填属性（" + "设备名称" + "）为空", Toast.LENGTH_SHORT).show();
@@ -414,31 +414,31 @@ public class LNetRRUActivity extends EditBaseListActivity {
             // handleIntentResult.
             xqId = rruModel.XQ_ID;
             xqSpecId = rruModel.XQ_SPEC_ID;
-            addEditItemWithButton("关联小区", xqbh, 4, true, false, 2131231260, new DialogParams.OnConfirmListener() {
+            addEditItemWithButton("关联小区", xqbh, 4, true, false, 2131231260, new EditItemModel.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     openXQBHQuery();
                 }
             });
-            addEditItemWithButton("所属机房", "", 5, false, false, 2131231260, new DialogParams.OnConfirmListener() {
+            addEditItemWithButton("所属机房", "", 5, false, false, 2131231260, new EditItemModel.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     openRoomQuery();
                 }
             });
-            addEditItemWithButton("接入点", "", 6, false, false, 2131231260, new DialogParams.OnConfirmListener() {
+            addEditItemWithButton("接入点", "", 6, false, false, 2131231260, new EditItemModel.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     openAccessPointQuery();
                 }
             });
-            addEditItemWithButton("子接入点", "", 7, false, false, 2131231260, new DialogParams.OnConfirmListener() {
+            addEditItemWithButton("子接入点", "", 7, false, false, 2131231260, new EditItemModel.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     openSubAccessPointQuery();
                 }
             });
-            addEditItemWithButton("维护责任部门", "", 8, false, false, 2131231260, new DialogParams.OnConfirmListener() {
+            addEditItemWithButton("维护责任部门", "", 8, false, false, 2131231260, new EditItemModel.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     openDepartmentQuery();
@@ -491,7 +491,7 @@ public class LNetRRUActivity extends EditBaseListActivity {
         itemModel = new DevBaseListAdapterItemModel();
         itemModel.setLayoutWeight(layoutWeight);
         itemModel.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT_BUTTON);
-        DialogParams dialogParams = new DialogParams();
+        EditItemModel dialogParams = new EditItemModel();
         dialogParams.title = title;
         dialogParams.hint = hint;
         dialogParams.cancelable = cancelable;
@@ -507,7 +507,7 @@ public class LNetRRUActivity extends EditBaseListActivity {
         itemModel = new DevBaseListAdapterItemModel();
         itemModel.setLayoutWeight(layoutWeight);
         itemModel.setStyle(DevBaseListAdapterStyleEnum.TEXT_DROPDOWN_BUTTON);
-        DialogConfig dialogConfig = new DialogConfig();
+        DropdownItemModel dialogConfig = new DropdownItemModel();
         dialogConfig.title = title;
         dialogConfig.textColor = ColorConstant.BLACK;
         dialogConfig.message = message;
@@ -522,12 +522,12 @@ public class LNetRRUActivity extends EditBaseListActivity {
      * maxLength carries the icon resource passed in as iconRes. showProgress is always true for
      * these rows.
      */
-    public void addEditItemWithButton(String title, String message, int layoutWeight, boolean enableCancel, boolean dismiss,  int iconRes, DialogParams.OnConfirmListener listener) {
+    public void addEditItemWithButton(String title, String message, int layoutWeight, boolean enableCancel, boolean dismiss,  int iconRes, EditItemModel.OnConfirmListener listener) {
         DevBaseListAdapterItemModel itemModel = null;
         itemModel = new DevBaseListAdapterItemModel();
         itemModel.setLayoutWeight(layoutWeight);
         itemModel.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT_BUTTON);
-        DialogParams dialogParams = new DialogParams();
+        EditItemModel dialogParams = new EditItemModel();
         dialogParams.title = title;
         dialogParams.hint = message;
         dialogParams.cancelable = enableCancel;
@@ -647,7 +647,7 @@ public class LNetRRUActivity extends EditBaseListActivity {
             roomName = room_name;
             roomCode = room_code;
             DevBaseListAdapterItemModel itemModel = ((DevBaseListAdapter) adapter).findItemById(5);
-            DialogParams dialogParams = itemModel.editListener;
+            EditItemModel dialogParams = itemModel.editListener;
             dialogParams.hint = room_name;
             adapter.notifyDataSetChanged();
         }
@@ -696,7 +696,7 @@ public class LNetRRUActivity extends EditBaseListActivity {
             if (itemModel == null) {
                 return;
             }
-            DialogParams dialogParams = itemModel.editListener;
+            EditItemModel dialogParams = itemModel.editListener;
             dialogParams.hint = site_name;
             adapter.notifyDataSetChanged();
         }
@@ -708,7 +708,7 @@ public class LNetRRUActivity extends EditBaseListActivity {
             if (Id != null && !Id.equals("")) {
                 DevBaseListAdapterItemModel itemModel = ((DevBaseListAdapter) adapter).findItemById(8);
                 organizationId = departmentExtraModel.id;
-                DialogParams dialogParams = itemModel.editListener;
+                EditItemModel dialogParams = itemModel.editListener;
                 dialogParams.hint = departmentExtraModel.name;
                 adapter.notifyDataSetChanged();
             }
@@ -783,7 +783,7 @@ public class LNetRRUActivity extends EditBaseListActivity {
 
         DevBaseListAdapter devBaseListAdapter = (DevBaseListAdapter) adapter;
         DevBaseListAdapterItemModel itemModel = devBaseListAdapter.findItemById(layoutWeight);
-        DialogConfig dialogConfig = itemModel.dragListener;
+        DropdownItemModel dialogConfig = itemModel.dragListener;
         dialogConfig.items = data;
         // Every caller in this class passes message "" and defaultValue null, so this branch
         // always runs. It clears the shown text and preselects only an entry whose description is

@@ -219,13 +219,13 @@ public class OnlineDeviceLogListActivity extends DevBaseListActivity {
             message = "您所查询的设备neip为" + neip + ",正在执行中，请再耐心等待！";
         }
 
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         // The result dialog closes only through its buttons. Confirming takes no further action.
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
 
-        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 //不做特殊操作

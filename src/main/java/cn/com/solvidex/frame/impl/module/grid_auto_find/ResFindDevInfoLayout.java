@@ -39,8 +39,8 @@ import java.util.Date;
 import java.util.HashMap;
 
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogConfig;
-import unnamed.DialogParams;
+import unnamed.DropdownItemModel;
+import unnamed.EditItemModel;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
@@ -299,11 +299,11 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
                             requestObject.id = responseData.split(",")[0];
                             requestObject.spec_id=responseData.split(",")[1];
                             Log.i("responseData：为：",requestObject.toString());
-                            final DialogFactoryUtil.AlertOptions options=new DialogFactoryUtil.AlertOptions();
+                            final DialogFactoryUtil.DialogOptions options=new DialogFactoryUtil.DialogOptions();
                             options.cancelOnTouchOutside=false;
                             options.cancelable=false;
                             options.message="一键入库成功！";
-                            DialogFactoryUtil.showTwoButtonDialog(activity, options, new DialogFactoryUtil.ConfirmCallback() {
+                            DialogFactoryUtil.showTwoButtonDialog(activity, options, new DialogFactoryUtil.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     Intent intent = new Intent();
@@ -317,11 +317,11 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
                         } else if (handleType==2){
                             requestObject.id = responseData.split(",")[0];
                             requestObject.spec_id=responseData.split(",")[1];
-                            DialogFactoryUtil.AlertOptions options=new DialogFactoryUtil.AlertOptions();
+                            DialogFactoryUtil.DialogOptions options=new DialogFactoryUtil.DialogOptions();
                             options.cancelOnTouchOutside=false;
                             options.cancelable=false;
                             options.message="综资入库成功！";
-                            DialogFactoryUtil.showTwoButtonDialog(activity, options, new DialogFactoryUtil.ConfirmCallback() {
+                            DialogFactoryUtil.showTwoButtonDialog(activity, options, new DialogFactoryUtil.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     Intent intent = new Intent();
@@ -333,11 +333,11 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
                                 }
                             });
                         }else{
-                            DialogFactoryUtil.AlertOptions options=new DialogFactoryUtil.AlertOptions();
+                            DialogFactoryUtil.DialogOptions options=new DialogFactoryUtil.DialogOptions();
                             options.cancelOnTouchOutside=false;
                             options.cancelable=false;
                             options.message=config.getKeyword();
-                            DialogFactoryUtil.showTwoButtonDialog(activity, options, new DialogFactoryUtil.ConfirmCallback() {
+                            DialogFactoryUtil.showTwoButtonDialog(activity, options, new DialogFactoryUtil.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     activity.setResult(Activity.RESULT_OK);
@@ -553,20 +553,20 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
                 // This adds a placeholder dropdown with one empty item. Row 3 must exist before
                 // requestDropdownOptions returns, because loadDropdownData looks it up by id 3.
                 addDropdownItem("网络层次", "", new String[]{""}, 3, true);
-                addTextEditButtonItem("所属机房", "", 5, false, false, R.mipmap.down1, new DialogParams.OnConfirmListener() {
+                addTextEditButtonItem("所属机房", "", 5, false, false, R.mipmap.down1, new EditItemModel.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         openRoomQuery(); //机房
                     }
                 });
-                addTextEditButtonItem("所属机架", "", 4, false, false, R.mipmap.down1, new DialogParams.OnConfirmListener() {
+                addTextEditButtonItem("所属机架", "", 4, false, false, R.mipmap.down1, new EditItemModel.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         openRackQuery(); //机架
                     }
                 });
 
-                addTextEditButtonItem("维护责任部门", "", 6, false, false, R.mipmap.down1, new DialogParams.OnConfirmListener() {
+                addTextEditButtonItem("维护责任部门", "", 6, false, false, R.mipmap.down1, new EditItemModel.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         openDepartment();
@@ -575,13 +575,13 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
 
                 addTextEditItem("安装地址", "", 7, false, false);
 
-                addTextEditButtonItem("接入点", "", 8, false, false, R.mipmap.down1, new DialogParams.OnConfirmListener() {
+                addTextEditButtonItem("接入点", "", 8, false, false, R.mipmap.down1, new EditItemModel.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         openSiteQuery();
                     }
                 });
-                addTextEditButtonItem("子接入点", "", 9, false, false, R.mipmap.down1, new DialogParams.OnConfirmListener() {
+                addTextEditButtonItem("子接入点", "", 9, false, false, R.mipmap.down1, new EditItemModel.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         openSubSiteQuery();
@@ -608,7 +608,7 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
         DevBaseListAdapterItemModel itemModel = new DevBaseListAdapterItemModel();
         itemModel.setLayoutWeight(layoutWeight);
         itemModel.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT_BUTTON);
-        DialogParams param = new DialogParams();
+        EditItemModel param = new EditItemModel();
         param.title = title;
         param.hint = value;
         param.cancelable = cancelable;
@@ -623,11 +623,11 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
      * confirmListener when the row's button is used.
      */
     public void addTextEditButtonItem(String title, String value, final int layoutWeight, final boolean cancelable, final boolean dismissOnConfirm, int maxLength,
-                                         final DialogParams.OnConfirmListener confirmListener) {
+                                         final EditItemModel.OnConfirmListener confirmListener) {
         DevBaseListAdapterItemModel itemModel = new DevBaseListAdapterItemModel();
         itemModel.setLayoutWeight(layoutWeight);
         itemModel.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT_BUTTON);
-        DialogParams param = new DialogParams();
+        EditItemModel param = new EditItemModel();
         param.title = title;
         param.hint = value;
         param.cancelable = cancelable;
@@ -657,7 +657,7 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
         DevBaseListAdapterItemModel itemModel = new DevBaseListAdapterItemModel();
         itemModel.setLayoutWeight(layoutWeight);
         itemModel.setStyle(DevBaseListAdapterStyleEnum.TEXT_DROPDOWN_BUTTON);
-        DialogConfig dropConfig = new DialogConfig();
+        DropdownItemModel dropConfig = new DropdownItemModel();
         dropConfig.title = label;
         dropConfig.textColor = ColorConstant.BLACK;
         dropConfig.message = value;

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogHelper;
-import unnamed.ListAdapterBase;
-import unnamed.RequestConfig;
+import unnamed.PageLoader;
+import unnamed.ListDataAdapter;
+import unnamed.RequestConfig2;
 
 /**
  * Lists the devices matching the query passed in the intent and routes a tapped row by
@@ -42,7 +42,7 @@ public class ResFindManagerActivity extends DevBaseListActivity {
     public int serialNo = 1;
 
     @Override
-    public ListAdapterBase createAdapter() {
+    public ListDataAdapter createAdapter() {
         return new DevBaseListAdapter(this);
     }
 
@@ -173,17 +173,17 @@ public class ResFindManagerActivity extends DevBaseListActivity {
         // The backing list and the adapter are cleared together so positions stay aligned. The
         // page is reset to 1 before the reload is started.
         ipranList.clear();
-        adapter.clearItems();
+        adapter.clear();
         adapter.notifyDataSetChanged();
-        presenter.setHasMore(true);
+        presenter.setLoadMore(true);
         presenter.setPage(1);
-        queryParam.setPageNo(1);
+        queryParam.setPage(1);
         refreshList();
     }
 
     @Override
-    public void startRequest(DialogHelper dialogHelper, RequestConfig requestConfig) {
-        requestConfig.setDialogOptions(true, true);
+    public void startRequest(PageLoader dialogHelper, RequestConfig2 requestConfig) {
+        requestConfig.setRefreshState(true, true);
         // List query. The filters and the source all come from the model passed in by the query
         // screen.
         dialogHelper.addParam("METHOD", "19");
@@ -247,17 +247,17 @@ public class ResFindManagerActivity extends DevBaseListActivity {
         // The helper's own dialog is turned off, so this one is shown here and dismissed in both
         // the result and the error callback.
         Dialog dialog = DialogFactoryUtil.showTextDialog(this, "正在执行..", false);
-        DialogHelper dialogHelper = new DialogHelper(this);
+        PageLoader dialogHelper = new PageLoader(this);
         dialogHelper.addParam("METHOD", "19");
         dialogHelper.addParam("ACTION", "3001");
         final String emsId = ipranResponseBody.emsId;
         dialogHelper.addParam("ID", emsId);
-        RequestConfig requestConfig = new RequestConfig();
-        requestConfig.setShowDialog(false);
-        requestConfig.setCancelable(false);
+        RequestConfig2 requestConfig = new RequestConfig2();
+        requestConfig.setShowing(false);
+        requestConfig.setRefreshing(false);
         // Timeout is 35 000 ms.
         requestConfig.setTimeout(35 * 1000);
-        dialogHelper.request(requestConfig, new DialogHelper.ResultListener() {
+        dialogHelper.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object object, int resultCode) {
                 dialog.dismiss();
@@ -267,11 +267,11 @@ public class ResFindManagerActivity extends DevBaseListActivity {
                 if (resultCode == 1) {
                     jumpToWirelessCell(ResFindManagerActivity.this, emsId);
                 } else if (resultCode == 2) {
-                    DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                     alertOptions.cancelOnTouchOutside = false;
                     alertOptions.cancelable = false;
                     alertOptions.message = data;
-                    DialogFactoryUtil.showTwoButtonDialog(ResFindManagerActivity.this, alertOptions, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(ResFindManagerActivity.this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
 
@@ -279,9 +279,9 @@ public class ResFindManagerActivity extends DevBaseListActivity {
                     });
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String s) {
+            public void onResponse(String s) {
                 dialog.dismiss();
                 Toast.makeText(ResFindManagerActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
             }
@@ -293,16 +293,16 @@ public class ResFindManagerActivity extends DevBaseListActivity {
      */
     public void requestENodeB(IpranListResponseObject ipranResponseBody) {
         Dialog dialog = DialogFactoryUtil.showTextDialog(this, "正在执行..", false);
-        DialogHelper dialogHelper = new DialogHelper(this);
+        PageLoader dialogHelper = new PageLoader(this);
         dialogHelper.addParam("METHOD", "19");
         dialogHelper.addParam("ACTION", "3007");
         final String emsId = ipranResponseBody.emsId;
         dialogHelper.addParam("ID", emsId);
-        RequestConfig requestConfig = new RequestConfig();
-        requestConfig.setShowDialog(false);
-        requestConfig.setCancelable(false);
+        RequestConfig2 requestConfig = new RequestConfig2();
+        requestConfig.setShowing(false);
+        requestConfig.setRefreshing(false);
         requestConfig.setTimeout(35 * 1000);
-        dialogHelper.request(requestConfig, new DialogHelper.ResultListener() {
+        dialogHelper.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object object, int resultCode) {
                 dialog.dismiss();
@@ -310,11 +310,11 @@ public class ResFindManagerActivity extends DevBaseListActivity {
                 if (resultCode == 1) {
                     jumpToENodeB(ResFindManagerActivity.this, emsId);
                 } else if (resultCode == 2) {
-                    DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                     alertOptions.cancelOnTouchOutside = false;
                     alertOptions.cancelable = false;
                     alertOptions.message = data;
-                    DialogFactoryUtil.showTwoButtonDialog(ResFindManagerActivity.this, alertOptions, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(ResFindManagerActivity.this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
 
@@ -322,9 +322,9 @@ public class ResFindManagerActivity extends DevBaseListActivity {
                     });
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String s) {
+            public void onResponse(String s) {
                 dialog.dismiss();
                 Toast.makeText(ResFindManagerActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
             }
@@ -337,11 +337,11 @@ public class ResFindManagerActivity extends DevBaseListActivity {
      */
     public void showMessage(String str) {
 
-        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         alertOptions.cancelOnTouchOutside = false;
         alertOptions.cancelable = false;
         alertOptions.message = str;
-        DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
             }
@@ -353,16 +353,16 @@ public class ResFindManagerActivity extends DevBaseListActivity {
      */
     public void requestLNetRRU(IpranListResponseObject ipranResponseBody) {
         Dialog dialog = DialogFactoryUtil.showTextDialog(this, "正在执行..", false);
-        DialogHelper dialogHelper = new DialogHelper(this);
+        PageLoader dialogHelper = new PageLoader(this);
         dialogHelper.addParam("METHOD", "19");
         dialogHelper.addParam("ACTION", "3003");
         final String emsId = ipranResponseBody.emsId;
         dialogHelper.addParam("ID", emsId);
-        RequestConfig requestConfig = new RequestConfig();
-        requestConfig.setShowDialog(false);
-        requestConfig.setCancelable(false);
+        RequestConfig2 requestConfig = new RequestConfig2();
+        requestConfig.setShowing(false);
+        requestConfig.setRefreshing(false);
         requestConfig.setTimeout(35 * 1000);
-        dialogHelper.request(requestConfig, new DialogHelper.ResultListener() {
+        dialogHelper.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object object, int resultCode) {
                 dialog.dismiss();
@@ -370,11 +370,11 @@ public class ResFindManagerActivity extends DevBaseListActivity {
                 if (resultCode == 1) {
                     jumpToLNetRRU(ResFindManagerActivity.this, emsId);
                 } else if (resultCode == 2) {
-                    DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                     alertOptions.cancelOnTouchOutside = false;
                     alertOptions.cancelable = false;
                     alertOptions.message = data;
-                    DialogFactoryUtil.showTwoButtonDialog(ResFindManagerActivity.this, alertOptions, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(ResFindManagerActivity.this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
 
@@ -382,9 +382,9 @@ public class ResFindManagerActivity extends DevBaseListActivity {
                     });
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String s) {
+            public void onResponse(String s) {
                 dialog.dismiss();
                 Toast.makeText(ResFindManagerActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
             }

@@ -66,7 +66,7 @@ public class ResFindQueryActivity extends BaseQueryActivity implements View.OnCl
         pageConfig.cancelable = true;
         pageConfig.title = "进度查询";
 
-        TextBinder.getInstance().bind(this, R.id.layout_2_button, pageConfig);
+        TextBinder.getInstance().withStyle(this, R.id.layout_2_button, pageConfig);
 
         helpIcon = findViewById(R.id.help_icon);
 
@@ -152,11 +152,11 @@ public class ResFindQueryActivity extends BaseQueryActivity implements View.OnCl
     }
 
     public final void showHelpTip() {
-        DialogFactoryUtil.showOneButtonDialog(this, this.getString(R.string.res_find_explain), (DialogFactoryUtil.ConfirmCallback) null);
+        DialogFactoryUtil.showOneButtonDialog(this, this.getString(R.string.res_find_explain), (DialogFactoryUtil.ConfirmListener) null);
     }
 
     public final void showSyncTip() {
-        DialogFactoryUtil.showOneButtonDialog(this, "温馨提示：" + "填写与待装设备互联的设备网管管理ip地址，" + "点击‘同步’按钮发起同步请求，对互联的设备进行同步。", (DialogFactoryUtil.ConfirmCallback) null);
+        DialogFactoryUtil.showOneButtonDialog(this, "温馨提示：" + "填写与待装设备互联的设备网管管理ip地址，" + "点击‘同步’按钮发起同步请求，对互联的设备进行同步。", (DialogFactoryUtil.ConfirmListener) null);
     }
 
     public final void queryOnlineDevices() {
@@ -176,7 +176,7 @@ public class ResFindQueryActivity extends BaseQueryActivity implements View.OnCl
     public final void syncDevice() {
         // ip1 is required. ip2 may be empty and is passed on as an empty string.
         if (StringUtils.isEmpty(upperIp1Input.getText().toString())) {
-            DialogFactoryUtil.showOneButtonDialog(this, "请填写上联设备ip1", (DialogFactoryUtil.ConfirmCallback) null);
+            DialogFactoryUtil.showOneButtonDialog(this, "请填写上联设备ip1", (DialogFactoryUtil.ConfirmListener) null);
             return;
         } else {
             String upperIp1 = upperIp1Input.getText().toString();

@@ -192,11 +192,11 @@ public class WgProgressQueryActivity extends QueryBaseActivity {
             message = "您所查询的设备neip为" + neip + ",正在执行中，请再耐心等待！";
         }
         // For any FLAG other than 1, 2 or 3, message stays "" and an empty alert is shown.
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
-        DialogFactoryUtil.showAlertDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
 
@@ -208,7 +208,7 @@ public class WgProgressQueryActivity extends QueryBaseActivity {
         //上联ip1 不能为空要判断是否为空
 
         if (StringUtils.isEmpty(ip1Input.getText().toString())) {
-            DialogFactoryUtil.showConfirmDialog(this, "请填写上联设备ip1", null);
+            DialogFactoryUtil.showOneButtonDialog(this, "请填写上联设备ip1", null);
         } else {
             String ip1 = ip1Input.getText().toString();
             String ip2 = ip2Input.getText().toString();

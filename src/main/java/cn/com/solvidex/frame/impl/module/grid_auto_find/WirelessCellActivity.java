@@ -226,11 +226,11 @@ public class WirelessCellActivity extends EditBaseListActivity {
                 if (resultCode == 1) {
                     // 保存成功
 
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
                     options.message = "一键入库成功！";
-                    DialogFactoryUtil.showAlertDialog(WirelessCellActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(WirelessCellActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
 
@@ -261,11 +261,11 @@ public class WirelessCellActivity extends EditBaseListActivity {
 
                 } else if (resultCode == 2) {
                     // 保存失败
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
                     options.message = msg;
-                    DialogFactoryUtil.showAlertDialog(WirelessCellActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(WirelessCellActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
 

@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import pub.devrel.easypermissions.R;
+import cn.com.solvidex.frame.R;
 
 import unnamed.ActivityTracker;
 import unnamed.AesCipherUtil;
@@ -82,7 +82,7 @@ import unnamed.LocationTracker;
 import unnamed.MenuAdapter;
 import unnamed.MenuItem;
 import unnamed.MenuListAdapter;
-import unnamed.NoticeDbHelper;
+import unnamed.DatabaseHelper;
 import unnamed.PageLoader;
 import unnamed.PhotoUtils;
 import unnamed.PopupMenuItem;
@@ -155,7 +155,7 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
     }
 
     public MyContexts getUserContext() {
-        return ((MyApplication) getApplication()).getMyContexts();
+        return ((MyApplication) getApplication()).getContexts();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityTracker.add(this);
+        ActivityTracker.register(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.home_layout);
         // The order matters. initMenuItems fills menuItems and cameraHelper before initViews hands
@@ -400,7 +400,7 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
                 // notice_id. For example, 5 notices from the server with 2 of their ids stored
                 // locally give a count of 3 on the badge.
                 int count = 0;
-                NoticeDbHelper dbHelper = new NoticeDbHelper(HomeActivity.this);
+                DatabaseHelper dbHelper = DatabaseHelper.getInstance(HomeActivity.this);
                 SQLiteDatabase db = dbHelper.getReadableDatabase();
                 if (noticeResponseObjectList != null && noticeResponseObjectList.size() > 0) {
                     for (DevNoticeResponseObject devNoticeObject : noticeResponseObjectList) {
@@ -535,9 +535,9 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
 
     @Override
     public void onDestroy() {
-        // Undoes ActivityTracker.add and registerReceiver from onCreate before the base class
+        // Undoes ActivityTracker.register and registerReceiver from onCreate before the base class
         // tears down.
-        ActivityTracker.remove(this);
+        ActivityTracker.unregister(this);
         unregisterReceiver(noticeReceiver);
         super.onDestroy();
     }
@@ -792,11 +792,11 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
                     HomeActivity.this.startActivity(intent);
                     toggleDrawer();
                 } else {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
                     options.message = "您没有账号解绑的权限，请联系上级管理员在电脑端掌上综资-》掌上综资用户管理，给您分配“账号解绑”的掌上综资功能权限；如您只需解绑自己账号，请直接在“系统设置”中注销！";
-                    DialogFactoryUtil.showTwoButtonDialog(HomeActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(HomeActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                         }
@@ -825,7 +825,7 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
                 showToast("当前账号不是省级账号，无法切换本地网");
                 return;
             }
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = false;
             options.items = new LinkedList<>();
             for (int i = 0; i < names.length; i++) {

@@ -79,7 +79,7 @@ public class ProjectMenuActivity extends SubMenuActivity {
 
             // Runs whenever authorities are non-empty, even when the menu or its first category
             // came back null or empty.
-            List<ResInputMenuAdapterM> models = ProviderFactory.createProvider().toAdapterModels(this, resInputMenuM, this);
+            List<ResInputMenuAdapterM> models = ProviderFactory.createProvider().buildAdapterList(this, resInputMenuM, this);
 
             adapter.setData(models);
         }

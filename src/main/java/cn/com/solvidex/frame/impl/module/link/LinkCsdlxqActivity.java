@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.CommonUtils;
 import unnamed.DevBaseListAdapter;
-import unnamed.ListAdapterBase;
+import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
 
@@ -125,7 +125,7 @@ public class LinkCsdlxqActivity extends LinkListBaseActivity {
 	}
 
 	@Override
-	public ListAdapterBase initToast() {
+	public ListDataAdapter initToast() {
 		return new DevBaseListAdapter(this) ;
 	}
 

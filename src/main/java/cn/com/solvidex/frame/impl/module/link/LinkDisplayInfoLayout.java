@@ -11,7 +11,7 @@ import cn.com.solvidex.frame.module.base.DevBaseListLayout;
 import com.google.gson.Gson;
 
 import unnamed.DevBaseListAdapter;
-import unnamed.ListAdapterBase;
+import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
 
@@ -148,7 +148,7 @@ public class LinkDisplayInfoLayout extends DevBaseListLayout {
 	}
 
 	@Override
-	public ListAdapterBase createAdapter() {
+	public ListDataAdapter createAdapter() {
 		return new DevBaseListAdapter(activity) ;
 	}
 }

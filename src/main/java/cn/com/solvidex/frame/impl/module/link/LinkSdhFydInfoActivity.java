@@ -128,7 +128,7 @@ public class LinkSdhFydInfoActivity extends LinkListBaseActivity {
             if (TextUtils.isEmpty(dataItem.getTexts()[1])) {
                 return;
             }
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = true;
             options.items = new LinkedList<>();
             // This is the only option, so index 0 is the only one handled.

@@ -251,7 +251,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 	 */
 	public final void resetResults() {
 		if (queryClient != null) {
-			queryClient.reset(true, true);
+			queryClient.clearParams(true, true);
 		}
 		if (resultAdapter != null) {
 			resultAdapter.clear();
@@ -316,7 +316,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 
 	public void updateResultCount() {
 		if (queryRequest != null) {
-			int recordCount = queryRequest.getRecordCount();
+			int recordCount = queryRequest.getSelectedIndex();
 
 			// A negative count means none is known. The label keeps its earlier text, which is
 			// empty after a reset.
@@ -417,8 +417,8 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 				queryClient.putParam("devy", latLng.latitude + "");
 				queryClient.putParam("range", range + "");
 
-				queryRequest.setPaging(true);
-				queryRequest.setJsonResult(true);
+				queryRequest.setRefreshing(true);
+				queryRequest.setShowing(true);
 			} else if (specId.equals("1") || specId.equals("2") || specId.equals("3") || specId.equals("4")) {
 				queryClient.putParam("METHOD", "30");
 				queryClient.putParam("ACTION", "168");
@@ -435,8 +435,8 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 				Gson gson = new Gson();
 				queryClient.putParam("AroundSearchYwRequestObject", gson.toJson(ywRequestObject));
 
-				queryRequest.setPaging(true);
-				queryRequest.setJsonResult(true);
+				queryRequest.setRefreshing(true);
+				queryRequest.setShowing(true);
 			} else {
 				// Only the device branch shows the loading panel. resetResults hides it again.
 				loadingLayout.setVisibility(View.VISIBLE);
@@ -457,10 +457,10 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 
 				queryClient.putParam("DISTANCE", String.valueOf(range));
 
-				queryRequest.setPaging(true);
+				queryRequest.setRefreshing(true);
 				// A non-JSON result arrives as a list of maps and is parsed by the last branch of
 				// showQueryResults. JSON results arrive as text and are parsed with Gson.
-				queryRequest.setJsonResult(false);
+				queryRequest.setShowing(false);
 			}
 
 			// Recorded before the load starts so the result handler parses this response with the
@@ -481,8 +481,8 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 		queryClient.putParam("DEVICE_LOCATION", new Gson().toJson(dlObject));
 
 		queryRequest = new RequestConfig2();
-		queryRequest.setPaging(false);
-		queryRequest.setJsonResult(true);
+		queryRequest.setRefreshing(false);
+		queryRequest.setShowing(true);
 	}
 	
 	public final void queryDeviceLocation() {
@@ -540,7 +540,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 			@Override
 			public void onLoadMore() {
 				// Each load-more waits 1000 ms. It passes no config and is not user-triggered, so
-				// it only loads while queryClient.hasMore().
+				// it only loads while queryClient.getLoadMore().
 				handler11.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -744,7 +744,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 					int size = codeList.size();
 					// The record count becomes the size of this response, for example 12 codes
 					// gives "(12)".
-					queryClient.setRecordCount(size);
+					queryRequest.setSelectedIndex(size);
 					for (int i = 0; i < size; i++) {
 						AroundSearchItem item = new AroundSearchItem();
 						AroundSearchYwCodeObject ywCodeObject = codeList.get(i);
@@ -899,8 +899,8 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 		queryClient.putParam("code", item.getCode());
 
 		queryRequest = new RequestConfig2();
-		queryRequest.setPaging(false);
-		queryRequest.setJsonResult(false);
+		queryRequest.setRefreshing(false);
+		queryRequest.setShowing(false);
 
 		progressDialog = DialogFactoryUtil.showTextDialog(this, "\u6b63\u5728\u67e5\u8be2\u4ea4\u63a5\u7bb1...", false);
 		progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -950,7 +950,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 	public final void loadPage(RequestConfig2 requestConfig, boolean userTriggered) {
 		// A user-triggered load skips the hasMore check, so the first page of a new search always
 		// goes out. Otherwise a drained pager marks the list as having no more pages.
-		if (userTriggered || queryClient.hasMore()) {
+		if (userTriggered || queryClient.getLoadMore()) {
 			queryClient.request(requestConfig, new PageLoader.ResultCallback() {
 				@Override
 				public void onResult(Object result, int resultType) {

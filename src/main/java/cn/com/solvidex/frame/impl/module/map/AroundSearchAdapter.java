@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.com.solvidex.frame.constant.DevTypeEnum;
 
-import com.jaeger.library.R;
+import cn.com.solvidex.frame.R;
 
 import unnamed.ListDataAdapter;
 

@@ -210,11 +210,11 @@ public class LocateResourceActivity extends QueryUiActivity implements
                     parseNearbyDevices(result);
                 } else {
                     dismissDialog(progressDialog);
-                    DialogFactoryUtil.AlertOptions alertMessage = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions alertMessage = new DialogFactoryUtil.DialogOptions();
                     alertMessage.message = requestParams.getKeyword();
                     if (!TextUtils.isEmpty(alertMessage.message) && !alertMessage.message.equals("null")) {
                         progressDialog = DialogFactoryUtil
-                                .showTwoButtonDialog(LocateResourceActivity.this, alertMessage, new DialogFactoryUtil.ConfirmCallback() {
+                                .showTwoButtonDialog(LocateResourceActivity.this, alertMessage, new DialogFactoryUtil.ConfirmListener() {
                                                          @Override
                                                          public void onConfirm() {
                                                          }

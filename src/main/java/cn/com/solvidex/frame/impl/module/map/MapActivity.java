@@ -70,7 +70,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.CoordinateConverter;
-import unnamed.NavigationLauncher;
 import unnamed.CommonUtils;
 
 public class MapActivity  extends BaseActivity
@@ -200,7 +199,7 @@ public class MapActivity  extends BaseActivity
     }
 
     public final void showMenuDialog() {
-        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         alertOptions.cancelOnTouchOutside = true;
         alertOptions.items = new LinkedList<>();
         alertOptions.items.add("周边查询");
@@ -544,7 +543,7 @@ public class MapActivity  extends BaseActivity
             // Map-click coordinates pass through toWgs84 before they are shown or returned, the
             // same as on every relocate and add-resource path.
             LatLng wgs84Loc = CoordinateConverter.toWgs84(latLng.longitude, latLng.latitude);
-            DialogFactoryUtil.showLocationDialog(this, wgs84Loc.longitude, wgs84Loc.latitude, new DialogFactoryUtil.DialogActionListener() {
+            DialogFactoryUtil.showLocationDialog(this, wgs84Loc.longitude, wgs84Loc.latitude, new DialogFactoryUtil.TwoButtonListener() {
                 @Override
                 public void onPositiveClick() {
 
@@ -600,7 +599,7 @@ public class MapActivity  extends BaseActivity
         if (mapType == MapExtraObject.TYPE_SITE_RELOCATE) {
             // The chosen point goes back to the caller through setResult under "MapExtraObject",
             // and the screen then closes.
-            DialogFactoryUtil.showTitleMessageDialog(this, "温馨提示", "是否需要把坐标信息重定位到这个位置", new DialogFactoryUtil.DialogActionListener() {
+            DialogFactoryUtil.showTitleMessageDialog(this, "温馨提示", "是否需要把坐标信息重定位到这个位置", new DialogFactoryUtil.TwoButtonListener() {
                 @Override
                 public void onPositiveClick() {
                     Intent intent = new Intent(MapActivity.this, SiteDisplayActivity.class);
@@ -621,7 +620,7 @@ public class MapActivity  extends BaseActivity
         } else if (mapType == MapExtraObject.TYPE_ROOM_RELOCATE) {
             showRelocateRoomDialog(latLng);
         } else if (mapType == MapExtraObject.TYPE_ADD_RESOURCE){
-            DialogFactoryUtil.showTitleMessageDialog(this, "温馨提示", "是否在此位置新建录入的对象？", new DialogFactoryUtil.DialogActionListener() {
+            DialogFactoryUtil.showTitleMessageDialog(this, "温馨提示", "是否在此位置新建录入的对象？", new DialogFactoryUtil.TwoButtonListener() {
                 @Override
                 public void onPositiveClick() {
                     LatLng wgs84Loc = CoordinateConverter.toWgs84(latLng.longitude, latLng.latitude);
@@ -641,7 +640,7 @@ public class MapActivity  extends BaseActivity
                 }
             });
         }else {
-            DialogFactoryUtil.showTitleMessageDialog(this, "温馨提示", "是否以当前点为基准点?", new DialogFactoryUtil.DialogActionListener() {
+            DialogFactoryUtil.showTitleMessageDialog(this, "温馨提示", "是否以当前点为基准点?", new DialogFactoryUtil.TwoButtonListener() {
                 @Override
                 public void onPositiveClick() {
                     // The reference marker is created once and then only moved. It is never added
@@ -791,9 +790,9 @@ public class MapActivity  extends BaseActivity
     }
 
     public final void showCoordinateLocateDialog() {
-        DialogFactoryUtil.showLatLngInputDialog(this, new DialogFactoryUtil.LatLngInputListener() {
+        DialogFactoryUtil.showLocationInputDialog(this, new DialogFactoryUtil.LocationConfirmListener() {
             @Override
-            public void onLatLngEntered(double latitude, double longitude) {
+            public void onConfirm(double latitude, double longitude) {
                 LatLng latLng = CoordinateConverter.toWgs84ForName(latitude, longitude, myContexts.getCoordSystem());
                 BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
                         R.drawable.ic_qtsb));
@@ -812,7 +811,7 @@ public class MapActivity  extends BaseActivity
     public final void openResourceInput() {
         // Resource input needs the RES_INPUT module. Without it, only an explanatory message is
         // shown.
-        if (getContexts().hasModule(MenuModuleEnum.RES_INPUT.getName())) {
+        if (getContexts().hasMenu(MenuModuleEnum.RES_INPUT.getName())) {
             double lon = 0, lat = 0;
             if (referenceMarker != null) {
                 lon = referenceMarker.getPosition().longitude;
@@ -831,11 +830,11 @@ public class MapActivity  extends BaseActivity
                 ResTypesMenuActivity.start(this, extra);
             }
         } else {
-            DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
             alertOptions.cancelOnTouchOutside = false;
             alertOptions.cancelable = true;
             alertOptions.message = "温馨提示：您当前没有“资源录入”的角色，不能进行资源录入操作，需您需要开通此权限，请联系您的上级管理员到电脑上：掌上综资-》掌上综资用户管理-》角色分配 中给您勾选“资源录入”的角色！";
-            DialogFactoryUtil.showMessageDialog(this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
+            DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                 }
@@ -846,9 +845,9 @@ public class MapActivity  extends BaseActivity
     public final void openNavigation() {
         try {
             if (!isPackageInstalled("com.baidu.BaiduMap") && !isPackageInstalled("com.autonavi.minimap")) {
-                DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                 alertOptions.message = "没有查询到第三方地图，请使用其他方式进行导航！";
-                dialog = DialogFactoryUtil.showMessageDialog(this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
+                dialog = DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                     }
@@ -859,7 +858,7 @@ public class MapActivity  extends BaseActivity
                 // selected.
                 final LatLng startPoint = getMyLocationLatLng();
                 final LatLng endPoint = getSelectedMarkerLatLng();
-                final DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                final DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                 alertOptions.cancelOnTouchOutside = true;
                 alertOptions.items = new LinkedList<>();
                 if (isPackageInstalled("com.baidu.BaiduMap")) {
@@ -878,15 +877,12 @@ public class MapActivity  extends BaseActivity
                             // label is checked. Index 1 only exists when both apps are found, and
                             // it is always the second app.
                             if ("百度地图".equals(alertOptions.items.get(0))) {
-                                NavigationLauncher.navigateByBaidu(MapActivity.this, startPoint.latitude, startPoint.longitude,
-                                        endPoint.latitude, endPoint.longitude);
+                                CoordinateConverter.openBaiduNavigation(MapActivity.this, endPoint.latitude, endPoint.longitude, selectedMarker.getTitle());
                             } else {
-                                NavigationLauncher.navigateByAmap(MapActivity.this, startPoint.latitude, startPoint.longitude,
-                                        endPoint.latitude, endPoint.longitude);
+                                CoordinateConverter.openAmapNavigation(MapActivity.this, endPoint.latitude, endPoint.longitude, selectedMarker.getTitle());
                             }
                         } else if (which == 1) {
-                            NavigationLauncher.navigateByAmap(MapActivity.this, startPoint.latitude, startPoint.longitude,
-                                    endPoint.latitude, endPoint.longitude);
+                            CoordinateConverter.openAmapNavigation(MapActivity.this, endPoint.latitude, endPoint.longitude, selectedMarker.getTitle());
                         }
                     }
                 });
@@ -1016,7 +1012,7 @@ public class MapActivity  extends BaseActivity
     }
 
     public final void showRelocateRoomDialog(final LatLng latLng) {
-        DialogFactoryUtil.showTitleMessageDialog(this, "温馨提示", "是否需要把机房坐标重定位到当前位置？", new DialogFactoryUtil.DialogActionListener() {
+        DialogFactoryUtil.showTitleMessageDialog(this, "温馨提示", "是否需要把机房坐标重定位到当前位置？", new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
                 Intent intent = new Intent(MapActivity.this, RoomDisplayActivity.class);

@@ -83,7 +83,7 @@ public abstract class SubMenuActivity extends BaseActivity implements ItemClickL
     public ResInputMenuM initToast() {
         // Reads getMenuType() from the subclass, so that value must be ready before initViews
         // runs.
-        return ProviderFactory.createProvider().loadMenu(this, getMenuType());
+        return ProviderFactory.createProvider().getMenu(this, getMenuType());
     }
 
     /**
@@ -124,7 +124,7 @@ public abstract class SubMenuActivity extends BaseActivity implements ItemClickL
 
         // The menu must be loaded before the items are built from it.
         menuModel = initToast();
-        List<ResInputMenuAdapterM> menuTitles = ProviderFactory.createProvider().buildMenuItems(this, menuModel, this);
+        List<ResInputMenuAdapterM> menuTitles = ProviderFactory.createProvider().buildAdapterList(this, menuModel, this);
         adapter = new ResInputMenuAdapter(menuTitles);
         recyclerView.setAdapter(adapter);
     }

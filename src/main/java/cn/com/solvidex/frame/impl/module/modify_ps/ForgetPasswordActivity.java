@@ -15,13 +15,14 @@ import cn.com.solvidex.frame.entity.response.UserInfoResponseModel;
 import cn.com.solvidex.frame.module.base.BaseActivity;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 
 import java.util.regex.Pattern;
 
 import unnamed.ComponentFactory2;
+import unnamed.ErrorCallback2;
+import unnamed.ResponseCallback;
 import unnamed.LoadingDialog;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
@@ -224,7 +225,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         LoginModifyPasswordMobileAuthCodeGetReq request = new LoginModifyPasswordMobileAuthCodeGetReq();
         request.setUuid(getContexts().getUuid());
         request.setMobile(userInfo.mobilephone);
-        ComponentFactory2.createRenderer().getMobileAuthCode(this, request, new Response.Listener<Boolean>() {
+        ComponentFactory2.createRenderer().getMobileAuthCode(this, request, new ResponseCallback<Boolean>() {
             @Override
             public void onResponse(Boolean response) {
                 dialog.dismiss();
@@ -235,7 +236,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     countDownTimer.start();
                 }
             }
-        }, new Response.ErrorListener() {
+        }, new ErrorCallback2() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -274,7 +275,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             model.setMobile(userInfo.mobilephone);
             model.setAuthCode(authCode);
             model.setPassword(newPassword);
-            ComponentFactory2.createRenderer().modifyFourAPassword(this, model, new Response.Listener<Boolean>() {
+            ComponentFactory2.createRenderer().modifyFourAPassword(this, model, new ResponseCallback<Boolean>() {
                 @Override
                 public void onResponse(Boolean response) {
                     // The dialog is kept in progressDialog so a later showMessage can dismiss it;
@@ -284,7 +285,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                             "密码修改成功，将跳转到登录页面", new ResetSuccessListener(
                                     ForgetPasswordActivity.this));
                 }
-            }, new Response.ErrorListener() {
+            }, new ErrorCallback2() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     ToastUtil.show(error.getMessage());
@@ -300,9 +301,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         // Closes any dialog already shown, so only one message dialog is open at a time.
         dismissDialog(progressDialog);
         progressDialog = DialogFactoryUtil.showOneButtonDialog(
-                ForgetPasswordActivity.this, error, new DialogFactoryUtil.OnButtonClickListener() {
+                ForgetPasswordActivity.this, error, new DialogFactoryUtil.ConfirmListener() {
                     @Override
-                    public void onButtonClick() {
+                    public void onConfirm() {
                     }
                 });
     }

@@ -16,13 +16,14 @@ import cn.com.solvidex.frame.entity.response.UserInfoResponseModel;
 import cn.com.solvidex.frame.module.base.BaseActivity;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.google.gson.Gson;
 
 import unnamed.AesCipherUtil;
 import unnamed.ComponentFactory2;
+import unnamed.ErrorCallback2;
+import unnamed.ResponseCallback;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
 
@@ -117,7 +118,7 @@ public class InputAccountNumberActivity extends BaseActivity {
         // On success the response is hex text that is AES-decrypted to JSON and parsed into
         // UserInfoResponseModel. The result is passed to ForgetPasswordActivity under
         // UserInfoResponseModel.extra, which that screen requires.
-        ComponentFactory2.createRenderer().getMobileByAccount(this, request, new Response.Listener<String>() {
+        ComponentFactory2.createRenderer().getMobileByAccount(this, request, new ResponseCallback<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -132,7 +133,7 @@ public class InputAccountNumberActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }, new Response.ErrorListener() {
+        }, new ErrorCallback2() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -150,9 +151,9 @@ public class InputAccountNumberActivity extends BaseActivity {
         // Closes the previous dialog first, so repeated errors never stack dialogs.
         dismissDialog(progressDialog);
         progressDialog = DialogFactoryUtil.showOneButtonDialog(
-                InputAccountNumberActivity.this, error, new DialogFactoryUtil.OnButtonClickListener() {
+                InputAccountNumberActivity.this, error, new DialogFactoryUtil.ConfirmListener() {
                     @Override
-                    public void onButtonClick() {
+                    public void onConfirm() {
                     }
                 });
     }

@@ -22,8 +22,8 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 import java.util.regex.Pattern;
 
 import unnamed.AesCipherUtil;
-import unnamed.DialogHelper;
-import unnamed.RequestConfig;
+import unnamed.PageLoader;
+import unnamed.RequestConfig2;
 
 /**
  * Screen for setting a new password for the user passed in the launching intent. No old password
@@ -31,9 +31,9 @@ import unnamed.RequestConfig;
  */
 public class PasswordConfirmationActivity extends BaseActivity {
 
-    public DialogHelper request = null;
+    public PageLoader request = null;
 
-    public RequestConfig requestConfig = null;
+    public RequestConfig2 requestConfig = null;
 
     public Intent nextIntent = null;
 
@@ -184,15 +184,15 @@ public class PasswordConfirmationActivity extends BaseActivity {
 
             progressDialog = showLoading(getString(R.string.loading_hint));
 
-            this.request.sendRequest(requestConfig, new DialogHelper.ResultListener() {
+            this.request.loadWithConfig(requestConfig, new PageLoader.ResultCallback() {
                 @Override
                 public void onResult(Object data, int code) {
                     dismissDialog(progressDialog);
                     handleResult(data, code);
                 }
-            }, new DialogHelper.ErrorListener() {
+            }, new PageLoader.StringCallback() {
                 @Override
-                public void onError(String code) {
+                public void onResponse(String code) {
                     dismissDialog(progressDialog);
                     showMessage(getString(R.string.error_message));
                 }
@@ -253,12 +253,12 @@ public class PasswordConfirmationActivity extends BaseActivity {
      */
     public final void initRequest() {
         //网络请求
-        this.request = new DialogHelper(this);
+        this.request = new PageLoader(this);
         //消息头
         this.request.putParam("METHOD", "67");
         this.request.putParam("ACTION", "2004");
         //网络参数配置
-        this.requestConfig = new RequestConfig();
+        this.requestConfig = new RequestConfig2();
         this.requestConfig.setTimeout(30000);
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.NoticeDbHelper;
+import unnamed.DatabaseHelper;
 import unnamed.RequestConfig2;
 import unnamed.PageLoader;
 
@@ -69,7 +69,7 @@ public class NoticeListActivity extends DevBaseListActivity {
         // Rows must be appended to notices and to the adapter in the same order, or position - 1
         // in onItemClick4 picks the wrong notice.
         notices.addAll(results);
-        SQLiteDatabase db = new NoticeDbHelper(this).getReadableDatabase();
+        SQLiteDatabase db = DatabaseHelper.getInstance(this).getReadableDatabase();
         for (int i = 0; i < results.size(); i++) {
             item = results.get(i);
             String[] infos = new String[] {item.create_date,
@@ -116,7 +116,7 @@ public class NoticeListActivity extends DevBaseListActivity {
         // 通知未读标记为已读
         if (!notice.readed) {
             // 在已读公告列表中添加通知id
-            SQLiteDatabase db = new NoticeDbHelper(this).getWritableDatabase();
+            SQLiteDatabase db = DatabaseHelper.getInstance(this).getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("notice_id", notice.id);
             db.insert("notice", null, values);

@@ -5,7 +5,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 /**
  * Confirming skips recording the scan and goes straight on to handleDevIdResult.
  */
-public class ContinueCallback implements DialogFactoryUtil.ConfirmCallback {
+public class ContinueCallback implements DialogFactoryUtil.ConfirmListener {
 
 	public final LocationCheck locationCheck;
 

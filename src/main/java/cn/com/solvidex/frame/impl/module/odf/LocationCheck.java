@@ -68,7 +68,7 @@ public class LocationCheck implements PageLoader.ResultCallback {
 						// A parse failure leaves 0.0, so it is treated the same as missing
 						// coordinates.
 						if (x == 0.0 || y == 0.0) {
-							DialogFactoryUtil.AlertOptions dialogOp = new DialogFactoryUtil.AlertOptions();
+							DialogFactoryUtil.DialogOptions dialogOp = new DialogFactoryUtil.DialogOptions();
 							dialogOp.cancelOnTouchOutside = false;
 							dialogOp.cancelable = false;
 							dialogOp.message = "无法获取资源坐标信息！";
@@ -87,7 +87,7 @@ public class LocationCheck implements PageLoader.ResultCallback {
 						// Exactly 500 metres still passes. Beyond that, the mark is not posted and
 						// the user may only continue to the page.
 						if (distance > 500) {
-							DialogFactoryUtil.AlertOptions dialogOp = new DialogFactoryUtil.AlertOptions();
+							DialogFactoryUtil.DialogOptions dialogOp = new DialogFactoryUtil.DialogOptions();
 							dialogOp.cancelOnTouchOutside = false;
 							dialogOp.cancelable = false;
 							dialogOp.message = "您当前距离扫描资源的距离（" + distance

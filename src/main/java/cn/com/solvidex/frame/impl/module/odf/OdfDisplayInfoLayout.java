@@ -178,7 +178,7 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) listAdapter.getItem(itemId);
         if (item.getLayoutWeight() == nameItemId) {
             // 打印ODF标签
-            DialogBuilder builder = TextBinder.createDialogBuilder();
+            DialogBuilder builder = TextBinder.createBuilder();
             builder.setContext(activity);
             builder.setMessage(odfInfo.name);
             String company = odfInfo.printerCompany;
@@ -192,7 +192,7 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
             // Only non-empty codes get a dialog. After onDataLoaded, those are only codes starting
             // with "000".
             if(code!=null&&!"".equals(code)) {
-                DialogBuilder builder = TextBinder.createDialogBuilder();
+                DialogBuilder builder = TextBinder.createBuilder();
                 builder.setContext(activity);
                 builder.setMessage(odfInfo.assertCode);
                 builder.setAction("资产详情", this::openAssetInfo);
@@ -231,7 +231,7 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
             if (col == null) { col = ""; }
             // Printer errors are only logged, and the user sees nothing.
             try {
-                printer.print(activity, id, productCode, labelCode, cabinet, row, col);
+                printer.printOdfLabel(activity, id, productCode, labelCode, cabinet, row, col);
             } catch (Exception e) {
                 // Catch printer exception
                 e.printStackTrace();

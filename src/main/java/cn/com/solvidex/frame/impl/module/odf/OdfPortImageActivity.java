@@ -11,7 +11,7 @@ import cn.com.solvidex.frame.entity.local.DevOdfQueryExtra;
 import cn.com.solvidex.frame.impl.module.activity.CameraDisplayActivity;
 import cn.com.solvidex.frame.ui.layouts.NetImageLayout;
 
-import pub.devrel.easypermissions.R;
+import cn.com.solvidex.frame.R;
 
 /**
  * ODF对应端子的查看端子照片页面

@@ -92,7 +92,7 @@ public class OdmPortDetailActivity extends PullDownBaseListActivity {
         final String[] data = item.getTexts();
         int color = item.getLayoutWeight();
         // 弹出数据选择框
-        final DialogFactoryUtil.AlertOptions mAlertOptions = new DialogFactoryUtil.AlertOptions();
+        final DialogFactoryUtil.DialogOptions mAlertOptions = new DialogFactoryUtil.DialogOptions();
         mAlertOptions.cancelOnTouchOutside = true;
         List<String> items = new LinkedList<>();
         items.add("复制");
@@ -105,7 +105,7 @@ public class OdmPortDetailActivity extends PullDownBaseListActivity {
         mAlertOptions.adapter = new ArrayAdapter<>(this,
                 R.layout.dialog_two_button_item, R.id.list_item_text, mAlertOptions.items);
 
-        DialogFactoryUtil.showItemListDialog(this, mAlertOptions,new DialogFactoryUtil.ItemSelectListener(){
+        DialogFactoryUtil.showOptionsDialog(this, mAlertOptions,new DialogFactoryUtil.ItemSelectListener(){
 
             @Override
             public void onItemSelected(int selectedPosition) {
@@ -258,14 +258,14 @@ public class OdmPortDetailActivity extends PullDownBaseListActivity {
             // Any result other than 1 counts as failure, and the message comes from
             // queryParam.getKeyword().
             if (result != 1) {
-                final DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.cancelOnTouchOutside = false;
                 options.cancelable = false;
                 options.message = queryParam.getKeyword();
                 DialogFactoryUtil.showTwoButtonDialog(OdmPortDetailActivity.this, options,
-                        (DialogFactoryUtil.ConfirmCallback) null);
+                        (DialogFactoryUtil.ConfirmListener) null);
             } else {
-                final DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.title = "温馨提示";
                 options.message = queryExtra.devCode + "的" + portResponse.code
                         + "号端子“现场和系统一致”巡检结果提交成功";
@@ -298,13 +298,13 @@ public class OdmPortDetailActivity extends PullDownBaseListActivity {
             // submission.
             if (CoordinateConverter.distanceBetween(portLocation, latLngA) > maxDistance) {
                 progressDialog.dismiss();
-                final DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.title = "温馨提示";
                 options.message = "您当前位置距离巡检实体超过限定距离，无法提交巡检信息！";
                 // The warning replaces progressDialog, so getDialog in the confirm callback
                 // returns and dismisses this warning.
                 progressDialog = DialogFactoryUtil.showTwoButtonDialog(OdmPortDetailActivity.this, options,
-                        new DialogFactoryUtil.ConfirmCallback(){
+                        new DialogFactoryUtil.ConfirmListener(){
                             @Override
                             public void onConfirm() {
                                 OdmPortDetailActivity.getDialog(OdmPortDetailActivity.this).dismiss();

@@ -30,12 +30,12 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.ApiUrl;
+import unnamed.CommonUtils;
 import unnamed.CoordinateConverter;
-import unnamed.DialogHelper;
+import unnamed.PageLoader;
 import unnamed.ExtendedStatusAdapter;
-import unnamed.ListAdapterBase;
-import unnamed.RequestConfig;
+import unnamed.ListDataAdapter;
+import unnamed.RequestConfig2;
 import unnamed.ResPortListItem;
 
 /**
@@ -58,14 +58,14 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
     public boolean selectMode = false;//多选模式
     public HashSet<String> selectedIds = new HashSet<>();// 选择的记录唯一ID
     public List<ResPortListItem> selectedItems = new ArrayList<>();// 选择的端子数据项
-    public DialogHelper listRequest = null; // 巡检任务状态更新的APIHttpHelper对象
-    public RequestConfig listPaging = null; // 巡检任务状态更新的分页对象
+    public PageLoader listRequest = null; // 巡检任务状态更新的APIHttpHelper对象
+    public RequestConfig2 listPaging = null; // 巡检任务状态更新的分页对象
     public List<TextView> pageNumViews = null;
     public int totalCount = 0; // 总共的被巡检记录数目
-    public DialogHelper freeDzRequest = null; // 空闲端子的APIHttpHelper对象
-    public RequestConfig freeDzPaging = null; // 空闲端子的分页助手对象
-    public DialogHelper distanceRequest = null; // 端子距离的APIHttpHelper对象
-    public RequestConfig distancePaging = null; // 端子距离的分页助手对象
+    public PageLoader freeDzRequest = null; // 空闲端子的APIHttpHelper对象
+    public RequestConfig2 freeDzPaging = null; // 空闲端子的分页助手对象
+    public PageLoader distanceRequest = null; // 端子距离的APIHttpHelper对象
+    public RequestConfig2 distancePaging = null; // 端子距离的分页助手对象
 
 
     @Override
@@ -110,13 +110,13 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
         dzIds = new ArrayList<>();
 
         // 巡检任务状态更新的分页模型和请求helper
-        listRequest = new DialogHelper(this);
+        listRequest = new PageLoader(this);
         // The three helpers share METHOD 18 and differ only by ACTION. Parameters added later,
         // such as DEVICE_ID or DEVID, accumulate on these long-lived helpers.
         listRequest.addFormParam("METHOD", "18");
         listRequest.addFormParam("ACTION", "621");
 
-        listPaging = new RequestConfig();
+        listPaging = new RequestConfig2();
         listPaging.setShowing(true);
         listPaging.setRefreshing(false);
 
@@ -140,16 +140,16 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
         page_jump_group.setVisibility(View.VISIBLE);
 
         // 空闲端子的请求助手对象
-        freeDzPaging = new RequestConfig();
-        freeDzRequest = new DialogHelper(this);
+        freeDzPaging = new RequestConfig2();
+        freeDzRequest = new PageLoader(this);
         // 分页不会出现，也不会出现进度提示框
         freeDzPaging.setRefreshState(false, false);
         freeDzRequest.addFormParam("METHOD", "18");
         freeDzRequest.addFormParam("ACTION", "483");
 
         // 距离校验的请求助手对象
-        distancePaging = new RequestConfig();
-        distanceRequest = new DialogHelper(this);
+        distancePaging = new RequestConfig2();
+        distanceRequest = new PageLoader(this);
         // 分页不会出现，也不会出现进度提示框
         distancePaging.setRefreshState(false, false);
         distanceRequest.addFormParam("METHOD", "18");
@@ -380,7 +380,7 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
     }
 
     @Override
-    public void bindPresenter(final DialogHelper requestHelper, RequestConfig paging) {
+    public void bindPresenter(final PageLoader requestHelper, RequestConfig2 paging) {
         // ROOM requests every port of the frame by its odmId with refreshing off. JUMP requests
         // one 72-port page at currentPage.
         paging.setShowing(false);
@@ -658,7 +658,7 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
      * 设置分页页码
      */
     public final void showPageNumbers(int firstNumber, int lastNumber) {
-        Log.d(this.logTag, ApiUrl.currentCodeLocation() + " firstNumber:  " + firstNumber + "  lastNumber :  " + lastNumber);
+        Log.d(this.logTag, CommonUtils.currentCodeLocation() + " firstNumber:  " + firstNumber + "  lastNumber :  " + lastNumber);
         // 隐藏所有的页码
         for (TextView number : pageNumViews) {
             number.setVisibility(View.GONE);
@@ -748,7 +748,7 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
     }
 
     @Override
-    public ListAdapterBase createAdapter() {
+    public ListDataAdapter createAdapter() {
         return new ExtendedStatusAdapter(this);
     }
 
@@ -798,7 +798,7 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
                             // Submission is blocked when the distance is over 500; a distance of
                             // exactly 500 still submits.
                             progressDialog.dismiss();
-                            DialogFactoryUtil.AlertOptions alertOpts = new DialogFactoryUtil.AlertOptions();
+                            DialogFactoryUtil.DialogOptions alertOpts = new DialogFactoryUtil.DialogOptions();
                             alertOpts.title = "温馨提示";
                             alertOpts.message = "您当前位置距离巡检实体超过限定距离（200米），无法提交巡检信息！";
                             progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, alertOpts, () -> {
@@ -812,11 +812,11 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
                     submitInspection();
                 }
             } else {
-                DialogFactoryUtil.AlertOptions alertOpts = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions alertOpts = new DialogFactoryUtil.DialogOptions();
                 alertOpts.cancelOnTouchOutside = false;
                 alertOpts.cancelable = false;
                 alertOpts.message = distancePaging.getKeyword();// 错误提示
-                DialogFactoryUtil.showTwoButtonDialog((Context) this, alertOpts, (DialogFactoryUtil.OnConfirmListener) null);
+                DialogFactoryUtil.showTwoButtonDialog((Context) this, alertOpts, (DialogFactoryUtil.ConfirmListener) null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -836,13 +836,13 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
             progressDialog.dismiss();
             // 查询成功\失败
             if (queryCode != 1) {
-                DialogFactoryUtil.AlertOptions alertOpts = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions alertOpts = new DialogFactoryUtil.DialogOptions();
                 alertOpts.cancelOnTouchOutside = false;
                 alertOpts.cancelable = false;
                 alertOpts.message = freeDzPaging.getKeyword();// 错误提示
-                DialogFactoryUtil.showTwoButtonDialog((Context) this, alertOpts, (DialogFactoryUtil.OnConfirmListener) null);
+                DialogFactoryUtil.showTwoButtonDialog((Context) this, alertOpts, (DialogFactoryUtil.ConfirmListener) null);
             } else {
-                DialogFactoryUtil.AlertOptions alertOpts = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions alertOpts = new DialogFactoryUtil.DialogOptions();
                 alertOpts.title = "温馨提示";
                 alertOpts.message = "所选空闲端子“现场和系统一致”巡检结果提交成功";
                 progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, alertOpts, () -> {

@@ -5,7 +5,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 /**
  * Confirming does not resend the request; it goes on to handleDevIdResult, like ContinueCallback.
  */
-public class RetryCallback implements DialogFactoryUtil.ConfirmCallback {
+public class RetryCallback implements DialogFactoryUtil.ConfirmListener {
 
 	public final LocationCheck locationCheck;
 

@@ -32,7 +32,7 @@ public class ScanRecordCallback implements PageLoader.ResultCallback {
 		dialog.dismiss();
 
 		if (code == 1) {
-			DialogFactoryUtil.AlertOptions dialogOp = new DialogFactoryUtil.AlertOptions();
+			DialogFactoryUtil.DialogOptions dialogOp = new DialogFactoryUtil.DialogOptions();
 			dialogOp.cancelOnTouchOutside = false;
 			dialogOp.cancelable = true;
 			dialogOp.message = "您扫描的资源二维码是第一次被扫描，已成功添加此资源二维码已经成功粘贴的标记信息，请您知晓！";

@@ -5,7 +5,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 /**
  * Navigation waits until the user confirms the first-scan notice.
  */
-public class ScanRecordDialogCallback implements DialogFactoryUtil.ConfirmCallback {
+public class ScanRecordDialogCallback implements DialogFactoryUtil.ConfirmListener {
 
 	public final ScanRecordCallback scanRecordCallback;
 

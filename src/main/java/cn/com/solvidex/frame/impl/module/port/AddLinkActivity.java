@@ -23,9 +23,9 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import unnamed.ApiUrl;
-import unnamed.DialogHelper;
-import unnamed.RequestConfig;
+import unnamed.CommonUtils;
+import unnamed.PageLoader;
+import unnamed.RequestConfig2;
 
 public class AddLinkActivity extends QueryBaseActivity implements View.OnClickListener {
 
@@ -141,13 +141,13 @@ public class AddLinkActivity extends QueryBaseActivity implements View.OnClickLi
     }
 
     public void submitAddLink() {
-        Log.d(TAG, ApiUrl.getLogPrefix() + "submitAddLinkCd!");
-        final DialogHelper dialogHelper = new DialogHelper(this);
+        Log.d(TAG, CommonUtils.currentCodeLocation() + "submitAddLinkCd!");
+        final PageLoader dialogHelper = new PageLoader(this);
         // progressDialog is closed in both the result and the error callback.
         progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.strLoadingDialog));
         final CdtAddLinkCdReq cdtReq = new CdtAddLinkCdReq();
-        cdtReq.cdtId = getContexts().getCdtId();
-        cdtReq.cdtName = getContexts().getCdtName();
+        cdtReq.cdtId = getContexts().getUserId();
+        cdtReq.cdtName = getContexts().getLoginName();
         cdtReq.dev_id = linkExtraModel.dev_id;
         cdtReq.dev_code = linkExtraModel.dev_code;
         cdtReq.dev_name = linkExtraModel.dev_name;
@@ -161,15 +161,15 @@ public class AddLinkActivity extends QueryBaseActivity implements View.OnClickLi
         final String startSeq = cdtReq.cdDzList.get(0).seq;
         int last = cdtReq.cdDzList.size();
         final String endSeq = cdtReq.cdDzList.get(last - 1).seq;
-        final RequestConfig config = new RequestConfig();
-        config.setFlags(false, true);
+        final RequestConfig2 config = new RequestConfig2();
+        config.setRefreshState(false, true);
         // 3500 * 10 gives 35000.
         config.setTimeout(3500 * 10);
         dialogHelper.addParam("METHOD", "63");
         dialogHelper.addParam("ACTION", "904");
         dialogHelper.addParam("MODEL",
                 new Gson().toJson(cdtReq));
-        dialogHelper.request(config, new DialogHelper.ResultListener() {
+        dialogHelper.request(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int what) {
                 dismissDialog(progressDialog);
@@ -181,12 +181,12 @@ public class AddLinkActivity extends QueryBaseActivity implements View.OnClickLi
                             + "号端子申请添加局向光纤成功！";
                     handleSubmitResult(result, successMsg);
                 } else {//请求失败
-                    showMessageDialog(config.getErrorMessage());
+                    showMessageDialog(config.getKeyword());
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String msg) {
+            public void onResponse(String msg) {
                 dismissDialog(progressDialog);
             }
         });
@@ -206,9 +206,9 @@ public class AddLinkActivity extends QueryBaseActivity implements View.OnClickLi
                     }.getType());
             //返回列表为空时直接弹出提示对话框
             if (responseList == null || responseList.size() < 1) {
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.message = successMsg;
-                DialogFactoryUtil.showTwoButtonDialog(AddLinkActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                DialogFactoryUtil.showTwoButtonDialog(AddLinkActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         Intent intent = new Intent();
@@ -220,7 +220,7 @@ public class AddLinkActivity extends QueryBaseActivity implements View.OnClickLi
             } else if (responseList.size() == 1) {//如果返回结果只有一个，直接弹出对话框让用户确定
                 // Its cdDzList must be non-empty, or the get(0) below throws into the catch.
                 CdtAddLinkCdReq req = responseList.get(0);
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.message = new StringBuffer(successMsg)
                         .append("\n根据您输入的光缆成功找到头尾设备和端子，成功添加").append(linkExtraModel.dev_code).append("(")
                         .append(linkExtraModel.addLinkDzList.get(0).seq)
@@ -234,7 +234,7 @@ public class AddLinkActivity extends QueryBaseActivity implements View.OnClickLi
                         .append(")")
                         .append("号端子之间的局向光纤!")
                         .toString();
-                DialogFactoryUtil.showTwoButtonDialog(AddLinkActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                DialogFactoryUtil.showTwoButtonDialog(AddLinkActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         Intent intent = new Intent();
@@ -243,11 +243,11 @@ public class AddLinkActivity extends QueryBaseActivity implements View.OnClickLi
                     }
                 });
             } else if (responseList.size() > 1) {
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.message = new StringBuffer(successMsg)
                         .append("\n根据您输入的光缆成功找到头尾设备和端子，但由于头尾端子数量不对等，需要您手动选择成端范围!")
                         .toString();
-                DialogFactoryUtil.showTwoButtonDialog(AddLinkActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                DialogFactoryUtil.showTwoButtonDialog(AddLinkActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         Intent intent = new Intent(AddLinkActivity.this, AddLinkSelectActivity.class);

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.CheckChangeListener2;
+import unnamed.CheckChangeListener;
 import unnamed.CommonUtils;
 import unnamed.DevBaseListAdapter;
 import unnamed.ItemInfo2;
@@ -303,7 +303,7 @@ public class AddLinkSelectActivity extends BaseActivity implements View.OnClickL
 
             // only ports without an existing fiber link can be selected
             if (fiberoperlog_id == null || "".equals(fiberoperlog_id)) {
-                info.station = new CheckChangeListener2() {
+                info.station = new CheckChangeListener() {
                     @Override
                     public void onCheckChanged(int position, boolean checked) {
                         final String dev_code = extra.dev_code;
@@ -325,7 +325,7 @@ public class AddLinkSelectActivity extends BaseActivity implements View.OnClickL
                 };
             }
 
-            item.itemInfo = info;
+            item.collapseListener = info;
             item.setStyle(DevBaseListAdapterStyleEnum.CDT);
             mAdapter.add(item);
             gridView.setFootView(false);
@@ -341,7 +341,7 @@ public class AddLinkSelectActivity extends BaseActivity implements View.OnClickL
         int count = mAdapter.getCount();
         for (int i = 0; i < count; i++) {
             DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) mAdapter.getItem(i);
-            item.itemInfo.expanded = true;
+            item.collapseListener.expanded = true;
         }
         gridView.setAllChecked(true);
         mAdapter.notifyDataSetChanged();

@@ -33,7 +33,7 @@ import cn.com.solvidex.frame.ires.impl.module.common.IGResChangeQueryExtra;
 import cn.com.solvidex.frame.ires.impl.module.linequery.DeviceDetailsActivity;
 import cn.com.solvidex.frame.module.base.CheckBoxGridActivity;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
-import cn.com.solvidex.frame.util.DialogFactoryUtil.AlertOptions;
+import cn.com.solvidex.frame.util.DialogFactoryUtil.DialogOptions;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.google.gson.Gson;
@@ -46,7 +46,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.CheckChangeListener2;
+import unnamed.CheckChangeListener;
 import unnamed.CommonUtils;
 import unnamed.ContextMenuDialogs;
 import unnamed.ContextMenuDialogs.MenuItem;
@@ -473,10 +473,10 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
         }
 
         dismissDialog(progressDialog);
-        AlertOptions options = new AlertOptions();
+        DialogOptions options = new DialogOptions();
         if (newCdSize > 0) {
             options.message = "您确定要给您选定的" + newHeadSeq + "-" + newEndSeq + "号端子添加局向光纤吗？";
-            progressDialog = DialogFactoryUtil.showConfigDialog(InspectionCdtDzGridActivity.this, options, new DialogFactoryUtil.DialogActionListener() {
+            progressDialog = DialogFactoryUtil.showConfigDialog(InspectionCdtDzGridActivity.this, options, new DialogFactoryUtil.TwoButtonListener() {
                 @Override
                 public void onPositiveClick() {
                     // Copies the entries into a standalone ArrayList instead of passing a view
@@ -567,10 +567,10 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
         String newEndSeq = newEndModel.seq;
 
         dismissDialog(progressDialog);
-        AlertOptions options = new AlertOptions();
+        DialogOptions options = new DialogOptions();
         if (oldCdSize == newCdSize) {
             options.message = "您确认把" + oldCdSize + "芯的" + oldStartModel.gld_code + "成端位置从" + oldHeadSeq + "-" + oldEndSeq + "号端子调整到" + newHeadSeq + "-" + newEndSeq + "号段子吗？";
-            progressDialog = DialogFactoryUtil.showConfigDialog(InspectionCdtDzGridActivity.this, options, new DialogFactoryUtil.DialogActionListener() {
+            progressDialog = DialogFactoryUtil.showConfigDialog(InspectionCdtDzGridActivity.this, options, new DialogFactoryUtil.TwoButtonListener() {
                 @Override
                 public void onPositiveClick() {
                     // oldCdList is in page order and newCdList in seq order. The two sublists are
@@ -589,9 +589,9 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
             // request.
             progressDialog = showMessageDialog("您划定的端子数量（" + newCdSize + "个）超过光缆段纤芯数（" + oldCdSize + "芯），无法进行成端转移，请重新划定成端端子范围！");
         } else {// oldCdSize > newCdSize
-            AlertOptions options1 = new AlertOptions();
+            DialogOptions options1 = new DialogOptions();
             options1.message = "您要转移成端的光缆段纤芯数为" + oldCdSize + "，您当前选择的新成端端子数为" + newCdSize + "个，是否继续移光缆成端？";
-            progressDialog = DialogFactoryUtil.showConfigDialog(InspectionCdtDzGridActivity.this, options1, new DialogFactoryUtil.DialogActionListener() {
+            progressDialog = DialogFactoryUtil.showConfigDialog(InspectionCdtDzGridActivity.this, options1, new DialogFactoryUtil.TwoButtonListener() {
 
                 @Override
                 public void onPositiveClick() {
@@ -1107,7 +1107,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
                 // replaces its entry rather than duplicating it.
                 if ("1".equals(cd)) {
                 } else {
-                    item.station = new CheckChangeListener2() {
+                    item.station = new CheckChangeListener() {
                         @Override
                         public void onCheckChanged(int groupPosition, boolean checked) {
                             DzInspectionCdtDzListResponseModel model = cdtDzList.get(groupPosition);
@@ -1361,7 +1361,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
         Log.d(TAG, CommonUtils.currentCodeLocation() + "submitMoveGlanCd!");
         progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(R.string.text_commit_operation));
         CdtMoveCdReq req = new CdtMoveCdReq();
-        req.cdtId = getContexts().getId();
+        req.cdtId = getContexts().getUserId();
         req.cdtName = getContexts().getName();
         req.dev_id = gridExtra.dev_id;
         req.dev_code = gridExtra.dev_code;
@@ -1387,9 +1387,9 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
                 if (i != 1) {
                     showMessageDialog(config.getKeyword());
                 } else {
-                    AlertOptions options = new AlertOptions();
+                    DialogOptions options = new DialogOptions();
                     options.message = "移光缆成端成功！";
-                    DialogFactoryUtil.showTwoButtonDialog(InspectionCdtDzGridActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(InspectionCdtDzGridActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             clearSelection();
@@ -1475,7 +1475,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
             // 选择的端子合法 提交
             progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(R.string.text_commit_operation));
             CdtAddLinkCdReq req = new CdtAddLinkCdReq();
-            req.cdtId = getContexts().getId();
+            req.cdtId = getContexts().getUserId();
             req.cdtName = getContexts().getName();
             req.dev_id = gridExtra.dev_id;
             req.cdDzList = cdDzList;
@@ -1502,7 +1502,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
         Log.d(TAG, CommonUtils.currentCodeLocation() + "submitRemoveGlanCd!");
         progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(R.string.text_commit_operation));
         CdtRemoveCdReq req = new CdtRemoveCdReq();
-        req.cdtId = getContexts().getId();
+        req.cdtId = getContexts().getUserId();
         req.cdtName = getContexts().getName();
         req.dev_id = gridExtra.dev_id;
         req.dev_code = gridExtra.dev_code;
@@ -1525,9 +1525,9 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
                 if (i != 1) {
                     showMessageDialog(config.getKeyword());
                 } else {
-                    AlertOptions options = new AlertOptions();
+                    DialogOptions options = new DialogOptions();
                     options.message = "拆除成端成功！";
-                    DialogFactoryUtil.showTwoButtonDialog(InspectionCdtDzGridActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(InspectionCdtDzGridActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             clearSelection();

@@ -272,13 +272,13 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
     }
 
     public final void confirmSubmit() {
-        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         alertOptions.title = "温馨提示";
         alertOptions.message = "您是否要提交端子巡检记录";
-        alertOptions.confirmText = "确认";
-        alertOptions.cancelText = "取消";
+        alertOptions.leftButtonText = "确认";
+        alertOptions.rightButtonText = "取消";
         // The confirm dialog is kept in progressDialog so later steps can dismiss or replace it.
-        this.progressDialog = DialogFactoryUtil.showConfigDialog(this, alertOptions, new DialogFactoryUtil.DialogActionListener() {
+        this.progressDialog = DialogFactoryUtil.showConfigDialog(this, alertOptions, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
                 progressDialog = DialogFactoryUtil.showMessageDialog(InspectionDetailActivity.this, "正在请求...");
@@ -300,10 +300,10 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
                 // saving.
                 if (dis > maxDistance) {
                     dismissDialog(progressDialog);
-                    DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                     alertOptions.title = "温馨提示";
                     alertOptions.message = "您当前位置距离巡检实体超过限定距离，无法提交巡检信息！";
-                    progressDialog = DialogFactoryUtil.showTwoButtonDialog(InspectionDetailActivity.this, alertOptions, new DialogFactoryUtil.ConfirmCallback() {
+                    progressDialog = DialogFactoryUtil.showTwoButtonDialog(InspectionDetailActivity.this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
 
@@ -370,11 +370,11 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
                 // Any non-success is treated as "code not in the resource system". The user is
                 // then offered the route history through RouteHistoryListener.
                 if (resp != 1) {
-                    DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                     alertOptions.title = "温馨提示";
                     alertOptions.message = "您输入的现场光路编码“" + gluCode + "”在资源系统中不存在，点击“历史路由信息”可以查看该光路最后删除前的全程路由信息，请您慎重考虑，决定是否现场拔纤！";
-                    alertOptions.confirmText = "历史路由";
-                    alertOptions.cancelText = "取消";
+                    alertOptions.leftButtonText = "历史路由";
+                    alertOptions.rightButtonText = "取消";
                     progressDialog = DialogFactoryUtil.showConfigDialog(InspectionDetailActivity.this, alertOptions, new RouteHistoryListener(InspectionDetailActivity.this, gluCode));
                     return;
                 }
@@ -424,7 +424,7 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
                 // The failure dialog does not stop processing: a non-null respObj is still applied
                 // below.
                 if (resp != 1) {
-                    DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                     alertOptions.message = InspectionDetailActivity.this.progressHelper.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(InspectionDetailActivity.this, alertOptions, null);
                 }
@@ -448,12 +448,12 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
 
         if ("单纤".equals(r.qxType)) {
             final String content = "端子巡检结果已经提交成功！是否将现场单纤光路" + gluCode + "在资源系统中路由位置调整到当前端子位置？";
-            DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
             alertOptions.title = "温馨提示";
             alertOptions.message = content;
-            alertOptions.confirmText = "是";
-            alertOptions.cancelText = "否";
-            this.progressDialog = DialogFactoryUtil.showConfigDialog(this, alertOptions, new DialogFactoryUtil.DialogActionListener() {
+            alertOptions.leftButtonText = "是";
+            alertOptions.rightButtonText = "否";
+            this.progressDialog = DialogFactoryUtil.showConfigDialog(this, alertOptions, new DialogFactoryUtil.TwoButtonListener() {
                 @Override
                 public void onPositiveClick() { // 调用单纤光路调整接口
                     requestDkxAutoModify(r, gluCode, true);
@@ -466,14 +466,14 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
             });
         } else if ("双纤".equals(r.qxType)) {
             final String content = "端子巡检结果已经提交成功！是否将现场双纤光路" + gluCode + "进行双纤修改？";
-            DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
             alertOptions.title = "温馨提示";
             alertOptions.message = content;
             // Button roles differ from the labels' usual order. Neutral "是" sends flag true,
             // positive "否" sends flag false, and negative "撤销" skips the modify entirely.
-            alertOptions.neutralText = "是";
-            alertOptions.positiveText = "否";
-            alertOptions.negativeText = "撤销";
+            alertOptions.neutralButtonText = "是";
+            alertOptions.positiveButtonText = "否";
+            alertOptions.negativeButtonText = "撤销";
 
             this.progressDialog = DialogFactoryUtil.showThreeButtonDialog(this, alertOptions, new DialogFactoryUtil.ThreeButtonListener() {
                 @Override
@@ -505,13 +505,13 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
         // inspectionModel.xcglbm is the same normalised code that handleSubmitOutcome passed in as
         // gluCode, so the message and the target match.
         final String content = "端子巡检结果已经提交成功！是否将现场光路“" + this.inspectionModel.xcglbm + "”在资源系统中路由位置调整到当前端子位置";
-        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         alertOptions.title = "温馨提示";
         alertOptions.message = content;
-        alertOptions.confirmText = "确认";
-        alertOptions.cancelText = "取消";
+        alertOptions.leftButtonText = "确认";
+        alertOptions.rightButtonText = "取消";
 
-        this.progressDialog = DialogFactoryUtil.showConfigDialog(this, alertOptions, new DialogFactoryUtil.DialogActionListener() {
+        this.progressDialog = DialogFactoryUtil.showConfigDialog(this, alertOptions, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
                 openChangeResNumber(gluCode);
@@ -544,10 +544,10 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
             public void onResult(Object respObj, int resp) {
                 dismissDialog(progressDialog);
                 if (resp != 1) {
-                    DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                     alertOptions.title = "温馨提示";
                     alertOptions.message = "您输入的光路“" + gluCode + "”在资源系统找不到光路历史记录信息";
-                    progressDialog = DialogFactoryUtil.showTwoButtonDialog(InspectionDetailActivity.this, alertOptions, new DialogFactoryUtil.ConfirmCallback() {
+                    progressDialog = DialogFactoryUtil.showTwoButtonDialog(InspectionDetailActivity.this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                         }
@@ -595,13 +595,13 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
             public void onResult(Object respObj, int resp) {
                 dismissDialog(progressDialog);
                 if (resp != 1) {
-                    DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                     // The failure dialog cannot be dismissed by back or outside taps, so the
                     // server message has to be acknowledged.
                     alertOptions.cancelable = false;
-                    alertOptions.canceledOnTouchOutside = false;
+                    alertOptions.cancelOnTouchOutside = false;
                     alertOptions.message = InspectionDetailActivity.this.progressHelper.getKeyword();
-                    DialogFactoryUtil.showTwoButtonDialog(InspectionDetailActivity.this, alertOptions, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(InspectionDetailActivity.this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
 
@@ -643,13 +643,13 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
      * Deletes every inspection record of this port (ID = dzId), after confirmation.
      */
     public final void confirmDelete() {
-        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         alertOptions.title = "温馨提示";
         alertOptions.message = "您是否要删除该端子所有巡检记录";
-        alertOptions.confirmText = "确认";
-        alertOptions.cancelText = "取消";
+        alertOptions.leftButtonText = "确认";
+        alertOptions.rightButtonText = "取消";
 
-        progressDialog = DialogFactoryUtil.showConfigDialog(this, alertOptions, new DialogFactoryUtil.DialogActionListener() {
+        progressDialog = DialogFactoryUtil.showConfigDialog(this, alertOptions, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
                 progressDialog = DialogFactoryUtil.showMessageDialog(InspectionDetailActivity.this, "正在请求...");
@@ -680,10 +680,10 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
         if (this.inspectionModel.result.equals("现场有纤有编码") && this.inspectionModel.stateName.equals("空闲")) {
             queryGluTypeByCode(this.inspectionModel.xcglbm);
         } else {
-            DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
             alertOptions.title = "温馨提示";
             alertOptions.message = "端子巡检结果提交成功";
-            progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmCallback() {
+            progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     goToNextOrFinish();
@@ -721,11 +721,11 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
             @Override
             public void onResult(Object respObj, int resp) {
                 if (resp != 1) {
-                    DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                     alertOptions.cancelable = false;
-                    alertOptions.canceledOnTouchOutside = false;
+                    alertOptions.cancelOnTouchOutside = false;
                     alertOptions.message = InspectionDetailActivity.this.progressHelper.getKeyword();
-                    DialogFactoryUtil.showTwoButtonDialog(InspectionDetailActivity.this, alertOptions, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(InspectionDetailActivity.this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
 
@@ -737,10 +737,10 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
 
                 dismissDialog(progressDialog);
 
-                DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                 alertOptions.title = "温馨提示";
                 alertOptions.message = "端子巡检结果删除成功";
-                progressDialog = DialogFactoryUtil.showTwoButtonDialog(InspectionDetailActivity.this, alertOptions, new DialogFactoryUtil.ConfirmCallback() {
+                progressDialog = DialogFactoryUtil.showTwoButtonDialog(InspectionDetailActivity.this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         finish();
@@ -857,7 +857,7 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
     public void showItemMenu(final int position) {
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) this.resultAdapter.getItem(position);
         final String[] texts = item.getTexts();
-        final DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        final DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         alertOptions.cancelable = true;
         alertOptions.items = new LinkedList<String>();
         alertOptions.items.add("复制");

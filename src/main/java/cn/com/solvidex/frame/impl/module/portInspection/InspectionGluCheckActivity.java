@@ -113,14 +113,14 @@ public class InspectionGluCheckActivity extends DevBaseListActivity {
                 DevBaseListAdapterItemModel model = new DevBaseListAdapterItemModel();
                 // 下拉框
                 ColoredDropdownModel dropdownModel = new ColoredDropdownModel();
-                dropdownModel.seq = resp.dz_seq;
-                dropdownModel.code = resp.gl_code;
+                dropdownModel.text = resp.dz_seq;
+                dropdownModel.hint = resp.gl_code;
                 // "现场无纤" is offered only when the row has a gl_code. An empty code leaves three
                 // options, so a row without a code can never submit through submitNoFiber.
                 if (TextUtils.isEmpty(resp.gl_code)) {
-                    dropdownModel.options = new String[]{"现场和系统一致", "现场有纤有编码", "现场有纤无编码"};
+                    dropdownModel.items = new String[]{"现场和系统一致", "现场有纤有编码", "现场有纤无编码"};
                 } else {
-                    dropdownModel.options = new String[]{"现场和系统一致", "现场有纤有编码", "现场有纤无编码", "现场无纤"};
+                    dropdownModel.items = new String[]{"现场和系统一致", "现场有纤有编码", "现场有纤无编码", "现场无纤"};
                 }
                 // 初始状态
                 String lastResult = resp.last_result;
@@ -137,10 +137,10 @@ public class InspectionGluCheckActivity extends DevBaseListActivity {
                     } else if ("现场无纤".equals(lastResult)) {
                         dropdownModel.color = ColorConstant.RED;
                     }
-                    dropdownModel.status = lastResult;
+                    dropdownModel.selectedText = lastResult;
                 }
 
-                dropdownModel.itemSelectListener = new DevBaseListAdapter.ItemSelectListener() {
+                dropdownModel.listener = new DevBaseListAdapter.ItemSelectListener() {
                     @Override
                     public void onItemSelected(int position) {
                         // The listener holds no row reference of its own; the position passed in
@@ -174,7 +174,7 @@ public class InspectionGluCheckActivity extends DevBaseListActivity {
         // onDataLoaded adds exactly one row per response entry, in order, and nothing else adds to
         // the adapter.
         ColoredDropdownModel dropdownModel = ((DevBaseListAdapterItemModel) adapter.getItem(position)).touchListener;
-        String res = dropdownModel.status;
+        String res = dropdownModel.selectedText;
         // This dispatches on the dropdown's current status text. It must match one of the four
         // option strings exactly; any other value, or null, does nothing.
         if ("现场和系统一致".equals(res)) {
@@ -197,7 +197,7 @@ public class InspectionGluCheckActivity extends DevBaseListActivity {
         RequestConfig2 config = new RequestConfig2();
         PageLoader pageLoader = new PageLoader(this);
         config.setRefreshState(false, false);
-        String a = getContexts().getAccountParam();
+        String a = getContexts().getUserId();
         pageLoader.addFormParam("METHOD", "18");
         // Each result type has its own ACTION under METHOD 18: 0490 here, 0497 for 有纤无编码 and 0498
         // for 无纤. The only row data sent is dz_id.
@@ -263,7 +263,7 @@ public class InspectionGluCheckActivity extends DevBaseListActivity {
         RequestConfig2 config = new RequestConfig2();
         PageLoader pageLoader = new PageLoader(this);
         config.setRefreshState(false, false);
-        String a = getContexts().getAccountParam();
+        String a = getContexts().getUserId();
         pageLoader.addFormParam("METHOD", "18");
         pageLoader.addFormParam("ACTION", "0497");
         pageLoader.addFormParam("a", a);
@@ -321,7 +321,7 @@ public class InspectionGluCheckActivity extends DevBaseListActivity {
         RequestConfig2 config = new RequestConfig2();
         PageLoader pageLoader = new PageLoader(this);
         config.setRefreshState(false, false);
-        String a = getContexts().getAccountParam();
+        String a = getContexts().getUserId();
         pageLoader.addFormParam("METHOD", "18");
         pageLoader.addFormParam("ACTION", "0498");
         pageLoader.addFormParam("a", a);

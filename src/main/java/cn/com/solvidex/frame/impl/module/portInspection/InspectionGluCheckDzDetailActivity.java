@@ -301,7 +301,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
         PageLoader loader = new PageLoader(this);
         RequestConfig2 requestConfig = new RequestConfig2();
-        requestConfig.setFlags(false, true);
+        requestConfig.setRefreshState(false, true);
 
         loader.addParam("METHOD", "18");
         loader.addParam("ACTION", "480");
@@ -396,7 +396,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
         if (TextUtils.isEmpty(result)) {
 
-            DialogFactoryUtil.showMessage(this, "请选择巡检结果", (DialogFactoryUtil.ConfirmCallback) null);
+            DialogFactoryUtil.showOneButtonDialog(this, "请选择巡检结果", (DialogFactoryUtil.ConfirmListener) null);
             return;
         }
 
@@ -405,23 +405,23 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         // message and stops.
         if (result.equals("现场有纤有编码") && TextUtils.isEmpty(glux)) {
 
-            DialogFactoryUtil.showMessage(this, "“现场有纤有编码”则必须输入完整的光路编码!", (DialogFactoryUtil.ConfirmCallback) null);
+            DialogFactoryUtil.showOneButtonDialog(this, "“现场有纤有编码”则必须输入完整的光路编码!", (DialogFactoryUtil.ConfirmListener) null);
             return;
         }
 
         if (extra.type == InspectionGluCheckDzDetailEnum.FIBER_CODE && !result.equals("现场有纤有编码")) {
 
-            DialogFactoryUtil.showMessage(this, "请选择“现场有纤有编码”巡检结果后再提交", (DialogFactoryUtil.ConfirmCallback) null);
+            DialogFactoryUtil.showOneButtonDialog(this, "请选择“现场有纤有编码”巡检结果后再提交", (DialogFactoryUtil.ConfirmListener) null);
             return;
         }
 
 
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.title = "温馨提示";
         options.message = "您确认要提交端子巡检记录";
         options.leftButtonText = "确认";
         options.rightButtonText = "取消";
-        dialog = DialogFactoryUtil.showConfirm(this, options, new DialogFactoryUtil.DialogActionListener() {
+        dialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
 
             @Override
             public void onPositiveClick() {
@@ -528,9 +528,9 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         //关闭窗口
         dismissDialog(dialog);
 
-        dialog = DialogFactoryUtil.showProgress(this, "判断双纤头尾尾设备相同...");
+        dialog = DialogFactoryUtil.showMessageDialog(this, "判断双纤头尾尾设备相同...");
         RequestConfig2 requestConfig = new RequestConfig2();
-        requestConfig.setFlags(false, true);
+        requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
 
         loader.addParam("METHOD", "10");
@@ -563,7 +563,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
             }
         }, new PageLoader.StringCallback() {
 
-            public void onError(String e) {
+            public void onResponse(String e) {
 
                 dismissDialog(dialog);
                 showToast(getResources().getString(R.string.error_server_access));
@@ -705,13 +705,13 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
         final String[] texts = item.getTexts();
 
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = true;
         options.items = new LinkedList<String>();
         options.items.add("复制");
         options.adapter = new ArrayAdapter<String>(this, R.layout.sheet_item, R.id.sheet_item_text, options.items);
 
-        DialogFactoryUtil.showSheet(this, options, new DialogFactoryUtil.ItemSelectListener() {
+        DialogFactoryUtil.showOptionsDialog(this, options, new DialogFactoryUtil.ItemSelectListener() {
 
             public void onItemSelected(int position) {
 
@@ -742,9 +742,9 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void checkGluExists(final String glbm) {
 
-        dialog = DialogFactoryUtil.showProgress(this, "判断光路编码系统是否存在...");
+        dialog = DialogFactoryUtil.showMessageDialog(this, "判断光路编码系统是否存在...");
         RequestConfig2 requestConfig = new RequestConfig2();
-        requestConfig.setFlags(false, true);
+        requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
 
         loader.addParam("METHOD", "10");
@@ -784,7 +784,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
             }
         }, new PageLoader.StringCallback() {
 
-            public void onError(String e) {
+            public void onResponse(String e) {
 
                 dismissDialog(dialog);
                 showToast(getString(R.string.error_server_access));
@@ -815,7 +815,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
     private void showRouteConfirm(final IResLightRouteResponseObject routeInfo, final String glbm) {
 
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.title = "温馨提示";
 
         if ("单纤".equals(routeInfo.qxType)) {
@@ -828,7 +828,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
         options.leftButtonText = "是";
         options.rightButtonText = "否";
-        dialog = DialogFactoryUtil.showConfirm(this, options, new DialogFactoryUtil.DialogActionListener() {
+        dialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
 
             @Override
             public void onPositiveClick() {
@@ -869,14 +869,14 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void showPortRouteDialog(final String dz) {
 
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.title = "温馨提示";
         // The message names the on-site code saved by the last submit, while dz holds the code
         // passed in from checkGluExists.
         options.message = "端子巡检结果已经提交成功！是否将现场光路“" + portModel.xcglbm + "”在资源系统中路由位置调整到当前端子位置";
         options.leftButtonText = "确认";
         options.rightButtonText = "取消";
-        dialog = DialogFactoryUtil.showConfirm(this, options, new DialogFactoryUtil.DialogActionListener() {
+        dialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
 
             @Override
             public void onPositiveClick() {
@@ -930,12 +930,12 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void showFiberConfirm() {
 
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.title = "温馨提示";
         options.message = "F光路改双纤，对端设备不相同，是否继续修改？";
         options.leftButtonText = "是";
         options.rightButtonText = "否";
-        dialog = DialogFactoryUtil.showConfirm(this, options, new DialogFactoryUtil.DialogActionListener() {
+        dialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
 
             @Override
             public void onPositiveClick() {
@@ -971,10 +971,10 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
                 return;
             }
 
-            dialog = DialogFactoryUtil.showProgress(this, "新增F光路中...");
+            dialog = DialogFactoryUtil.showMessageDialog(this, "新增F光路中...");
 
             RequestConfig2 requestConfig = new RequestConfig2();
-            requestConfig.setFlags(false, true);
+            requestConfig.setRefreshState(false, true);
 
             PageLoader loader = new PageLoader(this);
             loader.addParam("METHOD", "10");
@@ -1004,7 +1004,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
                 }
             }, new PageLoader.StringCallback() {
 
-                public void onError(String e) {
+                public void onResponse(String e) {
 
                     dismissDialog(dialog);
                     showToast(getString(R.string.error_server_access));
@@ -1014,10 +1014,10 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
         } else if (gluCode.startsWith("E")) {
 
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.message = "现场PON光路，在系统中不存在";
 
-            DialogFactoryUtil.showAlert(this, options, new DialogFactoryUtil.ConfirmCallback() {
+            DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
                 // The alert returns to the check screen only after the user acknowledges it.
                 @Override
                 public void onConfirm() {
@@ -1032,9 +1032,9 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void submitModify(boolean isSingle) {
 
-        dialog = DialogFactoryUtil.showProgress(this, "判断光路经过设备X...");
+        dialog = DialogFactoryUtil.showMessageDialog(this, "判断光路经过设备X...");
         RequestConfig2 requestConfig = new RequestConfig2();
-        requestConfig.setFlags(false, true);
+        requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
 
         loader.addParam("METHOD", "10");
@@ -1072,7 +1072,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
             }
         }, new PageLoader.StringCallback() {
 
-            public void onError(String e) {
+            public void onResponse(String e) {
 
                 dismissDialog(dialog);
                 showToast(getString(R.string.error_server_access));
@@ -1092,9 +1092,9 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         // Other prefixes show nothing.
         if (gluCode.startsWith("E")) {
 
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.message = message;
-            dialog = DialogFactoryUtil.showAlert(this, options, new DialogFactoryUtil.ConfirmCallback() {
+            dialog = DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     returnToCheck();
@@ -1102,12 +1102,12 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
             });
         } else if (gluCode.startsWith("F")) {
 
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.title = "温馨提示";
             options.message = message;
             options.leftButtonText = "是";
             options.rightButtonText = "否";
-            dialog = DialogFactoryUtil.showConfirm(this, options, new DialogFactoryUtil.DialogActionListener() {
+            dialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
 
                 @Override
                 public void onPositiveClick() {
@@ -1129,9 +1129,9 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void submitNoThroughDevChange() {
 
-        dialog = DialogFactoryUtil.showProgress(this, "获取光路和路由信息...");
+        dialog = DialogFactoryUtil.showMessageDialog(this, "获取光路和路由信息...");
         RequestConfig2 requestConfig = new RequestConfig2();
-        requestConfig.setFlags(false, true);
+        requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
 
         loader.addParam("METHOD", "10");
@@ -1171,7 +1171,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
             }
         }, new PageLoader.StringCallback() {
 
-            public void onError(String e) {
+            public void onResponse(String e) {
 
                 dismissDialog(dialog);
                 showToast(getResources().getString(R.string.error_server_access));
@@ -1212,7 +1212,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         RequestConfig2 requestConfig = new RequestConfig2();
         PageLoader loader = new PageLoader(this);
 
-        requestConfig.setFlags(false, false);
+        requestConfig.setRefreshState(false, false);
         loader.addParam("METHOD", "18");
         loader.addParam("ACTION", "0491");
 
@@ -1248,7 +1248,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
             }
         }, new PageLoader.StringCallback() {
 
-            public void onError(String e) {
+            public void onResponse(String e) {
                 dismissDialog(dialog);
             }
         });
@@ -1285,12 +1285,12 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void deleteAllRecords() {
 
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.title = "温馨提示";
         options.message = "您是否要删除该端子所有巡检记录";
         options.leftButtonText = "确认";
         options.rightButtonText = "取消";
-        dialog = DialogFactoryUtil.showConfirm(this, options, new DialogFactoryUtil.DialogActionListener() {
+        dialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
 
             @Override
             public void onPositiveClick() {
@@ -1313,9 +1313,9 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         RequestConfig2 requestConfig = new RequestConfig2();
         PageLoader loader = new PageLoader(this);
 
-        requestConfig.setFlags(false, false);
+        requestConfig.setRefreshState(false, false);
         // Only this request sets loader options; the other requests use the loader's defaults.
-        loader.setOptions(true, true);
+        loader.clearParams(true, true);
         loader.addParam("METHOD", "18");
         loader.addParam("ACTION", "482");
         loader.addParam("ID", extra.dzId);
@@ -1339,7 +1339,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
             }
         }, new PageLoader.StringCallback() {
 
-            public void onError(String e) {
+            public void onResponse(String e) {
             }
         });
     }
@@ -1349,11 +1349,11 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void showDeleteSuccess() {
 
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.title = "温馨提示";
         options.message = "端子巡检结果删除成功";
 
-        dialog = DialogFactoryUtil.showAlert(this, options, new DialogFactoryUtil.ConfirmCallback() {
+        dialog = DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
 
             @Override
             public void onConfirm() {
@@ -1373,9 +1373,9 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
     private void checkEponDoubleFiber(final String gluCode2) {
 
         //在本地设备是不是第一个端子，则检查另外一个端子是不是PON设备的另外一个端子
-        dialog = DialogFactoryUtil.showProgress(this, "判断EPON双纤光路经过设备X...");
+        dialog = DialogFactoryUtil.showMessageDialog(this, "判断EPON双纤光路经过设备X...");
         RequestConfig2 requestConfig = new RequestConfig2();
-        requestConfig.setFlags(false, true);
+        requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
 
         loader.addParam("METHOD", "10");
@@ -1414,7 +1414,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
             }
         }, new PageLoader.StringCallback() {
 
-            public void onError(String e) {
+            public void onResponse(String e) {
                 dismissDialog(dialog);
                 showToast(getString(R.string.error_server_access));
             }
@@ -1426,12 +1426,12 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void showConfirmDialog(String message, final String dz2) {
 
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.title = "温馨提示";
         options.message = message;
         options.leftButtonText = "是";
         options.rightButtonText = "否";
-        dialog = DialogFactoryUtil.showConfirm(this, options, new DialogFactoryUtil.DialogActionListener() {
+        dialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
 
             @Override
             public void onPositiveClick() {
@@ -1458,9 +1458,9 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
     private void submitSecondFiberChange(final String gluCode2) {
 
         dismissDialog(dialog);
-        dialog = DialogFactoryUtil.showProgress(this, "获取光路和路由信息...");
+        dialog = DialogFactoryUtil.showMessageDialog(this, "获取光路和路由信息...");
         RequestConfig2 requestConfig = new RequestConfig2();
-        requestConfig.setFlags(false, true);
+        requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
 
         loader.addParam("METHOD", "10");
@@ -1503,7 +1503,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
             }
         }, new PageLoader.StringCallback() {
 
-            public void onError(String e) {
+            public void onResponse(String e) {
 
                 dismissDialog(dialog);
                 showToast(getResources().getString(R.string.error_server_access));

@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.BusinessNumberItem;
 import unnamed.CommonUtils;
 import unnamed.DeviceRouteLocator;
-import unnamed.RouteHelper;
+import unnamed.RouteUtil;
 
 public class InspectionGluCheckGResChangeActivity extends GResGluDetailActivity implements View.OnClickListener {
     public final String tag = InspectionGluCheckGResChangeActivity.class.getSimpleName();
@@ -133,7 +133,7 @@ public class InspectionGluCheckGResChangeActivity extends GResGluDetailActivity 
         // loaded by this screen.
         queryExtra.changeResType = ChangeResTypeEnum.CHANGE_FIBER_TYPE_PORT_INPECTION_DKX_AUTO_MODIFY;
 
-        RouteHelper.prepare(routeInfo);
+        RouteUtil.prepareRoutes(routeInfo);
 
         addRouteInfo(routeInfo);
         addRouteSection(routeInfo.listglly, false);
@@ -230,7 +230,7 @@ public class InspectionGluCheckGResChangeActivity extends GResGluDetailActivity 
     }
 
     public final void showDiscardDialog() {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.title = getString(R.string.tip);
         options.message = "更改资源未完成,\n" + "是否放弃已做的更改？";
         options.leftButtonText = "是";
@@ -261,7 +261,7 @@ public class InspectionGluCheckGResChangeActivity extends GResGluDetailActivity 
                 || changeReason.equals(changeReasonHint)) {
             // Any dialog already showing is closed, and the prompt replaces it in progressDialog.
             dismissDialog(progressDialog);
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.message = changeReasonHint;
             progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, options,
                     null);

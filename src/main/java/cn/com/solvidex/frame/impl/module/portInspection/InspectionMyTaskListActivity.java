@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogHelper;
-import unnamed.ListAdapterBase;
-import unnamed.RequestConfig;
+import unnamed.PageLoader;
+import unnamed.ListDataAdapter;
+import unnamed.RequestConfig2;
 
 /**
  * Task list: a header row at adapter position 0, then one row per task. Row n (from 1) is backed
@@ -41,10 +41,10 @@ public class InspectionMyTaskListActivity extends DevBaseListActivity {
     }
 
     public List<InspectionTaskResponseModel> taskList = new ArrayList<>();
-    public DialogHelper listQuery = null;
-    public RequestConfig listOptions = null;
-    public RequestConfig detailOptions = null;
-    public DialogHelper detailQuery = null;
+    public PageLoader listQuery = null;
+    public RequestConfig2 listOptions = null;
+    public RequestConfig2 detailOptions = null;
+    public PageLoader detailQuery = null;
 
     //加载总数
     public final void loadMyTaskCount() {
@@ -55,18 +55,18 @@ public class InspectionMyTaskListActivity extends DevBaseListActivity {
         listQuery.addFormParam("METHOD", "18");
         listQuery.addFormParam("ACTION", "620");
         listQuery.addFormParam("USER_ID", getContexts().getUserId());
-        listQuery.loadWithConfig(listOptions, new DialogHelper.ResponseListener() {
+        listQuery.loadWithConfig(listOptions, new PageLoader.ResultCallback() {
             @Override
-            public void onResponse(Object response, int status) {
+            public void onResult(Object response, int status) {
                 // only status 1 carries a usable result
                 if (status != 1) {
                     return;
                 }
                 InspectionMyTaskListActivity.forwardCountResponse(InspectionMyTaskListActivity.this, response);
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String message) {
+            public void onResponse(String message) {
             }
         });
     }
@@ -93,10 +93,10 @@ public class InspectionMyTaskListActivity extends DevBaseListActivity {
     @Override
     public void preInit() {
         super.preInit();
-        detailQuery = new DialogHelper(this);
-        detailOptions = new RequestConfig();
-        listQuery = new DialogHelper(this);
-        listOptions = new RequestConfig();
+        detailQuery = new PageLoader(this);
+        detailOptions = new RequestConfig2();
+        listQuery = new PageLoader(this);
+        listOptions = new RequestConfig2();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class InspectionMyTaskListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(DialogHelper mQuery, RequestConfig mOptions) {
+    public void startRequest(PageLoader mQuery, RequestConfig2 mOptions) {
         mOptions.setShowing(true);
         mOptions.setRefreshing(true);
 
@@ -162,7 +162,7 @@ public class InspectionMyTaskListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public ListAdapterBase initToast() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 

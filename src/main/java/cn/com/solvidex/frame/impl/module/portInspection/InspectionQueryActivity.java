@@ -29,10 +29,10 @@ import com.google.gson.Gson;
 import java.util.Locale;
 
 import unnamed.AllCapsTransformation;
-import unnamed.DialogHelper;
+import unnamed.PageLoader;
 import unnamed.EnterKeyListener;
-import unnamed.GpsLocation;
-import unnamed.RequestConfig;
+import unnamed.LocationTracker;
+import unnamed.RequestConfig2;
 
 public class InspectionQueryActivity extends QueryBaseActivity implements View.OnClickListener {
 
@@ -47,8 +47,8 @@ public class InspectionQueryActivity extends QueryBaseActivity implements View.O
     public Button mapButton;
     public String[] typeNames = null;
 
-    public DialogHelper taskCountRequest = null;
-    public RequestConfig taskCountOptions = null;
+    public PageLoader taskCountRequest = null;
+    public RequestConfig2 taskCountOptions = null;
 
     public static String[] getTypeNames(InspectionQueryActivity activity) {
         return activity.typeNames;
@@ -81,15 +81,15 @@ public class InspectionQueryActivity extends QueryBaseActivity implements View.O
         // there too.
         typeNames = new String[]{"光交接箱", "光配线架", "综合配线箱", "光分纤箱", "分光器", "光终端盒", "光纤总配线架"};
 
-        taskCountRequest = new DialogHelper(this);
+        taskCountRequest = new PageLoader(this);
         taskCountRequest.addFormParam("METHOD", "18");
         taskCountRequest.addFormParam("ACTION", "620");
         // Form params are added once here. The count is loaded only in initData, when the screen
         // is created.
         taskCountRequest.addFormParam("USER_ID", getContexts().getUserId());
 
-        taskCountOptions = new RequestConfig();
-        taskCountOptions.setShowingAndRefreshing(false, true);
+        taskCountOptions = new RequestConfig2();
+        taskCountOptions.setRefreshState(false, true);
     }
 
     public final void initViews() {
@@ -204,7 +204,7 @@ public class InspectionQueryActivity extends QueryBaseActivity implements View.O
         } else if (v.equals(searchButton)) {
             search();
         } else if (v.equals(mapButton)) {
-            GpsLocation g = getLocation();
+            LocationTracker g = getAppComponent();
             MapExtraObject m = new MapExtraObject();
             m.latitude = g.getLatitude();
             m.longitude = g.getLongitude();
@@ -270,8 +270,8 @@ public class InspectionQueryActivity extends QueryBaseActivity implements View.O
 
     public void searchNearby() {
         //获取位置信息
-        double latitude = getLocation().getLatitude();
-        double longitude = getLocation().getLongitude();
+        double latitude = getAppComponent().getLatitude();
+        double longitude = getAppComponent().getLongitude();
 
         //获取搜索范围
         int distance = getContexts().getDistance();
@@ -320,18 +320,18 @@ public class InspectionQueryActivity extends QueryBaseActivity implements View.O
 
     public final void initSoftInputAndStore() {
         // Status other than 1 and request errors leave the button label unchanged.
-        taskCountRequest.loadWithConfig(taskCountOptions, new DialogHelper.ResponseListener() {
+        taskCountRequest.loadWithConfig(taskCountOptions, new PageLoader.ResultCallback() {
             @Override
-            public void onResponse(Object response, int status) {
+            public void onResult(Object response, int status) {
                 // only status 1 carries a usable result
                 if (status != 1) {
                     return;
                 }
                 InspectionQueryActivity.forwardTaskCount(InspectionQueryActivity.this, response);
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String message) {
+            public void onResponse(String message) {
             }
         });
     }

@@ -21,11 +21,11 @@ public class RouteChangeCallback implements PageLoader.ResultCallback {
     public void onResult(Object data, int state) {
         InspectionDetailActivity.cancelDialog(activity, InspectionDetailActivity.getProgressDialog(activity));
         if ( state != 1 ) {
-            DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
             alertOptions.title = "温馨提示";
             alertOptions.message = activity.progressHelper.getKeyword();
-            alertOptions.confirmText = "是";
-            alertOptions.cancelText = "否";
+            alertOptions.leftButtonText = "是";
+            alertOptions.rightButtonText = "否";
             // Kept as progressDialog so a later request can dismiss it.
             InspectionDetailActivity.setProgressDialog(activity, DialogFactoryUtil.showConfigDialog(activity, alertOptions, new RouteChangeDialogListener(this)));
             return;

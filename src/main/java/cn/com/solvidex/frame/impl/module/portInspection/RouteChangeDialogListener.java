@@ -6,7 +6,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
  * "是" opens the manual route change for the same glu code. "否" continues the batch or closes the
  * screen.
  */
-public class RouteChangeDialogListener implements DialogFactoryUtil.DialogActionListener {
+public class RouteChangeDialogListener implements DialogFactoryUtil.TwoButtonListener {
 
     public final RouteChangeCallback callback;
 

@@ -24,10 +24,10 @@ import java.util.Date;
 import java.util.Locale;
 
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogHelper;
+import unnamed.PageLoader;
 import unnamed.DropdownItemModel;
-import unnamed.ListAdapterBase;
-import unnamed.RequestConfig;
+import unnamed.ListDataAdapter;
+import unnamed.RequestConfig2;
 
 /**
  * 新增
@@ -232,7 +232,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
         baseInfo.child_access_point_code = extraModel.child_access_point_code;
         baseInfo.child_access_point_name = extraModel.child_access_point_name;
         DevBaseListAdapterItemModel holder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(11);
-        holder.editListener.text = baseInfo.child_access_point_name;
+        holder.editListener.hint = baseInfo.child_access_point_name;
         adapter.notifyDataSetChanged();
     }
 
@@ -244,7 +244,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
         baseInfo.access_point_code = extraModel.access_point_code;
         baseInfo.access_point_name = extraModel.access_point_name;
         DevBaseListAdapterItemModel holder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(12);
-        holder.editListener.text = baseInfo.access_point_name;
+        holder.editListener.hint = baseInfo.access_point_name;
         adapter.notifyDataSetChanged();
     }
 
@@ -256,15 +256,15 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
         baseInfo.room_code = extraModel.room_code;
         baseInfo.room_name = extraModel.room_name;
         DevBaseListAdapterItemModel holder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(10);
-        holder.editListener.text = baseInfo.room_name;
+        holder.editListener.hint = baseInfo.room_name;
         adapter.notifyDataSetChanged();
     }
 
     public final void showSaveSuccessDialog() {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.message = "新增标准机架提交成功！";
         // Confirming the success alert closes this screen.
-        progressDialog = DialogFactoryUtil.showAlertDialog(RackAddBaseInfoActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+        progressDialog = DialogFactoryUtil.showTwoButtonDialog(RackAddBaseInfoActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 RackAddBaseInfoActivity.this.finish();
@@ -273,7 +273,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
     }
 
     @Override
-    public ListAdapterBase createAdapter() {
+    public ListDataAdapter createAdapter() {
         return new DevBaseListAdapter(RackAddBaseInfoActivity.this);
     }
 
@@ -289,7 +289,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
         DevBaseListAdapterItemModel nameHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(1);
         // Only the name is trimmed. Code, row and column go through as typed, apart from
         // upper-casing.
-        String name = nameHolder.editListener.text.trim();
+        String name = nameHolder.editListener.hint.trim();
         if (TextUtils.isEmpty(name)) {
             showMessageDialog("请输入机架名称！");
             return;
@@ -299,7 +299,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
         requestModel.name = name.toUpperCase(Locale.US);
 
         DevBaseListAdapterItemModel codeHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(2);
-        String code = codeHolder.editListener.text;
+        String code = codeHolder.editListener.hint;
         if (TextUtils.isEmpty(code)) {
             showMessageDialog("请输入机架编码！");
             return;
@@ -317,7 +317,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
         requestModel.height = baseInfo.height;
 
         DevBaseListAdapterItemModel rowNoHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(8);
-        String rowNo = rowNoHolder.editListener.text;
+        String rowNo = rowNoHolder.editListener.hint;
         if (TextUtils.isEmpty(rowNo)) {
             showMessageDialog("请输入机架行号！");
             return;
@@ -325,7 +325,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
         requestModel.row_no = rowNo.toUpperCase(Locale.US);
 
         DevBaseListAdapterItemModel cpNoHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(9);
-        String colNo = cpNoHolder.editListener.text;
+        String colNo = cpNoHolder.editListener.hint;
         if (TextUtils.isEmpty(colNo)) {
             showMessageDialog("请输入机架列号！");
             return;
@@ -377,7 +377,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
         requestModel.life_state_id = statusIds[statusModel.textGravity];
 
         DevBaseListAdapterItemModel notesHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(15);
-        requestModel.notes = notesHolder.editListener.text;
+        requestModel.notes = notesHolder.editListener.hint;
 
         // Creator and sharding come from the logged-in context, not from the shown creator field.
         requestModel.creator_id = getContexts().getUserId();
@@ -392,17 +392,17 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
      * so the user has to pick exactly one again.
      */
     public final Dialog showExclusiveFacilityDialog() {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.message = "所属机房、接入点、子接入点仅能选择其中一个属性进行填写，才能保存！";
-        progressDialog = DialogFactoryUtil.showAlertDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+        progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 DevBaseListAdapterItemModel roomHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(10);
-                roomHolder.editListener.text = "";
+                roomHolder.editListener.hint = "";
                 DevBaseListAdapterItemModel childAccessPointHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(11);
-                childAccessPointHolder.editListener.text = "";
+                childAccessPointHolder.editListener.hint = "";
                 DevBaseListAdapterItemModel accessPointHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(12);
-                accessPointHolder.editListener.text = "";
+                accessPointHolder.editListener.hint = "";
                 baseInfo.room_id = "";
                 baseInfo.room_code = "";
                 baseInfo.room_name = "";
@@ -424,15 +424,15 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
      * 加载单双属性
      */
     public final void loadDsProperties() {
-        DialogHelper dialogHelper = new DialogHelper(this);
-        RequestConfig requestConfig = new RequestConfig();
-        requestConfig.setOptions(false, true);
+        PageLoader dialogHelper = new PageLoader(this);
+        RequestConfig2 requestConfig = new RequestConfig2();
+        requestConfig.setRefreshState(false, true);
         dialogHelper.addParam("METHOD", "15");
         dialogHelper.addParam("ACTION", "953");
         // The single/double property is looked up by the rack type chosen on the previous screen.
         dialogHelper.addParam("TYPE_ID", this.baseInfo.type_id);
 
-        dialogHelper.request(requestConfig, new DialogHelper.ResultListener() {
+        dialogHelper.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int statusCode) {
                 // 1 表示请求成功
@@ -444,9 +444,9 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
                 }
                 parseDsProperty(result);
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String errorMsg) {
+            public void onResponse(String errorMsg) {
 
             }
         });
@@ -492,7 +492,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
             }
 
             DevBaseListAdapterItemModel dsPropertyHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(13);
-            dsPropertyHolder.editListener.text = model.ds_property;
+            dsPropertyHolder.editListener.hint = model.ds_property;
 
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -501,9 +501,9 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
     }
 
     public final void submitBaseInfo(RackAddSubmitRequestModel requestModel) {
-        DialogHelper dialogHelper = new DialogHelper(this);
-        final RequestConfig requestConfig = new RequestConfig();
-        requestConfig.setOptions(false, true);
+        PageLoader dialogHelper = new PageLoader(this);
+        final RequestConfig2 requestConfig = new RequestConfig2();
+        requestConfig.setRefreshState(false, true);
         dialogHelper.addParam("METHOD", "15");
         dialogHelper.addParam("ACTION", "955");
         Gson gson = new Gson();
@@ -513,7 +513,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
         // The loading dialog is kept in progressDialog. Both callbacks dismiss it before showing a
         // result dialog, which then takes over the same field.
         progressDialog = DialogFactoryUtil.showLoadingDialog(RackAddBaseInfoActivity.this, getString(R.string.query_loading_string));
-        dialogHelper.request(requestConfig, new DialogHelper.ResultListener() {
+        dialogHelper.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int statusCode) {
                 dismissDialog(progressDialog);
@@ -530,9 +530,9 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
                 }
                 showSaveSuccessDialog();
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String errorMsg) {
+            public void onResponse(String errorMsg) {
                 dismissDialog(progressDialog);
                 progressDialog = showMessageDialog("新增机架信息提交失败，请重新提交！");
             }
@@ -540,7 +540,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
     }
 
     @Override
-    public void startRequest(DialogHelper dialogHelper, RequestConfig requestConfig) {
+    public void startRequest(PageLoader dialogHelper, RequestConfig2 requestConfig) {
 
     }
 

@@ -24,7 +24,7 @@ import unnamed.DevBaseListAdapter;
 import unnamed.HttpParamsFactory;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig;
+import unnamed.RequestConfig2;
 
 /**
  * 机架下的设备
@@ -58,7 +58,7 @@ public class RackDisplayDevListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void fillRequest(PageLoader request, RequestConfig config) {
+    public void fillRequest(PageLoader request, RequestConfig2 config) {
         config.setRefreshState(false, true);
         request.addFormParam("METHOD", "15");
         request.addFormParam("ACTION", "956");

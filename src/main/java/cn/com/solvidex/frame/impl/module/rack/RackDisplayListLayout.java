@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig;
+import unnamed.RequestConfig2;
 
 /**
  * 机架列表
@@ -54,7 +54,7 @@ public class RackDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void fillRequest(PageLoader request, RequestConfig config) {
+    public void fillRequest(PageLoader request, RequestConfig2 config) {
         config.setRefreshState(true, true);
         request.addFormParam("METHOD", "15");
         request.addFormParam("ACTION", "235");

@@ -143,7 +143,7 @@ public class RackTypeQueryListAcitvity extends DevBaseListActivity implements Vi
      */
     public final void queryByModel(String model) {
         // 清空列表
-        presenter.resetParams();
+        presenter.clearParams(true, true);
         listView.setFootView(false);
         adapter.clear();
         presenter.addFormParam("MODEL", model);

@@ -133,7 +133,7 @@ public class RackVendorQueryListAcitvity extends DevBaseListActivity implements 
      */
     public final void queryByName(String name) {
         // 清空列表
-        presenter.resetParams();
+        presenter.clearParams(true, true);
         listView.setFootView(false);
         adapter.clear();
         presenter.addFormParam("NAME", name);

@@ -51,7 +51,6 @@ import unnamed.PrinterFactory;
 import unnamed.PrinterSelectCallback;
 import unnamed.RequestConfig2;
 import unnamed.ApiFactory;
-import unnamed.TextHelper;
 
 /**
  * Shows a room's properties as a list. Lets the user edit location and size fields, view scan
@@ -105,7 +104,7 @@ public class RoomDisplayInfoLayout extends EditBaseListLayout {
 							return;
 						}
 
-						DialogFactoryUtil.AlertOptions params = new DialogFactoryUtil.AlertOptions();
+						DialogFactoryUtil.DialogOptions params = new DialogFactoryUtil.DialogOptions();
 						params.cancelOnTouchOutside = true;
 						params.items = new LinkedList<>();
 						params.items.add("定位");
@@ -398,7 +397,7 @@ public class RoomDisplayInfoLayout extends EditBaseListLayout {
 	public void getScanInfo() {
 		// The callback looks rows up by the weights 6, 7, 10 and 11 given in onDataReceived, so
 		// those numbers must stay in step. A null response leaves the placeholder texts empty.
-		ApiFactory.getInstance().queryScanInfo(roomProperty.getId(), (RoomStatsInfoResp resp) -> {
+		ApiFactory.createRoomInspectionApi().queryRoomStatsInfo(roomProperty.getId(), (RoomStatsInfoResp resp) -> {
 			if (resp != null) {
 				((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(6))
 						.setTexts(new String[]{"机架扫描情况", resp.rackScan + "(总数/未粘贴数)"});
@@ -508,7 +507,7 @@ public class RoomDisplayInfoLayout extends EditBaseListLayout {
 			final Double latitude, final Double longitude,
 			final IResDeviceLocationResponseObject response) {
 
-		DialogFactoryUtil.AlertOptions params = new DialogFactoryUtil.AlertOptions();
+		DialogFactoryUtil.DialogOptions params = new DialogFactoryUtil.DialogOptions();
 		// Neither an outside touch nor back closes this dialog; the user must choose a button.
 		params.cancelOnTouchOutside = false;
 		params.cancelable = false;
@@ -516,7 +515,7 @@ public class RoomDisplayInfoLayout extends EditBaseListLayout {
 		params.message = message;
 
 		DialogFactoryUtil.showConfigDialog(activity, params,
-				new DialogFactoryUtil.DialogActionListener() {
+				new DialogFactoryUtil.TwoButtonListener() {
 
 					@Override
 					public void onPositiveClick() {
@@ -640,7 +639,7 @@ public class RoomDisplayInfoLayout extends EditBaseListLayout {
 
 		// The level is appended in full-width brackets. For example, a name "X" with level "A"
 		// gives the label "X（A）".
-		if (TextHelper.hasText(roomProperty.getRoomTypeLevel())) {
+		if (CommonUtils.isNotEmpty(roomProperty.getRoomTypeLevel())) {
 			code = code + "（" + roomProperty.getRoomTypeLevel() + "）";
 		}
 

@@ -43,7 +43,7 @@ public class RoomDisplayListLayout extends DevBaseListLayout {
 
     @Override
     public void fillRequestParams(PageLoader p, RequestConfig2 rc2) {
-        rc2.setTimeout(true);
+        rc2.setRefreshing(true);
         rc2.setShowing(true);
         p.addFormParam("METHOD", "14");
         p.addFormParam("ACTION", "221");

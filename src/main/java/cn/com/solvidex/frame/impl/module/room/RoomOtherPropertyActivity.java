@@ -401,7 +401,7 @@ public class RoomOtherPropertyActivity extends EditBaseListActivity {
 	}
 
 	public void showMessage(String text) {
-		DialogFactoryUtil.AlertOptions messageOptions = new DialogFactoryUtil.AlertOptions();
+		DialogFactoryUtil.DialogOptions messageOptions = new DialogFactoryUtil.DialogOptions();
 		// With both cancel options off, the dialog can only be closed through its buttons. Here
 		// the confirm callback does nothing.
 		messageOptions.cancelOnTouchOutside = false;
@@ -409,7 +409,7 @@ public class RoomOtherPropertyActivity extends EditBaseListActivity {
 		messageOptions.message = text;
 		DialogFactoryUtil.showTwoButtonDialog(this,
 				messageOptions,
-				new DialogFactoryUtil.ConfirmCallback() {
+				new DialogFactoryUtil.ConfirmListener() {
 					@Override
 					public void onConfirm() {
 					}
@@ -417,13 +417,13 @@ public class RoomOtherPropertyActivity extends EditBaseListActivity {
 	}
 	
 	public void showErrorMessage(String text) {
-		DialogFactoryUtil.AlertOptions messageOptions = new DialogFactoryUtil.AlertOptions();
+		DialogFactoryUtil.DialogOptions messageOptions = new DialogFactoryUtil.DialogOptions();
 		messageOptions.cancelOnTouchOutside = false;
 		messageOptions.cancelable = false;
 		messageOptions.message = text;
 		DialogFactoryUtil.showTwoButtonDialog(this,
 				messageOptions,
-				new DialogFactoryUtil.ConfirmCallback() {
+				new DialogFactoryUtil.ConfirmListener() {
 					@Override
 					public void onConfirm() {
 						// Pressing confirm on an error undoes the user's edits. It restores every

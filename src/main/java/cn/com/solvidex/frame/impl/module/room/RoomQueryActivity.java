@@ -540,7 +540,7 @@ public class RoomQueryActivity extends QueryBaseActivity implements View.OnClick
         public void onResult(Object result, int mode) {
             dialog.dismiss();
             if (mode == 1) {
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.cancelOnTouchOutside = false;
                 // Back may dismiss the notice, but an outside tap does not.
                 options.cancelable = true;
@@ -552,7 +552,7 @@ public class RoomQueryActivity extends QueryBaseActivity implements View.OnClick
 
         }
 
-        private static class BoundConfirmCallback implements DialogFactoryUtil.ConfirmCallback {
+        private static class BoundConfirmCallback implements DialogFactoryUtil.ConfirmListener {
             private final BindResultListener bindResultListener;
 
             BoundConfirmCallback(BindResultListener bindResultListener) {
@@ -623,7 +623,7 @@ public class RoomQueryActivity extends QueryBaseActivity implements View.OnClick
                             // coordinate.
                             if (locationX == 0 || locationY == 0) {
                                // 本次扫描资源打不上二维码已粘贴的标记，无法获取到资源的坐标信息
-                                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                                 options.cancelOnTouchOutside = false;
                                 options.cancelable = false;
                                 options.message = "无法获取资源坐标信息！";
@@ -638,7 +638,7 @@ public class RoomQueryActivity extends QueryBaseActivity implements View.OnClick
                                     new LatLng(locationY, locationX));
                             // 资源打二维码限制距离为500米
                             if (distance > 500) {
-                                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                                 options.cancelOnTouchOutside = false;
                                 options.cancelable = false;
                                 options.message = "您当前距离扫描资源的距离" + '（' + distance + "米）超过限定距离（500米），无法给扫描资源打上二维码已粘贴的标记！只有在限定距离（500米）范围内扫描资源二维码，才能给资源打上二维码已粘贴的标记，请您知晓！";
@@ -656,7 +656,7 @@ public class RoomQueryActivity extends QueryBaseActivity implements View.OnClick
         /**
          * Confirm opens the room display without binding.
          */
-        private static class DistanceConfirmCallback implements DialogFactoryUtil.ConfirmCallback {
+        private static class DistanceConfirmCallback implements DialogFactoryUtil.ConfirmListener {
             private final LocationResultListener locationListener;
 
             DistanceConfirmCallback(LocationResultListener locationListener) {
@@ -672,7 +672,7 @@ public class RoomQueryActivity extends QueryBaseActivity implements View.OnClick
         /**
          * Confirm opens the room display without binding.
          */
-        private static class InvalidConfirmCallback implements DialogFactoryUtil.ConfirmCallback {
+        private static class InvalidConfirmCallback implements DialogFactoryUtil.ConfirmListener {
             private final LocationResultListener locationListener;
 
             InvalidConfirmCallback(LocationResultListener locationListener) {

@@ -489,7 +489,7 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
     }
 
     public void loadScanStatus() {
-        ApiFactory.createRoomInspectionApi().queryRoomStats(roomProperty.getId(), (RoomStatsInfoResp resp) -> {
+        ApiFactory.createRoomInspectionApi().queryRoomStatsInfo(roomProperty.getId(), (RoomStatsInfoResp resp) -> {
             if (resp != null) {
                 // Rows 6 and 7 are the placeholders added in onDataLoaded. If the stats reply is
                 // null they keep their empty text. The cast relies on createAdapter returning a
@@ -527,7 +527,7 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
             if (TextUtils.isEmpty(roomName)) {
                 return;
             }
-            DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
             alertOptions.cancelOnTouchOutside = true;
             alertOptions.items = new LinkedList<String>();
             alertOptions.items.add("定位");
@@ -586,7 +586,7 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
                     @Override
                     public void onPrinterSelected(LabelPrinter printer) {
 
-                        PrinterFactory.createPrinter(roomProperty.printerCompany.get(0)).print(RoomDetailInspectionActivity.this, id, address, name,
+                        printer.print(RoomDetailInspectionActivity.this, id, address, name,
                                 roomProperty.getRoomDepartmentName(), roomProperty.safePerson, roomProperty.getManagementPhone());
                     }
                 });
@@ -810,14 +810,14 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
 
     // 扫描后进入机房巡检项页面
     public void showRoomScanDialog(String alertString) {
-        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         // The prompt cannot be dismissed by touch or back, so the user must answer it. Confirming
         // starts the scan with request code 1.
         alertOptions.cancelOnTouchOutside = false;
         alertOptions.cancelable = false;
         alertOptions.title = "温馨提示：";
         alertOptions.message = alertString;
-        DialogFactoryUtil.showConfigDialog(this, alertOptions, new DialogFactoryUtil.DialogActionListener() {
+        DialogFactoryUtil.showConfigDialog(this, alertOptions, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
 
@@ -835,14 +835,14 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
 
     // 扫描后进入机房电源检查包页面
     public void showScanDialog(String alertString) {
-        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         // The prompt cannot be dismissed by touch or back. Confirming starts the scan with request
         // code 2, which leads to openRoomPowerList.
         alertOptions.cancelOnTouchOutside = false;
         alertOptions.cancelable = false;
         alertOptions.title = "温馨提示：";
         alertOptions.message = alertString;
-        DialogFactoryUtil.showConfigDialog(this, alertOptions, new DialogFactoryUtil.DialogActionListener() {
+        DialogFactoryUtil.showConfigDialog(this, alertOptions, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
 
@@ -885,11 +885,11 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
                 // Only a non-1 flag reacts, by showing the keyword held by queryParam in a dialog
                 // that cannot be dismissed by touch or back.
                 if (flag != 1) {
-                    DialogFactoryUtil.AlertOptions alertOption = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions alertOption = new DialogFactoryUtil.DialogOptions();
                     alertOption.cancelOnTouchOutside = false;
                     alertOption.cancelable = false;
                     alertOption.message = queryParam.getKeyword();
-                    DialogFactoryUtil.showTwoButtonDialog(RoomDetailInspectionActivity.this, alertOption, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(RoomDetailInspectionActivity.this, alertOption, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             return;
@@ -940,14 +940,14 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
     }
 
     public void showWarningDialog(String alertString) {
-        DialogFactoryUtil.AlertOptions alertOption = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOption = new DialogFactoryUtil.DialogOptions();
         alertOption.cancelOnTouchOutside = false;
         // This dialog cannot be dismissed by touch or back; confirming just closes it.
         alertOption.cancelable = false;
         alertOption.message = alertString;
         alertOption.title = "温馨提示：";
 
-        DialogFactoryUtil.showTwoButtonDialog(this, alertOption, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, alertOption, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 return;

@@ -49,8 +49,8 @@ public class RoomInspRackInspActivity extends DevBaseListActivity implements Par
         // lacked that extra.
         pageLoade.putParam("rackId", rackId);
         pageLoade.putParam("taskId", taskId);
-        config.setUrl("10005/4");
-        config.setOptions(false, true);
+        config.setPath("10005/4");
+        config.setRefreshState(false, true);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class RoomInspRackInspActivity extends DevBaseListActivity implements Par
      * Submits a yes/no item with no old or new value. The response is ignored.
      */
     public final void submitState(InspStateEnum state, FieldNameEnum fieldName){
-        ApiFactory.createRoomInspectionApi().submitInspection(this, RoomInspResTypeEnum.rack, rackId, taskId, null, null, state, fieldName, response -> {
+        ApiFactory.createRoomInspectionApi().submitInspResult(this, RoomInspResTypeEnum.rack, rackId, taskId, null, null, state, fieldName, response -> {
 
         });
     }
@@ -213,7 +213,7 @@ public class RoomInspRackInspActivity extends DevBaseListActivity implements Par
         if(inspState == InspStateEnum.error && TextUtils.isEmpty(newValue)){
             toastObject(fieldName + "不能为空");
         }else {
-            ApiFactory.createRoomInspectionApi().submitInspection(this, RoomInspResTypeEnum.rack, rackId, taskId, oldValue, newValue, inspState, fieldNameEnum, response -> {
+            ApiFactory.createRoomInspectionApi().submitInspResult(this, RoomInspResTypeEnum.rack, rackId, taskId, oldValue, newValue, inspState, fieldNameEnum, response -> {
                 dismissDialog(progressDialog);
             });
         }

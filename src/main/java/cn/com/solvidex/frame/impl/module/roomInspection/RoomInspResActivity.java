@@ -91,7 +91,7 @@ public class RoomInspResActivity extends QueryBaseActivity implements View.OnCli
         // shows fresh numbers. On a null response the plain labels stay. For example, 3 of 10
         // racks inspected shows "机架巡检(3/10)".
         setButtonTexts("机架巡检", "ODF/DDF", "设备侧设备");
-        ApiFactory.createRoomInspectionApi().queryResInspCount(this, roomId, taskId, response -> {
+        ApiFactory.createRoomInspectionApi().queryResCount(this, roomId, taskId, response -> {
             if(response != null){
                 setButtonTexts("机架巡检("+response.rackInspCount+"/"+response.rackCount+")",
                         "ODF/DDF("+response.odfInspCount+"/"+response.odfCount+")",

@@ -3,7 +3,7 @@ package cn.com.solvidex.frame.impl.module.roomInspection;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.R;
+import cn.com.solvidex.frame.R;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -134,7 +134,7 @@ public class RoomInspResEditQueryActivity extends BaseActivity implements View.O
             // Every non-empty change sends a query. Clearing the field sends nothing and leaves
             // the last rows shown.
             if(!TextUtils.isEmpty(text)){
-                ApiFactory.createRoomInspectionApi().queryEditCandidates(RoomInspResEditQueryActivity.this, fieldType, specId, s.toString(), response -> {
+                ApiFactory.createRoomInspectionApi().queryAreaResList(RoomInspResEditQueryActivity.this, fieldType, specId, s.toString(), response -> {
                     showResults(response);
                 });
             }
@@ -153,7 +153,7 @@ public class RoomInspResEditQueryActivity extends BaseActivity implements View.O
             int size = results.size();
             for(int i = 0;i < size;i++){
                 RoomInspResEditQueryListResp element = results.get(i);
-                TextBinder.getInstance().addItem(adapter, displayType, element.name, ColorConstant.BLACK);
+                TextBinder.getInstance().bindItemField(adapter, displayType, element.name, ColorConstant.BLACK);
             }
         }
     }

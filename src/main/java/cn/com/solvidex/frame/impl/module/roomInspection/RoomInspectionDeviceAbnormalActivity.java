@@ -688,7 +688,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
         DevBaseListAdapterItemModel jWareRow = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(1);
         // The name is validated and submitted only while its row is in edit mode. The same applies
         // to the IP row below.
-        if (jWareRow.editListener.isEditing) {
+        if (jWareRow.editListener.dismissOnConfirm) {
             // check
             if (isTextEditEmpty(1)) {
                 showMessage("设备名称不能为空！");
@@ -697,7 +697,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
             editSubmitRequestModel.nameEditModel = buildEditSubmit( "机框编码", device.getName(), 1 );
         }
         DevBaseListAdapterItemModel sjDevRow = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(2);
-        if (sjDevRow.editListener.isEditing) {
+        if (sjDevRow.editListener.dismissOnConfirm) {
             // check
             if (isTextEditEmpty(2)) {
                 showMessage("设备IP不能为空！");

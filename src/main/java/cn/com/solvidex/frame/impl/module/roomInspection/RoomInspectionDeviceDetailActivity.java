@@ -25,9 +25,9 @@ import com.google.gson.Gson;
 
 import unnamed.ActionItem;
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogHelper;
-import unnamed.ListAdapterBase;
-import unnamed.RequestConfig;
+import unnamed.PageLoader;
+import unnamed.ListDataAdapter;
+import unnamed.RequestConfig2;
 import unnamed.StrategyFactory;
 
 /**
@@ -72,7 +72,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(DialogHelper helper, RequestConfig requestConfig) {
+    public void startRequest(PageLoader helper, RequestConfig2 requestConfig) {
         requestConfig.setShowing(true);
         requestConfig.setLoading(false);
 
@@ -210,7 +210,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
     }
 
     @Override
-    public ListAdapterBase initToast() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 
@@ -230,14 +230,14 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
 
         // Name and IP are sent only when their row's edit listener is enabled. An enabled but
         // empty row stops the whole save with a message, before any request is sent.
-        if (((DevBaseListAdapterItemModel) (((DevBaseListAdapter) adapter).findItemById(1))).editListener.enabled) {
+        if (((DevBaseListAdapterItemModel) (((DevBaseListAdapter) adapter).findItemById(1))).editListener.dismissOnConfirm) {
             if (isItemEmpty(1)) {
                 showMessage("设备名称不能为空！");
                 return;
             }
             submitRequestModel.nameEditModel = createEditModel("机框编码", deviceModel.getName(), 1);
         }
-        if (((DevBaseListAdapterItemModel) (((DevBaseListAdapter) adapter).findItemById(2))).editListener.enabled) {
+        if (((DevBaseListAdapterItemModel) (((DevBaseListAdapter) adapter).findItemById(2))).editListener.dismissOnConfirm) {
             if (isItemEmpty(2)) {
                 showMessage("设备IP不能为空！");
                 return;
@@ -257,16 +257,16 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
 
     public final void sendSubmitRequest(DevDevicePropertyEditSubmitRequestModel submitRequestModel) {
         // The progress dialog is kept in the inherited field so both callbacks can dismiss it.
-        dialog = DialogFactoryUtil.showProgressDialog(this, getString(2131624502), false);
+        dialog = DialogFactoryUtil.showTextDialog(this, getString(2131624502), false);
 
-        DialogHelper helper = new DialogHelper(this);
+        PageLoader helper = new PageLoader(this);
         helper.addParam("METHOD", "19");
         helper.addParam("ACTION", "374");
         helper.addParam("REQUEST_MODEL", new Gson().toJson(submitRequestModel));
 
-        final RequestConfig config = new RequestConfig();
+        final RequestConfig2 config = new RequestConfig2();
 
-        helper.send(config, new DialogHelper.ResultListener() {
+        helper.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int requestType) {
                 // data 未用到
@@ -277,12 +277,12 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
                 if (requestType == 1) {
                     showSaveSuccess();
                 } else {
-                    showMessage(config.getMessage());
+                    showMessage(config.getKeyword());
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String msg) {
+            public void onResponse(String msg) {
                 DialogFactoryUtil.dismissDialog(dialog);
                 showMessage(getString(2131624033));
             }
@@ -373,8 +373,8 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
         }
 
         if (v.equals(normalButton)) {
-            DialogHelper helper = new DialogHelper(this);
-            RequestConfig config = new RequestConfig();
+            PageLoader helper = new PageLoader(this);
+            RequestConfig2 config = new RequestConfig2();
             // A first submission sends FIRST. A "-1" reply leads to showOverwriteConfirm, which
             // resends with SECOND. Each call gets a fresh helper because queryInspectionResult
             // adds its parameters to the one passed in.
@@ -387,7 +387,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
         }
     }
 
-    public final void queryInspectionResult(final DialogHelper helper, final RequestConfig config) {
+    public final void queryInspectionResult(final PageLoader helper, final RequestConfig2 config) {
         config.setRefreshState(false, true);
         // Timeout is 60000 ms, i.e. 60 s.
         config.setTimeout(60000);
@@ -413,9 +413,9 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
         helper.addParam("USERCODE", userCode);
         helper.addParam("USERPHONE", userPhone);
 
-        final Dialog dialog = DialogFactoryUtil.showLoadingDialog(this, "正在发送请求...");
+        final Dialog dialog = DialogFactoryUtil.showMessageDialog(this, "正在发送请求...");
 
-        helper.send(config, new DialogHelper.ResultListener() {
+        helper.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int requestType) {
                 dialog.dismiss();
@@ -454,7 +454,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
                             options.message = "设备侧设备" + deviceName + "巡检结果：“现场和系统一致”，提交成功！是否巡检该架下的设备？";
                             options.leftButtonText = "否";
                             options.rightButtonText = "是";
-                            DialogFactoryUtil.showTwoButtonDialog(RoomInspectionDeviceDetailActivity.this, options, new DialogFactoryUtil.TwoButtonListener() {
+                            DialogFactoryUtil.showConfigDialog(RoomInspectionDeviceDetailActivity.this, options, new DialogFactoryUtil.TwoButtonListener() {
                                 @Override
                                 public void onNegativeClick() {
                                     // 继续扫码
@@ -491,7 +491,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
                     options.message = queryParam.getMessage();
-                    DialogFactoryUtil.showConfirmDialog(RoomInspectionDeviceDetailActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
+                    DialogFactoryUtil.showTwoButtonDialog(RoomInspectionDeviceDetailActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // 空实现，不执行其他动作
@@ -499,9 +499,9 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
                     });
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String msg) {
+            public void onResponse(String msg) {
                 showToast(getString(2131624033));
             }
         });
@@ -517,7 +517,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
         options.cancelable = false;
         options.title = "温馨提示：";
         options.message = message;
-        DialogFactoryUtil.showTwoButtonDialog(RoomInspectionDeviceDetailActivity.this, options, new DialogFactoryUtil.TwoButtonListener() {
+        DialogFactoryUtil.showConfigDialog(RoomInspectionDeviceDetailActivity.this, options, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onNegativeClick() {
                 // 空实现，不执行其他动作
@@ -525,8 +525,8 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
 
             @Override
             public void onPositiveClick() {
-                DialogHelper helper = new DialogHelper(RoomInspectionDeviceDetailActivity.this);
-                RequestConfig config = new RequestConfig();
+                PageLoader helper = new PageLoader(RoomInspectionDeviceDetailActivity.this);
+                RequestConfig2 config = new RequestConfig2();
                 helper.addParam("QUERYTIMES", "SECOND");
                 queryInspectionResult(helper, config);
             }
@@ -546,7 +546,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
         // confirm.
         options.cancelable = false;
         options.message = message;
-        DialogFactoryUtil.showConfirmDialog(RoomInspectionDeviceDetailActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
+        DialogFactoryUtil.showTwoButtonDialog(RoomInspectionDeviceDetailActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // 空实现，不执行任何动作
@@ -565,7 +565,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
-        DialogFactoryUtil.showConfirmDialog(RoomInspectionDeviceDetailActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
+        DialogFactoryUtil.showTwoButtonDialog(RoomInspectionDeviceDetailActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // 确定跳转到当前点击的设备所属的列表
@@ -592,7 +592,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
-        DialogFactoryUtil.showConfirmDialog(RoomInspectionDeviceDetailActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
+        DialogFactoryUtil.showTwoButtonDialog(RoomInspectionDeviceDetailActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // 确定返回到扫码

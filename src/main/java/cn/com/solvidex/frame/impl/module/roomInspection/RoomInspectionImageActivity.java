@@ -11,7 +11,7 @@ import cn.com.solvidex.frame.entity.local.RoomInspectionImageExtraModel;
 import cn.com.solvidex.frame.impl.module.activity.CameraDisplayActivity;
 import cn.com.solvidex.frame.ui.layouts.NetImageLayout;
 
-import pub.devrel.easypermissions.R;
+import cn.com.solvidex.frame.R;
 
 /**
  * 展示现场巡检照片

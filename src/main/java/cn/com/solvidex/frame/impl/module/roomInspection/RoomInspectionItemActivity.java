@@ -273,11 +273,11 @@ public class RoomInspectionItemActivity extends DevBaseListActivity {
                 // resultCode 1 means success. Any other code shows requestConfig's message in a
                 // dialog that back and outside touches cannot cancel.
                 if (resultCode != 1) {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = requestConfig.getMessage();
-                    DialogFactoryUtil.showTwoButtonDialog(RoomInspectionItemActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    options.message = requestConfig.getKeyword();
+                    DialogFactoryUtil.showTwoButtonDialog(RoomInspectionItemActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                         }
@@ -317,11 +317,11 @@ public class RoomInspectionItemActivity extends DevBaseListActivity {
      * further.
      */
     public void showMessageDialog4(String message) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
-        DialogFactoryUtil.showTwoButtonDialog(RoomInspectionItemActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(RoomInspectionItemActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
             }

@@ -404,15 +404,15 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
 
         // User fields are read from getContexts(). Null values become "" so each form parameter is
         // always present; AREACODE is passed as returned.
-        String AREACODE = getContexts().getPath();
+        String AREACODE = getContexts().getAreaCode();
         String USER_ID = "";
-        USER_ID = getContexts().getKeyword() != null ? getContexts().getKeyword() : "";
+        USER_ID = getContexts().getUserId() != null ? getContexts().getUserId() : "";
         String USERNAME = "";
-        USERNAME = getContexts().getMessage() != null ? getContexts().getMessage() : "";
+        USERNAME = getContexts().getUserName() != null ? getContexts().getUserName() : "";
         String USERCODE = "";
-        USERCODE = getContexts().getSelectedIndex() != null ? getContexts().getSelectedIndex() : "";
+        USERCODE = getContexts().getUserCode() != null ? getContexts().getUserCode() : "";
         String USERPHONE = "";
-        USERPHONE = getContexts().getCount() != null ? getContexts().getCount() : "";
+        USERPHONE = getContexts().getUserPhone() != null ? getContexts().getUserPhone() : "";
         // METHOD 14 with ACTION 805 submits a "consistent" result for a name/room label.
         // REQUEST_TYPE is always "NOABNORMAL" here.
         query.addFormParam("METHOD", "14");
@@ -438,12 +438,12 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
                 // Any totalPages other than 1 is treated as a failed request.
                 if (totalPages != 1) {
                     // 请求失败
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = queryParam.getContexts();
+                    options.message = queryParam.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionItemListActivity.this, options,
-                            new DialogFactoryUtil.ConfirmCallback() {
+                            new DialogFactoryUtil.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                 }
@@ -496,15 +496,15 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
         query.addFormParam("METHOD", "14");
         query.addFormParam("ACTION", "803");
 
-        String AREACODE = getContexts().getPath();
+        String AREACODE = getContexts().getAreaCode();
         String USER_ID = "";
-        USER_ID = getContexts().getKeyword() != null ? getContexts().getKeyword() : "";
+        USER_ID = getContexts().getUserId() != null ? getContexts().getUserId() : "";
         String USERNAME = "";
-        USERNAME = getContexts().getMessage() != null ? getContexts().getMessage() : "";
+        USERNAME = getContexts().getUserName() != null ? getContexts().getUserName() : "";
         String USERCODE = "";
-        USERCODE = getContexts().getSelectedIndex() != null ? getContexts().getSelectedIndex() : "";
+        USERCODE = getContexts().getUserCode() != null ? getContexts().getUserCode() : "";
         String USERPHONE = "";
-        USERPHONE = getContexts().getCount() != null ? getContexts().getCount() : "";
+        USERPHONE = getContexts().getUserPhone() != null ? getContexts().getUserPhone() : "";
         query.addFormParam("REQUEST_TYPE", "NOABNORMAL");
 
         // Type 5 sends no CODE, and codeType stays empty in the messages.
@@ -537,12 +537,12 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
                 // request failed.
                 if (totalPages != 1) {
                     // 请求失败
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = queryParam.getContexts();
+                    options.message = queryParam.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionItemListActivity.this, options,
-                            new DialogFactoryUtil.ConfirmCallback() {
+                            new DialogFactoryUtil.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                 }
@@ -586,12 +586,12 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
      * nothing.
      */
     public void showOverwriteConfirm(String message) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.title = "温馨提示：";
         options.message = message;
-        DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.DialogActionListener() {
+        DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
                 PageLoader query = new PageLoader(RoomInspectionItemListActivity.this);
@@ -611,12 +611,12 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
      * target class.
      */
     public final void showAbnormalPrompt(String code) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = "您扫描的二维码信息和巡检的" + code + "信息不匹配，请点击‘确定’按钮跳转到" + code + "异常界面，选择巡检结果！";
         DialogFactoryUtil.showTwoButtonDialog(RoomInspectionItemListActivity.this, options,
-                new DialogFactoryUtil.ConfirmCallback() {
+                new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         RoomInspectionItemDetailExtraObject exchangeObject = new RoomInspectionItemDetailExtraObject();
@@ -644,12 +644,12 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
     }
 
     public void showMessageDialog4(String message) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
         DialogFactoryUtil.showTwoButtonDialog(RoomInspectionItemListActivity.this, options,
-                new DialogFactoryUtil.ConfirmCallback() {
+                new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                     }
@@ -657,20 +657,20 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
     }
 
     public void showSubmitSuccess(String message) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
         DialogFactoryUtil.showTwoButtonDialog(RoomInspectionItemListActivity.this, options,
-                new DialogFactoryUtil.ConfirmCallback() {
+                new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // selectedPosition is already an adapter row, so no header offset is
                         // subtracted here. Only the first three columns turn green.
                         DevBaseListAdapterItemModel selectedItem = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).getItem(selectedPosition);
-                        selectedItem.deleteListener.textColors[0] = ColorConstant.GREEN;
-                        selectedItem.deleteListener.textColors[1] = ColorConstant.GREEN;
-                        selectedItem.deleteListener.textColors[2] = ColorConstant.GREEN;
+                        selectedItem.deleteListener.values[0] = ColorConstant.GREEN;
+                        selectedItem.deleteListener.values[1] = ColorConstant.GREEN;
+                        selectedItem.deleteListener.values[2] = ColorConstant.GREEN;
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -707,26 +707,26 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
             // Result codes: 2 is green, 1 is red, 3 is black. Other values leave the colours
             // unchanged but still refresh the list.
             if (exchangeObject.inspectionResult == 2) {// 绿色
-                selectedItem.deleteListener.textColors[0] = ColorConstant.GREEN;
-                selectedItem.deleteListener.textColors[1] = ColorConstant.GREEN;
-                selectedItem.deleteListener.textColors[2] = ColorConstant.GREEN;
+                selectedItem.deleteListener.values[0] = ColorConstant.GREEN;
+                selectedItem.deleteListener.values[1] = ColorConstant.GREEN;
+                selectedItem.deleteListener.values[2] = ColorConstant.GREEN;
                 // Only type 5 rows have a fourth column, added with addDialogItem in onDataLoaded.
                 if (inspectionExtra.inspectionType == 5) {
-                    selectedItem.deleteListener.textColors[3] = ColorConstant.GREEN;
+                    selectedItem.deleteListener.values[3] = ColorConstant.GREEN;
                 }
             } else if (exchangeObject.inspectionResult == 1) {// 红色
-                selectedItem.deleteListener.textColors[0] = ColorConstant.RED;
-                selectedItem.deleteListener.textColors[1] = ColorConstant.RED;
-                selectedItem.deleteListener.textColors[2] = ColorConstant.RED;
+                selectedItem.deleteListener.values[0] = ColorConstant.RED;
+                selectedItem.deleteListener.values[1] = ColorConstant.RED;
+                selectedItem.deleteListener.values[2] = ColorConstant.RED;
                 if (inspectionExtra.inspectionType == 5) {
-                    selectedItem.deleteListener.textColors[3] = ColorConstant.RED;
+                    selectedItem.deleteListener.values[3] = ColorConstant.RED;
                 }
             } else if (exchangeObject.inspectionResult == 3) {// 黑色
-                selectedItem.deleteListener.textColors[0] = ColorConstant.BLACK;
-                selectedItem.deleteListener.textColors[1] = ColorConstant.BLACK;
-                selectedItem.deleteListener.textColors[2] = ColorConstant.BLACK;
+                selectedItem.deleteListener.values[0] = ColorConstant.BLACK;
+                selectedItem.deleteListener.values[1] = ColorConstant.BLACK;
+                selectedItem.deleteListener.values[2] = ColorConstant.BLACK;
                 if (inspectionExtra.inspectionType == 5) {
-                    selectedItem.deleteListener.textColors[3] = ColorConstant.BLACK;
+                    selectedItem.deleteListener.values[3] = ColorConstant.BLACK;
                 }
             }
             adapter.notifyDataSetChanged();

@@ -235,11 +235,11 @@ public class RoomInspectionMyTaskListActivity extends DevBaseListActivity {
             @Override
             public void onResult(Object data, int resultCode) {
                 if (resultCode != 1) {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = requestConfig.getMessage();
-                    DialogFactoryUtil.showTwoButtonDialog(RoomInspectionMyTaskListActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    options.message = requestConfig.getKeyword();
+                    DialogFactoryUtil.showTwoButtonDialog(RoomInspectionMyTaskListActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                         }
@@ -311,11 +311,11 @@ public class RoomInspectionMyTaskListActivity extends DevBaseListActivity {
                 dialog.dismiss();
 
                 if (resultCode != 1) {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = requestConfig.getMessage();
-                    DialogFactoryUtil.showTwoButtonDialog(RoomInspectionMyTaskListActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    options.message = requestConfig.getKeyword();
+                    DialogFactoryUtil.showTwoButtonDialog(RoomInspectionMyTaskListActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                         }

@@ -192,7 +192,7 @@ public class RoomInspectionQueryActivity extends QueryBaseActivity implements Vi
                 ILabelApi.ScanTypeEnum labelType = ILabelApi.ScanTypeEnum.res_label;
                 // The label is reported before the detail screen opens. Both happen on every valid
                 // scan.
-                labelNetworkApi.reportLabel(this, contents, moduleCode, actionCode, optionCode, labelType);
+                labelNetworkApi.recordScan(this, contents, moduleCode, actionCode, optionCode, labelType);
                 // 3 机房详情
                 String roomId = contents.split(";")[0].split(":")[1];
                 Intent i = new Intent();

@@ -247,7 +247,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
                     DialogFactoryUtil.DialogOptions options=new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside=false;
                     options.cancelable=false;
-                    options.message=requestConfig.getMessage();
+                    options.message=requestConfig.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionRackAbnormalActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -334,7 +334,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
                     DialogFactoryUtil.DialogOptions options=new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside=false;
                     options.cancelable=false;
-                    options.message=requestConfig.getMessage();
+                    options.message=requestConfig.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionRackAbnormalActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -506,7 +506,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
                 if (localCount==1){
                     exitEditMode();
                 }else {
-                    showMessage(requestConfig2.getMessage());
+                    showMessage(requestConfig2.getKeyword());
                 }
             }
         }, new PageLoader.StringCallback() {

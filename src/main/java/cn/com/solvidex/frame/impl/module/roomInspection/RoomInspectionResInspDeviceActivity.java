@@ -204,7 +204,7 @@ public class RoomInspectionResInspDeviceActivity extends EditBaseListActivity {
             // The dropdown is found by position: it must stay the second-to-last row added in
             // onDataLoaded, directly before the text-edit row. Adding a row after them breaks this
             // lookup.
-            String abnormalDetail = ((DevBaseListAdapterItemModel) adapter.getItem(adapter.getCount() - 2)).dragListener.selectedValue;
+            String abnormalDetail = ((DevBaseListAdapterItemModel) adapter.getItem(adapter.getCount() - 2)).dragListener.message;
             // Only an empty selection is rejected here. Any other value is sent as the reason with
             // result "0".
             if ("".equals(abnormalDetail)) {
@@ -282,7 +282,7 @@ public class RoomInspectionResInspDeviceActivity extends EditBaseListActivity {
     public void checkAndSubmit(String resultId, String reason) {
         // Submission goes ahead only when the server reports a photo linked to entityId. Otherwise
         // the user is told to upload one first.
-        ApiFactory.createRoomInspectionApi().checkPhotoUploaded(this, entityId, result -> {
+        ApiFactory.createRoomInspectionApi().checkPhoto(this, entityId, result -> {
             if (result) {
                 submitInspLog(resultId, reason);
             } else {
@@ -298,7 +298,7 @@ public class RoomInspectionResInspDeviceActivity extends EditBaseListActivity {
 
         // The notes come from the last adapter row, so the text-edit row added at the end of
         // onDataLoaded must stay last.
-        String notes = ((DevBaseListAdapterItemModel) adapter.getItem(adapter.getCount() - 1)).editListener.inputText;
+        String notes = ((DevBaseListAdapterItemModel) adapter.getItem(adapter.getCount() - 1)).editListener.hint;
         UpdateInspLogReq request = new UpdateInspLogReq();
         request.type = "dev";
         request.taskId = taskId;

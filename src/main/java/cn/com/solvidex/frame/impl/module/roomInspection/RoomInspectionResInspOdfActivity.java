@@ -264,7 +264,7 @@ public class RoomInspectionResInspOdfActivity extends EditBaseListActivity {
             ListDataAdapter adapter = this.adapter;
             // Reads the second-to-last row, so onDataLoaded must keep adding the abnormal-detail
             // spinner just before the remark edit row. Any row added after them shifts this index.
-            String value = ((DevBaseListAdapterItemModel) adapter.getItem(adapter.getCount() - 2)).spinnerModel.selectedValue;
+            String value = ((DevBaseListAdapterItemModel) adapter.getItem(adapter.getCount() - 2)).dragListener.message;
             // An abnormal result needs a detail chosen from the spinner. An empty selection only
             // shows a dialog and submits nothing.
             if ("".equals(value)) {
@@ -335,7 +335,7 @@ public class RoomInspectionResInspOdfActivity extends EditBaseListActivity {
 
     public void checkAndSubmit(String resultId, String reason) {
         // 资源需已关联照片才允许提交巡检
-        ApiFactory.createRoomInspectionApi().checkEntityPhotos(this, entityId, result -> {
+        ApiFactory.createRoomInspectionApi().checkPhoto(this, entityId, result -> {
             if (result) {
                 submitInspLog(resultId, reason);
             } else {
@@ -350,7 +350,7 @@ public class RoomInspectionResInspOdfActivity extends EditBaseListActivity {
         ListDataAdapter adapter = this.adapter;
         // Reads the last row, which must stay the remark edit item added at the end of
         // onDataLoaded.
-        String remark = ((DevBaseListAdapterItemModel) adapter.getItem(adapter.getCount() - 1)).editModel.content;
+        String remark = ((DevBaseListAdapterItemModel) adapter.getItem(adapter.getCount() - 1)).editListener.hint;
 
         UpdateInspLogReq req = new UpdateInspLogReq();
         req.type = "odf_ddf";

@@ -306,14 +306,14 @@ public class RoomInspectionResInspRackActivity extends EditBaseListActivity {
             // (see onDataLoaded).
             int lastIndex = tempAdapter.getCount() - 2;
             DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) tempAdapter.getItem(lastIndex);
-            String value = itemModel.dragListener.value;
+            String value = itemModel.dragListener.message;
 
             // An empty selection blocks an exception result. The dialog has no callback, so the
             // page stays open.
             if ("".equals(value)) {
                 // 弹出提示框
                 DialogFactoryUtil.showOneButtonDialog((Context) RoomInspectionResInspRackActivity.this,
-                        "有异常提交时异常详情不允许为空！", (DialogFactoryUtil.ConfirmCallback) null);
+                        "有异常提交时异常详情不允许为空！", (DialogFactoryUtil.ConfirmListener) null);
             } else {
                 checkAndSubmit("0", value);
             }
@@ -334,7 +334,7 @@ public class RoomInspectionResInspRackActivity extends EditBaseListActivity {
             if (hasPhoto) {
                 submitInspection(resultId, reason);
             } else {
-                DialogFactoryUtil.showOneButtonDialog((Context) this, "资源未关联照片，无法提交巡检，请拍照上传后再次提交！", (DialogFactoryUtil.ConfirmCallback) null);
+                DialogFactoryUtil.showOneButtonDialog((Context) this, "资源未关联照片，无法提交巡检，请拍照上传后再次提交！", (DialogFactoryUtil.ConfirmListener) null);
             }
         });
     }
@@ -348,7 +348,7 @@ public class RoomInspectionResInspRackActivity extends EditBaseListActivity {
         int itemCount = adapter.getCount();
         // 获取最后一个 item
         DevBaseListAdapterItemModel lastItem = (DevBaseListAdapterItemModel) adapter.getItem(itemCount - 1);
-        String notes = lastItem.editListener.notes;
+        String notes = lastItem.editListener.hint;
 
         UpdateInspLogReq data = new UpdateInspLogReq();
 
@@ -378,7 +378,7 @@ public class RoomInspectionResInspRackActivity extends EditBaseListActivity {
         //显示加载框
         Dialog hud = DialogFactoryUtil.showMessageDialog(RoomInspectionResInspRackActivity.this, getString(R.string.dialog_message_default));
         // 提交巡检记录
-        ApiFactory.createRoomInspectionApi().submitLog(this, data, isSuccess -> {
+        ApiFactory.createRoomInspectionApi().updateInspLog(this, data, isSuccess -> {
             // The loading dialog is closed on both outcomes before leaving the page.
             Intent intent = new Intent();
             // Success returns to the task list and failure to the resource list.

@@ -223,7 +223,7 @@ public class RoomInspectionResInspSpecDeviceActivity extends BaseRecyclerDetails
             // an exception can be submitted.
             if (inspType == InspTypeEnum.LONG_CLICK_INSP) {
                 //无异常按钮不提交
-                TextBinder.getInstance().addLongClickBottomButtons(this, mContainerBottom,
+                TextBinder.getInstance().addConfirmRow(this, mContainerBottom,
                         "有异常", "无异常",
                         x -> submitException(), x -> {
                         });
@@ -242,12 +242,12 @@ public class RoomInspectionResInspSpecDeviceActivity extends BaseRecyclerDetails
      */
     public final void submitException() {
         InspItem exceptionEditItem = (InspItem) adapter.findItemByTag(exceptionItemId);
-        String reason = exceptionEditItem.text;
+        String reason = exceptionEditItem.value;
 
         // "".equals(reason) is null-safe, so a null reason also shows the dialog.
         if ("".equals(reason) || reason == null) {
             DialogFactoryUtil.showOneButtonDialog((Context) RoomInspectionResInspSpecDeviceActivity.this,
-                    "有异常提交时异常详情不允许为空！", (DialogFactoryUtil.ConfirmCallback) null);
+                    "有异常提交时异常详情不允许为空！", (DialogFactoryUtil.ConfirmListener) null);
         } else {
             checkAndSubmit("0", reason);
         }
@@ -271,7 +271,7 @@ public class RoomInspectionResInspSpecDeviceActivity extends BaseRecyclerDetails
             if (hasPhoto) {
                 submitInspection(resultId, reason);
             } else {
-                DialogFactoryUtil.showOneButtonDialog((Context) this, "资源未关联照片，无法提交巡检，请拍照上传后再次提交！", (DialogFactoryUtil.ConfirmCallback) null);
+                DialogFactoryUtil.showOneButtonDialog((Context) this, "资源未关联照片，无法提交巡检，请拍照上传后再次提交！", (DialogFactoryUtil.ConfirmListener) null);
             }
         });
     }
@@ -307,7 +307,7 @@ public class RoomInspectionResInspSpecDeviceActivity extends BaseRecyclerDetails
         data.shardingId = getContexts().getShardingId();
 
         // 提交巡检记录
-        ApiFactory.createRoomInspectionApi().submitLog(this, data, isSuccess -> {
+        ApiFactory.createRoomInspectionApi().updateInspLog(this, data, isSuccess -> {
             Intent intent = new Intent();
             // Success goes to the task list and failure back to the resource list. Neither outcome
             // shows a dialog.

@@ -369,7 +369,7 @@ public class RoomInspectionResListActivity extends DevBaseListActivity {
     public final void checkAndInspect(final String code, final String specId) {
         // An already inspected resource needs confirmation before it is inspected again; otherwise
         // the inspection opens directly.
-        ApiFactory.createRoomInspectionApi().checkInspected(this, code, taskId, isChecked -> {
+        ApiFactory.createRoomInspectionApi().bindRouteRes(this, code, taskId, isChecked -> {
             if (isChecked) {
                 showConfirmDialog("温馨提示：您扫描的二维码资源已经巡检，是否再次巡检？", new InspectionDialogCallback(RoomInspectionResListActivity.this, code, specId));
 
@@ -385,8 +385,8 @@ public class RoomInspectionResListActivity extends DevBaseListActivity {
      * @param msg        提示内容
      * @param callback   点击确定按钮时触发
      */
-    public void showConfirmDialog(String msg, DialogFactoryUtil.DialogActionListener callback) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+    public void showConfirmDialog(String msg, DialogFactoryUtil.TwoButtonListener callback) {
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         // The dialog cannot be dismissed by touching outside or pressing back, so the user must
         // pick a button.
         options.cancelOnTouchOutside = false;

@@ -19,7 +19,7 @@ import cn.com.solvidex.frame.impl.module.activity.CameraDisplayActivity;
 import cn.com.solvidex.frame.ui.layouts.NetImageLayout;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
-import pub.devrel.easypermissions.R;
+import cn.com.solvidex.frame.R;
 
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
@@ -177,12 +177,12 @@ public class RoomPowerInspectionHaveImageActivity extends CameraDisplayActivity 
      * the buttons.
      */
     public void showTipDialog(String message) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.title = "温馨提示：";
         options.message = message;
-        DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.DialogActionListener() {
+        DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
                 // 如果没有上传照片，提示是否确定返回，返回则跳转到巡检列表

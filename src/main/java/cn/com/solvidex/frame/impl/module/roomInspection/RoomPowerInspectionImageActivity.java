@@ -23,7 +23,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
 
-import pub.devrel.easypermissions.R;
+import cn.com.solvidex.frame.R;
 
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
@@ -267,12 +267,12 @@ public class RoomPowerInspectionImageActivity extends CameraDisplayActivity impl
      * This is an information prompt: confirming only closes it.
      */
     public void showTipDialog(String message) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
 
-        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // 不做处理
@@ -285,12 +285,12 @@ public class RoomPowerInspectionImageActivity extends CameraDisplayActivity impl
      * user can attach photos to the new record.
      */
     public void showConfirmDialog(String message) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
 
-        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // 选择要上传的图片

@@ -67,7 +67,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
         loader.addFormParam("ACTION", "1509");
         loader.addFormParam("info", info);
         loader.addFormParam("taskId", roomExtra.taskId);
-        loader.loadWithCallbacks(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
                     @Override
                     public void onResult(Object resultData, int total) {
                         if (total == 1) {
@@ -88,8 +88,8 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
     public final void setItemValue(final int id, final String key,final String value) {
         if (((DevBaseListAdapter)adapter).findItemById(id) != null) {
             DevBaseListAdapterItemModel idealModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(id);
-            if (idealModel.editListener.key.equals(key)) {
-                idealModel.editListener.value=value;
+            if (idealModel.editListener.title.equals(key)) {
+                idealModel.editListener.hint=value;
             }
         }
     }
@@ -101,8 +101,8 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
     public final void markItemYes(final int id, final String key) {
         if (((DevBaseListAdapter)adapter).findItemById(id) != null) {
             DevBaseListAdapterItemModel idealModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(id);
-            if (idealModel.dragListener.key.equals(key)) {
-                idealModel.dragListener.value = "是";
+            if (idealModel.dragListener.title.equals(key)) {
+                idealModel.dragListener.message = "是";
                 adapter.notifyDataSetChanged();
             }
         }
@@ -115,8 +115,8 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
     public final void markItemNo(final int id, final String key) {
         if (((DevBaseListAdapter)adapter).findItemById(id) != null) {
             DevBaseListAdapterItemModel idealModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(id);
-            if (idealModel.dragListener.key.equals(key)) {
-                idealModel.dragListener.value = "否";
+            if (idealModel.dragListener.title.equals(key)) {
+                idealModel.dragListener.message = "否";
                 adapter.notifyDataSetChanged();
             }
         }
@@ -129,8 +129,8 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
     public final void clearItemRemark(final int id, final String key) {
         if (((DevBaseListAdapter)adapter).findItemById(id) != null) {
             DevBaseListAdapterItemModel idealModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(id);
-            if (idealModel.dragListener.key.equals(key)) {
-                idealModel.dragListener.value = "";
+            if (idealModel.dragListener.title.equals(key)) {
+                idealModel.dragListener.message = "";
                 adapter.notifyDataSetChanged();
             }
         }
@@ -144,7 +144,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
     public final String checkItemResult(final int id,final String key) {
         if (((DevBaseListAdapter)adapter).findItemById(id) != null) {
             DevBaseListAdapterItemModel idealModel = (DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(id);
-            if (idealModel.dragListener.key.equals(key) && idealModel.dragListener.value.equals("")) {
+            if (idealModel.dragListener.title.equals(key) && idealModel.dragListener.message.equals("")) {
                 return "fail";
             }
             return "success";
@@ -163,7 +163,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
         loader.addFormParam("ACTION", "1510");
         loader.addFormParam("info", info);
         loader.addFormParam("taskId", roomExtra.taskId);
-        loader.loadWithCallbacks(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
                     @Override
                     public void onResult(Object resultData, int total) {
 
@@ -203,11 +203,11 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
     @Override
     public void onConfirmItem(final String info) {
         // Each context value falls back to "" when null, so no form parameter gets a null value.
-        String userId = getContexts().i() != null ? getContexts().i() : "";
-        String loginname =getContexts().h() != null ? getContexts().h(): "";
-        String logincode = getContexts().j() != null ? getContexts().j() : "";
-        String ic_phone = getContexts().f() != null ? getContexts().f() : "";
-        String shardingId =getContexts().d() != null ? getContexts().d(): "";
+        String userId = getContexts().getUserId() != null ? getContexts().getUserId() : "";
+        String loginname =getContexts().getLoginName() != null ? getContexts().getLoginName(): "";
+        String logincode = getContexts().getLoginCode() != null ? getContexts().getLoginCode() : "";
+        String ic_phone = getContexts().getIcPhone() != null ? getContexts().getIcPhone() : "";
+        String shardingId =getContexts().getShardingId() != null ? getContexts().getShardingId(): "";
 
         PageLoader loader = new PageLoader(this);
 
@@ -224,7 +224,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
         loader.addFormParam("shardingId", shardingId);
         loader.addFormParam("roomId", roomExtra.id);
 
-        loader.loadWithCallbacks(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
                     @Override
                     public void onResult(Object data, int total) {
                         if (total == 1) {
@@ -736,11 +736,11 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
         final String roomTem = getTextEditContent("机房温度", 20);
         final String roomHum = getTextEditContent("机房湿度", 21);
 
-        String userId = getContexts().i()!=null?getContexts().i():"";
-        String loginname = getContexts().h()!=null? getContexts().h():"";
-        String logincode = getContexts().j() != null ?getContexts().j():"";
-        String ic_phone = getContexts().f()!=null?getContexts().f():"";
-        String shardingId = getContexts().d()!=null?getContexts().d():"";
+        String userId = getContexts().getUserId()!=null?getContexts().getUserId():"";
+        String loginname = getContexts().getLoginName()!=null? getContexts().getLoginName():"";
+        String logincode = getContexts().getLoginCode() != null ?getContexts().getLoginCode():"";
+        String ic_phone = getContexts().getIcPhone()!=null?getContexts().getIcPhone():"";
+        String shardingId = getContexts().getShardingId()!=null?getContexts().getShardingId():"";
 
         PageLoader loader = new PageLoader(this);
 
@@ -771,7 +771,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
         // total 1 ends the inspection with the redirect dialog. total -1 is the server refusing
         // because less than three minutes have passed since the inspection started. Any other
         // total only dismisses the progress dialog.
-        loader.loadWithCallbacks(requestConfig, new PageLoader.ResultCallback() {
+        loader.loadWithConfig(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int total) {
                 dialog.dismiss();
@@ -1027,11 +1027,11 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
 
         final String roomTem = getTextEditContent("机房温度",20);
         final String roomHum = getTextEditContent("机房湿度",21);
-        String userId = getContexts().i()!=null?getContexts().i():"";
-        String loginname = getContexts().h()!=null? getContexts().h():"";
-        String logincode = getContexts().j() != null ?getContexts().j():"";
-        String ic_phone = getContexts().f()!=null?getContexts().f():"";
-        String shardingId = getContexts().d()!=null?getContexts().d():"";
+        String userId = getContexts().getUserId()!=null?getContexts().getUserId():"";
+        String loginname = getContexts().getLoginName()!=null? getContexts().getLoginName():"";
+        String logincode = getContexts().getLoginCode() != null ?getContexts().getLoginCode():"";
+        String ic_phone = getContexts().getIcPhone()!=null?getContexts().getIcPhone():"";
+        String shardingId = getContexts().getShardingId()!=null?getContexts().getShardingId():"";
 
         // The content label is "机房湿度" only when the temperature is null. Otherwise it is "机房温度".
         // For example, temperature "25" and humidity "60" send "机房温度". Both wd and sd are always
@@ -1053,7 +1053,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
         loader.addFormParam("wd", roomTem);
         loader.addFormParam("sd", roomHum);
 
-        loader.loadWithCallbacks(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
                     @Override
                     public void onResult(Object data, int total) {
                         if (total == 1) {

@@ -248,11 +248,11 @@ public class RoomPowerInspectionMyTaskListActivity extends DevBaseListActivity {
      * confirming does nothing else.
      */
     public void showMessage(String msg) {
-        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         alertOptions.cancelOnTouchOutside = false;
         alertOptions.cancelable = false;
         alertOptions.message = msg;
-        DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
             }

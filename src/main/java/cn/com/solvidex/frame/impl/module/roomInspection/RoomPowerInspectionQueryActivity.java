@@ -201,12 +201,12 @@ public class RoomPowerInspectionQueryActivity extends QueryBaseActivity implemen
     }
 
     public void showWarning(String msg) {
-        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         alertOptions.cancelOnTouchOutside = false;
         alertOptions.cancelable = false;
         alertOptions.message = msg;
         alertOptions.title = "温馨提示：";
-        DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
             }

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.JsonMapHolder;
-import unnamed.ListAdapterBase;
+import unnamed.ListDataAdapter;
 import unnamed.RoomNameLevelAdapter;
 
 public class ServiceListLayout extends QueryListLayout {
@@ -35,7 +35,7 @@ public class ServiceListLayout extends QueryListLayout {
     @Override
     public BaseAdapter createAdapter(List<Map<String, Object>> list, Context context) {
         // Uses the same adapter type as ServiceQueryListActivity, so both lists render rows alike.
-        ListAdapterBase<Map<String, Object>> adapter = new RoomNameLevelAdapter(context);
+        ListDataAdapter<Map<String, Object>> adapter = new RoomNameLevelAdapter(context);
         adapter.setItems(list);
 
         return adapter;

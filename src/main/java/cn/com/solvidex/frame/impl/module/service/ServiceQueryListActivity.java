@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.JsonMapHolder;
-import unnamed.ListAdapterBase;
+import unnamed.ListDataAdapter;
 import unnamed.RoomNameLevelAdapter;
 
 public class ServiceQueryListActivity extends QueryListViewActivity {
@@ -42,7 +42,7 @@ public class ServiceQueryListActivity extends QueryListViewActivity {
     @Override
     public BaseAdapter createAdapter(List<Map<String, Object>> list) {
         // Built with the application context rather than the activity.
-        ListAdapterBase<Map<String, Object>> adapter = new RoomNameLevelAdapter(getApplicationContext());
+        ListDataAdapter<Map<String, Object>> adapter = new RoomNameLevelAdapter(getApplicationContext());
         adapter.setItems(list);
 
         return adapter;

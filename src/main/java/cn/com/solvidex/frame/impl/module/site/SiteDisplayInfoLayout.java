@@ -16,7 +16,7 @@ import unnamed.ApiFactory;
 import unnamed.DevBaseListAdapter;
 import unnamed.DropdownItemModel;
 import unnamed.EditItemModel;
-import unnamed.ListAdapterBase;
+import unnamed.ListDataAdapter;
 import unnamed.NumericStrings;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
@@ -58,24 +58,24 @@ public class SiteDisplayInfoLayout extends EditBaseListLayout {
     }
 
     @Override
-    public ListAdapterBase createAdapter() {
+    public ListDataAdapter createAdapter() {
         return new DevBaseListAdapter(activity);
     }
 
     @Override
     public void onCancelClicked() {
         //恢复editItem的原始数据
-        EditItemModel itemModel = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(longitudeRow)).editItem;
+        EditItemModel itemModel = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(longitudeRow)).editListener;
         itemModel.dismissOnConfirm = false;
         itemModel.hint = "" + longitude;
-        itemModel = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(latitudeRow)).editItem;
+        itemModel = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(latitudeRow)).editListener;
         itemModel.dismissOnConfirm = false;
         itemModel.hint = "" + latitude;
         setTextEditBtn_BtnFlagAndEditText(false, propertyModel.address_desc, addressRow);
         setTextEditBtn_BtnFlagAndEditText(false, propertyModel.station_name, stationNameRow);
         //微小基站
         DropdownItemModel wxjz =
-                ((DevBaseListAdapterItemModel) (((DevBaseListAdapter) adapter).findItemById(wxjzRow))).dropdownItem;
+                ((DevBaseListAdapterItemModel) (((DevBaseListAdapter) adapter).findItemById(wxjzRow))).dragListener;
         wxjz.showTitle = false;
         wxjz.message = NumericStrings.toStringSafe((Object) propertyModel.is_wxjz);
         wxjz.items = new String[]{"否", "是"};
@@ -98,7 +98,7 @@ public class SiteDisplayInfoLayout extends EditBaseListLayout {
         //怕空指针
         String content = "";
         if (weight == longitudeRow || weight == latitudeRow) {
-            content = model.editItem.hint;
+            content = model.editListener.hint;
         } else if (weight == nameRow || weight == codeRow){
             content = model.getTexts()[1];
         }
@@ -111,18 +111,18 @@ public class SiteDisplayInfoLayout extends EditBaseListLayout {
         DevBaseListAdapter devAdapter = (DevBaseListAdapter) adapter;
         //经纬度
         EditItemModel latModel =
-                ((DevBaseListAdapterItemModel) devAdapter.findItemById(latitudeRow)).editItem;
+                ((DevBaseListAdapterItemModel) devAdapter.findItemById(latitudeRow)).editListener;
         EditItemModel lonModel =
-                ((DevBaseListAdapterItemModel) devAdapter.findItemById(longitudeRow)).editItem;
+                ((DevBaseListAdapterItemModel) devAdapter.findItemById(longitudeRow)).editListener;
         //地址描述
         EditItemModel addressModel =
-                ((DevBaseListAdapterItemModel) devAdapter.findItemById(addressRow)).editItem;
+                ((DevBaseListAdapterItemModel) devAdapter.findItemById(addressRow)).editListener;
         //动环规范名
         EditItemModel stationNameModel =
-                ((DevBaseListAdapterItemModel) devAdapter.findItemById(stationNameRow)).editItem;
+                ((DevBaseListAdapterItemModel) devAdapter.findItemById(stationNameRow)).editListener;
         //微小基站
         DropdownItemModel wxjz =
-                ((DevBaseListAdapterItemModel) (((DevBaseListAdapter) adapter).findItemById(wxjzRow))).dropdownItem;
+                ((DevBaseListAdapterItemModel) (((DevBaseListAdapter) adapter).findItemById(wxjzRow))).dragListener;
 
         //组装request model
         DevSitePropertyEditSubmitRequestModel model =
@@ -173,10 +173,10 @@ public class SiteDisplayInfoLayout extends EditBaseListLayout {
      */
     public final void onLocationSaved() {
         //经纬度按钮复位
-        EditItemModel itemModel = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(longitudeRow)).editItem;
+        EditItemModel itemModel = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(longitudeRow)).editListener;
         itemModel.dismissOnConfirm = false;
         itemModel.hint = "" + longitude;
-        itemModel = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(latitudeRow)).editItem;
+        itemModel = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(latitudeRow)).editListener;
         itemModel.dismissOnConfirm = false;
         itemModel.hint = "" + latitude;
         //刷新

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import cn.com.solvidex.frame.constant.Constant;
 import cn.com.solvidex.frame.entity.response.UserMenuModel;
 import cn.com.solvidex.frame.module.base.MyApplication;
 
@@ -100,6 +101,81 @@ public class MyContexts {
     // 获取用户姓名
     public String getUserName() {
         return getString2(null, "USER_NAME", null);
+    }
+
+    // 登录名、账号：登录时以用户名缓存
+    public String getLoginName() {
+        return getUserName();
+    }
+
+    public String getUsername() {
+        return getUserName();
+    }
+
+    public String getAccount() {
+        return getUserName();
+    }
+
+    public String getUserCode() {
+        return getUserName();
+    }
+
+    // 登录编码：快速登录时缓存在联系电话下
+    public String getLoginCode() {
+        return getTelephone();
+    }
+
+    // 用户中文名
+    public String getName() {
+        return getCname();
+    }
+
+    public String getUserCName() {
+        return getCname();
+    }
+
+    public String getRealName() {
+        return getCname();
+    }
+
+    // 区域编码即分片ID
+    public String getAreaCode() {
+        return getShardingId();
+    }
+
+    public String getQy() {
+        return getShardingId();
+    }
+
+    public String getArea() {
+        return getShardingId();
+    }
+
+    // 用户手机号即联系电话
+    public String getUserPhone() {
+        return getTelephone();
+    }
+
+    public String getIcPhone() {
+        return getTelephone();
+    }
+
+    public String getPhone() {
+        return getTelephone();
+    }
+
+    // 附近搜索距离（米）
+    public int getDistance() {
+        return getDefaultPrefs().getInt(Constant.KEY_DISTANCE, 500);
+    }
+
+    public int getNearbyDistance() {
+        return getDistance();
+    }
+
+    // 地图坐标系
+    public String getCoordSystem() {
+        return getString2(null, "COORD_SYSTEM", null);
     }
 
     // 清除缓存的用户信息

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.List;
 
-import unnamed.ErrorCallback;
-import unnamed.ResultCallback;
+import unnamed.ErrorCallback2;
+import unnamed.ResponseCallback;
 
 public interface ILabelApi {
 
@@ -114,22 +114,22 @@ public interface ILabelApi {
     /**
      * 记录扫描操作所在的菜单与标签类型
      */
-    void addScanRecord(Context context, String token, FistMenuEnum fistMenu, SecondMenuEnum secondMenu, ThirdMenuEnum thirdMenu, ScanTypeEnum scanType);
+    void recordScan(Context context, String token, FistMenuEnum fistMenu, SecondMenuEnum secondMenu, ThirdMenuEnum thirdMenu, ScanTypeEnum scanType);
 
     /**
      * 查找设备机房
      */
-    void queryDeviceRoom(Context context, String token, String ENTITY_ID, String RES_CODE, String ROOM_NAME, String RACK_NAME, String RACK_U_NUM, String DEV_CODE, List<String> TAG, ResultCallback<Boolean> resultCallback, ErrorCallback errorCallback);
+    void submitScanError(Context context, String token, String ENTITY_ID, String RES_CODE, String ROOM_NAME, String RACK_NAME, String RACK_U_NUM, String DEV_CODE, List<String> TAG, ResponseCallback<Boolean> resultCallback, ErrorCallback2 errorCallback);
 
     /**
      * 在扫描某些标签之前，检查标准，防止扫到不合格的标签
      *
      * @param entityId 二维码
      */
-    void checkLabelStandard(Context context, String entityId, ResultCallback<Boolean> resultCallback);
+    void checkMounted(Context context, String entityId, ResponseCallback<Boolean> resultCallback);
 
     /**
      * ODF业务标签扫描
      */
-    void scanOdfBusinessLabel(Context context, String yw_label, ResultCallback<Boolean> resultCallback);
+    void checkCanMark(Context context, String yw_label, ResponseCallback<Boolean> resultCallback);
 }

@@ -12,7 +12,7 @@ import cn.com.solvidex.frame.entity.response.room_inspection.RoomInspResInfoResp
 
 import java.util.List;
 
-import unnamed.ResultCallback;
+import unnamed.ResponseCallback;
 
 public interface IRoomInspectionApi {
 
@@ -59,36 +59,36 @@ public interface IRoomInspectionApi {
     /**
      * 区域资源列表查询
      */
-    void queryAreaResList(Context context, RoomInspFieldTypeEnum roomArea, String resType, String clickedItem, ResultCallback<List<RoomInspResEditQueryListResp>> resultCallback);
+    void queryAreaResList(Context context, RoomInspFieldTypeEnum roomArea, String resType, String clickedItem, ResponseCallback<List<RoomInspResEditQueryListResp>> resultCallback);
 
 
     /**
      * 区域巡检资源数量查询
      */
-    void queryResCount(Context context, String resourceId, String locTypeCode, ResultCallback<RoomInspResCountResp> resultCallback);
+    void queryResCount(Context context, String resourceId, String locTypeCode, ResponseCallback<RoomInspResCountResp> resultCallback);
 
 
     /**
      * 机房统计信息查询
      */
-    void queryRoomStatsInfo(String roomId, ResultCallback<RoomStatsInfoResp> resultCallback);
+    void queryRoomStatsInfo(String roomId, ResponseCallback<RoomStatsInfoResp> resultCallback);
 
     /**
      * 更新巡检日志
      */
-    void updateInspLog(Context context, UpdateInspLogReq updateInspLogReq, ResultCallback<Boolean> resultCallback);
+    void updateInspLog(Context context, UpdateInspLogReq updateInspLogReq, ResponseCallback<Boolean> resultCallback);
 
 
-    void submitRoomInsp(Context context, String ROOM_ID, ResultCallback<Boolean> resultCallback);
+    void checkPhoto(Context context, String ROOM_ID, ResponseCallback<Boolean> resultCallback);
 
-    void addInspRes(Context context, RoomInspResTypeEnum resType, String resourceId, String qrcodeId, String resCode, String resName, InspStateEnum resState, FieldNameEnum fieldEntityId, ResultCallback<Boolean> resultCallback);
+    void submitInspResult(Context context, RoomInspResTypeEnum resType, String resourceId, String qrcodeId, String resCode, String resName, InspStateEnum resState, FieldNameEnum fieldEntityId, ResponseCallback<Boolean> resultCallback);
 
-    void bindRouteRes(Context context, String ROOM_ROUTE_ID, String RESOURCE_CODE, ResultCallback<Boolean> resultCallback);
+    void bindRouteRes(Context context, String ROOM_ROUTE_ID, String RESOURCE_CODE, ResponseCallback<Boolean> resultCallback);
 
     /**
      * 资源基本信息查询
      */
-    void queryResInfo(Context context, String QRCODE_ID, String ENTITY_ID, ResultCallback<RoomInspResInfoResp> resultCallback);
+    void queryResInfo(Context context, String QRCODE_ID, String ENTITY_ID, ResponseCallback<RoomInspResInfoResp> resultCallback);
 
 
 }

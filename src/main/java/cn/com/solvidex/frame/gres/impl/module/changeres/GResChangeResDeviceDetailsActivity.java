@@ -36,6 +36,7 @@ import java.util.List;
 
 import unnamed.CommonUtils;
 import unnamed.ResListItemObject;
+import unnamed.DeviceRouteLocator;
 
 public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
     public final String TAG = GResChangeResDeviceDetailsActivity.class.getSimpleName();
@@ -280,12 +281,12 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
                 }
                 builder.append("是否用新的路由替换老的？");
 
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.title=getString(R.string.alert);
                 options.message = builder.toString();
                 options.leftButtonText = "是";
                 options.rightButtonText = "否";
-                DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.DialogActionListener() {
+                DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
                     @Override
                     public void onPositiveClick() {
 
@@ -336,9 +337,9 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
                     }
                 });
             } else {
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.message = "当前路由为空路由，请重新配置！";
-                DialogFactoryUtil.showConfirmDialog(GResChangeResDeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                DialogFactoryUtil.showTwoButtonDialog(GResChangeResDeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
 
@@ -643,9 +644,9 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
                         // close loading
                         dismissDialog(progressDialog);
 
-                        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.message = getString(R.string.device_type_error);
-                        DialogFactoryUtil.showConfirmDialog(GResChangeResDeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                        DialogFactoryUtil.showTwoButtonDialog(GResChangeResDeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                             @Override
                             public void onConfirm() {
 
@@ -693,7 +694,7 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
             // A glCode containing "F" cannot be paired with an OBD device. A null glLyExtra or
             // glCode throws here, the exception is caught, and the click does nothing.
             if(glLyExtra.glCode.contains("F") && DevTypeEnum.OBD.getSpecId().equals(selectedDev.getSpec_id())){
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.message = "你当前配的是普通光路， " +
                         "不能选无源光设备！";
                 this.showDialog(options);
@@ -733,7 +734,7 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
 
             GResDevEndGlDevRequest requestObject = new GResDevEndGlDevRequest();
             requestObject.setDevId(selectedDev.getDevId());
-            presenter.startRequest(GResChangeResDeviceDetailsActivity.this, progressDialog, intent, requestObject);
+            new DeviceRouteLocator().requestEndGlDev(GResChangeResDeviceDetailsActivity.this, progressDialog, intent, requestObject);
         }
     }
 
@@ -785,10 +786,10 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
             // close loading
             dismissDialog(progressDialog);
 
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.title = "温馨提示";
             options.message = "当前正在更改配线纤芯操作，\n请选择空闲端子。";
-            DialogFactoryUtil.showConfirmDialog(GResChangeResDeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+            DialogFactoryUtil.showTwoButtonDialog(GResChangeResDeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                         }
@@ -887,7 +888,7 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
 
         IResDeviceInfoRequestObject requestObject = new IResDeviceInfoRequestObject();
         requestObject.setDevid(obd.getId0());
-        this.presenter.startRequest(this, progressDialog, intent, requestObject);
+        new DeviceRouteLocator().requestDeviceInfo(this, progressDialog, intent, requestObject);
     }
 
 }

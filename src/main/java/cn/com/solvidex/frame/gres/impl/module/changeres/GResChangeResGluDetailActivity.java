@@ -53,8 +53,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.ContextMenuDialogs;
-import unnamed.RouteHelper;
-import unnamed.StringHelper;
+import unnamed.RouteUtil;
 import unnamed.DeviceRouteLocator;
 import unnamed.RequestConfig2;
 import unnamed.PageLoader;
@@ -194,10 +193,10 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 			// Reached when no reason has been picked yet. The dropdown still shows
 			// defaultChangeReason, which doubles as the prompt message.
 			dismissDialog(dialog);
-			DialogFactoryUtil.AlertOptions defaultAlertOptions1 = new DialogFactoryUtil.AlertOptions();
+			DialogFactoryUtil.DialogOptions defaultAlertOptions1 = new DialogFactoryUtil.DialogOptions();
 			defaultAlertOptions1.message = (defaultChangeReason);
 			dialog = DialogFactoryUtil.showTwoButtonDialog(this,
-					defaultAlertOptions1, new DialogFactoryUtil.ConfirmCallback() {
+					defaultAlertOptions1, new DialogFactoryUtil.ConfirmListener() {
 						@Override
 						public void onConfirm() {
 						}
@@ -433,13 +432,13 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 	 * 确认是否放弃更改
 	 */
 	public final void confirmDiscardChanges() {
-		DialogFactoryUtil.AlertOptions defaultAlertOptions1 = new DialogFactoryUtil.AlertOptions();
+		DialogFactoryUtil.DialogOptions defaultAlertOptions1 = new DialogFactoryUtil.DialogOptions();
 		defaultAlertOptions1.title = getString(R.string.dialog_title);
 		defaultAlertOptions1.message = ("更改资源未完成,\n是否放弃已做的更改？");
 		defaultAlertOptions1.leftButtonText = ("是");
 		defaultAlertOptions1.rightButtonText = ("否");
 		DialogFactoryUtil.showConfigDialog(this,
-				defaultAlertOptions1, new DialogFactoryUtil.DialogActionListener() {
+				defaultAlertOptions1, new DialogFactoryUtil.TwoButtonListener() {
 					@Override
 					public void onPositiveClick() {
 						if (queryExtra.querytype != IGResChangeQueryExtra.QUERY_TYPE_AUTO_MODIFY) {
@@ -523,7 +522,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 		// The change type is forced so that submitChange accepts the submission.
 		// handleChangeResResponse then follows it with the port inspection submit.
 		queryExtra.changeResType = ChangeResTypeEnum.CHANGE_FIBER_TYPE_PORT_INPECTION_DKX_AUTO_MODIFY;
-		RouteHelper.init(routeInfo);
+		RouteUtil.prepareRoutes(routeInfo);
 		refreshRouteInfoHeader(routeInfo);
 		refreshRouteTable(routeInfo.listglly, false);
 
@@ -545,12 +544,12 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 	}
 
 	public final void showResultDialog(String changeReason) {
-		DialogFactoryUtil.AlertOptions defaultAlertOptions = new DialogFactoryUtil.AlertOptions();
+		DialogFactoryUtil.DialogOptions defaultAlertOptions = new DialogFactoryUtil.DialogOptions();
 		defaultAlertOptions.cancelOnTouchOutside = (false);
 		defaultAlertOptions.cancelable = (false);
 		defaultAlertOptions.message = (changeReason);
 		DialogFactoryUtil.showTwoButtonDialog(this,
-				defaultAlertOptions, new DialogFactoryUtil.ConfirmCallback() {
+				defaultAlertOptions, new DialogFactoryUtil.ConfirmListener() {
 					@Override
 					public void onConfirm() {
 						// actionType 3 and 5 go to the bandwidth service page. All others return
@@ -583,7 +582,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 		RequestConfig2 config = new RequestConfig2();
 		config.setShowing(true);
 
-		builder.loadWithCallbacks(config, new PageLoader.ResultCallback() {
+		builder.loadWithConfig(config, new PageLoader.ResultCallback() {
 			@Override
 			public void onResult(Object obj, int code) {
 				// Both completion paths show the same message and then close the loading dialog.
@@ -649,14 +648,14 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 		routeGrbm = routeInfo.getGrbm();
 		int ywType = routeInfo.getYwType();
 		if (TypeConstant.GluYwType.daiKuanType.get() == ywType) {
-			RouteHelper.init(routeInfo);
+			RouteUtil.prepareRoutes(routeInfo);
 			fillRouteInfo(routeInfo);
 			IGResChangeQueryExtra extra = new IGResChangeQueryExtra();
 			bindRouteList(routeInfo, extra, GResChangeResDeviceDetailsActivity.class, true, true);
 		} else if (TypeConstant.GluYwType.jieRuType.get() == ywType) {
 			dialog = DialogFactoryUtil.showOneButtonDialog(this,
 					"\u60a8\u5f53\u524d\u8981\u66f4\u6539\u7684\u5149\u8def\u4e3aFTTH\u5149\u8def\uff0c\u8bf7\u5230\u201c\u7231\u8d44\u6e90\u66f4\u6539\u201d\u6a21\u5757\u4e2d\u66f4\u6539\u7ea4\uff01",
-					new DialogFactoryUtil.ConfirmCallback() {
+					new DialogFactoryUtil.ConfirmListener() {
 						@Override
 						public void onConfirm() {
 							GResChangeResGluDetailActivity.this.finish();
@@ -954,7 +953,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 		if (position == 0) {
 			final BusinessNumberItem item = (BusinessNumberItem) deviceRouteListAdapter
 					.getItem(position);
-			final DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+			final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
 			options.cancelOnTouchOutside = true;
 			options.items = new LinkedList<>();
 			options.items.add("复制");
@@ -1003,7 +1002,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 								queryPrintLabels();
 							} else if ("更新预制标签".equals(action)) {
 								printLabels();
-							} else if (StringHelper.isNotEmpty(action) && action.contains("光路标签打印")) {
+							} else if (CommonUtils.isNotEmpty(action) && action.contains("光路标签打印")) {
 								// 执行具体打印机品牌打印
 								printPrinterLabel(action.substring(0, action.indexOf("光路标签打印")));
 							}
@@ -1089,7 +1088,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 			// errors.
 			if (routeInfo == null) {
 				dialog = DialogFactoryUtil.showOneButtonDialog(this, "你好，由于获取的光路详情数据解析错误，请重新获取！",
-						new DialogFactoryUtil.ConfirmCallback() {
+						new DialogFactoryUtil.ConfirmListener() {
 					@Override
 					public void onConfirm() {
 						GResChangeResGluDetailActivity.this.finish();
@@ -1100,10 +1099,10 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 			ponMainRoute = isPonMainRoute(routeInfo);
 			// 过滤PON主光路
 			if (ponMainRoute) {
-				DialogFactoryUtil.AlertOptions defaultAlertOptions1 = new DialogFactoryUtil.AlertOptions();
+				DialogFactoryUtil.DialogOptions defaultAlertOptions1 = new DialogFactoryUtil.DialogOptions();
 				defaultAlertOptions1.message = "您当前操作的是PON主光路，手机端只允许调整PON主光路中间路由！如您需要调整PON主光路头尾设备，则必须到电脑上进行批量更改纤操作！";
 				dialog = DialogFactoryUtil.showConfigDialog(this,
-						defaultAlertOptions1, new DialogFactoryUtil.DialogActionListener() {
+						defaultAlertOptions1, new DialogFactoryUtil.TwoButtonListener() {
 					@Override
 					public void onPositiveClick() {
 						handleRouteByType(routeInfo);
@@ -2597,10 +2596,10 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 		if (twinFiberMode && routeInfo.getListglly().size() < 3
 				|| !twinFiberMode && routeInfo.getListglly().size() < 2) {
 			dismissDialog(this.dialog);
-			DialogFactoryUtil.AlertOptions defaultAlertOptions1 = new DialogFactoryUtil.AlertOptions();
+			DialogFactoryUtil.DialogOptions defaultAlertOptions1 = new DialogFactoryUtil.DialogOptions();
 			defaultAlertOptions1.message = ("当前光路路由只有两个设备，不允许删除操作！");
 			this.dialog = DialogFactoryUtil.showTwoButtonDialog(this,
-					defaultAlertOptions1, new DialogFactoryUtil.ConfirmCallback() {
+					defaultAlertOptions1, new DialogFactoryUtil.ConfirmListener() {
 						@Override
 						public void onConfirm() {
 						}
@@ -2642,14 +2641,14 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 					final Intent intent = new Intent();
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					DialogFactoryUtil.AlertOptions defaultAlertOptions1 = new DialogFactoryUtil.AlertOptions();
+					DialogFactoryUtil.DialogOptions defaultAlertOptions1 = new DialogFactoryUtil.DialogOptions();
 					defaultAlertOptions1.title = ("温馨提示");
 					defaultAlertOptions1.message = ("设备已经删除，是否向中间插入设备？");
 					defaultAlertOptions1.leftButtonText = ("是");
 					defaultAlertOptions1.rightButtonText = ("否");
 
 					DialogFactoryUtil.showConfigDialog(this,
-							defaultAlertOptions1, new DialogFactoryUtil.DialogActionListener() {
+							defaultAlertOptions1, new DialogFactoryUtil.TwoButtonListener() {
 								@Override
 								public void onPositiveClick() {
 									// 插入设备 进入设备信息界面

@@ -38,7 +38,7 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.beardedhen.androidbootstrap.BootstrapEditText;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jaeger.library.R;
+import cn.com.solvidex.frame.R;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -735,13 +735,13 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
      * 按设备查询输入端子的信息
      */
     public final void queryDzInfoByDev(String dz) {
-        progressDialog = DialogFactoryUtil.showProgressDialog(this,
+        progressDialog = DialogFactoryUtil.showMessageDialog(this,
                 getString(2131624488));
 
         // The loader is reused across confirms. reset clears it before the same three params are
         // added again.
         if (null != dzInfoLoader) {
-            dzInfoLoader.reset(true, true);
+            dzInfoLoader.clearParams(true, true);
         } else {
             dzInfoLoader = new PageLoader(this);
         }
@@ -750,7 +750,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
         dzInfoLoader.addParam("ACTION",
                 "191");
         final RequestConfig2 config = new RequestConfig2();
-        config.setReturnRaw(true);
+        config.setShowing(true);
         IResDzInfoByDevRequestObject dzInfoByDevRequestObject = new IResDzInfoByDevRequestObject();
         dzInfoByDevRequestObject.setDevId(this.queryExtra.devId);
         dzInfoByDevRequestObject.setDz(dz);
@@ -766,11 +766,11 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
                     public void onResult(Object result, int code) {
                         dismissDialog(progressDialog);
                         if (code != 1) {
-                            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
-                            options.message = config.getErrorMessage();
-                            DialogFactoryUtil.showAlertDialog(
+                            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
+                            options.message = config.getKeyword();
+                            DialogFactoryUtil.showTwoButtonDialog(
                                     GResChangeResPortListActivity.this,
-                                    options, new DialogFactoryUtil.ConfirmCallback() {
+                                    options, new DialogFactoryUtil.ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
                                         }
@@ -784,7 +784,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
                     public void onResponse(String response) {
                         dismissDialog(progressDialog);
                         Activity contex = GResChangeResPortListActivity.this;
-                        DialogFactoryUtil.showTimedTip(
+                        DialogFactoryUtil.showTimedDialog(
                                 contex,
                                 contex.getResources().getString(
                                         2131624033), true, 3000);
@@ -798,7 +798,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
      * @param dz
      */
     public final void queryFiberDzInfo(String dz) {
-        progressDialog = DialogFactoryUtil.showProgressDialog(this,
+        progressDialog = DialogFactoryUtil.showMessageDialog(this,
                 getString(2131624488));
         PageLoader loader = new PageLoader(this);
         loader.addParam("METHOD",
@@ -810,7 +810,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
         loader.addParam("username", getContexts().getUserName());
 
         RequestConfig2 config = new RequestConfig2();
-        config.setReturnRaw(true);
+        config.setShowing(true);
 
         loader.request(
                 config,
@@ -823,11 +823,11 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
                         if (code == 1) {
                             checkPortStatus(result);
                         } else {
-                            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                             options.message = "输入的端子无效";
-                            progressDialog = DialogFactoryUtil.showAlertDialog(
+                            progressDialog = DialogFactoryUtil.showTwoButtonDialog(
                                     GResChangeResPortListActivity.this,
-                                    options, new DialogFactoryUtil.ConfirmCallback() {
+                                    options, new DialogFactoryUtil.ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
                                         }
@@ -845,7 +845,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
 
     public void queryDeviceList() {
         if (null != queryExtra.devId) {
-            progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(2131624113), true);
+            progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624113), true);
             routeLocator.queryDeviceRoute(GResChangeResPortListActivity.this, progressDialog,
                     new DeviceRouteLocator.ResultCallback() {
                         @Override
@@ -974,14 +974,14 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
     public final void showChangeConfirmDialog() {
         try {
             dismissDialog(progressDialog);
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.title = "温馨提示";
             options.message = "是否需要更改配纤信息？";
             options.leftButtonText = "是";
             options.rightButtonText = "否";
             // The alert replaces progressDialog for the same reason. "Yes" looks up the device
             // route and "No" opens the OBD detail directly.
-            progressDialog = DialogFactoryUtil.showAlertDialog(this, options, new DialogFactoryUtil.DialogActionListener() {
+            progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
                 @Override
                 public void onPositiveClick() {
                     queryDeviceList();
@@ -1003,7 +1003,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
      */
     public final void openDeviceEndDetail() {
         try {
-            progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(2131624488), true);
+            progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624488), true);
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -1087,7 +1087,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
 
             // The route lookup's dialog is closed before the next request shows its own.
             dismissDialog(progressDialog);
-            progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(2131624488), false);
+            progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624488), false);
             IResDeviceInfoRequestObject dev_info_req = new IResDeviceInfoRequestObject();
             dev_info_req.setDevid(chang_res_query_extra.devId);
             dev_info_req.setDgflag("1");
@@ -1139,8 +1139,8 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
         // One 200-row page with paging off. parseDzListResponse treats fewer than 200 rows as the
         // end of the list.
         config.setPageSize(200);
-        config.setPaging(false);
-        config.setReturnRaw(true);
+        config.setRefreshing(false);
+        config.setShowing(true);
     }
 
     /**
@@ -1152,7 +1152,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
     public final void sendEndDzRequest(Intent extra, ChangeResTypeEnum type) {
         // Any earlier dialog is closed before this one takes the progressDialog field.
         dismissDialog(progressDialog);
-        progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(2131624488), false);
+        progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624488), false);
         IResEndDzByDevIdAndDzRequestObject end_dz_req = new IResEndDzByDevIdAndDzRequestObject();
         end_dz_req.setDevid(this.queryExtra.devId);
         // Only the first selected port is checked.

@@ -18,7 +18,6 @@ import java.util.List;
 import unnamed.CommonUtils;
 import unnamed.ContextBackedView;
 import unnamed.ListDataAdapter;
-import unnamed.ListItemWithAction;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
 import unnamed.ResListItemObject;
@@ -58,24 +57,24 @@ public class GResChengduanxianxuActivity extends IResCustomInfoActivity
         String other = detailMap.get("other") != null ? detailMap.get("other").toString() : "";// 其他
         List<HashMap<String, Object>> listlsTemp = detailMap.get("listls") != null ? (List<HashMap<String, Object>>) detailMap.get("listls") : null; // 线序列表
 
-        ResListItemObject title = new ListItemWithAction(false, 403, 2,
+        ResListItemObject title = new ResListItemObject(false, 403, 2,
                 "电缆段编码", dldbm);
         title.setColor2(getResources().getColor(2131099695));
         adapter.add(title);
 
-        ResListItemObject cdls1 = new ListItemWithAction(false, 0, 2,
+        ResListItemObject cdls1 = new ResListItemObject(false, 0, 2,
                 "成端线序", cdls);
         cdls1.setColor2(getResources().getColor(2131099695));
         adapter.add(cdls1);
 
-        ResListItemObject occupyStrin = new ListItemWithAction(false, 401, 2,
+        ResListItemObject occupyStrin = new ResListItemObject(false, 401, 2,
                 "占用/空闲/其他", occupy + "/" + idle + "/" + other);
         occupyStrin.setColor2(getResources().getColor(2131099695));
         adapter.add(occupyStrin);
 
         // The header shares group 402 with the data rows. onItemClick2 tells them apart by its
         // "客户号码" text.
-        ListItemWithAction tip = new ListItemWithAction(false, 402, 3,
+        ResListItemObject tip = new ResListItemObject(false, 402, 3,
                 "线序", "客户号码", "关联号码", "0", null, null, null);
         adapter.add(tip);
 
@@ -87,7 +86,7 @@ public class GResChengduanxianxuActivity extends IResCustomInfoActivity
 
             // Columns are sequence, customer number, related number and state. The header puts "0"
             // in the state slot.
-            ListItemWithAction content = new ListItemWithAction(false, 402,
+            ResListItemObject content = new ResListItemObject(false, 402,
                     3, xx, khhm, glhm, status, null, null, null);
             adapter.add(content);
         }
@@ -96,7 +95,7 @@ public class GResChengduanxianxuActivity extends IResCustomInfoActivity
 
     @Override
     public void onItemClick2(final int pos) {
-        final ListItemWithAction item = (ListItemWithAction) adapter
+        final ResListItemObject item = (ResListItemObject) adapter
                 .getItem(pos);
         // Only group-402 rows with a non-empty customer number start a number query. The customer
         // number column (content2) is passed as relaCode.
@@ -117,7 +116,7 @@ public class GResChengduanxianxuActivity extends IResCustomInfoActivity
 
     @Override
     public void onItemLongClick2(final int pos) {
-        final ListItemWithAction item = (ListItemWithAction) adapter
+        final ResListItemObject item = (ResListItemObject) adapter
                 .getItem(pos);
         // The menu appears only on the section code row. Index 0 copies that row's value, and
         // index 1 deletes the record.

@@ -9,7 +9,7 @@ import cn.com.solvidex.frame.module.base.IResCustomInfoActivity;
 
 import unnamed.ContextBackedView;
 import unnamed.ListDataAdapter;
-import unnamed.ListItemWithAction;
+import unnamed.ResListItemObject;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
 
@@ -29,13 +29,13 @@ public class GResDeviceDetailActivity extends IResCustomInfoActivity implements
 
 	@Override
 	public void onItemClick2(final int pos) {
-		final ListItemWithAction item = (ListItemWithAction) adapter
+		final ResListItemObject item = (ResListItemObject) adapter
 				.getItem(pos);
 	}
 
 	@Override
 	public void onItemLongClick2(final int pos) {
-		final ListItemWithAction item = (ListItemWithAction) adapter
+		final ResListItemObject item = (ResListItemObject) adapter
 				.getItem(pos);
 	}
 

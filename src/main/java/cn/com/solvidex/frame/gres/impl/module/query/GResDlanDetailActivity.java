@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.ContextBackedView;
 import unnamed.CommonUtils;
 import unnamed.ListDataAdapter;
-import unnamed.ListItemWithAction;
+import unnamed.ResListItemObject;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
 
@@ -41,7 +41,7 @@ public class GResDlanDetailActivity extends IResCustomInfoActivity implements Vi
 
     @Override
     public void onItemClick2(int position) {
-        ListItemWithAction data = (ListItemWithAction) adapter.getItem(position);
+        ResListItemObject data = (ResListItemObject) adapter.getItem(position);
         // cable segment rows (header row has index -1)
         if(data.getGroup() == 2 && data.getSpan() >= 0){
             // Content6 holds the segment ID from the DLDS row (idStr), which is empty if ID was
@@ -59,11 +59,11 @@ public class GResDlanDetailActivity extends IResCustomInfoActivity implements Vi
     @Override
     public void onItemLongClick2(int position) {
 
-        final ListItemWithAction data = (ListItemWithAction) adapter.getItem(position);
+        final ResListItemObject data = (ResListItemObject) adapter.getItem(position);
         // only the cable code row offers the options menu
         if(data.getGroup() != 1) return;
 
-        final DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = true;
         // The order of items fixes the indices handled in onItemSelected: 0 copy, 1 locate, 2
         // delete. Reordering them changes which action runs.
@@ -169,7 +169,7 @@ public class GResDlanDetailActivity extends IResCustomInfoActivity implements Vi
 
                 dialog.dismiss();
 
-                final DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 // The result dialog can only be left through its buttons. On success, confirming
                 // is what closes this screen.
                 options.cancelOnTouchOutside = false;
@@ -180,7 +180,7 @@ public class GResDlanDetailActivity extends IResCustomInfoActivity implements Vi
                 if (responseCode == 1) {
                     options.message = "删除成功！";
 
-                    DialogFactoryUtil.showTwoButtonDialog(GResDlanDetailActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(GResDlanDetailActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             finish();
@@ -189,7 +189,7 @@ public class GResDlanDetailActivity extends IResCustomInfoActivity implements Vi
                 } else {
                     options.message = config.getKeyword();
 
-                    DialogFactoryUtil.showTwoButtonDialog(GResDlanDetailActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(GResDlanDetailActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                         }
@@ -240,23 +240,23 @@ public class GResDlanDetailActivity extends IResCustomInfoActivity implements Vi
 
         // Group 1 marks the code row, the only row with the long-press menu. Its content2 is what
         // gets copied.
-        ListItemWithAction listItem = new ListItemWithAction(false, 1, 2, "电缆编码", bmStr);
+        ResListItemObject listItem = new ResListItemObject(false, 1, 2, "电缆编码", bmStr);
         listItem.setColor2(getResources().getColor(R.color.darkgray));
         adapter.add(listItem);
 
-        listItem = new ListItemWithAction(false, 0, 2, "电缆名称", mcStr);
+        listItem = new ResListItemObject(false, 0, 2, "电缆名称", mcStr);
         listItem.setColor2(getResources().getColor(R.color.darkgray));
         adapter.add(listItem);
 
-        listItem = new ListItemWithAction(false, 0, 2, "所属局站", xjStr);
+        listItem = new ResListItemObject(false, 0, 2, "所属局站", xjStr);
         listItem.setColor2(getResources().getColor(R.color.darkgray));
         adapter.add(listItem);
 
-        listItem = new ListItemWithAction(true, 0, 1, "电缆段管理", "");
+        listItem = new ResListItemObject(true, 0, 1, "电缆段管理", "");
         adapter.add(listItem);
 
         // The header row uses span -1 so that onItemClick2 ignores it.
-        listItem = new ListItemWithAction(false, 2, -1, 5, "段号", "线序", "占用数", "利用率", "段长", "");
+        listItem = new ResListItemObject(false, 2, -1, 5, "段号", "线序", "占用数", "利用率", "段长", "");
         adapter.add(listItem);
 
         if(dldsList != null) {
@@ -287,7 +287,7 @@ public class GResDlanDetailActivity extends IResCustomInfoActivity implements Vi
                 }
                 // Span is the list index, always at least 0, which makes the row clickable. idStr
                 // is the sixth content and becomes content6.
-                listItem = new ListItemWithAction(false, 2, i, 5, snStr, lsStr, ocStr, urStr, lengStr, idStr);
+                listItem = new ResListItemObject(false, 2, i, 5, snStr, lsStr, ocStr, urStr, lengStr, idStr);
                 adapter.add(listItem);
             }
         }

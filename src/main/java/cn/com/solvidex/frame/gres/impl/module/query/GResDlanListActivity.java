@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.ContextBackedView;
 import unnamed.ListDataAdapter;
-import unnamed.ListItemWithAction;
+import unnamed.ResListItemObject;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
 
@@ -54,7 +54,7 @@ public class GResDlanListActivity extends IResCustomInfoActivity implements View
             }
             // Content2 holds ID0. onItemClick2 passes it as dlanId to the detail screen, so an
             // empty ID0 opens the detail with an empty ID.
-            ListItemWithAction listItem = new ListItemWithAction(false, 0, 1, mcStr + "(" + dllxStr + ")", id0Str);
+            ResListItemObject listItem = new ResListItemObject(false, 0, 1, mcStr + "(" + dllxStr + ")", id0Str);
             adapter.add(listItem);
         }
     }
@@ -62,7 +62,7 @@ public class GResDlanListActivity extends IResCustomInfoActivity implements View
 
     @Override
     public void onItemClick2(int position) {
-        ListItemWithAction data = (ListItemWithAction) adapter.getItem(position);
+        ResListItemObject data = (ResListItemObject) adapter.getItem(position);
 
         String dlanId = data.getContent2().toString();
         Intent intent = new Intent(this,GResDlanDetailActivity.class);
@@ -75,7 +75,7 @@ public class GResDlanListActivity extends IResCustomInfoActivity implements View
     @Override
     public void onItemLongClick2(int position) {
 
-        final ListItemWithAction data = (ListItemWithAction) adapter.getItem(position);
+        final ResListItemObject data = (ResListItemObject) adapter.getItem(position);
     }
 
     @Override

@@ -34,15 +34,15 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AllCapsTransformation;
-import unnamed.DialogHelper;
+import unnamed.PageLoader;
 import unnamed.EntityListAdapter;
-import unnamed.GpsLocation;
-import unnamed.RequestConfig;
+import unnamed.LocationTracker;
+import unnamed.RequestConfig2;
 
 public class GResEntityQueryActivity extends QueryBaseActivity implements View.OnClickListener {
 
     public static int ENTITY_QUERY_TYPE = 13;
-    public DialogHelper requestHelper;
+    public PageLoader requestHelper;
     public ViewGroup titleBar;
     public GetMoreListView listView;
     public EntityListAdapter resultAdapter;
@@ -73,7 +73,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
     };
 
     // 运行时的分页状态保存
-    public RequestConfig pagingState;
+    public RequestConfig2 pagingState;
     public List<EntityQueryResponseModel> results = new ArrayList<EntityQueryResponseModel>();
     public int pageNo = 1;
 
@@ -82,7 +82,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gres_query);
         delayHandler = new Handler();
-        requestHelper = new DialogHelper(this);
+        requestHelper = new PageLoader(this);
         initViews();
         bindListeners();
         // This must run after initViews and bindListeners, because it may replace devTypeNames and
@@ -94,7 +94,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
     public void onDestroy() {
         super.onDestroy();
         // Releases the request helper together with the activity.
-        requestHelper.release();
+        requestHelper.cancelAll();
     }
 
     public void onClick(View v) {
@@ -102,7 +102,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
             this.finish();
         } else if (v.equals(mapButton)) {
             // 周边搜索
-            GpsLocation gpsLocation = getLocation();
+            LocationTracker gpsLocation = getAppComponent();
             // 设置地图参数扩展对象
             MapExtraObject mapExtraObject = new MapExtraObject();
             // 构建参数
@@ -164,8 +164,8 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
             resultAdapter.notifyDataSetChanged();
 
             // 分页状态维护
-            pagingState = new RequestConfig();
-            pagingState.setShowProgress(true);
+            pagingState = new RequestConfig2();
+            pagingState.setShowing(true);
 
             String key = null;
             // Each row index maps to one request key: 0 is the code, 1 is the address.
@@ -176,7 +176,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
                 key = "AZDZ";
             }
             // 初始化请求参数
-            requestHelper.initParams(true, false);
+            requestHelper.clearParams(true, false);
             requestHelper.putParam("METHOD", "48");
             requestHelper.putParam(key, searchText);
             // DEVTYPE is the display name at selectedTypeIndex in whichever devTypeNames list is
@@ -263,7 +263,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
      * 周边搜索
      */
     public final void searchNearby() {
-        GpsLocation location = getLocation();
+        LocationTracker location = getAppComponent();
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
         // The search radius comes from the user's settings.
@@ -295,8 +295,8 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
 
         // 分页状况维护
         pageNo = 1;
-        pagingState = new RequestConfig();
-        pagingState.setShowProgress(true);
+        pagingState = new RequestConfig2();
+        pagingState.setShowing(true);
 
         // 请求分页的数据
         requestPage(pagingState, true);
@@ -385,9 +385,9 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
                         }
 
                         if (dgFlag == 0) {
-                            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                             options.message = "请选择光电标识!";
-                            progressDialog = DialogFactoryUtil.showTwoButtonDialog(GResEntityQueryActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                            progressDialog = DialogFactoryUtil.showTwoButtonDialog(GResEntityQueryActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {}
                             });
@@ -546,7 +546,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
     /**
      * 调度一次搜索
      */
-    public void scheduleSearch(final RequestConfig config) {
+    public void scheduleSearch(final RequestConfig2 config) {
         // 直接搜索
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -562,12 +562,12 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
     /**
      * 请求一个分页, perpareRequest 表示是否为一次新查询
      */
-    public final void requestPage(RequestConfig config, boolean perpareRequest) {
+    public final void requestPage(RequestConfig2 config, boolean perpareRequest) {
         // 加载更多时没有更多数据直接返回
         if (!perpareRequest) {
             // With no more pages, the footer is switched to no-more and the loading state ended,
             // and no request is sent.
-            if (!requestHelper.hasMore()) {
+            if (!requestHelper.getLoadMore()) {
                 listView.setNoMore();
                 finishLoadMore();
                 showToast(getString(R.string.nomore));
@@ -580,7 +580,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
         // raises it only after a non-empty page arrives. For example, after two non-empty pages
         // pageNo is 3, so the next load-more sends PAGE=3.
         requestHelper.putParam("PAGE", "" + pageNo);
-        requestHelper.request(config, new DialogHelper.ResultListener() {
+        requestHelper.request(config, new PageLoader.ResultCallback() {
 
             @Override
             public void onResult(Object respObj, int successTag) {
@@ -594,9 +594,9 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
                     showToast("没有查到数据");
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String message) {
+            public void onResponse(String message) {
                 finishLoadMore();
                 showToast(getString(R.string.setting_error));
             }

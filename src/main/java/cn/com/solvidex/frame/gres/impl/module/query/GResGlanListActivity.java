@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ContextBackedView;
-import unnamed.ListItemWithAction;
+import unnamed.ResListItemObject;
 import unnamed.ListDataAdapter;
 import unnamed.RequestConfig2;
 import unnamed.PageLoader;
@@ -83,7 +83,7 @@ public class GResGlanListActivity extends IResCustomInfoActivity implements View
                 String name = itemData.get(nameColumn) != null ? itemData.get(nameColumn).toString() : "";
                 String level = itemData.get("MNT_LEVEL_ID") != null ? itemData.get("MNT_LEVEL_ID").toString() : "";
 
-                ListItemWithAction listItem = new ListItemWithAction(false, 0, 1, name, null);
+                ResListItemObject listItem = new ResListItemObject(false, 0, 1, name, null);
                 listItem.setNote(id);
                 // The cable the caller came from is highlighted.
                 if (id.equals(queryExtra.glanId)) {
@@ -105,7 +105,7 @@ public class GResGlanListActivity extends IResCustomInfoActivity implements View
 
     @Override
     public void onItemClick2(int position) {
-        ListItemWithAction itemData = (ListItemWithAction) adapter.getItem(position);
+        ResListItemObject itemData = (ResListItemObject) adapter.getItem(position);
         // actionType 1 opens the detail page. 2 returns the pick to the caller. Any other value
         // ignores the click.
         if (queryExtra.actionType == 1) {
@@ -141,7 +141,7 @@ public class GResGlanListActivity extends IResCustomInfoActivity implements View
 
     @Override
     public void onItemLongClick2(int position) {
-        ListItemWithAction itemData = (ListItemWithAction) adapter.getItem(position);
+        ResListItemObject itemData = (ResListItemObject) adapter.getItem(position);
     }
 
     @Override

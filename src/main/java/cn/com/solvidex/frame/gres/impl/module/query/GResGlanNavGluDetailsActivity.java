@@ -19,7 +19,6 @@ import java.util.List;
 import unnamed.BusinessNumberItem;
 import unnamed.CommonUtils;
 import unnamed.DeviceRouteLocator;
-import unnamed.StringUtils;
 
 /**
  * 光缆导航：光路详情界面
@@ -43,7 +42,7 @@ public class GResGlanNavGluDetailsActivity extends GResGluDetailActivity {
         //表格中：长按光路编码或光路名称弹出操作菜单
         final BusinessNumberItem item = (BusinessNumberItem) adapter.getItem(position);
         if ("光路编码".equals(item.getLabel())){
-            final DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = true;
             options.items = new LinkedList();
             options.items.add("复制");
@@ -96,7 +95,7 @@ public class GResGlanNavGluDetailsActivity extends GResGluDetailActivity {
                         startQueryTagActivity();
                     }else if("更新预制标签".equals(tag)){
                         refreshLabels(GResGlanNavGluDetailsActivity.this);
-                    }else if (StringUtils.isNotEmpty(tag) && tag.contains("光路标签打印")){
+                    }else if (CommonUtils.isNotEmpty(tag) && tag.contains("光路标签打印")){
                         // The printer name is the text before the first "光路标签打印". "X光路标签打印" gives
                         // "X".
                         String printName = tag.substring(0,tag.indexOf("光路标签打印"));
@@ -105,7 +104,7 @@ public class GResGlanNavGluDetailsActivity extends GResGluDetailActivity {
                 }
             });
         }else if ("光路名称".equals(item.getLabel())){
-            final DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = true;
             options.items = new LinkedList();
             options.items.add("复制");

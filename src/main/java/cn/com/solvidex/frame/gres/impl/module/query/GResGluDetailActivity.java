@@ -29,7 +29,6 @@ import unnamed.BusinessNumberItem;
 import unnamed.CommonUtils;
 import unnamed.PageLoader;
 import unnamed.RouteUtil;
-import unnamed.StringUtil;
 
 /**
  * Detail screen for one 光路. Rows are added in this order: type 6 info rows from fillRouteInfo, a
@@ -190,7 +189,7 @@ public class GResGluDetailActivity extends LightRouteDetailsActivity implements 
                     } else if ("更新预制标签".equals(text)) {
                         //更新预制标签
                         openUpdateTag();
-                    } else if (StringUtil.isNotEmpty(text)) {
+                    } else if (CommonUtils.isNotEmpty(text)) {
                         // The printer name is the text before the suffix, so "ABC光路标签打印" gives
                         // "ABC". indexOf cuts at the first occurrence of the suffix.
                         if (text.contains("光路标签打印")) {

@@ -161,7 +161,7 @@ public class GResGluListByGlanDuanActivity extends IResCustomInfoActivity {
         // Only a long press on the code row offers the printer choices from printerCompany. The
         // chosen value is passed to printLabel.
         if (item.getLayoutWeight() == glCodeType) {
-            DialogBuilder dialogBuilder = TextBinder.newDialogBuilder();
+            DialogBuilder dialogBuilder = TextBinder.createBuilder();
             dialogBuilder.setContext(this);
             dialogBuilder.setAction(listResp.printerCompany, this::printLabel);
             progressDialog = dialogBuilder.build();
@@ -192,7 +192,7 @@ public class GResGluListByGlanDuanActivity extends IResCustomInfoActivity {
             }
             // Print failures are only logged, and the user sees no message.
             try {
-                labelPrinter.print(this, id, gldNameSn, construction, team, capacity, cdInfo, workSheet, createDate);
+                labelPrinter.printGlLabel(this, id, gldNameSn, construction, team, capacity, cdInfo, workSheet, createDate);
             } catch (Exception e) {
                 e.printStackTrace();
             }

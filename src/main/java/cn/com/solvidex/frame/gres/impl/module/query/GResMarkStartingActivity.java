@@ -278,7 +278,7 @@ public class GResMarkStartingActivity extends BaseActivity
             // page. loadDistanceList shows this same dialog again later.
             loadingDialog = DialogFactoryUtil.showCancelableDialog(this, "正在请求...", new DialogFactoryUtil.CancelListener() {
                 @Override
-                public void onCancel2() {
+                public void onCancel() {
                     request.cancelAll();
                     finish();
                 }

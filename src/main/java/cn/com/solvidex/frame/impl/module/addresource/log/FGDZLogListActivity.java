@@ -68,7 +68,7 @@ public class FGDZLogListActivity extends AddResLogListBaseActivity {
                 DevBaseListAdapterItemModel model = new DevBaseListAdapterItemModel(DevBaseListAdapterStyleEnum.FOUR_COL_2443_MID,
                         new String[]{"" + (i + 1), o1.entity_code, o1.fgdzAddress, o1.time},
                         new int[]{ColorConstant.BLACK, ColorConstant.BLACK, ColorConstant.BLACK, ColorConstant.BLACK, ColorConstant.BLACK});
-                adapter.addItem(model);
+                adapter.add(model);
             }
         }
     }
@@ -90,6 +90,6 @@ public class FGDZLogListActivity extends AddResLogListBaseActivity {
         DevBaseListAdapterItemModel model = new DevBaseListAdapterItemModel(DevBaseListAdapterStyleEnum.FOUR_COL_2443_MID,
                 new String[]{"序号", "编码", "覆盖地址", "录入时间"},
                 new int[]{ColorConstant.BLACK, ColorConstant.BLACK, ColorConstant.BLACK, ColorConstant.BLACK});
-        adapter.addItem(model);
+        adapter.add(model);
     }
 }

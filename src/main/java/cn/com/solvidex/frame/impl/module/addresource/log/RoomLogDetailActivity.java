@@ -54,8 +54,8 @@ public class RoomLogDetailActivity extends AddResLogDetailBaseActivity {
 
     @Override
     public void startRequest(PageLoader loader, RequestConfig2 config) {
-        config.setRefreshState(false);
-        config.setLoadingState(true);
+        config.setRefreshing(false);
+        config.setShowing(true);
         loader.addFormParam("METHOD", "59");
         loader.addFormParam("ACTION", "571");
         loader.addFormParam("ID", recordId);

@@ -53,8 +53,8 @@ public class SiteLogDetailActivity extends AddResLogDetailBaseActivity {
 
     @Override
     public void startRequest(PageLoader loader, RequestConfig2 config) {
-        config.setRefreshState(false);
-        config.setLoadingState(true);
+        config.setRefreshing(false);
+        config.setShowing(true);
         loader.addFormParam("METHOD", "59");
         loader.addFormParam("ACTION", "564");
         loader.addFormParam("ID", recordId);

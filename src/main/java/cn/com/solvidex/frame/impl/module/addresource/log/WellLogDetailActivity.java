@@ -53,8 +53,8 @@ public class WellLogDetailActivity extends AddResLogDetailBaseActivity {
 
     @Override
     public void startRequest(PageLoader loader, RequestConfig2 config) {
-        config.setRefreshState(false);
-        config.setLoadingState(true);
+        config.setRefreshing(false);
+        config.setShowing(true);
         loader.addFormParam("METHOD", "59");
         loader.addFormParam("ACTION", "653");
         // Loading sends the record under DEVID, while the delete request sends it under ID.

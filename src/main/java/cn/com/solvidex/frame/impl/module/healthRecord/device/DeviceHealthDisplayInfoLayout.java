@@ -35,14 +35,14 @@ import java.util.Locale;
 
 import unnamed.DevBaseListAdapter;
 import unnamed.DialogBuilder;
-import unnamed.DialogHelper;
+import unnamed.PageLoader;
 import unnamed.LabelPrinter;
-import unnamed.LinkedItemModel;
-import unnamed.ListAdapterBase;
+import unnamed.ActionItem;
+import unnamed.ListDataAdapter;
 import unnamed.PrinterFactory;
-import unnamed.RequestConfig;
+import unnamed.RequestConfig2;
 import unnamed.TextBinder;
-import unnamed.TwoButtonModel;
+import unnamed.ListenerHolder;
 
 public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
 
@@ -81,7 +81,7 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
         // Every submit carries the base info of the device, whether or not a field was edited.
         requestModel.baseModel = buildBaseInfoSubmit(deviceProperty.id, "1030200001", deviceProperty.code, deviceProperty.getName());
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(1);
-        if (item.editListener.edited) {
+        if (item.editListener.dismissOnConfirm) {
             if (isTextEditEmpty(1)) {
                 showDialog("设备名称不能为空！");
                 return;
@@ -89,33 +89,33 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
             // buildEditSubmit runs before the local model is overwritten, so the request carries
             // the value from before the edit.
             requestModel.nameEditModel = buildEditSubmit("机框编码", deviceProperty.getName(), 1);
-            deviceProperty.name = item.editListener.text;
+            deviceProperty.name = item.editListener.hint;
         }
         item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(2);
-        if (item.editListener.edited) {
+        if (item.editListener.dismissOnConfirm) {
             if (isTextEditEmpty(2)) {
                 showDialog("设备IP不能为空！");
                 return;
             }
             requestModel.ipEditModel = buildEditSubmit("IP地址", deviceProperty.ip, 2);
-            deviceProperty.ip = item.editListener.text;
+            deviceProperty.ip = item.editListener.hint;
         }
         item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(10);
-        if (item.editListener.edited) {
+        if (item.editListener.dismissOnConfirm) {
             requestModel.maintainManModel = buildEditSubmit("维护岗位", deviceProperty.maintainPerson, 10);
-            deviceProperty.maintainPerson = item.editListener.text;
+            deviceProperty.maintainPerson = item.editListener.hint;
         }
 
         item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(13);
-        if (item.editListener.edited) {
+        if (item.editListener.dismissOnConfirm) {
             requestModel.auditPersonModel = buildEditSubmit("维护岗位", deviceProperty.auditPerson, 13);
-            deviceProperty.maintainPerson = item.editListener.text;
+            deviceProperty.maintainPerson = item.editListener.hint;
         }
 
         item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(11);
-        if (item.editListener.edited) {
+        if (item.editListener.dismissOnConfirm) {
             requestModel.maintainTelModel = buildEditSubmit("岗位联系电话", deviceProperty.maintainPhone, 11);
-            deviceProperty.maintainPhone = item.editListener.text;
+            deviceProperty.maintainPhone = item.editListener.hint;
         }
 
         // The rack row is selectable only when isYth, so a rack change is sent only in that case.
@@ -187,24 +187,24 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
         // This local dialog2 shadows the field, so only this progress dialog is dismissed in the
         // callbacks below. The request's own dialog is turned off to avoid showing two.
         final Dialog dialog2 = DialogFactoryUtil.showTextDialog(activity, "正在请求", false);
-        DialogHelper dialogHelper = new DialogHelper(activity);
+        PageLoader dialogHelper = new PageLoader(activity);
         dialogHelper.addParam("METHOD", "19");
         dialogHelper.addParam("ACTION", "660");
         dialogHelper.addParam("DEVID", deviceProperty.id);
-        final RequestConfig requestConfig = new RequestConfig();
-        requestConfig.setShowDialog(false);
-        requestConfig.setCacheEnabled(false);
+        final RequestConfig2 requestConfig = new RequestConfig2();
+        requestConfig.setShowing(false);
+        requestConfig.setRefreshing(false);
 
-        dialogHelper.request(requestConfig, new DialogHelper.ResultListener() {
+        dialogHelper.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int responseCode) {
                 dialog2.dismiss();
                 if (responseCode == 1) {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
                     options.message = "设备下架成功!";
-                    DialogFactoryUtil.showTwoButtonDialog(activity, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(activity, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // After a successful unmount the rack row (id 5) is cleared only when
@@ -215,22 +215,22 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
                         }
                     });
                 } else {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
                     // On a non-success code the message comes from requestConfig, which the
                     // request fills in.
-                    options.message = requestConfig.getMessage();
-                    DialogFactoryUtil.showTwoButtonDialog(activity, options, new DialogFactoryUtil.ConfirmCallback() {
+                    options.message = requestConfig.getKeyword();
+                    DialogFactoryUtil.showTwoButtonDialog(activity, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                         }
                     });
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String msg) {
+            public void onResponse(String msg) {
                 dialog2.dismiss();
 
                 Toast.makeText(activity, activity.getString(R.string.device_off_error_hint), Toast.LENGTH_SHORT).show();
@@ -331,7 +331,7 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
     }
 
     @Override
-    public ListAdapterBase createAdapter() {
+    public ListDataAdapter createAdapter() {
         return new DevBaseListAdapter(activity);
     }
 
@@ -380,9 +380,9 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
     }
 
     @Override
-    public void addRequestParams(DialogHelper dialogHelper, RequestConfig config) {
-        config.setShowDialog(true);
-        config.setCacheEnabled(false);
+    public void addRequestParams(PageLoader dialogHelper, RequestConfig2 config) {
+        config.setShowing(true);
+        config.setRefreshing(false);
         dialogHelper.addParam("METHOD", "19");
         dialogHelper.addParam("ACTION", "371");
         Intent intent = activity.getIntent();
@@ -453,7 +453,7 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
             String ware = deviceProperty.getWare() != null ? deviceProperty.getWare() : "";
             // The rack is editable only when isYth; otherwise it is a plain two-column row.
             if (deviceProperty.isYth) {
-                addRoomInspectionItem("所属机架", ware, ColorConstant.BLACK, 5, new LinkedItemModel.OnClickAction() {
+                addRoomInspectionItem("所属机架", ware, ColorConstant.BLACK, 5, new ActionItem.OnClickAction() {
                     @Override
                     public void onClick() {
                         openRackQuery();
@@ -472,7 +472,7 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
 
 
             addTextTextQueryItem("维护责任部门", deviceProperty.maintainDept != null ? deviceProperty.maintainDept : "",
-                    12, new LinkedItemModel.OnClickAction() {
+                    12, new ActionItem.OnClickAction() {
                         @Override
                         public void onClick() {
                             openMaintainDeptQuery();
@@ -490,12 +490,12 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
                     , ColorConstant.BLACK,
                     ColorConstant.GRAY);
 
-            addTwoButtonItem("维护规程", "应急预案", new TwoButtonModel.ConfirmAction() {
+            addTwoButtonItem("维护规程", "应急预案", new ListenerHolder.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     openRegulationPage("2");
                 }
-            }, new TwoButtonModel.CancelAction() {
+            }, new ListenerHolder.CancelListener() {
                 @Override
                 public void onCancel() {
                     openRegulationPage("1");
@@ -524,15 +524,15 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
 
         // The field is set so both callbacks can dismiss this progress dialog.
         dialog2 = DialogFactoryUtil.showTextDialog(activity, activity.getString(R.string.data_uploading), false);
-        DialogHelper dialogHelper = new DialogHelper(activity);
+        PageLoader dialogHelper = new PageLoader(activity);
         dialogHelper.addParam("METHOD", "19");
         dialogHelper.addParam("ACTION", "374");
         Gson gson = new Gson();
         // The whole request model goes as one JSON string under REQUEST_MODEL.
         dialogHelper.addParam("REQUEST_MODEL", gson.toJson(request));
 
-        final RequestConfig requestConfig = new RequestConfig();
-        dialogHelper.request(requestConfig, new DialogHelper.ResultListener() {
+        final RequestConfig2 requestConfig = new RequestConfig2();
+        dialogHelper.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int responseCode) {
                 DialogFactoryUtil.dismissDialog(dialog2);
@@ -541,12 +541,12 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
                     // a retry sends the same changes.
                     resetAfterModify();
                 } else {
-                    showDialog(requestConfig.getMessage());
+                    showDialog(requestConfig.getKeyword());
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String msg) {
+            public void onResponse(String msg) {
                 DialogFactoryUtil.dismissDialog(dialog2);
                 showDialog(activity.getString(R.string.simple_request_error_hint));
             }

@@ -128,9 +128,9 @@ public class RackHealthListActivity extends DevBaseListActivity {//   机架清�
                         startActivity(intent);
                     }
                 }
-            }, new PageLoader.ErrorCallback() {
+            }, new PageLoader.StringCallback() {
                 @Override
-                public void onError(String s) {
+                public void onResponse(String s) {
                     dialog.dismiss();
                 }
             });

@@ -88,37 +88,37 @@ public class RoomHealthDisplayInfoLayout extends EditBaseListLayout {
         // The old value must be passed to buildEditSubmit before this setter overwrites it.
         // Swapping the two lines would make old and new info the same. From here on, roomProperty
         // holds the edited value whatever the server answers.
-        roomProperty.setMaintainPerson(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(12)).editListener.value);
+        roomProperty.setMaintainPerson(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(12)).editListener.hint);
         /**
          * 获取安全责任人填写信息
          */
         devRoomPropertyEditSubmitRequestModel.safePeopleModel = buildEditSubmit("安全负责人", roomProperty.getSafePerson(), 13);
-        roomProperty.setSafePerson(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(13)).editListener.value);
+        roomProperty.setSafePerson(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(13)).editListener.hint);
         /**
          * 获取具体位置填写信息
          */
         devRoomPropertyEditSubmitRequestModel.addressEditModel = buildEditSubmit("具体位置", roomProperty.getAddress_desc(), addressFieldId);
-        roomProperty.setAddress_desc(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(addressFieldId)).editListener.value);
+        roomProperty.setAddress_desc(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(addressFieldId)).editListener.hint);
         /**
          * 获取动环规范局站名称填写信息
          */
         devRoomPropertyEditSubmitRequestModel.ringStationEditModel = buildEditSubmit("动环规范局站名称", roomProperty.getRing_staion_name(), ringStationFieldId);
-        roomProperty.setRing_staion_name(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(ringStationFieldId)).editListener.value);
+        roomProperty.setRing_staion_name(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(ringStationFieldId)).editListener.hint);
         /**
          * 获取长度填写信息
          */
         devRoomPropertyEditSubmitRequestModel.lengthEditModel = buildEditSubmit("长度（米）", roomProperty.getLength(), lengthFieldId);
-        roomProperty.setLength(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(lengthFieldId)).editListener.value);
+        roomProperty.setLength(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(lengthFieldId)).editListener.hint);
         /**
          * 获取宽度填写信息
          */
         devRoomPropertyEditSubmitRequestModel.widthEditModel = buildEditSubmit("宽度（米）", roomProperty.getWidth(), widthFieldId);
-        roomProperty.setWidth(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(widthFieldId)).editListener.value);
+        roomProperty.setWidth(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(widthFieldId)).editListener.hint);
         /**
          * 获取高度填写信息
          */
         devRoomPropertyEditSubmitRequestModel.heightEditModel = buildEditSubmit("高度（米）", roomProperty.getHeight(), heightFieldId);
-        roomProperty.setHeight(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(heightFieldId)).editListener.value);
+        roomProperty.setHeight(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(heightFieldId)).editListener.hint);
         /**
          * 获取基本信息
          */
@@ -315,7 +315,7 @@ public class RoomHealthDisplayInfoLayout extends EditBaseListLayout {
             if(TextUtils.isEmpty(roomProperty.getName()))
                 return;
 
-            final DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+            final DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
             alertOptions.cancelOnTouchOutside = true;
             alertOptions.items = new LinkedList<String>();
             // The option positions 0, 1 and 2 are the case labels in onItemSelected, so reordering
@@ -567,14 +567,14 @@ public class RoomHealthDisplayInfoLayout extends EditBaseListLayout {
      * and id but sits at that position.
      */
     public void showLocationConfirmDialog(String title,final Double latitude, final Double longitude, final IResDeviceLocationResponseObject iResDeviceLocationResponseObject) {
-        DialogFactoryUtil.AlertOptions alertOptions = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         // Cannot be dismissed by touching outside or by pressing back, so the user has to choose a
         // button. The negative button does nothing.
         alertOptions.cancelOnTouchOutside = false;
         alertOptions.cancelable = false;
         alertOptions.title = "温馨提示：";
         alertOptions.message = title;
-        DialogFactoryUtil.showConfigDialog(activity, alertOptions, new DialogFactoryUtil.DialogActionListener() {
+        DialogFactoryUtil.showConfigDialog(activity, alertOptions, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
                 MapExtraObject mapExtraObject = new MapExtraObject();

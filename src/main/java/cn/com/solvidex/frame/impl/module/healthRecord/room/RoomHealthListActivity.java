@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import pub.devrel.easypermissions.R;
+import cn.com.solvidex.frame.R;
 
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
@@ -456,14 +456,14 @@ public class RoomHealthListActivity extends DevBaseListActivity {
     }
 
     public void showTipDialog(String content) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         // The dialog cannot be dismissed by an outside touch or the back key. Only its buttons
         // close it, and confirming does nothing further.
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = content;
         options.title = "温馨提示：";
-        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
             }

@@ -10,7 +10,7 @@ import cn.com.solvidex.frame.entity.local.RoomInspectionImageExtraModel;
 import cn.com.solvidex.frame.impl.module.activity.CameraDisplayActivity;
 import cn.com.solvidex.frame.ui.layouts.NetImageLayout;
 
-import pub.devrel.easypermissions.R;
+import cn.com.solvidex.frame.R;
 
 /**
  * Read-only view of the photos for one power inspection task, identified by

@@ -55,7 +55,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
     public final void clearItemValue(int id, String data) {
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(id);
         if (item != null && item.dragListener.title.equals(data)) {
-            item.dragListener.result = "";
+            item.dragListener.message = "";
             adapter.notifyDataSetChanged();
         }
     }
@@ -67,7 +67,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
      */
     public final String checkItemResult(int id, String data) {
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(id);
-        if (item.dragListener.title.equals(data) && item.dragListener.result.equals("")) {
+        if (item.dragListener.title.equals(data) && item.dragListener.message.equals("")) {
             return "fail";
         } else {
             return "success";
@@ -81,7 +81,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
     public final void markItemYes(int id, String data) {
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(id);
         if (item != null && item.dragListener.title.equals(data)) {
-            item.dragListener.result = "是";
+            item.dragListener.message = "是";
             adapter.notifyDataSetChanged();
         }
     }
@@ -113,7 +113,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
     public final void markItemNo(int id, String data) {
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(id);
         if (item.dragListener.title.equals(data)) {
-            item.dragListener.result = "否";
+            item.dragListener.message = "否";
             adapter.notifyDataSetChanged();
         }
     }
@@ -245,7 +245,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
     public final void setItemRemark(int id, String content, String remarkText) {
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(id);
         if (item.editListener.title.equals(content)) {
-            item.editListener.value = remarkText;
+            item.editListener.hint = remarkText;
         }
     }
 

@@ -199,7 +199,7 @@ public class RoomHealthQueryActivity extends QueryBaseActivity implements View.O
     public void openNearbyList() {
         double mLatitude = getAppComponent().getLatitude();
         double mLongitude = getAppComponent().getLongitude();
-        int mDistance = getContexts().getSearchDistance();
+        int mDistance = getContexts().getDistance();
         // All bounds are exclusive. A missing fix reported as 0,0 falls outside them and shows the
         // location error instead.
         if ((mLatitude > 3.51 && mLatitude < 53.33)
@@ -265,7 +265,7 @@ public class RoomHealthQueryActivity extends QueryBaseActivity implements View.O
                 //扫码提交用户操作标签到后台
                 LabelNetworkApi labelNetworkApi = new LabelNetworkApi();
                 // The raw scanned text is uploaded before any parsing.
-                labelNetworkApi.uploadScanLabel(this, obj, ILabelApi.FistMenuEnum.health_record,
+                labelNetworkApi.recordScan(this, obj, ILabelApi.FistMenuEnum.health_record,
                         ILabelApi.SecondMenuEnum.room_query,
                         ILabelApi.ThirdMenuEnum.room_name,
                         ILabelApi.ScanTypeEnum.res_label);

@@ -5,14 +5,14 @@ import android.app.Dialog;
 import cn.com.solvidex.frame.entity.local.AddObdDevObject;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
-import unnamed.DialogHelper;
-import unnamed.RequestConfig;
+import unnamed.PageLoader;
+import unnamed.RequestConfig2;
 import unnamed.ResPortListItem;
 
 /**
  * <h3>添加OBD确认回调</h3>
  */
-public class AddObdConfirmTask implements DialogFactoryUtil.DialogActionListener {
+public class AddObdConfirmTask implements DialogFactoryUtil.TwoButtonListener {
     public final ChangeResPortListActivity activity;
     public final Object value;
     public final ResPortListItem item;
@@ -35,12 +35,12 @@ public class AddObdConfirmTask implements DialogFactoryUtil.DialogActionListener
         // submitted. Both callbacks dismiss the same loading dialog.
         AddObdDevObject newObd = (AddObdDevObject) activity.getIntent().getSerializableExtra("new_obd");
         Dialog loading = DialogFactoryUtil.showTextDialog(activity, "正在请求", false);
-        DialogHelper helper = new DialogHelper(activity);
+        PageLoader helper = new PageLoader(activity);
         helper.addFormParam("METHOD", "35");
         helper.addFormParam("ACTION", "661");
         helper.addFormParam("CODE", newObd.getCode());
         helper.addFormParam("model", newObd.model);
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(false);
         config.setRefreshing(false);
         helper.loadWithConfig(config, new AddObdSubmitCallback(this, loading, newObd), new AddObdErrorCallback(this, loading));

@@ -4,9 +4,9 @@ import android.app.Dialog;
 
 import cn.com.solvidex.frame.R;
 
-import unnamed.DialogHelper;
+import unnamed.PageLoader;
 
-public class AddObdErrorCallback implements DialogHelper.ErrorListener {
+public class AddObdErrorCallback implements PageLoader.StringCallback {
     public final AddObdConfirmTask confirmTask;
     public final Dialog dialog;
 

@@ -17,12 +17,12 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DialogHelper;
+import unnamed.PageLoader;
 
 /**
  * <h3>OBD数据处理回调</h3>
  */
-public class AddObdSubmitCallback implements DialogHelper.ResultListener {
+public class AddObdSubmitCallback implements PageLoader.ResultCallback {
     public final AddObdConfirmTask confirmTask;
     public final Dialog dialog;
     public final AddObdDevObject devObject;
@@ -83,7 +83,7 @@ public class AddObdSubmitCallback implements DialogHelper.ResultListener {
                 IResAddObdParamdsRequestModel addObdParamds = new IResAddObdParamdsRequestModel();
                 addObdParamds.setHTTPMETHOD("0");
                 addObdParamds.setMINOR("GZYZZETQUERY");
-                addObdParamds.setLOGINNAMECHECK(confirmTask.activity.getLoginInfo().getLoginName());
+                addObdParamds.setLOGINNAMECHECK(confirmTask.activity.getContexts().getLoginName());
 
                 IResAddObdLogRequestModel addObdLog = new IResAddObdLogRequestModel();
                 addObdLog.setOLDPB("" + devObject.getPortCount());
@@ -100,12 +100,12 @@ public class AddObdSubmitCallback implements DialogHelper.ResultListener {
                 addObdParamds.setLOGS(addObdLogs);
 
                 addObdParamds.setUSERVERSION("USER_MAINTENANCE");
-                String userId = confirmTask.activity.getLoginInfo().getUserId();
+                String userId = confirmTask.activity.getContexts().getUserId();
                 // Keeps the last five characters, e.g. "1234567" becomes "34567". A user ID
                 // shorter than five characters throws StringIndexOutOfBoundsException.
                 addObdParamds.setUSERID(userId.substring(userId.length() - 5));
-                addObdParamds.setLOGINNAME(confirmTask.activity.getLoginInfo().getLoginName());
-                addObdParamds.setAREACODE(confirmTask.activity.getLoginInfo().getAreaCode());
+                addObdParamds.setLOGINNAME(confirmTask.activity.getContexts().getLoginName());
+                addObdParamds.setAREACODE(confirmTask.activity.getContexts().getAreaCode());
 
                 IResAddObdParamsRequestModel addObdParam = new IResAddObdParamsRequestModel();
                 addObdParam.setGRQX("单纤");
@@ -180,7 +180,7 @@ public class AddObdSubmitCallback implements DialogHelper.ResultListener {
                 IResAddObdParamdsRequestModel addObdParamds2 = new IResAddObdParamdsRequestModel();
                 addObdParamds2.setHTTPMETHOD("0");
                 addObdParamds2.setMINOR("GZYZZETQUERY");
-                addObdParamds2.setLOGINNAMECHECK(confirmTask.activity.getLoginInfo().getLoginName());
+                addObdParamds2.setLOGINNAMECHECK(confirmTask.activity.getContexts().getLoginName());
 
                 IResAddObdLogRequestModel addObdLog2 = new IResAddObdLogRequestModel();
                 addObdLog2.setOLDPB("" + devObject.getPortCount());
@@ -197,10 +197,10 @@ public class AddObdSubmitCallback implements DialogHelper.ResultListener {
                 addObdParamds2.setLOGS(addObdLogs2);
 
                 addObdParamds2.setUSERVERSION("USER_MAINTENANCE");
-                String userId = confirmTask.activity.getLoginInfo().getUserId();
+                String userId = confirmTask.activity.getContexts().getUserId();
                 addObdParamds2.setUSERID(userId.substring(userId.length() - 5));
-                addObdParamds2.setLOGINNAME(confirmTask.activity.getLoginInfo().getLoginName());
-                addObdParamds2.setAREACODE(confirmTask.activity.getLoginInfo().getAreaCode());
+                addObdParamds2.setLOGINNAME(confirmTask.activity.getContexts().getLoginName());
+                addObdParamds2.setAREACODE(confirmTask.activity.getContexts().getAreaCode());
 
                 IResAddObdParamsRequestModel addObdParam2 = new IResAddObdParamsRequestModel();
                 addObdParam2.setGRQX("单纤");
@@ -251,7 +251,7 @@ public class AddObdSubmitCallback implements DialogHelper.ResultListener {
                 ChangeResPortListActivity.requestDevDetail(confirmTask.activity, confirmTask.item);
             }
         } else {
-            DialogFactoryUtil.AlertOptions opts2 = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions opts2 = new DialogFactoryUtil.DialogOptions();
             opts2.cancelOnTouchOutside = false;
             opts2.cancelable = false;
             // The message tells the user that the new second-level OBD code already exists in the

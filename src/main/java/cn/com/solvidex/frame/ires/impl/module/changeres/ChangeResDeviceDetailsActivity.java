@@ -37,6 +37,7 @@ import unnamed.CommonUtils;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
 import unnamed.ResListItemObject;
+import unnamed.DeviceRouteLocator;
 
 /**
  * 资源修改-- 设备详细信息页面
@@ -161,9 +162,9 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
     	
     	// Any loading dialog still showing is closed first so it is not left behind the alert.
     	dismissDialog(progressDialog);
-    	DialogFactoryUtil.AlertOptions options=new DialogFactoryUtil.AlertOptions();
+    	DialogFactoryUtil.DialogOptions options=new DialogFactoryUtil.DialogOptions();
     	options.message =getString(R.string.obd_side_dev_not_related);
-    	DialogFactoryUtil.showTwoButtonDialog((Context) this, options, (DialogFactoryUtil.ConfirmCallback) null);
+    	DialogFactoryUtil.showTwoButtonDialog((Context) this, options, (DialogFactoryUtil.ConfirmListener) null);
 	}
     
     public final void checkObdGrid(final IResGLOBDObject obdObj, final ChangeResTypeEnum type) {
@@ -211,7 +212,7 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
 			    		}
 					}
 			    	gridtips = gridtips+")，请重新查询修改！";
-			    	progressDialog =  DialogFactoryUtil.showOneButtonDialog(ChangeResDeviceDetailsActivity.this, gridtips,new DialogFactoryUtil.ConfirmCallback() {
+			    	progressDialog =  DialogFactoryUtil.showOneButtonDialog(ChangeResDeviceDetailsActivity.this, gridtips,new DialogFactoryUtil.ConfirmListener() {
 						@Override
 						public void onConfirm() {
 							
@@ -262,7 +263,7 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
         	    IResDeviceInfoRequestObject deviceRequst=new IResDeviceInfoRequestObject();
         	    deviceRequst.setDevid(obdObj.getGldevid());
         	    deviceRequst.setDgflag("1");
-        	    presenter.loadDeviceInfo(ChangeResDeviceDetailsActivity.this, progressDialog, intent, deviceRequst);
+        	    new DeviceRouteLocator().requestDeviceInfo(ChangeResDeviceDetailsActivity.this, progressDialog, intent, deviceRequst);
 		}
     }
     
@@ -307,7 +308,7 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
     	progressDialog = DialogFactoryUtil.showTextDialog(ChangeResDeviceDetailsActivity.this,getString(R.string.loading),false);
  	    IResDeviceInfoRequestObject deviceRequst=new IResDeviceInfoRequestObject();
  	    deviceRequst.setDevid(obdObj.getId0());
- 	    presenter.loadDeviceInfo(ChangeResDeviceDetailsActivity.this, progressDialog, intent, deviceRequst);
+ 	    new DeviceRouteLocator().requestDeviceInfo(ChangeResDeviceDetailsActivity.this, progressDialog, intent, deviceRequst);
 	}
     
     /**
@@ -469,10 +470,10 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
 					|| type == ChangeResTypeEnum.CHANGE_FIBER_TYPE_OBD_AND_END_FIBER
 					||type == ChangeResTypeEnum.CHANGE_FIBER_TYPE_DEVICE_OBD_AND_END_FIBER){ // 提示选择空闲端子
 			   
-				DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+				DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
 				options.title = "温馨提示";
 				options.message = "当前正在更改配线纤芯操作，\n请选择空闲端子。";
-				DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+				DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
 					@Override
 					public void onConfirm() {
 						

@@ -322,11 +322,11 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
      * This dialog cannot be cancelled, so confirming is the only way out, and it leaves the page.
      */
     public final void showMessageDialog6(String message) {
-        final DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
-        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 navigateAfterChange();
@@ -358,17 +358,17 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                                 if (map.get("ALIAS") != null) {
                                     label = map.get("ALIAS").toString();
                                 }
-                                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                                 options.message = "预制标签为：" + label;
                                 DialogFactoryUtil.showTwoButtonDialog(ChangeResNumberDetailsActivity.this,
-                                        options, (DialogFactoryUtil.ConfirmCallback) null);
+                                        options, (DialogFactoryUtil.ConfirmListener) null);
                             }
                         }
                     } else {
-                        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.message = "预制标签为空";
                         DialogFactoryUtil.showTwoButtonDialog(ChangeResNumberDetailsActivity.this,
-                                options, (DialogFactoryUtil.ConfirmCallback) null);
+                                options, (DialogFactoryUtil.ConfirmListener) null);
                     }
                 },
                 error -> showToast(getString(R.string.submit_failed_try_again_later)));
@@ -400,10 +400,10 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
             // initActionHelper sets.
             if (TextUtils.isEmpty(reasonText) || reasonText.equals("请选择更改原因")) {
                 dismissDialog(progressDialog);
-                final DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.message = "请选择更改原因";
                 progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, options,
-                        new DialogFactoryUtil.ConfirmCallback() {
+                        new DialogFactoryUtil.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // do nothing
@@ -1126,12 +1126,12 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                     // These two reasons mark the old fibre or splitter port as broken, so the
                     // choice must be confirmed first.
                     if ("配纤坏".equals(reason)) {
-                        final DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                        final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.message = "您确认更改纤原因选择“配纤坏”吗？必须现场配纤确实是损坏的情况下才能选择此更改原因，否则系统会把原配纤状态设置为损坏，导致实际现场是完好的配纤后续无法开通业务！";
                         DialogFactoryUtil.showConfigDialog(ChangeResNumberDetailsActivity.this, options,
                                 new FiberBrokenDialogListener(ChangeResNumberDetailsActivity.this));
                     } else if ("分光口坏".equals(reason)) {
-                        final DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                        final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.message = "您确认更改纤原因选择“分光口坏”吗？必须现场原分光口确实是损坏的情况下才能选择此更改原因，否则系统会把原分光口状态设置为损坏，导致实际现场是完好的原分光口后续无法开通业务！";
                         DialogFactoryUtil.showConfigDialog(ChangeResNumberDetailsActivity.this, options,
                                 new ChangeReasonCallback(ChangeResNumberDetailsActivity.this));
@@ -1156,9 +1156,9 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
         // A flag of 0 stops the page before super.bindItems, so nothing is drawn and confirming
         // closes the page.
         if (response.wgAuthorityFlag == 0) {
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.message = "网格权限-" + response.wgAuthorityError;
-            DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+            DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     finish();
@@ -1173,9 +1173,9 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
         // Type "2" is not FTTH access. Confirming goes to the GLU detail page; declining closes
         // this page.
         if ("2".equals(type)) {
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.message = "您当前要更改的光路为非FTTH接入类型的光路，请到光智源更改中更改！";
-            DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.DialogActionListener() {
+            DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
                 @Override
                 public void onPositiveClick() {
                     openGluDetail();
@@ -1256,12 +1256,12 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
         if (changeCompleted) {
             finish(); // 完成动作后 则结束自己
         } else {
-            final DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.title = getString(R.string.dialog_tip);
             options.message = "更改资源未完成,\n是否放弃已做的更改？";
             options.leftButtonText = "是";
             options.rightButtonText = "否";
-            DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.DialogActionListener() {
+            DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
                 @Override
                 public void onPositiveClick() {
                     navigateAfterChange();
@@ -1699,11 +1699,11 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                         if (type == 1) {
                             showToast("更改成功！");
                         } else {
-                            final DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                            final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                             // On failure the message comes from the config's keyword.
                             options.message = config.getKeyword();
                             DialogFactoryUtil.showTwoButtonDialog(ChangeResNumberDetailsActivity.this,
-                                    options, new DialogFactoryUtil.ConfirmCallback() {
+                                    options, new DialogFactoryUtil.ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
                                             // do nothing.
@@ -1715,11 +1715,11 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                     @Override
                     public void onResponse(String string) {
                         progressDialog.dismiss();
-                        final DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                        final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.message = ChangeResNumberDetailsActivity.this
                                 .getString(R.string.network_error);
                         DialogFactoryUtil.showTwoButtonDialog(ChangeResNumberDetailsActivity.this,
-                                options, new DialogFactoryUtil.ConfirmCallback() {
+                                options, new DialogFactoryUtil.ConfirmListener() {
                                     @Override
                                     public void onConfirm() { // do nothing.
                                     }

@@ -42,7 +42,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.beardedhen.androidbootstrap.BootstrapEditText;
 import com.google.gson.Gson;
-import com.jaeger.library.R;
+import cn.com.solvidex.frame.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -228,18 +228,18 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     }
 
     public final void queryDzInfo(String dz) {
-        this.progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(2131624488));
+        this.progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(2131624488));
         // One loader is kept for this query and reset on each tap, while the other queries build a
         // new PageLoader every time.
         if (httpRequest != null) {
-            httpRequest.reset(true, true);
+            httpRequest.clearParams(true, true);
         } else {
             httpRequest = new PageLoader(this);
         }
         httpRequest.putParam("METHOD", "11");
         httpRequest.putParam("ACTION", "191");
         final RequestConfig2 requestConfig = new RequestConfig2();
-        requestConfig.setCheckError(true);
+        requestConfig.setShowing(true);
         IResDzInfoByDevRequestObject requestObject = new IResDzInfoByDevRequestObject();
         requestObject.setDevId(queryExtra.devId);
         requestObject.setDz(dz);
@@ -259,9 +259,9 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                         }
                         break;
                     default:
-                        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.message = requestConfig.getKeyword();
-                        DialogFactoryUtil.showAlertDialog(ChangeResPortListActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                        DialogFactoryUtil.showTwoButtonDialog(ChangeResPortListActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                             }
@@ -273,13 +273,13 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
             @Override
             public void onResponse(String str) {
                 closeDialog(progressDialog);
-                DialogFactoryUtil.showTip(ChangeResPortListActivity.this, ChangeResPortListActivity.this.getResources().getString(2131624033), true, 3000);
+                DialogFactoryUtil.showTimedDialog(ChangeResPortListActivity.this, ChangeResPortListActivity.this.getResources().getString(2131624033), true, 3000);
             }
         });
     }
 
     public final void queryLineDz(String dz) {
-        this.progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(2131624488));
+        this.progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(2131624488));
         PageLoader pageLoader = new PageLoader(this);
         pageLoader.putParam("METHOD", "42");
         pageLoader.putParam("ACTION", "183");
@@ -287,7 +287,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         pageLoader.putParam("dz", dz);
         pageLoader.putParam("username", getContexts().getLoginName());
         final RequestConfig2 requestConfig = new RequestConfig2();
-        requestConfig.setCheckError(true);
+        requestConfig.setShowing(true);
         pageLoader.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object obj, int agent) {
@@ -299,7 +299,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                         handleLineDzResult(obj);
                         break;
                     default:
-                        DialogFactoryUtil.showMessageDialog(ChangeResPortListActivity.this, "输入的端子无效", new DialogFactoryUtil.ConfirmCallback() {
+                        DialogFactoryUtil.showOneButtonDialog(ChangeResPortListActivity.this, "输入的端子无效", new DialogFactoryUtil.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                             }
@@ -321,16 +321,16 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     }
 
     public final void confirmReservedDz(final ResPortListItem item) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.message = "温馨提示：您所选的端子当前物理状态为‘留用’，是否继续更改？";
         // The button roles are swapped. The positive button is labelled "取消" and does nothing. The
         // negative button is labelled "确认" and continues as if the terminal were free. Keep this
         // pairing if either side changes.
-        options.positiveColor = DialogFactoryUtil.BtnColorEnum.Disabled;
-        options.negativeColor = DialogFactoryUtil.BtnColorEnum.Success;
-        options.positiveText = "取消";
-        options.negativeText = "确认";
-        DialogFactoryUtil.showChoiceDialog(this, options, new DialogFactoryUtil.DialogActionListener() {
+        options.leftButtonColor = DialogFactoryUtil.BtnColorEnum.Disabled;
+        options.rightButtonColor = DialogFactoryUtil.BtnColorEnum.Success;
+        options.leftButtonText = "取消";
+        options.rightButtonText = "确认";
+        DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
             }
@@ -345,12 +345,12 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     public final void findEndDevForAddObd(final ResPortListItem item) {
         // Any open dialog is closed before the progress dialog that cannot be cancelled is shown.
         closeDialog(progressDialog);
-        this.progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(2131624488), false);
+        this.progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624488), false);
         PageLoader pageLoader = new PageLoader(this);
         pageLoader.putParam("METHOD", "35");
         pageLoader.putParam("ACTION", "304");
         final RequestConfig2 requestConfig = new RequestConfig2();
-        requestConfig.setCheckError(true);
+        requestConfig.setShowing(true);
         IResEndDzByDevIdAndDzRequestObject request = new IResEndDzByDevIdAndDzRequestObject();
         request.setDevid(queryExtra.devId);
         // SEQ, not DZ, is sent as the terminal. Without SEQ the request goes out with no terminal
@@ -423,9 +423,9 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                         }
                         break;
                     default:
-                        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.message = requestConfig.getKeyword();
-                        DialogFactoryUtil.showAlertDialog(ChangeResPortListActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                        DialogFactoryUtil.showTwoButtonDialog(ChangeResPortListActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                             }
@@ -437,7 +437,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
             @Override
             public void onResponse(String str) {
                 DialogFactoryUtil.dismissDialog(progressDialog);
-                DialogFactoryUtil.showTip(ChangeResPortListActivity.this, ChangeResPortListActivity.this.getString(2131624033), true, 3000);
+                DialogFactoryUtil.showTimedDialog(ChangeResPortListActivity.this, ChangeResPortListActivity.this.getString(2131624033), true, 3000);
             }
         });
     }
@@ -498,7 +498,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                     localDevExtra.dzId = itemData.get("ID") != null ? itemData.get("ID").toString() : "";
                     intent.putExtra(IResChangeEndFiberLocalDevExtra.EXTRA_KEY, localDevExtra);
                     closeDialog(progressDialog);
-                    this.progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(2131624488), false);
+                    this.progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624488), false);
                     IResEndDzByDevIdAndDzRequestObject request = new IResEndDzByDevIdAndDzRequestObject();
                     request.setDevid(queryExtra.devId);
                     request.setDz(itemData.get("DZ").toString());
@@ -519,7 +519,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     public void queryCurrentDevice(final ResPortListItem data) {
         // Without a devId the click does nothing.
         if (this.queryExtra.devId != null) {
-            this.progressDialog = DialogFactoryUtil.showProgressDialog(this, getResources().getString(2131624113), true);
+            this.progressDialog = DialogFactoryUtil.showTextDialog(this, getResources().getString(2131624113), true);
             deviceRouteLocator.queryDevice(this, progressDialog, new DeviceRouteLocator.ResultCallback() {
                 @Override
                 public void onResult(Object object) {
@@ -537,12 +537,12 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         // The route code is the light-route code joined to the terminal with "-". For example,
         // gluCode "GL01" and DZ "3" give "GL01-3". DZ must be present on the item.
         final String gluDz = queryExtra.gluCode + "-" + dz.toString();
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.title = "温馨提示";
         options.message = "二级OBD载体设备" + gf.getCode() + "上面存在多条不同接入方式的覆盖地址，是否全部继承到扩容的二级OBD上面去？如果您选择是，则载体上覆盖地址全部继承到扩容二级OBD上面去，同时接入方式自动设置为“FTTH”接入，如果您选择“否”，则只继承载体上FTTH接入方式的覆盖地址到新增的二级OBD上去！";
-        options.positiveText = "是";
-        options.negativeText = "否";
-        progressDialog = DialogFactoryUtil.showChoiceDialog(this, options, new DialogFactoryUtil.DialogActionListener() {
+        options.leftButtonText = "是";
+        options.rightButtonText = "否";
+        progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
                 AddObdDevObject new_obd1 = new AddObdDevObject();
@@ -766,12 +766,12 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
 
     public final void confirmBadDz(final ResPortListItem item) {
         closeDialog(progressDialog);
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.title = getString(2131624468);
         options.message = "你所选的端子当前状态为‘坏’，\n是否继续更改？";
-        options.positiveText = "是";
-        options.negativeText = "否";
-        progressDialog = DialogFactoryUtil.showChoiceDialog(this, options, new DialogFactoryUtil.DialogActionListener() {
+        options.leftButtonText = "是";
+        options.rightButtonText = "否";
+        progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
                 handleFreeDzClick(item);
@@ -785,7 +785,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     }
 
     public final void requestLineEndDev(String cdslhid, String dlbm, String dlid, String ip) {
-        this.progressDialog = DialogFactoryUtil.showProgressDialog(this, "正在请求...");
+        this.progressDialog = DialogFactoryUtil.showMessageDialog(this, "正在请求...");
         final String o_name = queryExtra.devCode;
         PageLoader pageLoader = new PageLoader(this);
         pageLoader.putParam("METHOD", "42");
@@ -795,7 +795,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         pageLoader.putParam("cdslhid0", cdslhid);
         pageLoader.putParam("curdevbm", o_name);
         final RequestConfig2 requestConfig = new RequestConfig2();
-        requestConfig.setCheckError(true);
+        requestConfig.setShowing(true);
         final String finalIp = ip;
         final String finalDlbm = dlbm;
         final String finalDlid = dlid;
@@ -825,7 +825,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
             if (currentType.equals("zg")) {
                 String oppDevCode = object.opsbm;
                 if (oppDevCode != null && !oppDevCode.equals(queryExtra.oppDevCode)) {
-                    DialogFactoryUtil.showMessageDialog(this, "更换前：" + queryExtra.oppDevCode + "与更换后：" + object.opsbm + "设备不一致！", new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showOneButtonDialog(this, "更换前：" + queryExtra.oppDevCode + "与更换后：" + object.opsbm + "设备不一致！", new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
 
@@ -851,12 +851,12 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
             if (old_obj != null) {
                 startLineNumberDetail(object, cdslhid, dlid, ip);
             } else {
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.title = "更改资源";
                 options.message = msgInfo;
-                options.positiveText = "是";
-                options.negativeText = "否";
-                DialogFactoryUtil.showChoiceDialog(this, options, new DialogFactoryUtil.DialogActionListener() {
+                options.leftButtonText = "是";
+                options.rightButtonText = "否";
+                DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
                     @Override
                     public void onPositiveClick() {
                         object.dlbm = cdslhid;
@@ -964,14 +964,14 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                 || ChangeResTypeEnum.CHANGE_FIBER_TYPE_OBD_DZ == type
                 || ChangeResTypeEnum.CHANGE_FIBER_TYPE_DEVICE_OBD == type) {
             closeDialog(progressDialog);
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.title = "温馨提示";
             options.message = "是否需要更改配线纤芯？";
-            options.positiveText = "是";
-            options.negativeText = "否";
+            options.leftButtonText = "是";
+            options.rightButtonText = "否";
             // The choice dialog is stored in progressDialog so that the next step's closeDialog
             // call closes it before opening its own.
-            progressDialog = DialogFactoryUtil.showChoiceDialog(this, options, new DialogFactoryUtil.DialogActionListener() {
+            progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
                 @Override
                 public void onPositiveClick() {
                     queryCurrentDevice(item);
@@ -1029,19 +1029,19 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     public final void confirmCreateLightRoute(ResPortListItem item) {
         final Object dz = item.getData().get("DZ");
         final String gluDz = queryExtra.gluCode + "-" + dz.toString();
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.title = "温馨提示";
         options.message = "是否生成光路：" + gluDz;
-        options.positiveText = "是";
-        options.negativeText = "否";
-        progressDialog = DialogFactoryUtil.showChoiceDialog(this, options, new AddObdConfirmTask(this, dz, item, gluDz));
+        options.leftButtonText = "是";
+        options.rightButtonText = "否";
+        progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new AddObdConfirmTask(this, dz, item, gluDz));
     }
 
     public final void openBandwidthYzxDetail(final String id, final ResPortListItem item) {
         PageLoader builder = new PageLoader(this);
         final RequestConfig2 requestConfig = new RequestConfig2();
-        requestConfig.setCheckError(false);
-        requestConfig.setShowDialog(false);
+        requestConfig.setShowing(false);
+        requestConfig.setRefreshing(false);
         builder.putParam("METHOD", "35");
         builder.putParam("ACTION", "308");
         builder.putParam("devId", id);
@@ -1091,8 +1091,8 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     public final void openBandwidthServiceInfo(final String id, final ResPortListItem item) {
         PageLoader builder = new PageLoader(this);
         final RequestConfig2 requestConfig = new RequestConfig2();
-        requestConfig.setCheckError(false);
-        requestConfig.setShowDialog(false);
+        requestConfig.setShowing(false);
+        requestConfig.setRefreshing(false);
         builder.putParam("METHOD", "35");
         builder.putParam("ACTION", "308");
         builder.putParam("devId", id);
@@ -1184,7 +1184,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                             || type == ChangeResTypeEnum.CHANGE_FIBER_TYPE_OBD_AND_END_FIBER
                             || type == ChangeResTypeEnum.CHANGE_FIBER_TYPE_OBD_DZ_AND_END_FIBER
                             || type == ChangeResTypeEnum.CHANGE_FIBER_TYPE_DEVICE_OBD_AND_END_FIBER) {
-                        progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(2131624488), false);
+                        progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624488), false);
                         IResPortYWDetailsRequestObject request = new IResPortYWDetailsRequestObject();
                         request.setDzid(response.getDzId());
                         request.setDgflag("1");
@@ -1202,14 +1202,14 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                         }, request);
                     }
                 } else {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.message = getResources().getString(2131624105);
                     showAlert(options);
                 }
             } else if ("3".equals(state)) {
                 confirmBadDz(toPortItem(response));
             } else {
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.message = getResources().getString(2131624104);
                 showAlert(options);
             }
@@ -1225,7 +1225,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
      */
     public final void updateObdFor(String requestBody, final String carrierCode) {
         DialogFactoryUtil.dismissDialog(this.progressDialog);
-        this.progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(2131624113), false);
+        this.progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624113), false);
         AddObdDevObject newObd = (AddObdDevObject) getIntent().getSerializableExtra("new_obd");
         PageLoader pageLoader = new PageLoader(this);
         pageLoader.putParam("METHOD", "35");
@@ -1234,7 +1234,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         pageLoader.putParam("DATA", requestBody);
         pageLoader.putParam("model", newObd.model);
         final RequestConfig2 requestConfig = new RequestConfig2();
-        requestConfig.setCheckError(true);
+        requestConfig.setShowing(true);
         requestConfig.setTimeout(35000);
         pageLoader.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
@@ -1245,16 +1245,16 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                 // OBD, which also has none. For example, carrier "ABC" gives "ABC/OBD0001". Every
                 // other agent shows the keyword from the request config.
                 if (agent == 1) {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.title = "温馨提示";
                     // The result dialogs cannot be dismissed, so the user must choose either the
                     // light-route details or a return to the device details.
                     options.cancelable = false;
-                    options.canceledOnTouchOutside = false;
+                    options.cancelOnTouchOutside = false;
                     options.message = "新增二级OBD和二级主光路成功！是否扫描预制标签？";
-                    options.positiveText = "是";
-                    options.negativeText = "否";
-                    DialogFactoryUtil.showChoiceDialog(ChangeResPortListActivity.this, options, new DialogFactoryUtil.DialogActionListener() {
+                    options.leftButtonText = "是";
+                    options.rightButtonText = "否";
+                    DialogFactoryUtil.showConfigDialog(ChangeResPortListActivity.this, options, new DialogFactoryUtil.TwoButtonListener() {
                         @Override
                         public void onPositiveClick() {
                             // A missing or unparsable response closes the dialog without opening
@@ -1291,14 +1291,14 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                         }
                     });
                 } else if (agent == 1500) {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.title = "温馨提示";
                     options.cancelable = false;
-                    options.canceledOnTouchOutside = false;
+                    options.cancelOnTouchOutside = false;
                     options.message = "您新增的二级OBD对应载体没有覆盖地址，请到PC端综资给OBD手动添加覆盖地址或通过APP给OBD手动添加覆盖地址!                                         新增二级OBD和二级主光路成功！是否扫描预制标签？";
-                    options.positiveText = "是";
-                    options.negativeText = "否";
-                    DialogFactoryUtil.showChoiceDialog(ChangeResPortListActivity.this, options, new DialogFactoryUtil.DialogActionListener() {
+                    options.leftButtonText = "是";
+                    options.rightButtonText = "否";
+                    DialogFactoryUtil.showConfigDialog(ChangeResPortListActivity.this, options, new DialogFactoryUtil.TwoButtonListener() {
                         @Override
                         public void onPositiveClick() {
                             if (obj == null) {
@@ -1331,16 +1331,16 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                         }
                     });
                 } else if (agent == 1501) {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.title = "温馨提示";
                     options.cancelable = false;
-                    options.canceledOnTouchOutside = false;
+                    options.cancelOnTouchOutside = false;
                     options.message = "二级OBD新增成功！新增的二级OBD和载体下第一个二级OBD：'"
                             + carrierCode
                             + "/OBD0001'已经做互关联。但第一个二级OBD上没有覆盖地址，请到PC端综资给OBD手动添加覆盖地址或通过APP给OBD手动添加覆盖地址!                                     新增二级OBD和二级主光路成功！是否扫描预制标签？";
-                    options.positiveText = "是";
-                    options.negativeText = "否";
-                    DialogFactoryUtil.showChoiceDialog(ChangeResPortListActivity.this, options, new DialogFactoryUtil.DialogActionListener() {
+                    options.leftButtonText = "是";
+                    options.rightButtonText = "否";
+                    DialogFactoryUtil.showConfigDialog(ChangeResPortListActivity.this, options, new DialogFactoryUtil.TwoButtonListener() {
                         @Override
                         public void onPositiveClick() {
                             if (obj == null) {
@@ -1373,9 +1373,9 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                         }
                     });
                 } else {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.message = requestConfig.getKeyword();
-                    DialogFactoryUtil.showAlertDialog(ChangeResPortListActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(ChangeResPortListActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                         }
@@ -1386,9 +1386,9 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
             @Override
             public void onResponse(String str) {
                 progressDialog.dismiss();
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.message = getString(2131624033);
-                DialogFactoryUtil.showAlertDialog(ChangeResPortListActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                DialogFactoryUtil.showTwoButtonDialog(ChangeResPortListActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                     }
@@ -1402,12 +1402,12 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         // details searched by that relation code.
         if (details != null && details.getSncode() != null) {
             final String snCode = details.getSncode();
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.title = getResources().getString(2131624468);
             options.message = "该端子已经存在业务" + snCode + ",是否需要更改资源？";
-            options.positiveText = "是";
-            options.negativeText = "否";
-            DialogFactoryUtil.showChoiceDialog(this, options, new DialogFactoryUtil.DialogActionListener() {
+            options.leftButtonText = "是";
+            options.rightButtonText = "否";
+            DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
                 @Override
                 public void onPositiveClick() {
                     Intent intent = new Intent(ChangeResPortListActivity.this, ChangeResNumberDetailsActivity.class);
@@ -1467,7 +1467,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                     }
                     intent.putExtra(IGResChangeQueryExtra.EXTRA_KEY, extra);
                     closeDialog(progressDialog);
-                    progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(2131624488), false);
+                    progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624488), false);
                     IResDeviceInfoRequestObject request = new IResDeviceInfoRequestObject();
                     request.setDevid(extra.devId);
                     request.setDgflag("1");
@@ -1496,7 +1496,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
      * This holds the activity and the clicked item until the dialog is answered. "是" sends the
      * add-OBD request with ISALLFTTH "1", and "否" does nothing.
      */
-    static class AddObdConfirmTask implements DialogFactoryUtil.DialogActionListener {
+    static class AddObdConfirmTask implements DialogFactoryUtil.TwoButtonListener {
         Object dz;
         ResPortListItem item;
         String gluDz;

@@ -8,7 +8,7 @@ import cn.com.solvidex.frame.ires.impl.module.common.IGResChangeQueryExtra;
 
 import com.google.gson.Gson;
 
-import unnamed.DialogHelper;
+import unnamed.PageLoader;
 
 /**
  * 端口业务详情界面
@@ -16,7 +16,7 @@ import unnamed.DialogHelper;
 public class ChangeResPortYWDetailActivity extends ChangeResNumberDetailsActivity {
 
     @Override
-    public void bindPresenter(DialogHelper presenter) {
+    public void bindPresenter(PageLoader presenter) {
         Intent intent = getIntent();
         // Without the query extra, no form parameters are added at all.
         if (intent == null || intent.getSerializableExtra(IGResChangeQueryExtra.TAG) == null) {

@@ -14,10 +14,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.DevBaseListAdapter;
-import unnamed.DialogHelper;
-import unnamed.ListAdapterBase;
-import unnamed.RequestConfig;
-import unnamed.StatusItemModel;
+import unnamed.PageLoader;
+import unnamed.ListDataAdapter;
+import unnamed.RequestConfig2;
+import unnamed.ListItemTexts;
 
 /**
  * <h3>端口列表界面</h3>
@@ -32,7 +32,7 @@ public class FtthOnuPortListActivity extends DevBaseListActivity {
      */
     public OnuPortListExtra extra;
     @Override
-    public void startRequest(DialogHelper presenter, RequestConfig config) {
+    public void startRequest(PageLoader presenter, RequestConfig2 config) {
         config.setRefreshState(false, false);
         presenter.addFormParam("METHOD", "35");
         presenter.addFormParam("ACTION", "502");
@@ -67,7 +67,7 @@ public class FtthOnuPortListActivity extends DevBaseListActivity {
                 map = ports.get(index);
                 DevBaseListAdapterItemModel item = new DevBaseListAdapterItemModel(DevBaseListAdapterStyleEnum.IRES_FTTH_ONU_LIST,
                         null, null, 2);
-                item.leftListener = new StatusItemModel();
+                item.leftListener = new ListItemTexts();
                 item.leftListener.code = map.get("STANDARD_CODE") != null ? map.get("STANDARD_CODE").toString() : "";
                 item.leftListener.status = map.get("PORTSTATUS") != null ? map.get("PORTSTATUS").toString() : "";
                 // The view type stores the index into ports, which onItemClick4 uses to find this
@@ -83,7 +83,7 @@ public class FtthOnuPortListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public ListAdapterBase initToast() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 

@@ -104,7 +104,7 @@ public class HenglieActivity extends DevBaseListActivity {
                 DevBaseListAdapterItemModel devBaseListAdapterItemModel = new DevBaseListAdapterItemModel(DevBaseListAdapterStyleEnum.TOW_COL_3, new String[]{mbName, numberStr}, new int[]{ColorConstant.BLACK,ColorConstant.GRAY}, 3);
                 // Item type 3 marks panel rows, and the index ties each row back to its hlmbList
                 // position for onListItemClick.
-                devBaseListAdapterItemModel.setIndex(i);
+                devBaseListAdapterItemModel.setViewType(i);
                 adapter.add(devBaseListAdapterItemModel);
             }
         } catch (Exception e) {
@@ -128,8 +128,8 @@ public class HenglieActivity extends DevBaseListActivity {
         super.onListItemClick(position);
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.getItem(position);
         // Only panel rows react; the direction and header rows use types 1 and 2.
-        if (item.getItemType()==3){
-            IResHlmb hlmb = hlmbInfo.getHlmbList().get(item.getIndex());
+        if (item.getLayoutWeight()==3){
+            IResHlmb hlmb = hlmbInfo.getHlmbList().get(item.getViewType());
             Intent intent = new Intent(HenglieActivity.this, MbdkActivity.class);
             intent.putExtra("mbCode", hlmb.getMbid());
             intent.putExtra("deviceId", hlmb.getDeviceid());

@@ -25,7 +25,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.beardedhen.androidbootstrap.BootstrapEditText;
 import com.google.gson.Gson;
-import com.jaeger.library.R;
+import cn.com.solvidex.frame.R;
 
 import java.util.ArrayList;
 import java.util.List;

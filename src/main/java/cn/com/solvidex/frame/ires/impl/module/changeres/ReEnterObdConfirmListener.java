@@ -8,7 +8,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 /**
  * <h3>Re-enter OBD confirmation callback</h3>
  */
-public class ReEnterObdConfirmListener implements DialogFactoryUtil.ConfirmCallback {
+public class ReEnterObdConfirmListener implements DialogFactoryUtil.ConfirmListener {
     public final AddObdSubmitCallback submitCallback;
 
     public ReEnterObdConfirmListener(AddObdSubmitCallback submitCallback) {

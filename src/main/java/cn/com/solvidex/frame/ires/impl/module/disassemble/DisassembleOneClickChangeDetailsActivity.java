@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.ComponentFactory2;
 import unnamed.LoadingDialog;
 import unnamed.StringHolder;
-import unnamed.StringUtils;
+import unnamed.CommonUtils;
 import unnamed.TextViewUtils;
 import unnamed.ToastUtil;
 
@@ -167,13 +167,13 @@ public class DisassembleOneClickChangeDetailsActivity extends IBaseBackActivity 
 			req.setSN(numberDetails.getSncode());
 			req.setUNINSTALLLINKID(opticalPathDetails.getId());
 			
-			ComponentFactory2.createReader().requestModifyFiberForUninstall(this, req, s -> {
+			ComponentFactory2.createReader().modifyFiberForUninstall(this, req, s -> {
 				loadingDialog.dismiss();
 				DialogFactoryUtil.showOneButtonDialog(DisassembleOneClickChangeDetailsActivity.this,
 						"一键扫描更改成功",
 						new DialogFactoryUtil.ConfirmListener() {
 							@Override
-							public void ok() {
+							public void onConfirm() {
 								finish();
 							}
 						});
@@ -220,7 +220,7 @@ public class DisassembleOneClickChangeDetailsActivity extends IBaseBackActivity 
 	public final void loadNumberDetails(){
 		final LoadingDialog loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
-		ComponentFactory2.createReader().requestSnDetails(
+		ComponentFactory2.createReader().querySnDetails(
 				this
 				, this.snDetailsReq
 				, s -> {
@@ -281,11 +281,11 @@ public class DisassembleOneClickChangeDetailsActivity extends IBaseBackActivity 
 	 * returns one with link nodes.
 	 */
 	public final void queryByPreLabel(String preLabel){
-		if (StringUtils.isNotEmpty(preLabel)) {
+		if (CommonUtils.isNotEmpty(preLabel)) {
 			DisassembleOpticalPathDetailsReq req = new DisassembleOpticalPathDetailsReq();
 			req.setPreLabel(preLabel);
 			
-			ComponentFactory2.createReader().requestOpticalPathDetails(this, req, s -> {
+			ComponentFactory2.createReader().queryOpticalPathDetails(this, req, s -> {
 				if (s != null) {
 					// Only using-state id "100730" goes on. For any other value the dialog says
 					// the path is not awaiting release and names the path and its state.

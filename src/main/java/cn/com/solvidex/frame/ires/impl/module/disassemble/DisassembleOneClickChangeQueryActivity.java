@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import cn.com.solvidex.frame.module.base.IBaseBackActivity;
 
 import unnamed.EditTextUtils;
-import unnamed.StringUtils;
+import unnamed.CommonUtils;
 import unnamed.ToastUtil;
 
 /**
@@ -86,7 +86,7 @@ public class DisassembleOneClickChangeQueryActivity extends IBaseBackActivity {
 	 */
 	public final void queryBySn(){
 		String input = this.inputEdit.getText().toString();
-		if (StringUtils.isEmpty(input)) {
+		if (CommonUtils.isEmpty(input)) {
 			ToastUtil.show("SN号（电话或带宽号码）");
 		} else {
 			Intent intent = new Intent(this, DisassembleOneClickChangeDetailsActivity.class);
@@ -98,7 +98,7 @@ public class DisassembleOneClickChangeQueryActivity extends IBaseBackActivity {
 	
 	public final void queryByAccount(){
 		String input = this.inputEdit.getText().toString();
-		if (StringUtils.isEmpty(input)) {
+		if (CommonUtils.isEmpty(input)) {
 			ToastUtil.show("账号（宽带或ITV账号）");
 		} else {
 			Intent intent = new Intent(this, DisassembleOneClickChangeDetailsActivity.class);
@@ -109,7 +109,7 @@ public class DisassembleOneClickChangeQueryActivity extends IBaseBackActivity {
 	
 	public final void queryByOpticalPath(){
 		String input = this.opticalPathEdit.getText().toString();
-		if (StringUtils.isEmpty(input)) {
+		if (CommonUtils.isEmpty(input)) {
 			ToastUtil.show("光路编码");
 		} else {
 			Intent intent = new Intent(this, DisassembleOneClickChangeDetailsActivity.class);

@@ -79,7 +79,7 @@ public class DisassembleOpticalPathDetailsActivity extends IBaseBackActivity {
 	}
 	
 	public final void queryOpticalPathDetails(){
-		ComponentFactory2.createReader().requestOpticalPathDetails(
+		ComponentFactory2.createReader().queryOpticalPathDetails(
 				this
 				, this.detailsReq
 				, s -> {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import cn.com.solvidex.frame.module.base.IBaseBackActivity;
 
-import unnamed.StringUtils;
+import unnamed.CommonUtils;
 import unnamed.ToastUtil;
 
 /**
@@ -70,7 +70,7 @@ public class DisassembleQueryActivity extends IBaseBackActivity {
 	 */
 	public final void queryOpticalPath(){
 		String input = this.inputEdit.getText().toString();
-		if (StringUtils.isEmpty(input)) {
+		if (CommonUtils.isEmpty(input)) {
 			ToastUtil.show("请输入光路编码");
 		} else {
 			Intent intent = new Intent(this, DisassembleOpticalPathDetailsActivity.class);
@@ -81,14 +81,14 @@ public class DisassembleQueryActivity extends IBaseBackActivity {
 	
 	public final void checkPreLabel(){
 		String input = this.inputEdit.getText().toString();
-		if (StringUtils.isEmpty(input)) {
+		if (CommonUtils.isEmpty(input)) {
 			ToastUtil.show("请输入预制标签");
 		}
 	}
 	
 	public final void checkAddress(){
 		String input = this.inputEdit.getText().toString();
-		if (StringUtils.isEmpty(input)) {
+		if (CommonUtils.isEmpty(input)) {
 			ToastUtil.show("请输入客户地址");
 		}
 	}

@@ -193,7 +193,7 @@ public class DPListActivity extends IResCustomInfoActivity implements
     @Override
     public void onItemLongClick2(final int tag) {
         final ResListItemObject devInfo = (ResListItemObject) adapter.getItem(tag);
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = true;
 
         List<String> testList = new LinkedList<>();

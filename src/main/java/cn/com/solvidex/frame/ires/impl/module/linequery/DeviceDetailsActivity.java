@@ -58,7 +58,7 @@ import unnamed.CameraLauncher;
 import unnamed.CommonUtils;
 import unnamed.ContextMenuDialogs;
 import unnamed.DialogBuilder;
-import unnamed.DropdownDetail;
+import unnamed.DropdownItemModel;
 import unnamed.EditListAdapter;
 import unnamed.LabelPrinter;
 import unnamed.ListDataAdapter;
@@ -66,7 +66,7 @@ import unnamed.ObdPortService;
 import unnamed.PageLoader;
 import unnamed.PhotoUploader;
 import unnamed.PrinterFactory;
-import unnamed.RequestConfig;
+import unnamed.RequestConfig2;
 import unnamed.ResListItemObject;
 import unnamed.TextBinder;
 import unnamed.ToastUtil;
@@ -239,7 +239,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             bindBottomBar();
         }
 
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(true);
         reloadPage(config);
     }
@@ -448,7 +448,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
                 ResListItemObject ftthConfig = new ResListItemObject(false, sectionFtth, 8, 3, "是否FTTH配置", ftthValue, new String[]{"是", "否"}, 0, false, this::editFtthConfig);
                 // Once the value is "是" it can no longer be edited.
                 if ("是".equals(ftthValue)) {
-                    ftthConfig.detail.editable = false;
+                    ftthConfig.detail.dismissOnClick = false;
                 }
                 addToAdapter(adapter, ftthConfig);
             }
@@ -479,7 +479,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         // ran last owns these buttons. An empty address is not submitted.
         saveButton.setOnClickListener(view -> {
             // The cast relies on initToast creating an EditListAdapter.
-            String address = ((ResListItemObject) ((EditListAdapter) adapter).findItemById(101)).accessory.text;
+            String address = ((ResListItemObject) ((EditListAdapter) adapter).findItemById(101)).accessory.hint;
             if (!TextUtils.isEmpty(address)) {
                 submitInstallAddress(address);
             }
@@ -507,13 +507,13 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         // Assumes the FTTH row sits at adapter position 8. The dropdown goes back to the loaded
         // value: "是" gives index 0, and anything else, including an empty value, gives index 1.
         ResListItemObject item = (ResListItemObject) adapter.getItem(8);
-        DropdownDetail detail = item.detail;
-        detail.changed = false;
-        detail.editing = false;
-        if ((detail.value = ftthValue).equals("是")) {
-            item.detail.selectedIndex = 0;
+        DropdownItemModel detail = item.detail;
+        detail.checkable = false;
+        detail.cancelable = false;
+        if ((detail.message = ftthValue).equals("是")) {
+            item.detail.textGravity = 0;
         } else {
-            item.detail.selectedIndex = 1;
+            item.detail.textGravity = 1;
         }
         setEditMode(false);
     }
@@ -524,8 +524,8 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
     public void editFtthConfig() {
         // Assumes the FTTH row sits at adapter position 8. A row locked at "是" shows a notice and
         // makes no request.
-        DropdownDetail detail = ((ResListItemObject) adapter.getItem(8)).detail;
-        if (!detail.editable) {
+        DropdownItemModel detail = ((ResListItemObject) adapter.getItem(8)).detail;
+        if (!detail.dismissOnClick) {
             DialogFactoryUtil.showOneButtonDialog(this, "当前‘是否FTTH配置’属性为是，不允许修改！", null);
         } else {
             Dialog dialog = DialogFactoryUtil.showTextDialog(this, "正在请求", false);
@@ -536,18 +536,18 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             // the dropdown has already been changed.
             loader.addFormParam("USER_ID", getContexts().getUserId());
             loader.addFormParam("NAME", "二级OBD的录入和修改");
-            RequestConfig config = new RequestConfig();
+            RequestConfig2 config = new RequestConfig2();
             config.setShowing(false);
             config.setRefreshing(false);
             loader.loadWithConfig(config, (data, statusCode) -> {
                 dialog.dismiss();
                 if (statusCode == 1) {
-                    if (detail.changed) {
+                    if (detail.checkable) {
                         setEditMode(true);
                         bindFtthButtons();
                     }
                 } else {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
                     options.message = "温馨提示：您没有二级OBD录入和修改的权限，无法修改是否FTTH配置，请联系上级管理员在电脑端掌上综资-》掌上综资用户管理，给您分配“二级OBD的录入和修改”的掌上综资功能权限！";
@@ -573,7 +573,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         loader.addFormParam("ACTION", "1630");
         OBDLogEntityRequestModel logModel = new OBDLogEntityRequestModel();
         logModel.oldinfo = ftthValue;
-        logModel.newinfo = item.detail.value;
+        logModel.newinfo = item.detail.message;
         logModel.field_name = "是否FTTH配置";
         logModel.entity_id = deviceInfo.getDevid();
         logModel.entity_code = deviceInfo.getCode();
@@ -582,37 +582,37 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         logModel.user_id = getContexts().getUserId();
         logModel.username = getContexts().getUserName();
         logModel.name = getContexts().getRealName();
-        logModel.mobilephone = getContexts().getMobilePhone();
+        logModel.mobilephone = getContexts().getTelephone();
         logModel.sharding_id = getContexts().getShardingId();
         loader.addFormParam("USER_ID", new Gson().toJson(logModel));
-        loader.loadWithConfig(new RequestConfig(), (data, statusCode) -> {
+        loader.loadWithConfig(new RequestConfig2(), (data, statusCode) -> {
             dialog.dismiss();
             // After a successful save to "是" the row locks. On both success and failure the edit
             // flags are cleared once the user confirms.
             if (statusCode == 1) {
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.cancelOnTouchOutside = false;
                 options.cancelable = false;
                 options.message = "修改是否FTTH配置成功";
                 DialogFactoryUtil.showTwoButtonDialog(this, options, () -> {
-                    DropdownDetail detail = item.detail;
-                    detail.changed = false;
-                    detail.editing = false;
-                    if ("是".equals(detail.value)) {
-                        detail.editable = false;
+                    DropdownItemModel detail = item.detail;
+                    detail.checkable = false;
+                    detail.cancelable = false;
+                    if ("是".equals(detail.message)) {
+                        detail.dismissOnClick = false;
                     }
                     adapter.notifyDataSetChanged();
                     setEditMode(false);
                 });
             } else {
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.cancelOnTouchOutside = false;
                 options.cancelable = false;
                 options.message = "保存失败";
                 DialogFactoryUtil.showTwoButtonDialog(this, options, () -> {
-                    DropdownDetail detail = item.detail;
-                    detail.changed = false;
-                    detail.editing = false;
+                    DropdownItemModel detail = item.detail;
+                    detail.checkable = false;
+                    detail.cancelable = false;
                     setEditMode(false);
                 });
             }
@@ -1156,7 +1156,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
     public final void showItemMenu(ResListItemObject item) {
         // Menu entries depend on the device type. progressDialog holds the shown menu so
         // printLabel can dismiss it.
-        DialogBuilder builder = TextBinder.newMenuBuilder();
+        DialogBuilder builder = TextBinder.createBuilder();
         builder.setContext(this);
         builder.setTitle(item.getContent2().toString());
         // Delete is offered only for CCP, DP, GF and GB.
@@ -1237,7 +1237,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         loader.addFormParam("CODE", deviceInfo.getCode());
         loader.addFormParam("NAME", deviceInfo.getName());
         loader.addFormParam("USERNAME", getContexts().getUserName());
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(false);
         config.setRefreshing(false);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
@@ -1245,11 +1245,11 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             public void onResult(Object data, int statusCode) {
                 dialog.dismiss();
                 if (statusCode == 1) {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
                     options.message = "删除成功！";
-                    DialogFactoryUtil.showTwoButtonDialog(DeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(DeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             finish();
@@ -1257,11 +1257,11 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
                     });
                     return;
                 }
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.cancelOnTouchOutside = false;
                 options.cancelable = false;
                 options.message = config.getKeyword();
-                DialogFactoryUtil.showTwoButtonDialog(DeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                DialogFactoryUtil.showTwoButtonDialog(DeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {}
                 });
@@ -1318,7 +1318,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         loader.addFormParam("ACTION", "505");
         loader.addFormParam("USER_ID", getContexts().getUserId());
         loader.addFormParam("NAME", "APP添加局向光纤");
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(false);
         config.setRefreshing(false);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
@@ -1335,11 +1335,11 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
                     intent.putExtra("AddResExtra", extra);
                     startActivity(intent);
                 } else {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
                     options.message = "温馨提示：您没有APP添加局向光纤的权限，请联系上级管理员在电脑端掌上综资-》掌上综资用户管理，给您分配“APP添加局向光纤”的掌上综资功能权限！";
-                    DialogFactoryUtil.showTwoButtonDialog(DeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(DeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {}
                     });
@@ -1366,19 +1366,19 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         loader.addFormParam("ACTION", "506");
         loader.addFormParam("USER_ID", getContexts().getUserId());
         loader.addFormParam("NAME", "覆盖地址维护");
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(false);
         config.setRefreshing(false);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int statusCode) {
                 dialog.dismiss();
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 if (statusCode != 1) {
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
                     options.message = "温馨提示：您没有被分配覆盖地址维护权限，无法进行覆盖地址的相关操作，请联系本地资源中心到PC端综资\"掌上综资用户管理\"模块\"掌上综资功能权限分配\"功能给您分配覆盖地址维护权限！";
-                    DialogFactoryUtil.showTwoButtonDialog(DeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(DeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             Intent intent = new Intent(DeviceDetailsActivity.this, FGDZListActivity.class);
@@ -1421,7 +1421,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
     public final void printLabel(String printerName) {
         // Closes the device menu before printing. An unknown printer name prints nothing.
         DialogFactoryUtil.dismissDialog(progressDialog);
-        LabelPrinter printer = PrinterFactory.getPrinter(printerName);
+        LabelPrinter printer = PrinterFactory.createPrinter(printerName);
         if (printer != null) {
             String devid = deviceInfo.getDevid();
             String code = deviceInfo.getCode();
@@ -1588,7 +1588,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         loader.addFormParam("METHOD", "35");
         loader.addFormParam("ACTION", "406");
         loader.addFormParam("function", "二级OBD操作");
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(true);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
@@ -1597,9 +1597,9 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
                 if (statusCode == 1) {
                     runSecondaryObdEdit(DeviceDetailsActivity.this, callback);
                 } else {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.message = config.getKeyword();
-                    DialogFactoryUtil.showTwoButtonDialog(DeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(DeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {}
                     });
@@ -1631,7 +1631,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             PageLoader loader = new PageLoader(this);
             loader.addFormParam("METHOD", "35");
             loader.addFormParam("ACTION", "404");
-            RequestConfig config = new RequestConfig();
+            RequestConfig2 config = new RequestConfig2();
             config.setShowing(true);
             final IResGetSjObdRequestModel requestObject = new IResGetSjObdRequestModel();
             IResGLOBDObject relatedDevice = findGlobdByType(item.getGroup(), item.getIndex());
@@ -1653,9 +1653,9 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
                             checkFreePortsBeforeAdd(item, 2, Integer.valueOf(response.getSJOBDPB()));
                         }
                     } else {
-                        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.message = config.getKeyword();
-                        DialogFactoryUtil.showTwoButtonDialog(DeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                        DialogFactoryUtil.showTwoButtonDialog(DeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                             @Override
                             public void onConfirm() {}
                         });
@@ -1681,7 +1681,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             PageLoader loader = new PageLoader(this);
             loader.addFormParam("METHOD", "35");
             loader.addFormParam("ACTION", "405");
-            RequestConfig config = new RequestConfig();
+            RequestConfig2 config = new RequestConfig2();
             config.setShowing(true);
 
             // relatedDevice 关联OBD编号
@@ -1697,9 +1697,9 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
                 public void onResult(Object data, int statusCode) {
                     DialogFactoryUtil.dismissDialog(progressDialog);
                     if (statusCode != 1) {
-                        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.message = config.getKeyword();
-                        DialogFactoryUtil.showTwoButtonDialog(DeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                        DialogFactoryUtil.showTwoButtonDialog(DeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                             @Override
                             public void onConfirm() {}
                         });
@@ -1839,7 +1839,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         loader.addFormParam("ACTION", "505");
         loader.addFormParam("USER_ID", getContexts().getUserId());
         loader.addFormParam("NAME", "二级OBD的录入和修改");
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(false);
         config.setRefreshing(false);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
@@ -1849,11 +1849,11 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
                 if (statusCode == 1) {
                     callback.onSuccess();
                 } else {
-                    DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                    DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
                     options.message = "温馨提示：您没有二级OBD录入和修改的权限，请联系上级管理员在电脑端掌上综资-》掌上综资用户管理，给您分配“二级OBD的录入和修改”的掌上综资功能权限！";
-                    DialogFactoryUtil.showTwoButtonDialog(DeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showTwoButtonDialog(DeviceDetailsActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {}
                     });

@@ -51,7 +51,7 @@ import unnamed.AllCapsTransformation;
 import unnamed.DeviceEvent;
 import unnamed.DeviceRouteLocator;
 import unnamed.EntityListAdapter;
-import unnamed.GpsLocation;
+import unnamed.LocationTracker;
 import unnamed.LabelNetworkApi;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
@@ -177,7 +177,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
             queryEntityByCode(key,"JQCX",mDeviceCate[mSelectedIndex]);
         } else if (view.equals(rightView)) {
             // The header button opens the around-search map centred on the current location.
-            GpsLocation location = getAppComponent();
+            LocationTracker location = getAppComponent();
             MapExtraObject extra = new MapExtraObject();
             extra.latitude = location.getLatitude();
             extra.longitude = location.getLongitude();
@@ -568,9 +568,9 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
                     }
                     if(mKey.equals("10")){
 
-                        DialogFactoryUtil.AlertOptions mAlertOptions = new DialogFactoryUtil.AlertOptions();
+                        DialogFactoryUtil.DialogOptions mAlertOptions = new DialogFactoryUtil.DialogOptions();
                         mAlertOptions.message = "请选择光电标识!";
-                        this.progressDialog = DialogFactoryUtil.showAlertDialog(this, mAlertOptions, new DialogFactoryUtil.ConfirmCallback() {
+                        this.progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, mAlertOptions, new DialogFactoryUtil.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                             }
@@ -679,9 +679,9 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
                 }
                 // Reached when the list is empty or no row matched. This requires portFreeExtra to
                 // be non-null for mdfCode. A result that is not a List shows nothing.
-                DialogFactoryUtil.AlertOptions alertOptions =new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions alertOptions =new DialogFactoryUtil.DialogOptions();
                 alertOptions.message  ="此设备超出"+portFreeExtra.mdfCode+"的范围！";
-                DialogFactoryUtil.showAlertDialog(this, alertOptions, new DialogFactoryUtil.ConfirmCallback() {
+                DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                     }
@@ -706,7 +706,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
             }
         });
         LabelNetworkApi networkApi = new LabelNetworkApi();
-        networkApi.scanLabel(
+        networkApi.recordScan(
                 EntityQueryActivity.this,
                 result,
                 ILabelApi.FistMenuEnum.i_res_query,
@@ -753,7 +753,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
         }
         // progressDialog is a single shared field. Each new dialog replaces the reference to the
         // previous one.
-        this.progressDialog = DialogFactoryUtil.showLoadingDialog(this, "解析数据中...", false);
+        this.progressDialog = DialogFactoryUtil.showTextDialog(this, "解析数据中...", false);
         mHttpDevObdIsFtthPz.addFormParam("METHOD", "19");
         mHttpDevObdIsFtthPz.addFormParam("ACTION", "375");
         mHttpDevObdIsFtthPz.addFormParam("DEVICE_ID", model.ID);
@@ -764,10 +764,10 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
                 // A non-1 code shows the server message but does not stop processing. A non-null
                 // result is still parsed.
                 if (resultCode != 1) {
-                    DialogFactoryUtil.AlertOptions mAlertOptions = new DialogFactoryUtil.AlertOptions();
-                    mAlertOptions.message = mRequestConfigDevObd.getMessage();
-                    DialogFactoryUtil.AlertOptions finalMAlertOptions = mAlertOptions;
-                    progressDialog = DialogFactoryUtil.showAlertDialog(EntityQueryActivity.this, finalMAlertOptions, null);
+                    DialogFactoryUtil.DialogOptions mAlertOptions = new DialogFactoryUtil.DialogOptions();
+                    mAlertOptions.message = mRequestConfigDevObd.getKeyword();
+                    DialogFactoryUtil.DialogOptions finalMAlertOptions = mAlertOptions;
+                    progressDialog = DialogFactoryUtil.showTwoButtonDialog(EntityQueryActivity.this, finalMAlertOptions, null);
                 }
                 if (results == null) {
                     return;
@@ -781,11 +781,11 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
                         openDeviceDetails(model, changeResType);
                     } else {
                         // 给出提示
-                        DialogFactoryUtil.AlertOptions mAlertOptions = new DialogFactoryUtil.AlertOptions();
+                        DialogFactoryUtil.DialogOptions mAlertOptions = new DialogFactoryUtil.DialogOptions();
                         String msg = "FTTH更改纤只能更改到“FTTH配置”的OBD上面去，您当前选择的OBD为“非FTTH配置”，请重新选择正确OBD！如果您必须改到此OBD上去，则请联系本地资源中心资源管理人员修正此OBD的“是否FTTH配置”属性，OBD属性修正后您才可以更改纤到此OBD上，请您知晓！";
                         mAlertOptions.message = msg;
-                        DialogFactoryUtil.AlertOptions finalMAlertOptions = mAlertOptions;
-                        progressDialog = DialogFactoryUtil.showAlertDialog(EntityQueryActivity.this, finalMAlertOptions, null);
+                        DialogFactoryUtil.DialogOptions finalMAlertOptions = mAlertOptions;
+                        progressDialog = DialogFactoryUtil.showTwoButtonDialog(EntityQueryActivity.this, finalMAlertOptions, null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -916,7 +916,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
                         }
                     }
                     msg = msg + ")，请重新查询修改！";
-                    progressDialog = DialogFactoryUtil.showMessageDialog(EntityQueryActivity.this, msg, new DialogFactoryUtil.ConfirmCallback() {
+                    progressDialog = DialogFactoryUtil.showOneButtonDialog(EntityQueryActivity.this, msg, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                         }

@@ -275,13 +275,13 @@ public class FGDZListActivity extends DevBaseListActivity implements
         // The row is captured now, and the confirmation later deletes this same map.
         HashMap<String, Object> dataMap = this.records.get(position);
 
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = true;
         options.title = "温馨提示";
         options.message = "您是否要删除设备" + addResExtra.deviceCode + "上的此覆盖地址吗？";
 
-        DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.DialogActionListener() {
+        DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
                 // Not cancelable, so the user waits until one of the callbacks dismisses it.
@@ -339,12 +339,12 @@ public class FGDZListActivity extends DevBaseListActivity implements
         // requestType 1 means success. The list reloads only after the user confirms the success
         // dialog.
         if (requestType == 1) {
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = false;
             options.cancelable = true;
             options.title = "温馨提示";
             options.message = "恭喜您，覆盖地址删除成功";
-            DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+            DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     adapter.clear();
@@ -352,12 +352,12 @@ public class FGDZListActivity extends DevBaseListActivity implements
                 }
             });
         } else {
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = false;
             options.cancelable = true;
             options.title = "温馨提示";
             options.message = "您要删除的覆盖地址删除失败";
-            DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+            DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                 }

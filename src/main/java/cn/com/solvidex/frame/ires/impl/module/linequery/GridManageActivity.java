@@ -144,7 +144,7 @@ public class GridManageActivity extends QueryBaseActivity
         pathIndex++;
         // Toggled before the child request is sent, so the row is expanded while its children are
         // loaded in.
-        treeAdapter.toggle(node);
+        treeAdapter.expandNode(node);
         loadChildren(position+1, node);
       }
     }
@@ -215,12 +215,12 @@ public class GridManageActivity extends QueryBaseActivity
           if(object == null) return;
           buildTree(object);
         } else {
-          DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+          DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
           options.cancelOnTouchOutside = false;
           options.cancelable = false;
           options.message = config.getKeyword();
 
-          DialogFactoryUtil.showTwoButtonDialog(GridManageActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+          DialogFactoryUtil.showTwoButtonDialog(GridManageActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
               //do nothing
@@ -313,12 +313,12 @@ public class GridManageActivity extends QueryBaseActivity
                         pathIds = data;
                         initSoftInputAndStore();
                       } else {
-                        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.cancelOnTouchOutside = false;
                         options.cancelable = false;
                         options.message = config.getKeyword();
 
-                        DialogFactoryUtil.showTwoButtonDialog(GridManageActivity.this, options, new DialogFactoryUtil.ConfirmCallback() {
+                        DialogFactoryUtil.showTwoButtonDialog(GridManageActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                           @Override
                           public void onConfirm() {
                             //do nothing
@@ -418,7 +418,7 @@ public class GridManageActivity extends QueryBaseActivity
             }
 
           } else {
-            DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = false;
             options.cancelable = false;
             options.message = config.getKeyword();
@@ -560,7 +560,7 @@ public class GridManageActivity extends QueryBaseActivity
 
   @Override
   public void onToggle(boolean isExpand, RecyclerView.ViewHolder viewHolder) {
-    ImageView ivArrow = ((SimpleNodeBinder.ViewHolder)viewHolder).getIconView();
+    ImageView ivArrow = ((SimpleNodeBinder.ViewHolder)viewHolder).iconViewOf();
     if (isExpand) {
       ivArrow.setImageResource(R.drawable.ic_keyboard_arrow_down_green_24dp);
     } else {
@@ -575,7 +575,7 @@ public class GridManageActivity extends QueryBaseActivity
     if(level == 4) {
       final String id = ((NodeData)node.getContent()).id;
       final String code = ((NodeData)node.getContent()).code;
-      DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+      DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
       options.cancelOnTouchOutside = true;
       options.items = new LinkedList<>();
       options.items.add("复制");

@@ -108,14 +108,14 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
         recyclerView = findViewById(R.id.rv_network_nav_tree);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        final Dialog loadingDialog = DialogFactoryUtil.createLoadingDialog(this, "正在请求", false);
+        final Dialog loadingDialog = DialogFactoryUtil.showTextDialog(this, "正在请求", false);
         PageLoader loader = new PageLoader(this);
         loader.addParam("METHOD", "19");
         loader.addParam("ACTION", "680");
         loader.addParam("SHARDING_ID", getContexts().getShardingId());
         final RequestConfig2 config = new RequestConfig2();
-        config.setAutoParse(true);
-        config.setShowLoading(false);
+        config.setShowing(true);
+        config.setRefreshing(false);
         // The second layer is requested only after this root request succeeds and parses. On
         // failure or a parse error the tree stays empty.
         loader.request(config, new PageLoader.ResultCallback() {
@@ -162,14 +162,14 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
      * children. Starts the auto-expand walk if an id was passed in.
      */
     public void loadRootTree(AreaResponseObject root) {
-        final Dialog loadingDialog = DialogFactoryUtil.createLoadingDialog(this, "正在请求", false);
+        final Dialog loadingDialog = DialogFactoryUtil.showTextDialog(this, "正在请求", false);
         PageLoader loader = new PageLoader(this);
         loader.addParam("METHOD", "19");
         loader.addParam("ACTION", "676");
         loader.addParam("SHARDING_ID", getContexts().getShardingId());
         final RequestConfig2 config = new RequestConfig2();
-        config.setAutoParse(true);
-        config.setShowLoading(false);
+        config.setShowing(true);
+        config.setRefreshing(false);
         loader.request(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int status) {
@@ -201,7 +201,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
                             rootNode.addChild(subNode);
                         }
                         // Expanded up front so the branch rows show without a tap.
-                        rootNode.expand();
+                        rootNode.toggle();
                         adapter = new TreeViewAdapter(nodes, Arrays.asList(new SimpleNodeBinder()));
                         adapter.setOnTreeNodeListener(GridManageLocalActivity.this);
                         adapter.setOnClickExpandListener(GridManageLocalActivity.this);
@@ -211,15 +211,15 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
                             currentId = targetId;
                             //expand all
                             level = 3;
-                            progressDialog = DialogFactoryUtil.createLoadingDialog(GridManageLocalActivity.this, "正在请求", false);
+                            progressDialog = DialogFactoryUtil.showTextDialog(GridManageLocalActivity.this, "正在请求", false);
                             PageLoader loader2 = new PageLoader(GridManageLocalActivity.this);
                             loader2.addParam("METHOD", "19");
                             loader2.addParam("ACTION", "681");
                             loader2.addParam("ID", currentId);
                             loader2.addParam("LEVEL", "" + level);
                             final RequestConfig2 config2 = new RequestConfig2();
-                            config2.setAutoParse(true);
-                            config2.setShowLoading(false);
+                            config2.setShowing(true);
+                            config2.setRefreshing(false);
                             loader2.request(config2, new PageLoader.ResultCallback() {
                                 @Override
                                 public void onResult(Object result, int status) {
@@ -314,10 +314,10 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
         loader.addParam("METHOD", "19");
         loader.addParam("ACTION", "682");
         loader.addParam("NAME", searchInput.getText().toString());
-        progressDialog = DialogFactoryUtil.createLoadingDialog(this, "正在请求", false);
+        progressDialog = DialogFactoryUtil.showTextDialog(this, "正在请求", false);
         final RequestConfig2 config2 = new RequestConfig2();
-        config2.setAutoParse(true);
-        config2.setShowLoading(false);
+        config2.setShowing(true);
+        config2.setRefreshing(false);
         loader.request(config2, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int status) {
@@ -343,15 +343,15 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
                         }
                         // The search dialog was already dismissed above; this new one covers the
                         // path request and the whole walk.
-                        progressDialog = DialogFactoryUtil.createLoadingDialog(GridManageLocalActivity.this, "正在请求", false);
+                        progressDialog = DialogFactoryUtil.showTextDialog(GridManageLocalActivity.this, "正在请求", false);
                         PageLoader loader2 = new PageLoader(GridManageLocalActivity.this);
                         loader2.addParam("METHOD", "19");
                         loader2.addParam("ACTION", "681");
                         loader2.addParam("ID", currentId);
                         loader2.addParam("LEVEL", "" + level);
                         final RequestConfig2 config3 = new RequestConfig2();
-                        config3.setAutoParse(true);
-                        config3.setShowLoading(false);
+                        config3.setShowing(true);
+                        config3.setRefreshing(false);
                         loader2.request(config3, new PageLoader.ResultCallback() {
                             @Override
                             public void onResult(Object result, int status) {
@@ -423,7 +423,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                int position = adapter.getPositionById(targetId);
+                int position = adapter.findPositionById(targetId);
                 recyclerView.scrollToPosition(position);
                 // Cleared before loadChildren so that call shows its own dialog and its callback
                 // does not restart the walk.
@@ -432,7 +432,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
                 // If the target sits at depth 3, loadChildren returns its name as the result and
                 // closes this screen instead of loading.
                 loadChildren(position + 1, target);
-                target.getData().color = Color.RED;
+                target.getContent().color = Color.RED;
                 adapter.notifyItemChanged(position);
                 if (progressDialog != null) {
                     progressDialog.dismiss();
@@ -449,7 +449,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
             if (!area.id.equals(currentId)) {
                 continue;
             }
-            int pos = adapter.getPositionById(currentId);
+            int pos = adapter.findPositionById(currentId);
             TreeNode<NodeData> node = adapter.getNode(pos);
             autoExpand = true;
             // Advanced before the request is sent, so the callback's expandNextLevel moves on to
@@ -470,7 +470,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
         if (level > 3) return;
         if (level > 2) {//分支局下面节点无后续请求
             Intent intent = new Intent();
-            intent.putExtra("deptName", parent.getData().name);
+            intent.putExtra("deptName", parent.getContent().name);
             setResult(Activity.RESULT_OK, intent);
             finish();
         } else {
@@ -478,16 +478,16 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
             parent.clearChildren();//全部重新加载，删除不必要的子节点
             // During a walk the dialog from the path request is reused.
             if (!autoExpand) {
-                progressDialog = DialogFactoryUtil.createLoadingDialog(this, "正在请求", false);
+                progressDialog = DialogFactoryUtil.showTextDialog(this, "正在请求", false);
             }
             PageLoader loader = new PageLoader(GridManageLocalActivity.this);
             loader.addParam("METHOD", "19");
             loader.addParam("ACTION", "675");
             loader.addParam("SPEC_ID", "2210200005");
-            loader.addParam("ID", parent.getData().id);
+            loader.addParam("ID", parent.getContent().id);
             final RequestConfig2 config = new RequestConfig2();
-            config.setAutoParse(true);
-            config.setShowLoading(false);
+            config.setShowing(true);
+            config.setRefreshing(false);
             loader.request(config, new PageLoader.ResultCallback() {
                 @Override
                 public void onResult(Object result, int status) {
@@ -538,22 +538,22 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
     }
 
     @Override
-    public void onNodeClick(TreeNode treeNode) {
+    public void onNodeLongClick(TreeNode treeNode) {
 
     }
 
     @Override
-    public boolean onNodeLongClick(TreeNode treeNode, RecyclerView.ViewHolder viewHolder) {
+    public boolean onNodeClick(TreeNode treeNode, RecyclerView.ViewHolder viewHolder) {
         // The icon is set to the state the node is about to switch to, which is the opposite of
         // its current one.
-        updateExpandIcon(!treeNode.isExpanded(), viewHolder);
+        onToggle(!treeNode.isExpand(), viewHolder);
         return false;
     }
 
     @Override
-    public void updateExpandIcon(boolean isExpand, RecyclerView.ViewHolder holder) {
+    public void onToggle(boolean isExpand, RecyclerView.ViewHolder holder) {
         SimpleNodeBinder.ViewHolder h = (SimpleNodeBinder.ViewHolder) holder;
-        ImageView iconView = h.getIconView();
+        ImageView iconView = h.iconViewOf();
         if (isExpand) {
             iconView.setImageResource(R.drawable.root_arrow_top);
         } else {
@@ -562,7 +562,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
     }
 
     @Override
-    public void onNodeExpand(int position, TreeNode parent) {
+    public void onClickExpand(int position, TreeNode parent) {
         loadChildren(position, parent);
     }
 }

@@ -36,7 +36,6 @@ import unnamed.PageLoader;
 import unnamed.PrinterFactory;
 import unnamed.RequestConfig2;
 import unnamed.RouteDataUtil;
-import unnamed.TextCheckUtil;
 
 public class LightRouteDetailsActivity extends IResCustomInfoActivity implements View.OnClickListener {
 
@@ -187,7 +186,7 @@ public class LightRouteDetailsActivity extends IResCustomInfoActivity implements
 
                     } else if ("更新预制标签".equals(pcName)) {
                         openUpdateTag();
-                    } else if (TextCheckUtil.isNotEmpty(pcName)&&pcName.contains("光路标签打印")) {
+                    } else if (CommonUtils.isNotEmpty(pcName)&&pcName.contains("光路标签打印")) {
 
                         runRouteAction(pcName.substring(0,pcName.indexOf("光路标签打印")));
                     }

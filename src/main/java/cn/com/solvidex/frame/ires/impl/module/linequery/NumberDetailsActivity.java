@@ -563,7 +563,7 @@ public class NumberDetailsActivity extends IResCustomInfoActivity implements Vie
             phone = split[0];
         }
 
-        DialogBuilder dialogBuilder = TextBinder.createDialogBuilder();
+        DialogBuilder dialogBuilder = TextBinder.createBuilder();
         dialogBuilder.setContext(this);
 
         dialogBuilder.setMessage(phone);

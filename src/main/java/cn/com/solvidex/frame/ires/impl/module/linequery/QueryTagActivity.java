@@ -68,7 +68,7 @@ public class QueryTagActivity extends DevBaseListActivity {
 		
 		final TagResponseObject tag = tags.get(position - 1);
 		
-		DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+		DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
 		options.cancelOnTouchOutside = true;
 		List<String> items = new LinkedList<>();
 		options.items = items;
@@ -204,14 +204,14 @@ public class QueryTagActivity extends DevBaseListActivity {
 	}
 	
 	public final void confirmDeleteTag(final TagResponseObject tagObject) {
-		DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+		DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
 		options.cancelOnTouchOutside = false;
 		options.cancelable = true;
 		options.title = "温馨提示";
 		options.message = "您确认需要将预制标签" + tagObject.tag + "从光路" + tagObject.grbm + "上删除吗？";
 		options.leftButtonText = "是";
 		options.rightButtonText = "否";
-		DialogFactoryUtil.showConfigDialog(QueryTagActivity.this, options, new DialogFactoryUtil.DialogActionListener() {
+		DialogFactoryUtil.showConfigDialog(QueryTagActivity.this, options, new DialogFactoryUtil.TwoButtonListener() {
 			
 			@Override
 			public void onPositiveClick() {
@@ -237,12 +237,12 @@ public class QueryTagActivity extends DevBaseListActivity {
 							setupHeader();
 							refreshList();
 						} else {
-							DialogFactoryUtil.AlertOptions dialogOptions = new DialogFactoryUtil.AlertOptions();
+							DialogFactoryUtil.DialogOptions dialogOptions = new DialogFactoryUtil.DialogOptions();
 							dialogOptions.cancelOnTouchOutside = false;
 							dialogOptions.cancelable = true;
 							dialogOptions.message = config2.getKeyword();
 							DialogFactoryUtil.showTwoButtonDialog(QueryTagActivity.this,
-									dialogOptions, new DialogFactoryUtil.ConfirmCallback() {
+									dialogOptions, new DialogFactoryUtil.ConfirmListener() {
 
 										@Override
 										public void onConfirm() {

@@ -30,10 +30,10 @@ public class SimpleNodeBinder extends TreeViewBinder<SimpleNodeBinder.ViewHolder
 		} else {
 			holder.iconViewOf().setImageResource(R.drawable.ic_chevron_down_black_24dp);
 		}
-		holder.nameText.setTextColor(data.textColor);
+		holder.nameText.setTextColor(data.color);
 		// 深层节点显示名称与附加信息，不显示图标
 		if (node.getLevel() > 3) {
-			holder.nameText.setText(data.label + "(" + data.name + ")");
+			holder.nameText.setText(data.code + "(" + data.name + ")");
 			holder.iconViewOf().setVisibility(View.INVISIBLE);
 		} else {
 			holder.nameText.setText(data.name);

@@ -469,10 +469,10 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
                         }
                     }
                 }
-            }, new PageLoader.ErrorCallback() {
+            }, new PageLoader.StringCallback() {
                 // Network errors are ignored, so the user gets no feedback.
                 @Override
-                public void onError(String message) {
+                public void onResponse(String message) {
 
                 }
             });
@@ -581,9 +581,9 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
                     });
                 }
             }
-        }, new PageLoader.ErrorCallback() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String message) {
+            public void onResponse(String message) {
                 //取消菊花.
                 progressDialog.dismiss();
                 // Errors show a fixed string resource; the message from the callback is not shown.

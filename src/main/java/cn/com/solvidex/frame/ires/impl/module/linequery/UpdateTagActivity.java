@@ -19,8 +19,8 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.dradatro.common.scan.impl.ScanCodeActivity;
 
-import unnamed.DialogHelper;
-import unnamed.RequestConfig;
+import unnamed.PageLoader;
+import unnamed.RequestConfig2;
 
 /**
  * Screen for entering or scanning a prefabricated tag. If the starting intent carries "tag_id",
@@ -130,7 +130,7 @@ public class UpdateTagActivity extends BaseActivity implements View.OnClickListe
         // The progress dialog is dismissed in both the result and the error listener, so every
         // outcome closes it.
         final Dialog dialog = DialogFactoryUtil.showTextDialog(UpdateTagActivity.this, "正在请求", false);
-        DialogHelper helper = new DialogHelper(this);
+        PageLoader helper = new PageLoader(this);
 
 
         helper.addParam("METHOD", "11");
@@ -142,11 +142,11 @@ public class UpdateTagActivity extends BaseActivity implements View.OnClickListe
         final String tag = tagInput.getText().toString();
         helper.addParam("TAG", tag);
 
-        final RequestConfig config = new RequestConfig();
+        final RequestConfig2 config = new RequestConfig2();
         config.setShowing(false);
         config.setRefreshing(false);
 
-        helper.request(config, new DialogHelper.ResultListener() {
+        helper.request(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int flag) {
                 dialog.dismiss();
@@ -171,7 +171,7 @@ public class UpdateTagActivity extends BaseActivity implements View.OnClickListe
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = config.getMessage();
+                    options.message = config.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(UpdateTagActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -180,9 +180,9 @@ public class UpdateTagActivity extends BaseActivity implements View.OnClickListe
                     });
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String error) {
+            public void onResponse(String error) {
                 dialog.dismiss();
                 // On a network error the screen stays open, so the user can retry.
                 showToast(getString(R.string.network_error));
@@ -200,7 +200,7 @@ public class UpdateTagActivity extends BaseActivity implements View.OnClickListe
         }
 
         final Dialog dialog = DialogFactoryUtil.showTextDialog(UpdateTagActivity.this, "正在请求", false);
-        DialogHelper helper = new DialogHelper(this);
+        PageLoader helper = new PageLoader(this);
 
 
         helper.addParam("METHOD", "11");
@@ -224,11 +224,11 @@ public class UpdateTagActivity extends BaseActivity implements View.OnClickListe
         // 从哪里扫描的预制标签
         helper.addParam("comeFrom", "掌上综资扫描");
 
-        final RequestConfig config = new RequestConfig();
+        final RequestConfig2 config = new RequestConfig2();
         config.setShowing(false);
         config.setRefreshing(false);
 
-        helper.request(config, new DialogHelper.ResultListener() {
+        helper.request(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int flag) {
                 dialog.dismiss();
@@ -249,7 +249,7 @@ public class UpdateTagActivity extends BaseActivity implements View.OnClickListe
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = config.getMessage();
+                    options.message = config.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(UpdateTagActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -258,9 +258,9 @@ public class UpdateTagActivity extends BaseActivity implements View.OnClickListe
                     });
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String error) {
+            public void onResponse(String error) {
                 dialog.dismiss();
                 showToast(getString(R.string.network_error));
             }

@@ -17,8 +17,8 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 
 import java.util.HashMap;
 
-import unnamed.DialogHelper;
-import unnamed.RequestConfig;
+import unnamed.PageLoader;
+import unnamed.RequestConfig2;
 
 /**
  * Screen for updating the prefabricated tag of the item whose id arrives in the
@@ -99,9 +99,9 @@ public class UpdateYzbqActivity extends BaseActivity implements View.OnClickList
 
     public final void submitYzbq(String id, String tag) {
 
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(false);
-        final DialogHelper mHelper = new DialogHelper(this);
+        final PageLoader mHelper = new PageLoader(this);
         mHelper.addParam("METHOD", "11");
         mHelper.addParam("ACTION", "145");
         // If lyId is null, the request is sent without GRID and YZBQ.
@@ -109,7 +109,7 @@ public class UpdateYzbqActivity extends BaseActivity implements View.OnClickList
             mHelper.addParam("GRID", id);
             mHelper.addParam("YZBQ", tag);
         }
-        mHelper.request(config, new DialogHelper.ResultListener() {
+        mHelper.request(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int flag) {
 
@@ -140,9 +140,9 @@ public class UpdateYzbqActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String error) {
+            public void onResponse(String error) {
                 onLoadingHidden();
                 showToast(UpdateYzbqActivity.this.getString(R.string.network_error));
             }

@@ -22,15 +22,15 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.beardedhen.androidbootstrap.BootstrapEditText;
 import com.google.gson.Gson;
-import com.jaeger.library.R;
+import cn.com.solvidex.frame.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DialogHelper;
+import unnamed.PageLoader;
 import unnamed.LineDzAdapter;
-import unnamed.RequestConfig;
+import unnamed.RequestConfig2;
 
 /**
  * 主干线资源详情
@@ -45,7 +45,7 @@ public class ZGdetailActivity extends BaseActivity implements View.OnClickListen
     public GridView gridDz;
     public ViewGroup backView;
 
-    public DialogHelper requestHelper;
+    public PageLoader requestHelper;
 
     public IResZGinfoObject zgInfo;
 
@@ -153,7 +153,7 @@ public class ZGdetailActivity extends BaseActivity implements View.OnClickListen
 
 
     public final void loadZgInfo() {
-        requestHelper = new DialogHelper(ZGdetailActivity.this);
+        requestHelper = new PageLoader(ZGdetailActivity.this);
 
         requestHelper.addFormParam("METHOD", "11");
         requestHelper.addFormParam("ACTION", "162");
@@ -161,11 +161,11 @@ public class ZGdetailActivity extends BaseActivity implements View.OnClickListen
         Gson gson = new Gson();
         requestHelper.addFormParam("zg", gson.toJson(zgInfo));
 
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(true);
-        requestHelper.loadWithConfig(config, new DialogHelper.ResultListener() {
+        requestHelper.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
-            public void onSuccess(Object result, int position) {
+            public void onResult(Object result, int position) {
 
                 loadingView.setVisibility(View.GONE);
 
@@ -194,9 +194,9 @@ public class ZGdetailActivity extends BaseActivity implements View.OnClickListen
                 }
 
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String msg) {
+            public void onResponse(String msg) {
                 loadingView.setVisibility(View.GONE);
                 showToast(getString(R.string.query_failed));
 
@@ -217,18 +217,18 @@ public class ZGdetailActivity extends BaseActivity implements View.OnClickListen
 
         String id = dz.getCdslhid0();
 
-        DialogHelper numberDetailHelper = new DialogHelper(this);
+        PageLoader numberDetailHelper = new PageLoader(this);
 
         numberDetailHelper.addFormParam("METHOD", "11");
         numberDetailHelper.addFormParam("ACTION", "201");
 
         numberDetailHelper.addFormParam("id", id);
 
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(false);
-        numberDetailHelper.loadWithConfig(config, new DialogHelper.ResultListener() {
+        numberDetailHelper.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
-            public void onSuccess(Object result, int position) {
+            public void onResult(Object result, int position) {
                 dismissDialog(progressDialog);
                 // Only a map with a non-null "number" opens the details. Any other result closes
                 // the dialog silently.
@@ -249,9 +249,9 @@ public class ZGdetailActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String msg) {
+            public void onResponse(String msg) {
                 dismissDialog(progressDialog);
                 showToast(getString(R.string.query_failed));
 
@@ -270,26 +270,26 @@ public class ZGdetailActivity extends BaseActivity implements View.OnClickListen
         String cdslhid0 = dz.getCdslhid0();
         String curdevbm = zgInfo.getCurdevbm();
 
-        DialogHelper requestHelper = new DialogHelper(ZGdetailActivity.this);
+        PageLoader requestHelper = new PageLoader(ZGdetailActivity.this);
         requestHelper.addFormParam("METHOD", "42");
         requestHelper.addFormParam("ACTION", "182");
         requestHelper.addFormParam("cdslhid0", cdslhid0);
         requestHelper.addFormParam("curdevbm", curdevbm);
 
-        RequestConfig config = new RequestConfig();
+        RequestConfig2 config = new RequestConfig2();
         config.setShowing(true);
-        requestHelper.loadWithConfig(config, new DialogHelper.ResultListener() {
+        requestHelper.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
-            public void onSuccess(Object result, int position) {
+            public void onResult(Object result, int position) {
                 dismissDialog(progressDialog);
                 Gson gson = new Gson();
                 IResChangeLineEndDevResponseObject zgResult = gson.fromJson(result.toString(),
                         IResChangeLineEndDevResponseObject.class);
                 checkEndDevice(zgResult, dz);
             }
-        }, new DialogHelper.ErrorListener() {
+        }, new PageLoader.StringCallback() {
             @Override
-            public void onError(String msg) {
+            public void onResponse(String msg) {
                 dismissDialog(progressDialog);
                 showToast(getString(R.string.query_failed));
             }
@@ -349,7 +349,7 @@ public class ZGdetailActivity extends BaseActivity implements View.OnClickListen
                 // Reached when nothing matches, including before the list has loaded, since dzList
                 // starts empty.
                 DialogFactoryUtil.showOneButtonDialog(this, "输入的空闲线序不存在",
-                        new DialogFactoryUtil.ConfirmCallback() {
+                        new DialogFactoryUtil.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                             }
@@ -372,7 +372,7 @@ public class ZGdetailActivity extends BaseActivity implements View.OnClickListen
                 DialogFactoryUtil.showOneButtonDialog(
                         this,
                         "更换前：" + zgInfo.getOpdevbm() + "与更换后：" + zgResult.opsbm + "设备不一致！",
-                        new DialogFactoryUtil.ConfirmCallback() {
+                        new DialogFactoryUtil.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                             }
@@ -381,7 +381,7 @@ public class ZGdetailActivity extends BaseActivity implements View.OnClickListen
             } else if (getIntent().getExtras().get("pxEndDevs") != null) {
                 openChangeDetail(zgResult, dz);
             } else {
-                DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+                DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.title = "更改资源";
                 options.message = "是否需要更改配线线序？";
                 options.leftButtonText = "是";
@@ -390,7 +390,7 @@ public class ZGdetailActivity extends BaseActivity implements View.OnClickListen
                 // The positive choice hands the result back to the caller as "zgEndsDevs" with
                 // RESULT_OK and closes this screen. The negative choice opens the details screen
                 // instead.
-                DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.DialogActionListener() {
+                DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
                     @Override
                     public void onPositiveClick() {
                         Intent intent = new Intent();

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.R;
+import cn.com.solvidex.frame.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

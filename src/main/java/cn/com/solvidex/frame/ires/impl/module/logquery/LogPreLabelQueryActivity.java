@@ -2,7 +2,7 @@ package cn.com.solvidex.frame.ires.impl.module.logquery;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.R;
+import cn.com.solvidex.frame.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,7 +16,7 @@ import cn.com.solvidex.frame.util.datepicker.pickerview.data.Type;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.StringUtil;
+import unnamed.CommonUtils;
 import unnamed.TextViewUtils;
 import unnamed.TimePickerCallback;
 import unnamed.ToastUtil;
@@ -114,18 +114,18 @@ public class LogPreLabelQueryActivity extends BaseQueryActivity implements View.
 
         // The dates must be both filled or both empty. A single date is rejected before any other
         // check.
-        if ((StringUtil.isEmpty(startDate) && StringUtil.isNotEmpty(endDate))
-                || (StringUtil.isNotEmpty(startDate) && StringUtil.isEmpty(endDate))) {
+        if ((CommonUtils.isEmpty(startDate) && CommonUtils.isNotEmpty(endDate))
+                || (CommonUtils.isNotEmpty(startDate) && CommonUtils.isEmpty(endDate))) {
             ToastUtil.show("开始和结束时间必须同时填写");
             return;
         }
 
         // A date range counts as a search criterion only when both ends are present.
-        boolean dateDoubleValid = StringUtil.isNotEmpty(startDate) && StringUtil.isNotEmpty(endDate);
-        boolean opticalPathValid = StringUtil.isNotEmpty(opticalPathCode);
-        boolean snValid = StringUtil.isNotEmpty(sn);
-        boolean scanAccountValid = StringUtil.isNotEmpty(scanAccount);
-        boolean scanPersonValid = StringUtil.isNotEmpty(scanPerson);
+        boolean dateDoubleValid = CommonUtils.isNotEmpty(startDate) && CommonUtils.isNotEmpty(endDate);
+        boolean opticalPathValid = CommonUtils.isNotEmpty(opticalPathCode);
+        boolean snValid = CommonUtils.isNotEmpty(sn);
+        boolean scanAccountValid = CommonUtils.isNotEmpty(scanAccount);
+        boolean scanPersonValid = CommonUtils.isNotEmpty(scanPerson);
 
         // At least one criterion is required. Empty fields are still passed along as empty
         // strings.

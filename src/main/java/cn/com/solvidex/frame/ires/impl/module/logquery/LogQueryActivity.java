@@ -24,14 +24,14 @@ import cn.com.solvidex.frame.util.datepicker.pickerview.data.Type;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.beardedhen.androidbootstrap.BootstrapDropDown;
 import com.blankj.utilcode.util.LogUtils;
-import com.jaeger.library.R;
+import cn.com.solvidex.frame.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 import unnamed.AllCapsTransformation;
-import unnamed.StringUtil;
+import unnamed.CommonUtils;
 import unnamed.TimePickerCallback;
 import unnamed.ToastUtil;
 import unnamed.ViewClickListener;
@@ -482,7 +482,7 @@ public class LogQueryActivity extends QueryBaseActivity implements View.OnClickL
     public final void initSoftInputAndStore () {
         String prelabelNumber = preLabelEdit.getText().toString();
 
-        if (StringUtil.isEmpty( prelabelNumber ) ) {
+        if (CommonUtils.isEmpty( prelabelNumber ) ) {
             ToastUtil.show("请输入预制标签查询");
             return;
         }

@@ -147,13 +147,13 @@ public class LoginLogQueryActivity extends BaseActivity
         startDateText.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                // Both date fields share one picker callback. pickerField tells onDateSelected
+                // Both date fields share one picker callback. pickerField tells onDateSet
                 // which field to write.
                 pickerField = 1;
-                TimePickerDialog.a builder = new TimePickerDialog.a();
-                builder.a(Type.YEAR_MONTH_DAY);
-                builder.a(LoginLogQueryActivity.this);
-                DialogFragment fragment = builder.a();
+                TimePickerDialog.Builder builder = new TimePickerDialog.Builder();
+                builder.setType(Type.YEAR_MONTH_DAY);
+                builder.setCallBack(LoginLogQueryActivity.this);
+                DialogFragment fragment = builder.build();
                 // Below HONEYCOMB the dialog is never shown, so the tap does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     fragment.show(getFragmentManager(), "year_month_day");
@@ -165,10 +165,10 @@ public class LoginLogQueryActivity extends BaseActivity
             @Override
             public void onViewClick(View v) {
                 pickerField = 2;
-                TimePickerDialog.a builder = new TimePickerDialog.a();
-                builder.a(Type.YEAR_MONTH_DAY);
-                builder.a(LoginLogQueryActivity.this);
-                DialogFragment fragment = builder.a();
+                TimePickerDialog.Builder builder = new TimePickerDialog.Builder();
+                builder.setType(Type.YEAR_MONTH_DAY);
+                builder.setCallBack(LoginLogQueryActivity.this);
+                DialogFragment fragment = builder.build();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     fragment.show(getFragmentManager(), "year_month_day");
                 }
@@ -357,7 +357,7 @@ public class LoginLogQueryActivity extends BaseActivity
     }
 
     @Override
-    public void onDateSelected(TimePickerDialog dialog, long millseconds) {
+    public void onDateSet(TimePickerDialog dialog, long millseconds) {
         String date = formatDate(millseconds);
         if (pickerField == 1) {
             startDate = date;

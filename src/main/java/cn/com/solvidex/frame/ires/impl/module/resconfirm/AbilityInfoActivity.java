@@ -164,7 +164,7 @@ public class AbilityInfoActivity extends EditBaseListActivity {
         if (position == 1) {
             final String coverID = getIntent().getExtras().get("addressid").toString();
 
-            DialogFactoryUtil.AlertOptions option = new DialogFactoryUtil.AlertOptions();
+            DialogFactoryUtil.DialogOptions option = new DialogFactoryUtil.DialogOptions();
             option.cancelOnTouchOutside = true;
             option.items = new LinkedList<String>();
             option.items.add("复制");
@@ -451,13 +451,13 @@ public class AbilityInfoActivity extends EditBaseListActivity {
     }
 
     public void showTip(String message) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         // The tip can't be dismissed by back or by touching outside. The confirm handler does
         // nothing further.
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = message;
-        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
 
@@ -508,7 +508,7 @@ public class AbilityInfoActivity extends EditBaseListActivity {
             JrxTaskActions.configureResource(this, listModelList, ability.getDEVBM(), getContexts().getUserName(), new JrxTaskActions.SuccessCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    DialogFactoryUtil.showOneButtonDialog(AbilityInfoActivity.this, "根据您选择的新覆盖地址，接入型待配置任务自动配置成功", new DialogFactoryUtil.ConfirmCallback() {
+                    DialogFactoryUtil.showOneButtonDialog(AbilityInfoActivity.this, "根据您选择的新覆盖地址，接入型待配置任务自动配置成功", new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             startActivity(new Intent(AbilityInfoActivity.this, YwDispatchActivity.class));
@@ -519,7 +519,7 @@ public class AbilityInfoActivity extends EditBaseListActivity {
                 @Override
                 public void onMessage(String text) {
                     DialogFactoryUtil.showOneButtonDialog(AbilityInfoActivity.this,
-                            "配置失败，请重新选择。", new DialogFactoryUtil.ConfirmCallback() {
+                            "配置失败，请重新选择。", new DialogFactoryUtil.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     AbilityInfoActivity.this.finish();
@@ -530,7 +530,7 @@ public class AbilityInfoActivity extends EditBaseListActivity {
         } else {
             DialogFactoryUtil.showOneButtonDialog(
                     AbilityInfoActivity.this,
-                    "您选择的覆盖地址线路类型不是FTTH线路，或者光口数为0，无法进行接入型业务自动配置，请您重新选择新覆盖地址。", new DialogFactoryUtil.ConfirmCallback() {
+                    "您选择的覆盖地址线路类型不是FTTH线路，或者光口数为0，无法进行接入型业务自动配置，请您重新选择新覆盖地址。", new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             AbilityInfoActivity.this.finish();
@@ -584,7 +584,7 @@ public class AbilityInfoActivity extends EditBaseListActivity {
         final YwJrxTaskListModelList list = (YwJrxTaskListModelList) getIntent().getSerializableExtra(YwJrxTaskListModel.EXTRA);
         // Same empty-list rule as returnException: without tasks no confirmation is shown.
         if (list != null && list.mList != null && list.mList.size() > 0) {
-            DialogFactoryUtil.showTitleMessageDialog(this, "温馨提示", "确定跳过当前配置环节？", new DialogFactoryUtil.DialogActionListener() {
+            DialogFactoryUtil.showTitleMessageDialog(this, "温馨提示", "确定跳过当前配置环节？", new DialogFactoryUtil.TwoButtonListener() {
                 @Override
                 public void onPositiveClick() {
                     JrxTaskActions.skipConfigStep(AbilityInfoActivity.this, list.mList, new JrxTaskActions.SuccessCallback() {
@@ -641,7 +641,7 @@ public class AbilityInfoActivity extends EditBaseListActivity {
      * dispatch list without finishing this activity.
      */
     public final void showDispatchDialog(String text) {
-        DialogFactoryUtil.showOneButtonDialog(this, text, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showOneButtonDialog(this, text, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 startActivity(new Intent(AbilityInfoActivity.this, YwDispatchActivity.class));

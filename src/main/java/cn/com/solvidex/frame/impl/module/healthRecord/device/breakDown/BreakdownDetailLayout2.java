@@ -81,11 +81,11 @@ public class BreakdownDetailLayout2 extends DevBaseListLayout {
      */
     @Override
     public void showDialog(String info) {
-        DialogFactoryUtil.AlertOptions options = new DialogFactoryUtil.AlertOptions();
+        DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside = false;
         options.cancelable = false;
         options.message = info;
-        DialogFactoryUtil.showTwoButtonDialog(activity, options, new DialogFactoryUtil.ConfirmCallback() {
+        DialogFactoryUtil.showTwoButtonDialog(activity, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 activity.finish();

@@ -206,7 +206,7 @@ public class BreakdownSheetDetailActivity extends BaseActivity {
     public Dialog showProgressDialog(String string) {
         // Any earlier dialog is dismissed first, so progressDialog holds at most one open dialog.
         dismissDialog(progressDialog);
-        progressDialog = DialogFactoryUtil.createProgressDialog(this, string);
+        progressDialog = DialogFactoryUtil.showMessageDialog(this, string);
         return progressDialog;
     }
 }

@@ -1,0 +1,17 @@
+package com.ixvodor.wewinprinter_api.printer;
+
+import com.ixvodor.wewinprinter_api.ixvodorPrinterByteArrayHelper;
+import com.ixvodor.wewinprinter_api.ixvodorPrinterLabelParamHelper;
+
+import java.util.ArrayList;
+
+/**
+ * P70S机型点阵生成
+ */
+public class CreateP70SDotArray extends CreateCommonDotArray {
+
+    public ArrayList<ixvodorPrinterByteArrayHelper> getDotArrayFromPixelsForP70S(ixvodorPrinterLabelParamHelper paramHelper, int labelWidth, int labelHeight, int printDirect,
+                                                                  float horizontalScale, float verticalScale, int lineBytes) {
+        return createDotArray(paramHelper, labelWidth, labelHeight, printDirect, horizontalScale, verticalScale, lineBytes, false, false);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ActionSheetBuilder {
+    public ActionSheetBuilder(android.app.Activity a) {}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the statistics kept for a connection.
+ */
+public interface ConnectionMetrics {
+}

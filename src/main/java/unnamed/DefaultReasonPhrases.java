@@ -1,0 +1,18 @@
+package unnamed;
+
+import cz.msebera.android.httpclient.impl.EnglishReasonPhraseCatalog;
+
+import java.util.Locale;
+
+/**
+ * Reason phrases of the HTTP status codes, taken from the English catalog whatever the locale.
+ */
+public class DefaultReasonPhrases implements TitleFormatter {
+
+    public static final DefaultReasonPhrases INSTANCE = new DefaultReasonPhrases();
+
+    @Override
+    public String format(int mode, Locale l) {
+        return EnglishReasonPhraseCatalog.INSTANCE.getReason(mode, l);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DialogCallback {
+    void onText(String text);
+}

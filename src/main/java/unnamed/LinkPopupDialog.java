@@ -1,0 +1,5 @@
+package unnamed;
+
+public class LinkPopupDialog {
+    public interface LinkItemListener { void onItemSelected(TextRecord r); }
+}

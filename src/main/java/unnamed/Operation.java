@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+public interface Operation {
+    /**
+     * 获取当前用户可用的工程菜单
+     */
+    void fetchAuthorities(ResponseCallback<List<String>> callback, ErrorCallback2 errorCallback);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface RoomInspectionNavigatorApi {
+    void startResultList(Context context, String roomId, String roomName, String roomCode, String taskId);
+}

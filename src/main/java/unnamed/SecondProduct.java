@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.com.solvidex.frame.entity.bandwidth_service.WiredPortDetailsResp;
+import cn.com.solvidex.frame.entity.bandwidth_service.WiredPort_DevPortModifySubmitReq;
+import cn.com.solvidex.frame.entity.bandwidth_service.WiredPort_PortModifySubmitReq;
+
+/**
+ * 有线宽带端口查询与修改
+ */
+public interface SecondProduct {
+    void getPortDetails(String accessCode, ResponseCallback<WiredPortDetailsResp> resultCallback, ErrorCallback2 errorCallback);
+
+    void modifyPort(Context context, WiredPort_PortModifySubmitReq req, ResponseCallback<Boolean> resultCallback, ErrorCallback2 errorCallback);
+
+    void modifyDevPort(Context context, WiredPort_DevPortModifySubmitReq req, ResponseCallback<Boolean> resultCallback, ErrorCallback2 errorCallback);
+}

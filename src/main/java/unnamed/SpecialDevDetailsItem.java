@@ -1,0 +1,32 @@
+package unnamed;
+
+import cn.com.solvidex.frame.constant.ColorConstant;
+import cn.com.solvidex.frame.entity.dev.SpecialDevDetailsStyleEnum;
+
+/**
+ * 特殊设备详情行
+ */
+public class SpecialDevDetailsItem extends TaggedItem {
+    public SpecialDevDetailsStyleEnum style;
+    public String label;
+    public String description;
+    public int color = ColorConstant.GRAY;
+    public ItemClickListener clickListener;
+    public ItemClickListener2 longClickListener;
+    public OnPositionSelectedListener positionListener;
+
+    public SpecialDevDetailsItem(int tag, SpecialDevDetailsStyleEnum style, String label, String description, ItemClickListener clickListener, ItemClickListener2 longClickListener) {
+        super(tag);
+        this.style = style;
+        this.label = label;
+        this.description = description;
+        this.clickListener = clickListener;
+        this.longClickListener = longClickListener;
+    }
+
+    public SpecialDevDetailsItem(int tag, String label, String description, int color, SpecialDevDetailsStyleEnum style, ItemClickListener clickListener, ItemClickListener2 longClickListener, OnPositionSelectedListener positionListener) {
+        this(tag, style, label, description, clickListener, longClickListener);
+        this.color = color;
+        this.positionListener = positionListener;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The header part of a refresh layout.
+ */
+public interface ViewGroupItem extends FlagBase {
+}

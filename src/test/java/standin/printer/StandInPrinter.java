@@ -1,0 +1,115 @@
+// Stands in for a Bluetooth label printer (a device). It is paired with the phone through
+// Robolectric's Bluetooth shadows, accepts the app's RFCOMM connection (see
+// ShadowPrinterBluetoothDevice, which the test must list in @Config(shadows)), keeps every byte the
+// app sends for the test to read, and answers through a Responder that speaks the printer's protocol.
+package standin.printer;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StandInPrinter {
+
+    /**
+     * The printer's side of the protocol: gets the bytes as they arrive, returns what the printer
+     * sends back (null or empty for nothing).
+     */
+    public interface Responder {
+        byte[] onReceived(byte[] bytes);
+    }
+
+    private static final Map<String, StandInPrinter> PRINTERS = new ConcurrentHashMap<>();
+
+    public final String name;
+    public final String address;
+    public final BluetoothDevice device;
+    private final Responder responder;
+    private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+
+    private StandInPrinter(String name, String address, BluetoothDevice device, Responder responder) {
+        this.name = name;
+        this.address = address;
+        this.device = device;
+        this.responder = responder;
+    }
+
+    /**
+     * Switches Bluetooth on and pairs a printer of that name and address with the phone.
+     */
+    public static StandInPrinter pair(String name, String address, Responder responder) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        ShadowBluetoothAdapter shadowAdapter = Shadow.extract(adapter);
+        shadowAdapter.setEnabled(true);
+        adapter.setName("phone");
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        ShadowBluetoothDevice shadowDevice = Shadow.extract(device);
+        shadowDevice.setName(name);
+        shadowDevice.setBondState(BluetoothDevice.BOND_BONDED);
+        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+        bonded.add(device);
+        shadowAdapter.setBondedDevices(bonded);
+        StandInPrinter printer = new StandInPrinter(name, address, device, responder);
+        PRINTERS.put(address, printer);
+        return printer;
+    }
+
+    static StandInPrinter forAddress(String address) {
+        return PRINTERS.get(address);
+    }
+
+    /**
+     * Everything the app has sent to this printer so far.
+     */
+    public synchronized byte[] received() {
+        return received.toByteArray();
+    }
+
+    void serve(BluetoothSocket socket) {
+        ShadowBluetoothSocket shadowSocket = Shadow.extract(socket);
+        final InputStream fromApp = shadowSocket.getOutputStreamSink();
+        final OutputStream toApp = shadowSocket.getInputStreamFeeder();
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                byte[] buffer = new byte[4096];
+                try {
+                    while (true) {
+                        int available = fromApp.available();
+                        if (available <= 0) {
+                            Thread.sleep(2);
+                            continue;
+                        }
+                        int count = fromApp.read(buffer, 0, Math.min(available, buffer.length));
+                        byte[] bytes = new byte[count];
+                        System.arraycopy(buffer, 0, bytes, 0, count);
+                        synchronized (StandInPrinter.this) {
+                            received.write(bytes);
+                        }
+                        byte[] answer = responder.onReceived(bytes);
+                        if (answer != null && answer.length > 0) {
+                            toApp.write(answer);
+                            toApp.flush();
+                        }
+                    }
+                } catch (Exception e) {
+                    // the app closed the connection
+                }
+            }
+        }, "stand-in printer " + name);
+        thread.setDaemon(true);
+        thread.start();
+    }
+}

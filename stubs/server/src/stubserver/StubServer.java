@@ -1,0 +1,1324 @@
+package stubserver;
+
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+
+/**
+ * Stands in for the app's backend server (the "OssMobile" server, shared/inventory/server-api.md), which
+ * can't be had here. A plain JDK HttpServer on 127.0.0.1 (port 8801 unless told otherwise) serving
+ * /OssMobile/... and /apps/.... Every endpoint is a row of routes.tsv that names a generic operation over
+ * record collections seeded from data/*.json; answers use the app's envelope {status, total, data, error}.
+ *
+ * Start: java stubs/server/src/stubserver/StubServer.java [port] (from the project root);
+ * in-process: StubServer.start(port) / StubServer.stop().
+ */
+public class StubServer {
+
+    /** The login payload key of unnamed.AesCipherUtil: the protocol's encoding, applied as the app does. */
+    static final String AES_KEY = "REPLACE_ME_KEY16";
+
+    static final String[] NO_FILTER = {"token", "method", "action", "page", "pagesize", "limit", "offset",
+            "latitude", "longitude", "lat", "lon", "lng", "altitude", "distance", "imei", "uuid", "mark",
+            "shardingid", "areacode", "userid", "username", "usercname", "userphone", "telephone", "querytype"};
+    static final String[] NO_STORE = {"token", "method", "action", "page", "pagesize", "limit"};
+
+    static HttpServer http;
+    static Path home;
+    static Path uploads;
+    static final Map<String, Route> routes = new LinkedHashMap<>();
+    static final Map<String, List<Map<String, Object>>> db = new HashMap<>();
+    static final Map<String, Map<String, Object>> sessions = new HashMap<>();
+    static final Map<String, String> captchas = new HashMap<>();
+    static final Map<String, String> smsCodes = new HashMap<>();
+    static final Random random = new Random();
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8801);
+        start(port);
+        System.out.println("stand-in server on http://127.0.0.1:" + port + "/OssMobile/ (" + routes.size() + " routes)");
+    }
+
+    public static synchronized void start(int port) throws IOException {
+        if (http != null) {
+            return;
+        }
+        home = Paths.get(System.getProperty("stub.server.home", "stubs/server"));
+        routes.clear();
+        db.clear();
+        sessions.clear();
+        captchas.clear();
+        smsCodes.clear();
+        for (String line : Files.readAllLines(home.resolve("routes.tsv"), StandardCharsets.UTF_8)) {
+            if (line.trim().isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            Route r = new Route(line.split("\t"));
+            routes.put(r.key, r);
+        }
+        try (java.util.stream.Stream<Path> files = Files.list(home.resolve("data"))) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                String n = p.getFileName().toString();
+                if (n.endsWith(".json")) {
+                    List<Map<String, Object>> records = new ArrayList<>();
+                    for (Object o : (List<?>) Json.parse(new String(Files.readAllBytes(p), StandardCharsets.UTF_8))) {
+                        records.add(asMap(o));
+                    }
+                    db.put(n.substring(0, n.length() - 5), records);
+                }
+            }
+        }
+        uploads = Files.createTempDirectory("stub-uploads");
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", StubServer::handle);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+    }
+
+    public static synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+            http = null;
+        }
+    }
+
+    /** The code drawn on the last captcha image for this device id (what the user reads off the picture). */
+    public static synchronized String captcha(String uuid) {
+        return captchas.get(uuid);
+    }
+
+    /** The last SMS code sent to this phone (what the user reads off the phone). */
+    public static synchronized String sms(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    // ---------------------------------------------------------------- request handling
+
+    static class Req {
+        String path;
+        String key;
+        Map<String, String> params = new LinkedHashMap<>();
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        Map<String, String> fileNames = new LinkedHashMap<>();
+        Map<String, Object> user;
+        String token;
+
+        String get(String... names) {
+            for (String n : names) {
+                for (Map.Entry<String, String> e : params.entrySet()) {
+                    if (norm(e.getKey()).equals(norm(n)) && !e.getValue().isEmpty()) {
+                        return e.getValue();
+                    }
+                }
+            }
+            return null;
+        }
+    }
+
+    static class Reply {
+        int status = 1;
+        int total = -1;
+        Object data;
+        String error;
+        byte[] bytes;
+        String type;
+        Map<String, String> headers = new HashMap<>();
+
+        static Reply error(int status, String text) {
+            Reply r = new Reply();
+            r.status = status;
+            r.error = text;
+            return r;
+        }
+
+        static Reply ok(Object data, int total) {
+            Reply r = new Reply();
+            r.data = data;
+            r.total = total;
+            return r;
+        }
+    }
+
+    static void handle(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            reply = dispatch(read(ex));
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply = Reply.error(0, "服务器处理出错：" + e);
+        }
+        byte[] body;
+        Headers h = ex.getResponseHeaders();
+        reply.headers.forEach(h::add);
+        int code = 200;
+        if (reply.bytes != null) {
+            body = reply.bytes;
+            h.add("Content-Type", reply.type);
+        } else if (reply.type != null) {
+            body = new byte[0];
+            code = 404;
+        } else {
+            Map<String, Object> env = new LinkedHashMap<>();
+            env.put("status", reply.status);
+            env.put("total", reply.total);
+            env.put("data", reply.data);
+            env.put("error", reply.error);
+            body = Json.write(env).getBytes(StandardCharsets.UTF_8);
+            h.add("Content-Type", "application/json;charset=UTF-8");
+        }
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    static Req read(HttpExchange ex) throws IOException {
+        Req q = new Req();
+        String path = ex.getRequestURI().getPath();
+        q.path = path.startsWith("/OssMobile/") ? path.substring("/OssMobile/".length()) : path.substring(1);
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) {
+            parseForm(query, true, q.params);
+        }
+        byte[] body = readAll(ex.getRequestBody());
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
+        String xToken = ex.getRequestHeaders().getFirst("X-Token");
+        if (type.contains("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), q);
+        } else if (body.length > 0) {
+            String text = new String(body, StandardCharsets.UTF_8).trim();
+            if (text.startsWith("{")) {
+                expand(text, q.params);
+            } else {
+                // Volley's own form requests are URL-encoded; the JSON-API requests (X-Token header) send raw k=v pairs.
+                parseForm(text, xToken == null, q.params);
+            }
+        }
+        String method = q.params.get("METHOD");
+        if (q.path.endsWith("dispatch.json") && method != null) {
+            String action = q.params.containsKey("ACTION") ? q.params.get("ACTION") : q.params.get("QUERY_TYPE");
+            q.key = method + "/" + (action == null ? "-" : action);
+        } else {
+            q.key = q.path;
+        }
+        expandAll(q.params);
+        q.token = q.params.containsKey("token") ? q.params.get("token") : xToken;
+        synchronized (StubServer.class) {
+            q.user = q.token == null ? null : sessions.get(q.token);
+        }
+        return q;
+    }
+
+    static synchronized Reply dispatch(Req q) throws Exception {
+        Route r = routes.get(q.key);
+        if (r == null) {
+            for (Route p : routes.values()) {
+                if (p.key.endsWith("*") && q.key.startsWith(p.key.substring(0, p.key.length() - 1))) {
+                    r = p;
+                }
+            }
+        }
+        if (r == null) {
+            return Reply.error(0, "未知的请求：" + q.key);
+        }
+        if (!r.has("open") && q.user == null) {
+            return Reply.error(403, "登录已失效，请重新登录");
+        }
+        if (r.opt("need") != null) {
+            for (String n : r.opt("need").split(",")) {
+                if (q.get(n) == null) {
+                    return Reply.error(0, "请求参数不完整：缺少" + n);
+                }
+            }
+        }
+        if (r.has("aes")) {
+            for (String f : (r.opt("aes").isEmpty() ? "data" : r.opt("aes")).split(",")) {
+                String plain = aes(q.get(f), false);
+                if (plain == null) {
+                    return Reply.error(0, "请求数据解析错误");
+                }
+                q.params.put(f.equals("data") ? "value" : f, plain);
+            }
+            expandAll(q.params);
+        }
+        Reply reply = Ops.run(r, q);
+        if (r.has("aesout") && reply.status == 1 && reply.data != null) {
+            reply.data = aes(Json.write(reply.data), true);
+        }
+        return reply;
+    }
+
+    // ---------------------------------------------------------------- route table
+
+    static class Route {
+        final String key;
+        final String op;
+        final String coll;
+        final Map<String, String> opts = new LinkedHashMap<>();
+
+        Route(String[] cols) {
+            key = cols[0].trim();
+            op = cols[1].trim();
+            coll = cols.length > 2 ? cols[2].trim() : "-";
+            for (int i = 3; i < cols.length; i++) {
+                for (String o : cols[i].trim().split(" +")) {
+                    if (o.isEmpty()) {
+                        continue;
+                    }
+                    int eq = o.indexOf('=');
+                    opts.put(eq < 0 ? o : o.substring(0, eq), eq < 0 ? "" : o.substring(eq + 1));
+                }
+            }
+        }
+
+        boolean has(String name) {
+            return opts.containsKey(name);
+        }
+
+        String opt(String name) {
+            return opts.get(name);
+        }
+
+        /** name:value pairs of an option, e.g. by=ID:room_id,CODE:code. */
+        Map<String, String> pairs(String name) {
+            Map<String, String> m = new LinkedHashMap<>();
+            if (opts.get(name) != null) {
+                for (String p : opts.get(name).split(",")) {
+                    int c = p.indexOf(':');
+                    m.put(c < 0 ? p : p.substring(0, c), c < 0 ? p : p.substring(c + 1));
+                }
+            }
+            return m;
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static String norm(String k) {
+        return k.replace("_", "").toLowerCase(Locale.ROOT);
+    }
+
+    static boolean in(String k, String[] names) {
+        String n = norm(k);
+        for (String s : names) {
+            if (s.equals(n)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The record's field whose name matches k once case and underscores are ignored. */
+    static String field(Map<String, Object> rec, String k) {
+        String n = norm(k);
+        for (String f : rec.keySet()) {
+            if (norm(f).equals(n)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static Object value(Map<String, Object> rec, String k) {
+        String f = field(rec, k);
+        return f == null ? null : rec.get(f);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> asMap(Object o) {
+        return (Map<String, Object>) o;
+    }
+
+    static List<Map<String, Object>> coll(String name) {
+        return db.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    static String md5(String s) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
+    }
+
+    /** AES/ECB/PKCS5Padding with the app's key, upper-case hex, as unnamed.AesCipherUtil does. */
+    static String aes(String text, boolean encrypt) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, new SecretKeySpec(AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            if (encrypt) {
+                StringBuilder sb = new StringBuilder();
+                for (byte b : c.doFinal(text.getBytes(StandardCharsets.UTF_8))) {
+                    sb.append(String.format("%02X", b & 0xff));
+                }
+                return sb.toString();
+            }
+            byte[] in = new byte[text.length() / 2];
+            for (int i = 0; i < in.length; i++) {
+                in[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+            }
+            return new String(c.doFinal(in), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Adds the fields of a JSON object text to the parameters (keeping those already there). */
+    static void expand(String text, Map<String, String> params) {
+        if (text == null || !text.trim().startsWith("{")) {
+            return;
+        }
+        Object o;
+        try {
+            o = Json.parse(text);
+        } catch (RuntimeException e) {
+            return;
+        }
+        for (Map.Entry<String, Object> e : asMap(o).entrySet()) {
+            if (e.getValue() != null && !params.containsKey(e.getKey())) {
+                Object v = e.getValue();
+                params.put(e.getKey(), v instanceof String ? (String) v : Json.write(v));
+            }
+        }
+    }
+
+    /** Expands JSON object parameters, and the objects inside them, into plain parameters. */
+    static void expandAll(Map<String, String> params) {
+        List<String> done = new ArrayList<>();
+        for (boolean more = true; more; ) {
+            more = false;
+            for (String k : new ArrayList<>(params.keySet())) {
+                if (!done.contains(k)) {
+                    done.add(k);
+                    expand(params.get(k), params);
+                    more = true;
+                }
+            }
+        }
+    }
+
+    static void parseForm(String text, boolean decode, Map<String, String> into) {
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            if (decode) {
+                k = URLDecoder.decode(k, StandardCharsets.UTF_8);
+                v = URLDecoder.decode(v, StandardCharsets.UTF_8);
+            }
+            into.put(k, v);
+        }
+    }
+
+    static void parseMultipart(byte[] body, String boundary, Req q) {
+        byte[] sep = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, sep, 0);
+        while (pos >= 0) {
+            int start = pos + sep.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') {
+                break;
+            }
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, sep, headEnd);
+            if (headEnd < 0 || next < 0) {
+                break;
+            }
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
+            String name = attr(head, "name");
+            String fileName = attr(head, "filename");
+            if (fileName != null) {
+                String k = q.files.containsKey(name) ? name + q.files.size() : name;
+                q.files.put(k, content);
+                q.fileNames.put(k, fileName);
+            } else if (name != null) {
+                q.params.put(name, new String(content, StandardCharsets.UTF_8));
+            }
+            pos = next;
+        }
+    }
+
+    static String attr(String head, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? m.group(1) : null;
+    }
+
+    static int indexOf(byte[] data, byte[] pat, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - pat.length; i++) {
+            for (int j = 0; j < pat.length; j++) {
+                if (data[i + j] != pat[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** A PNG showing the code in plain digit strokes. */
+    static byte[] captchaImage(String code) throws IOException {
+        String[] glyphs = {"111101101101111", "010110010010111", "111001111100111", "111001111001111", "101101111001001",
+                "111100111001111", "111100111101111", "111001001001001", "111101111101111", "111101111001111"};
+        int scale = 6;
+        BufferedImage img = new BufferedImage(code.length() * 4 * scale + scale, 7 * scale, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < img.getWidth(); x++) {
+            for (int y = 0; y < img.getHeight(); y++) {
+                img.setRGB(x, y, 0xF0F0F0);
+            }
+        }
+        for (int i = 0; i < code.length(); i++) {
+            String g = glyphs[code.charAt(i) - '0'];
+            for (int p = 0; p < 15; p++) {
+                if (g.charAt(p) == '1') {
+                    for (int dx = 0; dx < scale; dx++) {
+                        for (int dy = 0; dy < scale; dy++) {
+                            img.setRGB(scale + (i * 4 + p % 3) * scale + dx, scale + (p / 3) * scale + dy, 0x2050A0);
+                        }
+                    }
+                }
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    static String code(int digits) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < digits; i++) {
+            sb.append(random.nextInt(10));
+        }
+        return sb.toString();
+    }
+
+    static String newId(List<Map<String, Object>> records) {
+        long max = 0;
+        for (Map<String, Object> r : records) {
+            try {
+                max = Math.max(max, Long.parseLong(String.valueOf(r.get("id"))));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    static Path file(String path) {
+        String p = path.replace("filepath=/", "").replaceFirst("^/+", "");
+        if (p.contains("..")) {
+            return null;
+        }
+        Path up = uploads.resolve(p);
+        return Files.exists(up) ? up : home.resolve("data/files").resolve(p);
+    }
+
+    static String mime(String name) {
+        String n = name.toLowerCase(Locale.ROOT);
+        return n.endsWith(".png") ? "image/png" : n.endsWith(".jpg") || n.endsWith(".jpeg") ? "image/jpeg"
+                : n.endsWith(".apk") ? "application/vnd.android.package-archive" : n.endsWith(".json") ? "application/json"
+                : "application/octet-stream";
+    }
+
+    // ---------------------------------------------------------------- operations
+
+    static class Ops {
+
+        static Reply run(Route r, Req q) throws Exception {
+            switch (r.op) {
+                case "list":
+                    return list(r, q, false);
+                case "nearby":
+                    return list(r, q, true);
+                case "get":
+                    return get(r, q);
+                case "count":
+                    return count(r, q);
+                case "exists":
+                    boolean any = !select(r, q, false).isEmpty();
+                    return Reply.ok(any, any ? 1 : 0);
+                case "edit":
+                    return edit(r, q);
+                case "add":
+                    return add(r, q);
+                case "update":
+                    return update(r, q, false);
+                case "delete":
+                    return update(r, q, true);
+                case "captcha":
+                    return captcha(q);
+                case "login":
+                    return login(r, q);
+                case "areas":
+                    return areas(r, q);
+                case "session":
+                    return session(r, q);
+                case "sms":
+                    return sms(r, q);
+                case "password":
+                    return password(r, q);
+                case "upload":
+                    return upload(r, q);
+                case "file":
+                    return file(q);
+                case "version":
+                    return version(r);
+                default:
+                    return Reply.error(0, "未实现的操作：" + r.op);
+            }
+        }
+
+        /** The records that the request's fields (and the route's fixed where/user) select. */
+        static List<Map<String, Object>> select(Route r, Req q, boolean byOnly) {
+            Map<String, String> by = r.pairs("by");
+            Map<String, String> crit = new LinkedHashMap<>();
+            for (Map.Entry<String, String> e : q.params.entrySet()) {
+                String k = e.getKey();
+                if (by.containsKey(k)) {
+                    crit.put(by.get(k), e.getValue());
+                } else if (!byOnly && !in(k, NO_FILTER) && !r.pairs("ignore").containsKey(k)) {
+                    crit.put(k, e.getValue());
+                }
+            }
+            if (byOnly && by.isEmpty()) {
+                for (String k : q.params.keySet()) {
+                    if (norm(k).equals("id")) {
+                        crit.put("id", q.params.get(k));
+                    }
+                }
+            }
+            Map<String, String> where = r.pairs("where");
+            if (r.opt("user") != null && q.user != null) {
+                where.put(r.opt("user"), String.valueOf(q.user.get("id")));
+            }
+            List<Map<String, Object>> out = new ArrayList<>();
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (String c : r.coll.split(",")) {
+                all.addAll(coll(c));
+            }
+            records:
+            for (Map<String, Object> rec : all) {
+                for (Map.Entry<String, String> w : where.entrySet()) {
+                    if (!w.getValue().equals(String.valueOf(value(rec, w.getKey())))) {
+                        continue records;
+                    }
+                }
+                for (Map.Entry<String, String> c : crit.entrySet()) {
+                    Object v = value(rec, c.getKey());
+                    String want = c.getValue();
+                    if (v instanceof List && !want.isEmpty()) {
+                        if (!((List<?>) v).contains(want)) {
+                            continue records;
+                        }
+                        continue;
+                    }
+                    if (v == null || v instanceof Map || want.isEmpty() || want.startsWith("{") || want.startsWith("[")) {
+                        continue;
+                    }
+                    String have = v.toString();
+                    boolean exact = norm(c.getKey()).endsWith("id") || r.has("exact");
+                    if (exact ? !have.equals(want) : !have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT))) {
+                        continue records;
+                    }
+                }
+                out.add(rec);
+            }
+            return out;
+        }
+
+        /** A record as the app reads it: the route's out fields (OUT:source aliases allowed), scalars as text. */
+        static Object shape(Route r, Map<String, Object> rec) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            if (r.opt("out") == null) {
+                m.putAll(rec);
+            } else {
+                for (Map.Entry<String, String> f : r.pairs("out").entrySet()) {
+                    Object v = value(rec, f.getValue());
+                    if (v != null) {
+                        m.put(f.getKey(), v);
+                    }
+                }
+            }
+            return m;
+        }
+
+        static Reply list(Route r, Req q, boolean nearby) {
+            List<Map<String, Object>> found = select(r, q, false);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            if (nearby) {
+                String lat = q.get("latitude", "lat");
+                String lon = q.get("longitude", "lon", "lng");
+                if (lat == null || lon == null) {
+                    return Reply.error(0, "未获取到当前位置，请开启定位后重试");
+                }
+                double radius = q.get("distance", "radius") == null ? 5000 : Double.parseDouble(q.get("distance", "radius"));
+                double la = Double.parseDouble(lat);
+                double lo = Double.parseDouble(lon);
+                for (Map<String, Object> rec : found) {
+                    Object rla = value(rec, "latitude");
+                    Object rlo = value(rec, "longitude");
+                    if (rla == null || rlo == null || rla.toString().isEmpty() || rlo.toString().isEmpty()) {
+                        continue;
+                    }
+                    double d = distance(la, lo, Double.parseDouble(rla.toString()), Double.parseDouble(rlo.toString()));
+                    if (d <= radius) {
+                        Map<String, Object> row = new LinkedHashMap<>(rec);
+                        row.put("distance", String.valueOf(Math.round(d)));
+                        rows.add(row);
+                    }
+                }
+                rows.sort((a, b) -> Long.compare(Long.parseLong((String) a.get("distance")), Long.parseLong((String) b.get("distance"))));
+            } else {
+                rows.addAll(found);
+            }
+            int total = rows.size();
+            String page = q.get("PAGE", "page", "pageNum");
+            String size = q.get("PAGESIZE", "pageSize", "LIMIT");
+            if (size != null) {
+                int s = Integer.parseInt(size);
+                int p = page == null ? 1 : Math.max(1, Integer.parseInt(page));
+                rows = rows.subList(Math.min(rows.size(), (p - 1) * s), Math.min(rows.size(), p * s));
+            }
+            List<Object> data = new ArrayList<>();
+            for (Map<String, Object> rec : rows) {
+                data.add(r.opt("pick") != null ? value(rec, r.opt("pick")) : shape(r, rec));
+            }
+            if (r.opt("wrap") != null) {
+                Map<String, Object> w = new LinkedHashMap<>();
+                w.put(r.opt("wrap"), data);
+                return Reply.ok(w, total);
+            }
+            return Reply.ok(data, total);
+        }
+
+        static double distance(double la1, double lo1, double la2, double lo2) {
+            double rad = Math.PI / 180;
+            double a = Math.pow(Math.sin((la2 - la1) * rad / 2), 2)
+                    + Math.cos(la1 * rad) * Math.cos(la2 * rad) * Math.pow(Math.sin((lo2 - lo1) * rad / 2), 2);
+            return 2 * 6371000 * Math.asin(Math.sqrt(a));
+        }
+
+        static Reply get(Route r, Req q) {
+            List<Map<String, Object>> found = select(r, q, false);
+            if (found.isEmpty()) {
+                return Reply.error(0, r.opt("none") != null ? r.opt("none").replace('_', ' ') : "未查询到相关数据");
+            }
+            if (r.opt("pick") != null) {
+                return Reply.ok(value(found.get(0), r.opt("pick")), 1);
+            }
+            return Reply.ok(shape(r, found.get(0)), 1);
+        }
+
+        static Reply count(Route r, Req q) {
+            int n = select(r, q, false).size();
+            if (r.opt("pick") != null) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                for (String f : r.opt("pick").split(",")) {
+                    m.put(f, String.valueOf(n));
+                }
+                return Reply.ok(m, n);
+            }
+            return Reply.ok(String.valueOf(n), n);
+        }
+
+        static Map<String, Object> fields(Route r, Req q) {
+            Map<String, Object> rec = new LinkedHashMap<>();
+            for (Map.Entry<String, String> e : q.params.entrySet()) {
+                String v = e.getValue();
+                if (in(e.getKey(), NO_STORE) || r.pairs("by").containsKey(e.getKey()) || v.startsWith("{")) {
+                    continue;
+                }
+                rec.put(e.getKey(), v.startsWith("[") ? parseOr(v) : v);
+            }
+            rec.putAll(r.pairs("set"));
+            if (r.opt("user") != null && q.user != null) {
+                rec.put(r.opt("user"), q.user.get("id"));
+            }
+            return rec;
+        }
+
+        static Object parseOr(String v) {
+            try {
+                return Json.parse(v);
+            } catch (RuntimeException e) {
+                return v;
+            }
+        }
+
+        static Reply add(Route r, Req q) {
+            List<Map<String, Object>> records = coll(r.coll);
+            Map<String, Object> rec = new LinkedHashMap<>();
+            String id = newId(records);
+            rec.put("id", id);
+            for (Map.Entry<String, String> b : r.pairs("by").entrySet()) {
+                if (q.get(b.getKey()) != null) {
+                    rec.put(b.getValue(), q.get(b.getKey()));
+                }
+            }
+            for (Map.Entry<String, Object> e : fields(r, q).entrySet()) {
+                String f = field(rec, e.getKey());
+                rec.put(f == null ? e.getKey() : f, e.getValue());
+            }
+            rec.put("id", id);
+            rec.putIfAbsent("create_time", now());
+            records.add(rec);
+            return answer(r, rec, 1);
+        }
+
+        static Reply update(Route r, Req q, boolean delete) {
+            List<Map<String, Object>> found = select(r, q, true);
+            if (found.isEmpty()) {
+                return Reply.error(0, r.opt("none") != null ? r.opt("none").replace('_', ' ') : "未找到要操作的数据");
+            }
+            for (Map<String, Object> rec : found) {
+                if (delete) {
+                    for (String c : r.coll.split(",")) {
+                        coll(c).remove(rec);
+                    }
+                } else {
+                    for (Map.Entry<String, String> p : r.pairs("push").entrySet()) {
+                        List<Object> list = new ArrayList<>();
+                        if (value(rec, p.getKey()) instanceof List) {
+                            list.addAll((List<?>) value(rec, p.getKey()));
+                        }
+                        if (q.get(p.getValue()) != null && !list.contains(q.get(p.getValue()))) {
+                            list.add(q.get(p.getValue()));
+                        }
+                        rec.put(p.getKey(), list);
+                    }
+                    for (Map.Entry<String, Object> e : fields(r, q).entrySet()) {
+                        if (norm(e.getKey()).equals("id")) {
+                            continue;
+                        }
+                        String f = field(rec, e.getKey());
+                        rec.put(f == null ? e.getKey() : f, e.getValue());
+                    }
+                    rec.put("update_time", now());
+                }
+            }
+            return answer(r, found.get(0), found.size());
+        }
+
+        /**
+         * Field edits ({field_name, oldInfo, newInfo} objects, e.g. addressEditModel): each new value goes to the
+         * record field named like the object's key (address_desc for addressEditModel).
+         */
+        static Reply edit(Route r, Req q) {
+            List<Map<String, Object>> found = select(r, q, true);
+            if (found.isEmpty()) {
+                return Reply.error(0, "未找到要修改的数据");
+            }
+            Map<String, Object> rec = found.get(0);
+            for (Map.Entry<String, String> e : q.params.entrySet()) {
+                if (!e.getValue().startsWith("{") || !e.getValue().contains("newInfo")) {
+                    continue;
+                }
+                Map<String, Object> edit = asMap(Json.parse(e.getValue()));
+                String stem = norm(e.getKey().replaceAll("(Edit)?Model$|Id$", ""));
+                String target = null;
+                for (String f : rec.keySet()) {
+                    if (norm(f).equals(stem) || (target == null && norm(f).startsWith(stem))) {
+                        target = f;
+                    }
+                }
+                rec.put(target == null ? stem : target, edit.get("newInfo"));
+            }
+            for (Map.Entry<String, Object> e : fields(r, q).entrySet()) {
+                String f = field(rec, e.getKey());
+                if (f != null && !norm(f).equals("id")) {
+                    rec.put(f, e.getValue());
+                }
+            }
+            rec.put("update_time", now());
+            return answer(r, rec, 1);
+        }
+
+        /** What a write answers: reply=id (default), true, record, or text:... */
+        static Reply answer(Route r, Map<String, Object> rec, int n) {
+            String how = r.opt("reply") == null ? "id" : r.opt("reply");
+            if (how.equals("true")) {
+                return Reply.ok(Boolean.TRUE, n);
+            }
+            if (how.equals("record")) {
+                return Reply.ok(shape(r, rec), n);
+            }
+            if (how.startsWith("text:")) {
+                return Reply.ok(how.substring(5).replace('_', ' '), n);
+            }
+            return Reply.ok(String.valueOf(rec.get("id")), n);
+        }
+
+        // ------------------------------------------------------------ login and session
+
+        static Reply captcha(Req q) throws IOException {
+            String uuid = aes(q.get("id"), false);
+            String code = code(4);
+            captchas.put(uuid == null ? "" : uuid, code);
+            System.out.println("captcha for " + uuid + ": " + code);
+            Reply r = new Reply();
+            r.bytes = captchaImage(code);
+            r.type = "image/png";
+            r.headers.put("Set-Cookie", "JSESSIONID=" + UUID.randomUUID().toString().replace("-", "") + "; Path=/OssMobile");
+            return r;
+        }
+
+        static Map<String, Object> user(String field, String value) {
+            if (value == null) {
+                return null;
+            }
+            for (Map<String, Object> u : coll("users")) {
+                if (value.equals(String.valueOf(value(u, field)))) {
+                    return u;
+                }
+            }
+            return null;
+        }
+
+        /** login: checks the captcha and the user's password (mode: sign = the app's SignUtil form, plain, sms). */
+        static Reply login(Route r, Req q) throws Exception {
+            String mode = r.opt("mode");
+            Map<String, Object> u;
+            if (mode.equals("token")) {
+                u = q.user;
+            } else if (mode.equals("login")) {
+                u = user("login_token", q.get("loginToken"));
+                if (u == null) {
+                    return Reply.error(0, "登录凭证已失效，请重新登录");
+                }
+            } else {
+                String uuid = q.get("mark", "uuid");
+                String code = q.get("authCode");
+                if (code == null || !code.equals(captchas.get(uuid == null ? "" : uuid))) {
+                    return Reply.error(406, "验证码错误");
+                }
+                if (mode.equals("sms")) {
+                    u = user("telephone", q.get("phone"));
+                    if (u == null || q.get("smsAuthCode") == null || !q.get("smsAuthCode").equals(smsCodes.get(q.get("phone")))) {
+                        return Reply.error(0, "短信验证码错误");
+                    }
+                } else {
+                    u = user("username", q.get("username"));
+                    String pw = q.get("password");
+                    String stored = u == null ? null : String.valueOf(u.get("password"));
+                    boolean ok = u != null && pw != null && (mode.equals("plain") ? pw.equals(stored)
+                            : pw.length() == 38 && pw.substring(0, 32).equals(md5(md5(stored))));
+                    if (!ok) {
+                        return Reply.error(0, "用户名或密码错误");
+                    }
+                }
+            }
+            String shard = q.get("shardingId", "area");
+            if (shard != null) {
+                Map<String, Object> area = null;
+                for (Map<String, Object> a : coll("cities")) {
+                    if (shard.equals(a.get("sharding_id")) || shard.equals(a.get("name"))) {
+                        area = a;
+                    }
+                }
+                if (area == null || !((List<?>) u.get("areas")).contains(area.get("name"))) {
+                    return Reply.error(0, "您没有该本地网的权限");
+                }
+                shard = String.valueOf(area.get("sharding_id"));
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            switch (r.opt("give") == null ? "session" : r.opt("give")) {
+                case "shard":
+                    out.put("userId", u.get("id"));
+                    out.put("shardingId", u.get("sharding_id"));
+                    return Reply.ok(out, 1);
+                case "loginToken":
+                    String lt = UUID.randomUUID().toString();
+                    u.put("login_token", lt);
+                    out.put("loginToken", lt);
+                    return Reply.ok(out, 1);
+                case "fast":
+                    out.put("token", q.token);
+                    out.put("loginCode", u.get("username"));
+                    out.put("isAgree", "1");
+                    out.put("menus", menus(u));
+                    return Reply.ok(out, 1);
+                default:
+                    String token = UUID.randomUUID().toString().replace("-", "");
+                    Map<String, Object> s = new LinkedHashMap<>(u);
+                    s.put("sharding_id", shard != null ? shard : u.get("sharding_id"));
+                    sessions.put(token, s);
+                    if (q.token != null && mode.equals("token")) {
+                        sessions.remove(q.token);
+                    }
+                    out.put("id", u.get("id"));
+                    out.put("name", u.get("name"));
+                    out.put("username", u.get("username"));
+                    out.put("sharding_id", s.get("sharding_id"));
+                    out.put("telephone", u.get("telephone"));
+                    out.put("token", token);
+                    out.put("menus", menus(u));
+                    return Reply.ok(out, 1);
+            }
+        }
+
+        static List<Object> menus(Map<String, Object> u) {
+            List<Object> list = new ArrayList<>();
+            for (Object name : (List<?>) u.get("menus")) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("name", name);
+                list.add(m);
+            }
+            return list;
+        }
+
+        /** The local networks (city names) a user may log in to, by user id or by login token. */
+        static Reply areas(Route r, Req q) {
+            Map<String, Object> u = q.get("loginToken") != null ? user("login_token", q.get("loginToken")) : user("id", q.get("ID", "id"));
+            if (u == null) {
+                return Reply.error(0, "未查询到该用户的本地网");
+            }
+            List<Object> names = new ArrayList<>((List<?>) u.get("areas"));
+            return Reply.ok(names, names.size());
+        }
+
+        /** session: logs the device out (the token stops working). */
+        static Reply session(Route r, Req q) {
+            sessions.remove(q.token);
+            return Reply.ok(r.opt("reply") == null ? (Object) Boolean.TRUE : r.opt("reply").replace('_', ' '), 1);
+        }
+
+        /** Sends an SMS code to a user's phone (printed here, as the SMS gateway would deliver it). */
+        static Reply sms(Route r, Req q) {
+            String phone = q.get("phone", "mobile", "telephone");
+            Map<String, Object> u = phone != null ? user("telephone", phone) : user("username", q.get("username", "value"));
+            if (u == null) {
+                return Reply.error(0, "该手机号未绑定用户");
+            }
+            if (r.has("captcha")) {
+                String uuid = q.get("uuid", "mark");
+                if (q.get("authCode") == null || !q.get("authCode").equals(captchas.get(uuid == null ? "" : uuid))) {
+                    return Reply.error(406, "验证码错误");
+                }
+            }
+            String code = code(6);
+            smsCodes.put(String.valueOf(u.get("telephone")), code);
+            System.out.println("sms to " + u.get("telephone") + ": " + code);
+            if ("phone".equals(r.opt("reply"))) {
+                return Reply.ok(u.get("telephone"), 1);
+            }
+            return Reply.ok(Boolean.TRUE, 1);
+        }
+
+        /** password: looks up an account (give=phone) or sets a new password, checked by SMS code or old password. */
+        static Reply password(Route r, Req q) throws Exception {
+            String give = r.opt("give");
+            Map<String, Object> u = q.user != null ? user("id", String.valueOf(q.user.get("id")))
+                    : q.get("mobile", "phone", "telephone") != null ? user("telephone", q.get("mobile", "phone", "telephone"))
+                    : user("username", q.get("username", "USERNAME", "account", "value"));
+            if (u == null) {
+                return Reply.error(0, "账号不存在");
+            }
+            if ("phone".equals(give)) {
+                return Reply.ok(r.opt("out") == null ? u.get("telephone") : shape(r, u), 1);
+            }
+            String sms = q.get("smsAuthCode", "authCode", "code", "YZ_CODE");
+            String old = q.get("oldPassword", "OLD_PASSWORD");
+            if (r.has("sms") && (sms == null || !sms.equals(smsCodes.get(String.valueOf(u.get("telephone")))))) {
+                return Reply.error(0, "短信验证码错误");
+            }
+            if (r.has("old") && (old == null || !(old.equals(u.get("password")) || old.equals(md5(md5(String.valueOf(u.get("password")))))))) {
+                return Reply.error(0, "原密码错误");
+            }
+            if (!"check".equals(give)) {
+                String pw = q.get("newPassword", "password", "NEW_PASSWORD", "PASSWORD");
+                if (pw == null) {
+                    return Reply.error(0, "请输入新密码");
+                }
+                u.put("password", pw);
+            }
+            return Reply.ok(r.opt("reply") == null ? (Object) Boolean.TRUE : r.opt("reply").replace('_', ' '), 1);
+        }
+
+        // ------------------------------------------------------------ files
+
+        /** Stores each uploaded file; answers the stored paths, or (with a collection) adds one record per file. */
+        static Reply upload(Route r, Req q) throws IOException {
+            if (q.files.isEmpty()) {
+                return Reply.error(0, "未收到上传的文件");
+            }
+            List<Object> paths = new ArrayList<>();
+            Map<String, Object> rec = r.coll.equals("-") ? null : new LinkedHashMap<>(Ops.fields(r, q));
+            String prefix = r.opt("prefix") == null ? "" : r.opt("prefix");
+            Map<String, String> parts = r.pairs("files");
+            for (Map.Entry<String, byte[]> f : q.files.entrySet()) {
+                String name = q.fileNames.get(f.getKey());
+                String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : "";
+                String stored = prefix + "files/" + UUID.randomUUID().toString().replace("-", "") + ext;
+                Files.createDirectories(uploads.resolve("files"));
+                Files.write(StubServer.uploads.resolve(stored.substring(prefix.length())), f.getValue());
+                paths.add(stored);
+                if (rec != null) {
+                    // A part named like a files= entry (IMAGE, IMAGE1, ...) goes to that field; numbered parts make a list.
+                    String part = f.getKey().replaceAll("[0-9]+$", "");
+                    String field = parts.getOrDefault(part, part.toLowerCase(Locale.ROOT) + "_path");
+                    if (f.getKey().equals(part)) {
+                        rec.put(field, stored);
+                    } else {
+                        List<Object> list = new ArrayList<>();
+                        if (rec.get(field) instanceof List) {
+                            list.addAll((List<?>) rec.get(field));
+                        }
+                        list.add(stored);
+                        rec.put(field, list);
+                    }
+                }
+            }
+            if (rec == null) {
+                return Reply.ok(paths, paths.size());
+            }
+            List<Map<String, Object>> records = coll(r.coll);
+            rec.put("id", newId(records));
+            rec.putIfAbsent("create_time", now());
+            records.add(rec);
+            return answer(r, rec, 1);
+        }
+
+        static Reply file(Req q) throws IOException {
+            String p = q.get("path", "FILE_PATH");
+            Path f = p == null ? null : StubServer.file(p);
+            Reply r = new Reply();
+            r.type = "text/plain";
+            if (f != null && Files.isRegularFile(f)) {
+                r.bytes = Files.readAllBytes(f);
+                r.type = mime(f.toString());
+            }
+            return r;
+        }
+
+        /** The version descriptor: the newest record of the versions collection, as a bare JSON object. */
+        static Reply version(Route r) {
+            List<Map<String, Object>> v = coll(r.coll);
+            Reply reply = new Reply();
+            reply.bytes = Json.write(v.get(v.size() - 1)).getBytes(StandardCharsets.UTF_8);
+            reply.type = "application/json;charset=UTF-8";
+            return reply;
+        }
+    }
+
+    // ---------------------------------------------------------------- JSON
+
+    /** Minimal JSON: objects to LinkedHashMap, arrays to ArrayList, every scalar kept as its text. */
+    static class Json {
+        final String s;
+        int i;
+
+        Json(String s) {
+            this.s = s;
+        }
+
+        static Object parse(String text) {
+            Json j = new Json(text);
+            Object o = j.value();
+            j.ws();
+            if (j.i != text.length()) {
+                throw new IllegalArgumentException("trailing text at " + j.i);
+            }
+            return o;
+        }
+
+        void ws() {
+            while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
+                i++;
+            }
+        }
+
+        Object value() {
+            ws();
+            if (i >= s.length()) {
+                throw new IllegalArgumentException("unexpected end");
+            }
+            char c = s.charAt(i);
+            if (c == '{') {
+                Map<String, Object> m = new LinkedHashMap<>();
+                i++;
+                ws();
+                if (s.charAt(i) == '}') {
+                    i++;
+                    return m;
+                }
+                while (true) {
+                    ws();
+                    String k = string();
+                    ws();
+                    expect(':');
+                    Object v = value();
+                    if (v != null) {
+                        m.put(k, v);
+                    }
+                    ws();
+                    if (s.charAt(i++) == '}') {
+                        return m;
+                    }
+                }
+            }
+            if (c == '[') {
+                List<Object> l = new ArrayList<>();
+                i++;
+                ws();
+                if (s.charAt(i) == ']') {
+                    i++;
+                    return l;
+                }
+                while (true) {
+                    l.add(value());
+                    ws();
+                    if (s.charAt(i++) == ']') {
+                        return l;
+                    }
+                }
+            }
+            if (c == '"') {
+                return string();
+            }
+            int start = i;
+            while (i < s.length() && ",}] \t\r\n".indexOf(s.charAt(i)) < 0) {
+                i++;
+            }
+            String word = s.substring(start, i);
+            if (word.isEmpty()) {
+                throw new IllegalArgumentException("bad JSON at " + start);
+            }
+            return word.equals("null") ? null : word;
+        }
+
+        void expect(char c) {
+            if (s.charAt(i++) != c) {
+                throw new IllegalArgumentException("expected " + c + " at " + (i - 1));
+            }
+        }
+
+        String string() {
+            expect('"');
+            StringBuilder sb = new StringBuilder();
+            while (true) {
+                char c = s.charAt(i++);
+                if (c == '"') {
+                    return sb.toString();
+                }
+                if (c == '\\') {
+                    char e = s.charAt(i++);
+                    switch (e) {
+                        case 'n': sb.append('\n'); break;
+                        case 't': sb.append('\t'); break;
+                        case 'r': sb.append('\r'); break;
+                        case 'b': sb.append('\b'); break;
+                        case 'f': sb.append('\f'); break;
+                        case 'u': sb.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
+                        default: sb.append(e);
+                    }
+                } else {
+                    sb.append(c);
+                }
+            }
+        }
+
+        static String write(Object o) {
+            StringBuilder sb = new StringBuilder();
+            write(o, sb);
+            return sb.toString();
+        }
+
+        static void write(Object o, StringBuilder sb) {
+            if (o == null) {
+                sb.append("null");
+            } else if (o instanceof Integer || o instanceof Boolean) {
+                sb.append(o);
+            } else if (o instanceof Map) {
+                sb.append('{');
+                boolean first = true;
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
+                    if (!first) {
+                        sb.append(',');
+                    }
+                    first = false;
+                    quote(String.valueOf(e.getKey()), sb);
+                    sb.append(':');
+                    write(e.getValue(), sb);
+                }
+                sb.append('}');
+            } else if (o instanceof List) {
+                sb.append('[');
+                for (int k = 0; k < ((List<?>) o).size(); k++) {
+                    if (k > 0) {
+                        sb.append(',');
+                    }
+                    write(((List<?>) o).get(k), sb);
+                }
+                sb.append(']');
+            } else {
+                quote(o.toString(), sb);
+            }
+        }
+
+        static void quote(String v, StringBuilder sb) {
+            sb.append('"');
+            for (char c : v.toCharArray()) {
+                switch (c) {
+                    case '"': sb.append("\\\""); break;
+                    case '\\': sb.append("\\\\"); break;
+                    case '\n': sb.append("\\n"); break;
+                    case '\r': sb.append("\\r"); break;
+                    case '\t': sb.append("\\t"); break;
+                    default:
+                        if (c < 0x20) {
+                            sb.append(String.format("\\u%04x", (int) c));
+                        } else {
+                            sb.append(c);
+                        }
+                }
+            }
+            sb.append('"');
+        }
+    }
+}
