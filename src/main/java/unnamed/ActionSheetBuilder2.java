@@ -28,7 +28,7 @@ public class ActionSheetBuilder2 implements DialogBuilder {
     }
 
     @Override
-    public DialogBuilder setItems(List<String> list, ResultCallback resultCallback) {
+    public DialogBuilder setItems(List<String> list, ItemSelectListener resultCallback) {
 
         if (items != null && list != null && resultCallback != null) {
             for (String item : list) {
@@ -47,19 +47,13 @@ public class ActionSheetBuilder2 implements DialogBuilder {
     }
 
     @Override
-    public DialogBuilder setButtons(String longitude, String latitude, String address) {
-        // Adds nothing unless all three values are present.
-        if (items == null || TextUtils.isEmpty(latitude)
-                || TextUtils.isEmpty(longitude) || TextUtils.isEmpty(address)) {
+    public DialogBuilder setLocation(double lat, double lon, String address) {
+        // Adds nothing unless the address is present.
+        if (items == null || TextUtils.isEmpty(address)) {
             return this;
         }
 
         try {
-            // Both values are parsed before any item is added, so a bad number adds no navigation
-            // item.
-            double lat = Double.parseDouble(latitude);
-            double lon = Double.parseDouble(longitude);
-
             // 根据当前 context 判断是否安装高德地图
             boolean gaodePkgFlag = CoordinateConverter.isAmapInstalled(context);
 

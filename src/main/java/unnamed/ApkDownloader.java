@@ -59,7 +59,7 @@ public class ApkDownloader {
                 FileOutputStream os = null;
                 File file = null;
                 try {
-                    mURL = new URL("http://203.0.113.10:8801/apps/app-android/" + URLPath);
+                    mURL = new URL(CommonUtils.getAppsBaseUrl() + "app-android/" + URLPath);
                     connection = (HttpURLConnection) mURL.openConnection();
                     connection.setDoOutput(true);
                     connection.setConnectTimeout(getConnectTimeout());

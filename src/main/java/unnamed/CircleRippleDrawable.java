@@ -11,6 +11,8 @@ import android.os.SystemClock;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
+import com.rey.material.util.ViewUtil;
+
 /**
  * A filled circle that grows from the centre while pressed or checked and shrinks on release, over
  * duration milliseconds.
@@ -87,8 +89,8 @@ public class CircleRippleDrawable extends Drawable implements Animatable {
     @Override
     public boolean onStateChange(int[] state) {
         // Checked counts the same as pressed.
-        boolean pressed = RippleUtils.containsState(state, android.R.attr.state_checked)
-                || RippleUtils.containsState(state, android.R.attr.state_pressed);
+        boolean pressed = ViewUtil.hasState(state, android.R.attr.state_checked)
+                || ViewUtil.hasState(state, android.R.attr.state_pressed);
         if (this.pressed != pressed) {
             this.pressed = pressed;
             // holdState blocks auto-start, but the pressed flag still changes and true is still

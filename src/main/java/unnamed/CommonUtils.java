@@ -17,20 +17,28 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class CommonUtils {
     public static String getServerBaseUrl(Context context) {
-        return "http://203.0.113.10:8801/OssMobile/";
+        return context.getString(R.string.server_base_url);
     }
 
     /**
      * 获取服务器基地址
      */
     public static String getBaseUrl(){
-        return "http://203.0.113.10:8801/OssMobile/";
+        return MyApplication.getInstance().getString(R.string.server_base_url);
+    }
+
+    /**
+     * 版本文件与安装包所在的 apps/ 地址，与服务器基地址同级
+     */
+    public static String getAppsBaseUrl() {
+        return URI.create(getBaseUrl()).resolve("../apps/").toString();
     }
 
     /**
@@ -49,7 +57,7 @@ public class CommonUtils {
     }
 
     public static String getApiBaseUrl(Context context) {
-        return "http://203.0.113.10:8801/OssMobile/";
+        return context.getString(R.string.server_base_url);
     }
 
     /**

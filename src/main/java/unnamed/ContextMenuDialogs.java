@@ -64,7 +64,7 @@ public class ContextMenuDialogs {
         CommonUtils.copyToClipboard(context, text);
     }
 
-    public static Dialog showItemChooser(final Context context, final ArrayList<MenuItem> items) {
+    public static Dialog showItemChooser(final Context context, final List<MenuItem> items) {
         if (context == null || items == null || items.size() <= 0) {
             return null;
         }

@@ -66,7 +66,7 @@ public class DatePickerBuilder {
      * @return this Builder object to allow for chaining of calls to set methods
      */
     public DatePickerBuilder setTextSize(int textSize) {
-        config.textSize = textSize;
+        config.itemTextSize = textSize;
         return this;
     }
 
@@ -195,9 +195,9 @@ public class DatePickerBuilder {
         config.labelYear = label1;
         config.labelMonth = label2;
         config.labelDay = label3;
-        config.labelHour = label4;
-        config.labelMinute = label5;
-        config.labelSecond = label6;
+        config.labelHours = label4;
+        config.labelMinutes = label5;
+        config.labelSeconds = label6;
         return this;
     }
 

@@ -68,7 +68,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
      * their click callbacks, so it serves as the item's id. Every item must be a
      * DevBaseListAdapterItemModel for the cast to hold.
      */
-    public Object findItemById(int _item_tag) {
+    public DevBaseListAdapterItemModel findItemById(int _item_tag) {
         DevBaseListAdapterItemModel item;
         int cnt = this.getCount();
         for (int i = 0; i < cnt; i++) {
@@ -1137,7 +1137,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
         vh.primaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                choiceData.listener.onItemSelected(index);
+                choiceData.listener.onChoose(index);
             }
         });
 
@@ -1179,7 +1179,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
                 // autoDismiss is set before the listener runs, so the listener already sees true.
                 // listener is called without a null check and must be set.
                 actionItem.autoDismiss = true;
-                actionItem.listener.onAction();
+                actionItem.listener.onClick();
 
             }
         });
@@ -1439,7 +1439,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
                 // Same order as in bindRedTextWithButton: autoDismiss is true by the time the
                 // listener runs, and the listener must be set.
                 actionItem.autoDismiss = true;
-                actionItem.listener.onAction();
+                actionItem.listener.onClick();
 
             }
         });

@@ -26,9 +26,9 @@ public interface DialogBuilder {
     public DialogBuilder setAction(String action, ContextMenuDialogs.ActionListener listener);
 
     /**
-     * 设置三个按钮
+     * 设置导航目标：纬度、经度、地址
      */
-    public DialogBuilder setButtons(String anc_window_button_back, String anc_window_button_default, String anc_window_button_device);
+    public DialogBuilder setLocation(double latitude, double longitude, String address);
 
     /**
      * Supplies the list entries together with the listener that handles a chosen entry.

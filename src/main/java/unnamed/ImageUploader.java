@@ -50,8 +50,8 @@ public class ImageUploader {
 					height = bean.getHeight();
 				}
 
-				LogUtils.e("uploadImages getOriginalPath " + bean.getOriginalPath());
-				Bitmap bitmap = ImageUtils.compressByScale(ImageUtils.getBitmap(bean.getOriginalPath()), width, height, true);
+				LogUtils.e("uploadImages getPath " + bean.getPath());
+				Bitmap bitmap = ImageUtils.compressByScale(ImageUtils.getBitmap(bean.getPath()), width, height, true);
 				if (bitmap != null) {
 					byte[] bytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG);
 					if (!bitmap.isRecycled()) {
@@ -66,7 +66,7 @@ public class ImageUploader {
 		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<List<MultipartBody.Part>>() {
 			@Override
 			public void onNext(List<MultipartBody.Part> partList) {
-				ApiFactory.createYxService().uploadImages(partList)
+				ApiFactory.createImageUploadService().uploadImages(partList)
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new Observer<ResultModel<List<String>>>() {
@@ -118,7 +118,7 @@ public class ImageUploader {
 		final Dialog dialog = DialogFactoryUtil.showLoadingDialog(context, context.getString(R.string.loading_try_message));
 		PhotoUserHeaderSubmitReq photoUserHeaderSubmitReq = new PhotoUserHeaderSubmitReq();
 		photoUserHeaderSubmitReq.setPath(path);
-		ApiFactory.createXxService().submitUserHeaderPath(RetrofitFactory.toJsonBody(photoUserHeaderSubmitReq))
+		ApiFactory.createRoomService().submitData(RetrofitFactory.toJsonBody(photoUserHeaderSubmitReq))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<ResultModel<Boolean>>() {

@@ -10,6 +10,7 @@ import cn.com.solvidex.frame.constant.DevTypeEnum;
 import cn.com.solvidex.frame.module.base.MyApplication;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
+import com.dravitor.itprinter.iTPrinter;
 import com.dravitor.spprinter.SPPrinter;
 
 /**
@@ -24,14 +25,25 @@ public abstract class LabelPrinter {
     public abstract void printLabel(Context context, LabelData labelData, Handler handler, Dialog dialog);
 
     /**
-     * 特殊设备标签：名称及两行说明
+     * 特殊设备标签：名称、产权、使用单位
      */
-    public void print(Activity activity, String id, String name, String note1, String note2) {
+    public void print(Activity activity, String id, String name, String propertyRight, String useUnit) {
         LabelData data = create(SPPrinter.TYPE_TSSB, id, DevTypeEnum.SPEC_DEVICE.getSpecId());
         data.entityName = nonNull(name);
         data.entityCode = nonNull(name);
-        data.note1 = nonNull(note1);
-        data.note2 = nonNull(note2);
+        data.note1 = nonNull(propertyRight);
+        data.note2 = nonNull(useUnit);
+        startPrint(activity, data);
+    }
+
+    /**
+     * 动力网（电力）设备标签：名称、设备型号、所在系统
+     */
+    public void printPowerDeviceLabel(Activity activity, String id, String name, String devType, String belongSystem) {
+        LabelData data = create(SPPrinter.TYPE_DLSB, id, DevTypeEnum.DEVICE.getSpecId());
+        data.entityName = nonNull(name);
+        data.note1 = nonNull(devType);
+        data.note2 = nonNull(belongSystem);
         startPrint(activity, data);
     }
 
@@ -39,7 +51,7 @@ public abstract class LabelPrinter {
      * 光路标签：光路编码、旧编码、A端、Z端
      */
     public void print(Activity activity, String id, String code, String oldCode, String aName, String zName) {
-        LabelData data = create(SPPrinter.TYPE_DLSB, id, "");
+        LabelData data = create(iTPrinter.TYPE_GL, id, "");
         data.entityName = nonNull(code);
         data.entityCode = nonNull(oldCode);
         data.note1 = nonNull(aName);

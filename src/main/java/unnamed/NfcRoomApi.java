@@ -66,7 +66,7 @@ public class NfcRoomApi implements NfcRoomService {
     }
 
     @Override
-    public void getRoomNfcInfo(Context context,
+    public void queryBindStatus(Context context,
                                String roomId,
                                final ResponseCallback<String> callback,
                                final ErrorCallback2 errorCallback) {
@@ -95,7 +95,7 @@ public class NfcRoomApi implements NfcRoomService {
     }
 
     @Override
-    public void assignUserToRoom(Context context,
+    public void queryRoomDetail(Context context,
                                  String userId,
                                  String roomId,
                                  final ResponseCallback<Boolean> callback,
@@ -128,7 +128,7 @@ public class NfcRoomApi implements NfcRoomService {
     }
 
     @Override
-    public void updateNfcContent(Context context,
+    public void queryTagRoom(Context context,
                                  String nfcId,
                                  String content,
                                  final ResponseCallback<String> callback,
@@ -160,7 +160,7 @@ public class NfcRoomApi implements NfcRoomService {
     }
 
     @Override
-    public void judgeNfcDistance(Context context,
+    public void judgeDistance(Context context,
                                  final ResponseCallback<NfcDistanceJudgeResp> callback,
                                  final ErrorCallback2 errorCallback) {
 
@@ -191,7 +191,7 @@ public class NfcRoomApi implements NfcRoomService {
     }
 
     @Override
-    public void getRoomLocation(Context context,
+    public void locateRoom(Context context,
                                 String roomId,
                                 final ResponseCallback<RoomLocationResp> callback,
                                 final ErrorCallback2 errorCallback) {

@@ -19,7 +19,7 @@ public class OssApiConfig extends ApiConfig {
 
     @Override
     public String getBaseUrl() {
-        return "http://203.0.113.1:8801/OssMobile/";
+        return CommonUtils.getBaseUrl();
     }
 
 }

@@ -145,7 +145,7 @@ public class PhotoUploadHelper implements PhotoUploader {
                                             if (selected.equals(beans.get(j))) {
                                                 separator.add(beans.get(j));
 //                                              不需要再判断其他照片
-                                                beans.get(j).setSelected(true);
+                                                beans.get(j).setChecked(true);
                                                 break;
                                             }
                                         }
@@ -165,7 +165,7 @@ public class PhotoUploadHelper implements PhotoUploader {
                                         for (int j = 0; j < beans.size(); j++) {
 //                                                        若已选中的照片出现在最新扫描到的照片集合则该照片被选中
                                             if (selected.equals(beans.get(j))) {
-                                                beans.get(j).setSelected(true);
+                                                beans.get(j).setChecked(true);
 //                                                      不需要再判断其他照片
                                                 break;
                                             }
@@ -230,7 +230,7 @@ public class PhotoUploadHelper implements PhotoUploader {
             public void subscribe(ObservableEmitter<MediaBean> e) throws Exception {
                 MediaBean bean = queryMediaBean(context, path);
                 if (type == PhotoType.camera) {
-                    bean.setSelected(true);
+                    bean.setChecked(true);
                     EventBus.getDefault().post(new PhotoSelectedEvent(bean));
                 }
                 e.onNext(bean);

@@ -73,6 +73,9 @@ public class PickerOptions {
     public int dividerColor = 0xffD5D5D5;
     public int backgroundColor = 0xFFFFFFFF;
     public float lineSpacingMultiplier = 1.6f;
+    public boolean dividerVisible = true;
+    public boolean gravityEnabled = true;
+    public int itemHeight;
 
     public boolean cancelable = true;
     public boolean outsideCancelable = false;

@@ -366,7 +366,7 @@ public class QrRequestHelper {
                 // The result is passed on for every action value, not only 1. callback may be
                 // null.
                 if (callback != null) {
-                    callback.onResult(String.valueOf(resultObject));
+                    callback.accept(String.valueOf(resultObject));
                 }
             }
         }, new PageLoader.StringCallback() {

@@ -116,7 +116,7 @@ public class RackPropertyEditLayout extends EditBaseListLayout {
         setTextEditBtn_BtnFlag(false, colNoIndex);
         setTextEditBtn_BtnFlag(false, rackNameIndex);
         setContainerVisibility(false);
-        showToastMessage("机架基本属性修改成功！");
+        showMessage("机架基本属性修改成功！");
     }
 
     @Override
@@ -132,7 +132,7 @@ public class RackPropertyEditLayout extends EditBaseListLayout {
     @Override
     public void onItemLongClick5(int position) {
         super.onItemLongClick5(position);
-        DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) listAdapter.getItem(position);
+        DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter.getItem(position);
         //长按机架名称打印标签
         if (itemModel.getLayoutWeight() == rackNameIndex) {
             DialogBuilder dialogBuilder = TextBinder.createBuilder();
@@ -140,7 +140,7 @@ public class RackPropertyEditLayout extends EditBaseListLayout {
             dialogBuilder.setMessage(rackProperty.name);
             // printerCompany is offered as the dialog choice, and the chosen item is passed to
             // printLabel.
-            dialogBuilder.setAction(rackProperty.printerCompany, this::printLabel);
+            dialogBuilder.setItems(rackProperty.printerCompany, this::printLabel);
             dialog2 = dialogBuilder.build();
         }
     }
@@ -179,7 +179,7 @@ public class RackPropertyEditLayout extends EditBaseListLayout {
     @Override
     public void onItemClick5(int position) {
         super.onItemClick5(position);
-        ((DevBaseListAdapterItemModel) listAdapter.getItem(position)).getLayoutWeight();
+        ((DevBaseListAdapterItemModel) adapter.getItem(position)).getLayoutWeight();
     }
 
     /**
@@ -189,7 +189,7 @@ public class RackPropertyEditLayout extends EditBaseListLayout {
      * @param requestConfig
      */
     @Override
-    public void configureRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
         requestConfig.setShowing(true);
         requestConfig.setRefreshing(false);
         pageLoader.addFormParam("METHOD", "15");

@@ -118,7 +118,7 @@ public class RackPropertyEditLayout2 extends EditBaseListLayout
 	{
 		
 		// The dialog that offered printing is closed before the print starts.
-		DialogFactoryUtil.dismissDialog(dialog4);
+		DialogFactoryUtil.dismissDialog(dialog2);
 		LabelPrinter printer = PrinterFactory.createPrinter(labelCompany);
 		// When no printer is returned for the company, nothing is printed.
 		if (printer!=null) {
@@ -153,15 +153,15 @@ public class RackPropertyEditLayout2 extends EditBaseListLayout
 			DialogBuilder builder =TextBinder.createBuilder();
 			builder.setContext(activity);
 			builder.setMessage(rackInfo.name);
-			builder.setAction(rackInfo.printerCompany, this::printRackLabel);
-			dialog4 = builder.build();
+			builder.setItems(rackInfo.printerCompany, this::printRackLabel);
+			dialog2 = builder.build();
 		}else if (key==6) {
 			if (!TextUtils.isEmpty(rackInfo.assertCode)) {
 				DialogBuilder builder =TextBinder.createBuilder();
 				builder.setContext(activity);
 				builder.setMessage(rackInfo.assertCode);
 				builder.setAction("资产详情", this::openAssetInfo);
-				dialog4 = builder.build();
+				dialog2 = builder.build();
 			}
 		}
 
@@ -170,7 +170,7 @@ public class RackPropertyEditLayout2 extends EditBaseListLayout
 	
 	
 	@Override
-	public void startRequest(PageLoader pageLoader2, final RequestConfig2 config)
+	public void initRequest(PageLoader pageLoader2, final RequestConfig2 config)
 	{
 		config.setShowing(true);
 		config.setRefreshing(false);
@@ -257,7 +257,7 @@ public class RackPropertyEditLayout2 extends EditBaseListLayout
 	public final void submitEdit(DevRackPropertyEditSubmitRequestModel requestModel)
 	{
 		// The progress dialog is kept in dialog4 so that both callbacks below can close it.
-		dialog4 = DialogFactoryUtil.showTextDialog(activity, activity.getString(2131624502), false);
+		dialog2 = DialogFactoryUtil.showTextDialog(activity, activity.getString(2131624502), false);
 		PageLoader pageLoader3 = new PageLoader(activity);
 		pageLoader3.addFormParam("METHOD", "15");
 		pageLoader3.addFormParam("ACTION", "231");

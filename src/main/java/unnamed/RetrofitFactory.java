@@ -66,7 +66,7 @@ public class RetrofitFactory {
     public static retrofit2.Retrofit.Builder retrofitBuilder(String baseUrl) {
         // A null or empty baseUrl falls back to the default; Retrofit requires a base URL ending
         // in '/'.
-        String resUrl = TextUtils.isEmpty(baseUrl) ? "http://203.0.113.10:8801/OssMobile/" : baseUrl;
+        String resUrl = TextUtils.isEmpty(baseUrl) ? CommonUtils.getBaseUrl() : baseUrl;
         // Each call builds a fresh OkHttpClient, so clients are never shared between builders.
         OkHttpClient okHttpClient = newClientBuilder().build();
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder()
@@ -78,7 +78,7 @@ public class RetrofitFactory {
     }
 
     public static retrofit2.Retrofit.Builder cachedRetrofitBuilder(String baseUrl) {
-        String resUrl = TextUtils.isEmpty(baseUrl) ? "http://203.0.113.10:8801/OssMobile/" : baseUrl;
+        String resUrl = TextUtils.isEmpty(baseUrl) ? CommonUtils.getBaseUrl() : baseUrl;
         OkHttpClient okHttpClient = newCachedClientBuilder().build();
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder()
                 .client(okHttpClient)

@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.rey.material.R;
+import com.rey.material.drawable.RippleDrawable;
+import com.rey.material.drawable.ToolbarRippleDrawable;
+import com.rey.material.util.ViewUtil;
 
 /**
  * Holds the click listener back until the background ripple has played, so the animation is seen
@@ -32,9 +35,9 @@ public final class RippleClickHandler implements View.OnClickListener{
         long duration = 0;
         if (bg != null) {
             if (bg instanceof RippleDrawable)
-                duration = ((RippleDrawable) bg).getDelay();
-            else if (bg instanceof RippleBackgroundDrawable)
-                duration = ((RippleBackgroundDrawable) bg).getDelay();
+                duration = ((RippleDrawable) bg).getClickDelayTime();
+            else if (bg instanceof ToolbarRippleDrawable)
+                duration = ((ToolbarRippleDrawable) bg).getClickDelayTime();
         }
 
         // A view with no Handler cannot post, so the click is delivered at once instead of being
@@ -85,20 +88,20 @@ public final class RippleClickHandler implements View.OnClickListener{
         // rd_enable is true.
         if (styleId != 0) {
             d = new RippleDrawable.Builder(context, styleId)
-                    .setBackground(getBackgroundDrawable(view))
+                    .backgroundDrawable(getBackgroundDrawable(view))
                     .build();
         } else {
             boolean rippleEnable = typedArray.getBoolean(R.styleable.RippleView_rd_enable, false);
             if (rippleEnable)
                 d = new RippleDrawable.Builder(context, attrs, defStyle, defStyleRes)
-                        .setBackground(getBackgroundDrawable(view))
+                        .backgroundDrawable(getBackgroundDrawable(view))
                         .build();
         }
         // Must follow the last attribute read; the TypedArray cannot be used after recycle.
         typedArray.recycle();
 
         if (d != null)
-            RippleUtils.apply(view, d);
+            ViewUtil.setBackground(view, d);
     }
 
     public boolean handleTouch(View view, MotionEvent event) {
@@ -116,7 +119,7 @@ public final class RippleClickHandler implements View.OnClickListener{
     public final Drawable getBackgroundDrawable(View view){
         Drawable bg = view.getBackground();
         if (bg instanceof RippleDrawable) {
-            bg = ((RippleDrawable) bg).getDrawable();
+            bg = ((RippleDrawable) bg).getBackgroundDrawable();
         }
         return bg;
     }
@@ -129,8 +132,8 @@ public final class RippleClickHandler implements View.OnClickListener{
         Drawable d = rootView.getBackground();
         if (d instanceof RippleDrawable)
             ((RippleDrawable)d).cancel();
-        else if (d instanceof RippleBackgroundDrawable)
-            ((RippleBackgroundDrawable)d).cancel();
+        else if (d instanceof ToolbarRippleDrawable)
+            ((ToolbarRippleDrawable)d).cancel();
 
         if (rootView instanceof ViewGroup) {
             ViewGroup container = (ViewGroup) rootView;

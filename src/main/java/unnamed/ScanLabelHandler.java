@@ -188,7 +188,7 @@ public abstract class ScanLabelHandler {
 
         // Both callbacks are empty, and the details screen starts without waiting for this
         // request.
-        DevInfoService.create().request(id, results -> { }, errorCallback -> { });
+        ServiceFactory.create().dispatch(id, results -> { }, errorCallback -> { });
 
         //特殊设备详情
         SpecialDevDetailsActivity.start(context, id);

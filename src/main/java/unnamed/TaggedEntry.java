@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Pairs the inherited tag with a label and a click listener.
  */
-public class TaggedEntry extends BaseTag {
+public class TaggedEntry extends TaggedItem {
     public String label;
     public ItemClickListener payload;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TaggedRequest extends BaseTag {
+public class TaggedRequest extends TaggedItem {
     public String tag;
     public ItemClickListener callback;
 

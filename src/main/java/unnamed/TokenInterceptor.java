@@ -13,7 +13,7 @@ public class TokenInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         // Every request carries the current user's token, replacing any earlier X-Token value.
-        String token = MyApplication.getInstance().getUserInfo().getToken();
+        String token = MyApplication.getInstance().getContexts().getToken();
 
         Request request = chain.request()
                 .newBuilder()

@@ -31,7 +31,7 @@ public class UploadSubscriber extends DisposableObserver<List<MultipartBody.Part
 
     @Override
     public void onNext(List<MultipartBody.Part> parts) {
-        ApiFactory.createYxService().uploadImages(parts)
+        ApiFactory.createImageUploadService().uploadImages(parts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UploadResultObserver(this));

@@ -17,7 +17,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,7 +45,7 @@ public class StubServer {
     static final String AES_KEY = "REPLACE_ME_KEY16";
 
     static final String[] NO_FILTER = {"token", "method", "action", "page", "pagesize", "limit", "offset",
-            "latitude", "longitude", "lat", "lon", "lng", "altitude", "distance", "imei", "uuid", "mark",
+            "latitude", "longitude", "lat", "lon", "lng", "altitude", "distance", "devx", "devy", "range", "imei", "uuid", "mark",
             "shardingid", "areacode", "userid", "username", "usercname", "userphone", "telephone", "querytype"};
     static final String[] NO_STORE = {"token", "method", "action", "page", "pagesize", "limit"};
 
@@ -556,7 +555,7 @@ public class StubServer {
             return null;
         }
         Path up = uploads.resolve(p);
-        return Files.exists(up) ? up : home.resolve("data/files").resolve(p);
+        return Files.exists(up) ? up : home.resolve("data").resolve(p);
     }
 
     static String mime(String name) {
@@ -580,6 +579,8 @@ public class StubServer {
                     return get(r, q);
                 case "count":
                     return count(r, q);
+                case "counts":
+                    return counts(r, q);
                 case "exists":
                     boolean any = !select(r, q, false).isEmpty();
                     return Reply.ok(any, any ? 1 : 0);
@@ -614,51 +615,64 @@ public class StubServer {
             }
         }
 
-        /** The records that the request's fields (and the route's fixed where/user) select. */
+        /**
+         * The records that the request's fields select: a field the route maps with by= must match (a record without it
+         * is left out); any other request field filters only the records that have it. Ids match exactly, other text
+         * in part. The route's where= and user= filters always apply.
+         */
         static List<Map<String, Object>> select(Route r, Req q, boolean byOnly) {
             Map<String, String> by = r.pairs("by");
+            Map<String, String> where = r.pairs("where");
             Map<String, String> crit = new LinkedHashMap<>();
+            List<String> required = new ArrayList<>();
             for (Map.Entry<String, String> e : q.params.entrySet()) {
                 String k = e.getKey();
                 if (by.containsKey(k)) {
                     crit.put(by.get(k), e.getValue());
+                    required.add(by.get(k));
                 } else if (!byOnly && !in(k, NO_FILTER) && !r.pairs("ignore").containsKey(k)) {
-                    crit.put(k, e.getValue());
+                    crit.putIfAbsent(k, e.getValue());
                 }
             }
             if (byOnly && by.isEmpty()) {
                 for (String k : q.params.keySet()) {
                     if (norm(k).equals("id")) {
                         crit.put("id", q.params.get(k));
+                        required.add("id");
                     }
                 }
             }
-            Map<String, String> where = r.pairs("where");
             if (r.opt("user") != null && q.user != null) {
                 where.put(r.opt("user"), String.valueOf(q.user.get("id")));
             }
-            List<Map<String, Object>> out = new ArrayList<>();
             List<Map<String, Object>> all = new ArrayList<>();
             for (String c : r.coll.split(",")) {
                 all.addAll(coll(c));
             }
+            List<Map<String, Object>> out = new ArrayList<>();
             records:
             for (Map<String, Object> rec : all) {
                 for (Map.Entry<String, String> w : where.entrySet()) {
-                    if (!w.getValue().equals(String.valueOf(value(rec, w.getKey())))) {
+                    if (!w.getValue().equals(String.valueOf(value(rec, w.getKey()) == null ? "" : value(rec, w.getKey())))) {
                         continue records;
                     }
                 }
                 for (Map.Entry<String, String> c : crit.entrySet()) {
                     Object v = value(rec, c.getKey());
                     String want = c.getValue();
-                    if (v instanceof List && !want.isEmpty()) {
-                        if (!((List<?>) v).contains(want)) {
+                    if (want.isEmpty() || want.startsWith("{") || want.startsWith("[") || v instanceof Map) {
+                        continue;
+                    }
+                    if (v == null) {
+                        if (required.contains(c.getKey())) {
                             continue records;
                         }
                         continue;
                     }
-                    if (v == null || v instanceof Map || want.isEmpty() || want.startsWith("{") || want.startsWith("[")) {
+                    if (v instanceof List) {
+                        if (!((List<?>) v).contains(want)) {
+                            continue records;
+                        }
                         continue;
                     }
                     String have = v.toString();
@@ -692,17 +706,17 @@ public class StubServer {
             List<Map<String, Object>> found = select(r, q, false);
             List<Map<String, Object>> rows = new ArrayList<>();
             if (nearby) {
-                String lat = q.get("latitude", "lat");
-                String lon = q.get("longitude", "lon", "lng");
+                String lat = q.get("latitude", "lat", "devy");
+                String lon = q.get("longitude", "lon", "lng", "devx");
                 if (lat == null || lon == null) {
                     return Reply.error(0, "未获取到当前位置，请开启定位后重试");
                 }
-                double radius = q.get("distance", "radius") == null ? 5000 : Double.parseDouble(q.get("distance", "radius"));
+                double radius = q.get("distance", "range") == null ? 5000 : Double.parseDouble(q.get("distance", "range"));
                 double la = Double.parseDouble(lat);
                 double lo = Double.parseDouble(lon);
                 for (Map<String, Object> rec : found) {
-                    Object rla = value(rec, "latitude");
-                    Object rlo = value(rec, "longitude");
+                    Object rla = value(rec, "latitude") != null ? value(rec, "latitude") : value(rec, "lat");
+                    Object rlo = value(rec, "longitude") != null ? value(rec, "longitude") : value(rec, "lon") != null ? value(rec, "lon") : value(rec, "lng");
                     if (rla == null || rlo == null || rla.toString().isEmpty() || rlo.toString().isEmpty()) {
                         continue;
                     }
@@ -767,18 +781,75 @@ public class StubServer {
             return Reply.ok(String.valueOf(n), n);
         }
 
-        static Map<String, Object> fields(Route r, Req q) {
+        /** What a write stores: the request's fields (as=PARAM:field renames; by= fields too when adding), set= and user=. */
+        /**
+         * counts: of=NAME:[collection/]field=value&field=value,... answers {NAME: number of matching records}; a value
+         * @ is the logged-in user's id, $PARAM the request's field.
+         */
+        static Reply counts(Route r, Req q) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (Map.Entry<String, String> e : r.pairs("of").entrySet()) {
+                String spec = e.getValue();
+                String c = r.coll;
+                if (spec.contains("/")) {
+                    c = spec.substring(0, spec.indexOf('/'));
+                    spec = spec.substring(spec.indexOf('/') + 1);
+                }
+                int n = 0;
+                records:
+                for (Map<String, Object> rec : coll(c)) {
+                    for (String cond : spec.isEmpty() ? new String[0] : spec.split("&")) {
+                        String f = cond.substring(0, cond.indexOf('='));
+                        String v = cond.substring(cond.indexOf('=') + 1);
+                        if (v.equals("@")) {
+                            v = q.user == null ? "" : String.valueOf(q.user.get("id"));
+                        } else if (v.startsWith("$")) {
+                            v = q.get(v.substring(1));
+                            if (v == null) {
+                                continue;
+                            }
+                        }
+                        if (!v.equals(String.valueOf(value(rec, f)))) {
+                            continue records;
+                        }
+                    }
+                    n++;
+                }
+                out.put(e.getKey(), String.valueOf(n));
+            }
+            return Reply.ok(out, 1);
+        }
+
+        static Map<String, Object> fields(Route r, Req q, boolean adding) {
             Map<String, Object> rec = new LinkedHashMap<>();
+            Map<String, String> as = r.pairs("as");
             for (Map.Entry<String, String> e : q.params.entrySet()) {
+                String k = e.getKey();
                 String v = e.getValue();
-                if (in(e.getKey(), NO_STORE) || r.pairs("by").containsKey(e.getKey()) || v.startsWith("{")) {
+                if (in(k, NO_STORE) || v.startsWith("{")) {
                     continue;
                 }
-                rec.put(e.getKey(), v.startsWith("[") ? parseOr(v) : v);
+                if (as.containsKey(k)) {
+                    k = as.get(k);
+                } else if (r.pairs("by").containsKey(k)) {
+                    if (!adding) {
+                        continue;
+                    }
+                    k = r.pairs("by").get(k);
+                }
+                rec.put(k, v.startsWith("[") ? parseOr(v) : v);
             }
             rec.putAll(r.pairs("set"));
-            if (r.opt("user") != null && q.user != null) {
-                rec.put(r.opt("user"), q.user.get("id"));
+            if (q.user != null) {
+                if (r.opt("user") != null) {
+                    rec.put(r.opt("user"), q.user.get("id"));
+                }
+                for (Map.Entry<String, String> w : r.pairs("who").entrySet()) {
+                    rec.put(w.getKey(), q.user.get(w.getValue()));
+                }
+            }
+            if (r.opt("now") != null) {
+                rec.put(r.opt("now"), now());
             }
             return rec;
         }
@@ -796,12 +867,7 @@ public class StubServer {
             Map<String, Object> rec = new LinkedHashMap<>();
             String id = newId(records);
             rec.put("id", id);
-            for (Map.Entry<String, String> b : r.pairs("by").entrySet()) {
-                if (q.get(b.getKey()) != null) {
-                    rec.put(b.getValue(), q.get(b.getKey()));
-                }
-            }
-            for (Map.Entry<String, Object> e : fields(r, q).entrySet()) {
+            for (Map.Entry<String, Object> e : fields(r, q, true).entrySet()) {
                 String f = field(rec, e.getKey());
                 rec.put(f == null ? e.getKey() : f, e.getValue());
             }
@@ -811,7 +877,23 @@ public class StubServer {
             return answer(r, rec, 1);
         }
 
+        /** Whether the request names the records a write is for (a by= field, an id, or the route's user=/where=). */
+        static boolean targeted(Route r, Req q) {
+            if (r.opt("user") != null || r.opt("where") != null) {
+                return true;
+            }
+            for (String k : q.params.keySet()) {
+                if ((r.pairs("by").containsKey(k) || (r.opt("by") == null && norm(k).equals("id"))) && !q.params.get(k).isEmpty()) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
         static Reply update(Route r, Req q, boolean delete) {
+            if (!targeted(r, q)) {
+                return Reply.error(0, "请求参数不完整");
+            }
             List<Map<String, Object>> found = select(r, q, true);
             if (found.isEmpty()) {
                 return Reply.error(0, r.opt("none") != null ? r.opt("none").replace('_', ' ') : "未找到要操作的数据");
@@ -832,7 +914,7 @@ public class StubServer {
                         }
                         rec.put(p.getKey(), list);
                     }
-                    for (Map.Entry<String, Object> e : fields(r, q).entrySet()) {
+                    for (Map.Entry<String, Object> e : fields(r, q, false).entrySet()) {
                         if (norm(e.getKey()).equals("id")) {
                             continue;
                         }
@@ -850,6 +932,9 @@ public class StubServer {
          * record field named like the object's key (address_desc for addressEditModel).
          */
         static Reply edit(Route r, Req q) {
+            if (!targeted(r, q)) {
+                return Reply.error(0, "请求参数不完整");
+            }
             List<Map<String, Object>> found = select(r, q, true);
             if (found.isEmpty()) {
                 return Reply.error(0, "未找到要修改的数据");
@@ -861,15 +946,20 @@ public class StubServer {
                 }
                 Map<String, Object> edit = asMap(Json.parse(e.getValue()));
                 String stem = norm(e.getKey().replaceAll("(Edit)?Model$|Id$", ""));
+                // the field named like the key whose value is the edit's old value, else the one named exactly so
                 String target = null;
                 for (String f : rec.keySet()) {
+                    if (norm(f).startsWith(stem) && String.valueOf(rec.get(f)).equals(String.valueOf(edit.get("oldInfo")))) {
+                        target = f;
+                        break;
+                    }
                     if (norm(f).equals(stem) || (target == null && norm(f).startsWith(stem))) {
                         target = f;
                     }
                 }
                 rec.put(target == null ? stem : target, edit.get("newInfo"));
             }
-            for (Map.Entry<String, Object> e : fields(r, q).entrySet()) {
+            for (Map.Entry<String, Object> e : fields(r, q, false).entrySet()) {
                 String f = field(rec, e.getKey());
                 if (f != null && !norm(f).equals("id")) {
                     rec.put(f, e.getValue());
@@ -1063,7 +1153,7 @@ public class StubServer {
                 return Reply.ok(r.opt("out") == null ? u.get("telephone") : shape(r, u), 1);
             }
             String sms = q.get("smsAuthCode", "authCode", "code", "YZ_CODE");
-            String old = q.get("oldPassword", "OLD_PASSWORD");
+            String old = q.get("oldPassword", "OLD_PASSWORD", "SOURCEPASSWORD");
             if (r.has("sms") && (sms == null || !sms.equals(smsCodes.get(String.valueOf(u.get("telephone")))))) {
                 return Reply.error(0, "短信验证码错误");
             }
@@ -1088,7 +1178,7 @@ public class StubServer {
                 return Reply.error(0, "未收到上传的文件");
             }
             List<Object> paths = new ArrayList<>();
-            Map<String, Object> rec = r.coll.equals("-") ? null : new LinkedHashMap<>(Ops.fields(r, q));
+            Map<String, Object> rec = r.coll.equals("-") ? null : new LinkedHashMap<>(Ops.fields(r, q, true));
             String prefix = r.opt("prefix") == null ? "" : r.opt("prefix");
             Map<String, String> parts = r.pairs("files");
             for (Map.Entry<String, byte[]> f : q.files.entrySet()) {
@@ -1102,15 +1192,24 @@ public class StubServer {
                     // A part named like a files= entry (IMAGE, IMAGE1, ...) goes to that field; numbered parts make a list.
                     String part = f.getKey().replaceAll("[0-9]+$", "");
                     String field = parts.getOrDefault(part, part.toLowerCase(Locale.ROOT) + "_path");
-                    if (f.getKey().equals(part)) {
+                    if (f.getKey().equals(part) && !field.contains(".")) {
                         rec.put(field, stored);
                     } else {
+                        // list.key: a list of {key: path, FILE_NAME: name}; a plain field: a list of paths
+                        String[] lk = field.split("\\.");
                         List<Object> list = new ArrayList<>();
-                        if (rec.get(field) instanceof List) {
-                            list.addAll((List<?>) rec.get(field));
+                        if (rec.get(lk[0]) instanceof List) {
+                            list.addAll((List<?>) rec.get(lk[0]));
                         }
-                        list.add(stored);
-                        rec.put(field, list);
+                        if (lk.length > 1) {
+                            Map<String, Object> m = new LinkedHashMap<>();
+                            m.put(lk[1], stored);
+                            m.put("FILE_NAME", name);
+                            list.add(m);
+                        } else {
+                            list.add(stored);
+                        }
+                        rec.put(lk[0], list);
                     }
                 }
             }
@@ -1125,7 +1224,7 @@ public class StubServer {
         }
 
         static Reply file(Req q) throws IOException {
-            String p = q.get("path", "FILE_PATH");
+            String p = q.path.startsWith("apps/") ? q.path : q.get("path", "FILE_PATH");
             Path f = p == null ? null : StubServer.file(p);
             Reply r = new Reply();
             r.type = "text/plain";

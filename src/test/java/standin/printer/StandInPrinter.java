@@ -77,7 +77,7 @@ public class StandInPrinter {
         return received.toByteArray();
     }
 
-    void serve(BluetoothSocket socket) {
+    void serve(final BluetoothSocket socket) {
         ShadowBluetoothSocket shadowSocket = Shadow.extract(socket);
         final InputStream fromApp = shadowSocket.getOutputStreamSink();
         final OutputStream toApp = shadowSocket.getInputStreamFeeder();
@@ -85,10 +85,17 @@ public class StandInPrinter {
             @Override
             public void run() {
                 byte[] buffer = new byte[4096];
+                boolean wasConnected = false;
                 try {
                     while (true) {
                         int available = fromApp.available();
                         if (available <= 0) {
+                            // ends once the app has closed the connection
+                            if (socket.isConnected()) {
+                                wasConnected = true;
+                            } else if (wasConnected) {
+                                return;
+                            }
                             Thread.sleep(2);
                             continue;
                         }

@@ -19,7 +19,7 @@ import com.dradatro.common.entity.PhotoModel;
 
 import java.util.ArrayList;
 
-import unnamed.AlbumAdapter;
+import unnamed.PhotoGridAdapter;
 import unnamed.PhotoUtils;
 
 /**
@@ -31,7 +31,7 @@ public class MyAlbumActivity extends Activity {
     public GridView gridView; // 照片显示列表
     public Button cancelButton; // 取消返回
 
-    public AlbumAdapter albumAdapter;
+    public PhotoGridAdapter albumAdapter;
     public ArrayList<PhotoModel> photoList = null;
 
     public String selectedPath; // 选中照片的路径
@@ -72,7 +72,7 @@ public class MyAlbumActivity extends Activity {
     public final void initViews() {
         // 照片列表
         gridView = (GridView) findViewById(R.id.grid_album);
-        albumAdapter = new AlbumAdapter(getApplicationContext(), photoList);
+        albumAdapter = new PhotoGridAdapter(getApplicationContext(), photoList);
         gridView.setAdapter(albumAdapter);
 
         // 取消按钮

@@ -14,6 +14,7 @@ import com.dradatro.common.base.BasePagerAdapter;
 
 import java.util.ArrayList;
 
+import unnamed.CommonUtils;
 import unnamed.ImageLoadHelper;
 
 public class BigPhotoPagerAdapter extends BasePagerAdapter<String> {
@@ -34,7 +35,7 @@ public class BigPhotoPagerAdapter extends BasePagerAdapter<String> {
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         String accessToken = MyApplication.getInstance().getContexts().getToken();
-        String photoUrl = "http://203.0.113.10:8801/OssMobile/10017/3?path=" + getItem(postion);
+        String photoUrl = CommonUtils.getApiUrl("10017/3?path=") + getItem(postion);
         // 请求图片时携带登录令牌
         GlideUrl glideUrl = new GlideUrl(photoUrl, new LazyHeaders.Builder().addHeader("X-Token", accessToken).build());
         ImageLoadHelper.loadImage(MyApplication.getInstance(),glideUrl,photoView);

@@ -39,22 +39,22 @@ public class PhotoGalleryShowActivity extends BaseActivity implements MediaSelec
 
     @Override
     public void onMediaSelected(MediaBean data) {
-        if (data != null && "add".equals(data.getType())) {
-            ComponentFactory3.createSecondary().pickPhotos(PhotoGalleryShowActivity.this, photoType, mediaBeans);
+        if (data != null && "add".equals(data.getPath())) {
+            ComponentFactory3.createSecondary().addMedia(PhotoGalleryShowActivity.this, photoType, mediaBeans);
         }
     }
 
     public final void initToast() {
         MediaBean mediaBean = new MediaBean();
-        mediaBean.setType("add");
+        mediaBean.setPath("add");
         mediaBean.setSelectListener((MediaSelectListener) this);
         mediaBeans.add(0, mediaBean);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onMediaRemoved(MediaBean data) {
-        ComponentFactory3.createSecondary().removeMedia(data, mediaBeans);
+    public void onItemDelete(MediaBean data) {
+        ComponentFactory3.createSecondary().toggleMedia(data, mediaBeans);
         adapter.notifyDataSetChanged();
     }
 
@@ -92,7 +92,7 @@ public class PhotoGalleryShowActivity extends BaseActivity implements MediaSelec
         if (v.equals(backLayout)) {
             finish();
         } else if (v.equals(sendButton)) {
-            ComponentFactory3.createSecondary().uploadPhotos(this, mediaBeans, photosPath ->
+            ComponentFactory3.createSecondary().loadMedia(this, mediaBeans, photosPath ->
                     DialogFactoryUtil.showOneButtonDialog(PhotoGalleryShowActivity.this, "照片上传成功", new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {

@@ -37,9 +37,9 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
     }
 
     public final void uploadPhotos(List<String> photosPath) {
-            ComponentFactory3.createPrimary().addPhotos(this, resId, photosPath, (response) -> startLoading(true,false,false)
+            ComponentFactory3.createPrimary().uploadPhotos(this, resId, photosPath, (response) -> startLoading(true,false,false)
                     ,(error)->{
-                        toast((Object) "照片新增失败");
+                        toastObject((Object) "照片新增失败");
                     });
     }
 
@@ -118,8 +118,8 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         mRecyclerView.addItemDecoration(new MarginDecoration(this));
         setRightButton("拍照",(v)->takePhoto());
 
@@ -140,13 +140,13 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
     }
 
     public final void takePhoto(){
-        ComponentFactory.createPresenter().openCamera(PhotoGridShowActivity.this, PhotoType.camera_photos);
+        ComponentFactory.createPresenter().takePhoto(PhotoGridShowActivity.this, PhotoType.camera_photos);
     }
 
     @Override
-    public void startLoading(final boolean refresh, boolean loadMore, boolean showLoading) {
-        beginLoading(refresh, loadMore, showLoading);
-        ComponentFactory3.createPrimary().queryPhotos(request,(response)->{
+    public void requestData(final boolean refresh, boolean loadMore, boolean showLoading) {
+        startLoading(refresh, loadMore, showLoading);
+        ComponentFactory3.createPrimary().queryPhotoGrid(request,(response)->{
             stopLoading(refresh, loadMore, showLoading);
             // 更新数据
             try {

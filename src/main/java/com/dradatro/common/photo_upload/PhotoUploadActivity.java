@@ -88,7 +88,7 @@ public class PhotoUploadActivity extends BaseActivity implements MediaSelectList
 
     @Override
     public void onItemDelete(MediaBean bean) {
-        ComponentFactory3.createSecondary().removeMedia(bean, selectedBeans);
+        ComponentFactory3.createSecondary().toggleMedia(bean, selectedBeans);
         adapter.notifyDataSetChanged();
     }
 
@@ -96,7 +96,7 @@ public class PhotoUploadActivity extends BaseActivity implements MediaSelectList
     public void onMediaSelected(MediaBean bean) {
         if (bean == null) return;
         if ("add".equals(bean.getPath())/**加号按钮**/) {
-            ComponentFactory3.createSecondary().openPhotoSelect(this, photoType, selectedBeans);
+            ComponentFactory3.createSecondary().addMedia(this, photoType, selectedBeans);
         }
     }
 
@@ -151,7 +151,7 @@ public class PhotoUploadActivity extends BaseActivity implements MediaSelectList
             // selectedBeans still holds the "add" tile at index 0 when passed on. On success the
             // returned paths go back to the caller as "photosPath" with RESULT_OK from the
             // dialog's callback.
-            ComponentFactory3.createSecondary().uploadPhotos(this,
+            ComponentFactory3.createSecondary().loadMedia(this,
                     selectedBeans, paths -> {
                         DialogFactoryUtil.showOneButtonDialog(
                                 PhotoUploadActivity.this,

@@ -193,7 +193,7 @@ public class UpdateService extends Service {
      * @return url
      */
     public String buildDownloadUrl() {
-        Uri.Builder builder = Uri.parse("http://203.0.113.10:8801/apps/" +
+        Uri.Builder builder = Uri.parse(CommonUtils.getAppsBaseUrl() +
                 "zhangszz-android/" + apkFileName).buildUpon();
 
         return builder.build().toString();

@@ -21,7 +21,7 @@ public class DisassembleOpticalPathDetailsAdapter extends BaseSimpleAdapter<Disa
 
     @Override
     public void onBindViewHolder(@NonNull CommonViewHolder holder, int position) {
-        TextView tvCity = (TextView) holder.findView(2131299267);
+        TextView tvCity = (TextView) holder.getView(2131299267);
         DisassembleLinkNodeResp city = getItem(position);
         // The string is built before setTextOrEmpty, so it is never null. A null code or port
         // prints as "null".

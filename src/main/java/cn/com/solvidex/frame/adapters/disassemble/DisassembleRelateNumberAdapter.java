@@ -20,7 +20,7 @@ public class DisassembleRelateNumberAdapter extends BaseSimpleAdapter<StringHold
 
     @Override
     public void onBindViewHolder(@NonNull CommonViewHolder holder, int position) {
-        TextView tvCity = (TextView) holder.findView(2131299267);
+        TextView tvCity = (TextView) holder.getView(2131299267);
         StringHolder city = getItem(position);
         // The value is passed as is, with no formatting or prefix.
         TextViewUtils.setTextOrEmpty(tvCity, city.getValue());

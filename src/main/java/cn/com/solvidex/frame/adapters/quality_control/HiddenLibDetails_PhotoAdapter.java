@@ -11,7 +11,8 @@ import com.bumptech.glide.load.model.LazyHeaders;
 import com.dradatro.common.base.BaseAdapter;
 import com.dradatro.common.utils.CommonViewHolder;
 
-import unnamed.ImageLoader;
+import unnamed.CommonUtils;
+import unnamed.ImageLoadHelper;
 import unnamed.TextTag;
 
 public abstract class HiddenLibDetails_PhotoAdapter
@@ -28,7 +29,7 @@ public abstract class HiddenLibDetails_PhotoAdapter
 
         final String accessToken = MyApplication.getInstance().getContexts().getToken();
         final String targetUrl =
-                "http://203.0.113.10:8801/OssMobile/10017/3?path="
+                CommonUtils.getApiUrl("10017/3?path=")
                         + getItem(pos).text;
 
         final GlideUrl glideUrl = new GlideUrl(targetUrl,
@@ -37,7 +38,7 @@ public abstract class HiddenLibDetails_PhotoAdapter
                                 .build());
 
         final ImageView photoView = (ImageView) holder.getView(2131297658);
-        ImageLoader.load(MyApplication.getInstance(), glideUrl, photoView);
+        ImageLoadHelper.loadImage(MyApplication.getInstance(), glideUrl, photoView);
 
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,10 +1,12 @@
 package cn.com.solvidex.frame.entity.quality_control;
 
+import cn.com.solvidex.frame.entity.common.BaseResp;
+
 /**
  * <p>Title:QualityControlHiddenLibListResp </p>
  * <p>Description:隐患列表 </p>
  */
-public class QualityControlHiddenLibListResp {
+public class QualityControlHiddenLibListResp extends BaseResp {
 
     /**
      * 隐患id String QualityControlHiddenLibListResp.id

@@ -68,13 +68,13 @@ public class BandwidthRelayCircuitDetailActivity extends DevBaseListActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void preInit() {
+        super.preInit();
         circuitNum = getIntent().getStringExtra("circuitNum");
         gluCode = getIntent().getStringExtra("gluCode");
         serviceNum = getIntent().getStringExtra("serviceNum");
@@ -100,7 +100,7 @@ public class BandwidthRelayCircuitDetailActivity extends DevBaseListActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getHeaderTitle() {
         return "局内中继电路详情";
     }
 

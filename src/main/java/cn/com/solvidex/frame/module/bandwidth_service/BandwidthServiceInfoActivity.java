@@ -386,7 +386,7 @@ public class BandwidthServiceInfoActivity extends DevBaseListActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 

@@ -26,6 +26,7 @@ import unnamed.DialogBuilder;
 import unnamed.ItemClickListener;
 import unnamed.ItemClickListener2;
 import unnamed.ObjectFactory;
+import unnamed.SecondProduct;
 import unnamed.TextBinder;
 import unnamed.WiredPortModifyModel;
 import unnamed.WiredPortService;
@@ -62,8 +63,8 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
     public void requestData(boolean refresh, boolean next, boolean pullOrScroll) {
         startLoading(refresh, next, pullOrScroll);
 
-        WiredPortService service = ObjectFactory.getWiredPortService();
-        service.queryPortDetails(accessCode,
+        SecondProduct service = ObjectFactory.createSecondType();
+        service.getPortDetails(accessCode,
                 info -> {
                     stopLoading(refresh, next, pullOrScroll);
                     // detailData is set before rows are built. submitModify and onEditClick cast
@@ -170,7 +171,7 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
         // has come back yet.
         if (extraModel != null) {
             if (extraModel.modifyEnum == WiredPortModifyEnum.modify_port) {
-                WiredPortService service = ObjectFactory.getWiredPortService();
+                SecondProduct service = ObjectFactory.createSecondType();
                 // The new port comes from modifyModel, and the last argument is the port from the
                 // originally loaded details.
                 WiredPort_PortModifySubmitReq request = new WiredPort_PortModifySubmitReq(
@@ -183,14 +184,14 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
                 );
                 // On success, confirming the dialog closes this screen. On failure the error
                 // message is shown and the screen stays open.
-                service.submitPortModify(this, request,
+                service.modifyPort(this, request,
                         response -> DialogFactoryUtil.showOneButtonDialog(this, "端口修改成功！",
                                 (DialogFactoryUtil.ConfirmListener) this::finish),
                         e -> DialogFactoryUtil.showOneButtonDialog((Context) this, e.getMessage(),
                                 (DialogFactoryUtil.ConfirmListener) null));
 
             } else if (extraModel.modifyEnum == WiredPortModifyEnum.modify_dev$port) {
-                WiredPortService service = ObjectFactory.getWiredPortService();
+                SecondProduct service = ObjectFactory.createSecondType();
                 WiredPort_DevPortModifySubmitReq request = new WiredPort_DevPortModifySubmitReq(
                         ((WiredPortDetailsResp) detailData).serviceId,
                         accessCode,
@@ -201,7 +202,7 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
                         ((WiredPortDetailsResp) detailData).portId
                 );
 
-                service.submitDevPortModify(this, request,
+                service.modifyDevPort(this, request,
                         response -> DialogFactoryUtil.showOneButtonDialog(this, "网元修改成功！",
                                 (DialogFactoryUtil.ConfirmListener) this::finish),
                         e -> DialogFactoryUtil.showOneButtonDialog((Context) this, e.getMessage(),
@@ -283,7 +284,7 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
     }
 
     @Override
-    public void onEditClick(int pos) {
+    public void onItemLongClick(int pos) {
         // 更改端口
         DetailRow item = (DetailRow) adapter.getItem(pos);
 

@@ -280,14 +280,14 @@ public class BandwidthYwYzxDetailActivity extends DevBaseListActivity {
 
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 
 
     @Override
-    public void onItemClick(int position) {
-        super.onItemClick(position);
+    public void onItemClick4(int position) {
+        super.onItemClick4(position);
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.getItem(position);
         switch (item.getLayoutWeight()) {
 
@@ -338,7 +338,7 @@ public class BandwidthYwYzxDetailActivity extends DevBaseListActivity {
 
 
     @Override
-    public void onItemLongClick(int position) {
+    public void onItemLongClick4(int position) {
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.getItem(position);
         if (item.getLayoutWeight() == 7) {
             DialogOptions options = new DialogOptions();

@@ -130,7 +130,7 @@ public abstract class BaseRecyclerActivity extends BaseActivity implements View.
             mRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL));
         }
         // adapter stays null until this line, so startLoading must not run before initView.
-        adapter = initToast();
+        adapter = createAdapter();
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -157,7 +157,7 @@ public abstract class BaseRecyclerActivity extends BaseActivity implements View.
         requestData(false, false, true);
     }
 
-    public abstract BaseRecyclerAdapter initToast();
+    public abstract BaseRecyclerAdapter createAdapter();
 
     public boolean enableItemDecoration() {
         return true;

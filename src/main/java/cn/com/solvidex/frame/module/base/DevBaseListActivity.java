@@ -71,11 +71,11 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
     public void postInit() {
     }
 
-    public void onListItemLongClick(int position) {
+    public void onItemLongClick4(int position) {
 
     }
 
-    public void onListItemClick(int position) {
+    public void onItemClick4(int position) {
         Log.d(tag, CommonUtils.currentCodeLocation() + " itemClick  position " + position);
     }
 
@@ -113,14 +113,14 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
                 if (position == -1) {
                     return;
                 }
-                onListItemClick(position);
+                onItemClick4(position);
             }
         });
 
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                onListItemLongClick(position);
+                onItemLongClick4(position);
                 return true;
             }
         });
@@ -205,7 +205,7 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
      * Re-arms has-more and repeats the current queryParam without clearing rows; resetView is the
      * method that empties the list.
      */
-    public void reloadData() {
+    public void refreshList() {
         setHasMoreState();
         postLoad(queryParam, 50);
     }
@@ -214,7 +214,7 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
      * request again with the current request config, keeping the view state
      */
     public void loadCurrent() {
-        // Unlike reloadData, this leaves the overlay and has-more state unchanged.
+        // Unlike refreshList, this leaves the overlay and has-more state unchanged.
         postLoad(queryParam, 50);
     }
 
@@ -267,7 +267,7 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
         listView.setHasMore();
     }
 
-    public final void postLoad(final RequestConfig2 request, int dt) {
+    public void postLoad(final RequestConfig2 request, int dt) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -188,7 +188,7 @@ public abstract class DevBaseListLayout extends RelativeLayout {
                 if (position == -1) {
                     return;
                 }
-                onListItemClick(position);
+                onItemClick5(position);
             }
         });
 
@@ -197,7 +197,7 @@ public abstract class DevBaseListLayout extends RelativeLayout {
             @Override
             public boolean onItemLongClick(android.widget.AdapterView<?> parent, View view,
                                            int position, long id) {
-                onListItemLongClick(position);
+                onItemLongClick5(position);
                 // Returning true consumes the gesture, so no item click follows a long click.
                 return true;
             }
@@ -210,11 +210,11 @@ public abstract class DevBaseListLayout extends RelativeLayout {
 
     public abstract ListDataAdapter createAdapter();
 
-    public void onListItemClick(int position) {
+    public void onItemClick5(int position) {
         Log.d(logTag, CommonUtils.currentCodeLocation() + " itemClick  position " + position);
     }
 
-    public void onListItemLongClick(int position) {
+    public void onItemLongClick5(int position) {
 
     }
 

@@ -111,7 +111,7 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
     private void initPresenter2() {
         presenter2 = new PageLoader(this);
         pageState = new RequestConfig2();
-        initRequest(presenter2, pageState);
+        startRequest(presenter2, pageState);
     }
 
     @Override
@@ -132,7 +132,7 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
             });
         }
         backLayout.setOnClickListener(this);
-        adapter2 = createAdapter();
+        adapter2 = initToast();
 
         listView2.setAdapter(adapter2);
         refreshButton.setOnClickListener(new View.OnClickListener() {
@@ -150,7 +150,7 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
                 if (position == -1) {
                     return;
                 }
-                onListItemClick(position);
+                onItemClick4(position);
             }
         });
 
@@ -159,19 +159,19 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
             @Override
             public boolean onItemLongClick(android.widget.AdapterView<?> parent, View view,
                                            int position, long id) {
-                onListItemLongClick(position);
+                onItemLongClick4(position);
                 return true;
             }
         });
     }
 
     @Override
-    public void onListItemClick(int position) {
+    public void onItemClick4(int position) {
         Log.d(logTag, CommonUtils.currentCodeLocation() + " itemClick  position " + position);
     }
 
     @Override
-    public void onListItemLongClick(int position) {
+    public void onItemLongClick4(int position) {
 
     }
 
@@ -251,7 +251,7 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
     }
 
     @Override
-    public String getItemHint(String key, int position) {
+    public String getTextEditContent(String key, int position) {
         // The key is ignored. adapter2 must be a DevBaseListAdapter. The row must carry
         // editListener, which only the text edit helpers set; other rows throw here.
         return ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter2)
@@ -322,7 +322,7 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
     }
 
 
-    private void postLoad(RequestConfig2 pageConfig, int delay) {
+    public void postLoad(RequestConfig2 pageConfig, int delay) {
         handler8.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -413,7 +413,7 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
 
 
     @Override
-    public void setBottomVisible(boolean visible) {
+    public void setBottomVisibility(boolean visible) {
         if (visible) {
             bottomLayout.setVisibility(View.VISIBLE);
         } else {

@@ -71,7 +71,7 @@ public abstract class PullDownBaseListActivity extends DevBaseListActivity
     public final void completeRefreshDelayed() {
         // Posted 100 ms later, so the pull indicator is closed after the load callback has
         // finished.
-        handler7.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 refreshLayout.refreshComplete();
@@ -90,7 +90,7 @@ public abstract class PullDownBaseListActivity extends DevBaseListActivity
 
         // 重新载入数据
         loadData();
-        reloadData();
+        refreshList();
     }
 
     /**

@@ -45,7 +45,7 @@ import unnamed.EnterKeyListener;
 import unnamed.HistoryManager;
 import unnamed.MenuItemAdapter;
 import unnamed.PageLoader;
-import unnamed.QrCodeParser;
+import unnamed.KeyValueParser;
 import unnamed.RequestConfig2;
 import unnamed.ShakeDetector;
 
@@ -570,13 +570,13 @@ public class QueryBaseActivity extends BaseActivity {
             return;
 
         }
-        boolean isNew = QrCodeParser.hasField(code, "ID");
-        QrCodeParser.hasField(code, "SPEC_ID");
+        boolean isNew = KeyValueParser.containsKey(code, "ID");
+        KeyValueParser.containsKey(code, "SPEC_ID");
         // Only an ID-style code whose text contains this exact SPEC_ID pair is resolved through
         // ACTION 722. Every other code, including ones without an ID field, goes to the
         // prefab-label lookup below.
         if (isNew && code.contains("SPEC_ID" + ":" + "1130000000")) {
-            final String groupCode = QrCodeParser.getField(code, "ID");
+            final String groupCode = KeyValueParser.getValueForKey(code, "ID");
             progressDialog = DialogFactoryUtil.showTextDialog(QueryBaseActivity.this, "正在解析中···", false);
             PageLoader pageLoader = new PageLoader(QueryBaseActivity.this);
             pageLoader.addFormParam("METHOD",

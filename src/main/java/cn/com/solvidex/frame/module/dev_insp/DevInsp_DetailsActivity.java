@@ -89,7 +89,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
         // on after a failed query.
         this.startLoading(showLoading, isRefresh, isLoadMore);
         HttpParamsFactory.create()
-                .queryDeviceProperty(
+                .queryDevProperty(
                         this.devId,
                         result -> {
                             this.stopLoading(showLoading, isRefresh, isLoadMore);
@@ -375,7 +375,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
     }
 
     @Override
-    public void onItemButtonClick(int position) {
+    public void onItemLongClick(int position) {
     }
 
     @Override

@@ -181,7 +181,7 @@ public class DevInsp_ListActivity extends BaseRecyclerListActivity<DevInsp_ListR
     }
 
     @Override
-    public void onItemButtonClick(int position) {
+    public void onItemLongClick(int position) {
         DevInspListResp item = dataList.get(position);
         // 确认巡检
         if ("0".equals(item.isQrcode)) {

@@ -27,7 +27,7 @@ public class DevInsp_MyTaskActivity extends BaseRecyclerListActivity<DevInsp_MyT
         // show load
         startLoading(showLoading, isRefresh, isLoadMore);
         // request
-        ComponentFactory2.createHandler().queryMyTasks(
+        ComponentFactory2.createHandler().getMyTaskList(
                 this,
                 request,
                 (List<DevInsp_MyTaskListResp> result) -> {

@@ -41,7 +41,7 @@ public class DevInsp_QueryActivity extends IBaseQueryActivity implements View.On
     public Integer myTaskCount = 0;
 
     @Override
-    public int getLayoutId() {
+    public int initToast() {
         return R.layout.dev_insp_query;
     }
 
@@ -54,7 +54,7 @@ public class DevInsp_QueryActivity extends IBaseQueryActivity implements View.On
     public void preInit() {
         super.preInit();
         //查询巡检任务数据
-        ComponentFactory2.createHandler().queryMyTaskCount(
+        ComponentFactory2.createHandler().getTaskCount(
                 this,
                 this.getContexts().getUserId(),
                 this::updateMyTaskCount,

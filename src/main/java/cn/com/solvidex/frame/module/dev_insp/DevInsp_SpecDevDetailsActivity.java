@@ -21,11 +21,11 @@ import com.dradatro.common.photo_upload.PhotoType;
 
 import java.util.List;
 
-import unnamed.GalleryPhotoPresenterFactory;
+import unnamed.ComponentFactory3;
 import unnamed.InspItem;
 import unnamed.ItemClickListener;
 import unnamed.ItemClickListener2;
-import unnamed.PhotoChoosePresenterFactory;
+import unnamed.ComponentFactory;
 import unnamed.ServiceFactory;
 import unnamed.HttpParamsFactory;
 import unnamed.TextBinder;
@@ -108,7 +108,7 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
     @Override
     public void initView() {
         super.initView();
-        setLeftButton(R.mipmap.photo, v -> PhotoChoosePresenterFactory.createPresenter().choosePhotos(this, PhotoType.camera_photos));
+        setLeftButton(R.mipmap.photo, v -> ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos));
     }
 
     @Override
@@ -257,7 +257,7 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
     }
 
     public final void uploadPhotos(List<String> photosPath) {
-        GalleryPhotoPresenterFactory.create().uploadPhotos(this, devId, photosPath, positive -> {
+        ComponentFactory3.createPrimary().uploadPhotos(this, devId, photosPath, positive -> {
             // Reloading rebuilds the rows from the server, which picks up the new photos.
             // bottomBarShown stops the buttons from being added again.
             requestData(true, false, false);

@@ -55,7 +55,7 @@ public class DevFrameListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void setRequestParams(PageLoader pl, RequestConfig2 config) {
+    public void initRequest(PageLoader pl, RequestConfig2 config) {
         config.setShowing(true);
         config.setRefreshing(true);
 

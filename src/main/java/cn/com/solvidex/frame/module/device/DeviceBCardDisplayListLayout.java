@@ -45,7 +45,7 @@ public class DeviceBCardDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void setRequestParams(PageLoader pl, RequestConfig2 config) {
+    public void initRequest(PageLoader pl, RequestConfig2 config) {
         config.setRefreshState(true, true);
         pl.addFormParam("METHOD", "19");
         pl.addFormParam("ACTION", "372");

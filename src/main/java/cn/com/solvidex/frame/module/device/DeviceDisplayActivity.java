@@ -22,7 +22,7 @@ import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 
-import unnamed.DevPopupWindow;
+import unnamed.ActionPopupWindow;
 
 /**
  * 设备显示Activity
@@ -44,7 +44,7 @@ public class DeviceDisplayActivity extends CameraDisplayActivity implements View
     public NetImageLayout photoLayout = null;
     public DevDeviceExtraModel deviceExtra; // 传递进来的设备实体
     public CameraDisplayModel cameraModel = null;
-    public DevPopupWindow popupWindow = null;
+    public ActionPopupWindow popupWindow = null;
 
     public boolean frameListLoaded = false;
     public boolean boardCardLoaded = false;
@@ -136,7 +136,7 @@ public class DeviceDisplayActivity extends CameraDisplayActivity implements View
             if (resultCode == Activity.RESULT_OK) {
                 String id = data.getStringExtra("id");
                 String name = data.getStringExtra("name");
-                infoLayout.updateMaintainDept(id, name);
+                infoLayout.onDepartmentSelected(id, name);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

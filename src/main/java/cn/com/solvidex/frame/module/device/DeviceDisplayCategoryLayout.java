@@ -52,7 +52,7 @@ public class DeviceDisplayCategoryLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void setRequestParams(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
         requestConfig2.setRefreshState(false, true);
         // Same request as DeviceDisplayListLayout. ID is sent only when the activity was opened
         // with a room extra.

@@ -81,7 +81,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
     }
 
     @Override
-    public void configureRequest(PageLoader loader, RequestConfig2 config) {
+    public void initRequest(PageLoader loader, RequestConfig2 config) {
         config.setShowing(true);
         config.setRefreshing(false);
         loader.addFormParam("METHOD", "19");
@@ -308,7 +308,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
                 // Devices on this network get the short label with id, name, model and system. All
                 // others get the full label.
                 if ("动力网".equals(net)) {
-                    labelPrinter.print(activity, id, name, devType, belongSystem);
+                    labelPrinter.printPowerDeviceLabel(activity, id, name, devType, belongSystem);
                 } else {
                     labelPrinter.print(activity, id, room, name, code, devSpec, dev_type_flag, ip, codeIneMs);
                 }
@@ -321,7 +321,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
     }
     public final void loadMaintainPosts() {
         HttpParamsFactory.create()
-                .request(activity, devProperty.orgId, this::showMaintainPostDialog, e -> {
+                .queryRoomNames(activity, devProperty.orgId, this::showMaintainPostDialog, e -> {
                     Toast.makeText(activity, "责任岗位列表，获取失败", Toast.LENGTH_SHORT).show();
                 });
     }
@@ -685,7 +685,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
                 builder.setAction("关联动力组件", this::openPowerList);
             }
             // 打印标签
-            builder.setAction(devProperty.printerCompany, this::sendDeviceCommand);
+            builder.setItems(devProperty.printerCompany, this::sendDeviceCommand);
 
             // The RRU action depends on spec_id, not on the devSpec text shown in the spec row.
             if (DevTypeEnum.ENODEB.getSpecId().equals(deviceSpecId)

@@ -52,7 +52,7 @@ public class DeviceDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void setRequestParams(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
         requestConfig2.setRefreshState(false, true);
         pageLoader.addFormParam("METHOD", "19");
         pageLoader.addFormParam("ACTION", "250");

@@ -87,7 +87,7 @@ public class DeviceNoUserPortListActivity extends DevBaseListActivity {
                 ItemClickListeners nopcl = new ItemClickListeners();
                 nopcl.firstListener = new ItemClickListeners.ItemClickCallback() {
                     @Override
-                    public void onClick(int position, int which) {
+                    public void onItemClick(int position, int which) {
                         // Position 0 is the header row from postInit, so adapter position 1 maps
                         // to ports index 0.
                         String sglno = ports.get(position - 1).glbm;
@@ -104,7 +104,7 @@ public class DeviceNoUserPortListActivity extends DevBaseListActivity {
                 };
                 nopcl.secondListener = new ItemClickListeners.ItemClickCallback() {
                     @Override
-                    public void onClick(int position, int which) {
+                    public void onItemClick(int position, int which) {
                         // The link query uses dlname, which is not one of the displayed columns.
                         // An empty name opens nothing.
                         String sname = ports.get(position - 1).dlname;

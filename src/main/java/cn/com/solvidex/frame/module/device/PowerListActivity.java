@@ -33,14 +33,14 @@ public class PowerListActivity extends BaseRecyclerListActivity<PowerListReq,Pow
         // Both the success and the error callback call stopLoading with these same flags, so every
         // started load is ended.
         startLoading(clear, isTask, showDialog);
-        HttpParamsFactory.create().getPowerList(request, dataList -> {
+        HttpParamsFactory.create().queryPowerList(request, dataList -> {
             stopLoading(clear, isTask, showDialog);
             onDataLoaded(dataList);
         }, error -> stopLoading(clear, isTask, showDialog));
     }
 
     @Override
-    public BaseRecyclerAdapter initToast() {
+    public BaseRecyclerAdapter createAdapter() {
         return new PowerListAdapter();
     }
 

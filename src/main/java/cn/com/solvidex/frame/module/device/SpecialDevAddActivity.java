@@ -73,7 +73,7 @@ public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDe
     public List<SpecialDevSpecResp> specs;//设备规格数据列表
 
     @Override
-    public BaseRecyclerAdapter initToast() {
+    public BaseRecyclerAdapter createAdapter() {
         return new SpecialDevAddAdapter();
     }
 
@@ -332,7 +332,7 @@ public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDe
             if (TextUtils.isEmpty(request.organizationName)) {
                 toastObject("请先查询责任部门。");
             } else {
-                HttpParamsFactory.create().getResponsiblePosts(this, request.organizationId, dataList -> {
+                HttpParamsFactory.create().queryRoomNames(this, request.organizationId, dataList -> {
                     // A null list shows a toast. An empty list is ignored without a message by
                     // onResponsiblePostsLoaded.
                     if (dataList != null) {
@@ -346,7 +346,7 @@ public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDe
             }
 
         } else if (item.tag == SpecialDevAddTagEnum.property_right_tag.getTag()) {
-            HttpParamsFactory.create().getPropertyRights(this, dataList -> {
+            HttpParamsFactory.create().queryPropertyRights(this, dataList -> {
                 if (dataList != null) {
                     onPropertyRightsLoaded(dataList);
                 } else {
@@ -357,7 +357,7 @@ public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDe
             });
 
         } else if (item.tag == SpecialDevAddTagEnum.dev_spec_tag.getTag()) {
-            HttpParamsFactory.create().getDevSpecs(this, dataList -> {
+            HttpParamsFactory.create().querySpecialDevSpecs(this, dataList -> {
                 if (dataList != null) {
                     onSpecsLoaded(dataList);
                 } else {
@@ -368,7 +368,7 @@ public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDe
             });
 
         } else if (item.tag == SpecialDevAddTagEnum.device_type_tag.getTag()) {
-            HttpParamsFactory.create().getDeviceTypes(this, dataList -> {
+            HttpParamsFactory.create().queryDevTypes(this, dataList -> {
                 if (dataList != null) {
                     onDeviceTypesLoaded(dataList);
                 } else {
@@ -383,7 +383,7 @@ public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDe
     }
 
     @Override
-    public void onPositionSelected(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -393,7 +393,7 @@ public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDe
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void onItemLongClick(int index) {
 
     }
 
@@ -430,7 +430,7 @@ public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDe
             setFieldValue(SpecialDevAddTagEnum.rack_tag, request.belongRack);
 
             // 根据机架ID查询所属机房
-            HttpParamsFactory.create().getRoomByRackId(this, request.belongRackId, rackInfoResp -> {
+            HttpParamsFactory.create().addSpecialDevRoom(this, request.belongRackId, rackInfoResp -> {
 
                 if (rackInfoResp != null) {
                     request.belongRoom = rackInfoResp.name;

@@ -66,7 +66,7 @@ public class SpecialDevListActivity extends BaseRecyclerListActivity<SpecialDevL
     public void requestData(boolean reset, boolean loadMore, boolean showing) {
         // 请求特殊设备列表
         startLoading(reset, loadMore, showing);
-        HttpParamsFactory.create().getSpecialDevList(this.request, (List<SpecialDevListResp> specialDevListItems) -> {
+        HttpParamsFactory.create().querySpecialDevList(this.request, (List<SpecialDevListResp> specialDevListItems) -> {
             stopLoading(reset, loadMore, showing);
             onDataLoaded(specialDevListItems);
         }, (VolleyError error) -> stopLoading(reset, loadMore, showing));

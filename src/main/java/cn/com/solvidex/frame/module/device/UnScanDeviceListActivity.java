@@ -47,7 +47,7 @@ public class UnScanDeviceListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 
@@ -105,7 +105,7 @@ public class UnScanDeviceListActivity extends DevBaseListActivity {
             // Each row has name, type and sequence number. The name is black and the other two are
             // gray.
             int[] color = new int[]{ColorConstant.BLACK, ColorConstant.GRAY, ColorConstant.GRAY};
-            // devices keeps the same order as the rows, so onListItemClick can index it by
+            // devices keeps the same order as the rows, so onItemClick4 can index it by
             // position.
             devices.addAll(data);
             int index = 0;
@@ -122,7 +122,7 @@ public class UnScanDeviceListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void onListItemClick(int position) {
+    public void onItemClick4(int position) {
 
         DevDeviceResponseModel device = devices.get(position);
         // Devices on the GX network open the detail screen. All others open the display screen.

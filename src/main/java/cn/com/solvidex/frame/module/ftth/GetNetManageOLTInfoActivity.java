@@ -111,7 +111,7 @@ public class GetNetManageOLTInfoActivity extends DevBaseListActivity {
 
             // An empty server reply offers only a dialog whose confirm closes the screen.
             if (o == null) {
-                dialog = DialogFactoryUtil.showOneButtonDialog(this, "温馨提示：服务端返回信息为空！", new DialogFactoryUtil.ConfirmListener() {
+                progressDialog = DialogFactoryUtil.showOneButtonDialog(this, "温馨提示：服务端返回信息为空！", new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         finish();
@@ -214,7 +214,7 @@ public class GetNetManageOLTInfoActivity extends DevBaseListActivity {
             DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = false;
             options.cancelable = false;
-            options.message = requestConfig.getKeyword();
+            options.message = queryParam.getKeyword();
 
             DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
                 @Override
@@ -227,7 +227,7 @@ public class GetNetManageOLTInfoActivity extends DevBaseListActivity {
             int secondValue = MODE_SECOND;
 
             if (currentValue == secondValue) {
-                String keyword = requestConfig.getKeyword();
+                String keyword = queryParam.getKeyword();
                 try {
 
                     Gson gson = new Gson();
@@ -434,7 +434,7 @@ public class GetNetManageOLTInfoActivity extends DevBaseListActivity {
         DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.message = "温馨提示：正在努力获取查询比对结果，由于网管接口返回信息较慢，请您耐心等待！";
 
-        dialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
+        progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
             @Override
             public void onPositiveClick() {
                 openQueryBd();

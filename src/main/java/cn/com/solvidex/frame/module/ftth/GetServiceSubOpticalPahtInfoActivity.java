@@ -110,8 +110,8 @@ public class GetServiceSubOpticalPahtInfoActivity extends DevBaseListActivity {
      * 点击列表行（第 0 行为表头）时打开对应业务的网管信息
      */
     @Override
-    public void onListItemClick(int position) {
-        super.onListItemClick(position);
+    public void onItemClick4(int position) {
+        super.onItemClick4(position);
         // Row 0 is the header that onDataLoaded adds, so data rows start at 1 and map to
         // equipmentList index position - 1.
         if (position < 1) {

@@ -174,8 +174,8 @@ public class NfcBindRoomActivity extends QueryBaseActivity implements View.OnCli
 
     protected void checkDistance(Object obj) {
         RoomLocationResp detailRoom = (RoomLocationResp) obj;
-        double tmpLatitude = getLocationInfo().getLatitude();
-        double tmpLongitude = getLocationInfo().getLongitude();
+        double tmpLatitude = getAppComponent().getLatitude();
+        double tmpLongitude = getAppComponent().getLongitude();
         int distance = CoordinateConverter.distanceBetween(new LatLng(tmpLatitude, tmpLongitude), new LatLng(detailRoom.latitude, detailRoom.longitude));
         // Only a distance strictly greater than the limit is rejected. With a limit of "500", 500
         // passes and 501 is refused.

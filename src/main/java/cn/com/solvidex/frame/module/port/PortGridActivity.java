@@ -43,7 +43,7 @@ public class PortGridActivity extends BaseRecyclerGridActivity<PortListReq, Port
     }
 
     @Override
-    public BaseRecyclerAdapter initToast() {
+    public BaseRecyclerAdapter createAdapter() {
         return new PortGridAdapter();
     }
 
@@ -96,10 +96,10 @@ public class PortGridActivity extends BaseRecyclerGridActivity<PortListReq, Port
     public final void addPort(int id, String standard_name, String using_state_id, String physical_state_id) {
         // This activity serves as both click listeners for every port item.
         PortItem portItem = new PortItem(id, standard_name, using_state_id, physical_state_id, this, this);
-        recyclerAdapter.addItem(portItem);
+        adapter.addItem(portItem);
     }
 
     @Override
-    public void onItemSelected(int clickPosition) {
+    public void onItemLongClick(int clickPosition) {
     }
 }

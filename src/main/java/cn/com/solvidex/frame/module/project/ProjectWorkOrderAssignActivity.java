@@ -35,7 +35,7 @@ public class ProjectWorkOrderAssignActivity extends BaseRecyclerListOnePageActiv
     public String searchKeyword;
 
     @Override
-    public BaseRecyclerAdapter initToast() {
+    public BaseRecyclerAdapter createAdapter() {
         return new ProjectWorkOrderAssignAdapter();
     }
 
@@ -96,7 +96,7 @@ public class ProjectWorkOrderAssignActivity extends BaseRecyclerListOnePageActiv
         try {
             for (String person : data) {
                 TaggedEntry item = new TaggedEntry(pageSize, person, this);
-                recyclerAdapter.addItem(item);
+                adapter.addItem(item);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ public class ProjectWorkOrderAssignActivity extends BaseRecyclerListOnePageActiv
     }
 
     @Override
-    public void onItemSelected(int clickPosition) {
+    public void onItemClick(int clickPosition) {
         // The assignment only runs when the user confirms. There is no cancel action.
         String person = dataList.get(clickPosition);
         DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();

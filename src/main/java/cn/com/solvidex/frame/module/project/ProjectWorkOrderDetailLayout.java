@@ -219,7 +219,7 @@ public class ProjectWorkOrderDetailLayout extends EditBaseListLayout {
 	}
 
 	@Override
-	public void buildRequestParams(PageLoader requestHelper, RequestConfig2 config) {
+	public void initRequest(PageLoader requestHelper, RequestConfig2 config) {
 		config.setRefreshState(false, true);
 		requestHelper.addParam("METHOD", "65");
 		requestHelper.addParam("ACTION", "1103");

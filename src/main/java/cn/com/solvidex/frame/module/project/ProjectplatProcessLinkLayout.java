@@ -52,7 +52,7 @@ public class ProjectplatProcessLinkLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void addRequestParams(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
         requestConfig.setRefreshState(false, true);
         pageLoader.addFormParam("METHOD", "65");
         pageLoader.addFormParam("ACTION", "1104");

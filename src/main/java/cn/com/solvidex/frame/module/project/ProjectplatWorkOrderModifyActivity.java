@@ -24,7 +24,7 @@ public class ProjectplatWorkOrderModifyActivity extends EditBaseListActivity {
   public ProjectDetailsResp details;
 
   @Override
-  public ListDataAdapter createAdapter() {
+  public ListDataAdapter initToast() {
     return new DevBaseListAdapter(this);
   }
 

@@ -65,7 +65,7 @@ public class WorkOrderRelationResDisplayActivity extends BaseTabDisplayActivity 
     }
 
     @Override
-    public String getTitleText() {
+    public String initToast() {
         return "工单关联资源";
     }
 

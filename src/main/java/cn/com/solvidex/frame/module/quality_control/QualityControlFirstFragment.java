@@ -48,8 +48,8 @@ public class QualityControlFirstFragment extends BaseRecyclerListFragment<Qualit
     public void onPrepare() {
         super.onPrepare();
         // Pull-down refresh and pull-up paging are both enabled.
-        setNeedPullDownRefresh(true);
-        setNeedPullUpRefresh(true);
+        setDefaultRefresh(true);
+        setDefaultLoadMore(true);
 
         // Each prepare starts with a new request and an empty list.
         request = new QualityControlMyTaskListReq();

@@ -23,7 +23,7 @@ import unnamed.ComponentFactory;
 import unnamed.CoordinateConverter;
 import unnamed.DetailItem2;
 import unnamed.DialogBuilder;
-import unnamed.GxService;
+import unnamed.ConnectionManagerFactory2;
 import unnamed.ItemClickListener;
 import unnamed.ItemClickListener2;
 import unnamed.ServiceFactory2;
@@ -56,7 +56,7 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
     public void requestData(boolean isRefresh,boolean isMore,boolean showDialog){
         startLoading(isRefresh,isMore,showDialog);
 
-        GxService.create().queryGxDetails(gxId,response -> {
+        ConnectionManagerFactory2.create().getGxDetails(gxId,response -> {
             stopLoading(isRefresh,isMore,showDialog);
             detailData = response;
             // Any exception while building rows is printed and swallowed. Rows added before it
@@ -96,7 +96,7 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
     }
 
     @Override
-    public void onNavigateClick(int position) {
+    public void onItemLongClick(int position) {
         DetailItem2 row = (DetailItem2) adapter.getItem(position);
         // The dialog reads detailData, which is set before showDetails adds this row.
         if (row.tag == codeTag) {
@@ -175,8 +175,8 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
 
             if(isOpen){
                 //获取离设备距离
-                Double Latitude = Double.parseDouble(detailData.latitude);
-                Double Longitude = Double.parseDouble(detailData.longitude);
+                Double Latitude = detailData.latitude;
+                Double Longitude = detailData.longitude;
                 int distance = CoordinateConverter.distanceFromMyLocation(new LatLng(Latitude,Longitude));
                 boolean isTrue = false;
 
@@ -202,7 +202,7 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
                     }
 
                     // The camera result returns through onActivityResult under request code 1001.
-                    ComponentFactory.createPresenter().openPhotoPicker(QualityControlGxDetailsActivity.this, PhotoType.camera);
+                    ComponentFactory.createPresenter().takePhoto(QualityControlGxDetailsActivity.this, PhotoType.camera);
                     return;
                 }
                 DialogFactoryUtil.showOneButtonDialog(QualityControlGxDetailsActivity.this,"当前位置与资源" + detailData.code + "的距离为" + distance + "米，超过了" + distanceConfig + "米，不允许巡检。如果是资源经纬度有误请联系本地资源进行修改后再进行巡检！",null);
@@ -213,7 +213,7 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
                     return;
                 }
 
-                ComponentFactory.createPresenter().openPhotoPicker(QualityControlGxDetailsActivity.this, PhotoType.camera);
+                ComponentFactory.createPresenter().takePhoto(QualityControlGxDetailsActivity.this, PhotoType.camera);
             }
 
         },error -> {

@@ -49,8 +49,8 @@ public class QualityControlHiddenFragment extends BaseRecyclerListFragment<Quali
     @Override
     public void onPrepare() {
         super.onPrepare();
-        setNeedPullDownRefresh(true);
-        setNeedPullUpRefresh(true);
+        setDefaultRefresh(true);
+        setDefaultLoadMore(true);
 
         request = new QualityControlMyTaskListReq();
         dataList = new ArrayList<>();

@@ -69,7 +69,7 @@ public class QualityControlHiddenLibActivity extends IBaseBackActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int initToast() {
         return R.layout.activity_quality_control_hidden_lib;
     }
 

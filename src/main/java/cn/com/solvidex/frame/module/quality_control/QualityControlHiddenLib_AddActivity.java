@@ -113,7 +113,7 @@ public class QualityControlHiddenLib_AddActivity extends BaseRecyclerListOnePage
         super.initView();
         // The photos taken here are required before submit will send anything.
         this.setLeftButton(2131231264, view -> {
-            ComponentFactory.createPresenter().openPhotoPicker(this, PhotoType.camera_photos);
+            ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos);
         });
 
         // The order must match the position branches in the category listener. Positions 0 to 5
@@ -179,7 +179,7 @@ public class QualityControlHiddenLib_AddActivity extends BaseRecyclerListOnePage
         });
 
         // 查询经营单元
-        ComponentFactory2.createResolver().resolve(this::setBusinessUnits, volleyError -> {
+        ComponentFactory2.createResolver().queryBusinessUnits(this::setBusinessUnits, volleyError -> {
 
         });
 
@@ -302,7 +302,7 @@ public class QualityControlHiddenLib_AddActivity extends BaseRecyclerListOnePage
             }
             request.setPhotosPath(photosPaths);
 
-            ComponentFactory2.createResolver().submitRequest(this,
+            ComponentFactory2.createResolver().addHiddenLib(this,
                     request,
                     message -> {
                         DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();

@@ -105,7 +105,7 @@ public class QualityControlHiddenLib_InputCheckActivity extends IBaseBackActivit
 
         // Details load asynchronously and errors are ignored. On failure no info, photo or
         // check-flow rows are added.
-        ComponentFactory2.createResolver().getInputCheckDetails(hiddenLibId,
+        ComponentFactory2.createResolver().queryInputCheckResult(hiddenLibId,
                 resp -> {
                     showDetails(resp);
                 },
@@ -255,12 +255,12 @@ public class QualityControlHiddenLib_InputCheckActivity extends IBaseBackActivit
     }
 
     @Override
-    public int getLayoutId() {
+    public int initToast() {
         return R.layout.quality_control_hidden_lib_input_check_activity;
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "录入后审核";
     }
 
@@ -309,7 +309,7 @@ public class QualityControlHiddenLib_InputCheckActivity extends IBaseBackActivit
             return;
         }
 
-        ComponentFactory2.createResolver().submitInputCheck(
+        ComponentFactory2.createResolver().submitHandleRecord(
                 this,
                 hiddenLibId,
                 handler,

@@ -125,7 +125,7 @@ public class QualityControlHiddenLib_InputCheckQueryActivity extends BaseQueryAc
     @Override
     public void afterInit() {
         super.afterInit();
-        TextBinder.getInstance().bindTitle(this, R.id.title, "隐患查询");
+        TextBinder.getInstance().setTitle(this, R.id.title, "隐患查询");
         backLayout = TextBinder.getInstance().getBackLayout(this, R.id.title);
 
         TextBinder.getInstance().bindDropDown(this, R.id.QualityControlHiddenLib_InputCheckQueryActivity_type, "隐患类型", typeNames);
@@ -173,7 +173,7 @@ public class QualityControlHiddenLib_InputCheckQueryActivity extends BaseQueryAc
         endDateEdit.setFocusableInTouchMode(false);
 
         // Failure is ignored, and the resource names stay in the dropdown.
-        ComponentFactory2.createResolver().getBusinessUnits((List<QualityControlBusinessUnitResp> businessUnits) -> {
+        ComponentFactory2.createResolver().queryBusinessUnits((List<QualityControlBusinessUnitResp> businessUnits) -> {
             setBusinessUnits(businessUnits);
         }, (VolleyError error) -> {
 
@@ -181,7 +181,7 @@ public class QualityControlHiddenLib_InputCheckQueryActivity extends BaseQueryAc
     }
 
     @Override
-    public int getLayoutId() {
+    public int initToast() {
         return R.layout.quality_control_hidden_lib_input_check_query_activity;
     }
 

@@ -45,7 +45,7 @@ public class QualityControlHiddenLib_ListActivity extends BaseRecyclerListActivi
     }
 
     @Override
-    public BaseRecyclerAdapter createLayoutManager() {
+    public BaseRecyclerAdapter createAdapter() {
         return new QualityControlHiddenLibListAdapter();
     }
 
@@ -101,7 +101,7 @@ public class QualityControlHiddenLib_ListActivity extends BaseRecyclerListActivi
     }
 
     @Override
-    public void openDetails(int position) {
+    public void onItemClick(int position) {
         // position is treated as a dataList index, which holds only while dataList and the adapter
         // stay in step.
         String id = dataList.get(position).getId();

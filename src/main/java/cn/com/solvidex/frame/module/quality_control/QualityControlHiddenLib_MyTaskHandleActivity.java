@@ -77,7 +77,7 @@ public class QualityControlHiddenLib_MyTaskHandleActivity extends IBaseBackActiv
     }
 
     @Override
-    public int getLayoutId() {
+    public int initToast() {
         return R.layout.quality_control_hidden_lib_unreview_review_activity;
     }
 
@@ -115,7 +115,7 @@ public class QualityControlHiddenLib_MyTaskHandleActivity extends IBaseBackActiv
         photoAdapter = new HiddenLibDetails_PhotoAdapter() {
             @Override
             public void onPhotoClick(int position) {
-                ComponentFactory.createPresenter().previewPhotos(QualityControlHiddenLib_MyTaskHandleActivity.this, photoPaths, position);
+                ComponentFactory.createPresenter().preview(QualityControlHiddenLib_MyTaskHandleActivity.this, photoPaths, position);
             }
         };
         LinearLayoutManager photoLayoutManager = new LinearLayoutManager(this);
@@ -125,7 +125,7 @@ public class QualityControlHiddenLib_MyTaskHandleActivity extends IBaseBackActiv
 
         // A failed request leaves every section empty. Submitting still works because it needs
         // only hiddenId and selectedPhotos.
-        ComponentFactory2.getInstance().requestHandleDetail(hiddenId, detail -> {
+        ComponentFactory2.createResolver().queryHandleResult(hiddenId, detail -> {
             showDetail(detail);
         }, error -> {
 
@@ -215,15 +215,15 @@ public class QualityControlHiddenLib_MyTaskHandleActivity extends IBaseBackActiv
 
         // On success the returned message is shown first. RESULT_OK and finish happen only when
         // that dialog is dismissed. On error the dialog just closes and the screen stays open.
-        ComponentFactory2.getInstance().submitHandle(this, hiddenId, selectedPhotos, s -> {
+        ComponentFactory2.createResolver().submitHandlers(this, hiddenId, selectedPhotos, s -> {
 
-            DialogFactoryUtil.showAlertDialog(this, s, () -> {
+            DialogFactoryUtil.showOneButtonDialog(this, s, () -> {
                 setResult(RESULT_OK, new Intent());
                 finish();
             });
 
         }, error -> {
-            DialogFactoryUtil.showAlertDialog(this, error.getMessage(), null);
+            DialogFactoryUtil.showOneButtonDialog(this, error.getMessage(), null);
         });
     }
 

@@ -94,7 +94,7 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
         photoAdapter = new HiddenLibDetails_PhotoAdapter() {
             @Override
             public void onPhotoClick(int position) {
-                ComponentFactory.createPresenter().previewPhotos(QualityControlHiddenLib_NoPassCheckActivity.this, photoPaths, position);
+                ComponentFactory.createPresenter().preview(QualityControlHiddenLib_NoPassCheckActivity.this, photoPaths, position);
             }
         };
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
@@ -107,7 +107,7 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
         checkRecyclerView.setAdapter(checkAdapter);
         checkRecyclerView.setLayoutManager(layoutManager3);
         // load errors are ignored
-        ComponentFactory2.getInstance().queryNoPassCheckDetail(hiddenLibId, this::fillDetails, error -> {
+        ComponentFactory2.createResolver().queryNoPassCheckResult(hiddenLibId, this::fillDetails, error -> {
         });
         // Only submit and close go through onClick; the camera button is wired by its @OnClick
         // binding.
@@ -181,7 +181,7 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
     @OnClick(R.id.qualit_control_camera_btn)
     public void cameraBtnClick() {
         // Picked photos come back through onActivityResult.
-        ComponentFactory.createPresenter().takePhotos(this, PhotoType.camera_photos);
+        ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos);
     }
 
     @Override
@@ -224,13 +224,13 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
      * the error shown.
      */
     public final void submitCheck() {
-        ComponentFactory2.getInstance().operateNoPassCheck(this, hiddenLibId, HiddenLibNoPassCheckOperationEnum.submit, "",
+        ComponentFactory2.createResolver().submitNoPassCheck(this, hiddenLibId, HiddenLibNoPassCheckOperationEnum.submit, "",
                 selectedPhotos,
-                msg -> DialogFactoryUtil.showMessageDialog(this, msg, (DialogFactoryUtil.ConfirmListener) () -> {
+                msg -> DialogFactoryUtil.showOneButtonDialog(this, msg, (DialogFactoryUtil.ConfirmListener) () -> {
                     setResult(RESULT_OK, new Intent());
                     finish();
                 }),
-                error -> DialogFactoryUtil.showMessageDialog((Context) this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null));
+                error -> DialogFactoryUtil.showOneButtonDialog((Context) this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null));
     }
 
     /**
@@ -246,13 +246,13 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
                     // input is accepted.
                     if (!TextUtils.isEmpty(input)) {
                         progressDialog.dismiss();
-                        ComponentFactory2.getInstance().operateNoPassCheck(this, hiddenLibId,
+                        ComponentFactory2.createResolver().submitNoPassCheck(this, hiddenLibId,
                                 HiddenLibNoPassCheckOperationEnum.close, input, null,
-                                msg -> DialogFactoryUtil.showMessageDialog(this, msg, (DialogFactoryUtil.ConfirmListener) () -> {
+                                msg -> DialogFactoryUtil.showOneButtonDialog(this, msg, (DialogFactoryUtil.ConfirmListener) () -> {
                                     setResult(RESULT_OK, new Intent());
                                     finish();
                                 }),
-                                error -> DialogFactoryUtil.showMessageDialog((Context) this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null));
+                                error -> DialogFactoryUtil.showOneButtonDialog((Context) this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null));
                     }
                 });
     }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.HiddenLibListItem;
 import unnamed.ItemClickListener;
-import unnamed.QualityControlNetService;
+import unnamed.ServiceFactory2;
 
 /**
  * Lists hidden dangers that failed review. Tapping one opens the detail screen for a result, and a
@@ -36,7 +36,7 @@ public class QualityControlHiddenLib_NoPassCheckListActivity extends BaseRecycle
     }
 
     @Override
-    public String getListTitle() {
+    public String getTitleText() {
         return "未通过审核隐患";
     }
 
@@ -44,7 +44,7 @@ public class QualityControlHiddenLib_NoPassCheckListActivity extends BaseRecycle
     public void requestData(final boolean showDialog, boolean updateTime, boolean isRefresh) {
         startLoading(showDialog, updateTime, isRefresh);
         // Loading stops on both success and error; rows are added only on success.
-        QualityControlNetService.create().queryNoPassCheckList(request, response -> {
+        ServiceFactory2.create().queryHiddenLibPage(request, response -> {
             stopLoading(showDialog, updateTime, isRefresh);
             onDataLoaded(response);
         }, error -> stopLoading(showDialog, updateTime, isRefresh));

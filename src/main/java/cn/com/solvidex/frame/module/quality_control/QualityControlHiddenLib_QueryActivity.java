@@ -61,7 +61,7 @@ public class QualityControlHiddenLib_QueryActivity extends BaseQueryActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int initToast() {
         return 2131427409;
     }
 
@@ -127,7 +127,7 @@ public class QualityControlHiddenLib_QueryActivity extends BaseQueryActivity {
         endTimeInput.setFocusableInTouchMode(false);
 
         // load errors are ignored
-        ComponentFactory2.getInstance().queryBusinessUnits(response -> onUnitsLoaded(response), error -> {
+        ComponentFactory2.createResolver().queryBusinessUnits(response -> onUnitsLoaded(response), error -> {
         });
     }
 

@@ -65,7 +65,7 @@ public class QualityControlHiddenLib_QueryHandlerActivity extends BaseQueryActiv
   }
 
   @Override
-  public int getLayoutId() {
+  public int initToast() {
     return R.layout.activity_qualitycontrol_query_handler;
   }
 
@@ -104,7 +104,7 @@ public class QualityControlHiddenLib_QueryHandlerActivity extends BaseQueryActiv
     recyclerView.addItemDecoration(mDivider);
 
     // Errors are ignored, so the dropdown keeps whatever data it already had.
-    ComponentFactory2.createResolver().getBusinessUnits(rep -> showCells(rep), error -> {
+    ComponentFactory2.createResolver().queryBusinessUnits(rep -> showCells(rep), error -> {
     });
   }
 
@@ -147,7 +147,7 @@ public class QualityControlHiddenLib_QueryHandlerActivity extends BaseQueryActiv
     }
     // Both callbacks dismiss this dialog.
     loadingDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.querying_temporarily));
-    ComponentFactory2.createResolver().queryHiddenLibHandlers(trim, regionId,
+    ComponentFactory2.createResolver().queryHandlerList(trim, regionId,
         resp -> {
           DialogFactoryUtil.dismissDialog(loadingDialog);
           showHandlers(resp);
@@ -191,7 +191,7 @@ public class QualityControlHiddenLib_QueryHandlerActivity extends BaseQueryActiv
    * "userName", with RESULT_OK.
    */
   @Override
-  public void returnSelectedHandler(int index) {
+  public void onItemClick(int index) {
     Intent intent = new Intent();
     intent.putExtra("userName", handlerList.get(index).getName());
     setResult(RESULT_OK, intent);

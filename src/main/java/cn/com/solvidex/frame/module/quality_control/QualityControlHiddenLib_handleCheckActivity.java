@@ -63,7 +63,7 @@ public class QualityControlHiddenLib_handleCheckActivity extends IBaseBackActivi
   public ArrayList<String> handlePhotoList;
 
   @Override
-  public int getLayoutId() {
+  public int initToast() {
     return R.layout.activity_qualitycontrol_hiddenlib_handle_check;
   }
 
@@ -98,7 +98,7 @@ public class QualityControlHiddenLib_handleCheckActivity extends IBaseBackActivi
     photoAdapter = new HiddenLibDetails_PhotoAdapter() {
       @Override
       public void onPhotoClick(int position) {
-        ComponentFactory.createPresenter().showPhotos(QualityControlHiddenLib_handleCheckActivity.this, photoList, position);
+        ComponentFactory.createPresenter().preview(QualityControlHiddenLib_handleCheckActivity.this, photoList, position);
       }
     };
     // Every RecyclerView gets its own LayoutManager, because one manager can be attached to only
@@ -111,7 +111,7 @@ public class QualityControlHiddenLib_handleCheckActivity extends IBaseBackActivi
     handlePhotoAdapter = new HiddenLibDetails_PhotoAdapter() {
       @Override
       public void onPhotoClick(int position) {
-        ComponentFactory.createPresenter().showPhotos(QualityControlHiddenLib_handleCheckActivity.this, handlePhotoList, position);
+        ComponentFactory.createPresenter().preview(QualityControlHiddenLib_handleCheckActivity.this, handlePhotoList, position);
       }
     };
     LinearLayoutManager callRecordLayoutMgr2 = new LinearLayoutManager(this);
@@ -127,7 +127,7 @@ public class QualityControlHiddenLib_handleCheckActivity extends IBaseBackActivi
 
     // Sent only after all adapters exist, because fillDetail adds items to them. Errors are
     // ignored and leave the screen empty.
-    ComponentFactory2.createResolver().getHiddenLibHandleCheckDetail(checkId,
+    ComponentFactory2.createResolver().checkHandleStatus(checkId,
         resp -> fillDetail(resp),
         error -> {
         });
@@ -153,7 +153,7 @@ public class QualityControlHiddenLib_handleCheckActivity extends IBaseBackActivi
 
     // On success, the returned message is shown, and confirming it returns RESULT_OK and closes.
     // On failure, only the error is shown and the screen stays open.
-    ComponentFactory2.createResolver().submitHiddenLibHandleCheck(this, checkId, checkResult, checkComment,
+    ComponentFactory2.createResolver().submitHandleInfo(this, checkId, checkResult, checkComment,
         rep -> DialogFactoryUtil.showOneButtonDialog(QualityControlHiddenLib_handleCheckActivity.this, rep,
             (DialogFactoryUtil.ConfirmListener) () -> {
               setResult(RESULT_OK, new Intent());

@@ -119,7 +119,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
     public void initView() {
         super.initView();
         setLeftButton(R.drawable.navigation_icon_sacn, (v) -> {
-            ComponentFactory.createView().openScanner(this);
+            ComponentFactory.createView().startScan(this);
         });
         setRightButton(R.drawable.selector_search, (v) -> {
             ConnectionManagerFactory.create().launch(this);
@@ -276,7 +276,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
                 && itemModel.state == QualityControlInspItemStateEnum.normal)) {
             photoItemIndex = index;
 
-            ComponentFactory.createPresenter().openCamera(QualityControlInspActivity.this, PhotoType.camera_photos);
+            ComponentFactory.createPresenter().takePhoto(QualityControlInspActivity.this, PhotoType.camera_photos);
         } else {
             toastObject("异常状态，拍照上传。");
         }

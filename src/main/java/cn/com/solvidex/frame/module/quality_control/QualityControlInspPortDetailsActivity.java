@@ -22,8 +22,8 @@ public class QualityControlInspPortDetailsActivity extends OdmPortDetailActivity
      * 加载intent中的参数
      */
     @Override
-    public void loadIntentExtras() {
-        super.loadIntentExtras();
+    public void preInit() {
+        super.preInit();
 
         taskId = getIntent().getStringExtra("taskId");
     }
@@ -32,8 +32,8 @@ public class QualityControlInspPortDetailsActivity extends OdmPortDetailActivity
      * 初始化视图
      */
     @Override
-    public void initViews() {
-        super.initViews();
+    public void findViews() {
+        super.findViews();
     }
 
 

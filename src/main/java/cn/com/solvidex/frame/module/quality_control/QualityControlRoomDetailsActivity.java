@@ -73,7 +73,7 @@ public class QualityControlRoomDetailsActivity extends BaseRecyclerDetailsActivi
         // detailData is set before the rows are built, because onMapClick, uploadPhotos and the
         // distance check all read it later. An exception while building rows is only logged, so
         // the rows added before it stay on screen.
-        ClientFactory.create().getRoomDetails(roomId, room -> {
+        ClientFactory.create().fetchQualityControlRoom(roomId, room -> {
             stopLoading(pullToRefresh, pullToLoadMore, showLoadingDialog);
             detailData = room;
             try {
@@ -168,7 +168,7 @@ public class QualityControlRoomDetailsActivity extends BaseRecyclerDetailsActivi
     }
 
     @Override
-    public void onMapClick(int position) {
+    public void onItemLongClick(int position) {
         DetailItem2 item = (DetailItem2) adapter.getItem(position);
         // Only the mapTag row opens the map. The location comes from detailData, not from the
         // tapped row.
@@ -204,7 +204,7 @@ public class QualityControlRoomDetailsActivity extends BaseRecyclerDetailsActivi
             // the flow goes straight to upload or camera.
             if (config != null && Constant.is_open.equals(config.is_open)) {
                 // 最大巡检距离
-                LatLng target = new LatLng(Double.parseDouble(detailData.latitude), Double.parseDouble(detailData.longitude));
+                LatLng target = new LatLng(detailData.latitude, detailData.longitude);
                 int d = CoordinateConverter.distanceFromMyLocation(target);
                 // The default applies when config.name is not an integer.
                 int maxDistance = 1200;
@@ -235,7 +235,7 @@ public class QualityControlRoomDetailsActivity extends BaseRecyclerDetailsActivi
             }
         }, (error) -> {
             // If the config cannot be fetched, inspection is blocked and only a message is shown.
-            showMessage("三级质检是否启用距离判断获取失败");
+            showToast("三级质检是否启用距离判断获取失败");
         });
     }
 

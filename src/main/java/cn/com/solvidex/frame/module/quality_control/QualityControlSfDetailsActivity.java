@@ -71,7 +71,7 @@ public class QualityControlSfDetailsActivity extends BaseRecyclerDetailsActivity
     public void requestData(boolean pullToRefresh, boolean pullToLoadMore, boolean showLoadingDialog) {
         startLoading(pullToRefresh, pullToLoadMore, showLoadingDialog);
         // A failure only stops the loading indicator. No rows and no bottom button appear.
-        HttpParamsFactory.create().getSfDetails(devId, data -> {
+        HttpParamsFactory.create().querySfDetails(devId, data -> {
             stopLoading(pullToRefresh, pullToLoadMore, showLoadingDialog);
             try {
                 // An exception while building rows is only logged, so the rows added before it
@@ -150,7 +150,7 @@ public class QualityControlSfDetailsActivity extends BaseRecyclerDetailsActivity
     }
 
     @Override
-    public void onMapClick(int position) {
+    public void onItemLongClick(int position) {
         DetailItem2 item = (DetailItem2) adapter.getItem(position);
         // Only the mapTag row opens the map. The location comes from detailData, not from the
         // tapped row.
@@ -211,7 +211,7 @@ public class QualityControlSfDetailsActivity extends BaseRecyclerDetailsActivity
             // With no config, or with the check switched off, the distance check is skipped.
             if (config != null && Constant.is_open.equals(config.is_open)) {
                 // 最大巡检距离
-                LatLng target = new LatLng(Double.parseDouble(detailData.latitude), Double.parseDouble(detailData.longitude));
+                LatLng target = new LatLng(detailData.latitude, detailData.longitude);
                 int d = CoordinateConverter.distanceFromMyLocation(target);
                 // The default applies when config.name is not an integer.
                 int maxDistance = 1200;

@@ -58,8 +58,8 @@ public class ScanErrorSubmitActivity extends DevBaseListActivity implements View
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void preInit() {
+        super.preInit();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ScanErrorSubmitActivity extends DevBaseListActivity implements View
         if (v.equals(submitButton)){
             submitErrorReport();
         }else if (v.equals(photoButton)){
-            ComponentFactory.createPresenter().openPhotoPicker(this, PhotoType.camera_photos);
+            ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos);
         }
     }
 

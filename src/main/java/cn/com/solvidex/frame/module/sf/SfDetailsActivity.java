@@ -131,7 +131,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
      * Every addItem, findItemByTag and getItem call in this screen goes through this adapter.
      */
     @Override
-    public BaseRecyclerAdapter initToast() {
+    public BaseRecyclerAdapter createAdapter() {
         return new SfDetailsAdapter();
     }
 
@@ -139,7 +139,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
     public void requestData(boolean firstLoad, boolean isRefresh, boolean loadMore) {
         startLoading(firstLoad, isRefresh, loadMore);
 
-        HttpParamsFactory.create().fetchDetail(sfId,
+        HttpParamsFactory.create().querySfDetails(sfId,
                 response -> {
                     // Loading is stopped before binding, so the spinner clears even if binding
                     // throws. Binding errors are only printed. The error path stops loading
@@ -192,7 +192,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
         SfApiFactory.getSfService().updateFieldPair(this, ((SfDetailsResp) detailData).id, roomId,
                 (res) -> {
 
-                    dismissDialog(dialogHandle);
+                    dismissDialog(progressDialog);
 
                     DialogFactoryUtil.showOneButtonDialog(this, "所属设施修改成功。",
                             (DialogFactoryUtil.ConfirmListener) null);
@@ -222,7 +222,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
     }
 
     @Override
-    public String getHeaderTitle() {
+    public String getTitleText() {
         return "室分详情";
     }
 
@@ -243,7 +243,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
         if (item.tag == itemCode) {
             // Empty input is rejected with a toast and no request is sent. The row changes only
             // after the server accepts.
-            dialogHandle = DialogFactoryUtil.showInputDialog(this, item.title, item.content, content -> {
+            progressDialog = DialogFactoryUtil.showEditDialog(this, item.title, item.content, content -> {
 
                 if (TextUtils.isEmpty(content)) {
                     showToast("编码不能为空。");
@@ -257,7 +257,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
                         ((SfDetailsResp) detailData).id, ((SfDetailsResp) detailData).facilityId,
                         content, (res) -> {
 
-                            dismissDialog(dialogHandle);
+                            dismissDialog(progressDialog);
 
                             DialogFactoryUtil.showOneButtonDialog(this, "编码修改成功。",
                                     (DialogFactoryUtil.ConfirmListener) null);
@@ -271,7 +271,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
         } else if (item.tag == itemName) {
             // Same flow as the code row: empty input is refused, and the row updates only on
             // success.
-            dialogHandle = DialogFactoryUtil.showInputDialog(this, item.title, item.content, content -> {
+            progressDialog = DialogFactoryUtil.showEditDialog(this, item.title, item.content, content -> {
 
                 if (TextUtils.isEmpty(content)) {
                     showToast("名称不能为空。");
@@ -286,7 +286,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
                         ((SfDetailsResp) detailData).facilityId,
                         content, (res) -> {
 
-                            dismissDialog(dialogHandle);
+                            dismissDialog(progressDialog);
 
                             DialogFactoryUtil.showOneButtonDialog(this, "名称修改成功。",
                                     (DialogFactoryUtil.ConfirmListener) null);
@@ -405,7 +405,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
         int input_type = itemType == antennaNumItem ? InputType.TYPE_CLASS_NUMBER :
                 InputType.TYPE_CLASS_TEXT;
 
-        dialogHandle = DialogFactoryUtil.showTypedInputDialog(this, fieldType.getTitle(), item.content, input_type,
+        progressDialog = DialogFactoryUtil.showTypedInputDialog(this, fieldType.getTitle(), item.content, input_type,
                 content -> {
 
                     if (TextUtils.isEmpty(content)) {
@@ -416,7 +416,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
                     SfApiFactory.getSfService().updateEditField(this,
                             fieldType, sfId, content, (resp) -> {
                                 // dismiss 句柄
-                                DialogFactoryUtil.dismissDialog(dialogHandle);
+                                DialogFactoryUtil.dismissDialog(progressDialog);
                                 // 更新字段
                                 updateItemValue(itemType, content);
 
@@ -480,7 +480,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
         }
 
         // let's show dialog
-        dialogHandle = DialogFactoryUtil.showCheckListDialog(this, "请选择受益网络", benefitNetworkDicts,
+        progressDialog = DialogFactoryUtil.showCheckListDialog(this, "请选择受益网络", benefitNetworkDicts,
                 () -> {
                     // update the content
                     List<String> valueList = new ArrayList<>();
@@ -516,7 +516,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
                      */
                     SfApiFactory.getSfService().updateFieldList(this,
                             sfId, valueList, res -> {
-                                dismissDialog(dialogHandle);
+                                dismissDialog(progressDialog);
 
                                 // Descriptions are joined with commas and the trailing comma is
                                 // dropped. For example, ["A","B"] becomes "A,B," and then "A,B".
@@ -647,7 +647,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
         }
 
         // index points into display_list, which matches list one to one and in the same order.
-        dialogHandle = DialogFactoryUtil.showStringListDialog(this, display_list, index -> {
+        progressDialog = DialogFactoryUtil.showStringListDialog(this, display_list, index -> {
 
             SfDetailsItem item = (SfDetailsItem) adapter.findItemByTag(itemType);
             String fieldName = typeEnum.getKey();

@@ -51,7 +51,7 @@ public class SfListActivity extends BaseRecyclerListActivity<SfListReq, SfListRe
     public int itemType = 1;
 
     @Override
-    public BaseRecyclerAdapter initToast() {
+    public BaseRecyclerAdapter createAdapter() {
         // Items added by addListItem go into this adapter, row for row alongside dataList.
         return new SfListAdapter();
     }
@@ -89,8 +89,8 @@ public class SfListActivity extends BaseRecyclerListActivity<SfListReq, SfListRe
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initView() {
+        super.initView();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class SfListActivity extends BaseRecyclerListActivity<SfListReq, SfListRe
     }
 
     @Override
-    public String getHeaderTitle() {
+    public String getTitleText() {
         return "室分清单";
     }
 

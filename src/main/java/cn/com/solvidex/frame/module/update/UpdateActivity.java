@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import unnamed.ApkDownloader;
+import unnamed.CommonUtils;
 import unnamed.DialogBuilders;
 import unnamed.DownloadCallback;
 
@@ -74,7 +75,7 @@ public abstract class UpdateActivity extends PermissionActivity {
         // in onUpdateUnavailable on that same worker thread.
         HttpURLConnection conn = null;
         try{
-            URL url = new URL("http://203.0.113.10:8801/apps/zhangszz-android/output.json");
+            URL url = new URL(CommonUtils.getAppsBaseUrl() + "zhangszz-android/output.json");
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.connect();

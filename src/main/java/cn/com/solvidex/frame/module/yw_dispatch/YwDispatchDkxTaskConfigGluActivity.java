@@ -36,14 +36,14 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.PageLoader;
+import unnamed.RequestConfig2;
 import unnamed.CommonUtils;
 import unnamed.ContextMenuDialogs;
 import unnamed.DeviceRouteLocator;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PairedListenerHolder;
-import unnamed.QueryRequest;
-import unnamed.QueryResult;
 
 /**
  * Screen for building the fiber route of an optical path: a start device first, then rows added by
@@ -251,7 +251,7 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
         menuItems.add(deleteItem);
 
         // The menu dialog is kept in progressDialog.
-        progressDialog = utils.showMenu(YwDispatchDkxTaskConfigGluActivity.this, menuItems);
+        progressDialog = utils.showItemChooser(YwDispatchDkxTaskConfigGluActivity.this, menuItems);
     }
 
     /**
@@ -1560,20 +1560,20 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void onRequestResult(QueryResult result, QueryRequest request) {
+    public void startRequest(PageLoader result, RequestConfig2 request) {
     }
 
     @Override
-    public void onDataReceived(Object data) {
+    public void onDataLoaded(Object data) {
     }
 
     @Override
-    public String getTitleText() {
+    public String getHeaderTitle() {
         return "配光路";
     }
 
     @Override
-    public boolean isQueryEnabled() {
+    public boolean hasMore() {
         return false;
     }
 }

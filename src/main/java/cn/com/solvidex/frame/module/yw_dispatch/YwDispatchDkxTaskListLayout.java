@@ -43,7 +43,7 @@ public class YwDispatchDkxTaskListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
 
         requestConfig.setRefreshState(true, true);
         pageLoader.addFormParam("METHOD", "58");

@@ -360,7 +360,7 @@ public class YwDispatchJrxTaskDetailActivity extends DevBaseListActivity {
      * message.
      */
     public final void showMessageAndFinish(String msg) {
-        hideDialog(progressDialog);
+        dismissDialog(progressDialog);
         DialogFactoryUtil.showOneButtonDialog(this, msg, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
@@ -374,7 +374,7 @@ public class YwDispatchJrxTaskDetailActivity extends DevBaseListActivity {
      * this one.
      */
     public final void showMessageAndGoDispatch(String msg) {
-        hideDialog(progressDialog);
+        dismissDialog(progressDialog);
         DialogFactoryUtil.showOneButtonDialog(this, msg, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {

@@ -38,7 +38,7 @@ public class YwDispatchJrxTaskListLayout extends DevBaseListLayout{
     public void onRefresh() {
         showMessage("linkName");
         resetList();
-        onObtainData();
+        get();
     }
 
     // All selected tasks must belong to the same juXiang before a batch action.
@@ -372,12 +372,12 @@ public class YwDispatchJrxTaskListLayout extends DevBaseListLayout{
     }
 
     @Override
-    public ListDataAdapter onCreateAdapter() {
+    public ListDataAdapter createAdapter() {
         return new DevBaseListAdapter(activity);
     }
 
     @Override
-    public void onLoadDataList(PageLoader pageLoader, RequestConfig2 config) {
+    public void initRequest(PageLoader pageLoader, RequestConfig2 config) {
         // Load-more is enabled, so each page of this list request arrives through onHandleData and
         // is appended.
         config.setRefreshState(true, true);
@@ -386,7 +386,7 @@ public class YwDispatchJrxTaskListLayout extends DevBaseListLayout{
     }
 
     @Override
-    public void onHandleData(Object data) {
+    public void onDataReceived(Object data) {
         try {
             List<YwJrxTaskListModel> list = new Gson().fromJson(data.toString(), new TypeToken<List<YwJrxTaskListModel>>() {
             }.getType());

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.DevPopupWindow;
+import unnamed.ActionPopupWindow;
 import unnamed.ImageGridAdapter;
 import unnamed.PhotoUtils;
 
@@ -47,7 +47,7 @@ public class ImageUploadActivity extends BaseActivity implements
 	public ViewGroup submitButton;
 	public GridView imageGrid;
 	public ImageGridAdapter imageAdapter;
-	public DevPopupWindow popupWindow = null;
+	public ActionPopupWindow popupWindow = null;
 	public Dialog dialog = null;
 	public List<String> menuItems = new ArrayList<String>();
 	public int columnCount = 3;

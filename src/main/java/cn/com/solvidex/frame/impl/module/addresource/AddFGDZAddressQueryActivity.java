@@ -48,7 +48,7 @@ public class AddFGDZAddressQueryActivity extends DevBaseListActivity implements 
     public BootstrapButton add_button;
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 

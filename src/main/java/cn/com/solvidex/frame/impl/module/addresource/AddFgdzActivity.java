@@ -460,7 +460,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
             code = localListExtra.code;
             fgdzAddress = localListExtra.fgdzAddress;
             accessType = localListExtra.access_type;
-            loadDetail();
+            refreshList();
         }
     }
 

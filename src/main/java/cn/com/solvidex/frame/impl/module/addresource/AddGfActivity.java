@@ -120,14 +120,14 @@ public class AddGfActivity extends AddResBaseActivity {
                     return;
                 }
                 this.site = site;
-                DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
                 adapter.findItemById(Tag.SITE.getId()).editListener.hint = site.code;
                 adapter.notifyDataSetChanged();
 
 
                 // Picking a site also asks for a new device code and passes it the CODE item id. A
                 // later junction-box pick sets CODE again through fetchNextGfCode.
-                requestNextDeviceCode(site.id, site.code, DevTypeEnum.GF.getSpecId(), Tag.CODE
+                requestNextCode(site.id, site.code, DevTypeEnum.GF.getSpecId(), Tag.CODE
                         .getId());
 
             } else if (requestCode == 2) {
@@ -135,7 +135,7 @@ public class AddGfActivity extends AddResBaseActivity {
                         .getSerializableExtra("AddResExtra");
                 String lon = addResExtra.lon + "";
                 String lat = addResExtra.lat + "";
-                DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
                 adapter.findItemById(Tag.LON.getId()).editListener.hint = lon;
                 adapter.findItemById(Tag.LAT.getId()).editListener.hint = lat;
                 adapter.notifyDataSetChanged();
@@ -149,7 +149,7 @@ public class AddGfActivity extends AddResBaseActivity {
                 AddResExtra addResExtra = (AddResExtra) data
                         .getSerializableExtra("AddResExtra");
                 deviceId = addResExtra.deviceId;
-                DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
                 adapter.findItemById(Tag.GJ.getId()).editListener.hint = addResExtra.deviceCode;
                 adapter.notifyDataSetChanged();
                 // Both requests fill fields from the selected junction box. The next box code goes
@@ -383,7 +383,7 @@ public class AddGfActivity extends AddResBaseActivity {
         item2.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT);
         editListener2.textColor = ColorConstant.BLACK;
         item2.editListener = editListener2;
-        listAdapter.add(item2);
+        adapter.add(item2);
 
         // 6.排列方式
         addDropdownItem("\u6392\u5217\u65b9\u5f0f", "", values, -1, true,
@@ -481,7 +481,7 @@ public class AddGfActivity extends AddResBaseActivity {
 
     @Override
     public boolean canSubmit(PageLoader loader) {
-        DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+        DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
         // 局站
         DevBaseListAdapterItemModel item = adapter.findItemById(Tag.SITE.getId());
 

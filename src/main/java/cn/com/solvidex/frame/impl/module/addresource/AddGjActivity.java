@@ -155,30 +155,30 @@ public class AddGjActivity extends AddResBaseActivity {
                 // Stored because canSubmit takes the site id from this field, not from the row
                 // text.
                 this.site = site;
-                DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
                 DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
                 model.editListener.hint = site.code;
                 adapter.notifyDataSetChanged();
                 // A new site needs a new device code, so the CODE row is refilled for it.
-                loadDeviceCode(site.id, site.code, DevTypeEnum.GJ.getSpecId(), Tag.CODE.getId());
+                requestNextCode(site.id, site.code, DevTypeEnum.GJ.getSpecId(), Tag.CODE.getId());
             } else if (requestCode == 2) {
                 AddResExtra extra = (AddResExtra) data.getSerializableExtra("AddResExtra");
                 String lon = extra.lon + "";
                 String lat = extra.lat + "";
-                DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
                 DevBaseListAdapterItemModel lonModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
                 lonModel.editListener.hint = lon;
                 DevBaseListAdapterItemModel latModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LAT.getId());
                 latModel.editListener.hint = lat;
                 adapter.notifyDataSetChanged();
-                loadGridByLocation(lon, lat);
+                requestLocationInfo(lon, lat);
             }
         }
     }
 
     @Override
     public void loadContent() {
-        addEditItem(Tag.SITE.getId(), "\u6240\u5c5e\u5c40\u7ad9", "", false, false, true, Tag.SITE.isRequired(), true, 2131231260, new DevBaseListAdapter.ViewClickListener() {
+        addTextEditItem(Tag.SITE.getId(), "\u6240\u5c5e\u5c40\u7ad9", "", false, false, true, Tag.SITE.isRequired(), true, 2131231260, new DevBaseListAdapter.ViewClickListener() {
             @Override
             public void onViewClicked(View v) {
                 Intent intent = new Intent(AddGjActivity.this, SiteQueryActivity.class);
@@ -186,17 +186,17 @@ public class AddGjActivity extends AddResBaseActivity {
                 startActivityForResult(intent, 1);
             }
         });
-        addEditItem(Tag.CODE.getId(), "\u7f16\u7801", "", true, false, true, Tag.CODE.isRequired(), false, 0, null);
-        addEditItem(Tag.NAME.getId(), "\u540d\u79f0", "", true, false, false, Tag.NAME.isRequired(), false, 0, null);
+        addTextEditItem(Tag.CODE.getId(), "\u7f16\u7801", "", true, false, true, Tag.CODE.isRequired(), false, 0, null);
+        addTextEditItem(Tag.NAME.getId(), "\u540d\u79f0", "", true, false, false, Tag.NAME.isRequired(), false, 0, null);
         // Single empty entry with selection -1, so the spinners start with nothing chosen until
         // their lists arrive.
         String[] selects = {""};
-        addSpinnerItem("\u89c4\u683c\u578b\u53f7", "\u8bf7\u9009\u62e9", selects, -1, true, null, Tag.TYPE.getId(), Tag.TYPE.isRequired());
-        addEditItem(Tag.ADDRESS.getId(), "\u5177\u4f53\u4f4d\u7f6e", "", true, false, false, Tag.ADDRESS.isRequired(), false, 0, null);
-        addSpinnerItem("\u5b89\u88c5\u65b9\u5f0f", "\u8bf7\u9009\u62e9", selects, -1, true, null, Tag.AZFS.getId(), Tag.AZFS.isRequired());
-        addEditItem(Tag.BCRL.getId(), "\u6807\u79f0\u5bb9\u91cf", "", true, true, false, Tag.BCRL.isRequired(), false, 0, null);
-        addSpinnerItem("\u5149\u4ea4\u914d\u7f6e\u7c7b\u578b", "\u8bf7\u9009\u62e9", selects, -1, true, null, Tag.PZLX.getId(), Tag.PZLX.isRequired());
-        addEditItem(Tag.GRID.getId(), "\u6240\u5c5e\u7f51\u683c", "", false, false, false, Tag.GRID.isRequired(), false, 0, null);
+        addDropdownItem("\u89c4\u683c\u578b\u53f7", "\u8bf7\u9009\u62e9", selects, -1, true, null, Tag.TYPE.getId(), Tag.TYPE.isRequired());
+        addTextEditItem(Tag.ADDRESS.getId(), "\u5177\u4f53\u4f4d\u7f6e", "", true, false, false, Tag.ADDRESS.isRequired(), false, 0, null);
+        addDropdownItem("\u5b89\u88c5\u65b9\u5f0f", "\u8bf7\u9009\u62e9", selects, -1, true, null, Tag.AZFS.getId(), Tag.AZFS.isRequired());
+        addTextEditItem(Tag.BCRL.getId(), "\u6807\u79f0\u5bb9\u91cf", "", true, true, false, Tag.BCRL.isRequired(), false, 0, null);
+        addDropdownItem("\u5149\u4ea4\u914d\u7f6e\u7c7b\u578b", "\u8bf7\u9009\u62e9", selects, -1, true, null, Tag.PZLX.getId(), Tag.PZLX.isRequired());
+        addTextEditItem(Tag.GRID.getId(), "\u6240\u5c5e\u7f51\u683c", "", false, false, false, Tag.GRID.isRequired(), false, 0, null);
         DevBaseListAdapter.ViewClickListener zbListener = new DevBaseListAdapter.ViewClickListener() {
             @Override
             public void onViewClicked(View v) {
@@ -211,24 +211,24 @@ public class AddGjActivity extends AddResBaseActivity {
         // precedence.
         String lon = "" + getAppComponent().getLongitude();
         String lat = "" + getAppComponent().getLatitude();
-        if (resExtra != null) {
-            lon = resExtra.lon + "";
-            lat = resExtra.lat + "";
+        if (addResExtra != null) {
+            lon = addResExtra.lon + "";
+            lat = addResExtra.lat + "";
         }
-        addEditItem(Tag.LON.getId(), "\u7ecf\u5ea6", lon, false, false, false, Tag.LON.isRequired(), true, 2131231259, zbListener);
-        addEditItem(Tag.LAT.getId(), "\u7eac\u5ea6", lat, false, false, false, Tag.LAT.isRequired(), true, 2131231259, zbListener);
-        addEditItem(Tag.USER.getId(), "\u5f55\u5165\u4eba", getContexts().getUserName(), false, false, false, Tag.USER.isRequired(), false, 0, null);
+        addTextEditItem(Tag.LON.getId(), "\u7ecf\u5ea6", lon, false, false, false, Tag.LON.isRequired(), true, 2131231259, zbListener);
+        addTextEditItem(Tag.LAT.getId(), "\u7eac\u5ea6", lat, false, false, false, Tag.LAT.isRequired(), true, 2131231259, zbListener);
+        addTextEditItem(Tag.USER.getId(), "\u5f55\u5165\u4eba", getContexts().getUserName(), false, false, false, Tag.USER.isRequired(), false, 0, null);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss");
         String currentTimeMillis = formatter.format(new Date());
-        addEditItem(Tag.DATE.getId(), "\u5f55\u5165\u65f6\u95f4", currentTimeMillis, false, false, false, Tag.DATE.isRequired(), false, 0, null);
+        addTextEditItem(Tag.DATE.getId(), "\u5f55\u5165\u65f6\u95f4", currentTimeMillis, false, false, false, Tag.DATE.isRequired(), false, 0, null);
 
-        loadGridByLocation("" + lon, "" + lat);
+        requestLocationInfo("" + lon, "" + lat);
         // Each load carries the row id its result belongs to, which onDeviceTypesLoaded and
         // onDictionaryLoaded use to route it.
-        loadDeviceTypes("801100580100018", Tag.TYPE.getId(), null);
+        requestDeviceTypes("801100580100018", Tag.TYPE.getId(), null);
 
-        loadDictionary("INSTALL_WAY_ID", "DEVICE", Tag.AZFS.getId(), "\u5ba4\u5185\u673a\u623f");
-        loadDictionary("GJ_TYPE_ID", "GJ", Tag.PZLX.getId(), "\u666e\u901a\u5149\u4ea4");
+        queryAttributeOptions("INSTALL_WAY_ID", "DEVICE", Tag.AZFS.getId(), "\u5ba4\u5185\u673a\u623f");
+        queryAttributeOptions("GJ_TYPE_ID", "GJ", Tag.PZLX.getId(), "\u666e\u901a\u5149\u4ea4");
 
     }
 
@@ -246,7 +246,7 @@ public class AddGjActivity extends AddResBaseActivity {
      */
     @Override
     public boolean canSubmit(PageLoader loader) {
-        DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+        DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
         DevBaseListAdapterItemModel model = null;
 
         model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());

@@ -69,7 +69,7 @@ public class AddJxgxActivity extends AddResBaseActivity {
      */
     @Override
     public boolean canSubmit(PageLoader loader) {
-        DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+        DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
         DevBaseListAdapterItemModel m;
         m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ADEVICE.getId());
         if (super.validateItem(m)) {
@@ -203,7 +203,7 @@ public class AddJxgxActivity extends AddResBaseActivity {
                 zDeviceName = extra.deviceName;
                 zSpecId = extra.deviceSpecId;
 
-                DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
                 DevBaseListAdapterItemModel m = null;
                 m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ZDEVICE.getId());
                 m.editListener.hint = extra.deviceCode;
@@ -212,7 +212,7 @@ public class AddJxgxActivity extends AddResBaseActivity {
                 AddResExtra extra = (AddResExtra) data.getSerializableExtra("AddResExtra");
                 String id = extra.id;
                 String name = extra.name;
-                DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
                 DevBaseListAdapterItemModel m = null;
                 m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.CABLE.getId());
                 m.editListener.hint = name;
@@ -223,7 +223,7 @@ public class AddJxgxActivity extends AddResBaseActivity {
                 aDeviceName = extra.deviceName;
                 aSpecId = extra.deviceSpecId;
 
-                DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
                 DevBaseListAdapterItemModel m = null;
                 m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ADEVICE.getId());
                 m.editListener.hint = extra.deviceCode;
@@ -235,13 +235,13 @@ public class AddJxgxActivity extends AddResBaseActivity {
     @Override
     public void loadContent() {
         // With resExtra the A end is fixed: its row has no picker and the ids come from the extra.
-        if (resExtra != null) {
-            aDeviceId = resExtra.deviceId;
-            aDeviceName = resExtra.deviceName;
-            aSpecId = resExtra.deviceSpecId;
-            addEditItem(Tag.ADEVICE.getId(), "\u672c\u7aef\u8bbe\u5907", resExtra.deviceCode, false, false, true, Tag.ADEVICE.isRequired(), false, 0, null);
+        if (addResExtra != null) {
+            aDeviceId = addResExtra.deviceId;
+            aDeviceName = addResExtra.deviceName;
+            aSpecId = addResExtra.deviceSpecId;
+            addTextEditItem(Tag.ADEVICE.getId(), "\u672c\u7aef\u8bbe\u5907", addResExtra.deviceCode, false, false, true, Tag.ADEVICE.isRequired(), false, 0, null);
         } else {
-            addEditItem(Tag.ADEVICE.getId(), "\u672c\u7aef\u8bbe\u5907", "", false, false, true, Tag.ADEVICE.isRequired(), true, 2131231260, new DevBaseListAdapter.ViewClickListener() {
+            addTextEditItem(Tag.ADEVICE.getId(), "\u672c\u7aef\u8bbe\u5907", "", false, false, true, Tag.ADEVICE.isRequired(), true, 2131231260, new DevBaseListAdapter.ViewClickListener() {
                 @Override
                 public void onViewClicked(View v) {
                     Intent intent = new Intent(AddJxgxActivity.this, EntityQueryActivity.class);
@@ -252,9 +252,9 @@ public class AddJxgxActivity extends AddResBaseActivity {
                 }
             });
         }
-        addEditItem(Tag.A_START_PORT.getId(), "\u8d77\u59cb\u7aef\u5b50\u5e8f\u53f7", "", true, true, false, Tag.A_START_PORT.isRequired(), false, 0, null);
-        addEditItem(Tag.A_END_PORT.getId(), "\u7ec8\u6b62\u7aef\u5b50\u5e8f\u53f7", "", true, true, false, Tag.A_END_PORT.isRequired(), false, 0, null);
-        addEditItem(Tag.ZDEVICE.getId(), "\u5bf9\u7aef\u8bbe\u5907", "", false, false, true, Tag.ZDEVICE.isRequired(), true, 2131231260, new DevBaseListAdapter.ViewClickListener() {
+        addTextEditItem(Tag.A_START_PORT.getId(), "\u8d77\u59cb\u7aef\u5b50\u5e8f\u53f7", "", true, true, false, Tag.A_START_PORT.isRequired(), false, 0, null);
+        addTextEditItem(Tag.A_END_PORT.getId(), "\u7ec8\u6b62\u7aef\u5b50\u5e8f\u53f7", "", true, true, false, Tag.A_END_PORT.isRequired(), false, 0, null);
+        addTextEditItem(Tag.ZDEVICE.getId(), "\u5bf9\u7aef\u8bbe\u5907", "", false, false, true, Tag.ZDEVICE.isRequired(), true, 2131231260, new DevBaseListAdapter.ViewClickListener() {
             @Override
             public void onViewClicked(View v) {
                 Intent intent = new Intent(AddJxgxActivity.this, EntityQueryActivity.class);
@@ -264,18 +264,18 @@ public class AddJxgxActivity extends AddResBaseActivity {
                 startActivityForResult(intent, 1);
             }
         });
-        addEditItem(Tag.Z_START_PORT.getId(), "\u8d77\u59cb\u7aef\u5b50\u5e8f\u53f7", "", true, true, false, Tag.Z_START_PORT.isRequired(), false, 0, null);
-        addEditItem(Tag.Z_END_PORT.getId(), "\u7ec8\u6b62\u7aef\u5b50\u5e8f\u53f7", "", true, true, false, Tag.Z_END_PORT.isRequired(), false, 0, null);
-        addEditItem(Tag.TYPE.getId(), "\u5149\u7ea4\u7c7b\u578b", "G.652", false, false, false, Tag.TYPE.isRequired(), false, 0, null);
+        addTextEditItem(Tag.Z_START_PORT.getId(), "\u8d77\u59cb\u7aef\u5b50\u5e8f\u53f7", "", true, true, false, Tag.Z_START_PORT.isRequired(), false, 0, null);
+        addTextEditItem(Tag.Z_END_PORT.getId(), "\u7ec8\u6b62\u7aef\u5b50\u5e8f\u53f7", "", true, true, false, Tag.Z_END_PORT.isRequired(), false, 0, null);
+        addTextEditItem(Tag.TYPE.getId(), "\u5149\u7ea4\u7c7b\u578b", "G.652", false, false, false, Tag.TYPE.isRequired(), false, 0, null);
         String[] values1 = {"\u5355\u6a21", "\u591a\u6a21"};
         // Initial selection 0 matches the hint, the first value.
-        addSpinnerItem("\u5149\u7ea4\u6a21\u5f0f", "\u5355\u6a21", values1, 0, true, null, Tag.MODEL.getId(), Tag.MODEL.isRequired());
+        addDropdownItem("\u5149\u7ea4\u6a21\u5f0f", "\u5355\u6a21", values1, 0, true, null, Tag.MODEL.getId(), Tag.MODEL.isRequired());
 
         String[] values2 = {"\u6b63\u5411\u5173\u8054", "\u53cd\u5411\u5173\u8054"};
-        addSpinnerItem("\u5173\u8054\u65b9\u5f0f", "\u6b63\u5411\u5173\u8054", values2, 0, true, null, Tag.GLFS.getId(), Tag.GLFS.isRequired());
+        addDropdownItem("\u5173\u8054\u65b9\u5f0f", "\u6b63\u5411\u5173\u8054", values2, 0, true, null, Tag.GLFS.getId(), Tag.GLFS.isRequired());
 
-        addEditItem(Tag.LENGTH.getId(), "\u82af\u957f\uff08\u7c73\uff09", "", true, true, false, Tag.LENGTH.isRequired(), false, 0, null);
-        addEditItem(Tag.SHUAI.getId(), "\u8870\u8017\uff08db\uff09", "", true, false, false, Tag.SHUAI.isRequired(), false, 0, null);
+        addTextEditItem(Tag.LENGTH.getId(), "\u82af\u957f\uff08\u7c73\uff09", "", true, true, false, Tag.LENGTH.isRequired(), false, 0, null);
+        addTextEditItem(Tag.SHUAI.getId(), "\u8870\u8017\uff08db\uff09", "", true, false, false, Tag.SHUAI.isRequired(), false, 0, null);
     }
 
     @Override

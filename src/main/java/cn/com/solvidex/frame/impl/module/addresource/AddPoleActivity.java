@@ -71,7 +71,7 @@ public class AddPoleActivity extends AddResBaseActivity {
 
     @Override
     public void loadContent() {
-        addTextItem(Tag.SITE.getId(), "所属局站", "", false, false, true, Tag.SITE.isRequired(), true,
+        addTextEditItem(Tag.SITE.getId(), "所属局站", "", false, false, true, Tag.SITE.isRequired(), true,
                 2131231260, new DevBaseListAdapter.ViewClickListener() { // 所属局站
                     @Override
                     public void onViewClicked(View view) {
@@ -81,7 +81,7 @@ public class AddPoleActivity extends AddResBaseActivity {
                         AddPoleActivity.this.startActivityForResult(intent, 1);
                     }
                 });
-        addTextItem(Tag.CODE.getId(), "编码", "", true, false, true, Tag.CODE.isRequired(), false, 0, null);
+        addTextEditItem(Tag.CODE.getId(), "编码", "", true, false, true, Tag.CODE.isRequired(), false, 0, null);
         EditItemModel nameParams = new EditItemModel();
         nameParams.title = "名称";
         nameParams.hint = "";
@@ -120,12 +120,12 @@ public class AddPoleActivity extends AddResBaseActivity {
         // Each spinner starts with one empty entry and no selection (-1) until its list is loaded.
         String[] defSort = new String[1];
         defSort[0] = "";
-        addSpinnerItem("电杆材质", "", defSort, -1, true, null, Tag.DGCZ.getId(), Tag.DGCZ.isRequired()); // 电杆材质
-        addTextItem(Tag.ADDRESS.getId(), "具体位置", "", true, false, false, Tag.ADDRESS.isRequired(), false, 0, null);
-        addSpinnerItem("电杆形状", "", defSort, -1, true, null, Tag.DGXZ.getId(), Tag.DGXZ.isRequired()); // 电杆形状
-        addSpinnerItem("电杆规格", "", defSort, -1, true, null, Tag.DGGG.getId(), Tag.DGGG.isRequired()); // 电杆规格
-        addSpinnerItem("电杆类型", "", defSort, -1, true, null, Tag.DGLX.getId(), Tag.DGLX.isRequired()); // 电杆类型 useTypes
-        addTextItem(Tag.GRID.getId(), "所属网格", "", false, false, false, Tag.GRID.isRequired(), false, 0, null);
+        addDropdownItem("电杆材质", "", defSort, -1, true, null, Tag.DGCZ.getId(), Tag.DGCZ.isRequired()); // 电杆材质
+        addTextEditItem(Tag.ADDRESS.getId(), "具体位置", "", true, false, false, Tag.ADDRESS.isRequired(), false, 0, null);
+        addDropdownItem("电杆形状", "", defSort, -1, true, null, Tag.DGXZ.getId(), Tag.DGXZ.isRequired()); // 电杆形状
+        addDropdownItem("电杆规格", "", defSort, -1, true, null, Tag.DGGG.getId(), Tag.DGGG.isRequired()); // 电杆规格
+        addDropdownItem("电杆类型", "", defSort, -1, true, null, Tag.DGLX.getId(), Tag.DGLX.isRequired()); // 电杆类型 useTypes
+        addTextEditItem(Tag.GRID.getId(), "所属网格", "", false, false, false, Tag.GRID.isRequired(), false, 0, null);
 
         DevBaseListAdapter.ViewClickListener mapListener = new DevBaseListAdapter.ViewClickListener() {
             @Override
@@ -146,23 +146,23 @@ public class AddPoleActivity extends AddResBaseActivity {
             lon = "" + addResExtra.lon;
             lat = "" + addResExtra.lat;
         }
-        addTextItem(Tag.LON.getId(), "经度", lon, false, false, false, Tag.LON.isRequired(), true,
+        addTextEditItem(Tag.LON.getId(), "经度", lon, false, false, false, Tag.LON.isRequired(), true,
                 2131231259, mapListener);
-        addTextItem(Tag.LAT.getId(), "纬度", lat, false, false, false, Tag.LAT.isRequired(), true,
+        addTextEditItem(Tag.LAT.getId(), "纬度", lat, false, false, false, Tag.LAT.isRequired(), true,
                 2131231259, mapListener);
-        addTextItem(Tag.USER.getId(), "录入人", getContexts().getUserName(), false, false, false, Tag.USER.isRequired(), false, 0, null);
+        addTextEditItem(Tag.USER.getId(), "录入人", getContexts().getUserName(), false, false, false, Tag.USER.isRequired(), false, 0, null);
         // The pattern puts three spaces between the date and the time. The DATE row shows when the
         // form was opened.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss");
         String time = format.format(new Date());
-        addTextItem(Tag.DATE.getId(), "录入时间", time, false, false, false, Tag.DATE.isRequired(), false, 0, null);
-        requestDictionary("MATERIAL_ID", "POLE", Tag.DGCZ.getId(), "水泥"); // 电杆材质
-        requestDictionary("POLE_SHAPE_ID", "POLE", Tag.DGXZ.getId(), "普通"); // 电杆形状
+        addTextEditItem(Tag.DATE.getId(), "录入时间", time, false, false, false, Tag.DATE.isRequired(), false, 0, null);
+        queryAttributeOptions("MATERIAL_ID", "POLE", Tag.DGCZ.getId(), "水泥"); // 电杆材质
+        queryAttributeOptions("POLE_SHAPE_ID", "POLE", Tag.DGXZ.getId(), "普通"); // 电杆形状
         requestDeviceTypes("801100580100025", Tag.DGGG.getId(), null); // 电杆规格
-        requestDictionary("POLE_USE_ID", "POLE", Tag.DGLX.getId(), "普通杆"); // 电杆类型
+        queryAttributeOptions("POLE_USE_ID", "POLE", Tag.DGLX.getId(), "普通杆"); // 电杆类型
         // The grid is looked up for the starting coordinates. getGridPosition tells the base class
         // which row shows it.
-        requestGrid("" + lon, "" + lat);
+        requestLocationInfo("" + lon, "" + lat);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class AddPoleActivity extends AddResBaseActivity {
                 s.editListener.hint = result.code;
                 listAdapter.notifyDataSetChanged();
                 // Choosing a site requests a device code, which goes into the CODE item.
-                requestDeviceCode(result.id, result.code, DevTypeEnum.POLE.getSpecId(), Tag.CODE.getId());
+                requestNextCode(result.id, result.code, DevTypeEnum.POLE.getSpecId(), Tag.CODE.getId());
             } else if (requestCode == 2) {
                 AddResExtra obj = (AddResExtra) data.getSerializableExtra("AddResExtra");
                 String lon = "" + obj.lon;
@@ -216,7 +216,7 @@ public class AddPoleActivity extends AddResBaseActivity {
                 l.editListener.hint = lat;
                 listAdapter.notifyDataSetChanged();
                 // The grid is looked up again for the new coordinates.
-                requestGrid(lon, lat);
+                requestLocationInfo(lon, lat);
             }
         }
     }

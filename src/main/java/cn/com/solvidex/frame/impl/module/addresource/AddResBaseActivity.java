@@ -82,10 +82,10 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
     public void onDictionaryLoaded(ArrayList<AddResourceDictionaryResponseObject> dictionaryList, int position) {}
 
     @Override
-    public void addRequestParams(PageLoader dialogHelper, RequestConfig2 config) {}
+    public void startRequest(PageLoader dialogHelper, RequestConfig2 config) {}
 
     @Override
-    public void onListResult(Object data) {}
+    public void onDataLoaded(Object data) {}
 
     @Override
     public String getHeaderTitle() {

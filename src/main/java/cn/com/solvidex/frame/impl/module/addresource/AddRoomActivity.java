@@ -169,7 +169,7 @@ public class AddRoomActivity extends AddResBaseActivity {
                 return;
             }
             siteId = requestData.id;
-            DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+            DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
             DevBaseListAdapterItemModel siteCode = ((DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId()));
             DevBaseListAdapterItemModel code = ((DevBaseListAdapterItemModel) adapter.findItemById(Tag.CODE.getId()));
             siteCode.editListener.hint = requestData.code;
@@ -232,7 +232,7 @@ public class AddRoomActivity extends AddResBaseActivity {
 
     @Override
     public boolean canSubmit(PageLoader s) {
-        DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+        DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
         DevBaseListAdapterItemModel siteItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
         // validateItem returning true means the row failed, so submission stops at the first
         // failing row. The checks run in this order, with ZJMC last even though it is shown before

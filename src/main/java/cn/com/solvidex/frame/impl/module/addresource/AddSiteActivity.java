@@ -94,7 +94,7 @@ public class AddSiteActivity extends AddResBaseActivity {
      */
     public final AddResourceSiteRequestObject buildRequest() {
 
-        DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+        DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
 
         DevBaseListAdapterItemModel regionItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_REGION.getId());
         if (validateItem(regionItem)) {
@@ -227,7 +227,7 @@ public class AddSiteActivity extends AddResBaseActivity {
         }
 
 
-        DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+        DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
         DevBaseListAdapterItemModel zjItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_ZJMC.getId()));
         zjItem.editListener.hint = requestData.name;
         adapter.notifyDataSetChanged();
@@ -276,7 +276,7 @@ public class AddSiteActivity extends AddResBaseActivity {
             String lon = "" + requestData.lon;
             String lat = "" + requestData.lat;
 
-            DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+            DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
             DevBaseListAdapterItemModel lonItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_LON.getId()));
             DevBaseListAdapterItemModel latItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_LAT.getId()));
             lonItem.editListener.hint = lon;
@@ -393,7 +393,7 @@ public class AddSiteActivity extends AddResBaseActivity {
     @Override
     public void onAreaSelected(AddResourceAreaResponseModel areaModel) {
         super.onAreaSelected(areaModel);
-        DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+        DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
         DevBaseListAdapterItemModel codeItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_CODE.getId()));
         // Same reset as a manual region choice: the code becomes the area code followed by a dot.
         codeItem.editListener.hint = areaModel.code + ".";

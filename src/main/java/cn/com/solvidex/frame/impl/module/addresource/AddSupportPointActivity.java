@@ -75,7 +75,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 				// must always be set together.
 				this.site = site;
 
-				DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+				DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
 
 				DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
 
@@ -96,7 +96,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 				String lonStringValue = "" + addResExtra.lon;
 				String latStringValue = "" + addResExtra.lat;
 
-				DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+				DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
 
 				DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
 
@@ -208,7 +208,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 		dp.textColor = ColorConstant.BLACK;
 		item.editListener = dp;
 
-		listAdapter.add(item);
+		adapter.add(item);
 
 		//cdlx
 		addDropdownItem("撑点类型",
@@ -350,7 +350,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 	 */
 	@Override
 	public boolean canSubmit(PageLoader pl) {
-		DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+		DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
 
 		DevBaseListAdapterItemModel item;
 

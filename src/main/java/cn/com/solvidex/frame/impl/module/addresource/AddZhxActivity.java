@@ -89,7 +89,7 @@ public class AddZhxActivity extends AddResBaseActivity {
     @Override
     public boolean canSubmit(PageLoader params) {
 
-        DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+        DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
 
         // 所属局站
         DevBaseListAdapterItemModel item_site =
@@ -282,7 +282,7 @@ public class AddZhxActivity extends AddResBaseActivity {
                 String spec_id = DevTypeEnum.ZHX.getSpecId();
 
                 // 设置所属局站，局站的code显示到"所属局站"栏
-                DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
                 DevBaseListAdapterItemModel item_site =
                         (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
                 // The row shows the site's code, while the request sends selectedSite.id.
@@ -303,7 +303,7 @@ public class AddZhxActivity extends AddResBaseActivity {
                 String lon = "" + extra.lon;
                 String lat = "" + extra.lat;
 
-                DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
                 DevBaseListAdapterItemModel item_lon = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
                 item_lon.editListener.hint = lon;
 
@@ -372,11 +372,11 @@ public class AddZhxActivity extends AddResBaseActivity {
 
         // Coordinates default to the device location. A non-null presetLocation replaces both
         // values.
-        String lon = "" + getLocationInfo().getLongitude();
-        String lat = "" + getLocationInfo().getLatitude();
-        if (presetLocation != null) {
-            lon = "" + presetLocation.lon;
-            lat = "" + presetLocation.lat;
+        String lon = "" + getAppComponent().getLongitude();
+        String lat = "" + getAppComponent().getLatitude();
+        if (addResExtra != null) {
+            lon = "" + addResExtra.lon;
+            lat = "" + addResExtra.lat;
         }
         // The longitude and latitude rows share one listener, so tapping either opens the map in
         // select-location mode with request code 2.

@@ -50,7 +50,7 @@ public class BCardDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void initRequest(PageLoader loader, RequestConfig2 config) {
         // 设置http请求状态
         config.setRefreshState(true, true);
         loader.addFormParam("METHOD", "22");

@@ -485,7 +485,7 @@ public class DwGJJXInspectionContextListActivity extends DwBaseListActivity {
                     }
 
                 }
-                super.reloadData(true);
+                super.setBottomVisibility(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

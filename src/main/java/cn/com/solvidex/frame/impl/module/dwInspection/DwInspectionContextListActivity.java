@@ -113,7 +113,7 @@ public class DwInspectionContextListActivity extends DwBaseListActivity {
                 // Items with a context become button rows with image and submit actions. Items
                 // without one become plain title rows.
                 if(currentContext.context != null) {
-                    addButtonItem(currentContext.num, currentContext.name,currentContext.inceptionContext,currentContext.context, 0, true, new DevBaseListAdapter.ItemSelectListener() {
+                    addDropdownItem(currentContext.num, currentContext.name,currentContext.inceptionContext,currentContext.context, 0, true, new DevBaseListAdapter.ItemSelectListener() {
                         @Override
                         public void onItemSelected(int position) {
                         }
@@ -131,7 +131,7 @@ public class DwInspectionContextListActivity extends DwBaseListActivity {
                         }
                     }, false);
                 }else{
-                    addTitleItem(currentContext.name, "", currentContext.num);
+                    addTextEditItem(currentContext.name, "", currentContext.num);
                 }
             }
             // The adapter is told once, after every row of this batch has been added.
@@ -143,7 +143,7 @@ public class DwInspectionContextListActivity extends DwBaseListActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 
@@ -247,12 +247,12 @@ public class DwInspectionContextListActivity extends DwBaseListActivity {
     }
 
     @Override
-    public void onPageSwitch() {
+    public void onSaveClicked() {
 
     }
 
     @Override
-    public void onPageReset() {
+    public void onCancelClicked() {
 
     }
 

@@ -107,7 +107,7 @@ public class DwInspectionHistoryListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 

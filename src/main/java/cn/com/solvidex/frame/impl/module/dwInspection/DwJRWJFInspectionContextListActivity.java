@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ListDataAdapter;
-import unnamed.ImageFileUtil;
+import unnamed.PhotoUtils;
 import unnamed.DevBaseListAdapter;
 import unnamed.CommonUtils;
 import unnamed.RequestOptions;
@@ -64,12 +64,12 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
     public DwInspectionContextResponseObject currentItem;
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 
     public final void initTempImageFile() {
-        tempImageFile = ImageFileUtil.createImageFile("/sdcard/ossmobile/tmpimg/", DwJRWJFInspectionContextListActivity.this);
+        tempImageFile = PhotoUtils.takePhotoToFile("/sdcard/ossmobile/tmpimg/", DwJRWJFInspectionContextListActivity.this);
     }
 
     /**
@@ -306,7 +306,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                             String path = cursor.getString(column_index);
-                            ImageFileUtil.processImage(ImageFileUtil.processImage(path));
+                            PhotoUtils.isLargeEnough(PhotoUtils.decodeFile(path));
                         }
                     }
                 }
@@ -389,7 +389,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
     }
 
     @Override
-    public void onEndButtonClick() {
+    public void onCancelClicked() {
         onEndInspectClick();
     }
 
@@ -399,7 +399,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
             // 初始化map，并赋值
             Map<String, String> map = new HashMap<String, String>();
             for (DwInspectionContextResponseObject model : itemList) {
-                String value = getItemValue(model.name, model.num);
+                String value = getTextEditContent(model.name, model.num);
                 // Values that are null, empty or only whitespace are left out of the map.
                 if(value != null && !"".equals(value.trim())){
                     map.put(model.name, value);
@@ -506,13 +506,13 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                     currentItem = list.get(i);
                     if (currentItem.context == null) {
                         String contextValue = currentItem.name;
-                        addTextItem(currentItem.num, contextValue, currentItem.RESULT, true, false, false, true, false, 0, null);
+                        addTextEditDwItem(currentItem.num, contextValue, currentItem.RESULT, true, false, false, true, false, 0, null);
                         // Only free-text items (context == null) go into itemList. Select items
                         // are saved at the moment of choice, so they take no part in the 1809 save
                         // or the required check.
                         itemList.add(currentItem);
                     } else {
-                        addSelectItem(currentItem.num, currentItem.name, currentItem.inceptionContext, currentItem.context, 0, true, new DevBaseListAdapter.ItemSelectListener() {
+                        addDropdownItem(currentItem.num, currentItem.name, currentItem.inceptionContext, currentItem.context, 0, true, new DevBaseListAdapter.ItemSelectListener() {
                             @Override
                             public void onItemSelectedWithValue(int selectedItemPosition, final int itemPosition) {
                                 // itemPosition indexes resultList, which holds every loaded item
@@ -653,7 +653,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
             // 初始化map，并赋值
             Map<String, String> map = new HashMap<String, String>();
             for (DwInspectionContextResponseObject model : itemList) {
-                String value = getItemValue(model.name, model.num);
+                String value = getTextEditContent(model.name, model.num);
                 if(value != null && !"".equals(value.trim())){
                     map.put(model.name, value);
                 }

@@ -100,7 +100,7 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
             // selectedItems holds only the text-entry rows collected in onDataLoaded. Items chosen
             // from a list are saved one by one when selected.
             for (DwInspectionContextResponseObject item : selectedItems) {
-                String inputValue = getInputValue(item.name, item.num);
+                String inputValue = getTextEditContent(item.name, item.num);
                 if (inputValue != null && !"".equals(inputValue.trim())) {
                     // Values are keyed by item name, so a later item with the same name overwrites
                     // an earlier one.
@@ -619,7 +619,7 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
                 //有可选择项的item
                 if (item.context != null) {
                     // 左侧是标题，右侧是可选择项
-                    textSelectDwItem(item.num, item.name, item.inceptionContext,
+                    addDropdownItem(item.num, item.name, item.inceptionContext,
                             item.context,
                             0, true, new DevBaseListAdapter.ItemSelectListener() {
                                 //数据填充项点击事件
@@ -664,7 +664,7 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
                     // 右侧展示数值
                     String resName = item.name;
 
-                    textEditDwItem(item.num, resName,
+                    addTextEditDwItem(item.num, resName,
                             item.RESULT, true, false, false, true, false, 0, null);
 
                     // 需要输入数据的巡检项，提交和保存时读取其输入值
@@ -673,7 +673,7 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
             }
 
             // The list is redrawn once, after all rows for this response are added.
-            reloadData(true);
+            setBottomVisibility(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -686,7 +686,7 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
             // 保存必填巡检项数据
             Map<String, String> map = new HashMap<String, String>();
             for (DwInspectionContextResponseObject item : selectedItems) {
-                String inputValue = getInputValue(item.name, item.num);
+                String inputValue = getTextEditContent(item.name, item.num);
                 if (inputValue != null && !"".equals(inputValue.trim())) {
                     map.put(item.name, inputValue);
                 }

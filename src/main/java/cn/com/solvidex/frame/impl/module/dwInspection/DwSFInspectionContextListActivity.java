@@ -92,8 +92,8 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 		super.onConfigurationChanged(newConfig);
 		// A dialog tied to the old configuration is dismissed here. An upload still in progress
 		// then no longer shows its progress dialog.
-		if (uploadDialog != null) {
-			uploadDialog.dismiss();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
 		}
 	}
 	
@@ -133,7 +133,7 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 		if(inspectionItems!=null && inspectionItems.size()>0) {
 			Map<String, String> storeMap = new HashMap<String, String>();
 			for (DwInspectionContextResponseObject object : inspectionItems) {
-				String value = getItemValue(object.name, object.num);
+				String value = getTextEditContent(object.name, object.num);
 				if(value==null||"".equals(value.trim())) {
 					continue;
 				}
@@ -199,7 +199,7 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 		if(inspectionItems!=null && inspectionItems.size()>0) {
 			Map<String, String> storeMap = new HashMap<String, String>();
 			for (DwInspectionContextResponseObject object : inspectionItems) {
-				String value = getItemValue(object.name, object.num);
+				String value = getTextEditContent(object.name, object.num);
 				if(value==null||"".equals(value.trim())) {
 					continue;
 				}
@@ -335,7 +335,7 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 		// stays open until the upload broadcast reaches onUploadFinished.
 		case REQUEST_UPLOAD_IMAGE: {
 			if (resultCode == RESULT_OK) {
-				uploadDialog = DialogFactoryUtil.showTextDialog(this,
+				progressDialog = DialogFactoryUtil.showTextDialog(this,
 						"照片上传中...", true);
 				imageUploaded = true;
 			}
@@ -526,7 +526,7 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 	@Override
 	public void postInit() {
 		super.postInit();
-		initData();
+		refreshList();
 	}
 
 	@Override
@@ -559,7 +559,7 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 				// server at once. Items without one become text rows, collected in inspectionItems
 				// and sent together on save or end.
 				if (currentItem.context != null) {
-					addSelectDwItem(currentItem.num, currentItem.name, currentItem.inceptionContext, currentItem.context, 0, true, new DevBaseListAdapter.ItemSelectListener() {
+					addDropdownItem(currentItem.num, currentItem.name, currentItem.inceptionContext, currentItem.context, 0, true, new DevBaseListAdapter.ItemSelectListener() {
 						
 						@Override
 						public void onItemSelectedWithValue(int item, int position) {
@@ -600,7 +600,7 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 				}
 			}
 
-			super.refreshList(true);
+			super.setBottomVisibility(true);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -636,8 +636,8 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 	}
 
 	public void dismissUploadDialog() {
-		if (uploadDialog != null) {
-			uploadDialog.dismiss();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
 		}
 	}
 
@@ -659,7 +659,7 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 
 		// The chooser dialog shares the uploadDialog field with the upload progress dialog.
 		// Dismissing code elsewhere therefore closes whichever of the two is current.
-		uploadDialog = DialogFactoryUtil.showStringListDialog(this,
+		progressDialog = DialogFactoryUtil.showStringListDialog(this,
 				dialogItems, new DialogFactoryUtil.ItemSelectListener() {
 
 					@Override
@@ -726,12 +726,12 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 	public void onUploadFinished() {
 		// uploadDialog is cleared after dismissing, so a second broadcast does nothing. The
 		// success message appears only once an upload was started through REQUEST_UPLOAD_IMAGE.
-		if (uploadDialog != null) {
-			uploadDialog.dismiss();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
 			if (imageUploaded) {
 				showMessage("图片上传成功！");
 			}
-			uploadDialog = null;
+			progressDialog = null;
 		}
 	}
 	

@@ -96,7 +96,7 @@ public class DwTWJTKInspectionContextListActivity
     }
 
     @Override
-    public boolean isLoadMoreEnabled() {
+    public boolean hasMore() {
         // All items arrive in a single response, so paging is switched off.
         return false;
     }
@@ -259,19 +259,19 @@ public class DwTWJTKInspectionContextListActivity
     }
 
     public void dismissUploadDialog() {
-        if (currentDialog != null) {
-            currentDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
             if (uploadPending) {
                 showMessage("图片上传成功！");
             }
             // Clearing the reference makes a second final broadcast a no-op.
-            currentDialog = null;
+            progressDialog = null;
         }
     }
 
     public void dismissDialog() {
-        if (currentDialog != null) {
-            currentDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 
@@ -404,8 +404,8 @@ public class DwTWJTKInspectionContextListActivity
         super.onConfigurationChanged(configuration);
         // This only runs when the activity handles configuration changes itself. The open dialog
         // is dismissed so it is not left sized for the old orientation.
-        if (currentDialog != null) {
-            currentDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 
@@ -507,7 +507,7 @@ public class DwTWJTKInspectionContextListActivity
             for (DwInspectionContextResponseObject obj : pendingItems) {
                 // Values are keyed by item name. Blank or whitespace-only values are left out, and
                 // a later item with the same name overwrites an earlier one.
-                value = getItemValue(obj.name, obj.num);
+                value = getTextEditContent(obj.name, obj.num);
                 if (value != null && !"".equals(value.trim())) {
                     map.put(obj.name, value);
                 }
@@ -587,7 +587,7 @@ public class DwTWJTKInspectionContextListActivity
             final Map<String, String> map = new HashMap<>();
             String value;
             for (DwInspectionContextResponseObject obj : pendingItems) {
-                value = getItemValue(obj.name, obj.num);
+                value = getTextEditContent(obj.name, obj.num);
                 if (value != null && !"".equals(value.trim())) {
                     map.put(obj.name, value);
                 }

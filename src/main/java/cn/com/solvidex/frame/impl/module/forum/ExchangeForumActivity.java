@@ -31,10 +31,10 @@ public class ExchangeForumActivity extends BaseFragmentActivity implements View.
     public final void initTitleBar() {
         ActionSheetBuilder builder = new ActionSheetBuilder(this);
 
-        builder.setIcon(2131230895);
+        builder.setLeftIcon(2131230895);
         builder.setTitle("论坛");
-        builder.setBackClickListener(this);
-        builder.setButtonClickListener(this);
+        builder.setOnBackClickListener(this);
+        builder.setOnCancelClickListener(this);
     }
 
 

@@ -137,12 +137,12 @@ public class TopicDetailesActivity extends BaseActivity implements View.OnClickL
      */
     public void initMenu() {
         menuBuilder = new ActionSheetBuilder(this);
-        menuBuilder.setLeftImage(R.drawable.back_small);
+        menuBuilder.setLeftIcon(R.drawable.back_small);
         menuBuilder.setTitle("帖子详情");
         menuBuilder.setLeftClickListener(this);
         menuBuilder.setRightClickListener(this);
-        menuBuilder.setRightImage(R.drawable.setting_png);
-        menuBuilder.setBackClickListener(this);
+        menuBuilder.setRightIcon(R.drawable.setting_png);
+        menuBuilder.setOnBackClickListener(this);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 
-import unnamed.DevPopupWindow;
+import unnamed.ActionPopupWindow;
 
 /**
  * 机框显示
@@ -40,7 +40,7 @@ public class FrameDisplayActivity extends CameraDisplayActivity implements View.
 
     public TabPagerAdapter pagerAdapter;
     public DevFrameExtraModel frameExtra = null;
-    public DevPopupWindow popupWindow;
+    public ActionPopupWindow popupWindow;
 
     public FrameDisplayInfoLayout infoLayout;
     public BCardDisplayListLayout bcardLayout;

@@ -61,7 +61,7 @@ public class FrameDisplayInfoLayout extends EditBaseListLayout {
 //  =================================================管理方法==============================================================//
 
     @Override
-    public void buildRequest(final PageLoader loader, final RequestConfig2 config) {
+    public void initRequest(final PageLoader loader, final RequestConfig2 config) {
         // Form parameters are only added when the launch intent carries a frame extra.
         config.setRefreshState(false, true);
         final Intent intent = this.activity.getIntent();

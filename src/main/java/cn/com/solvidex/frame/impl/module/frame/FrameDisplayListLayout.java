@@ -72,7 +72,7 @@ public class FrameDisplayListLayout extends DevBaseListLayout {
 //    =========================================================请求参数===================================================//
 
     @Override
-    public void buildRequest(final PageLoader loader, final RequestConfig2 config) {
+    public void initRequest(final PageLoader loader, final RequestConfig2 config) {
         config.setShowing(true);
         config.setRefreshing(true);
 

@@ -13,7 +13,7 @@ import unnamed.PageLoader;
 public class GluDetailActivity extends LightRouteDetailsActivity {
 
     @Override
-    public void addQueryParams(PageLoader pageLoader) {
+    public void bindPresenter(PageLoader pageLoader) {
         String areaCode = getContexts().getShardingId();
 
         pageLoader.addFormParam("METHOD", "11");

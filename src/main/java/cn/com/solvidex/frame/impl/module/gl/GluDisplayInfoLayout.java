@@ -74,7 +74,7 @@ public class GluDisplayInfoLayout extends DevBaseListLayout {
      * 重写时主要用于在请求参数中添加其他参数
      */
     @Override
-    public void buildRequestParams(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
         requestConfig2.setShowing(true);
         requestConfig2.setRefreshing(false);
 
@@ -116,7 +116,7 @@ public class GluDisplayInfoLayout extends DevBaseListLayout {
 
     public void showRouteInfo(IResLightRouteResponseObject responseObject) {
         int[] processTextColors = {ColorConstant.BLACK, ColorConstant.GRAY};
-        // Weight 4 marks the route code row and weight 3 marks route entries. onListItemLongClick
+        // Weight 4 marks the route code row and weight 3 marks route entries. onItemLongClick5
         // opens menus only for these two weights, so rows with weight 2 or 1 get no menu.
         addTwoColItemWithValue("光路编码", responseObject.getGrbm(), ColorConstant.BLACK, ColorConstant.GRAY, 4);
         addTwoColItemWithValue("光路名称", responseObject.getGrmc(), ColorConstant.BLACK, ColorConstant.GRAY, 2);
@@ -213,7 +213,7 @@ public class GluDisplayInfoLayout extends DevBaseListLayout {
                 holder.code = ly.getLyid();
                 item.setHolder(holder);
                 item.setStyle(DevBaseListAdapterStyleEnum.GLU_LY);
-                // Weight 3 is how onListItemLongClick recognises a route row.
+                // Weight 3 is how onItemLongClick5 recognises a route row.
                 item.setLayoutWeight(3);
                 adapter.add(item);
             }
@@ -246,7 +246,7 @@ public class GluDisplayInfoLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void onListItemLongClick(int position) {
+    public void onItemLongClick5(int position) {
         // Read on each long-click; only the weight-4 menu dereferences it.
         final DevGluExtraModel extra = (DevGluExtraModel) activityIntent.getSerializableExtra(DevGluExtraModel.TAG);
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.getItem(position);

@@ -19,7 +19,7 @@ public class GluListActivity extends GResGluListActivity {
     public void onItemClick2(final int i) {
         IGResChangeQueryExtra iGResChangeQueryExtra = (IGResChangeQueryExtra) getIntent().getSerializableExtra(IGResChangeQueryExtra.TAG);
 
-        BusinessNumberItem item = (BusinessNumberItem) listAdapter.getItem(i);
+        BusinessNumberItem item = (BusinessNumberItem) adapter.getItem(i);
 
         // Only items of type 2 react to a click. Other item types are ignored.
         if (2 == item.getType()) {

@@ -55,7 +55,7 @@ public class GluListByPreLabelActivity extends DevBaseListActivity {
 
 
     @Override
-    public void onOtherSafeExec(Object r) {
+    public void onDataLoaded(Object r) {
         try {
             if (r.toString().equals("1")) { // 该预制标签没有绑定光路
                 DialogFactoryUtil.DialogOptions dialogOptions = new DialogFactoryUtil.DialogOptions();

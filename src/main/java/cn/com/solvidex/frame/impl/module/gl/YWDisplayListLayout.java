@@ -55,7 +55,7 @@ public class YWDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void prepareRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
         requestConfig2.setRefreshing(true);
         requestConfig2.setShowing(true);
 

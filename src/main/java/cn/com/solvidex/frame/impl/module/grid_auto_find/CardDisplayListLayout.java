@@ -62,7 +62,7 @@ public class CardDisplayListLayout extends EditBaseListLayout {
     }
 
     @Override
-    public void prepareRequest(PageLoader connHelper, RequestConfig2 config) {
+    public void initRequest(PageLoader connHelper, RequestConfig2 config) {
         config.setRefreshState(false, true);
         connHelper.addFormParam("METHOD", "19");
         connHelper.addFormParam("ACTION", "683");

@@ -53,7 +53,7 @@ public class DaiZhuangDeviceDetailActivity extends DevBaseListActivity {
     public int selectedRow;
 
     @Override
-    public ListDataAdapter getInitToast() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 
@@ -170,7 +170,7 @@ public class DaiZhuangDeviceDetailActivity extends DevBaseListActivity {
         // Puts the light-path code from the incoming intent into the row named by selectedRow.
         // That row must be an edit row (7 or 8), because its editListener is read.
         WgOnlineModel wgOnlineModel = (WgOnlineModel) intent.getSerializableExtra(WgOnlineModel.TAG);
-        DevBaseListAdapter devBaseListAdapter = (DevBaseListAdapter) listAdapter;
+        DevBaseListAdapter devBaseListAdapter = (DevBaseListAdapter) adapter;
         DevBaseListAdapterItemModel devBaseListAdapterItemModel;
         devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) devBaseListAdapter.findItemById(selectedRow);
 
@@ -215,7 +215,7 @@ public class DaiZhuangDeviceDetailActivity extends DevBaseListActivity {
                 texts,
                 colors);
         devBaseListAdapterItemModel.setLayoutWeight(pos);
-        listAdapter.add(devBaseListAdapterItemModel);
+        adapter.add(devBaseListAdapterItemModel);
     }
 
     public final void addRow(String title, String content) {
@@ -224,7 +224,7 @@ public class DaiZhuangDeviceDetailActivity extends DevBaseListActivity {
         DevBaseListAdapterItemModel devBaseListAdapterItemModel = new DevBaseListAdapterItemModel(DevBaseListAdapterStyleEnum.TOW_COL_1,
                 texts,
                 colors);
-        listAdapter.add(devBaseListAdapterItemModel);
+        adapter.add(devBaseListAdapterItemModel);
     }
 
     /**
@@ -259,7 +259,7 @@ public class DaiZhuangDeviceDetailActivity extends DevBaseListActivity {
         //构造 params
         DevBaseListAdapterItemModel devBaseListAdapterItemModel;
         // Text typed into an edit row is held in editListener.hint, not in a separate value field.
-        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)listAdapter).findItemById(1);
+        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(1);
 
         // The form parameters added above are simply dropped when this check fails.
         if(TextUtils.isEmpty(devBaseListAdapterItemModel.editListener.hint)){
@@ -268,26 +268,26 @@ public class DaiZhuangDeviceDetailActivity extends DevBaseListActivity {
         }
         helper.addFormParam("device_name", devBaseListAdapterItemModel.editListener.hint);
 
-        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)listAdapter).findItemById(7);
+        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(7);
 
         // The light-path codes are optional and may be sent as empty strings.
         helper.addFormParam("glbm1", devBaseListAdapterItemModel.editListener.hint);
 
-        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)listAdapter).findItemById(8);
+        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(8);
         helper.addFormParam("glbm2", devBaseListAdapterItemModel.editListener.hint);
 
-        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)listAdapter).findItemById(2);
+        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(2);
 
         // A dropdown's current choice is held in dragListener.message.
         helper.addFormParam("mt_area", devBaseListAdapterItemModel.dragListener.message);
 
-        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)listAdapter).findItemById(3);
+        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(3);
         helper.addFormParam("vip", devBaseListAdapterItemModel.dragListener.message);
 
-        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)listAdapter).findItemById(4);
+        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(4);
         helper.addFormParam("man_type", devBaseListAdapterItemModel.dragListener.message);
 
-        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)listAdapter).findItemById(5);
+        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(5);
         helper.addFormParam("site_type", devBaseListAdapterItemModel.dragListener.message);
 
         // The whole detail map is re-serialised. Numbers Gson read as Double go back out in that
@@ -420,7 +420,7 @@ public class DaiZhuangDeviceDetailActivity extends DevBaseListActivity {
     @Override
     public void  onItemLongClick4(int position) {
         // Only the row tagged 6, the pending device IP, offers a copy action.
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) listAdapter.getItem(position);
+        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.getItem(position);
 
 
         if(item.getLayoutWeight() == 6){
@@ -474,7 +474,7 @@ public class DaiZhuangDeviceDetailActivity extends DevBaseListActivity {
         devBaseListAdapterItemModel.setStyle(DevBaseListAdapterStyleEnum.TEXT_EDIT);
         editItemModel.textColor = ColorConstant.BLACK;
         devBaseListAdapterItemModel.editListener = editItemModel;
-        listAdapter.add(devBaseListAdapterItemModel);
+        adapter.add(devBaseListAdapterItemModel);
 
     }
 
@@ -503,7 +503,7 @@ public class DaiZhuangDeviceDetailActivity extends DevBaseListActivity {
         if (showDivider)
             dropdownItemModel.showDivider = true;
         devBaseListAdapterItemModel.dragListener = dropdownItemModel;
-        listAdapter.add(devBaseListAdapterItemModel);
+        adapter.add(devBaseListAdapterItemModel);
 
     }
 }

@@ -97,7 +97,7 @@ public class DepartmentListActivity  extends DevBaseListActivity {
     }
 
     @Override
-    public ListDataAdapter getInitToast() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 

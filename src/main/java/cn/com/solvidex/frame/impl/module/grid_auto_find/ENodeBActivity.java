@@ -75,7 +75,7 @@ public class ENodeBActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void onLoadMore() {}
+    public void onCancelClicked() {}
 
 
 

@@ -147,44 +147,44 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 	public int startType = 1;
 
 	@Override
-	public ListDataAdapter createAdapter() {
+	public ListDataAdapter initToast() {
 		return new DevBaseListAdapter(this);
 	}
 
 	@Override
-	public void parseIntent() {
-		super.parseIntent();
+	public void preInit() {
+		super.preInit();
 		itemData = (WgOnlineModel) getIntent().getSerializableExtra(WgOnlineModel.TAG);
 	}
 
 	@Override
-	public void initData() {
-		super.initData();
+	public void postInit() {
+		super.postInit();
 		loadData();
 	}
 
 	@Override
-	public boolean isSearchable() {
+	public boolean hasMore() {
 		return false;
 	}
 	@Override
-	public void onListRefresh() {
+	public void onSaveClicked() {
 
 	}
 
 	@Override
-	public void onListLoadMore() {
+	public void onCancelClicked() {
 
 	}
 
 	@Override
-	public String getTitleText() {
+	public String getHeaderTitle() {
 		return "IPRAN入库";
 	}
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void findViews() {
+		super.findViews();
 		contentContainer = (ViewGroup) findViewById(R.id.ll_list_content);
 		ViewGroup addButtonContainer = (ViewGroup) View.inflate(this, R.layout.common_button_add_create, null);
 		btn_add = (BootstrapButton) addButtonContainer.getChildAt(0);
@@ -200,8 +200,8 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 	}
 
 	@Override
-	public void initListeners() {
-		super.initListeners();
+	public void bindListeners() {
+		super.bindListeners();
 		btn_add.setOnClickListener(this);
 	}
 
@@ -222,7 +222,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 					insertDevice();
 				}
 			}
-		} else if (v.equals(btnBack)) {
+		} else if (v.equals(backView)) {
 			finish();
 		}
 	}
@@ -730,7 +730,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 			DevBaseListAdapterItemModel model2 = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(7));
 			model2.editListener.hint = roomAddress;
 			adapter.notifyDataSetChanged();
-			setDataChanged(true);
+			setBottomVisibility(true);
 		}
 
 		if(zdfxExtra != null ){
@@ -740,7 +740,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 				DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(4));
 				model.editListener.hint=zdfxExtra.rack_name;
 				adapter.notifyDataSetChanged();
-				setDataChanged(true);
+				setBottomVisibility(true);
 			}
 
 			if (zdfxExtra.address_desc != null && !zdfxExtra.address_desc.equals("")) {
@@ -753,7 +753,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 				}
 				model.editListener.hint = zdfxExtra.address_desc;
 				adapter.notifyDataSetChanged();
-				setDataChanged(true);
+				setBottomVisibility(true);
 			}
 
 		}
@@ -821,7 +821,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 			DevBaseListAdapterItemModel model2 = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(7));
 			model2.editListener.hint = siteAddress;
 			adapter.notifyDataSetChanged();
-			setDataChanged(true);
+			setBottomVisibility(true);
 		}
 		// This runs whether or not a site was chosen, so addressDesc always ends up with this
 		// call's address, possibly null.
@@ -841,7 +841,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 			model.editListener.hint = departmentExtra.name;
 			loadResponsiblePosts(dept_id);
 			adapter.notifyDataSetChanged();
-			setDataChanged(true);
+			setBottomVisibility(true);
 			loadResponsiblePosts(dept_id);
 		}
 	}
@@ -1079,7 +1079,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		// The dropdown is enabled before the posts arrive. Until the callback runs, it still shows
 		// the previous options.
 		r.checkable = true;
-		ComponentFactory2.createWriter().queryResponsiblePosts(this, deptId, result -> {
+		ComponentFactory2.createWriter().requestList(this, deptId, result -> {
 			// The posts array and the options are replaced together, so an index chosen in the
 			// dropdown stays valid for insertDevice.
 			responsiblePost=result.toArray(new String[0]);
@@ -1087,7 +1087,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 			r.checkable=true;
 			model.dragListener  = r;
 			adapter.notifyDataSetChanged();
-		}, err -> DialogFactoryUtil.showMessage(this, err.getMessage()));
+		}, err -> DialogFactoryUtil.showMessageDialog(this, err.getMessage()));
 
 	}
 

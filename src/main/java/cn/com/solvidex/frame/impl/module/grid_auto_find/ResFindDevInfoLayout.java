@@ -673,7 +673,7 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
      * record id and the device id from onlineModel.
      */
     @Override
-    public void configureRequest(PageLoader loader, RequestConfig2 config2) {
+    public void initRequest(PageLoader loader, RequestConfig2 config2) {
         config2.setShowing(false);
         config2.setRefreshing(false);
         loader.addFormParam("METHOD", "19");

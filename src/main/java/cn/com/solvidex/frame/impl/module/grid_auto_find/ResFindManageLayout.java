@@ -61,7 +61,7 @@ public class ResFindManageLayout extends DevBaseListLayout {
      * No request is made; this layout only collects filter values for ResFindManagerActivity.
      */
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void initRequest(PageLoader loader, RequestConfig2 config) {
     }
 
     /**

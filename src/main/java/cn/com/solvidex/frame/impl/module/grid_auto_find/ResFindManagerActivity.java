@@ -42,7 +42,7 @@ public class ResFindManagerActivity extends DevBaseListActivity {
     public int serialNo = 1;
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 

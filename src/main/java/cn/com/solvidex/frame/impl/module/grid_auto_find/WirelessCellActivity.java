@@ -79,7 +79,7 @@ public class WirelessCellActivity extends EditBaseListActivity {
         if (v.equals(uploadButton)) {
             // 一键入库
             onSaveClicked();
-        } else if (v.equals(headerCloseView)) {
+        } else if (v.equals(backView)) {
             // 关闭活动
             finish();
         }

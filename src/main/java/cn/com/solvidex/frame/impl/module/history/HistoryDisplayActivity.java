@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import unnamed.CommonUtils;
-import unnamed.DevPopupWindow;
+import unnamed.ActionPopupWindow;
 import unnamed.JsonMapHolder;
 
 /**
@@ -41,7 +41,7 @@ public class HistoryDisplayActivity extends CameraDisplayActivity implements Vie
     };
 
     public HistoryDisplayInfoLayout infoLayout;
-    public DevPopupWindow popupWindow = null;
+    public ActionPopupWindow popupWindow = null;
 
     public NetImageLayout imageLayout;
 

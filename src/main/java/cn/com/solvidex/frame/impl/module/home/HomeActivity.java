@@ -78,6 +78,7 @@ import unnamed.CommonUtils;
 import unnamed.ContextMenuDialogs;
 import unnamed.HomeActivityHolder;
 import unnamed.ImageUploader;
+import unnamed.ResponseCallback;
 import unnamed.LocationTracker;
 import unnamed.MenuAdapter;
 import unnamed.MenuItem;
@@ -486,9 +487,9 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
         bean.setHeight(200);
         bean.setPath(this.imagePath);
         medias.add(bean);
-        ImageUploader.uploadImages(this, medias, new ImageUploader.Callback<List<String>>() {
+        ImageUploader.uploadImages(this, medias, new ResponseCallback<List<String>>() {
             @Override
-            public void onUploaded(List<String> imageUrls) {
+            public void onResponse(List<String> imageUrls) {
                 parseUserPhoto(imageUrls);
             }
         }, new HomeActivityHolder(this));
@@ -701,9 +702,9 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
         // nothing.
         String userPhotoPath = content.get(0);
         Log.i(tag3, "parseUserPhoto path " + userPhotoPath);
-        ImageUploader.uploadUserHeaderPath(this, userPhotoPath, new ImageUploader.Callback<Boolean>() {
+        ImageUploader.uploadUserHeaderPath(this, userPhotoPath, new ResponseCallback<Boolean>() {
             @Override
-            public void onUploaded(Boolean o) {
+            public void onResponse(Boolean o) {
                 // Reloads the avatar once the new photo path is stored.
                 loadAvatar();
             }
@@ -849,7 +850,7 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
     }
 
     public final void loadAvatar() {
-        ApiFactory.createUserApi().getUserPhoto().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultModel<String>>() {
+        ApiFactory.createRoomService().queryData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultModel<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

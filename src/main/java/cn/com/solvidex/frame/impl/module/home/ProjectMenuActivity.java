@@ -81,7 +81,7 @@ public class ProjectMenuActivity extends SubMenuActivity {
             // came back null or empty.
             List<ResInputMenuAdapterM> models = ProviderFactory.createProvider().buildAdapterList(this, resInputMenuM, this);
 
-            adapter.setData(models);
+            adapter.addItems(models);
         }
     }
 

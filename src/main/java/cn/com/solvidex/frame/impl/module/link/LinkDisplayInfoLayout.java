@@ -25,7 +25,7 @@ public class LinkDisplayInfoLayout extends DevBaseListLayout {
 	}
 	
 	@Override
-	public void fetchData(PageLoader pageLoader, RequestConfig2 config) {
+	public void initRequest(PageLoader pageLoader, RequestConfig2 config) {
 		config.setShowing(true);
 		config.setRefreshing(false);
 		// Property request. Unlike the detail page, it identifies the circuit by CODE rather than

@@ -133,7 +133,7 @@ public abstract class LinkListBaseActivity extends BaseActivity {
         // 标题
         titleBar = (ViewGroup) findViewById(R.id.title_bar);
         TextView titleText = (TextView) titleBar.findViewById(R.id.head_title);
-        titleText.setText(getHeadTitle());
+        titleText.setText(getPageTitle());
 
         statusLayout = (ViewGroup) findViewById(R.id.status_list);
         labelText = (TextView) statusLayout.findViewById(R.id.status_label);
@@ -206,7 +206,7 @@ public abstract class LinkListBaseActivity extends BaseActivity {
 
     /*************************** 抽象方法 ***********************************/
 
-    protected abstract String getHeadTitle();
+    protected abstract String getPageTitle();
 
     protected abstract ListDataAdapter initToast();
 

@@ -33,7 +33,7 @@ public class LinkPortInfoActivity extends LinkListBaseActivity {
     private DevLinkPortInfoResponseModel portInfo = null;
 
     @Override
-    protected String getHeadTitle() {
+    protected String getPageTitle() {
         return "端口详情";
     }
 

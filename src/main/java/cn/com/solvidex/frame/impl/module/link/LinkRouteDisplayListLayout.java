@@ -40,7 +40,7 @@ public class LinkRouteDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void fetchData(PageLoader loader, RequestConfig2 requestParam) {
+    public void initRequest(PageLoader loader, RequestConfig2 requestParam) {
         requestParam.setShowing(true);
         requestParam.setRefreshing(false);
         // METHOD and ACTION are added before the extra check, so they are sent even when CODE is

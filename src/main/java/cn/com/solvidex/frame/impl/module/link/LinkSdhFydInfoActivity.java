@@ -75,7 +75,7 @@ public class LinkSdhFydInfoActivity extends LinkListBaseActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 

@@ -82,7 +82,7 @@ public class LinkSdhFydListActivity extends LinkListBaseActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 

@@ -129,7 +129,7 @@ public class LinkSdhListActivity extends LinkListBaseActivity {
     }
 
     @Override
-    public String getListTitle() {
+    public String getPageTitle() {
         return "SDH系统清单列表";
     }
 }

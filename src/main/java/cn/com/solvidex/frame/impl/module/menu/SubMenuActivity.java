@@ -36,7 +36,7 @@ public abstract class SubMenuActivity extends BaseActivity implements ItemClickL
     /**
      * 标题
      */
-    public abstract String getTitleText();
+    public abstract String getMenuTitle();
 
     /**
      * 返回菜单类型
@@ -104,7 +104,7 @@ public abstract class SubMenuActivity extends BaseActivity implements ItemClickL
         actionButton.setBackgroundResource(R.drawable.__picker_ic_photo_white_48dp);
         actionButton.setVisibility(View.VISIBLE);
         TextView titleView = titleLayout.findViewById(R.id.title_bar_title_textview);
-        titleView.setText(getTitleText());
+        titleView.setText(getMenuTitle());
         // Four columns, and a title row takes all four so each group starts on a new line.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -138,7 +138,7 @@ public abstract class SubMenuActivity extends BaseActivity implements ItemClickL
             switch (requestCode) {
                 case 100:
                     String data = intent.getStringExtra("data");
-                    ComponentFactory.createView().handleResult(this, data);
+                    ComponentFactory.createView().handleScanResult(this, data);
                     break;
             }
         }
@@ -151,7 +151,7 @@ public abstract class SubMenuActivity extends BaseActivity implements ItemClickL
         if (v.equals(backLayout)) {
             finish();
         } else if (v.equals(actionButton)) {
-            ComponentFactory.createView().launch(this);
+            ComponentFactory.createView().startScan(this);
         }
     }
 
@@ -163,7 +163,7 @@ public abstract class SubMenuActivity extends BaseActivity implements ItemClickL
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_res_input_menu);
         // initData runs before the views are built so subclasses can prepare what getMenuType and
-        // getTitleText return. onViewsReady runs last, after the listeners are bound.
+        // getMenuTitle return. onViewsReady runs last, after the listeners are bound.
         initData();
         initViews();
         bindClickListeners();

@@ -47,7 +47,7 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
 
     public OdfDisplayInfoLayout(Context context) { super(context); }
 
-    @Override public void startRequest(PageLoader loader, RequestConfig2 config) {
+    @Override public void initRequest(PageLoader loader, RequestConfig2 config) {
         config.setShowing(true);
         config.setRefreshing(false);
         loader.addFormParam("METHOD", "18");
@@ -79,30 +79,30 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
                     name = "DDF";
                 }
             }
-            addItem(name+"名称", odfInfo.name != null ? odfInfo.name : "",
+            addTwoColItemWithValue(name+"名称", odfInfo.name != null ? odfInfo.name : "",
                     ColorConstant.BLACK, ColorConstant.GRAY, nameItemId);
-            addItem(name+"编码", odfInfo.code != null ? odfInfo.code : "",
+            addTwoColItemWithValue(name+"编码", odfInfo.code != null ? odfInfo.code : "",
                     ColorConstant.BLACK, ColorConstant.GRAY);
-            addItem("所属机房",odfInfo.ofRoom != null ? odfInfo.ofRoom : "",
+            addTwoColItemWithValue("所属机房",odfInfo.ofRoom != null ? odfInfo.ofRoom : "",
                     ColorConstant.BLACK, ColorConstant.GREEN, roomItemId);
-            addItem("所属局站",odfInfo.ofSite != null ? odfInfo.ofSite : "",
+            addTwoColItemWithValue("所属局站",odfInfo.ofSite != null ? odfInfo.ofSite : "",
                     ColorConstant.BLACK, ColorConstant.GRAY);
-            addItem("安装地址",odfInfo.address != null ? odfInfo.address : "",
+            addTwoColItemWithValue("安装地址",odfInfo.address != null ? odfInfo.address : "",
                     ColorConstant.BLACK, ColorConstant.GRAY);
             // Counts are turned into strings by concatenation.
-            addItem("端子总数",odfInfo.dzzs+"",
+            addTwoColItemWithValue("端子总数",odfInfo.dzzs+"",
                     ColorConstant.BLACK, ColorConstant.GRAY);
-            addItem("占用端子数",odfInfo.zydz+"",
+            addTwoColItemWithValue("占用端子数",odfInfo.zydz+"",
                     ColorConstant.BLACK, ColorConstant.GRAY);
-            addItem("空闲端子数",odfInfo.kxdz+"",
+            addTwoColItemWithValue("空闲端子数",odfInfo.kxdz+"",
                     ColorConstant.BLACK, ColorConstant.GRAY);
-            addItem(name+"框数",odfInfo.kuangshu+"",
+            addTwoColItemWithValue(name+"框数",odfInfo.kuangshu+"",
                     ColorConstant.BLACK, ColorConstant.GRAY);
             String val = odfInfo.rowNo != null ? odfInfo.rowNo : "";
-            addEditItem("行号", val, rowNoItemId);
+            addTextEditButtonItem("行号", val, rowNoItemId);
             val = odfInfo.colNo != null ? odfInfo.colNo : "";
-            addEditItem("列号", val, colNoItemId);
-            addItem("二维码已扫描", odfInfo.isScaned != null ? odfInfo.isScaned : "",
+            addTextEditButtonItem("列号", val, colNoItemId);
+            addTwoColItemWithValue("二维码已扫描", odfInfo.isScaned != null ? odfInfo.isScaned : "",
                     ColorConstant.BLACK, ColorConstant.GRAY);
             val = odfInfo.assertCode != null ? odfInfo.assertCode : "";
             // Only codes starting with "000" are kept, for example "000123". A code such as
@@ -111,11 +111,11 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
                 odfInfo.assertCode="";
                 val="";
             }
-            addItem("资产编码", val,
+            addTwoColItemWithValue("资产编码", val,
                     ColorConstant.BLACK, ColorConstant.GRAY,5);
 
             // Row id 6 opens the photo gallery when clicked.
-            addItem("查看照片", "",ColorConstant.GREEN, ColorConstant.GREEN, 6);
+            addTwoColItemWithValue("查看照片", "",ColorConstant.GREEN, ColorConstant.GREEN, 6);
         } catch (Exception e) { e.printStackTrace(); }
     }
 
@@ -161,7 +161,7 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
     @Override public void onItemClick(int itemId) {
         super.onItemClick(itemId);
         // 需要判断点击位置刷新、打开设备相关信息的页面
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) listAdapter.getItem(itemId);
+        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.getItem(itemId);
         // Two independent checks: id 6 opens the photos, and the room row opens the room page
         // using facility_id.
         if(item.getLayoutWeight()==6){
@@ -175,7 +175,7 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
 
     @Override public void onItemLongClick(int itemId) {
         super.onItemLongClick(itemId);
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) listAdapter.getItem(itemId);
+        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.getItem(itemId);
         if (item.getLayoutWeight() == nameItemId) {
             // 打印ODF标签
             DialogBuilder builder = TextBinder.createBuilder();
@@ -184,7 +184,7 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
             String company = odfInfo.printerCompany;
             // The action is labelled with the printer company, and printLabel receives that same
             // string.
-            builder.setAction(company, this::printLabel);
+            builder.setAction(company, () -> printLabel(company));
             dialog2 = builder.build();
         }
         else if(item.getLayoutWeight()==5){

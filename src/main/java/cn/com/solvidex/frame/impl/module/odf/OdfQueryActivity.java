@@ -34,7 +34,7 @@ import unnamed.AllCapsTransformation;
 import unnamed.LabelNetworkApi;
 import unnamed.LocationTracker;
 import unnamed.PageLoader;
-import unnamed.QrCodeParser;
+import unnamed.KeyValueParser;
 import unnamed.RequestConfig2;
 
 /**
@@ -471,10 +471,10 @@ public class OdfQueryActivity extends QueryBaseActivity implements View.OnClickL
 			return;
 		}
 
-		boolean hasId = QrCodeParser.hasKey(scanResult, "ID");
-		boolean hasName = QrCodeParser.hasKey(scanResult, "NAME");
-		boolean hasRoom = QrCodeParser.hasKey(scanResult, "ROOM");
-		final String id = QrCodeParser.getValue(scanResult, "ID");
+		boolean hasId = KeyValueParser.containsKey(scanResult, "ID");
+		boolean hasName = KeyValueParser.containsKey(scanResult, "NAME");
+		boolean hasRoom = KeyValueParser.containsKey(scanResult, "ROOM");
+		final String id = KeyValueParser.getValueForKey(scanResult, "ID");
 
 		// 包含ID、NAME、ROOM的ODF标签
 		if (hasId && hasName && hasRoom && scanResult.contains("SPEC_ID:1020000000")) {

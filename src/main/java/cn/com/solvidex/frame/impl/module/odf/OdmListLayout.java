@@ -50,7 +50,7 @@ public class OdmListLayout extends DevBaseListLayout {
 
 
     @Override
-    public void bindPresenter(PageLoader presenter, RequestConfig2 queryObject) {
+    public void initRequest(PageLoader presenter, RequestConfig2 queryObject) {
         int method = 18;
         int action=462;
         queryObject.setShowing(true);

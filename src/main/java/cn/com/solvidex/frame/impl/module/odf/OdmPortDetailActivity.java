@@ -75,7 +75,7 @@ public class OdmPortDetailActivity extends PullDownBaseListActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         // 端子
         return new DevBaseListAdapter(this);
     }
@@ -350,7 +350,7 @@ public class OdmPortDetailActivity extends PullDownBaseListActivity {
     }
 
     @Override
-    public void bindPresenter(PageLoader presenter, RequestConfig2 queryParam) {
+    public void startRequest(PageLoader presenter, RequestConfig2 queryParam) {
         int method = 18;
         int action = 464;
         queryParam.setShowing(true);

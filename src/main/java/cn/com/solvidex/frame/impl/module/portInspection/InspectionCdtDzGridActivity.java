@@ -739,8 +739,8 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
     }
 
     @Override
-    public void onItemClick6(int position) {
-        super.onItemClick6(position);
+    public void onGridItemClick(int position) {
+        super.onGridItemClick(position);
 
         try {
             DevBaseListAdapterItemModel dtm = (DevBaseListAdapterItemModel) adapter.getItem(position);
@@ -915,8 +915,8 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
     }
 
     @Override
-    public void onItemLongClick6(final int position) {
-        super.onItemLongClick6(position);
+    public void onGridItemLongClick(final int position) {
+        super.onGridItemLongClick(position);
         DevBaseListAdapterItemModel dtm = (DevBaseListAdapterItemModel) adapter.getItem(position);
         ItemInfo2 item = dtm.collapseListener;
 

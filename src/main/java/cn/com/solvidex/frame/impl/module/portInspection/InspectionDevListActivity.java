@@ -160,7 +160,7 @@ public class InspectionDevListActivity extends DevBaseListActivity {
 
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 

@@ -1263,7 +1263,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         StrategyFactory.create(this, deviceTag).query(new DeviceEvent() {
 
             @Override
-            public void onFound(String glbm) {
+            public void accept(String glbm) {
 
                 // An empty lookup result leaves the input unchanged and names the scanned tag in
                 // the message.

@@ -273,7 +273,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(RackAddBaseInfoActivity.this);
     }
 

@@ -21,7 +21,7 @@ import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 
-import unnamed.DevPopupWindow;
+import unnamed.ActionPopupWindow;
 import unnamed.RackPropertyEditLayout2;
 
 /**
@@ -40,7 +40,7 @@ public class RackDisplayActivity extends CameraDisplayActivity implements View.O
     public ViewGroup moreButton;
     public ViewPager viewPager;
     public TabPagerAdapter pagerAdapter;
-    public DevPopupWindow popupWindow;
+    public ActionPopupWindow popupWindow;
 
     public RackPropertyEditLayout2 basicInfoLayout;
     public FrameDisplayListLayout frameListLayout;

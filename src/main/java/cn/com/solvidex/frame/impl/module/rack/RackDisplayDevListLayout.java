@@ -12,7 +12,6 @@ import cn.com.solvidex.frame.module.base.DevBaseListLayout;
 import cn.com.solvidex.frame.module.device.DeviceDisplayActivity;
 import cn.com.solvidex.frame.module.device.SpecialDevDetailsActivity;
 
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -21,10 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DevBaseListAdapter;
+import unnamed.ErrorCallback2;
 import unnamed.HttpParamsFactory;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
+import unnamed.ResponseCallback;
+import unnamed.SpecialDevApi;
 
 /**
  * 机架下的设备
@@ -58,7 +60,7 @@ public class RackDisplayDevListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void fillRequest(PageLoader request, RequestConfig2 config) {
+    public void initRequest(PageLoader request, RequestConfig2 config) {
         config.setRefreshState(false, true);
         request.addFormParam("METHOD", "15");
         request.addFormParam("ACTION", "956");
@@ -113,8 +115,8 @@ public class RackDisplayDevListLayout extends DevBaseListLayout {
         final RackDevListReponseModel dev = devList.get(index);
         if(dev != null){
             // 检测是否有标记
-            HttpParamsFactory httpParamsFactory = HttpParamsFactory.create();
-            httpParamsFactory.checkSpecialDev(activity, dev.id, new Response.Listener<Boolean>() {
+            SpecialDevApi httpParamsFactory = HttpParamsFactory.create();
+            httpParamsFactory.disableSpecialDev(activity, dev.id, new ResponseCallback<Boolean>() {
                 @Override
                 public void onResponse(Boolean response) {
                     // 有标记，进入详情页
@@ -125,7 +127,7 @@ public class RackDisplayDevListLayout extends DevBaseListLayout {
                         openDeviceDisplay(dev);
                     }
                 }
-            }, new Response.ErrorListener() {
+            }, new ErrorCallback2() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     openDeviceDisplay(dev);

@@ -54,7 +54,7 @@ public class RackDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void fillRequest(PageLoader request, RequestConfig2 config) {
+    public void initRequest(PageLoader request, RequestConfig2 config) {
         config.setRefreshState(true, true);
         request.addFormParam("METHOD", "15");
         request.addFormParam("ACTION", "235");

@@ -33,7 +33,7 @@ import java.util.Locale;
 import unnamed.AllCapsTransformation;
 import unnamed.CommonUtils;
 import unnamed.LabelNetworkApi;
-import unnamed.QrCodeParser;
+import unnamed.KeyValueParser;
 
 /**
  * Rack query form that searches by name, code or room name, and scans rack and room labels. A
@@ -103,10 +103,10 @@ public class RackQueryActivity extends QueryBaseActivity implements View.OnClick
      */
     public final void handleRoomScanResult(final String resultCode) {
 
-        boolean hasId = QrCodeParser.containsKey(resultCode, "ID");
+        boolean hasId = KeyValueParser.containsKey(resultCode, "ID");
 
         // 先检测id
-        final String id = QrCodeParser.getValue(resultCode, "ID");
+        final String id = KeyValueParser.getValueForKey(resultCode, "ID");
         // Branch order matters: an ID with this spec id beats a ROOM key, which beats the "/"
         // fallback. Each matching branch returns, so only one list opens.
         if (hasId && resultCode.contains("SPEC_ID:1010000000")) {
@@ -121,12 +121,12 @@ public class RackQueryActivity extends QueryBaseActivity implements View.OnClick
         }
 
         // 判断机房名
-        boolean hasRoom = QrCodeParser.containsKey(resultCode, "ROOM");
+        boolean hasRoom = KeyValueParser.containsKey(resultCode, "ROOM");
         if (hasRoom) {
             // 根据机房名查询机柜列表
             Intent intent = new Intent();
             DevRackExtraModel itemData = new DevRackExtraModel();
-            itemData.roomName = QrCodeParser.getValue(resultCode, "ROOM");
+            itemData.roomName = KeyValueParser.getValueForKey(resultCode, "ROOM");
             if (extraModel != null) {
                 itemData.frame_change_rack_flag = extraModel.frame_change_rack_flag;
                 itemData.device_change_rack_flag = extraModel.device_change_rack_flag;
@@ -260,8 +260,8 @@ public class RackQueryActivity extends QueryBaseActivity implements View.OnClick
     }
 
     public void openNearbyRooms() {
-        double currentLatitude = getLocationInfo().getLatitude();
-        double currentLongitude = getLocationInfo().getLongitude();
+        double currentLatitude = getAppComponent().getLatitude();
+        double currentLongitude = getAppComponent().getLongitude();
         int radius = getNearbySettings().getRadius();
         // The nearby search runs only inside China's bounds. Elsewhere only a toast is shown.
         if (CommonUtils.isInChinaBounds(currentLongitude, currentLatitude)) {
@@ -315,11 +315,11 @@ public class RackQueryActivity extends QueryBaseActivity implements View.OnClick
 
     public final void handleRackScanResult(String resultCode) {
 
-        boolean hasId = QrCodeParser.containsKey(resultCode, "ID");
-        boolean hasName = QrCodeParser.containsKey(resultCode, "NAME");
-        boolean hasRoom = QrCodeParser.containsKey(resultCode, "ROOM");
+        boolean hasId = KeyValueParser.containsKey(resultCode, "ID");
+        boolean hasName = KeyValueParser.containsKey(resultCode, "NAME");
+        boolean hasRoom = KeyValueParser.containsKey(resultCode, "ROOM");
 
-        final String id = QrCodeParser.getValue(resultCode, "ID");
+        final String id = KeyValueParser.getValueForKey(resultCode, "ID");
 
         // The strict check for ID, NAME, ROOM and the full spec id runs first. The next branch
         // accepts any spec id starting with "103", and both end in the same rack lookup.

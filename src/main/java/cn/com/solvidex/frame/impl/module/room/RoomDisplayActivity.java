@@ -25,7 +25,7 @@ import com.viewpagerindicator.TabPageIndicator;
 import java.util.ArrayList;
 
 import unnamed.CommonUtils;
-import unnamed.DevPopupWindow;
+import unnamed.ActionPopupWindow;
 
 /**
  * 机房显示
@@ -40,7 +40,7 @@ public class RoomDisplayActivity extends CameraDisplayActivity implements View.O
      */
     public static final String tabTitles[] = { "基本属性", "机架列表","设备列表","照片"};
     // 右上角浮动窗口
-    public DevPopupWindow popupWindow;
+    public ActionPopupWindow popupWindow;
 
     public RoomDisplayInfoLayout infoLayout; // tab1
     public ViewGroup backButton, rightButton; // back,right

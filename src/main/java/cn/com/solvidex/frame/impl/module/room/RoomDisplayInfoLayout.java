@@ -181,7 +181,7 @@ public class RoomDisplayInfoLayout extends EditBaseListLayout {
 	}
 
 	@Override
-	public void configureRequest(PageLoader loader, RequestConfig2 config) {
+	public void initRequest(PageLoader loader, RequestConfig2 config) {
 		config.setShowing(true);
 		config.setRefreshing(false);
 

@@ -42,7 +42,7 @@ public class RoomDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void fillRequestParams(PageLoader p, RequestConfig2 rc2) {
+    public void initRequest(PageLoader p, RequestConfig2 rc2) {
         rc2.setRefreshing(true);
         rc2.setShowing(true);
         p.addFormParam("METHOD", "14");

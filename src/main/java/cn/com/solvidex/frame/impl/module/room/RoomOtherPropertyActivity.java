@@ -55,7 +55,7 @@ public class RoomOtherPropertyActivity extends EditBaseListActivity {
 
 	@Override
 	public void postInit() {
-		resetList();
+		resetView();
 	}
 
     @Override
@@ -91,38 +91,38 @@ public class RoomOtherPropertyActivity extends EditBaseListActivity {
 			// The trailing numbers are row slots. onCancelClicked, onSaveClicked,
 			// resetFieldsAndShowSuccess and showErrorMessage address the same rows by the same
 			// slots, so a slot must change in all of them together.
-			setTextEditBtnFlagAndText("机房承重(KN)", propertyResponse.getWeight_capacity() == null ? "" : propertyResponse.getWeight_capacity().toString(), 1);
-			setTextEditBtnFlagAndText("机房层高(m)", propertyResponse.getRoom_height() == null ? "" : propertyResponse.getRoom_height().toString(), 2);
-			setTextEditBtnFlagAndText("机房可安装面积(㎡)", propertyResponse.getUsable_area() == null ? "" : propertyResponse.getUsable_area().toString(), 4);
-			setTextEditBtnFlagAndText("机房建筑面积(㎡)", propertyResponse.getBuild_area() == null ? "" : propertyResponse.getBuild_area().toString(), 5);
-			setTextEditBtnFlagAndText("机房已用建筑面积(㎡)", propertyResponse.getUsed_build_area() == null ? "" : propertyResponse.getUsed_build_area().toString(), 6);
-			setTextEditBtnFlagAndText("空闲面积(㎡)", propertyResponse.getIdle_area() == null ? "" : propertyResponse.getIdle_area().toString(), 7);
-			setTextEditBtnFlagAndText("地板高度(cm)", propertyResponse.getFloor_height() == null ? "" : propertyResponse.getFloor_height().toString(), 8);
+			addTextEditButtonItem("机房承重(KN)", propertyResponse.getWeight_capacity() == null ? "" : propertyResponse.getWeight_capacity().toString(), 1);
+			addTextEditButtonItem("机房层高(m)", propertyResponse.getRoom_height() == null ? "" : propertyResponse.getRoom_height().toString(), 2);
+			addTextEditButtonItem("机房可安装面积(㎡)", propertyResponse.getUsable_area() == null ? "" : propertyResponse.getUsable_area().toString(), 4);
+			addTextEditButtonItem("机房建筑面积(㎡)", propertyResponse.getBuild_area() == null ? "" : propertyResponse.getBuild_area().toString(), 5);
+			addTextEditButtonItem("机房已用建筑面积(㎡)", propertyResponse.getUsed_build_area() == null ? "" : propertyResponse.getUsed_build_area().toString(), 6);
+			addTextEditButtonItem("空闲面积(㎡)", propertyResponse.getIdle_area() == null ? "" : propertyResponse.getIdle_area().toString(), 7);
+			addTextEditButtonItem("地板高度(cm)", propertyResponse.getFloor_height() == null ? "" : propertyResponse.getFloor_height().toString(), 8);
 			String blowing_mode_id=(propertyResponse.getBlowing_mode_id() == null ? "" : propertyResponse.getBlowing_mode_id().toString());
 			// Turns the code into the same display strings listed in titleList on the next line. A
 			// code not in mapBlowingMode's table reaches the dropdown unchanged.
 			blowing_mode_id=mapBlowingMode(blowing_mode_id);
 			String[] titleList=new String[]{"普通地板下送风","地板下送风+冷池封闭","上送风风帽送风","上送风风管送风","DC舱（微模块）行间空调","机架背板空调","顶置空调"};
             addDropdownButtonItem("空调送风形式", blowing_mode_id, titleList, 9);
-			setTextEditBtnFlagAndText("机房平面图编号", propertyResponse.getPlan_number() == null ? "" : propertyResponse.getPlan_number().toString(), 10);
-			setTextEditBtnFlagAndText("可安装机架数(架)", propertyResponse.getRoom_total_rack() == null ? "" : propertyResponse.getRoom_total_rack().toString(), 11);
-			setTextEditBtnFlagAndText("已安装机架数(架)", propertyResponse.getUsed_rack() == null ? "" : propertyResponse.getUsed_rack().toString(), 12);
-			setTextEditBtnFlagAndText("已使用机架数(架)", propertyResponse.getRoom_used_rack() == null ? "" : propertyResponse.getRoom_used_rack().toString(), 13);
-			setTextEditBtnFlagAndText("单机架功耗(KW)", propertyResponse.getRack_consumption() == null ? "" : propertyResponse.getRack_consumption().toString(), 14);
-			setTextEditBtnFlagAndText("电源系统最大供电能力(KW)", propertyResponse.getMax_power_capability() == null ? "" : propertyResponse.getMax_power_capability().toString(), 15);
-			setTextEditBtnFlagAndText("头柜最大供电能力(KW)", propertyResponse.getMax_load_capability() == null ? "" : propertyResponse.getMax_load_capability().toString(), 16);
-			setTextEditBtnFlagAndText("已使用设备负荷(KW)", propertyResponse.getRoom_used_device() == null ? "" : propertyResponse.getRoom_used_device().toString(), 17);
-			setTextEditBtnFlagAndText("空调最大制冷能力(KW)", propertyResponse.getMax_refrigeration_capability() == null ? "" : propertyResponse.getMax_refrigeration_capability().toString(), 18);
-			setTextEditBtnFlagAndText("机房主要业务/电源(系统)名称", propertyResponse.getRoom_business_system() == null ? "" : propertyResponse.getRoom_business_system().toString(), 19);
-			setTextEditBtnFlagAndText("电源空调系统名称", propertyResponse.getRoom_aircondition_system() == null ? "" : propertyResponse.getRoom_aircondition_system().toString(), 20);
-			setTextEditBtnFlagAndText("管理责任单位", propertyResponse.getRoom_department_name() == null ? "" : propertyResponse.getRoom_department_name().toString(), 21);
+			addTextEditButtonItem("机房平面图编号", propertyResponse.getPlan_number() == null ? "" : propertyResponse.getPlan_number().toString(), 10);
+			addTextEditButtonItem("可安装机架数(架)", propertyResponse.getRoom_total_rack() == null ? "" : propertyResponse.getRoom_total_rack().toString(), 11);
+			addTextEditButtonItem("已安装机架数(架)", propertyResponse.getUsed_rack() == null ? "" : propertyResponse.getUsed_rack().toString(), 12);
+			addTextEditButtonItem("已使用机架数(架)", propertyResponse.getRoom_used_rack() == null ? "" : propertyResponse.getRoom_used_rack().toString(), 13);
+			addTextEditButtonItem("单机架功耗(KW)", propertyResponse.getRack_consumption() == null ? "" : propertyResponse.getRack_consumption().toString(), 14);
+			addTextEditButtonItem("电源系统最大供电能力(KW)", propertyResponse.getMax_power_capability() == null ? "" : propertyResponse.getMax_power_capability().toString(), 15);
+			addTextEditButtonItem("头柜最大供电能力(KW)", propertyResponse.getMax_load_capability() == null ? "" : propertyResponse.getMax_load_capability().toString(), 16);
+			addTextEditButtonItem("已使用设备负荷(KW)", propertyResponse.getRoom_used_device() == null ? "" : propertyResponse.getRoom_used_device().toString(), 17);
+			addTextEditButtonItem("空调最大制冷能力(KW)", propertyResponse.getMax_refrigeration_capability() == null ? "" : propertyResponse.getMax_refrigeration_capability().toString(), 18);
+			addTextEditButtonItem("机房主要业务/电源(系统)名称", propertyResponse.getRoom_business_system() == null ? "" : propertyResponse.getRoom_business_system().toString(), 19);
+			addTextEditButtonItem("电源空调系统名称", propertyResponse.getRoom_aircondition_system() == null ? "" : propertyResponse.getRoom_aircondition_system().toString(), 20);
+			addTextEditButtonItem("管理责任单位", propertyResponse.getRoom_department_name() == null ? "" : propertyResponse.getRoom_department_name().toString(), 21);
 			String room_production_date=(propertyResponse.getRoom_production_date() == null ? "" : propertyResponse.getRoom_production_date().toString());
             // This row has no slot number, so the production date is shown only. None of the
             // cancel, save or reset paths touch it.
             addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "机房投产时间", room_production_date,
                     ColorConstant.BLACK, ColorConstant.GRAY);
-            setTextEditBtnFlagAndText("机房管理责任人", propertyResponse.getManagement_person() == null ? "" : propertyResponse.getManagement_person().toString(), 22);
-            setTextEditBtnFlagAndText("机房管理责任人联系电话",propertyResponse.getManagement_phone() == null ? "" : propertyResponse.getManagement_phone().toString(), 23);
+            addTextEditButtonItem("机房管理责任人", propertyResponse.getManagement_person() == null ? "" : propertyResponse.getManagement_person().toString(), 22);
+            addTextEditButtonItem("机房管理责任人联系电话",propertyResponse.getManagement_phone() == null ? "" : propertyResponse.getManagement_phone().toString(), 23);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -27,7 +27,7 @@ public class UnScanRoomListActivity extends RoomListActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 }

@@ -65,7 +65,7 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
     /******************* 按钮栏 ********************/
     public BootstrapButton startButton, checkInfoButton, inspectButton, resourceInspectButton;
     /**
-     * These ids tie the five editable rows in onDataLoaded to cancelEdit, submitEdit and
+     * These ids tie the five editable rows in onDataLoaded to onCancelClicked, onSaveClicked and
      * finishPropertyEdit. All four places must use the same id for a field.
      */
     public int addressFieldId = 1,/*具体位置*/
@@ -87,8 +87,8 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
     public boolean scanRequired;
 
     @Override
-    public void initView() {
-        super.initView();
+    public void findViews() {
+        super.findViews();
         ViewGroup v;
         // actionType selects the header. 7 is the power inspection with two buttons, 10 is the
         // maintenance inspection with up to three, and any other value gets only startButton.
@@ -132,8 +132,8 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void bindListeners() {
+        super.bindListeners();
 
         // These branches must match initView exactly. Each one only touches the buttons that
         // initView created for the same actionType.
@@ -336,8 +336,8 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void initIntentData() {
-        super.initIntentData();
+    public void preInit() {
+        super.preInit();
         Intent intent = getIntent();
         // roomExtra comes straight from the launching intent. initView and initListener
         // dereference it without a null check.
@@ -346,13 +346,13 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void postInit() {
+        super.postInit();
         refreshList();
     }
 
     @Override
-    public void cancelEdit() {
+    public void onCancelClicked() {
         // This restores the raw server values, so a length stored as ".5" goes back to ".5", not
         // the "0.5" shown by onDataLoaded.
         setTextEditBtnFlagAndText(false, roomProperty.getAddress_desc(), addressFieldId);
@@ -364,7 +364,7 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void submitEdit() {
+    public void onSaveClicked() {
         DevRoomPropertyEditSubmitRequestModel requestModel = new DevRoomPropertyEditSubmitRequestModel();
         // All five editable fields are sent in one ACTION 223 request. Each is built from its
         // label, the stored value and the row id.
@@ -506,7 +506,7 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         // loadScanStatus and onItemLongClick4 cast the adapter to DevBaseListAdapter, so this
         // return type must stay.
         return new DevBaseListAdapter(this);

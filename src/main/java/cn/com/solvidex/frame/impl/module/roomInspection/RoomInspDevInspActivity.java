@@ -109,7 +109,7 @@ public class RoomInspDevInspActivity extends DevBaseListActivity implements Para
 	}
 
 	@Override
-	public ListDataAdapter createListAdapter() {
+	public ListDataAdapter initToast() {
 		return new DevBaseListAdapter(this);
 	}
 

@@ -109,7 +109,7 @@ public class RoomInspOdfInspActivity extends DevBaseListActivity implements Para
 	}
 
 	@Override
-	public ListDataAdapter createListAdapter() {
+	public ListDataAdapter initToast() {
 		return new DevBaseListAdapter(this);
 	}
 

@@ -44,7 +44,7 @@ public class RoomInspRackInspActivity extends DevBaseListActivity implements Par
     public RoomInspRackInspInfoResp inspInfo;
 
     @Override
-    public void fillParams(PageLoader pageLoade, RequestConfig2 config) {
+    public void startRequest(PageLoader pageLoade, RequestConfig2 config) {
         // rackId and taskId are sent as request parameters. Either is null if the starting intent
         // lacked that extra.
         pageLoade.putParam("rackId", rackId);
@@ -54,7 +54,7 @@ public class RoomInspRackInspActivity extends DevBaseListActivity implements Par
     }
 
     @Override
-    public void onResponse(Object object) {
+    public void onDataLoaded(Object object) {
         try {
             // A parse failure is only printed. inspInfo then keeps its previous value (null on
             // first load) and no items are added, so the later taps that read inspInfo rely on
@@ -62,14 +62,14 @@ public class RoomInspRackInspActivity extends DevBaseListActivity implements Par
             inspInfo = new Gson().fromJson(object.toString(), RoomInspRackInspInfoResp.class);
             // Positions 1 to 8 here must match the pos branches in onCheckChanged. Each item
             // starts checked only when its flag field is on.
-            addCheckItem(1, "现场有此资源", isFlagOn(inspInfo.is_resource_id), this);
-            addCheckItem(2, "现场粘贴二维码", isFlagOn(inspInfo.is_qrCode_id), this);
-            addCheckItem(3, "名称：" + inspInfo.name, isFlagOn(inspInfo.is_name_id), this);
-            addCheckItem(4, "类型：" + inspInfo.model, isFlagOn(inspInfo.is_type_id), this);
-            addCheckItem(5, "厂家：" + inspInfo.vendor_name, isFlagOn(inspInfo.is_manu_id), this);
-            addCheckItem(6, "长：" + inspInfo.length, isFlagOn(inspInfo.is_long_id), this);
-            addCheckItem(7, "宽：" + inspInfo.width, isFlagOn(inspInfo.is_width_id), this);
-            addCheckItem(8, "高：" + inspInfo.height, isFlagOn(inspInfo.is_height_id), this);
+            showPicker(1, "现场有此资源", isFlagOn(inspInfo.is_resource_id), this);
+            showPicker(2, "现场粘贴二维码", isFlagOn(inspInfo.is_qrCode_id), this);
+            showPicker(3, "名称：" + inspInfo.name, isFlagOn(inspInfo.is_name_id), this);
+            showPicker(4, "类型：" + inspInfo.model, isFlagOn(inspInfo.is_type_id), this);
+            showPicker(5, "厂家：" + inspInfo.vendor_name, isFlagOn(inspInfo.is_manu_id), this);
+            showPicker(6, "长：" + inspInfo.length, isFlagOn(inspInfo.is_long_id), this);
+            showPicker(7, "宽：" + inspInfo.width, isFlagOn(inspInfo.is_width_id), this);
+            showPicker(8, "高：" + inspInfo.height, isFlagOn(inspInfo.is_height_id), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -220,7 +220,7 @@ public class RoomInspRackInspActivity extends DevBaseListActivity implements Par
     }
 
     @Override
-    public void onCheckChanged(int pos, boolean isChecked) {
+    public void onItemChecked(int pos, boolean isChecked) {
         // Checked means correct. Items 1 and 2 send only the state. Items 3 to 8 resend the loaded
         // value as both old and new.
         if(isChecked){

@@ -411,7 +411,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 
@@ -512,7 +512,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
             // The rack row is clickable, opening the rack query, only when isYth is set.
             // onSaveClicked submits a rack change under the same condition.
             if(device.isYth){
-                addTextTextItem("所属机架", ware,  ColorConstant.BLACK, 5, new ActionItem.OnClickAction() {
+                addRoomInspectionItem("所属机架", ware,  ColorConstant.BLACK, 5, new ActionItem.OnClickAction() {
                     @Override
                     public void onClick() {
                         openRackQuery();

@@ -96,25 +96,25 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
             }
             // The last argument is the row id. Ids 1, 2 and 3 must match the lookups in
             // onSaveClicked, onCancelClicked and showSaveSuccess.
-            addEditItem("设备名称", deviceModel.getName(), 1);
+            addTextEditButtonItem("设备名称", deviceModel.getName(), 1);
 
             String net = "";
             if (deviceModel.getNet() != null) {
                 net = deviceModel.getNet();
             }
-            addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "所属网络", net, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "所属网络", net, ColorConstant.BLACK, ColorConstant.GRAY);
 
             String devType = "";
             if (deviceModel.getDevType() != null) {
                 devType = deviceModel.getDevType();
             }
-            addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "设备型号", devType, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "设备型号", devType, ColorConstant.BLACK, ColorConstant.GRAY);
 
             String ip = "";
             if (deviceModel.ip != null) {
                 ip = deviceModel.ip;
             }
-            addEditItem("IP地址", ip, 2);
+            addTextEditButtonItem("IP地址", ip, 2);
             // devSpec is read before the ONU check because it decides the extra row and is also
             // shown later as 设备规格.
             String devSpec = "";
@@ -132,29 +132,29 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
 
                 int[] colors = new int[]{ColorConstant.BLACK, ColorConstant.GREEN};
                 // Row 4 shows its value in green rather than the gray used by read-only rows.
-                addColorItem(new String[]{"子光路编码", ponCode}, colors, 4, DevBaseListAdapterStyleEnum.TOW_COL_1);
+                addStyledItem(new String[]{"子光路编码", ponCode}, colors, 4, DevBaseListAdapterStyleEnum.TOW_COL_1);
             }
 
             String vendor = "";
             if (deviceModel.getVendor() != null) {
                 vendor = deviceModel.getVendor();
             }
-            addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "生产厂商", vendor, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "生产厂商", vendor, ColorConstant.BLACK, ColorConstant.GRAY);
 
             //设备规格
-            addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "设备规格", devSpec, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "设备规格", devSpec, ColorConstant.BLACK, ColorConstant.GRAY);
 
             String owner = "";
             if (deviceModel.getOwner() != null) {
                 owner = deviceModel.getOwner();
             }
-            addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "产权归属", owner, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "产权归属", owner, ColorConstant.BLACK, ColorConstant.GRAY);
 
             String sjDev = "";
             if (deviceModel.getSjDev() != null) {
                 sjDev = deviceModel.getSjDev();
             }
-            addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "上级设备", sjDev, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "上级设备", sjDev, ColorConstant.BLACK, ColorConstant.GRAY);
 
             String ware = "";
             if (deviceModel.getWare() != null) {
@@ -164,46 +164,46 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
             // onSaveClicked sends a rack edit model.
             if (deviceModel.isYth) {
                 // 可以选择机架
-                addActionItem("所属机架", ware, ColorConstant.BLACK, 5, new ActionItem.OnClickAction() {
+                addRoomInspectionItem("所属机架", ware, ColorConstant.BLACK, 5, new ActionItem.OnClickAction() {
                     @Override
                     public void onClick() {
                         openRackQuery();
                     }
                 });
             } else {
-                addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "所属机架", ware, ColorConstant.BLACK, ColorConstant.GRAY);
+                addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "所属机架", ware, ColorConstant.BLACK, ColorConstant.GRAY);
             }
 
             String warehlh = "";
             if (deviceModel.getWarehlh() != null) {
                 warehlh = deviceModel.getWarehlh();
             }
-            addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "机架行列号", warehlh, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "机架行列号", warehlh, ColorConstant.BLACK, ColorConstant.GRAY);
 
             String room = "";
             if (deviceModel.getRoom() != null) {
                 room = deviceModel.getRoom();
             }
-            addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "所属机房", room, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "所属机房", room, ColorConstant.BLACK, ColorConstant.GRAY);
 
             String org = "";
             if (deviceModel.getOrg() != null) {
                 org = deviceModel.getOrg();
             }
-            addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "维护责任部门", org, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "维护责任部门", org, ColorConstant.BLACK, ColorConstant.GRAY);
 
             String notes = "";
             if (deviceModel.getNotes() != null) {
                 notes = deviceModel.getNotes();
             }
-            addEditItem("备注", notes, 3);
+            addTextEditButtonItem("备注", notes, 3);
 
             // isScaned is shown as the raw text returned, with no conversion.
             String isScan = "";
             if (deviceModel.isScaned != null) {
                 isScan = deviceModel.isScaned;
             }
-            addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "二维码已扫描", isScan, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "二维码已扫描", isScan, ColorConstant.BLACK, ColorConstant.GRAY);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -218,39 +218,39 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
     public void onCancelClicked() {
         // Only name (1) and notes (3) are restored to the loaded values. deviceModel must already
         // be loaded here.
-        restoreEditItem(false, deviceModel.getName(), 1);
-        restoreEditItem(false, deviceModel.getNotes(), 3);
-        setEditMode(false);
+        setTextEditBtnFlagAndText(false, deviceModel.getName(), 1);
+        setTextEditBtnFlagAndText(false, deviceModel.getNotes(), 3);
+        setBottomVisibility(false);
     }
 
     @Override
     public void onSaveClicked() {
         DevDevicePropertyEditSubmitRequestModel submitRequestModel = new DevDevicePropertyEditSubmitRequestModel();
-        submitRequestModel.baseModel = createBaseModel(deviceModel.id, "1030200001", deviceModel.code, deviceModel.getName());
+        submitRequestModel.baseModel = buildBaseInfoSubmit(deviceModel.id, "1030200001", deviceModel.code, deviceModel.getName());
 
         // Name and IP are sent only when their row's edit listener is enabled. An enabled but
         // empty row stops the whole save with a message, before any request is sent.
         if (((DevBaseListAdapterItemModel) (((DevBaseListAdapter) adapter).findItemById(1))).editListener.dismissOnConfirm) {
-            if (isItemEmpty(1)) {
+            if (isTextEditEmpty(1)) {
                 showMessage("设备名称不能为空！");
                 return;
             }
-            submitRequestModel.nameEditModel = createEditModel("机框编码", deviceModel.getName(), 1);
+            submitRequestModel.nameEditModel = buildEditSubmit("机框编码", deviceModel.getName(), 1);
         }
         if (((DevBaseListAdapterItemModel) (((DevBaseListAdapter) adapter).findItemById(2))).editListener.dismissOnConfirm) {
-            if (isItemEmpty(2)) {
+            if (isTextEditEmpty(2)) {
                 showMessage("设备IP不能为空！");
                 return;
             }
-            submitRequestModel.ipEditModel = createEditModel("IP地址", deviceModel.ip, 2);
+            submitRequestModel.ipEditModel = buildEditSubmit("IP地址", deviceModel.ip, 2);
         }
 
         // Notes are always sent, even when unchanged or empty.
-        submitRequestModel.notesEditModel = createEditModel("备注", deviceModel.notes, 3);
+        submitRequestModel.notesEditModel = buildEditSubmit("备注", deviceModel.notes, 3);
 
         if (deviceModel.isYth) {
             // The old rack name and id go with rackValue, which starts as an empty string.
-            submitRequestModel.rackEditModel = createRackEditModel("所属机架", deviceModel.getWare(), deviceModel.getWareid(), rackValue, 5);
+            submitRequestModel.rackEditModel = buildTextSubmit("所属机架", deviceModel.getWare(), deviceModel.getWareid(), rackValue, 5);
         }
         sendSubmitRequest(submitRequestModel);
     }
@@ -292,11 +292,11 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
     public final void showSaveSuccess() {
         // After a successful save, rows 1 to 3 are locked and edit mode is left, so further
         // changes need edit mode again.
-        setItemEditable(false, 1);
-        setItemEditable(false, 2);
-        setItemEditable(false, 3);
+        setTextEditBtnFlag(false, 1);
+        setTextEditBtnFlag(false, 2);
+        setTextEditBtnFlag(false, 3);
 
-        setEditMode(false);
+        setBottomVisibility(false);
 
         showMessage("设备基本属性修改成功！");
     }
@@ -627,7 +627,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
         container.setVisibility(View.VISIBLE);
 
         // The page always opens in read-only mode.
-        setEditMode(false);
+        setBottomVisibility(false);
     }
 
 }

@@ -57,7 +57,7 @@ public class RoomInspectionItemActivity extends DevBaseListActivity {
 
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 

@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.QrCodeParser;
+import unnamed.KeyValueParser;
 import unnamed.RequestConfig2;
 
 public class RoomInspectionItemListActivity extends DevBaseListActivity {
@@ -74,17 +74,17 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
         // "类型" column with its own colour.
         int[] color = new int[]{ColorConstant.BLACK, ColorConstant.BLACK, ColorConstant.BLACK};
         if (1 == inspectionExtra.inspectionType) {
-            addFourColumnItem(new String[]{"序号", "名称", "行号/列号", ""}, color, 1,
+            addStyledItem(new String[]{"序号", "名称", "行号/列号", ""}, color, 1,
                     DevBaseListAdapterStyleEnum.FOUR_COL_1421_MID);
         } else if (2 == inspectionExtra.inspectionType) {
-            addFourColumnItem(new String[]{"序号", "名称", "行号/列号", ""}, color, 1,
+            addStyledItem(new String[]{"序号", "名称", "行号/列号", ""}, color, 1,
                     DevBaseListAdapterStyleEnum.FOUR_COL_1421_MID);
         } else if (3 == inspectionExtra.inspectionType) {
-            addFourColumnItem(new String[]{"序号", "名称", "设备规格", ""}, color, 1,
+            addStyledItem(new String[]{"序号", "名称", "设备规格", ""}, color, 1,
                     DevBaseListAdapterStyleEnum.FOUR_COL_1421_MID);
         } else if (5 == inspectionExtra.inspectionType) {
             int[] color1 = new int[]{ColorConstant.BLACK, ColorConstant.BLACK, ColorConstant.BLACK, ColorConstant.BLACK};
-            addFourColumnItem(new String[]{"序号", "名称", "行号/列号", "类型"}, color1,
+            addStyledItem(new String[]{"序号", "名称", "行号/列号", "类型"}, color1,
                     1, DevBaseListAdapterStyleEnum.FOUR_COL_1421_MID);
         }
         // The header row must be added before refreshList loads data, so that item rows start at
@@ -263,34 +263,34 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
                     if ("0".equals(tmpList.get(i).resultflag)) {
                         // 红色
                         int[] color = new int[]{ColorConstant.RED, ColorConstant.RED, ColorConstant.RED, ColorConstant.RED};
-                        addDialogItem(new String[]{xh, name, rowcol_devicespec, specname}, color,
+                        addFourColumnItem(new String[]{xh, name, rowcol_devicespec, specname}, color,
                                 2);
                     } else if ("1".equals(tmpList.get(i).resultflag)) {
                         // green
                         int[] color = new int[]{ColorConstant.GREEN, ColorConstant.GREEN, ColorConstant.GREEN, ColorConstant.GREEN};
-                        addDialogItem(new String[]{xh, name, rowcol_devicespec, specname}, color,
+                        addFourColumnItem(new String[]{xh, name, rowcol_devicespec, specname}, color,
                                 2);
                     } else {
                         // black
                         int[] color = new int[]{ColorConstant.BLACK, ColorConstant.BLACK, ColorConstant.BLACK, ColorConstant.BLACK};
-                        addDialogItem(new String[]{xh, name, rowcol_devicespec, specname}, color,
+                        addFourColumnItem(new String[]{xh, name, rowcol_devicespec, specname}, color,
                                 2);
                     }
                 } else {
                     if ("0".equals(tmpList.get(i).resultflag)) {
                         // 红色
                         int[] color = new int[]{ColorConstant.RED, ColorConstant.RED, ColorConstant.RED};
-                        addItem(new String[]{xh, name, rowcol_devicespec}, color,
+                        addQrCodeItem(new String[]{xh, name, rowcol_devicespec}, color,
                                 2);
                     } else if ("1".equals(tmpList.get(i).resultflag)) {
                         // green
                         int[] color = new int[]{ColorConstant.GREEN, ColorConstant.GREEN, ColorConstant.GREEN};
-                        addItem(new String[]{xh, name, rowcol_devicespec}, color,
+                        addQrCodeItem(new String[]{xh, name, rowcol_devicespec}, color,
                                 2);
                     } else {
                         // black
                         int[] color = new int[]{ColorConstant.BLACK, ColorConstant.BLACK, ColorConstant.BLACK};
-                        addItem(new String[]{xh, name, rowcol_devicespec}, color,
+                        addQrCodeItem(new String[]{xh, name, rowcol_devicespec}, color,
                                 2);
                     }
                 }
@@ -369,7 +369,7 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
         id = itemList.get(selectedPosition - 1).id != null ? itemList.get(selectedPosition - 1).id : "";
         // A matching ID submits the "consistent" result through ACTION 803 as a first attempt. A
         // mismatch offers the abnormal screen instead.
-        if (QrCodeParser.getValue(str, "ID").equals(id)) {
+        if (KeyValueParser.getValueForKey(str, "ID").equals(id)) {
             PageLoader query = new PageLoader(this);
             RequestConfig2 param = new RequestConfig2();
             query.addFormParam("QUERYTIMES", "FIRST");

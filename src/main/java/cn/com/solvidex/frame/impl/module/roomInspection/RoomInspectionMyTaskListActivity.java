@@ -62,7 +62,7 @@ public class RoomInspectionMyTaskListActivity extends DevBaseListActivity {
 
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 

@@ -72,7 +72,7 @@ public class RoomInspectionOdfDdfAbnormalActivity extends EditBaseListActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 

@@ -444,28 +444,28 @@ public class RoomInspectionOdfDdfDetailActivity extends EditBaseListActivity {
             String name = odfInfo.name;
             // nameFieldId, rowFieldId and colFieldId tag these rows so later edit-state calls can
             // find them. Row and column are the fields the save and cancel handlers work on.
-            addTextTextItem("ODF名称", name == null ? "" : odfInfo.name, ColorConstant.BLACK, ColorConstant.GRAY, nameFieldId);
+            addTwoColItem("ODF名称", name == null ? "" : odfInfo.name, ColorConstant.BLACK, ColorConstant.GRAY, nameFieldId);
             String code = odfInfo.code;
             code = code == null ? "" : odfInfo.code;
-            addItemWithExtra(DevBaseListAdapterStyleEnum.TOW_COL_1, "ODF编码", code, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "ODF编码", code, ColorConstant.BLACK, ColorConstant.GRAY);
             String ofRoom = odfInfo.ofRoom;
             ofRoom = ofRoom == null ? "" : ofRoom;
-            addItemWithExtra(DevBaseListAdapterStyleEnum.TOW_COL_1, "所属机房", ofRoom, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "所属机房", ofRoom, ColorConstant.BLACK, ColorConstant.GRAY);
             String ofSite = odfInfo.ofSite;
             ofSite = ofSite == null ? "" : ofSite;
-            addItemWithExtra(DevBaseListAdapterStyleEnum.TOW_COL_1, "所属局站", ofSite, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "所属局站", ofSite, ColorConstant.BLACK, ColorConstant.GRAY);
             String address = odfInfo.address;
             address = address == null ? "" : address;
-            addItemWithExtra(DevBaseListAdapterStyleEnum.TOW_COL_1, "安装地址", address, ColorConstant.BLACK, ColorConstant.GRAY);
-            addItemWithExtra(DevBaseListAdapterStyleEnum.TOW_COL_1, "端子总数", "" + odfInfo.dzzs, ColorConstant.BLACK, ColorConstant.GRAY);
-            addItemWithExtra(DevBaseListAdapterStyleEnum.TOW_COL_1, "占用端子数", "" + odfInfo.zydz, ColorConstant.BLACK, ColorConstant.GRAY);
-            addItemWithExtra(DevBaseListAdapterStyleEnum.TOW_COL_1, "空闲端子数", "" + odfInfo.kxdz, ColorConstant.BLACK, ColorConstant.GRAY);
-            addItemWithExtra(DevBaseListAdapterStyleEnum.TOW_COL_1, "ODF框数", "" + odfInfo.kuangshu, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "安装地址", address, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "端子总数", "" + odfInfo.dzzs, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "占用端子数", "" + odfInfo.zydz, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "空闲端子数", "" + odfInfo.kxdz, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "ODF框数", "" + odfInfo.kuangshu, ColorConstant.BLACK, ColorConstant.GRAY);
             addDropdownItem("行号", odfInfo.rowNo == null ? "" : odfInfo.rowNo, rowFieldId);
             addDropdownItem("列号", odfInfo.colNo == null ? "" : odfInfo.colNo, colFieldId);
             String isScaned = odfInfo.isScaned;
             isScaned = isScaned == null ? "" : odfInfo.isScaned;
-            addItemWithExtra(DevBaseListAdapterStyleEnum.TOW_COL_1, "二维码已扫描", isScaned, ColorConstant.BLACK, ColorConstant.GRAY);
+            addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "二维码已扫描", isScaned, ColorConstant.BLACK, ColorConstant.GRAY);
         } catch (Exception e) {
             e.printStackTrace();
         }

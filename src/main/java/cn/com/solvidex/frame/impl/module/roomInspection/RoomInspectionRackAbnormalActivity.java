@@ -24,7 +24,7 @@ import com.beardedhen.androidbootstrap.BootstrapDropDown;
 import com.dradatro.common.scan.impl.ScanCodeActivity;
 import com.google.gson.Gson;
 
-import unnamed.AbstractScanDataSource;
+import unnamed.StrategyFactory;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
@@ -166,7 +166,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
 
     @Override
     public DevBaseListAdapter initToast() {
-        return new ListDataAdapter(this);
+        return new DevBaseListAdapter(this);
     }
 
     @Override
@@ -587,11 +587,11 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
     public final void handleScanIntent(Intent data)  throws Exception{
         // The inspection found from the scanned data starts at the same list position that this
         // rack came from.
-        AbstractScanDataSource.getDevModule(this,((CharSequence) data.getExtras().get("data")).toString()).startInspection(detailExtra.position);
+        StrategyFactory.createPrimary(this,((CharSequence) data.getExtras().get("data")).toString()).scanInspectionLabel(detailExtra.position);
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean hasMore() {
         return false;
     }
 

@@ -81,7 +81,7 @@ public class RoomInspectionRackDetailActivity extends EditBaseListActivity {
     @Override
     public void postInit() {
         super.postInit();
-        loadData();
+        refreshList();
     }
 
     @Override

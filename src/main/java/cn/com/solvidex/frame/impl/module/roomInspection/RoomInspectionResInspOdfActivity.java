@@ -273,7 +273,7 @@ public class RoomInspectionResInspOdfActivity extends EditBaseListActivity {
                 checkAndSubmit("0", value);
             }
         } else if (v.equals(cameraButton)) {
-            ComponentFactory.createPresenter().startCamera(this, PhotoType.camera_photos);
+            ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos);
         }
     }
 

@@ -253,7 +253,7 @@ public class RoomInspectionResInspRackActivity extends EditBaseListActivity {
 
     public final void uploadPhotos(List<String> photoPaths) {
         // A successful upload leaves the list as it is; only a failure is shown to the user.
-        ComponentFactory3.createPrimary().upload(
+        ComponentFactory3.createPrimary().uploadPhotos(
                 this,
                 entityId,
                 photoPaths,
@@ -320,7 +320,7 @@ public class RoomInspectionResInspRackActivity extends EditBaseListActivity {
         }
         //点击相机，拍照
         else if (v.equals(photoButton)) {
-            ComponentFactory.createPresenter().openCamera(this, PhotoType.camera_photos);
+            ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos);
         }
     }
 

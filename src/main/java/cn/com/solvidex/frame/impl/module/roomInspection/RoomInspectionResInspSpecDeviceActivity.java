@@ -77,7 +77,7 @@ public class RoomInspectionResInspSpecDeviceActivity extends BaseRecyclerDetails
     }
 
     @Override
-    public BaseRecyclerAdapter initToast() {
+    public BaseRecyclerAdapter createAdapter() {
         return new DevInsp_DetailsAdapter();
     }
 
@@ -96,11 +96,11 @@ public class RoomInspectionResInspSpecDeviceActivity extends BaseRecyclerDetails
     @Override
     public void initView() {
         super.initView();
-        setLeftButton(R.drawable.camera_small, v -> ComponentFactory.createPresenter().openCamera(this, PhotoType.camera_photos));
+        setLeftButton(R.drawable.camera_small, v -> ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos));
     }
 
     @Override
-    public String getHeaderTitle() {
+    public String getTitleText() {
         return "特殊设备巡检";
     }
 
@@ -126,7 +126,7 @@ public class RoomInspectionResInspSpecDeviceActivity extends BaseRecyclerDetails
     }
 
     public final void uploadPhotos(List<String> photoPaths) {
-        ComponentFactory3.createPrimary().upload(
+        ComponentFactory3.createPrimary().uploadPhotos(
                 this,
                 entityId,
                 photoPaths,
@@ -147,7 +147,7 @@ public class RoomInspectionResInspSpecDeviceActivity extends BaseRecyclerDetails
 
         HttpParamsFactory
                 .create()
-                .request(entityId,
+                .querySpecialDevDetails(entityId,
                         m -> {
                             stopLoading(isRefresh, isAutoLoad, isReQuery);
                             bindDetails(m);

@@ -39,7 +39,7 @@ import unnamed.PageLoader;
 import unnamed.QrRequestHelper;
 import unnamed.RequestConfig2;
 import unnamed.ScanStateListener3;
-import unnamed.QrCodeParserStrategy;
+import unnamed.StrategyFactory;
 import unnamed.StringPairCallback;
 import unnamed.ApiFactory;
 
@@ -155,9 +155,9 @@ public class RoomInspectionResListActivity extends DevBaseListActivity {
                     break;
                 }
                 String msg = data.getStringExtra("data");
-                QrCodeParserStrategy.createTertiary(this, msg).parse(new StringPairCallback() {
+                StrategyFactory.createTertiary(this, msg).fillSpecId(new StringPairCallback() {
                     @Override
-                    public void onStringPair(String code, String specId) {
+                    public void accept(String code, String specId) {
                         // Both the code and the spec id are needed to route the inspection, so a
                         // partial parse is ignored.
                         if (TextUtils.isEmpty(code) || TextUtils.isEmpty(specId)) {

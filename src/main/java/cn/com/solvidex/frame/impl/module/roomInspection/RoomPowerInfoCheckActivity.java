@@ -39,13 +39,13 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
     public final void onSaveSuccess() {
         // These are the same seven rows that onSaveClicked submits. They are locked again so the
         // saved values show as read-only.
-        setItemEditable(false, 6);
-        setItemEditable(false, 13);
-        setItemEditable(false, 15);
-        setItemEditable(false, 16);
-        setItemEditable(false, 17);
-        setItemEditable(false, 18);
-        setItemEditable(false, 19);
+        setTextEditBtnFlag(false, 6);
+        setTextEditBtnFlag(false, 13);
+        setTextEditBtnFlag(false, 15);
+        setTextEditBtnFlag(false, 16);
+        setTextEditBtnFlag(false, 17);
+        setTextEditBtnFlag(false, 18);
+        setTextEditBtnFlag(false, 19);
         // The edit bar is hidden and the content container shown, which returns the screen to the
         // state findViews sets up.
         setBottomVisibility(false);
@@ -65,19 +65,19 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
             public void onConfirm() {
                 // Restore the original values of the edited items
                 RoomPowerInfoCheckActivity roomInfoCategoryActivity = RoomPowerInfoCheckActivity.this;
-                roomInfoCategoryActivity.refreshItem(false, roomInfoCategoryActivity.propertyModel.getUsed_build_area(), 6);
+                roomInfoCategoryActivity.setTextEditBtnFlagAndText(false, roomInfoCategoryActivity.propertyModel.getUsed_build_area(), 6);
                 RoomPowerInfoCheckActivity roomInfoCategoryActivity2 = RoomPowerInfoCheckActivity.this;
-                roomInfoCategoryActivity2.refreshItem(false, roomInfoCategoryActivity2.propertyModel.getRoom_used_rack(), 13);
+                roomInfoCategoryActivity2.setTextEditBtnFlagAndText(false, roomInfoCategoryActivity2.propertyModel.getRoom_used_rack(), 13);
                 RoomPowerInfoCheckActivity roomInfoCategoryActivity3 = RoomPowerInfoCheckActivity.this;
-                roomInfoCategoryActivity3.refreshItem(false, roomInfoCategoryActivity3.propertyModel.getMax_power_capability(), 15);
+                roomInfoCategoryActivity3.setTextEditBtnFlagAndText(false, roomInfoCategoryActivity3.propertyModel.getMax_power_capability(), 15);
                 RoomPowerInfoCheckActivity roomInfoCategoryActivity4 = RoomPowerInfoCheckActivity.this;
-                roomInfoCategoryActivity4.refreshItem(false, roomInfoCategoryActivity4.propertyModel.getMax_load_capability(), 16);
+                roomInfoCategoryActivity4.setTextEditBtnFlagAndText(false, roomInfoCategoryActivity4.propertyModel.getMax_load_capability(), 16);
                 RoomPowerInfoCheckActivity roomInfoCategoryActivity5 = RoomPowerInfoCheckActivity.this;
-                roomInfoCategoryActivity5.refreshItem(false, roomInfoCategoryActivity5.propertyModel.getRoom_used_device(), 17);
+                roomInfoCategoryActivity5.setTextEditBtnFlagAndText(false, roomInfoCategoryActivity5.propertyModel.getRoom_used_device(), 17);
                 RoomPowerInfoCheckActivity roomInfoCategoryActivity6 = RoomPowerInfoCheckActivity.this;
-                roomInfoCategoryActivity6.refreshItem(false, roomInfoCategoryActivity6.propertyModel.getMax_refrigeration_capability(), 18);
+                roomInfoCategoryActivity6.setTextEditBtnFlagAndText(false, roomInfoCategoryActivity6.propertyModel.getMax_refrigeration_capability(), 18);
                 RoomPowerInfoCheckActivity roomInfoCategoryActivity7 = RoomPowerInfoCheckActivity.this;
-                roomInfoCategoryActivity7.refreshItem(false, roomInfoCategoryActivity7.propertyModel.getRoom_business_system(), 19);
+                roomInfoCategoryActivity7.setTextEditBtnFlagAndText(false, roomInfoCategoryActivity7.propertyModel.getRoom_business_system(), 19);
                 RoomPowerInfoCheckActivity.this.setBottomVisibility(false);
                 RoomPowerInfoCheckActivity.this.setContainerVisibility(true);
             }
@@ -96,8 +96,8 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void initData() {
-        loadData();
+    public void postInit() {
+        refreshList();
     }
 
     /**
@@ -134,16 +134,16 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void resetView() {
+    public void onCancelClicked() {
         // The values come from propertyModel, so rows revert to what was last loaded, not to what
         // was last saved. After a successful save propertyModel is not reloaded.
-        refreshItem(false, this.propertyModel.getUsed_build_area(), 6);
-        refreshItem(false, this.propertyModel.getRoom_used_rack(), 13);
-        refreshItem(false, this.propertyModel.getMax_power_capability(), 15);
-        refreshItem(false, this.propertyModel.getMax_load_capability(), 16);
-        refreshItem(false, this.propertyModel.getRoom_used_device(), 17);
-        refreshItem(false, this.propertyModel.getMax_refrigeration_capability(), 18);
-        refreshItem(false, this.propertyModel.getRoom_business_system(), 19);
+        setTextEditBtnFlagAndText(false, this.propertyModel.getUsed_build_area(), 6);
+        setTextEditBtnFlagAndText(false, this.propertyModel.getRoom_used_rack(), 13);
+        setTextEditBtnFlagAndText(false, this.propertyModel.getMax_power_capability(), 15);
+        setTextEditBtnFlagAndText(false, this.propertyModel.getMax_load_capability(), 16);
+        setTextEditBtnFlagAndText(false, this.propertyModel.getRoom_used_device(), 17);
+        setTextEditBtnFlagAndText(false, this.propertyModel.getMax_refrigeration_capability(), 18);
+        setTextEditBtnFlagAndText(false, this.propertyModel.getRoom_business_system(), 19);
         setBottomVisibility(false);
         setContainerVisibility(true);
     }
@@ -309,8 +309,8 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
                 if (roomOtherPropertyResponseModel == null) {
                     this.propertyModel = new RoomOtherPropertyResponseModel();
                 }
-                addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "机房名称", this.roomName, ColorConstant.BLACK, ColorConstant.GRAY);
-                addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "机房编码", this.roomCode, ColorConstant.BLACK, ColorConstant.GRAY);
+                addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "机房名称", this.roomName, ColorConstant.BLACK, ColorConstant.GRAY);
+                addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "机房编码", this.roomCode, ColorConstant.BLACK, ColorConstant.GRAY);
                 // The trailing number is the row key shared by setItemEditable, refreshItem and
                 // buildEditSubmit. A row must use the same number everywhere (19, 6, 13, 15, 16,
                 // 17, 18), or saving and restoring will touch the wrong row.
@@ -329,7 +329,7 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 

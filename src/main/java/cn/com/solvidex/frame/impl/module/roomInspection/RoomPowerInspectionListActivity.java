@@ -997,12 +997,12 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
      * list.
      */
     @Override
-    public boolean isPagingEnabled() {
+    public boolean hasMore() {
         return false;
     }
 
     @Override
-    public void onItemClick(int arg2) {
+    public void onItemClick4(int arg2) {
 
     }
 

@@ -48,7 +48,7 @@ public class SiteDisplayInfoLayout extends EditBaseListLayout {
     private void getRoomScanInfo() {
         // The callback fills the roomScanRow item, so that row must already be added.
         // onDataReceived adds it before calling this.
-        ApiFactory.createWxApi().queryRoomScanInfo(activity, propertyModel.id, count -> {
+        ApiFactory.createDeviceSiteService().loadSiteProperties(activity, propertyModel.id, count -> {
             DevBaseListAdapterItemModel item =
                     (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(roomScanRow);
             item.setTexts(new String[]{"机房扫描情况",
@@ -135,7 +135,7 @@ public class SiteDisplayInfoLayout extends EditBaseListLayout {
                         wxjz
                 );
         //发送提交请求
-        ApiFactory.createWxApi().submitSitePropertyEdit(activity, model, response -> {
+        ApiFactory.createDeviceSiteService().submitSiteProperties(activity, model, response -> {
             if (submitting) {
                 //重新设置坐标
                 submitting = false;
@@ -186,7 +186,7 @@ public class SiteDisplayInfoLayout extends EditBaseListLayout {
     }
 
     @Override
-    public void fillRequestParams(PageLoader pageLoader, RequestConfig2 config) {
+    public void initRequest(PageLoader pageLoader, RequestConfig2 config) {
         config.setShowing(true);
         config.setRefreshing(false);
         //公共参数
@@ -292,7 +292,7 @@ public class SiteDisplayInfoLayout extends EditBaseListLayout {
         longitude = lon;
         latitude = lat;
         //发送提交请求
-        ApiFactory.createWxApi().submitSitePropertyEdit(activity, model, response -> {
+        ApiFactory.createDeviceSiteService().submitSiteProperties(activity, model, response -> {
             if (submitting) {
                 //重新设置坐标
                 submitting = false;

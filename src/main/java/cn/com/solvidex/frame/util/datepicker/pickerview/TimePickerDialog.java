@@ -167,8 +167,9 @@ public class TimePickerDialog extends DialogFragment {
         int month = monthWheel.getViewAdapter() == null ? 0 : getMonth();
         int year = getYear();
         int min = limits.getMinMonth(year);
-        monthWheel.setViewAdapter(new NumericWheelAdapter(getActivity(), min, limits.getMaxMonth(year), "%02d", config.monthLabel));
-        monthWheel.setCurrentItem(month - min);
+        int max = limits.getMaxMonth(year);
+        monthWheel.setViewAdapter(new NumericWheelAdapter(getActivity(), min, max, "%02d", config.monthLabel));
+        monthWheel.setCurrentItem(Math.max(min, Math.min(max, month)) - min);
     }
 
     /**
@@ -179,8 +180,9 @@ public class TimePickerDialog extends DialogFragment {
         int year = getYear();
         int month = getMonth();
         int min = limits.getMinDay(year, month);
-        dayWheel.setViewAdapter(new NumericWheelAdapter(getActivity(), min, limits.getDaysInMonth(year, month), "%02d", config.dayLabel));
-        dayWheel.setCurrentItem(day - min);
+        int max = limits.getDaysInMonth(year, month);
+        dayWheel.setViewAdapter(new NumericWheelAdapter(getActivity(), min, max, "%02d", config.dayLabel));
+        dayWheel.setCurrentItem(Math.max(min, Math.min(max, day)) - min);
     }
 
     private int getYear() {

@@ -241,7 +241,7 @@ public class GResGlanDetailActivity extends IResCustomInfoActivity implements Vi
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new ContextBackedView(this);
     }
 

@@ -183,7 +183,7 @@ public class GResGlanListActivity extends IResCustomInfoActivity implements View
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new ContextBackedView(this);
     }
 

@@ -72,7 +72,7 @@ public class GResGlanduanManageActivity extends IResCustomInfoActivity implement
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new ContextBackedView(this);
     }
 

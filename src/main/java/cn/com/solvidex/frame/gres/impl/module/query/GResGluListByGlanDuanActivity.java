@@ -163,7 +163,7 @@ public class GResGluListByGlanDuanActivity extends IResCustomInfoActivity {
         if (item.getLayoutWeight() == glCodeType) {
             DialogBuilder dialogBuilder = TextBinder.createBuilder();
             dialogBuilder.setContext(this);
-            dialogBuilder.setAction(listResp.printerCompany, this::printLabel);
+            dialogBuilder.setItems(listResp.printerCompany, this::printLabel);
             progressDialog = dialogBuilder.build();
         }
     }

@@ -69,7 +69,7 @@ public class AlarmViewListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void configureRequest(PageLoader builder, RequestConfig2 requestConfig) {
+    public void initRequest(PageLoader builder, RequestConfig2 requestConfig) {
         requestConfig.setShowing(true);
         requestConfig.setRefreshing(true);
         // METHOD "70" with ACTION "2000" selects alarms. The breakdown list uses ACTION "2001" on

@@ -71,7 +71,7 @@ public class BreakdownSheetListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void configureRequest(PageLoader builder, RequestConfig2 requestConfig) {
+    public void initRequest(PageLoader builder, RequestConfig2 requestConfig) {
         requestConfig.setShowing(true);
         requestConfig.setRefreshing(true);
         // METHOD "70" with ACTION "2001" selects fault tickets. The alarm list uses ACTION "2000".

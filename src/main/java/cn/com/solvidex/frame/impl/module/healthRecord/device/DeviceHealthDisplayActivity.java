@@ -22,7 +22,7 @@ import com.viewpagerindicator.TabPageIndicator;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.DevPopupWindow;
+import unnamed.ActionPopupWindow;
 
 /**
  * 设备维护信息页面
@@ -52,7 +52,7 @@ public class DeviceHealthDisplayActivity extends CameraDisplayActivity implement
 
     public CameraDisplayModel cameraDisplayModel = null;
     public DevDeviceExtraModel deviceExtra;
-    public DevPopupWindow popupWindow = null;
+    public ActionPopupWindow popupWindow = null;
     public String shardingName;//当前标段名称
 
     public boolean breakdownLoaded = false;
@@ -203,10 +203,10 @@ public class DeviceHealthDisplayActivity extends CameraDisplayActivity implement
         // The two checks are independent, so one intent may both update the department and report
         // a rack change. deviceExtra itself is not replaced.
         if (deviceExtraModel.type == DevDeviceExtraModel.DEFAULT_TYPE) {
-            infoLayout.updateDepartment(deviceExtraModel.departmentId, deviceExtraModel.departmentName);
+            infoLayout.updateMaintainDept(deviceExtraModel.departmentId, deviceExtraModel.departmentName);
         }
         if (deviceExtraModel.device_change_rack_flag) {
-            infoLayout.onRackChanged(intent);
+            infoLayout.applyRackResult(intent);
         }
     }
 

@@ -380,7 +380,7 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
     }
 
     @Override
-    public void addRequestParams(PageLoader dialogHelper, RequestConfig2 config) {
+    public void initRequest(PageLoader dialogHelper, RequestConfig2 config) {
         config.setShowing(true);
         config.setRefreshing(false);
         dialogHelper.addParam("METHOD", "19");

@@ -21,14 +21,14 @@ import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 
-import unnamed.DevPopupWindow;
+import unnamed.ActionPopupWindow;
 
 /**
  * 机框健康档案展示界面
  */
 public class FrameHealthDisplayActivity extends CameraDisplayActivity implements View.OnClickListener {
 
-    public DevPopupWindow menuPopupWindow;
+    public ActionPopupWindow menuPopupWindow;
 
     public ViewGroup titleBar;
     public ViewGroup backButton;

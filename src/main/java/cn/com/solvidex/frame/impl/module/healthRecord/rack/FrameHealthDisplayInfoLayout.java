@@ -195,7 +195,7 @@ public class FrameHealthDisplayInfoLayout extends EditBaseListLayout {
     public DevFramePropertyResponseModel frameProperty = null;
 
     @Override
-    public void setRequestParams(PageLoader pageLoader, RequestConfig2 r) {
+    public void initRequest(PageLoader pageLoader, RequestConfig2 r) {
         // This reads activity.getIntent(), the launching intent. If it has no DevFrameExtraModel,
         // no ID, METHOD or ACTION is sent.
         r.setRefreshState(false, true);
@@ -258,11 +258,11 @@ public class FrameHealthDisplayInfoLayout extends EditBaseListLayout {
         // Each edit model is built from the original server value plus the row id. The rack model
         // also receives the old rack id and the newly picked rackId.
         DevFramePropertyEditSubmitRequestModel data = new DevFramePropertyEditSubmitRequestModel();
-        data.codeEditModel = createEditModel("机框编码", this.frameProperty.code, 6);
-        data.installHeightEditModel = createEditModel("安装高度", this.frameProperty.install_height, 7);
-        data.frameBelongRack = createTextIdEditModel("所属机架", this.frameProperty.belong_rack, this.frameProperty.belong_rack_id, rackId, 2);
-        data.notesEditModel = createEditModel("备注", this.frameProperty.notes, 8);
-        data.baseModel = createBaseModel(this.frameProperty.id, "1030200001", this.frameProperty.code, this.frameProperty.name);
+        data.codeEditModel = buildEditSubmit("机框编码", this.frameProperty.code, 6);
+        data.installHeightEditModel = buildEditSubmit("安装高度", this.frameProperty.install_height, 7);
+        data.frameBelongRack = buildTextSubmit("所属机架", this.frameProperty.belong_rack, this.frameProperty.belong_rack_id, rackId, 2);
+        data.notesEditModel = buildEditSubmit("备注", this.frameProperty.notes, 8);
+        data.baseModel = buildBaseInfoSubmit(this.frameProperty.id, "1030200001", this.frameProperty.code, this.frameProperty.name);
         submitEdit(data);
     }
 

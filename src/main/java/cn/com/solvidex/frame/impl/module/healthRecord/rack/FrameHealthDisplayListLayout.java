@@ -67,7 +67,7 @@ public class FrameHealthDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void setRequestParams(PageLoader pageLoader, RequestConfig2 r) {
+    public void initRequest(PageLoader pageLoader, RequestConfig2 r) {
         r.setShowing(true);
         r.setRefreshing(true);
         pageLoader.addFormParam("METHOD", "21");

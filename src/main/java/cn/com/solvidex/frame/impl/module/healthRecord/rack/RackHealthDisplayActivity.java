@@ -20,7 +20,7 @@ import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 
-import unnamed.DevPopupWindow;
+import unnamed.ActionPopupWindow;
 import unnamed.RackPropertyEditLayout;
 
 public class RackHealthDisplayActivity extends CameraDisplayActivity implements View.OnClickListener{
@@ -28,7 +28,7 @@ public class RackHealthDisplayActivity extends CameraDisplayActivity implements 
     public DevRackExtraModel rackExtra = null;
     // headerLayout相关
     public ViewGroup headerLayout, backButton, actionButton;
-    public DevPopupWindow popupWindow;
+    public ActionPopupWindow popupWindow;
     // viewPager相关属性
     public ViewPager viewPager;
     public TabPagerAdapter pagerAdapter;

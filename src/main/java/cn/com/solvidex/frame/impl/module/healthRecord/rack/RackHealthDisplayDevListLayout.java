@@ -47,7 +47,7 @@ public class RackHealthDisplayDevListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void fillRequestParams(PageLoader requestParams, RequestConfig2 config) {
+    public void initRequest(PageLoader requestParams, RequestConfig2 config) {
         config.setRefreshState(false, true);
         requestParams.addFormParam("METHOD", "15");
         requestParams.addFormParam("ACTION", "956");

@@ -48,7 +48,7 @@ public class RackHealthDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void fillRequestParams(PageLoader requestParams, RequestConfig2 config) {
+    public void initRequest(PageLoader requestParams, RequestConfig2 config) {
         config.setRefreshState(true, true);
         requestParams.addFormParam("METHOD", "15");
         requestParams.addFormParam("ACTION", "235");

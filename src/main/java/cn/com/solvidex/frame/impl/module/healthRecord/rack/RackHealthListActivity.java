@@ -201,7 +201,7 @@ public class RackHealthListActivity extends DevBaseListActivity {//   机架清�
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 

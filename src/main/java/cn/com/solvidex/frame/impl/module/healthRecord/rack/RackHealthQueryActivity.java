@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import unnamed.AllCapsTransformation;
 import unnamed.CommonUtils;
-import unnamed.QrCodeParser;
+import unnamed.KeyValueParser;
 
 public class RackHealthQueryActivity extends QueryBaseActivity implements View.OnClickListener {//     机架健康度
 
@@ -77,8 +77,8 @@ public class RackHealthQueryActivity extends QueryBaseActivity implements View.O
      */
     public final void handleRoomScan(String qrCode) {
         final String id;
-        final boolean hasID = QrCodeParser.hasField(qrCode, "ID");
-        id = QrCodeParser.getField(qrCode, "ID");
+        final boolean hasID = KeyValueParser.containsKey(qrCode, "ID");
+        id = KeyValueParser.getValueForKey(qrCode, "ID");
         // The spec is matched on the raw text, not on a parsed field.
         if (hasID && qrCode.contains("SPEC_ID:1010000000")) {
             // 二维码中包含机房的资源ID
@@ -91,11 +91,11 @@ public class RackHealthQueryActivity extends QueryBaseActivity implements View.O
             return;
         }
 
-        final boolean hasRoom = QrCodeParser.hasField(qrCode, "ROOM");
+        final boolean hasRoom = KeyValueParser.containsKey(qrCode, "ROOM");
         if (hasRoom) {// 包含机房的名称
             Intent intent = new Intent();
             DevRackExtraModel devFrameExtraModel = new DevRackExtraModel();
-            devFrameExtraModel.roomName = QrCodeParser.getField(qrCode, "ROOM");
+            devFrameExtraModel.roomName = KeyValueParser.getValueForKey(qrCode, "ROOM");
             devFrameExtraModel.listQueryType = 6;
             intent.setClass(RackHealthQueryActivity.this, RackHealthListActivity.class);
             intent.putExtra(DevRackExtraModel.TAG, devFrameExtraModel);
@@ -125,10 +125,10 @@ public class RackHealthQueryActivity extends QueryBaseActivity implements View.O
      */
     public final void handleRackScan(final String qrCode) {
         final String id;
-        final boolean hasID = QrCodeParser.hasField(qrCode, "ID");
-        final boolean hasName = QrCodeParser.hasField(qrCode, "NAME");
-        final boolean hasRoom = QrCodeParser.hasField(qrCode, "ROOM");
-        id = QrCodeParser.getField(qrCode, "ID");
+        final boolean hasID = KeyValueParser.containsKey(qrCode, "ID");
+        final boolean hasName = KeyValueParser.containsKey(qrCode, "NAME");
+        final boolean hasRoom = KeyValueParser.containsKey(qrCode, "ROOM");
+        id = KeyValueParser.getValueForKey(qrCode, "ID");
         if (hasID && hasName && hasRoom && qrCode.contains("SPEC_ID:1030000000")) {
             // 二维码中包含所选的资源ID,NAME，ROOM
             queryResource(id, "1030000000", new OnDoneCallback() {

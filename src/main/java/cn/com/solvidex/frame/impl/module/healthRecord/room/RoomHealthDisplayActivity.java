@@ -23,7 +23,7 @@ import com.viewpagerindicator.TabPageIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DevPopupWindow;
+import unnamed.ActionPopupWindow;
 import unnamed.CommonUtils;
 
 /**
@@ -41,7 +41,7 @@ public class RoomHealthDisplayActivity extends CameraDisplayActivity implements 
     public RoomHealthInspectionRecordListLayout inspectionRecordLayout;
     public NetImageLayout photoLayout;
     public TabPagerAdapter pagerAdapter;
-    public DevPopupWindow popupWindow;
+    public ActionPopupWindow popupWindow;
 
     /**
      * Indices must match the page order built in initViews. The page-select handler loads pages 1

@@ -372,7 +372,7 @@ public class RoomHealthDisplayInfoLayout extends EditBaseListLayout {
     }
 
     @Override
-    public void fillRequestParams(PageLoader loader, RequestConfig2 config) {
+    public void initRequest(PageLoader loader, RequestConfig2 config) {
         // Loads the room's properties with ACTION 220. The room id comes from the launching
         // intent.
         config.setShowing(true);

@@ -46,7 +46,7 @@ public class RoomHealthInspectionRecordListLayout extends DevBaseListLayout {
 	}
 
 	@Override
-	public void putQueryParams(PageLoader pageLoader, RequestConfig2 requestConfig) {
+	public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
 		// The request is parameterised by the room ID.
 		requestConfig.setRefreshState(false, true);
 		pageLoader.addFormParam("METHOD", "14");

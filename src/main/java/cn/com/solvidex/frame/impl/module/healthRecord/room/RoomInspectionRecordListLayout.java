@@ -77,7 +77,7 @@ public class RoomInspectionRecordListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void startRequest(PageLoader page, RequestConfig2 option) {
+    public void initRequest(PageLoader page, RequestConfig2 option) {
         option.setRefreshState(false, true);
         page.addFormParam("METHOD", "14");
         page.addFormParam("ACTION", "10001");

@@ -44,7 +44,6 @@ import java.util.List;
 import unnamed.ChangeReasonCallback;
 import unnamed.ContextMenuDialogs;
 import unnamed.DeviceRouteLocator;
-import unnamed.FiberBrokenDialogListener;
 import unnamed.CommonUtils;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
@@ -1129,7 +1128,7 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                         final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.message = "您确认更改纤原因选择“配纤坏”吗？必须现场配纤确实是损坏的情况下才能选择此更改原因，否则系统会把原配纤状态设置为损坏，导致实际现场是完好的配纤后续无法开通业务！";
                         DialogFactoryUtil.showConfigDialog(ChangeResNumberDetailsActivity.this, options,
-                                new FiberBrokenDialogListener(ChangeResNumberDetailsActivity.this));
+                                new ChangeReasonCallback(ChangeResNumberDetailsActivity.this));
                     } else if ("分光口坏".equals(reason)) {
                         final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                         options.message = "您确认更改纤原因选择“分光口坏”吗？必须现场原分光口确实是损坏的情况下才能选择此更改原因，否则系统会把原分光口状态设置为损坏，导致实际现场是完好的原分光口后续无法开通业务！";
@@ -1469,9 +1468,9 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
         // The menu depends on the node type. CCP and DP get the line menu, PX and ZG get copy or
         // delete, and an ONU can only be copied.
         if (lx.equals(DevTypeEnum.CCP.getSpecId()) || lx.equals(DevTypeEnum.DP.getSpecId())) {
-            progressDialog = contextMenuDialogs.showLineMenu(this, content, new ContextMenuDialogs.OnChangeListener() {
+            progressDialog = contextMenuDialogs.showRouteMenu(this, content, new ContextMenuDialogs.LocateListener() {
                 @Override
-                public void onChange() {
+                public void onLocate() {
                     changeRouteDevice(route);
                 }
             }, response.getCoderoute());
@@ -1480,15 +1479,15 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
         } else if (lx.equals(DevTypeEnum.ONU.getSpecId())) {
             progressDialog = contextMenuDialogs.showCopyMenu(this, item.getContent1().toString());
         } else if (lx.equals(DevTypeEnum.GF.getSpecId())) {
-            progressDialog = contextMenuDialogs.showEndFiberMenu(this, content, item.getContent2(),
-                    new ContextMenuDialogs.OnChangeListener() {
+            progressDialog = contextMenuDialogs.showFullMenu(this, content, item.getContent2().toString(),
+                    new ContextMenuDialogs.LocateListener() {
                         @Override
-                        public void onChange() {
+                        public void onLocate() {
                             changeRouteDevice(route);
                         }
-                    }, new ContextMenuDialogs.OnQueryListener() {
+                    }, new ContextMenuDialogs.QueryListener() {
                         @Override
-                        public void onQueryDevice() {
+                        public void onQuery() {
                             Intent intent = new Intent(ChangeResNumberDetailsActivity.this, EntityQueryActivity.class);
                             IGResChangeQueryExtra extra = new IGResChangeQueryExtra();
                             extra.changeResType = ChangeResTypeEnum.CHANGE_FIBER_TYPE_QUERY_END_FIBER;
@@ -1497,10 +1496,10 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                         }
 
                         @Override
-                        public void onQueryAlias(String gridCode) {
+                        public void onQueryLabel(String gridCode) {
                             queryAlias(gridCode);
                         }
-                    }, new ContextMenuDialogs.OnDeleteListener() {
+                    }, new ContextMenuDialogs.DeleteListener() {
                         @Override
                         public void onDelete() {
                             switchToDelEndFiberMode();
@@ -1509,14 +1508,14 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
         } else if (lx.equals(DevTypeEnum.ODF.getSpecId()) || lx.equals(DevTypeEnum.MODF.getSpecId())
                 || lx.equals(DevTypeEnum.GJ.getSpecId()) || lx.equals(DevTypeEnum.GB.getSpecId())
                 || lx.equals(DevTypeEnum.GW.getSpecId()) || lx.equals(DevTypeEnum.ZHX.getSpecId())) {
-            progressDialog = contextMenuDialogs.showFiberMenu(this, content, new ContextMenuDialogs.OnChangeListener() {
+            progressDialog = contextMenuDialogs.showQueryMenu(this, content, new ContextMenuDialogs.LocateListener() {
                 @Override
-                public void onChange() {
+                public void onLocate() {
                     changeRouteDevice(route);
                 }
-            }, new ContextMenuDialogs.OnQueryListener() {
+            }, new ContextMenuDialogs.QueryListener() {
                 @Override
-                public void onQueryDevice() {
+                public void onQuery() {
                     Intent intent = new Intent(ChangeResNumberDetailsActivity.this, EntityQueryActivity.class);
                     IGResChangeQueryExtra extra = new IGResChangeQueryExtra();
                     extra.dgflag = "1";
@@ -1533,24 +1532,24 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                 }
 
                 @Override
-                public void onQueryAlias(String gridCode) {
+                public void onQueryLabel(String gridCode) {
                 }
-            }, new ContextMenuDialogs.OnDeleteListener() {
+            }, new ContextMenuDialogs.DeleteListener() {
                 @Override
                 public void onDelete() {
                     switchToDelEndFiberMode();
                 }
             });
         } else if (lx.equals(DevTypeEnum.OBD.getSpecId())) {
-            progressDialog = contextMenuDialogs.showObdMenu(this, content, item.getContent2(),
-                    new ContextMenuDialogs.OnChangeListener() {
+            progressDialog = contextMenuDialogs.showLabelQueryMenu(this, content, item.getContent2().toString(),
+                    new ContextMenuDialogs.LocateListener() {
                         @Override
-                        public void onChange() {
+                        public void onLocate() {
                             changeRouteDevice(route);
                         }
-                    }, new ContextMenuDialogs.OnQueryListener() {
+                    }, new ContextMenuDialogs.QueryListener() {
                         @Override
-                        public void onQueryDevice() {
+                        public void onQuery() {
                             Intent intent = new Intent(ChangeResNumberDetailsActivity.this, EntityQueryActivity.class);
                             IGResChangeQueryExtra extra = new IGResChangeQueryExtra();
                             extra.changeResType = ChangeResTypeEnum.CHANGE_FIBER_TYPE_QUERY_OBD;
@@ -1564,14 +1563,14 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                         }
 
                         @Override
-                        public void onQueryAlias(String gridCode) {
+                        public void onQueryLabel(String gridCode) {
                             queryAlias(gridCode);
                         }
                     });
         } else {
-            progressDialog = contextMenuDialogs.showChangeMenu(this, content, new ContextMenuDialogs.OnChangeListener() {
+            progressDialog = contextMenuDialogs.showLocateMenu(this, content, new ContextMenuDialogs.LocateListener() {
                 @Override
-                public void onChange() {
+                public void onLocate() {
                     changeRouteDevice(route);
                 }
             });

@@ -75,8 +75,8 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     public PageLoader httpRequest = null;
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initHelpers() {
+        super.initHelpers();
         // dzstate is read after super.initData, and the default is kept when it is missing.
         if (queryExtra != null && queryExtra.dzstate != null) {
             dzState = queryExtra.dzstate;
@@ -84,12 +84,12 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     }
 
     @Override
-    public void initFinish() {
-        super.initFinish();
+    public void onAfterInit() {
+        super.onAfterInit();
         ChangeResTypeEnum type = queryExtra.changeResType;
         // For OBD terminal changes in the free state, this pre-selects a synthetic item holding
         // the current DZ and dzId. It is marked USING_STATE_ID "CURRENT", which is the marker
-        // onGridItemClick uses to send a click on it to handleCurrentDzClick. This check reads
+        // onItemClick3 uses to send a click on it to handleCurrentDzClick. This check reads
         // queryExtra.dzstate directly, so the "2" fallback in dzState does not apply.
         if (ChangeResTypeEnum.CHANGE_FIBER_TYPE_OBD_DZ.equals(type)) {
             if ("2".equals(queryExtra.dzstate)) {
@@ -105,8 +105,8 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initListeners() {
+        super.initListeners();
         if (dzState.equals("2")) {
             if (queryExtra != null) {
                 if (ChangeResTypeEnum.DK_SERVICE_CHANGE == queryExtra.changeResType || ChangeResTypeEnum.DK_SERVICE_CHANGE_YZX == queryExtra.changeResType) {
@@ -910,7 +910,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     }
 
     @Override
-    public void onGridItemClick(int position) {
+    public void onItemClick3(int position) {
 
         // Any exception while handling a click is logged, and the click is dropped.
         try {
@@ -1000,11 +1000,11 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     }
 
     @Override
-    public void onGridItemLongClick(int index) {
+    public void onItemLongClick3(int index) {
     }
 
     @Override
-    public void setRequestParams(PageLoader httpReq) {
+    public void fillRequestParams(PageLoader httpReq) {
         // Only line changes on CCP and DP devices use this list query. It starts with type "px",
         // which matches the initial currentType. In every other case the shared extra is marked
         // isfrom_lrej_OBD = 1 before the parent builds the request.
@@ -1017,7 +1017,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
             httpReq.putParam("type", "px");
         } else {
             queryExtra.isfrom_lrej_OBD = 1;
-            super.setRequestParams(httpReq);
+            super.fillRequestParams(httpReq);
         }
     }
 
@@ -1134,7 +1134,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     }
 
     @Override
-    public void loadData(RequestConfig2 requestConfig) {
+    public void loadPage(RequestConfig2 requestConfig) {
         // Only agent 1 is handled, and a null payload leaves the list as it was. Both callbacks
         // stop the loading indicator.
         listRequest.request(requestConfig, new PageLoader.ResultCallback() {
@@ -1481,7 +1481,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
 
     /**
      * The item holds only ID and DZ, with no USING_STATE_ID, so it is meant for direct calls and
-     * not for onGridItemClick.
+     * not for onItemClick3.
      */
     public ResPortListItem toPortItem(IResDzInfoByDevResponseObject response) {
         ResPortListItem item = new ResPortListItem();

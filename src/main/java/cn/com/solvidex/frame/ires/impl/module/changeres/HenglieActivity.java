@@ -64,7 +64,7 @@ public class HenglieActivity extends DevBaseListActivity {
         try {
 
 
-            // Kept in a field because onListItemClick reads the panel list back by row index.
+            // Kept in a field because onItemClick4 reads the panel list back by row index.
             hlmbInfo = new Gson().fromJson(data.toString(),IResHlmbInfo.class);
             if (hlmbInfo==null){
                 setNoDataVisible(true);
@@ -103,7 +103,7 @@ public class HenglieActivity extends DevBaseListActivity {
                 numberStr = "001-" + String.format("%03d", hlmb.getDzcount());
                 DevBaseListAdapterItemModel devBaseListAdapterItemModel = new DevBaseListAdapterItemModel(DevBaseListAdapterStyleEnum.TOW_COL_3, new String[]{mbName, numberStr}, new int[]{ColorConstant.BLACK,ColorConstant.GRAY}, 3);
                 // Item type 3 marks panel rows, and the index ties each row back to its hlmbList
-                // position for onListItemClick.
+                // position for onItemClick4.
                 devBaseListAdapterItemModel.setViewType(i);
                 adapter.add(devBaseListAdapterItemModel);
             }
@@ -119,13 +119,13 @@ public class HenglieActivity extends DevBaseListActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 
     @Override
-    public void onListItemClick(int position) {
-        super.onListItemClick(position);
+    public void onItemClick4(int position) {
+        super.onItemClick4(position);
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.getItem(position);
         // Only panel rows react; the direction and header rows use types 1 and 2.
         if (item.getLayoutWeight()==3){

@@ -121,7 +121,7 @@ public class HlmbActivity extends IResCustomInfoActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new EditListAdapter(this);
     }
 
@@ -136,7 +136,7 @@ public class HlmbActivity extends IResCustomInfoActivity {
     }
 
     @Override
-    public void onInfoItemClick(int position) {
+    public void onItemClick2(int position) {
         ResListItemObject item = (ResListItemObject) adapter.getItem(position);
         int group = item.getGroup();
         int span = item.getSpan();

@@ -23,7 +23,7 @@ public class MbdkActivity extends PortListActivity {
 
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void bindPresenter(PageLoader pageLoader, RequestConfig2 requestConfig2) {
         pageLoader.addFormParam("METHOD", "35");
         pageLoader.addFormParam("ACTION", "401");
         pageLoader.addFormParam("mbCode", getIntent().getStringExtra("mbCode"));
@@ -37,7 +37,7 @@ public class MbdkActivity extends PortListActivity {
     }
 
     @Override
-    public void onPortItemClick(int position) {
+    public void onItemClick3(int position) {
         ResPortListItem item = (ResPortListItem) adapter.getItem(position);
         HashMap<String,Object> data = item.getData();
         // Rows without data are ignored; the state check below expects USING_STATE_ID to be
@@ -91,7 +91,7 @@ public class MbdkActivity extends PortListActivity {
     }
 
     @Override
-    public String getHeaderTitle() {
+    public String getTitleText() {
         return "面板使用详情";
     }
 }

@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CameraLauncher;
+import unnamed.ComponentFactory;
 import unnamed.CommonUtils;
 import unnamed.ContextMenuDialogs;
 import unnamed.DialogBuilder;
@@ -62,9 +62,10 @@ import unnamed.DropdownItemModel;
 import unnamed.EditListAdapter;
 import unnamed.LabelPrinter;
 import unnamed.ListDataAdapter;
-import unnamed.ObdPortService;
+import unnamed.ComponentFactory2;
+import unnamed.OssInstallAddressApi;
 import unnamed.PageLoader;
-import unnamed.PhotoUploader;
+import unnamed.ComponentFactory3;
 import unnamed.PrinterFactory;
 import unnamed.RequestConfig2;
 import unnamed.ResListItemObject;
@@ -186,7 +187,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
     }
 
     public final void openCamera() {
-        CameraLauncher.getInstance().launch(this, PhotoType.camera_photos);
+        ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos);
     }
 
 
@@ -386,7 +387,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             addToAdapter(adapter, item);
 
             //可编辑的安装地址
-            TextBinder.getInstance().addEditableAddressRow(adapter, 101, "设备安装地址", devRes.getAddress_desc(), sectionBasic, 2, () -> {
+            new OssInstallAddressApi().sendRecord(adapter, 101, "设备安装地址", devRes.getAddress_desc(), sectionBasic, 2, () -> {
                 setEditMode(true);
                 bindPortButtons();
             });
@@ -494,7 +495,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
      */
     public final void submitInstallAddress(String address) {
         // Edit mode ends only when the update callback runs.
-        TextBinder.getInstance().updateAddress(this, deviceInfo.getDevid(), address, result -> {
+        new OssInstallAddressApi().bindAccount(this, deviceInfo.getDevid(), address, result -> {
             setEditMode(false);
             toastObject("安装地址提交成功");
         });
@@ -1158,14 +1159,14 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         // printLabel can dismiss it.
         DialogBuilder builder = TextBinder.createBuilder();
         builder.setContext(this);
-        builder.setTitle(item.getContent2().toString());
+        builder.setMessage(item.getContent2().toString());
         // Delete is offered only for CCP, DP, GF and GB.
         if (DevTypeEnum.CCP.getSpecId().equals(deviceInfo.getDevtype()) || DevTypeEnum.DP.getSpecId().equals(deviceInfo.getDevtype())
                 || DevTypeEnum.GF.getSpecId().equals(deviceInfo.getDevtype())
                 || DevTypeEnum.GB.getSpecId().equals(deviceInfo.getDevtype())) {
-            builder.addItem("删除", this::deleteDevice);
+            builder.setAction("删除", this::deleteDevice);
         }
-        builder.addItem("定位", this::openDeviceLocation);
+        builder.setAction("定位", this::openDeviceLocation);
         if (deviceInfo.getDevtype().equals(DevTypeEnum.GJ.getSpecId()) || deviceInfo.getDevtype().equals(DevTypeEnum.ODF.getSpecId())
                 || deviceInfo.getDevtype().equals(DevTypeEnum.CCP.getSpecId())) {
             String title;
@@ -1176,7 +1177,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             } else {
                 title = "";
             }
-            builder.addItem(title, () -> {
+            builder.setAction(title, () -> {
                 Intent intent = new Intent(this, DPListActivity.class);
                 IGResChangeQueryExtra extra = new IGResChangeQueryExtra();
                 extra.devId = deviceInfo.getDevid();
@@ -1197,19 +1198,19 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         if ((deviceInfo.getDevtype().equals(DevTypeEnum.GF.getSpecId()) || deviceInfo.getDevtype().equals(DevTypeEnum.ZHX.getSpecId())
                 || deviceInfo.getDevtype().equals(DevTypeEnum.GB.getSpecId()))
                 && (deviceInfo.getGlobd() == null || deviceInfo.getGlobd().size() == 0)) {
-            builder.addItem("增加OBD", () -> checkSecondaryObdOperation(() -> openAddObd()));
+            builder.setAction("增加OBD", () -> checkSecondaryObdOperation(() -> openAddObd()));
         }
         if (deviceInfo.getDevtype().equals(DevTypeEnum.GF.getSpecId()) || deviceInfo.getDevtype().equals(DevTypeEnum.GJ.getSpecId())
                 || deviceInfo.getDevtype().equals(DevTypeEnum.ODF.getSpecId())
                 || deviceInfo.getDevtype().equals(DevTypeEnum.GB.getSpecId())
                 || deviceInfo.getDevtype().equals(DevTypeEnum.ZHX.getSpecId())) {
-            builder.addItem("添加局向光纤", this::checkAddDirectionalFiberPermission);
+            builder.setAction("添加局向光纤", this::checkAddDirectionalFiberPermission);
         }
         if (deviceInfo.getDevtype().equals(DevTypeEnum.GF.getSpecId()) || deviceInfo.getDevtype().equals(DevTypeEnum.OBD.getSpecId())
                 || deviceInfo.getDevtype().equals(DevTypeEnum.GB.getSpecId())
                 || deviceInfo.getDevtype().equals(DevTypeEnum.ZHX.getSpecId())
                 || deviceInfo.getDevtype().equals(DevTypeEnum.DP.getSpecId())) {
-            builder.addItem("资源覆盖管理", this::checkCoverageAddressPermission);
+            builder.setAction("资源覆盖管理", this::checkCoverageAddressPermission);
         }
         String devtype = deviceInfo.getDevtype();
         // Labels print only for GJ, GF, MODF, ZHX and GB, through the printer named by the device
@@ -1217,9 +1218,9 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         if (DevTypeEnum.GJ.getSpecId().equals(devtype) || DevTypeEnum.GF.getSpecId().equals(devtype)
                 || DevTypeEnum.MODF.getSpecId().equals(devtype) || DevTypeEnum.ZHX.getSpecId().equals(devtype)
                 || DevTypeEnum.GB.getSpecId().equals(devtype)) {
-            builder.addPrinterItem(deviceInfo.printerCompany, this::printLabel);
+            builder.setItems(deviceInfo.printerCompany, this::printLabel);
         }
-        progressDialog = builder.show();
+        progressDialog = builder.build();
     }
 
     /**
@@ -1787,7 +1788,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         List<IResGLOBDObject> globds = deviceInfo.getGlobd();
         if (globds != null && globds.size() >= 1) {
             if (type == 1) {
-                ObdPortService.getInstance().queryFreePortCount(deviceInfo.getDevid(), freeCount -> {
+                ComponentFactory2.createParser().fetchCount(deviceInfo.getDevid(), freeCount -> {
                     try {
                         // More than 2 free ports asks for confirmation; 0 to 2 continues without
                         // asking.
@@ -1932,12 +1933,12 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
 
     public final void uploadPhotos(List<String> photosTemp) {
         // Success is silent; failure shows a toast.
-        PhotoUploader.getInstance().upload(this, deviceInfo.getDevid(), photosTemp, result -> {
+        ComponentFactory3.createPrimary().uploadPhotos(this, deviceInfo.getDevid(), photosTemp, result -> {
         }, error -> toastObject("照片新增失败"));
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "管线详情";
     }
 

@@ -699,7 +699,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
         // the label API.
         StrategyFactory.createPrimary(EntityQueryActivity.this, result).setListener(new DeviceEvent() {
             @Override
-            public void onEvent(String code) {
+            public void accept(String code) {
                 if (!TextUtils.isEmpty(code)) {
                     mOppoEdit.setText(code);
                 }

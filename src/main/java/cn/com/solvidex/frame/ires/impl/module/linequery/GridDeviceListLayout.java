@@ -55,7 +55,7 @@ public class GridDeviceListLayout extends DevBaseListLayout{
 	}
 
 	@Override
-	public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+	public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
 		requestConfig2.setShowing(true);
 		requestConfig2.setRefreshing(true);
 

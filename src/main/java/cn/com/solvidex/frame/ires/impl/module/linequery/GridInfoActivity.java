@@ -68,7 +68,7 @@ public class GridInfoActivity extends DevBaseListActivity {
 	}
 
 	@Override
-	public ListDataAdapter createAdapter() {
+	public ListDataAdapter initToast() {
 		return new DevBaseListAdapter(this);
 	}
 

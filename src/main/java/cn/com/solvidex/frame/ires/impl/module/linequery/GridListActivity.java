@@ -73,7 +73,7 @@ public class GridListActivity extends DevBaseListActivity{
 	}
 
 	@Override
-	public ListDataAdapter createAdapter() {
+	public ListDataAdapter initToast() {
 		return new DevBaseListAdapter(this);
 	}
 

@@ -605,7 +605,7 @@ public class NumberDetailsActivity extends IResCustomInfoActivity implements Vie
 
         // The printer action's label comes from the response. The chosen name and the full row
         // text, suffix included, go to openBusNavigateBill, which strips the suffix.
-        dialogBuilder.setAction(response.printerCompany, s -> openBusNavigateBill(s, content));
+        dialogBuilder.setItems(response.printerCompany, s -> openBusNavigateBill(s, content));
         progressDialog = dialogBuilder.build();
     }
 

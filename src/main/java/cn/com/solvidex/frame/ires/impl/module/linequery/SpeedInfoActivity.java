@@ -175,7 +175,7 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new EditListAdapter(this);
     }
 

@@ -83,7 +83,7 @@ public class SubLightRouteActivity extends IResCustomInfoActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new BusinessNumberListAdapter(this);
     }
 

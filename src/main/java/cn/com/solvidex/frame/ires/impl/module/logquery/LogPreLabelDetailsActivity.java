@@ -46,7 +46,7 @@ public class LogPreLabelDetailsActivity extends BaseActivity implements View.OnC
     public final void loadDetails() {
         Dialog dialog = DialogFactoryUtil.showMessageDialog(this, getString(2131624488));
         ComponentFactory2.createSelector()
-                .queryPreLabelDetails(request, response -> {
+                .queryLogPreLabelDetails(request, response -> {
                     dialog.dismiss();
                     showDetails(response);
                 }, (code, msg) -> {

@@ -24,7 +24,7 @@ import unnamed.ToastUtil;
 public class LogPreLabelListActivity extends BaseRecyclerListActivity<LogPreLabelListReq, LogPreLabelListResp> {
 
     @Override
-    public BaseRecyclerAdapter initToast() {
+    public BaseRecyclerAdapter createAdapter() {
         return new LogPreLabelListAdapter() {
             @Override
             public void onItemClick(int position) {
@@ -87,7 +87,7 @@ public class LogPreLabelListActivity extends BaseRecyclerListActivity<LogPreLabe
     public void requestData(boolean isShowDialog, boolean isRefresh, boolean isUp) {
         startLoading(isShowDialog, isRefresh, isUp);
         ComponentFactory2.createSelector()
-                .queryPreLabelList(request, list -> {
+                .queryLogPreLabelList(request, list -> {
                     stopLoading(isShowDialog, isRefresh, isUp);
                     onDataLoaded(list);
                 }, (code, msg) -> {

@@ -45,7 +45,7 @@ public class ObdLogDetailActivity extends IResCustomInfoActivity {
     }
 
     @Override
-    public void addRequestParams(PageLoader request) {
+    public void bindPresenter(PageLoader request) {
 
     }
 

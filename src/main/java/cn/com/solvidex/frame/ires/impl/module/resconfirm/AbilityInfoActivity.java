@@ -126,7 +126,7 @@ public class AbilityInfoActivity extends EditBaseListActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         return new DevBaseListAdapter(this);
     }
 

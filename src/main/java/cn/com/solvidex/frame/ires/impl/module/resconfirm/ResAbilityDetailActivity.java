@@ -45,7 +45,7 @@ public class ResAbilityDetailActivity extends EditBaseListActivity {
     }
 
     @Override
-    public ListDataAdapter createAdapter() {
+    public ListDataAdapter initToast() {
         // 数据适配器
         return new DevBaseListAdapter(this);
     }

@@ -75,7 +75,7 @@ public class WheelView extends View {
      */
     public void setConfig(PickerViewConfig config) {
         float scaled = getResources().getDisplayMetrics().scaledDensity;
-        float textSize = config.textSize * scaled * 1.5f;
+        float textSize = config.textSize * scaled;
         centerPaint.setTextSize(textSize);
         outerPaint.setTextSize(textSize * 0.9f);
         centerPaint.setColor(config.centerTextColor);

@@ -45,7 +45,7 @@ public class BreakdownDetailLayout1 extends DevBaseListLayout {
     }
 
     @Override
-    public void onRequestComplete(PageLoader helper, RequestConfig2 config) {
+    public void initRequest(PageLoader helper, RequestConfig2 config) {
 
     }
 

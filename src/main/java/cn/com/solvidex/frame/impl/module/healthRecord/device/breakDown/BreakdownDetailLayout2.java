@@ -43,7 +43,7 @@ public class BreakdownDetailLayout2 extends DevBaseListLayout {
     }
 
     @Override
-    public void onRequestComplete(PageLoader helper, RequestConfig2 config) {
+    public void initRequest(PageLoader helper, RequestConfig2 config) {
 
     }
 

@@ -43,7 +43,7 @@ public class BreakdownDetailLayout3 extends DevBaseListLayout {
     }
 
     @Override
-    public void onRequestComplete(PageLoader helper, RequestConfig2 config) {
+    public void initRequest(PageLoader helper, RequestConfig2 config) {
 
     }
 

@@ -52,7 +52,7 @@ public class CuttingCustomerLayout extends DevBaseListLayout {
     /**
      * Left empty: every row comes from influencingCustomers, and loading more is turned off.
      */
-    @Override public void requestData(PageLoader pageLoader, RequestConfig2 params) {
+    @Override public void initRequest(PageLoader pageLoader, RequestConfig2 params) {
 
 
     }
@@ -75,7 +75,7 @@ public class CuttingCustomerLayout extends DevBaseListLayout {
                 String twoColItem = influencingCustomers.get(i).PARAMTER2;
                 String threeColItem = "";
                 //添加列表项数据
-                addThreeColItem(oneColItem,twoColItem,threeColItem,ColorConstant.BLACK,ColorConstant.GRAY,ColorConstant.GRAY);
+                addAlarmItem(oneColItem,twoColItem,threeColItem,ColorConstant.BLACK,ColorConstant.GRAY,ColorConstant.GRAY);
             }
         }catch(Exception e){
             e.printStackTrace();

@@ -49,7 +49,7 @@ public class CuttingInfoLayout extends DevBaseListLayout {
     /**
      * Left empty: all data comes from basicInfo, and loading more is turned off.
      */
-    @Override public void requestData(PageLoader pageLoader, RequestConfig2 params) {
+    @Override public void initRequest(PageLoader pageLoader, RequestConfig2 params) {
 
 
     }

@@ -49,7 +49,7 @@ public class CuttingObjectInfoLayout extends DevBaseListLayout {
         return false;
     }
 
-    @Override public void requestData(PageLoader pageLoader, RequestConfig2 params) {
+    @Override public void initRequest(PageLoader pageLoader, RequestConfig2 params) {
 
 
     }
@@ -72,7 +72,7 @@ public class CuttingObjectInfoLayout extends DevBaseListLayout {
                 String twoColItem = cutoverObjects.get(i).RESOURCENETWORKELEMENT;
                 String threeColItem = "";
                 //添加列表项数据
-                addThreeColItem(oneColItem,twoColItem,threeColItem,ColorConstant.BLACK,ColorConstant.GRAY,ColorConstant.GRAY);
+                addAlarmItem(oneColItem,twoColItem,threeColItem,ColorConstant.BLACK,ColorConstant.GRAY,ColorConstant.GRAY);
             }
         }catch(Exception e){
             e.printStackTrace();

@@ -75,7 +75,7 @@ public class CuttingSheetListLayout extends DevBaseListLayout{
     }
 
     @Override
-    public void configureRequest(PageLoader loader, RequestConfig2 config) {
+    public void initRequest(PageLoader loader, RequestConfig2 config) {
         config.setShowing(true);
         config.setRefreshing(true);
         loader.addFormParam("METHOD", "70");

@@ -47,7 +47,7 @@ public class CuttingStepLayout extends DevBaseListLayout{
     }
 
     @Override
-    public void configureRequest(PageLoader extra, RequestConfig2 config) {
+    public void initRequest(PageLoader extra, RequestConfig2 config) {
     }
 
     @Override

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CountLoaderApi {
+    void fetchCount(String code, ResponseListener<Integer> listener, ErrorHandler errorHandler);
+}

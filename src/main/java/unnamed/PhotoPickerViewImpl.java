@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dradatro.common.scan.impl.ScanCodeActivity;
+
+public class PhotoPickerViewImpl implements PhotoPickerView {
+
+    @Override
+    public void startScan(Activity activity) {
+        startScanForResult(activity, 100);
+    }
+
+    @Override
+    public void startScanForResult(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, ScanCodeActivity.class), requestCode);
+    }
+
+    @Override
+    public void handleScanResult(Activity activity, String code) {
+        StrategyFactory.createPrimary(activity, code).dispatchLabel();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import cn.com.solvidex.frame.entity.quality_control.QualityControlRoomDetailsResp;
+
+public interface QualityControlApi2 {
+    void fetchQualityControlRoom(String roomId, ResponseCallback<QualityControlRoomDetailsResp> callback, ErrorCallback2 errorCallback);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class SfApiFactory {
+    public static SfService getSfService() {
+        return new SfDataRequester();
+    }
+}
