@@ -29,7 +29,7 @@ public class CheckableItemAdapter extends ListDataAdapter<ValueFlag> {
             } else {
                 holder = (ItemHolder) convertView.getTag();
             }
-            TextBinder.getInstance().bind(holder.label, item.value);
+            TextBinder.getInstance().setText(holder.label, item.value);
             holder.checkBox.setChecked(item.enabled);
             // The listener is set again on every bind so that a recycled CheckBox updates this
             // position's item. The click writes item.enabled directly and does not notify the

@@ -66,13 +66,13 @@ public class DevInspApiImpl implements DevInspApi {
     }
 
     @Override
-    public void submitDeviceResult(Context context, String taskId, String devId, String result, DevInsp_ResultIdEnum resultId, String remark, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void submitDeviceResult(Context context, String taskId, String devId, String specDevId, DevInsp_ResultIdEnum resultId, String remark, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_submit));
         try {
             JSONObject reqObj = new JSONObject();
             reqObj.put("taskId", taskId);
             reqObj.put("devId", devId);
-            reqObj.put("result", result);
+            reqObj.put("specDevId", specDevId);
             reqObj.put("resultId", resultId.name());
             reqObj.put("remark", remark);
             postBoolean(dialog, "10020/5", reqObj, callback, errorCallback);

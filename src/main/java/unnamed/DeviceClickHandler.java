@@ -31,7 +31,7 @@ public class DeviceClickHandler extends ScanLabelHandler {
             @Override
             public void callback() {
                 showLoading(DeviceClickHandler.this);
-                QrRequestHelper.querySpecId(contextForLoad(DeviceClickHandler.this),
+                QrRequestHelper.queryDeviceSpec(contextForLoad(DeviceClickHandler.this),
                         devId, new ScanStateListener3() {
                         @Override
                         public void onScanState(StateEnum stateType, String message) {

@@ -723,7 +723,7 @@ public class DeviceRouteLocator {
                     }
                 }
             } catch (Exception ex) {
-                System.out.println(TraceUtil.currentCodeLocation() + " Exception " + ex);
+                System.out.println(CommonUtils.currentCodeLocation() + " Exception " + ex);
             }
         }
     }

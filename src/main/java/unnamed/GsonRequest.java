@@ -175,5 +175,9 @@ public class GsonRequest<T> extends JsonRequest<T> {
         VolleyManager.getInstance().addToQueue(this);
     }
 
+    public void send() {
+        execute();
+    }
+
 
 }

@@ -38,7 +38,7 @@ public class ImageUploader {
 			LogUtils.e("uploadImages parameter is empty!");
 			return;
 		}
-		final Dialog dialog = DialogFactoryUtil.showLoadingDialog(context, context.getString(R.string.loading_try_message));
+		final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.loading_try_message));
 		Observable.create((ObservableOnSubscribe<List<MultipartBody.Part>>) emitter -> {
 			List<MultipartBody.Part> partList = new ArrayList<>();
 			for (MediaBean bean : mediaList) {
@@ -115,7 +115,7 @@ public class ImageUploader {
 			LogUtils.e("uploadUserHeaderImagePath parameter is empty!");
 			return;
 		}
-		final Dialog dialog = DialogFactoryUtil.showLoadingDialog(context, context.getString(R.string.loading_try_message));
+		final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.loading_try_message));
 		PhotoUserHeaderSubmitReq photoUserHeaderSubmitReq = new PhotoUserHeaderSubmitReq();
 		photoUserHeaderSubmitReq.setPath(path);
 		ApiFactory.createRoomService().submitData(RetrofitFactory.toJsonBody(photoUserHeaderSubmitReq))

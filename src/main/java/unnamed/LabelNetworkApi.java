@@ -26,10 +26,10 @@ public class LabelNetworkApi implements ILabelApi {
         PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("label", scanLabel);
 
-        pageLoader.addFormParam("first_menu", firstMenuEnum.getValue());
-        pageLoader.addFormParam("second_menu", secMenuEnum.getValue());
-        pageLoader.addFormParam("third_menu", thirdMenuEnum.getValue());
-        pageLoader.addFormParam("scan_type", scanTypeEnum.getValue());
+        pageLoader.addFormParam("first_menu", firstMenuEnum.getName());
+        pageLoader.addFormParam("second_menu", secMenuEnum.getName());
+        pageLoader.addFormParam("third_menu", thirdMenuEnum.getName());
+        pageLoader.addFormParam("scan_type", scanTypeEnum.getName());
 
         String long1 = "" + MyApplication.getInstance().getAppManager().getLongitude();
         String lat1 = "" + MyApplication.getInstance().getAppManager().getLatitude();

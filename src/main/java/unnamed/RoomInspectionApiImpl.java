@@ -135,8 +135,8 @@ public class RoomInspectionApiImpl implements IRoomInspectionApi {
             jsonObject.put("taskId", taskId);
             jsonObject.put("orgText", preValue);
             jsonObject.put("destText", afterValue);
-            jsonObject.put("state", state.getValue());
-            jsonObject.put("fieldName", fieldName.getValue());
+            jsonObject.put("state", state.getName());
+            jsonObject.put("fieldName", fieldName.getName());
             // Endpoint by resource type: rack, and any unlisted or null type, use "10005/5";
             // odf_ddf uses "10005/15"; dev uses "10005/16".
             String url = CommonUtils.getApiUrl("10005/5");

@@ -149,7 +149,7 @@ public abstract class ScanLabelHandler {
     //定位签到
     //  校验 当前设备 二维码 上架状态
     //未上架 弹窗提示    已上架 显示 打标对话框
-    public void locateAndRun(String id, String specId, ActionCallback actionCallback) {
+    public void locateAndRun(String id, String specId, Callback2 actionCallback) {
         // ScanResultCallback dismisses this dialog. The chain is location check, then mount check,
         // then mark check, then the action. The request carries the tracker's current coordinates.
         showProgress();
@@ -157,11 +157,11 @@ public abstract class ScanLabelHandler {
         double longitude = locationTracker.getLongitude();
         double latitude = locationTracker.getLatitude();
 
-        QrRequestHelper.queryLocation(context, id, latitude, longitude, new ScanResultCallback(this, id, specId, actionCallback));
+        QrRequestHelper.checkDistance(context, id, latitude, longitude, new ScanResultCallback(this, id, specId, actionCallback));
     }
 
 
-    public static void callCheckDevice(ScanLabelHandler receiver, String id, String specId, ActionCallback listener) {
+    public static void callCheckDevice(ScanLabelHandler receiver, String id, String specId, Callback2 listener) {
         receiver.checkDeviceMounted(id, specId, listener);
     }
 
@@ -195,14 +195,14 @@ public abstract class ScanLabelHandler {
     }
 
     // 校验是否可以打标
-    public final void checkAndRunAction(String id, String specId, ActionCallback actionCallback) {
+    public final void checkAndRunAction(String id, String specId, Callback2 actionCallback) {
         // Runs only after the mount check passes. The action runs either way: directly after
         // marking, or after the user closes the notice, in which case no mark is recorded.
         ApiFactory.createLabelApi().checkCanMark(context, id, aBoolean -> {
             try {
                 if (aBoolean) {
                     // 记录扫描操作
-                    QrRequestHelper.markScanned(context, id, specId);
+                    QrRequestHelper.sendLocationData(context, id, specId);
                     // 执行设备详情页面 的 跳转
                     actionCallback.callback();
                 } else {
@@ -270,7 +270,7 @@ public abstract class ScanLabelHandler {
     public final void openRackDisplay(String id) {
         // Goes through locateAndRun, so the screen appears only once the checks pass or the user
         // closes one of their notices.
-        locateAndRun(id, DevTypeEnum.WARE.getSpecId(), new ActionCallback() {
+        locateAndRun(id, DevTypeEnum.WARE.getSpecId(), new Callback2() {
             @Override
             public void callback() {
                 Intent intent = new Intent(context, RackDisplayActivity.class);
@@ -284,7 +284,7 @@ public abstract class ScanLabelHandler {
 
     // 打开机房详情
     public final void openRoomDisplay(String id) {
-        locateAndRun(id, DevTypeEnum.FACILITY.getSpecId(), new ActionCallback() {
+        locateAndRun(id, DevTypeEnum.FACILITY.getSpecId(), new Callback2() {
             @Override
             public void callback() {
                 Intent intent = new Intent(context, RoomDisplayActivity.class);
@@ -301,7 +301,7 @@ public abstract class ScanLabelHandler {
         showProgress();
         // On success with a null model, only the spinner closes. Otherwise the returned gl_code
         // opens the light-path display.
-        QrRequestHelper.queryGlInfo(context, id, new GlResponseCallback() {
+        QrRequestHelper.queryGlType(context, id, new GlResponseCallback() {
             @Override
             public void onResult(StateEnum stateEnum, QrGLResponseModel qrGLResponseModel) {
                 dismissProgress();
@@ -320,7 +320,7 @@ public abstract class ScanLabelHandler {
     // 打开光路段路由的 光路列表
     public final void openGluListByDuan(String id) {
         // 光路段扫描标记
-        QrRequestHelper.markScanned(context, id, DevTypeEnum.OCABLE_SECTION.getSpecId());
+        QrRequestHelper.sendLocationData(context, id, DevTypeEnum.OCABLE_SECTION.getSpecId());
 
         // The list opens without waiting for the mark request. Unlike rack, room and ODF, there
         // are no location or mount checks first.
@@ -334,7 +334,7 @@ public abstract class ScanLabelHandler {
 
     // 打开ODF 详情
     public final void openOdfDisplay(String id) {
-        locateAndRun(id, DevTypeEnum.DEVICE.getSpecId(), new ActionCallback() {
+        locateAndRun(id, DevTypeEnum.DEVICE.getSpecId(), new Callback2() {
             @Override
             public void callback() {
                 Intent intent = new Intent(context, OdfDisplayActivity.class);
@@ -361,7 +361,7 @@ public abstract class ScanLabelHandler {
         showProgress();
         // The whole label, URL included, is sent as the query key. The result's service_code opens
         // the number details.
-        QrRequestHelper.queryYwInfo(context, label, new YwResponseCallback() {
+        QrRequestHelper.queryYwType(context, label, new YwResponseCallback() {
             @Override
             public void onResult(StateEnum stateEnum, QrYwResponseModel model) {
                 dismissProgress();
@@ -410,9 +410,9 @@ public abstract class ScanLabelHandler {
     // 查询预置标签类型：号码详情或光路列表
     public final void scanPreLabel(String preLabel) {
         showProgress();
-        QrRequestHelper.queryLabelType(context, preLabel, new LabelTypeCallback() {
+        QrRequestHelper.queryTypeByCode(context, preLabel, new ScanStateListener2() {
             @Override
-            public void onResult(StateEnum stateEnum, String type) {
+            public void onStateChanged(StateEnum stateEnum, String type) {
                 dismissProgress();
                 if (stateEnum == StateEnum.FAIL) {
                     showErrorDialog("标签扫描失败");
@@ -444,7 +444,7 @@ public abstract class ScanLabelHandler {
     }
 
     // 检查设备是否上架   校验 当前设备 二维码 上架状态  在进行 数据的传输 打标签等一系列操作
-    public final void checkDeviceMounted(String id, String specId, ActionCallback actionCallback) {
+    public final void checkDeviceMounted(String id, String specId, Callback2 actionCallback) {
         // First check after a successful location. An unmounted device still gets the action once
         // the notice is closed, but checkAndRunAction is skipped, so no scanned mark is made.
         ApiFactory.createLabelApi().checkMounted(context, id, aBoolean -> {
@@ -468,7 +468,7 @@ public abstract class ScanLabelHandler {
     public final void openRoomInspectionDetail(String id, String label) {
         //跳转到 设备详情 页面
         showProgress();
-        QrRequestHelper.queryRoomInspection(context, id, new ScanStateListener3() {
+        QrRequestHelper.queryDeviceSpec(context, id, new ScanStateListener3() {
             @Override
             public void onScanState(StateEnum stateEnum, String specId) {
                 // The screen opens whatever stateEnum is, failure included. Of the spec ids

@@ -14,7 +14,7 @@ public class SpecDeviceTask extends ScanLabelHandler {
     public void handleParsedResult(DeviceEvent event) {
         if(this.hasId && this.hasName && this.hasCodeInEms
                 && this.hasAssetCode && this.label.contains("SPEC_ID:102")) {
-            QrRequestHelper.requestDetail(this.context, this.id, DevTypeEnum.DEVICE.getSpecId(), event);
+            QrRequestHelper.fetchSpecCode(this.context, this.id, DevTypeEnum.DEVICE.getSpecId(), event);
         }
     }
 }

@@ -108,7 +108,7 @@ public class TextBinder extends DialogButtonHelper implements ViewBinder {
     public void bindDeviceRow(TextView name, Switch statusColor, DevBaseListAdapterItemModel model) {
         String[] texts = model.getTexts();
         name.setText(texts != null && texts.length > 0 ? texts[0] : "");
-        statusColor.setChecked(model.isEnabled());
+        statusColor.setChecked(model.checked);
     }
 
     /**

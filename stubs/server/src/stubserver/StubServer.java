@@ -217,8 +217,10 @@ public class StubServer {
             if (text.startsWith("{")) {
                 expand(text, q.params);
             } else {
-                // Volley's own form requests are URL-encoded; the JSON-API requests (X-Token header) send raw k=v pairs.
-                parseForm(text, xToken == null, q.params);
+                // Volley's own form requests are URL-encoded; the JSON-API requests (X-Token header) send raw k=v pairs,
+                // unless their text is plain ASCII with %XX escapes.
+                boolean encoded = xToken == null || (text.chars().allMatch(ch -> ch < 128) && text.matches("(?s).*%[0-9A-Fa-f]{2}.*"));
+                parseForm(text, encoded, q.params);
             }
         }
         String method = q.params.get("METHOD");
@@ -1043,6 +1045,10 @@ public class StubServer {
                     }
                 }
             }
+            if (q.get("imei") != null) {
+                u.put("imei", q.get("imei"));
+                u.put("bound", "1");
+            }
             String shard = q.get("shardingId", "area");
             if (shard != null) {
                 Map<String, Object> area = null;
@@ -1112,10 +1118,13 @@ public class StubServer {
             return Reply.ok(names, names.size());
         }
 
-        /** session: logs the device out (the token stops working). */
+        /** session: deregisters the phone of the logged-in user and logs it out (the token stops working). */
         static Reply session(Route r, Req q) {
+            Map<String, Object> u = user("id", String.valueOf(q.user.get("id")));
+            u.put("imei", "");
+            u.put("bound", "0");
             sessions.remove(q.token);
-            return Reply.ok(r.opt("reply") == null ? (Object) Boolean.TRUE : r.opt("reply").replace('_', ' '), 1);
+            return Reply.ok(Boolean.TRUE, 1);
         }
 
         /** Sends an SMS code to a user's phone (printed here, as the SMS gateway would deliver it). */

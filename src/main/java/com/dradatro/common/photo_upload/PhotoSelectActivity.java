@@ -172,7 +172,7 @@ public class PhotoSelectActivity extends BaseActivity implements MediaSelectList
         MediaBean bean = new MediaBean();
         bean.setPath("camera");
         bean.setSelectListener(this);
-        // Index 0 keeps the camera tile first; it is added before loadPhotos fills in the rest.
+        // Index 0 keeps the camera tile first; it is added before syncMedia fills in the rest.
         displayBeans.add(0, bean);
     }
 

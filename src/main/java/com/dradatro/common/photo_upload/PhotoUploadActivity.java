@@ -25,7 +25,7 @@ import unnamed.MediaRemoveListener;
 import unnamed.MediaSelectListener;
 
 /**
- * Shows the photos to send, led by an "add" tile at index 0 whose tap calls openPhotoSelect.
+ * Shows the photos to send, led by an "add" tile at index 0 whose tap calls addMedia.
  */
 public class PhotoUploadActivity extends BaseActivity implements MediaSelectListener, MediaRemoveListener, View.OnClickListener {
     /**

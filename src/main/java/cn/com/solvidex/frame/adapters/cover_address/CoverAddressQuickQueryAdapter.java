@@ -21,7 +21,7 @@ public class CoverAddressQuickQueryAdapter extends BaseRecyclerAdapter<TaggedNam
         // bind data to viewholder
         final QueryViewHolder queryHolder = (QueryViewHolder) holder;
         TaggedNameItem item = getItem(position);
-        TextBinder.getInstance().bind(QueryViewHolder.getLabel(queryHolder), item.name);
+        TextBinder.getInstance().setText(QueryViewHolder.getLabel(queryHolder), item.name);
 
         // The item is looked up by the holder's adapter position when the click happens, not when
         // the row is bound, so the listener used belongs to the item the row shows now.

@@ -33,7 +33,7 @@ public class SpecialDevDetailsAdapter extends BaseRecyclerAdapter<SpecialDevDeta
         SpecialDevDetailsItem item = getItem(position);
         if (item.style==SpecialDevDetailsStyleEnum.list) {
             final ListViewHolder vh = (ListViewHolder) holder;
-            TextBinder.getInstance().bind(ListViewHolder.getTitleView(vh), item.label);
+            TextBinder.getInstance().setText(ListViewHolder.getTitleView(vh), item.label);
             TextBinder.getInstance().bindText(ListViewHolder.getSubView(vh), item.description, item.color);
 
             ListViewHolder.getContainer(vh).setOnClickListener( (view)-> {
@@ -54,7 +54,7 @@ public class SpecialDevDetailsAdapter extends BaseRecyclerAdapter<SpecialDevDeta
             });
         } else {
             final DetailsViewHolder vh = (DetailsViewHolder) holder;
-            TextBinder.getInstance().bind(DetailsViewHolder.getTitleView(vh), item.label);
+            TextBinder.getInstance().setText(DetailsViewHolder.getTitleView(vh), item.label);
             TextBinder.getInstance().bindText(DetailsViewHolder.getSubView(vh), item.description, item.color);
             DetailsViewHolder.getContainer(vh).setOnClickListener( (view)-> {
                 ItemClickListener listener = getItem(vh.getAdapterPosition()).clickListener;

@@ -25,10 +25,10 @@ public class SpecialDevListAdapter extends BaseRecyclerAdapter<SpecialDevListIte
         final SpecialDevListItem item = getItem(position);
 
         // bind couple name item to viewholders
-        TextBinder.getInstance().bind(vh.title_tv, item.title);
-        TextBinder.getInstance().bind(vh.sub_tv, item.subtitle);
-        TextBinder.getInstance().bind(vh.property_tv, item.property);
-        TextBinder.getInstance().bind(vh.index_tv, item.index);
+        TextBinder.getInstance().setText(vh.title_tv, item.title);
+        TextBinder.getInstance().setText(vh.sub_tv, item.subtitle);
+        TextBinder.getInstance().setText(vh.property_tv, item.property);
+        TextBinder.getInstance().setText(vh.index_tv, item.index);
 
 
         // container listener

@@ -56,10 +56,10 @@ public class WorkOrderGxListAdapter extends BaseRecyclerAdapter<GxItemRow> {
         OrderViewHolder viewHolder = (OrderViewHolder) holder;
 
         //使用TextBinder
-        TextBinder.getInstance().bind(viewHolder.order_no, item.orderNo);
-        TextBinder.getInstance().bind(viewHolder.order_type, item.orderType);
-        TextBinder.getInstance().bind(viewHolder.address, item.address);
-        TextBinder.getInstance().bind(viewHolder.status, item.status);
+        TextBinder.getInstance().setText(viewHolder.order_no, item.orderNo);
+        TextBinder.getInstance().setText(viewHolder.order_type, item.orderType);
+        TextBinder.getInstance().setText(viewHolder.address, item.address);
+        TextBinder.getInstance().setText(viewHolder.status, item.status);
 
         // The listener is set again on each bind, so a recycled holder never keeps an earlier
         // row's listener; the row is fetched by adapter position at click time.

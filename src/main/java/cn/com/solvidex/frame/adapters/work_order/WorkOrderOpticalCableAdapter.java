@@ -47,7 +47,7 @@ public class WorkOrderOpticalCableAdapter extends BaseRecyclerAdapter<OpticalCab
         CableViewHolder viewHolder = (CableViewHolder) holder;
 
         //使用TextBinder
-        TextBinder.getInstance().bind(viewHolder.label, item.label);
+        TextBinder.getInstance().setText(viewHolder.label, item.label);
 
         // The listener is replaced on every bind, so recycled holders drop the previous row's
         // listener.

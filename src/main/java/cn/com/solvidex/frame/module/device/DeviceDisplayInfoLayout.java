@@ -186,7 +186,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
             // device. Otherwise the rack is a plain read-only row and id 9 is never added.
             if (devProperty.isYth) {
                 addRoomInspectionItem("所属机架", ware,
-                        ColorConstant.GRAY, 5, this::openRackSelector);
+                        ColorConstant.GRAY, 5, (ActionItem.OnClickAction) this::openRackSelector);
                 addTextEditButtonItem("上架高度", devProperty.upHeight != null
                         ? devProperty.upHeight : "", 9);
             } else {
@@ -214,14 +214,14 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
             }
             // 维护责任部门
 
-            addRoomInspectionItem("维护责任部门", orgHint, ColorConstant.GRAY, 10, this::openDepartmentPicker);
+            addRoomInspectionItem("维护责任部门", orgHint, ColorConstant.GRAY, 10, (ActionItem.OnClickAction) this::openDepartmentPicker);
 
             String maintainMan = "";
             if (devProperty.getMaintainMan() != null) {
                 maintainMan = devProperty.getMaintainMan();
             }
             // 维护岗位
-            addRoomInspectionItem("维护岗位", maintainMan, ColorConstant.GRAY, 11, this::loadMaintainPosts);
+            addRoomInspectionItem("维护岗位", maintainMan, ColorConstant.GRAY, 11, (ActionItem.OnClickAction) this::loadMaintainPosts);
 
 
             // 初始化 责任人

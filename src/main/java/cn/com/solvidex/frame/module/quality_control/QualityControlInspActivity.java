@@ -183,7 +183,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
             // Without a port row nothing is saved.
             if (adapter.findItemByTag(portItemTag) != null) {//巡检好一个端子后，动态赋值
                 InspItemModel item = (InspItemModel) adapter.findItemByTag(portItemTag);
-                ServiceFactory2.create().saveDetail(QualityControlInspActivity.this, taskId, item.title, String.valueOf(portExceptionCount),
+                ServiceFactory2.create().confirmTaskOperation(QualityControlInspActivity.this, taskId, item.title, String.valueOf(portExceptionCount),
                         (response) -> {
                             // State follows the count. For example, 2 exceptional ports give
                             // exception with detail "2", and 0 gives normal. The row changes only
@@ -329,7 +329,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
         if (itemModel.state == QualityControlInspItemStateEnum.exception) {
             progressDialog = DialogFactoryUtil.showTypedEditDialog(QualityControlInspActivity.this, itemResp.fill_content, InputType.TYPE_CLASS_NUMBER, (text) -> {
                 if (NumericStrings.isNumeric(text)) {
-                    ServiceFactory2.create().saveDetail(QualityControlInspActivity.this, taskId, itemModel.title, text,
+                    ServiceFactory2.create().confirmTaskOperation(QualityControlInspActivity.this, taskId, itemModel.title, text,
                             (response) -> {
                                 DialogFactoryUtil.dismissDialog(progressDialog);
                                 itemModel.input = text;

@@ -405,7 +405,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
         int input_type = itemType == antennaNumItem ? InputType.TYPE_CLASS_NUMBER :
                 InputType.TYPE_CLASS_TEXT;
 
-        progressDialog = DialogFactoryUtil.showTypedInputDialog(this, fieldType.getTitle(), item.content, input_type,
+        progressDialog = DialogFactoryUtil.showInputTypeDialog(this, fieldType.getTitle(), item.content, input_type,
                 content -> {
 
                     if (TextUtils.isEmpty(content)) {
@@ -420,7 +420,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
                                 // 更新字段
                                 updateItemValue(itemType, content);
 
-                                DialogFactoryUtil.showTipDialog(this, fieldType.getTitle()
+                                DialogFactoryUtil.showOneButtonDialog(this, fieldType.getTitle()
                                         + "修改成功", (DialogFactoryUtil.ConfirmListener) null);
                             }, (error) -> showToast(error.getMessage()));
 
@@ -664,7 +664,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
                         updateItemValue(itemType, list.get(index).description);
 
                         // show tip
-                        DialogFactoryUtil.showTipDialog(this, typeEnum.getTitle() + "修改成功",
+                        DialogFactoryUtil.showOneButtonDialog(this, typeEnum.getTitle() + "修改成功",
                                 (DialogFactoryUtil.ConfirmListener) null);
 
                     }, error -> showToast(error.getMessage()));

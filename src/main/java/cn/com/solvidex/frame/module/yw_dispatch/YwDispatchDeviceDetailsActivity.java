@@ -458,7 +458,7 @@ public class YwDispatchDeviceDetailsActivity extends DeviceDetailsActivity {
                 // Opens this same activity for the chosen jump device and keeps the current
                 // changeResType. In the front and back config flows, a delivery through
                 // onNewIntent therefore rebuilds the relate list.
-                progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(R.string.dialog_der), true);
+                progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.dialog_der), true);
                 GResDevEndGlDevInfoObject obj = devResponse.getDevByJmp().get(span);
                 Intent intent = new Intent();
                 intent.setClass(this, YwDispatchDeviceDetailsActivity.class);
@@ -667,7 +667,7 @@ public class YwDispatchDeviceDetailsActivity extends DeviceDetailsActivity {
 
         intent.putExtra(IGResChangeQueryExtra.EXTRA, lineQueryExtra);
         dismissDialog(progressDialog);
-        progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(R.string.dialog_der), false);
+        progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.dialog_der), false);
         IResDeviceInfoRequestObject requestObject = new IResDeviceInfoRequestObject();
         requestObject.setDevid(obdObject.getId0());
         mapNavigator.navigate(this, progressDialog, intent, requestObject);

@@ -135,7 +135,7 @@ public class PostTopicService extends Service {
         HttpHelper utils = new HttpHelper(this, token);
 
         final NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        utils.send(HttpRequest.HttpMethod.POST, url, params, new HttpHelper.RequestCallback() {
+        utils.send(HttpRequest.HttpMethod.POST, url, params, new HttpHelper.Callback() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
 

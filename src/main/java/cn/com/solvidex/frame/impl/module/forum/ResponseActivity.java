@@ -83,7 +83,7 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
      */
     private void submitResponse(String content) {
         String url = CommonUtils.getApiBaseUrl(this) + "bbs/dispatch.json?";
-        final Map<String, String> params = new HashMap<String, String>();
+        final Map<String, Object> params = new HashMap<String, Object>();
         params.put("METHOD", "41");
         params.put("CONTENTS", content);
         params.put("USERNAME", getContexts().getUserName());

@@ -61,7 +61,7 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
                 .getSerializableExtra(DevOdfQueryExtra.TAG)).devId);
     }
 
-    @Override public void onDataLoaded(Object data) {
+    @Override public void onDataReceived(Object data) {
         try {
             odfInfo = new Gson().fromJson(data.toString(),
                     DevOdfListResponseObject.class);
@@ -81,28 +81,28 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
             }
             addTwoColItemWithValue(name+"名称", odfInfo.name != null ? odfInfo.name : "",
                     ColorConstant.BLACK, ColorConstant.GRAY, nameItemId);
-            addTwoColItemWithValue(name+"编码", odfInfo.code != null ? odfInfo.code : "",
+            addTwoColItem(name+"编码", odfInfo.code != null ? odfInfo.code : "",
                     ColorConstant.BLACK, ColorConstant.GRAY);
             addTwoColItemWithValue("所属机房",odfInfo.ofRoom != null ? odfInfo.ofRoom : "",
                     ColorConstant.BLACK, ColorConstant.GREEN, roomItemId);
-            addTwoColItemWithValue("所属局站",odfInfo.ofSite != null ? odfInfo.ofSite : "",
+            addTwoColItem("所属局站",odfInfo.ofSite != null ? odfInfo.ofSite : "",
                     ColorConstant.BLACK, ColorConstant.GRAY);
-            addTwoColItemWithValue("安装地址",odfInfo.address != null ? odfInfo.address : "",
+            addTwoColItem("安装地址",odfInfo.address != null ? odfInfo.address : "",
                     ColorConstant.BLACK, ColorConstant.GRAY);
             // Counts are turned into strings by concatenation.
-            addTwoColItemWithValue("端子总数",odfInfo.dzzs+"",
+            addTwoColItem("端子总数",odfInfo.dzzs+"",
                     ColorConstant.BLACK, ColorConstant.GRAY);
-            addTwoColItemWithValue("占用端子数",odfInfo.zydz+"",
+            addTwoColItem("占用端子数",odfInfo.zydz+"",
                     ColorConstant.BLACK, ColorConstant.GRAY);
-            addTwoColItemWithValue("空闲端子数",odfInfo.kxdz+"",
+            addTwoColItem("空闲端子数",odfInfo.kxdz+"",
                     ColorConstant.BLACK, ColorConstant.GRAY);
-            addTwoColItemWithValue(name+"框数",odfInfo.kuangshu+"",
+            addTwoColItem(name+"框数",odfInfo.kuangshu+"",
                     ColorConstant.BLACK, ColorConstant.GRAY);
             String val = odfInfo.rowNo != null ? odfInfo.rowNo : "";
             addTextEditButtonItem("行号", val, rowNoItemId);
             val = odfInfo.colNo != null ? odfInfo.colNo : "";
             addTextEditButtonItem("列号", val, colNoItemId);
-            addTwoColItemWithValue("二维码已扫描", odfInfo.isScaned != null ? odfInfo.isScaned : "",
+            addTwoColItem("二维码已扫描", odfInfo.isScaned != null ? odfInfo.isScaned : "",
                     ColorConstant.BLACK, ColorConstant.GRAY);
             val = odfInfo.assertCode != null ? odfInfo.assertCode : "";
             // Only codes starting with "000" are kept, for example "000123". A code such as
@@ -158,8 +158,8 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
         setContainerVisibility(false);
     }
 
-    @Override public void onItemClick(int itemId) {
-        super.onItemClick(itemId);
+    @Override public void onItemClick5(int itemId) {
+        super.onItemClick5(itemId);
         // 需要判断点击位置刷新、打开设备相关信息的页面
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.getItem(itemId);
         // Two independent checks: id 6 opens the photos, and the room row opens the room page
@@ -173,8 +173,8 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
         }
     }
 
-    @Override public void onItemLongClick(int itemId) {
-        super.onItemLongClick(itemId);
+    @Override public void onItemLongClick5(int itemId) {
+        super.onItemLongClick5(itemId);
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.getItem(itemId);
         if (item.getLayoutWeight() == nameItemId) {
             // 打印ODF标签

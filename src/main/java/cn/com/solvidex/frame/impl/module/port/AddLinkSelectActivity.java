@@ -144,7 +144,7 @@ public class AddLinkSelectActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void submitSelection() {
-        progressDialog = DialogFactoryUtil.showLoadingDialog(this, getString(R.string.dialog_submit_template_select_loading));
+        progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.dialog_submit_template_select_loading));
         List<DzInspectionCdtDzListResponseModel> leftPorts = null;
         List<DzInspectionCdtDzListResponseModel> rightPorts = null;
         String rightDevCode = null;

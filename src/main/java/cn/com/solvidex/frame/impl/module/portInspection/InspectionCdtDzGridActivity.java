@@ -1359,7 +1359,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
      */
     public void submitMoveCd(List<DzInspectionCdtDzListResponseModel> oldCdList, List<DzInspectionCdtDzListResponseModel> newCdList) {
         Log.d(TAG, CommonUtils.currentCodeLocation() + "submitMoveGlanCd!");
-        progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(R.string.text_commit_operation));
+        progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.text_commit_operation));
         CdtMoveCdReq req = new CdtMoveCdReq();
         req.cdtId = getContexts().getUserId();
         req.cdtName = getContexts().getName();
@@ -1473,7 +1473,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
         if (continuousFlag == 1) {
 
             // 选择的端子合法 提交
-            progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(R.string.text_commit_operation));
+            progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.text_commit_operation));
             CdtAddLinkCdReq req = new CdtAddLinkCdReq();
             req.cdtId = getContexts().getUserId();
             req.cdtName = getContexts().getName();
@@ -1500,7 +1500,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
      */
     public void submitRemoveCd(List<DzInspectionCdtDzListResponseModel> cdDzList) {
         Log.d(TAG, CommonUtils.currentCodeLocation() + "submitRemoveGlanCd!");
-        progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(R.string.text_commit_operation));
+        progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.text_commit_operation));
         CdtRemoveCdReq req = new CdtRemoveCdReq();
         req.cdtId = getContexts().getUserId();
         req.cdtName = getContexts().getName();

@@ -1208,7 +1208,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void submitFiberPort() {
 
-        dialog = DialogFactoryUtil.showProgress(this, getString(R.string.progress_default_msg));
+        dialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.progress_default_msg));
         RequestConfig2 requestConfig = new RequestConfig2();
         PageLoader loader = new PageLoader(this);
 
@@ -1309,7 +1309,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void deleteRecords() {
 
-        dialog = DialogFactoryUtil.showProgress(this, getString(R.string.progress_default_msg));
+        dialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.progress_default_msg));
         RequestConfig2 requestConfig = new RequestConfig2();
         PageLoader loader = new PageLoader(this);
 

@@ -512,7 +512,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
 
         // The loading dialog is kept in progressDialog. Both callbacks dismiss it before showing a
         // result dialog, which then takes over the same field.
-        progressDialog = DialogFactoryUtil.showLoadingDialog(RackAddBaseInfoActivity.this, getString(R.string.query_loading_string));
+        progressDialog = DialogFactoryUtil.showMessageDialog(RackAddBaseInfoActivity.this, getString(R.string.query_loading_string));
         dialogHelper.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int statusCode) {

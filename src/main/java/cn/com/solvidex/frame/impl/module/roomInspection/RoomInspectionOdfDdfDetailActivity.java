@@ -461,8 +461,8 @@ public class RoomInspectionOdfDdfDetailActivity extends EditBaseListActivity {
             addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "占用端子数", "" + odfInfo.zydz, ColorConstant.BLACK, ColorConstant.GRAY);
             addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "空闲端子数", "" + odfInfo.kxdz, ColorConstant.BLACK, ColorConstant.GRAY);
             addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "ODF框数", "" + odfInfo.kuangshu, ColorConstant.BLACK, ColorConstant.GRAY);
-            addDropdownItem("行号", odfInfo.rowNo == null ? "" : odfInfo.rowNo, rowFieldId);
-            addDropdownItem("列号", odfInfo.colNo == null ? "" : odfInfo.colNo, colFieldId);
+            addTextEditButtonItem("行号", odfInfo.rowNo == null ? "" : odfInfo.rowNo, rowFieldId);
+            addTextEditButtonItem("列号", odfInfo.colNo == null ? "" : odfInfo.colNo, colFieldId);
             String isScaned = odfInfo.isScaned;
             isScaned = isScaned == null ? "" : odfInfo.isScaned;
             addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "二维码已扫描", isScaned, ColorConstant.BLACK, ColorConstant.GRAY);

@@ -716,7 +716,7 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
             startJumpActivity(selectedDev, GResChangeResPortListActivity.class);
 
         }else{
-            progressDialog = DialogFactoryUtil.showProgressDialog(this,
+            progressDialog = DialogFactoryUtil.showTextDialog(this,
                     GResChangeResDeviceDetailsActivity.this.getString(R.string.loading_content), true);
             Intent intent = new Intent();
             intent.setClass(GResChangeResDeviceDetailsActivity.this, GResChangeResDeviceDetailsActivity.class);
@@ -883,7 +883,7 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
         // close loading
         dismissDialog(progressDialog);
 
-        this.progressDialog = DialogFactoryUtil.showProgressDialog(this,
+        this.progressDialog = DialogFactoryUtil.showTextDialog(this,
                 getString(R.string.loading_content), false);
 
         IResDeviceInfoRequestObject requestObject = new IResDeviceInfoRequestObject();

@@ -276,7 +276,7 @@ public class ChangeResActivity extends QueryBaseActivity implements View.OnClick
 						queryByLabel(scanCodeResult);
 					}
 					else {
-						parseQrCode(inputs.get(0), scanCodeResult, new ResultCallback() {
+						handleAccessCodeScan(inputs.get(0), scanCodeResult, new ResultCallback() {
 							@Override
 							public void callback() {
 								buttons.get(0).performClick();

@@ -1204,14 +1204,14 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                 } else {
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.message = getResources().getString(2131624105);
-                    showAlert(options);
+                    DialogFactoryUtil.showTwoButtonDialog(this, options, null);
                 }
             } else if ("3".equals(state)) {
                 confirmBadDz(toPortItem(response));
             } else {
                 DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                 options.message = getResources().getString(2131624104);
-                showAlert(options);
+                DialogFactoryUtil.showTwoButtonDialog(this, options, null);
             }
         } catch (Exception e) {
             e.printStackTrace();

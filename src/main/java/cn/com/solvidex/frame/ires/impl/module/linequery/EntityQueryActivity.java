@@ -523,7 +523,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
         } else if (changeResType.equals(ChangeResTypeEnum.CHANGE_LINE_TYPE)) {
             // CHANGE_LINE_TYPE requires portFreeExtra to have been passed in, since mdfId is read
             // from it.
-            this.progressDialog = DialogFactoryUtil.showProgressDialog(this, getString(R.string.wait_message_prompt));
+            this.progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.wait_message_prompt));
             // mdfId is read now and made final so the callback compares against the value from the
             // moment of the click.
             final String mdfId = portFreeExtra.mdfId;
@@ -961,7 +961,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
         // Any dialog still open is closed first. The new loading dialog is then handed to the
         // locator together with the intent to start.
         dismissDialog(progressDialog);
-        progressDialog = DialogFactoryUtil.showLoadingDialog(this, getString(R.string.wait_message_prompt),false);
+        progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.wait_message_prompt),false);
         IResDeviceInfoRequestObject requestObject = new IResDeviceInfoRequestObject();
         requestObject.setDevid(obdId);
         requestObject.setDgflag("1");
@@ -1014,7 +1014,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
         // Same dialog order as in startDeviceDetailsById: close the old dialog, show a loading
         // dialog, then pass it to the locator.
         dismissDialog(progressDialog);
-        progressDialog = DialogFactoryUtil.showLoadingDialog(this, getString(R.string.wait_message_prompt), false);
+        progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.wait_message_prompt), false);
         IResDeviceInfoRequestObject requestObject = new IResDeviceInfoRequestObject();
         requestObject.setDevid(model.ID);
         requestObject.setDgflag("1");

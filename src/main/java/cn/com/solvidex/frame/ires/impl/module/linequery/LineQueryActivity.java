@@ -255,7 +255,7 @@ public class LineQueryActivity extends QueryBaseActivity implements View.OnClick
                 }
                 // After the parsed code is placed in the number field, clicking its button runs
                 // the normal number query.
-                parseQrCode(inputFields.get(0), res, new ResultCallback() {
+                handleAccessCodeScan(inputFields.get(0), res, new ResultCallback() {
 
                     @Override
                     public void callback() {
