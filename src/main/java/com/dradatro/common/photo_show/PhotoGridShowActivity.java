@@ -121,7 +121,7 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
     public void initView() {
         super.initView();
         mRecyclerView.addItemDecoration(new MarginDecoration(this));
-        setRightButton("拍照",(v)->takePhoto());
+        setBottomButton("拍照",(v)->takePhoto());
 
     }
 

@@ -50,16 +50,16 @@ public class PowerListAdapter extends BaseRecyclerAdapter<PowerRow> {
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.name_tv)
+        @BindView(R.id.name_tv)
         public TextView name_tv;
-        @BindView(R2.id.colNo_tv)
+        @BindView(R.id.colNo_tv)
         public TextView colNo_tv;
-        @BindView(R2.id.model_tv)
+        @BindView(R.id.model_tv)
         public TextView model_tv;
-        @BindView(R2.id.index_tv)
+        @BindView(R.id.index_tv)
         public TextView index_tv;
 
-        @BindView(R2.id.item_view)
+        @BindView(R.id.item_view)
         public ViewGroup item_view;
 
         public MyViewHolder(View itemView) {

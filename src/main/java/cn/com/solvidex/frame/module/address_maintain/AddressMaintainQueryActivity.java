@@ -54,7 +54,7 @@ public class AddressMaintainQueryActivity extends ResConfirmActivity {
 	}
 
 	@Override
-	public String getHeaderTitle() {
+	public String getPageTitle() {
 		return "覆盖地址查询";
 	}
 }

@@ -114,7 +114,7 @@ public class AddressMaintainUpdateCoverAddressActivity extends AddFgdzActivity {
 	}
 
 	@Override
-	public void openLocalQuery() {
+	public void onLocalQueryBtnClick() {
 		AddressMaintainJxQueryActivity.start(this);
 	}
 

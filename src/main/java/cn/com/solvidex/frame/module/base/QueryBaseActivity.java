@@ -943,7 +943,7 @@ public class QueryBaseActivity extends BaseActivity {
                         || actionId == EditorInfo.IME_ACTION_SEARCH
                         || event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode()
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    listener.onEnterPressed();
+                    listener.onEnter();
                 }
                 // Returning false leaves the event unconsumed, so the keyboard's default handling
                 // for the action still runs after the listener.

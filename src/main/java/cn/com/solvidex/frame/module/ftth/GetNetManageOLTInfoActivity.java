@@ -318,7 +318,7 @@ public class GetNetManageOLTInfoActivity extends DevBaseListActivity {
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = requestConfig.getKeyword();
+                    options.message = i.getKeyword();
 
                     DialogFactoryUtil.showTwoButtonDialog(GetNetManageOLTInfoActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override

@@ -187,8 +187,8 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
 
         // 向前配置
         ContextMenuDialogs.MenuItem frontConfig = new ContextMenuDialogs.MenuItem();
-        frontConfig.text = "向前配置";
-        frontConfig.listener = new ContextMenuDialogs.ActionListener() {
+        frontConfig.label = "向前配置";
+        frontConfig.action = new ContextMenuDialogs.ActionListener() {
             @Override
             public void onAction() {
                 startDeviceDetails(extra, ChangeResTypeEnum.CHANGE_FIBER_TYPE_CONFIG_GLU_LY_FRONT_CONFIG);
@@ -198,8 +198,8 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
 
         // 向后配置
         ContextMenuDialogs.MenuItem autoConfig = new ContextMenuDialogs.MenuItem();
-        autoConfig.text = "向后配置";
-        autoConfig.listener = new ContextMenuDialogs.ActionListener() {
+        autoConfig.label = "向后配置";
+        autoConfig.action = new ContextMenuDialogs.ActionListener() {
             @Override
             public void onAction() {
                 startDeviceDetails(extra, ChangeResTypeEnum.CHANGE_FIBER_TYPE_CONFIG_GLU_LY_BACK_CONFIG);
@@ -209,8 +209,8 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
 
         // 向前跨设备跳接
         ContextMenuDialogs.MenuItem frontJump = new ContextMenuDialogs.MenuItem();
-        frontJump.text = "向前跨设备跳接";
-        frontJump.listener = new ContextMenuDialogs.ActionListener() {
+        frontJump.label = "向前跨设备跳接";
+        frontJump.action = new ContextMenuDialogs.ActionListener() {
             @Override
             public void onAction() {
                 startDeviceDetails(extra, ChangeResTypeEnum.CHANGE_FIBER_TYPE_CONFIG_GLU_LY_FRONT_JUMP);
@@ -220,8 +220,8 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
 
         // 向后跨设备跳接
         ContextMenuDialogs.MenuItem backJump = new ContextMenuDialogs.MenuItem();
-        backJump.text = "向后跨设备跳接";
-        backJump.listener = new ContextMenuDialogs.ActionListener() {
+        backJump.label = "向后跨设备跳接";
+        backJump.action = new ContextMenuDialogs.ActionListener() {
             @Override
             public void onAction() {
                 startDeviceDetails(extra, ChangeResTypeEnum.CHANGE_FIBER_TYPE_CONFIG_GLU_LY_BACK_JUMP);
@@ -231,8 +231,8 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
 
         // 自动配置
         ContextMenuDialogs.MenuItem autoConfiguration = new ContextMenuDialogs.MenuItem();
-        autoConfiguration.text = "自动配置";
-        autoConfiguration.listener = new ContextMenuDialogs.ActionListener() {
+        autoConfiguration.label = "自动配置";
+        autoConfiguration.action = new ContextMenuDialogs.ActionListener() {
             @Override
             public void onAction() {
             }
@@ -241,8 +241,8 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
 
         // 删除设备
         ContextMenuDialogs.MenuItem deleteItem = new ContextMenuDialogs.MenuItem();
-        deleteItem.text = "删除设备";
-        deleteItem.listener = new ContextMenuDialogs.ActionListener() {
+        deleteItem.label = "删除设备";
+        deleteItem.action = new ContextMenuDialogs.ActionListener() {
             @Override
             public void onAction() {
                 deleteItem(position);

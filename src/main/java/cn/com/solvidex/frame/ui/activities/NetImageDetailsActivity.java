@@ -17,7 +17,7 @@ public class NetImageDetailsActivity extends FragmentActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130771982, 2130772005);
+        overridePendingTransition(R.anim.image_back_enter, R.anim.image_back_exit);
     }
 
     @Override

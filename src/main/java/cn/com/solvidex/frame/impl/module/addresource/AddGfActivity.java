@@ -120,7 +120,7 @@ public class AddGfActivity extends AddResBaseActivity {
                     return;
                 }
                 this.site = site;
-                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) AddGfActivity.this.adapter;
                 adapter.findItemById(Tag.SITE.getId()).editListener.hint = site.code;
                 adapter.notifyDataSetChanged();
 
@@ -135,7 +135,7 @@ public class AddGfActivity extends AddResBaseActivity {
                         .getSerializableExtra("AddResExtra");
                 String lon = addResExtra.lon + "";
                 String lat = addResExtra.lat + "";
-                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) AddGfActivity.this.adapter;
                 adapter.findItemById(Tag.LON.getId()).editListener.hint = lon;
                 adapter.findItemById(Tag.LAT.getId()).editListener.hint = lat;
                 adapter.notifyDataSetChanged();
@@ -149,7 +149,7 @@ public class AddGfActivity extends AddResBaseActivity {
                 AddResExtra addResExtra = (AddResExtra) data
                         .getSerializableExtra("AddResExtra");
                 deviceId = addResExtra.deviceId;
-                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) AddGfActivity.this.adapter;
                 adapter.findItemById(Tag.GJ.getId()).editListener.hint = addResExtra.deviceCode;
                 adapter.notifyDataSetChanged();
                 // Both requests fill fields from the selected junction box. The next box code goes
@@ -227,7 +227,7 @@ public class AddGfActivity extends AddResBaseActivity {
                         gfCode = deviceCode + "/GF001";
                     }
 
-                    DevBaseListAdapter adapter = (DevBaseListAdapter) AddGfActivity.this.listAdapter;
+                    DevBaseListAdapter adapter = (DevBaseListAdapter) AddGfActivity.this.adapter;
                     DevBaseListAdapterItemModel item = adapter.findItemById(Tag.CODE.getId());
                     item.editListener.hint = gfCode;
 
@@ -275,7 +275,7 @@ public class AddGfActivity extends AddResBaseActivity {
 
                     if (site != null) {
                         AddGfActivity.this.site = site;
-                        DevBaseListAdapter adapter = (DevBaseListAdapter) AddGfActivity.this.listAdapter;
+                        DevBaseListAdapter adapter = (DevBaseListAdapter) AddGfActivity.this.adapter;
                         DevBaseListAdapterItemModel item = adapter.findItemById(Tag.SITE.getId());
                         item.editListener.hint = site.code;
                         adapter.notifyDataSetChanged();
@@ -365,7 +365,7 @@ public class AddGfActivity extends AddResBaseActivity {
                 // When the address is submitted empty, the current name is copied into it. If the
                 // name is empty too, the address is left as it was.
                 if (TextUtils.isEmpty(data)) {
-                    DevBaseListAdapter adapter = (DevBaseListAdapter) AddGfActivity.this.listAdapter;
+                    DevBaseListAdapter adapter = (DevBaseListAdapter) AddGfActivity.this.adapter;
                     DevBaseListAdapterItemModel i = adapter.findItemById(Tag.NAME.getId());
                     String name = i.editListener.hint;
                     if (TextUtils.isEmpty(name)) return;
@@ -481,7 +481,7 @@ public class AddGfActivity extends AddResBaseActivity {
 
     @Override
     public boolean canSubmit(PageLoader loader) {
-        DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+        DevBaseListAdapter adapter = (DevBaseListAdapter) AddGfActivity.this.adapter;
         // 局站
         DevBaseListAdapterItemModel item = adapter.findItemById(Tag.SITE.getId());
 

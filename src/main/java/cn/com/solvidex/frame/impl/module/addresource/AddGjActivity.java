@@ -155,7 +155,7 @@ public class AddGjActivity extends AddResBaseActivity {
                 // Stored because canSubmit takes the site id from this field, not from the row
                 // text.
                 this.site = site;
-                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) AddGjActivity.this.adapter;
                 DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
                 model.editListener.hint = site.code;
                 adapter.notifyDataSetChanged();
@@ -165,7 +165,7 @@ public class AddGjActivity extends AddResBaseActivity {
                 AddResExtra extra = (AddResExtra) data.getSerializableExtra("AddResExtra");
                 String lon = extra.lon + "";
                 String lat = extra.lat + "";
-                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) AddGjActivity.this.adapter;
                 DevBaseListAdapterItemModel lonModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
                 lonModel.editListener.hint = lon;
                 DevBaseListAdapterItemModel latModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LAT.getId());
@@ -246,7 +246,7 @@ public class AddGjActivity extends AddResBaseActivity {
      */
     @Override
     public boolean canSubmit(PageLoader loader) {
-        DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+        DevBaseListAdapter adapter = (DevBaseListAdapter) AddGjActivity.this.adapter;
         DevBaseListAdapterItemModel model = null;
 
         model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());

@@ -69,7 +69,7 @@ public class AddJxgxActivity extends AddResBaseActivity {
      */
     @Override
     public boolean canSubmit(PageLoader loader) {
-        DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+        DevBaseListAdapter adapter = (DevBaseListAdapter) AddJxgxActivity.this.adapter;
         DevBaseListAdapterItemModel m;
         m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ADEVICE.getId());
         if (super.validateItem(m)) {
@@ -203,7 +203,7 @@ public class AddJxgxActivity extends AddResBaseActivity {
                 zDeviceName = extra.deviceName;
                 zSpecId = extra.deviceSpecId;
 
-                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) AddJxgxActivity.this.adapter;
                 DevBaseListAdapterItemModel m = null;
                 m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ZDEVICE.getId());
                 m.editListener.hint = extra.deviceCode;
@@ -212,7 +212,7 @@ public class AddJxgxActivity extends AddResBaseActivity {
                 AddResExtra extra = (AddResExtra) data.getSerializableExtra("AddResExtra");
                 String id = extra.id;
                 String name = extra.name;
-                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) AddJxgxActivity.this.adapter;
                 DevBaseListAdapterItemModel m = null;
                 m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.CABLE.getId());
                 m.editListener.hint = name;
@@ -223,7 +223,7 @@ public class AddJxgxActivity extends AddResBaseActivity {
                 aDeviceName = extra.deviceName;
                 aSpecId = extra.deviceSpecId;
 
-                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) AddJxgxActivity.this.adapter;
                 DevBaseListAdapterItemModel m = null;
                 m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ADEVICE.getId());
                 m.editListener.hint = extra.deviceCode;

@@ -84,7 +84,7 @@ public class AddRoomActivity extends AddResBaseActivity {
         s.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int day) {
-                DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) AddRoomActivity.this.adapter;
                 DevBaseListAdapterItemModel gridItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.GRID.getId());
                 DevBaseListAdapterItemModel zjmcItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ZJMC.getId());
                 // Only day == 1 is treated as a usable result. Any other value clears the grid
@@ -169,7 +169,7 @@ public class AddRoomActivity extends AddResBaseActivity {
                 return;
             }
             siteId = requestData.id;
-            DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+            DevBaseListAdapter adapter = (DevBaseListAdapter) AddRoomActivity.this.adapter;
             DevBaseListAdapterItemModel siteCode = ((DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId()));
             DevBaseListAdapterItemModel code = ((DevBaseListAdapterItemModel) adapter.findItemById(Tag.CODE.getId()));
             siteCode.editListener.hint = requestData.code;
@@ -232,7 +232,7 @@ public class AddRoomActivity extends AddResBaseActivity {
 
     @Override
     public boolean canSubmit(PageLoader s) {
-        DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+        DevBaseListAdapter adapter = (DevBaseListAdapter) AddRoomActivity.this.adapter;
         DevBaseListAdapterItemModel siteItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
         // validateItem returning true means the row failed, so submission stops at the first
         // failing row. The checks run in this order, with ZJMC last even though it is shown before

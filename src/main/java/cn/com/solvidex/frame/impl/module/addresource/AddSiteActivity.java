@@ -94,7 +94,7 @@ public class AddSiteActivity extends AddResBaseActivity {
      */
     public final AddResourceSiteRequestObject buildRequest() {
 
-        DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+        DevBaseListAdapter adapter = (DevBaseListAdapter) AddSiteActivity.this.adapter;
 
         DevBaseListAdapterItemModel regionItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_REGION.getId());
         if (validateItem(regionItem)) {
@@ -227,7 +227,7 @@ public class AddSiteActivity extends AddResBaseActivity {
         }
 
 
-        DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+        DevBaseListAdapter adapter = (DevBaseListAdapter) AddSiteActivity.this.adapter;
         DevBaseListAdapterItemModel zjItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_ZJMC.getId()));
         zjItem.editListener.hint = requestData.name;
         adapter.notifyDataSetChanged();
@@ -276,7 +276,7 @@ public class AddSiteActivity extends AddResBaseActivity {
             String lon = "" + requestData.lon;
             String lat = "" + requestData.lat;
 
-            DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+            DevBaseListAdapter adapter = (DevBaseListAdapter) AddSiteActivity.this.adapter;
             DevBaseListAdapterItemModel lonItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_LON.getId()));
             DevBaseListAdapterItemModel latItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_LAT.getId()));
             lonItem.editListener.hint = lon;
@@ -305,7 +305,7 @@ public class AddSiteActivity extends AddResBaseActivity {
         addDropdownItem("子区域", "请选择", list, -1, false, new DevBaseListAdapter.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
-                DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) AddSiteActivity.this.adapter;
                 DevBaseListAdapterItemModel codeItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_CODE.getId()));
                 // Choosing a region resets the code to the region code plus a dot. For example,
                 // region code X gives "X.", and any code already typed is replaced.
@@ -393,7 +393,7 @@ public class AddSiteActivity extends AddResBaseActivity {
     @Override
     public void onAreaSelected(AddResourceAreaResponseModel areaModel) {
         super.onAreaSelected(areaModel);
-        DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+        DevBaseListAdapter adapter = (DevBaseListAdapter) AddSiteActivity.this.adapter;
         DevBaseListAdapterItemModel codeItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_CODE.getId()));
         // Same reset as a manual region choice: the code becomes the area code followed by a dot.
         codeItem.editListener.hint = areaModel.code + ".";

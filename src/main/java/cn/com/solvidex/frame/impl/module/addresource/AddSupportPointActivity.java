@@ -75,7 +75,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 				// must always be set together.
 				this.site = site;
 
-				DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+				DevBaseListAdapter adapter = (DevBaseListAdapter) AddSupportPointActivity.this.adapter;
 
 				DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
 
@@ -96,7 +96,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 				String lonStringValue = "" + addResExtra.lon;
 				String latStringValue = "" + addResExtra.lat;
 
-				DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+				DevBaseListAdapter adapter = (DevBaseListAdapter) AddSupportPointActivity.this.adapter;
 
 				DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
 
@@ -189,7 +189,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 			public void onSubmit(String value) {
 				if (TextUtils.isEmpty(value)) {
 					//自动填充编码
-					DevBaseListAdapter adapter = (DevBaseListAdapter) listAdapter;
+					DevBaseListAdapter adapter = (DevBaseListAdapter) AddSupportPointActivity.this.adapter;
 
 					String code = ((DevBaseListAdapterItemModel) adapter.findItemById(Tag.CODE.getId())).editListener.hint;
 
@@ -350,7 +350,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 	 */
 	@Override
 	public boolean canSubmit(PageLoader pl) {
-		DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+		DevBaseListAdapter adapter = (DevBaseListAdapter) AddSupportPointActivity.this.adapter;
 
 		DevBaseListAdapterItemModel item;
 

@@ -154,7 +154,7 @@ public class AddWellActivity extends AddResBaseActivity {
                 }
                 this.site = site;
                 //加载编码
-                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) AddWellActivity.this.adapter;
                 DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
                 itemModel.editListener.hint = site.code;
                 adapter.notifyDataSetChanged();
@@ -164,7 +164,7 @@ public class AddWellActivity extends AddResBaseActivity {
                 AddResExtra res = (AddResExtra) data.getSerializableExtra("AddResExtra");
                 String lon = ""+res.lon;
                 String lat = "" + res.lat;
-                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) AddWellActivity.this.adapter;
                 DevBaseListAdapterItemModel lonModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
                 lonModel.editListener.hint = lon;
                 DevBaseListAdapterItemModel latModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LAT.getId());
@@ -253,7 +253,7 @@ public class AddWellActivity extends AddResBaseActivity {
 
     @Override
     public boolean canSubmit(PageLoader loadListener) {
-        DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+        DevBaseListAdapter adapter = (DevBaseListAdapter) AddWellActivity.this.adapter;
         DevBaseListAdapterItemModel siteModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
         // validateItem returning true means the row failed, so the first failing row stops the
         // submit and later rows are not checked.

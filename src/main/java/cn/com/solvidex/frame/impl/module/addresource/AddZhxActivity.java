@@ -89,7 +89,7 @@ public class AddZhxActivity extends AddResBaseActivity {
     @Override
     public boolean canSubmit(PageLoader params) {
 
-        DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+        DevBaseListAdapter adapter = (DevBaseListAdapter) AddZhxActivity.this.adapter;
 
         // 所属局站
         DevBaseListAdapterItemModel item_site =
@@ -282,7 +282,7 @@ public class AddZhxActivity extends AddResBaseActivity {
                 String spec_id = DevTypeEnum.ZHX.getSpecId();
 
                 // 设置所属局站，局站的code显示到"所属局站"栏
-                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) AddZhxActivity.this.adapter;
                 DevBaseListAdapterItemModel item_site =
                         (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
                 // The row shows the site's code, while the request sends selectedSite.id.
@@ -303,7 +303,7 @@ public class AddZhxActivity extends AddResBaseActivity {
                 String lon = "" + extra.lon;
                 String lat = "" + extra.lat;
 
-                DevBaseListAdapter adapter = (DevBaseListAdapter) adapter;
+                DevBaseListAdapter adapter = (DevBaseListAdapter) AddZhxActivity.this.adapter;
                 DevBaseListAdapterItemModel item_lon = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
                 item_lon.editListener.hint = lon;
 

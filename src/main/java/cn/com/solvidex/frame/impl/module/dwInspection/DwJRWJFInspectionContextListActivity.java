@@ -40,8 +40,8 @@ import unnamed.ListDataAdapter;
 import unnamed.PhotoUtils;
 import unnamed.DevBaseListAdapter;
 import unnamed.CommonUtils;
-import unnamed.RequestOptions;
-import unnamed.ServiceRequest;
+import unnamed.RequestConfig2;
+import unnamed.PageLoader;
 
 /**
  * 接入网机房巡检项列表页
@@ -418,7 +418,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
             String ic_phone = getContexts().getPhone() != null ? getContexts().getPhone() : "";
             String user_id = getContexts().getShardingId() != null ? getContexts().getShardingId() : "";
 
-            ServiceRequest request = new ServiceRequest(this);
+            PageLoader request = new PageLoader(this);
             request.addParam("METHOD", "69");
 
             request.addParam("ACTION", "1809");
@@ -429,10 +429,10 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
             request.addParam("ic_phone", ic_phone);
             request.addParam("shardingId", user_id);
             request.addParam("MAP", new Gson().toJson(map));
-            request.send(new RequestOptions(),
-                    new ServiceRequest.OnSuccessListener() {
+            request.loadWithConfig(new RequestConfig2(),
+                    new PageLoader.ResultCallback() {
                         @Override
-                        public void onSuccess(Object data,
+                        public void onResult(Object data,
                                                   int totalCount) {
                             // The save counts as successful only when totalCount is exactly 1.
                             if (totalCount == 1) {
@@ -441,9 +441,9 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                                 showMessage("巡检项数据保存失败，请稍后重试！");
                             }
                         }
-                    }, new ServiceRequest.OnErrorListener() {
+                    }, new PageLoader.StringCallback() {
                         @Override
-                        public void onError(String message) {
+                        public void onResponse(String message) {
                             showMessageAndRefresh(getString(2131624033));
                         }
                     });
@@ -591,7 +591,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
         String ic_phone = getContexts().getPhone() != null ? getContexts().getPhone() : "";
         String user_id = getContexts().getShardingId() != null ? getContexts().getShardingId() : "";
 
-        ServiceRequest request = new ServiceRequest(this);
+        PageLoader request = new PageLoader(this);
         request.addParam("METHOD", "69");
 
         request.addParam("ACTION", "1806");
@@ -604,23 +604,23 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
         request.addParam("shardingId", user_id);
         request.addParam("selectType", selectType);
 
-        request.send(new RequestOptions(),
-                new ServiceRequest.OnSuccessListener() {
+        request.loadWithConfig(new RequestConfig2(),
+                new PageLoader.ResultCallback() {
                     @Override
-                    public void onSuccess(Object data,
+                    public void onResult(Object data,
                                               int totalCount) {
 
                     }
-                }, new ServiceRequest.OnErrorListener() {
+                }, new PageLoader.StringCallback() {
                     @Override
-                    public void onError(String message) {
+                    public void onResponse(String message) {
                         showMessageAndRefresh(getString(2131624033));
                     }
                 });
     }
 
     @Override
-    public void startRequest(ServiceRequest request, RequestOptions contexts) {
+    public void startRequest(PageLoader request, RequestConfig2 contexts) {
         String loginname = getContexts().getLoginName() != null ? getContexts().getLoginName() : "";
         String logincode = getContexts().getLoginCode() != null ? getContexts().getLoginCode() : "";
         String ic_phone = getContexts().getPhone() != null ? getContexts().getPhone() : "";
@@ -672,7 +672,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
             String ic_phone = getContexts().getPhone() != null ? getContexts().getPhone() : "";
             String user_id = getContexts().getShardingId() != null ? getContexts().getShardingId() : "";
 
-            ServiceRequest request = new ServiceRequest(this);
+            PageLoader request = new PageLoader(this);
             request.addParam("METHOD", "69");
 
             // Saves the text values first (ACTION 1809). The end request is sent only after this
@@ -686,10 +686,10 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
             request.addParam("ic_phone", ic_phone);
             request.addParam("shardingId", user_id);
             request.addParam("MAP", new Gson().toJson(map));
-            request.send(new RequestOptions(),
-                    new ServiceRequest.OnSuccessListener() {
+            request.loadWithConfig(new RequestConfig2(),
+                    new PageLoader.ResultCallback() {
                         @Override
-                        public void onSuccess(Object data,
+                        public void onResult(Object data,
                                                   int totalCount) {
                             if (totalCount == 1) {
                                 // The dialog is passed on so that it closes only when the end
@@ -699,9 +699,9 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                                 showMessage("巡检项数据保存失败，请稍后重试！");
                             }
                         }
-                    }, new ServiceRequest.OnErrorListener() {
+                    }, new PageLoader.StringCallback() {
                         @Override
-                        public void onError(String message) {
+                        public void onResponse(String message) {
                             showMessageAndRefresh(getString(2131624033));
                         }
                     });
@@ -715,16 +715,16 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
      * 结束巡检
      */
     public void finishInspection(final Dialog dialog) {
-        ServiceRequest request = new ServiceRequest(this);
+        PageLoader request = new PageLoader(this);
         request.addParam("METHOD", "69");
 
         request.addParam("ACTION", "1807");
         request.addParam("taskId", inspectionExtra.taskId);
         request.addParam("skipType", skipType);
-        request.send(new RequestOptions(),
-                new ServiceRequest.OnSuccessListener() {
+        request.loadWithConfig(new RequestConfig2(),
+                new PageLoader.ResultCallback() {
                     @Override
-                    public void onSuccess(Object data,
+                    public void onResult(Object data,
                                               int totalCount) {
                         dialog.dismiss();
                         // The result code comes back in totalCount: 1 means done, 0 means no photo
@@ -742,9 +742,9 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                             showMessage("温馨提示：请检查是否有未巡检的巡检项或巡检时间未超过5分钟！");
                         }
                     }
-                }, new ServiceRequest.OnErrorListener() {
+                }, new PageLoader.StringCallback() {
                     @Override
-                    public void onError(String message) {
+                    public void onResponse(String message) {
                         showMessageAndRefresh(getString(2131624033));
                     }
                 });

@@ -131,7 +131,7 @@ public class DwTWJTKInspectionContextListActivity
                         this.addTextEditDwItem(currentObject.num, item, back, true, false, false, true, false, 0, null);
                         pendingItems.add(currentObject);
                     } else {
-                        super.addSelectDwItem(currentObject.num, currentObject.name,
+                        super.addDropdownItem(currentObject.num, currentObject.name,
                                 currentObject.inceptionContext, currentObject.context, 0, true, new DevBaseListAdapter.ItemSelectListener() {
                                     @Override
                                     public void onItemSelected(int position) {
@@ -282,7 +282,7 @@ public class DwTWJTKInspectionContextListActivity
 
         menuItems.add(this.getString(R.string.common_cancel));
 
-        this.currentDialog = DialogFactoryUtil.showStringListDialog(this, menuItems, new DialogFactoryUtil.ItemSelectListener() {
+        this.progressDialog = DialogFactoryUtil.showStringListDialog(this, menuItems, new DialogFactoryUtil.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
                 // Menu order matters: 0 is the camera, 1 the gallery selector, and the cancel
@@ -485,7 +485,7 @@ public class DwTWJTKInspectionContextListActivity
                 // Request code 4 is the upload screen. When it returns OK, the progress dialog
                 // stays up until the upload broadcast arrives and dismissUploadDialog closes it.
                 if (resultCode == Activity.RESULT_OK) {
-                    this.currentDialog = DialogFactoryUtil.showTextDialog(this, "照片上传中...", true);
+                    this.progressDialog = DialogFactoryUtil.showTextDialog(this, "照片上传中...", true);
                     uploadPending = true;
                 }
                 break;

@@ -329,9 +329,9 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		requestObject.ems_id = itemData.id;
 		requestObject.facility_spec_id= facility_spec_id;
 
-		requestObject.user_id = getCurrentUser().getUserId();
-		requestObject.loginName = getCurrentUser().getLoginName();
-		requestObject.userCName = getCurrentUser().getUserCName();
+		requestObject.user_id = getContexts().getUserId();
+		requestObject.loginName = getContexts().getLoginName();
+		requestObject.userCName = getContexts().getUserCName();
 
 		// The pattern puts three spaces between date and time. The text is only embedded in the
 		// notes sent to the server.
@@ -339,7 +339,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		String time = format.format(new Date());
 		requestObject.notes = "由掌上综资用户"+requestObject.loginName+"在"+time+"时间移动端录入";
 
-		requestObject.sharding_id = getCurrentUser().getShardingId();
+		requestObject.sharding_id = getContexts().getShardingId();
 		final Dialog progressDialog = DialogFactoryUtil.showTextDialog(this, "正在执行..", false);
 		PageLoader addResourceExecutor = new PageLoader(this);
 		addResourceExecutor.addFormParam("METHOD", "19");

@@ -194,17 +194,17 @@ public class WirelessCellActivity extends EditBaseListActivity {
 
         // The session fields are copied onto the model before serialization, so they reach the
         // server inside the data JSON rather than as separate params.
-        String userId = getUserSession().getUserId();
+        String userId = getContexts().getUserId();
         cellModel.user_id = userId;
-        String loginName = getUserSession().getLoginName();
+        String loginName = getContexts().getLoginName();
         cellModel.loginName = loginName;
-        String userCName = getUserSession().getUserCName();
+        String userCName = getContexts().getUserCName();
         cellModel.userCName = userCName;
         // Formatted with the default locale and time zone. The pattern puts three spaces between
         // the date and the time.
         String notes = "由掌上综资用户" + loginName + "在" + new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss").format(new Date()) + "时间移动端录入";
         cellModel.notes = notes;
-        String shardingId = getUserSession().getShardingId();
+        String shardingId = getContexts().getShardingId();
         cellModel.sharding_id = shardingId;
 
         String data = new Gson().toJson(cellModel);

@@ -38,10 +38,10 @@ public class OdfHistoryGlDetails extends LightRouteDetailsActivity {
                 code = odf.devCode;
                 id = odf.devId;
             }
-            pageLoader.addFormParam("METHOD", "18");
-            pageLoader.addFormParam("ACTION", "485");
-            pageLoader.addFormParam("GLBM", code);
-            pageLoader.addFormParam("ID", id);
+            loader.addFormParam("METHOD", "18");
+            loader.addFormParam("ACTION", "485");
+            loader.addFormParam("GLBM", code);
+            loader.addFormParam("ID", id);
         }
     }
 

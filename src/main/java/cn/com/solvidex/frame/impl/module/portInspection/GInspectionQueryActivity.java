@@ -181,13 +181,13 @@ public class GInspectionQueryActivity extends QueryBaseActivity implements View.
     });
 
     // 为nameInput、codeInput绑定回车事件
-    bindEnterAction(nameInput, new EnterKeyListener() {
+    bindEditorAction(nameInput, new EnterKeyListener() {
       @Override
       public void onEnter() {
         queryButton.performClick();
       }
     });
-    bindEnterAction(codeInput, new EnterKeyListener() {
+    bindEditorAction(codeInput, new EnterKeyListener() {
       @Override
       public void onEnter() {
         queryButton.performClick();

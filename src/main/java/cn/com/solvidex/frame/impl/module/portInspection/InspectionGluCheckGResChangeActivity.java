@@ -373,12 +373,12 @@ public class InspectionGluCheckGResChangeActivity extends GResGluDetailActivity 
 
         item = new BusinessNumberItem();
         // Adds the grbm code and name as two detail rows of type 6.
-        addDetailItem(item, 6,
+        addRouteRow(item, 6,
                 "光路编码", null,
                 routeInfo.getGrbm());
 
         item = new BusinessNumberItem();
-        addDetailItem(item, 6,
+        addRouteRow(item, 6,
                 "光路名称", null,
                 routeInfo.getGrmc());
     }

@@ -162,14 +162,14 @@ public class InspectionQueryActivity extends QueryBaseActivity implements View.O
             }
         });
 
-        bindEnterAction(nameInput, new EnterKeyListener() {
+        bindEditorAction(nameInput, new EnterKeyListener() {
             @Override
             public void onEnter() {
                 InspectionQueryActivity.getSearchButton(InspectionQueryActivity.this).performClick();
             }
         });
 
-        bindEnterAction(codeInput, new EnterKeyListener() {
+        bindEditorAction(codeInput, new EnterKeyListener() {
             @Override
             public void onEnter() {
                 InspectionQueryActivity.getSearchButton(InspectionQueryActivity.this).performClick();

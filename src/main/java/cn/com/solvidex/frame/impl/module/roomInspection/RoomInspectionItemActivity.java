@@ -276,7 +276,7 @@ public class RoomInspectionItemActivity extends DevBaseListActivity {
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = requestConfig.getKeyword();
+                    options.message = param.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionItemActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {

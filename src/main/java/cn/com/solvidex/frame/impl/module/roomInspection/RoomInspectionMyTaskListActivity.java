@@ -238,7 +238,7 @@ public class RoomInspectionMyTaskListActivity extends DevBaseListActivity {
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = requestConfig.getKeyword();
+                    options.message = param.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionMyTaskListActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -314,7 +314,7 @@ public class RoomInspectionMyTaskListActivity extends DevBaseListActivity {
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = requestConfig.getKeyword();
+                    options.message = param.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionMyTaskListActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {

@@ -317,7 +317,7 @@ public class RoomInspectionOdfDdfAbnormalActivity extends EditBaseListActivity {
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = requestConfig.getKeyword();
+                    options.message = config.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionOdfDdfAbnormalActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -490,7 +490,7 @@ public class RoomInspectionOdfDdfAbnormalActivity extends EditBaseListActivity {
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = requestConfig.getKeyword();
+                    options.message = config.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionOdfDdfAbnormalActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {

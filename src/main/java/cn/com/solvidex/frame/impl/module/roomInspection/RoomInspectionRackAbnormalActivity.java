@@ -247,7 +247,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
                     DialogFactoryUtil.DialogOptions options=new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside=false;
                     options.cancelable=false;
-                    options.message=requestConfig.getKeyword();
+                    options.message=requestConfig2.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionRackAbnormalActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -334,7 +334,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
                     DialogFactoryUtil.DialogOptions options=new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside=false;
                     options.cancelable=false;
-                    options.message=requestConfig.getKeyword();
+                    options.message=requestConfig2.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionRackAbnormalActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {

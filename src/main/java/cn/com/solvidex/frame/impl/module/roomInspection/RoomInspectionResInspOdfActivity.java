@@ -94,14 +94,14 @@ public class RoomInspectionResInspOdfActivity extends EditBaseListActivity {
             //名称、编码
             if (o.spec_id.equals(DevTypeEnum.DDF.getSpecId())) {
                 //DDF名称
-                this.addSpanItem("DDF名称", s_name, ColorConstant.BLACK, ColorConstant.GRAY, nameStyle);
+                this.addTwoColItem("DDF名称", s_name, ColorConstant.BLACK, ColorConstant.GRAY, nameStyle);
                 //DDF编码
-                this.addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "DDF编码", s_code, ColorConstant.BLACK, ColorConstant.GRAY);
+                this.addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "DDF编码", s_code, ColorConstant.BLACK, ColorConstant.GRAY);
             } else {
                 //ODF名称
-                this.addSpanItem("ODF名称", s_name, ColorConstant.BLACK, ColorConstant.GRAY, nameStyle);
+                this.addTwoColItem("ODF名称", s_name, ColorConstant.BLACK, ColorConstant.GRAY, nameStyle);
                 //ODF编码
-                this.addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "ODF编码", s_code, ColorConstant.BLACK, ColorConstant.GRAY);
+                this.addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "ODF编码", s_code, ColorConstant.BLACK, ColorConstant.GRAY);
             }
 
 
@@ -109,62 +109,62 @@ public class RoomInspectionResInspOdfActivity extends EditBaseListActivity {
             String ofroom = "";
             if (o.ofRoom != null)
                 ofroom = o.ofRoom;
-            this.addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "所属机房", ofroom, ColorConstant.BLACK, ColorConstant.GRAY);
+            this.addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "所属机房", ofroom, ColorConstant.BLACK, ColorConstant.GRAY);
 
             //所属局站
             String ofsite = "";
             if (o.ofSite != null)
                 ofsite = o.ofSite;
-            this.addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "所属局站", ofsite, ColorConstant.BLACK, ColorConstant.GRAY);
+            this.addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "所属局站", ofsite, ColorConstant.BLACK, ColorConstant.GRAY);
 
             //安装地址
             String address = "";
             if (o.address != null)
                 address = o.address;
-            this.addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "安装地址", address, ColorConstant.BLACK, ColorConstant.GRAY);
+            this.addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "安装地址", address, ColorConstant.BLACK, ColorConstant.GRAY);
 
             //端子总数
-            this.addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "端子总数", "" + o.dzzs, ColorConstant.BLACK, ColorConstant.GRAY);
+            this.addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "端子总数", "" + o.dzzs, ColorConstant.BLACK, ColorConstant.GRAY);
 
             //占用端子数
-            this.addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "占用端子数", "" + o.zydz, ColorConstant.BLACK, ColorConstant.GRAY);
+            this.addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "占用端子数", "" + o.zydz, ColorConstant.BLACK, ColorConstant.GRAY);
 
             //空闲端子数
-            this.addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "空闲端子数", "" + o.kxdz, ColorConstant.BLACK, ColorConstant.GRAY);
+            this.addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "空闲端子数", "" + o.kxdz, ColorConstant.BLACK, ColorConstant.GRAY);
 
             //框数
             if (o.spec_id.equals(DevTypeEnum.DDF.getSpecId())) {
                 //DDF框数
-                this.addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "DDF框数", "" + o.kuangshu, ColorConstant.BLACK, ColorConstant.GRAY);
+                this.addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "DDF框数", "" + o.kuangshu, ColorConstant.BLACK, ColorConstant.GRAY);
             } else {
                 //ODF框数
-                this.addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "ODF框数", "" + o.kuangshu, ColorConstant.BLACK, ColorConstant.GRAY);
+                this.addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "ODF框数", "" + o.kuangshu, ColorConstant.BLACK, ColorConstant.GRAY);
             }
 
             //行号
-            this.addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "行号", "" + o.rowNo, ColorConstant.BLACK, ColorConstant.GRAY);
+            this.addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "行号", "" + o.rowNo, ColorConstant.BLACK, ColorConstant.GRAY);
             //列号
-            this.addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "列号", "" + o.colNo, ColorConstant.BLACK, ColorConstant.GRAY);
+            this.addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "列号", "" + o.colNo, ColorConstant.BLACK, ColorConstant.GRAY);
 
             //二维码已扫描
             String isScaned = "";
             if (o.isScaned != null)
                 isScaned = o.isScaned;
-            this.addItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "二维码已扫描", isScaned, ColorConstant.BLACK, ColorConstant.GRAY);
+            this.addTwoColorRow(DevBaseListAdapterStyleEnum.TOW_COL_1, "二维码已扫描", isScaned, ColorConstant.BLACK, ColorConstant.GRAY);
 
             //查看照片
-            this.addClickItem(DevBaseListAdapterStyleEnum.TOW_COL_1, "查看照片", "", ColorConstant.GREEN, ColorConstant.GREEN, 102);
+            this.addItemWithExtra(DevBaseListAdapterStyleEnum.TOW_COL_1, "查看照片", "", ColorConstant.GREEN, ColorConstant.GREEN, 102);
 
             //异常详情
             if (this.inspType == InspTypeEnum.SCAN_INSP) {
-                this.addSpinnerItem("异常详情", "", new String[]{"设备规格错误", "设备厂家错误", "现场无综资需删除"}, 103);
+                this.addDropdownItem("异常详情", "", new String[]{"设备规格错误", "设备厂家错误", "现场无综资需删除"}, 103);
 
             } else {
-                this.addSpinnerItem("异常详情", "", new String[]{"综资有现场无", "现场已归属铁塔"}, 103);
+                this.addDropdownItem("异常详情", "", new String[]{"综资有现场无", "现场已归属铁塔"}, 103);
             }
             // This must stay the last row added, because submitInspLog reads the remark from the
             // final position.
-            this.addEditItem(104, "异常信息", null,
+            this.addTextEditItem(104, "异常信息", null,
                     true, false, false, false, false,
                     0, null);
 

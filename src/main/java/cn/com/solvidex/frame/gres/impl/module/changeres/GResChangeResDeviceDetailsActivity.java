@@ -408,12 +408,12 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
 
     public void addDevInfoRows(GResDevEndGlDevResponse endGlDevResponse) {
         if (endGlDevResponse != null) {
-            addRow(adapter, new ResListItemObject(false, sectionBasic, 0, 2, "设备编码", endGlDevResponse.getCode()));
-            addRow(adapter, new ResListItemObject(false, sectionBasic, 1, 2, "设备名称", endGlDevResponse.getName()));
-            addRow(adapter, new ResListItemObject(false, sectionBasic, 2, 2, "设备安装地址", endGlDevResponse.getAddress_desc()));
-            addRow(adapter, new ResListItemObject(false, sectionBasic, 3, 2, "端子总数", String.valueOf(endGlDevResponse.getDevDzCount())));
-            addRow(adapter, new ResListItemObject(false, sectionBasic, 4, 2, "占用端子数", String.valueOf(endGlDevResponse.getDevOccupyCount())));
-            addRow(adapter, new ResListItemObject(false, sectionBasic, 5, 2, "空闲端子数", String.valueOf(endGlDevResponse.getDevOpenCount())));
+            addToAdapter(adapter, new ResListItemObject(false, sectionBasic, 0, 2, "设备编码", endGlDevResponse.getCode()));
+            addToAdapter(adapter, new ResListItemObject(false, sectionBasic, 1, 2, "设备名称", endGlDevResponse.getName()));
+            addToAdapter(adapter, new ResListItemObject(false, sectionBasic, 2, 2, "设备安装地址", endGlDevResponse.getAddress_desc()));
+            addToAdapter(adapter, new ResListItemObject(false, sectionBasic, 3, 2, "端子总数", String.valueOf(endGlDevResponse.getDevDzCount())));
+            addToAdapter(adapter, new ResListItemObject(false, sectionBasic, 4, 2, "占用端子数", String.valueOf(endGlDevResponse.getDevOccupyCount())));
+            addToAdapter(adapter, new ResListItemObject(false, sectionBasic, 5, 2, "空闲端子数", String.valueOf(endGlDevResponse.getDevOpenCount())));
         }
 
     }
@@ -425,11 +425,11 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
      */
     public final void addDevJxgqRows(GResDevEndGlDevResponse endGlDevResponse) {
         ResListItemObject rowHeader = new ResListItemObject(true, typeRelated, -1, 1, "关联设备", "");
-        addRow(adapter, rowHeader);
+        addToAdapter(adapter, rowHeader);
 
         ResListItemObject rows = new ResListItemObject(false, typeRelated, -1, 3, "编码", "名称", "安装地址");
         rows.setColor1(getResources().getColor(R.color.qd_gw_999));
-        addRow(adapter, rows);
+        addToAdapter(adapter, rows);
 
 
         if (endGlDevResponse != null && endGlDevResponse.getDevByJxgq() != null) {
@@ -439,7 +439,7 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
             for (int i = 0; i < number; i++) {
                 GResDevEndGlDevInfoObject item = items.get(i);
                 ResListItemObject content = new ResListItemObject(false, typeRelated, i, 3, item.getCode(), item.getName(), item.getAddress_desc());
-                addRow(adapter, content);
+                addToAdapter(adapter, content);
             }
         }
     }
@@ -467,8 +467,8 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
      */
     public final void addSelectedObdRow(GResChangeResAddOrChangeJumpDevExtra extra) {
         // head
-        ResListItemObject headRow = new ResListItemObject(true, sectionSelectedObd, 1, "选择的关联OBD", null);
-        addHeaderRow(adapter, headRow);
+        ResListItemObject headRow = new ResListItemObject(true, sectionExtra, 1, "选择的关联OBD", null);
+        addItemToAdapter(adapter, headRow);
 
         // content
         StringBuilder content = new StringBuilder();
@@ -490,9 +490,9 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
             content.append(dz);
         }
 
-        ResListItemObject contentRow = new ResListItemObject(false, sectionSelectedObd, 0, 1, content.toString(), null);
+        ResListItemObject contentRow = new ResListItemObject(false, sectionExtra, 0, 1, content.toString(), null);
         contentRow.setColor1(getResources().getColor(R.color.wait_deal));
-        addRow(adapter, contentRow);
+        addToAdapter(adapter, contentRow);
     }
 
 
@@ -502,7 +502,7 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
      */
     public final void addJumpDevRows(GResDevEndGlDevResponse endGlDevResponse) {
         ResListItemObject rowHeader = new ResListItemObject(true, typeJump, -1, 1, "选择跳接的设备", null);
-        addRow(adapter, rowHeader);
+        addToAdapter(adapter, rowHeader);
 
         if (endGlDevResponse != null && endGlDevResponse.getDevByJmp() != null) {
 
@@ -512,7 +512,7 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
             for (int i = 0; i < number; i++) {
                 GResDevEndGlDevInfoObject item = items.get(i);
                 ResListItemObject content = new ResListItemObject(false, typeJump, i, 1, item.getCode(), null);
-                addRow(adapter, content);
+                addToAdapter(adapter, content);
             }
         }
     }
@@ -588,7 +588,7 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
                 changeResType.equals(ChangeResTypeEnum.CHANGE_FIBER_TYPE_DK_E_OBD_END) ||
                 changeResType.equals(ChangeResTypeEnum.CHANGE_FIBER_TYPE_DK_E_OBD_DZ)) {
             Intent intent = new Intent(this, cls);
-            IGResChangeQueryExtra gResChangeQueryExtra = createPortQueryExtra(item);
+            IGResChangeQueryExtra gResChangeQueryExtra = buildQueryExtra(item);
             gResChangeQueryExtra.changeResType = changeResType;
             // These types carry the port chosen earlier into the port list.
             gResChangeQueryExtra.dzId = queryExtra.dzId;
@@ -616,7 +616,7 @@ public class GResChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
                 changeResType.equals(ChangeResTypeEnum.CHANGE_FIBER_TYPE_DK_E_OBD) ||
                 changeResType.equals(ChangeResTypeEnum.CHANGE_FIBER_TYPE_DK_E_OBD_AND_END_FIBER)) {
             Intent intent = new Intent(this, cls);
-            IGResChangeQueryExtra gResChangeQueryExtra = createPortQueryExtra(item);
+            IGResChangeQueryExtra gResChangeQueryExtra = buildQueryExtra(item);
             gResChangeQueryExtra.changeResType = changeResType;
 
             if (occupiedPortsLabel.equals(labelString)) {

@@ -665,8 +665,8 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 	}
 
 	public void refreshRouteInfoHeader(IResLightRouteResponseObject routeResponse) {
-		addRouteItemRow(new BusinessNumberItem(), 6, "光路编码", null, routeResponse.getGrbm());
-		addRouteItemRow(new BusinessNumberItem(), 6, "光路名称", null, routeResponse.getGrmc());
+		addRouteRow(new BusinessNumberItem(), 6, "光路编码", null, routeResponse.getGrbm());
+		addRouteRow(new BusinessNumberItem(), 6, "光路名称", null, routeResponse.getGrmc());
 	}
 
 	public void setDropDownItems(String[] dropDownItems) {
@@ -3025,7 +3025,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 	}
 
 	@Override
-	public void addRequestParams(PageLoader loader) {
+	public void bindPresenter(PageLoader loader) {
 		try {
 			// Chooses the query by querytype. Unknown types add no parameters.
 			if (queryExtra.querytype == IGResChangeQueryExtra.QUERY_TYPE_AREA_CODE) {
@@ -3041,7 +3041,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 				loader.addFormParam("SHARDING_ID", areaCode);
 				loader.addFormParam("CODE", queryExtra.gluCode);
 			} else if (queryExtra.querytype == IGResChangeQueryExtra.QUERY_TYPE_DEFAULT) {
-				super.addRequestParams(loader);
+				super.bindPresenter(loader);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -125,7 +125,7 @@ public class DeviceHealthDisplayActivity extends CameraDisplayActivity implement
         deviceExtra = (DevDeviceExtraModel) intent.getSerializableExtra(DevDeviceExtraModel.TAG);
 
         //获取标段id和名称
-        String shardingId = getUserSession().getShardingId();
+        String shardingId = getContexts().getShardingId();
         if (shardingId.equals(Constant.SHARDING_ID_HZ)) {
             shardingName = "杭州";
         } else if (shardingId.equals(Constant.SHARDING_ID_HU)) {

@@ -20,7 +20,7 @@ public class ChangeResAccountDetailsActivity  extends ChangeResNumberDetailsActi
 	}
 
 	@Override
-	public void fillQueryParams(PageLoader loader) {
+	public void bindPresenter(PageLoader loader) {
 
 		Intent startIntent = getIntent();
 

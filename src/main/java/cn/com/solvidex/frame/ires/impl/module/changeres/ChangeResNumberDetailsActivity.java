@@ -273,12 +273,12 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
             adapter.clear();
 
             ResListItemObject lc = new ResListItemObject(true, TYPE_RELA_CODE, 1, "关联号码", null);
-            addHeadItem(adapter, lc);
+            addItemToAdapter(adapter, lc);
 
-            addCodeItems(adapter, TYPE_RELA_CODE, 1, response.getRelacode());
+            addSelectItems(adapter, TYPE_RELA_CODE, 1, response.getRelacode());
 
             lc = new ResListItemObject(true, TYPE_ROUTE, 1, "原链路节点", null);
-            addHeadItem(adapter, lc);
+            addItemToAdapter(adapter, lc);
 
             List<IResCodeRouteObject> route = response.getCoderoute();
             if (route != null && route.size() > 0) {
@@ -286,7 +286,7 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                 for (int i = 0; i < size; i++) {
                     ResListItemObject lc0 = new ResListItemObject(false, TYPE_ROUTE, i, 1, route.get(i).getRouteinfo(), null);
                     lc0.setNote(route.get(i).getDevid());
-                    addItem(adapter, lc0);
+                    addToAdapter(adapter, lc0);
                 }
             }
         } catch (Exception e) {
@@ -1195,25 +1195,25 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
         // 已修改端口信息
         ResListItemObject lcq = new ResListItemObject(true, TYPE_RESERVED_E, 1, "已修改端口信息", null);
         lcq.setColor1(getResources().getColor(R.color.change_port_color));
-        addItem(adapter, lcq);
+        addToAdapter(adapter, lcq);
         ResListItemObject lcq1 = new ResListItemObject(false, TYPE_RESERVED_E, 2, "原端口",
                 changePortMap.get("oldPort"));
         lcq1.setColor1(getResources().getColor(R.color.change_port_color));
-        addItem(adapter, lcq1);
+        addToAdapter(adapter, lcq1);
         // 原横列
         ResListItemObject lcq2 = new ResListItemObject(false, TYPE_RESERVED_E, 2, "原横列",
                 changePortMap.get("oldHl"));
         lcq2.setColor1(getResources().getColor(R.color.change_port_color));
-        addItem(adapter, lcq2);
+        addToAdapter(adapter, lcq2);
         ResListItemObject lcq3 = new ResListItemObject(false, TYPE_RESERVED_E, 2, "新端口",
                 changePortMap.get("newPort"));
         lcq3.setColor1(getResources().getColor(R.color.change_port_color));
-        addItem(adapter, lcq3);
+        addToAdapter(adapter, lcq3);
         // 新横列
         ResListItemObject lcq4 = new ResListItemObject(false, TYPE_RESERVED_E, 2, "新横列",
                 changePortMap.get("newHl"));
         lcq4.setColor1(getResources().getColor(R.color.change_port_color));
-        addItem(adapter, lcq4);
+        addToAdapter(adapter, lcq4);
         adapter.notifyDataSetChanged();
     }
 
@@ -1224,7 +1224,7 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
      */
     public final void refreshNewRouteList() {
         ResListItemObject lc = new ResListItemObject(true, TYPE_RESERVED_C, 1, "新链路节点", null);
-        addHeadItem(adapter, lc);
+        addItemToAdapter(adapter, lc);
         for (int i = 0; i < routeList.size(); i++) {
             if (!routeList.get(i).isDeleted()) {
                 ResListItemObject lc1 = new ResListItemObject(false, TYPE_RESERVED_C, i, 1, routeList.get(i).getRouteinfo(), null);
@@ -1240,7 +1240,7 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                 }
 
                 lc1.setNote(routeList.get(i).getDevid());
-                addItem(adapter, lc1);
+                addToAdapter(adapter, lc1);
             }
         }
 
@@ -1462,7 +1462,7 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
     }
 
     @Override
-    public void onRouteNodeClick(ResListItemObject item, IResCodeRouteObject route) {
+    public void handleRouteAction(ResListItemObject item, IResCodeRouteObject route) {
         String lx = route.getLx();
         String content = item.getContent1().toString() != null ? item.getContent1().toString() : "";
         // The menu depends on the node type. CCP and DP get the line menu, PX and ZG get copy or
@@ -1580,7 +1580,7 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
     public void showRouteList(List<IResCodeRouteObject> routeList) {
         if (routeList != null) {
             ResListItemObject lc = new ResListItemObject(true, TYPE_RESERVED_B, 1, "新链路节点", null);
-            addHeadItem(adapter, lc);
+            addItemToAdapter(adapter, lc);
             int lsize = routeList.size();
             // A delete shows the route without colours. For the other fiber types a node stays
             // highlighted unless an original node has the same devid and dzid. Other change types
@@ -1589,7 +1589,7 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                 for (int j = 0; j < lsize; j++) {
                     String content = routeList.get(j).getRouteinfo();
                     ResListItemObject lc1 = new ResListItemObject(false, TYPE_RESERVED_B, j, 1, content, null);
-                    addItem(adapter, lc1);
+                    addToAdapter(adapter, lc1);
                 }
             } else if (queryExtra.changeResType == ChangeResTypeEnum.CHANGE_FIBER_TYPE_END_FIBER ||
                     queryExtra.changeResType == ChangeResTypeEnum.CHANGE_FIBER_TYPE_OBD_DZ ||
@@ -1622,7 +1622,7 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                     String content = routeList.get(j).getRouteinfo();
                     ResListItemObject lc1 = new ResListItemObject(false, TYPE_RESERVED_B, j, 1, content, null);
                     lc1.setColor1(colors.get(j));
-                    addItem(adapter, lc1);
+                    addToAdapter(adapter, lc1);
                 }
             }
         }

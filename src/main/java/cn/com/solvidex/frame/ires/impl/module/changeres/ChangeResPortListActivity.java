@@ -99,7 +99,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                 data.put("ID", queryExtra.dzId);
                 data.put("USING_STATE_ID", "CURRENT");
                 item.setData(data);
-                selectItem(adapter, item);
+                addToAdapter(adapter, item);
             }
         }
     }
@@ -1137,7 +1137,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     public void loadPage(RequestConfig2 requestConfig) {
         // Only agent 1 is handled, and a null payload leaves the list as it was. Both callbacks
         // stop the loading indicator.
-        listRequest.request(requestConfig, new PageLoader.ResultCallback() {
+        presenter.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object obj, int agent) {
                 stopLoading();

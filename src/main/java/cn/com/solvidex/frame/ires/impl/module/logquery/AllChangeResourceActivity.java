@@ -93,7 +93,7 @@ public class AllChangeResourceActivity extends LoginLogQueryActivity {
                     // rows by type "3".
                     u.setType("3");
                 }
-                adapter.add(u);
+                adapter.addItem(u);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -172,18 +172,18 @@ public class LocalChangeResourceActivity extends LoginLogQueryActivity {
 			this.number = "";
 			this.request = new PageLoader(this);
 			putCommonParams(this.request);
-			this.requestConfig = new RequestConfig2();
-			this.requestConfig.setRefreshing(true);
-			scheduleLoad(this.requestConfig);
+			this.pageParams = new RequestConfig2();
+			this.pageParams.setRefreshing(true);
+			scheduleLoad(this.pageParams);
 		} else {
 			this.listView.setHasMore();
 			this.adapter.clearItems();
 			this.number = key;
 			this.request = new PageLoader(this);
 			putCommonParams(this.request);
-			this.requestConfig = new RequestConfig2();
-			this.requestConfig.setRefreshing(true);
-			scheduleLoad(this.requestConfig);
+			this.pageParams = new RequestConfig2();
+			this.pageParams.setRefreshing(true);
+			scheduleLoad(this.pageParams);
 		}
 	}
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EnterKeyListener {
+    void onEnter();
+}
