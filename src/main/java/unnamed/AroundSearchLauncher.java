@@ -5,11 +5,11 @@ import android.content.Context;
 import cn.com.solvidex.frame.impl.module.map.AroundSearchActivity;
 
 /**
- * Opening the screen is delegated entirely to AroundSearchActivity.launch.
+ * Opening the screen is delegated entirely to AroundSearchActivity.start.
  */
 public class AroundSearchLauncher implements ConnectionManager {
     @Override
     public void launch(Context context) {
-        AroundSearchActivity.launch(context);
+        AroundSearchActivity.start(context);
     }
 }

@@ -16,7 +16,7 @@ public class ChangeReasonCallback implements DialogFactoryUtil.TwoButtonListener
     public void onNegativeClick() {
         // Cancelling the dialog puts the reason dropdown back to its prompt text. The positive
         // action does nothing here.
-        ChangeResNumberDetailsActivity.getReasonDropDown(activity).setText("请选择更改原因");
+        activity.reasonDropDown.setText("请选择更改原因");
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import cn.com.solvidex.frame.entity.dev_insp.DevInspListResp;
 import cn.com.solvidex.frame.entity.dev_insp.DevInsp_CountResp;
+import cn.com.solvidex.frame.entity.dev_insp.DevInsp_HasPermissionResp;
 import cn.com.solvidex.frame.entity.dev_insp.DevInsp_ListReq;
 import cn.com.solvidex.frame.entity.dev_insp.DevInsp_ResultIdEnum;
 
@@ -30,4 +31,13 @@ public interface DevInspApi {
 
     // 设备是否已拍照
     void checkDevicePhotos(Context pContext, String pDevId, ResponseCallback<Boolean> pCallback, ErrorCallback2 pErrorCallback);
+
+    // 重置核查状态
+    void resetInspection(Context pContext, String pRoomId, String pPortNo, ResponseCallback<Boolean> pCallback, ErrorCallback2 pErrorCallback);
+
+    // 核查完成包含判断权限
+    void verifyInspection(Context pContext, String pRoomId, ResponseCallback<Boolean> pCallback, ErrorCallback2 pErrorCallback);
+
+    // 核查权限
+    void hasInspPermission(Context pContext, String pRoomId, ResponseCallback<DevInsp_HasPermissionResp> pCallback, ErrorCallback2 pErrorCallback);
 }

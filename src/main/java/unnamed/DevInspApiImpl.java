@@ -5,6 +5,7 @@ import android.content.Context;
 
 import cn.com.solvidex.frame.entity.dev_insp.DevInspListResp;
 import cn.com.solvidex.frame.entity.dev_insp.DevInsp_CountResp;
+import cn.com.solvidex.frame.entity.dev_insp.DevInsp_HasPermissionResp;
 import cn.com.solvidex.frame.entity.dev_insp.DevInsp_ListReq;
 import cn.com.solvidex.frame.entity.dev_insp.DevInsp_ResultIdEnum;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
@@ -119,6 +120,58 @@ public class DevInspApiImpl implements DevInspApi {
             JSONObject reqObj = new JSONObject();
             reqObj.put("devId", devId);
             postBoolean(dialog, "10020/6", reqObj, callback, errorCallback);
+        } catch (Exception e) {
+            DialogFactoryUtil.dismissDialog(dialog);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void resetInspection(Context context, String roomId, String portNo, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+        final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_submit));
+        try {
+            JSONObject reqObj = new JSONObject();
+            reqObj.put("roomId", roomId);
+            reqObj.put("portNo", portNo);
+            postBoolean(dialog, "10020/16", reqObj, callback, errorCallback);
+        } catch (Exception e) {
+            DialogFactoryUtil.dismissDialog(dialog);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void verifyInspection(Context context, String roomId, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+        final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_get_data));
+        try {
+            JSONObject reqObj = new JSONObject();
+            reqObj.put("roomId", roomId);
+            postBoolean(dialog, "10020/13", reqObj, callback, errorCallback);
+        } catch (Exception e) {
+            DialogFactoryUtil.dismissDialog(dialog);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void hasInspPermission(Context context, String roomId, final ResponseCallback<DevInsp_HasPermissionResp> callback, final ErrorCallback2 errorCallback) {
+        final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_get_data));
+        try {
+            JSONObject reqObj = new JSONObject();
+            reqObj.put("roomId", roomId);
+            new GsonRequest<DevInsp_HasPermissionResp>(CommonUtils.getApiUrl("10020/14"), reqObj, new VolleyResponseListener<DevInsp_HasPermissionResp>() {
+                @Override
+                public void onResponse(DevInsp_HasPermissionResp response) {
+                    DialogFactoryUtil.dismissDialog(dialog);
+                    callback.onResponse(response);
+                }
+
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    DialogFactoryUtil.dismissDialog(dialog);
+                    errorCallback.onErrorResponse(error);
+                }
+            }).execute();
         } catch (Exception e) {
             DialogFactoryUtil.dismissDialog(dialog);
             e.printStackTrace();

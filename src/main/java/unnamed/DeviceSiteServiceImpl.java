@@ -45,7 +45,7 @@ public class DeviceSiteServiceImpl implements DeviceSiteService {
     public void loadSiteProperties(Context context, String siteId, final ResponseCallback<String> callback) {
         try {
             JSONObject obj = new JSONObject();
-            obj.put("id", siteId);
+            obj.put("siteId", siteId);
             new GsonRequest<String>(CommonUtils.getApiUrl(NetConstant.SITE_SCAN_ROOM_COUNT_GET), obj, new VolleyResponseListener<String>() {
                 @Override
                 public void onResponse(String response) {

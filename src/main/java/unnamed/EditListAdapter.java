@@ -385,7 +385,7 @@ public class EditListAdapter extends ListDataAdapter
 			tv1.setBackgroundResource(R.drawable.item_text_view_click_bg);
 		}else {
 			tv1.setClickable(false);
-			TextViewUtil.setBackground(tv1, null);
+			tv1.setBackground(null);
 		}
 	}
 	

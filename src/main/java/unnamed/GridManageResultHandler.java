@@ -25,9 +25,9 @@ public class GridManageResultHandler implements PageLoader.ResultCallback {
     @Override
     public void onResult(Object result, int code) {
         // Close the dialog unless a jump is still pending
-        if (GridManageActivity.getDialog(activity) != null) {
+        if (activity.progressDialog != null) {
             if (!activity.targetPending) {
-                GridManageActivity.getDialogToDismiss(activity).dismiss();
+                activity.progressDialog.dismiss();
             }
         }
         // Code 1 is success. Any other code shows a two-button dialog with the request keyword as
@@ -54,7 +54,7 @@ public class GridManageResultHandler implements PageLoader.ResultCallback {
             // with a parsed list.
             if (pathIds != null) {
                 activity.pathIds = pathIds;
-                GridManageActivity.expandTree(activity);
+                activity.initSoftInputAndStore();
             }
         } else {
             // 查询失败

@@ -15,7 +15,7 @@ import cn.com.solvidex.frame.entity.quality_control.QualityControlHiddenLibDetai
 import java.util.List;
 
 /**
- * Every call is void and reports its outcome only through the passed ResultCallback or
+ * Every call is void and reports its outcome only through the passed ResponseCallback or
  * ErrorCallback2.
  */
 public interface HiddenLibApi {

@@ -10,7 +10,7 @@ public class ListDataSource2<T> implements ListDataSource {
     }
 
     @Override
-    public int getCount() {
+    public int size() {
         return items.size();
     }
 

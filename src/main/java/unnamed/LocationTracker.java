@@ -42,6 +42,7 @@ public class LocationTracker {
     public double latitude = 0;    //纬度
     public double longitude = 0;  //经度
     public double altitude = 0;    // 海拔
+    public String province;
     public String city;
     public String district;
     public String street;
@@ -143,6 +144,10 @@ public class LocationTracker {
         return this.altitude;
     }
 
+    public String getProvince() {
+        return this.province;
+    }
+
     public String getCity() {
         return this.city;
     }
@@ -213,6 +218,7 @@ public class LocationTracker {
             LocationTracker.this.setLongitude(latlng.longitude);
             LocationTracker.this.setLatitude(latlng.latitude);
             LocationTracker.this.setAltitude(aMapLocation.getAltitude());
+            LocationTracker.this.province = aMapLocation.getProvince();
             LocationTracker.this.city = aMapLocation.getCity();
             LocationTracker.this.district = aMapLocation.getDistrict();
             LocationTracker.this.street = aMapLocation.getStreet();

@@ -63,9 +63,9 @@ public class LoggingInterceptor implements Interceptor {
             requestBodyString = requestBodyString.substring(0, 256);
             // The logged headers are the configured map, not the headers the request actually
             // carries.
-            AppLogger.log("掌上综资，请求报文", "\n\nMethod：" + request.method()+ "\nUrl：" + request.url() + "\nHeaders：" + new Gson().toJson(headers) + "\nBody 大于 10 KB：" + requestBodyString);
+            AppLogger.info("掌上综资，请求报文", "\n\nMethod：" + request.method()+ "\nUrl：" + request.url() + "\nHeaders：" + new Gson().toJson(headers) + "\nBody 大于 10 KB：" + requestBodyString);
         } else {
-            AppLogger.log("掌上综资，请求报文", "\n\nMethod：" + request.method()+ "\nUrl：" + request.url() + "\nHeaders：" + new Gson().toJson(headers) + "\nBody：" + requestBodyString);
+            AppLogger.info("掌上综资，请求报文", "\n\nMethod：" + request.method()+ "\nUrl：" + request.url() + "\nHeaders：" + new Gson().toJson(headers) + "\nBody：" + requestBodyString);
         }
 
         Response response = chain.proceed(requestBuilder.build());
@@ -73,7 +73,7 @@ public class LoggingInterceptor implements Interceptor {
         // The whole body is buffered, then a clone is read, so the caller can still read the body
         // from the returned response.
         source.request(Long.MAX_VALUE); // Buffer the entire body.
-        AppLogger.log("掌上综资，返回报文", "\nResponse:" + source.buffer().clone().readString(Util.UTF_8));
+        AppLogger.info("掌上综资，返回报文", "\nResponse:" + source.buffer().clone().readString(Util.UTF_8));
         return response;
     }
 

@@ -15,7 +15,7 @@ import cn.com.solvidex.frame.module.base.config.MenuModel;
  * 菜单的adapter
  */
 
-public class MenuAdapter extends e0<MenuModel> {
+public class MenuAdapter extends ListDataAdapter<MenuModel> {
 
     @SuppressWarnings("deprecation")
     public MenuAdapter(Activity activity) {

@@ -52,7 +52,7 @@ public class QualityControlApiImpl implements QualityControlApi {
             param.put("taskId", taskId);
             param.put("devId", devId);
 
-            // The listener's type argument must match the ResultCallback type, because the parsed
+            // The listener's type argument must match the ResponseCallback type, because the parsed
             // response is handed on unchanged.
             final GsonRequest<QualityControlInspGjPortCountResp> jsonApiRequest =
                     new GsonRequest<>(CommonUtils.getApiUrl("10009/19"), param, new VolleyResponseListener<QualityControlInspGjPortCountResp>() {

@@ -90,7 +90,7 @@ public class RackPropertyEditLayout extends EditBaseListLayout {
                 if (resultCode == 1) {
                     finishEditing();
                 } else {
-                    showToastMessage(requestConfig.getKeyword());
+                    showMessage(requestConfig.getKeyword());
                 }
             }
         }, new PageLoader.StringCallback() {
@@ -100,7 +100,7 @@ public class RackPropertyEditLayout extends EditBaseListLayout {
                 // On a connection failure the error text is not shown; a fixed timeout message is
                 // shown instead.
                 DialogFactoryUtil.dismissDialog(RackPropertyEditLayout.this.dialog2);
-                showToastMessage(activity.getString(R.string.msg_connect_timeout));
+                showMessage(activity.getString(R.string.msg_connect_timeout));
             }
         });
     }

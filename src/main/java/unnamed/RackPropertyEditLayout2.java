@@ -256,7 +256,7 @@ public class RackPropertyEditLayout2 extends EditBaseListLayout
 
 	public final void submitEdit(DevRackPropertyEditSubmitRequestModel requestModel)
 	{
-		// The progress dialog is kept in dialog4 so that both callbacks below can close it.
+		// The progress dialog is kept in dialog2 so that both callbacks below can close it.
 		dialog2 = DialogFactoryUtil.showTextDialog(activity, activity.getString(2131624502), false);
 		PageLoader pageLoader3 = new PageLoader(activity);
 		pageLoader3.addFormParam("METHOD", "15");
@@ -268,7 +268,7 @@ public class RackPropertyEditLayout2 extends EditBaseListLayout
 			@Override
 			public void onResult(Object result, int code)
 			{
-				DialogFactoryUtil.dismissDialog(dialog4);
+				DialogFactoryUtil.dismissDialog(dialog2);
 				// Only result code 1 counts as success. Any other code shows the message from
 				// config.
 				if (code == 1)
@@ -287,7 +287,7 @@ public class RackPropertyEditLayout2 extends EditBaseListLayout
 			public void onResponse(String errorMsg)
 			{
 				// This callback runs when the request itself fails, and it shows a fixed message.
-				DialogFactoryUtil.dismissDialog(dialog4);
+				DialogFactoryUtil.dismissDialog(dialog2);
 				showMessage(activity.getString(2131624033));
 			}
 		});

@@ -21,7 +21,7 @@ public class SelectableListAdapter extends ListDataAdapter<ValueFlag> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CheckHolder holder;
-        ValueFlag itemData = getItem(position);
+        ValueFlag itemData = (ValueFlag) getItem(position);
 
         try {
             if (convertView == null) {

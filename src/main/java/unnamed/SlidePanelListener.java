@@ -4,7 +4,7 @@ package unnamed;
  * Combines both parent interfaces and adds paired moved, toggled, animated and settled events for
  * FlagProvider and ViewGroupItem.
  */
-public interface SlidePanelListener extends SlidePanelCallback, SlidePanelObserver {
+public interface SlidePanelListener extends SlidePanelCallback, RefreshStateListener {
 
     void onFlagMoved(FlagProvider instance, int newTop, int newRight);
 

@@ -208,7 +208,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onErrorResponse(VolleyError error) {
+                    public void onError(VolleyError error) {
                         captchaImage.setImageResource(R.drawable.loadimagefailed);
                         showToast(getString(R.string.error_network_media_loading));
                     }
@@ -278,8 +278,8 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
 
     @SuppressLint("MissingPermission")
     public final void onLoginClicked() {
-        if (!hasAppPermission()) {
-            requestAppPermission();
+        if (!hasAllPermissions()) {
+            requestMissingPermissions();
             return;
         }
         if (loginMethod == LoginMethodEnum.passwordLogin) {
@@ -1171,7 +1171,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
         String number = i.getStringExtra("number");
         i.getStringExtra("type");
         DkServiceQueryExtraModel extraModel = new DkServiceQueryExtraModel();
-        extraModel.type = DkServiceQueryExtraModel.TYPE_BY_NUMBER;
+        extraModel.type = DkServiceQueryExtraModel.TYPE_DETAIL;
         extraModel.yw_number = number;
         extraModel.yw_type = "1";
         bandwidthServiceQueryIntent.putExtra(DkServiceQueryExtraModel.TAG, extraModel);

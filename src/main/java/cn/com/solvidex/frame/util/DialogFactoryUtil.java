@@ -1172,7 +1172,7 @@ public class DialogFactoryUtil {
          * showThreeButtonDialog.
          */
         public BaseAdapter adapter = null;
-        public LinkedList<Object> items = null;
+        public List items = null;
         public String title = null;
         public String message = null;
         public String leftButtonText = null;

@@ -30,6 +30,7 @@ public class DevDevicePropertyResponseModel {
 	public String room = "";// 所属机房
 	public String room_id = "";
 	public String room_code = "";
+	public String facility_id = "";
 	public String orgId = "";//所属责任单位id
 	public String org = "";// 所属责任单位
 	public String maintainMan = "";// 维护人员

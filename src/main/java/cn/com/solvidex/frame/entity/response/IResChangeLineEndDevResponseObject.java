@@ -20,5 +20,6 @@ public class IResChangeLineEndDevResponseObject implements Serializable{
 	public String dz;          //接口返回的地址、地址id、线路id
 	public String dzid;
 	public String dlid;
+	public String dlbm;
 	
 }

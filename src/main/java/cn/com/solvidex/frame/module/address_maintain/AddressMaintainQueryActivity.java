@@ -50,7 +50,7 @@ public class AddressMaintainQueryActivity extends ResConfirmActivity {
 	public void initAdapters() {
 		super.initAdapters();
 		// The style can only be set after the base class has created addressAdapter.
-		addressAdapter.setListStyle(CoverAddressQueryListStyleEnum.cover_address_query);
+		addressAdapter.setStyle(CoverAddressQueryListStyleEnum.cover_address_query);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class BandwidthWiredPort_DevQueryActivity extends DeviceQueryActivity {
         if (netNames != null && netNames.length > 0) {
             // This replaces the base listener only when a net list was passed in. It indexes
             // netNames, so the dropdown must hold that same array, which initViews sets.
-            netDropDown.setOnDropDownItemClickListener((view, pos, id) ->{
+            netDropDown.setOnDropDownItemClickListener((parent, view, pos) ->{
                 netDropDown.setText(netNames[pos]);
                 queryModel.net = netNames[pos];
             });

@@ -20,7 +20,7 @@ public class BandwidthWiredPort_PortGridActivity extends PortGridActivity {
     public void onItemClick(int position) {
         super.onItemClick(position);
 
-        PortListResp portListResp = portList.get(position);
+        PortListResp portListResp = dataList.get(position);
         if (null == portListResp) {
             return;
         }
@@ -43,7 +43,7 @@ public class BandwidthWiredPort_PortGridActivity extends PortGridActivity {
             Intent intent = new Intent(this, BandwidthWiredPort_DetailsActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            WiredPortModifyDev$PortExtra modifyDev$PortExtra = new WiredPortModifyDev$PortExtra(devId,devName,portListResp.standard_name,portListResp.id,portListResp.specId);
+            WiredPortModifyDev$PortExtra modifyDev$PortExtra = new WiredPortModifyDev$PortExtra(deviceId,devName,portListResp.standard_name,portListResp.id,portListResp.specId);
             intent.putExtra(WiredPortModifyBaseExtra.TAG,modifyDev$PortExtra);
             startActivity(intent);
         }

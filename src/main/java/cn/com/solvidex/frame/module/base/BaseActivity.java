@@ -283,6 +283,10 @@ public abstract class BaseActivity extends Activity {
         }
     }
 
+    public void hideDialog(Dialog dialog) { dismissDialog(dialog); }
+
+    public void showMessage(String message) { showMessageDialog(message); }
+
     /**
      * 创建intent对象
      *

@@ -136,7 +136,7 @@ public class DevInsp_QueryActivity extends IBaseQueryActivity implements View.On
         // task id "-1", and an empty result shows the raw scanned text in an error dialog.
         if (requestCode == scanRequestCode) {
             //处理扫码结果
-            StrategyFactory.createQuaternary(this, data.getStringExtra("data")).resolve(
+            StrategyFactory.createQuaternary(this, data.getStringExtra("data")).handleParsedResult(
                     (String code) -> {
                         if (!TextUtils.isEmpty(code)) {
                             DevInsp_RoomDetailsActivity.startRoomDetails(

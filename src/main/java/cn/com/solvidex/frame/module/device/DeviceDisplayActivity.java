@@ -166,7 +166,7 @@ public class DeviceDisplayActivity extends CameraDisplayActivity implements View
                     boardCardLayout.get();
                 } else if (position == 3 && !photoLoaded) {
                     photoLoaded = true;
-                    photoLayout.d();
+                    photoLayout.initAndRefresh();
                 }
             }
 

@@ -399,7 +399,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
     }
 
     public void openRackSelector() {
-        DevRackSelectQueryActivity.launch(activity, devProperty.room);
+        DevRackSelectQueryActivity.start(activity, devProperty.room);
     }
 
     /**

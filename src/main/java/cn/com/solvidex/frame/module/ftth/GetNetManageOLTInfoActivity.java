@@ -449,7 +449,7 @@ public class GetNetManageOLTInfoActivity extends DevBaseListActivity {
     }
 
     public final void openQueryBd() {
-        recordMenuUsage(FirstMenuEnum.OPTNET_CHECK, SecondMenuEnum.QUERY_BD);
+        logMenuUsage(FirstMenuEnum.OPTNET_CHECK, SecondMenuEnum.QUERY_BD);
         Intent i = new Intent(this, QueryBdNetManageInfoActivity.class);
         OptNetCheckExtraModel extra_in = new OptNetCheckExtraModel();
         extra_in.gluCode = this.extra.gluCode;

@@ -41,7 +41,7 @@ public class NfcActivity extends QueryBaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         //屏幕处于亮屏状态时，保持屏幕处于亮屏状态，禁止系统判断屏幕长时间未操作自动息屏的功能
@@ -82,13 +82,13 @@ public class NfcActivity extends QueryBaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         NfcHelper.releaseAdapter();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         NfcHelper.disableForegroundDispatch(this);
     }

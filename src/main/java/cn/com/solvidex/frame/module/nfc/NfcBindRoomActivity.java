@@ -48,7 +48,7 @@ public class NfcBindRoomActivity extends QueryBaseActivity implements View.OnCli
     private String maxDistance = "0";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nfc_bind_room);
         // Must run before initViews, which shows bindRequest.nfcId.
@@ -99,13 +99,13 @@ public class NfcBindRoomActivity extends QueryBaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         NfcHelper.releaseAdapter();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         NfcHelper.disableForegroundDispatch(this);
     }

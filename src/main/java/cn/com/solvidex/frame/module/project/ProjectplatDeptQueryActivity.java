@@ -307,7 +307,6 @@ public class ProjectplatDeptQueryActivity extends QueryBaseActivity implements V
     /***
      * 初始化数据
      */
-    @Override
     public void initData() {
         loadRegions();
     }

@@ -70,9 +70,9 @@ public class ProjectplatDeptToUserListActivity extends DevBaseListActivity {
             @Override
             public void onResult(Object result, int action) {
                 dialog.dismiss();
-                // A null result is not parsed. It only calls setRefreshing(true).
+                // A null result is not parsed. It only calls setLoadingVisible(true).
                 if (result == null) {
-                    setRefreshing(true);
+                    setLoadingVisible(true);
                 } else {
                     onDataLoaded(result);
                 }

@@ -53,7 +53,7 @@ public class QualityControlHiddenLib_AddMapActivity extends MapActivity implemen
         DialogFactoryUtil.showTitledDialog(this, "温馨提示", "是否已当前点为隐患点？", () -> {
                     // Falls back to the device location when the camera has not moved yet.
                     if (cameraTarget == null) {
-                        cameraTarget = getCurrentLatLng();
+                        cameraTarget = getMyLocationLatLng();
                     }
                     if (cameraTarget == null) {
                         toastObject("没有获取到定位信息");

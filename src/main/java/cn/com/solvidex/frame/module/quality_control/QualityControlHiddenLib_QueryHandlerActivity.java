@@ -1,5 +1,6 @@
 package cn.com.solvidex.frame.module.quality_control;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -146,7 +147,7 @@ public class QualityControlHiddenLib_QueryHandlerActivity extends BaseQueryActiv
       }
     }
     // Both callbacks dismiss this dialog.
-    loadingDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.querying_temporarily));
+    final Dialog loadingDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.querying_temporarily));
     ComponentFactory2.createResolver().queryHandlerList(trim, regionId,
         resp -> {
           DialogFactoryUtil.dismissDialog(loadingDialog);
@@ -154,7 +155,7 @@ public class QualityControlHiddenLib_QueryHandlerActivity extends BaseQueryActiv
         },
         error -> {
           DialogFactoryUtil.dismissDialog(loadingDialog);
-          showToast((Object) error.getMessage());
+          showToast(error.getMessage());
         });
   }
 

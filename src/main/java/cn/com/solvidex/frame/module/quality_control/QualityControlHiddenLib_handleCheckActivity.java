@@ -140,14 +140,14 @@ public class QualityControlHiddenLib_handleCheckActivity extends IBaseBackActivi
     // match.
     String checkResult = ((CheckFlowItem) checkFlowAdapter.findItemByTag(11)).value;
     if (TextUtils.isEmpty(checkResult)) {
-      showToast((Object) "请选择审核结果！");
+      showToast("请选择审核结果！");
       return;
     }
 
     String checkComment = ((CheckFlowItem) checkFlowAdapter.findItemByTag(12)).value;
     // A comment is required only for the rejecting option, dropdownOptions[1].
     if ("不通过".equals(checkResult) && TextUtils.isEmpty(checkComment)) {
-      showToast((Object) "请填写审核意见！");
+      showToast("请填写审核意见！");
       return;
     }
 

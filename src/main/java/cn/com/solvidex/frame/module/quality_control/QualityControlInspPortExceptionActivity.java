@@ -51,8 +51,8 @@ public class QualityControlInspPortExceptionActivity extends InspectionDetailAct
      * 发送端子巡检结果
      */
     public void submitResult() {
-        // Returns silently when initToast() is false or the extras or model are missing.
-        if (!initToast() || queryExtra == null || inspectionModel == null) {
+        // Returns when validateInput() is false or the extras or model are missing.
+        if (!validateInput() || queryExtra == null || inspectionModel == null) {
             return;
         }
 

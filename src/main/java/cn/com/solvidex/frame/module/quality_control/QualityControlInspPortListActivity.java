@@ -95,12 +95,12 @@ public class QualityControlInspPortListActivity extends OdmPortListActivity {
                     DialogFactoryUtil.DialogOptions ao = new DialogFactoryUtil.DialogOptions();
                     ao.title = "温馨提示";
                     ao.message = "所选空闲端子“现场和系统一致”巡检结果提交成功";
-                    dialog = DialogFactoryUtil.showTwoButtonDialog(this, ao, () -> {
+                    progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, ao, () -> {
                         // Runs once the success dialog is confirmed. Select mode is left, the
                         // button colour is restored and the selection is replaced with an empty
                         // set, so the next submit starts from nothing.
                         if (selectMode) {
-                            selectButton.setTextColor(getResources().getColor(R.color.common_blue));
+                            confirmButton.setTextColor(getResources().getColor(R.color.common_blue));
                             selectMode = false;
                             selectedIds = new HashSet<>();
                         }

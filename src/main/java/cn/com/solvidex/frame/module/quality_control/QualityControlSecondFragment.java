@@ -85,7 +85,7 @@ public class QualityControlSecondFragment extends BaseRecyclerListFragment<Quali
     @Override
     public void onItemClick(int id) {
         // id is used as a position in dataList, so rows and dataList must stay in the same order.
-        TechnicalOperationTaskResp task = dataList.get(id);
+        TechnicalOperationTaskResp task = (TechnicalOperationTaskResp) dataList.get(id);
         // Opens the task as a second-level task from the "my list" view.
         ServiceFactory2.create().openTask(activity, task, QualityControlTaskTypeEnum.second, QualityControlTaskListTypeEnum.my_list);
     }

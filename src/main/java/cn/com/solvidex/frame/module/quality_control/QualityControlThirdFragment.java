@@ -88,7 +88,7 @@ public class QualityControlThirdFragment extends BaseRecyclerListFragment<Qualit
     @Override
     public void onItemClick(int id) {
         // id is used as a position in dataList, so rows and dataList must stay in the same order.
-        TechnicalOperationTaskResp task = dataList.get(id);
+        TechnicalOperationTaskResp task = (TechnicalOperationTaskResp) dataList.get(id);
         // Opens the task as a third-level task from the "my list" view.
         ServiceFactory2.create().openTask(activity, task, QualityControlTaskTypeEnum.third, QualityControlTaskListTypeEnum.my_list);
     }

@@ -405,7 +405,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
         int input_type = itemType == antennaNumItem ? InputType.TYPE_CLASS_NUMBER :
                 InputType.TYPE_CLASS_TEXT;
 
-        progressDialog = DialogFactoryUtil.showInputTypeDialog(this, fieldType.getTitle(), item.content, input_type,
+        progressDialog = DialogFactoryUtil.showInputTypeDialog(this, fieldType.getLabel(), item.content, input_type,
                 content -> {
 
                     if (TextUtils.isEmpty(content)) {
@@ -420,7 +420,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
                                 // 更新字段
                                 updateItemValue(itemType, content);
 
-                                DialogFactoryUtil.showOneButtonDialog(this, fieldType.getTitle()
+                                DialogFactoryUtil.showOneButtonDialog(this, fieldType.getLabel()
                                         + "修改成功", (DialogFactoryUtil.ConfirmListener) null);
                             }, (error) -> showToast(error.getMessage()));
 
@@ -469,11 +469,11 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
             // example, "A,B" checks the items described "A" and "B".
             if (!TextUtils.isEmpty(((SfDetailsResp) detailData).benefitNetwork) &&
                     ((SfDetailsResp) detailData).benefitNetwork.contains(resp.description)) {
-                item.checked = true;
+                item.enabled = true;
             }
 
             // assign description
-            item.label = resp.description;
+            item.value = resp.description;
 
             // add to dicts.
             benefitNetworkDicts.add(item);
@@ -493,10 +493,10 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
                     for (ValueFlag selectedItem : benefitNetworkDicts) {
                         // Checked labels are mapped back to dictionary entries by description. The
                         // first match wins, so duplicate descriptions contribute only one value.
-                        if (selectedItem.checked) {
+                        if (selectedItem.enabled) {
                             for (int i = 0; i < benefitNetworkList.size(); i ++) {
                                 SfDictionaryListResp mResp = benefitNetworkList.get(i);
-                                if (selectedItem.label.equals(mResp.description)) {
+                                if (selectedItem.value.equals(mResp.description)) {
                                     valueList.add(mResp.value);
                                     contentList.add(mResp.description);
                                     break;
@@ -650,7 +650,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
         progressDialog = DialogFactoryUtil.showStringListDialog(this, display_list, index -> {
 
             SfDetailsItem item = (SfDetailsItem) adapter.findItemByTag(itemType);
-            String fieldName = typeEnum.getKey();
+            String fieldName = typeEnum.getAttributeId();
             String fieldValue = list.get(index).value;
             // item.content is read before updateItemValue runs. It still holds the value shown
             // before this choice.
@@ -664,7 +664,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
                         updateItemValue(itemType, list.get(index).description);
 
                         // show tip
-                        DialogFactoryUtil.showOneButtonDialog(this, typeEnum.getTitle() + "修改成功",
+                        DialogFactoryUtil.showOneButtonDialog(this, typeEnum.getLabel() + "修改成功",
                                 (DialogFactoryUtil.ConfirmListener) null);
 
                     }, error -> showToast(error.getMessage()));

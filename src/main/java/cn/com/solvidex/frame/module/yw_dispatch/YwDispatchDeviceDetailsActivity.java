@@ -471,7 +471,7 @@ public class YwDispatchDeviceDetailsActivity extends DeviceDetailsActivity {
                 intent.putExtra(IGResChangeQueryExtra.EXTRA, extra);
                 GResDevEndGlDevRequest request = new GResDevEndGlDevRequest();
                 request.setDevId(obj.getDevId());
-                mapNavigator.navigate(this, progressDialog, intent, request);
+                mapNavigator.requestEndGlDev(this, progressDialog, intent, request);
             }
 
         } catch (Exception ex) {
@@ -670,6 +670,6 @@ public class YwDispatchDeviceDetailsActivity extends DeviceDetailsActivity {
         progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.dialog_der), false);
         IResDeviceInfoRequestObject requestObject = new IResDeviceInfoRequestObject();
         requestObject.setDevid(obdObject.getId0());
-        mapNavigator.navigate(this, progressDialog, intent, requestObject);
+        mapNavigator.requestDeviceInfo(this, progressDialog, intent, requestObject);
     }
 }

@@ -1067,12 +1067,12 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
                     }
                     listener.firstListener = new PairedListenerHolder.OnPairChangeListener() {
                         @Override
-                        public void onPairChange(int p1, int p2) {
+                        public void onPairChanged(int p1, int p2) {
                         }
                     };
                     listener.firstCallback = new PairedListenerHolder.OnPairChangeCallback() {
                         @Override
-                        public void onPairCallback(int p1, int p2) {
+                        public void onPairChanged(int p1, int p2) {
                             // The A half of a row sets isA to true before showItemMenu, which
                             // reads it to pick the A or Z device. The Z half sets it to false.
                             isA = true;
@@ -1081,13 +1081,13 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
                     };
                     listener.secondListener = new PairedListenerHolder.OnPairChangeListener() {
                         @Override
-                        public void onPairChange(int p1, int p2) {
+                        public void onPairChanged(int p1, int p2) {
 
                         }
                     };
                     listener.secondCallback = new PairedListenerHolder.OnPairChangeCallback() {
                         @Override
-                        public void onPairCallback(int p1, int p2) {
+                        public void onPairChanged(int p1, int p2) {
                             isA = false;
                             showItemMenu(p1);
                         }

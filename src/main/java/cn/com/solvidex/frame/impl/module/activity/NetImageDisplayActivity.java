@@ -72,7 +72,7 @@ public abstract class NetImageDisplayActivity extends Activity {
 		Intent intent=getIntent();
 		// EXTRAS must hold a JSON map; its ID and SHARDING_ID entries are copied onto every
 		// uploaded image.
-		extraParams= JsonMapHolder.fromJson(intent.getStringExtra("EXTRAS")).getMap();
+		extraParams= JsonMapHolder.fromJson2(intent.getStringExtra("EXTRAS")).getMap();
 		initMenuItems();
 	}
 
@@ -93,7 +93,7 @@ public abstract class NetImageDisplayActivity extends Activity {
 				// subclass through onImageUploaded.
 				if (intent.getStringExtra("EXTRAS")!=null){//上传数据结果
 					new ImageObject();
-					ImageObject imageObject=ImageObject.fromJson(intent.getStringExtra("EXTRAS"));
+					ImageObject imageObject=ImageObject.fromJson3(intent.getStringExtra("EXTRAS"));
 					Log.i(logTag, CommonUtils.currentCodeLocation()+" onReceive image "+imageObject.toString());
 					onImageReceived(imageObject);
 				}

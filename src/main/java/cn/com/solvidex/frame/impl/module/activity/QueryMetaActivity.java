@@ -90,7 +90,7 @@ public abstract class QueryMetaActivity extends QueryUiActivity implements View.
         if (hasExtraArea) {
             setupShakeDetector(new DelayedCallback() {
                 @Override
-                public void onTriggered() {
+                public void run2() {
                     QueryMetaActivity.this.searchNearby();
                 }
             });

@@ -351,10 +351,10 @@ public class AddGfActivity extends AddResBaseActivity {
         EditItemModel editListener2 = new EditItemModel();
         editListener2.title = "\u5177\u4f53\u4f4d\u7f6e";
         editListener2.hint = "";
-        editListener2.cancelable = true;
+        editListener2.outsideCancelable = true;
         editListener2.showCancel = false;
         editListener2.showTitle = false;
-        editListener2.submitListener = Tag.ADDRESS.isRequired();
+        editListener2.cancelable = Tag.ADDRESS.isRequired();
         editListener2.showProgress = false;
         editListener2.maxLength = 0;
         editListener2.iconStyle = null;

@@ -135,7 +135,7 @@ public class DwInspectionContextListActivity extends DwBaseListActivity {
                 }
             }
             // The adapter is told once, after every row of this batch has been added.
-            super.notifyListChanged(true);
+            super.setBottomVisibility(true);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -97,7 +97,7 @@ public class DwInspectionImageActivity extends CameraDisplayActivity implements 
 						clearProgressDialog();
 						String uploadMessage = intent.getStringExtra("MESSAGE");
 						if (!TextUtils.isEmpty(uploadMessage))
-							notifyMessage(uploadMessage);
+							showToast(uploadMessage);
 						initMenuItems();
 					}
 				}
@@ -274,7 +274,7 @@ public class DwInspectionImageActivity extends CameraDisplayActivity implements 
 							imageLayout = new NetImageLayout(cn.com.solvidex.frame.impl.module.dwInspection.DwInspectionImageActivity.this, inspectionId, userId);
 						}
 						((ViewGroup) findViewById(R.id.content)).addView(imageLayout);
-						imageLayout.loadImages();
+						imageLayout.initAndRefresh();
 					}
 				}
 			}

@@ -50,7 +50,7 @@ public class DwInspectionItemImageActivity extends CameraDisplayActivity impleme
 			imageLayout=new NetImageLayout(cn.com.solvidex.frame.impl.module.dwInspection.DwInspectionItemImageActivity.this, inspectionId, userId);
 		}
 		((ViewGroup) findViewById(R.id.content)).addView(imageLayout);
-		imageLayout.loadImages();
+		imageLayout.initAndRefresh();
 	}
 
 	@Override

@@ -552,7 +552,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                     }
 
                 }
-                super.finishLoad(true);
+                super.setBottomVisibility(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

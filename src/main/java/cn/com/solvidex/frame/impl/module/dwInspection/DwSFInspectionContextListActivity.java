@@ -402,7 +402,7 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 		RoomInspectionImageExtraModel imageExtra = new RoomInspectionImageExtraModel();
 		imageExtra.name = object.name;
 		imageExtra.powerTaskId = powerTaskId;
-		imageExtra.queryType = RoomInspectionImageExtraModel.QUERY_TYPE_DW;
+		imageExtra.queryType = RoomInspectionImageExtraModel.defaultQueryType;
 		intent.putExtra(RoomInspectionImageExtraModel.TAG, imageExtra);
 		intent.putExtra("selectType", selectType);
 		intent.putExtra("skipType", skipType);

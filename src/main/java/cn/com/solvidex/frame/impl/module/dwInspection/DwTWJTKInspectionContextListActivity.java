@@ -68,7 +68,7 @@ public class DwTWJTKInspectionContextListActivity
     @Override
     public void postInit() {
         super.postInit();
-        loadData();
+        refreshList();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class DwTWJTKInspectionContextListActivity
                     }
                 }
 
-                super.notifyItemsChanged(true);
+                super.setBottomVisibility(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -443,8 +443,7 @@ public class DwTWJTKInspectionContextListActivity
                 int ImageIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                     String path = cursor.getString(ImageIndex);
-                    String compressedPath = PhotoUtils.decodeFile(path);
-                    PhotoUtils.decodeFile(compressedPath);
+                    PhotoUtils.isLargeEnough(PhotoUtils.decodeFile(path));
                 }
                 break;
             case 1:

@@ -370,7 +370,7 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
 
     }
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131427634);
         extras = getIntent().getExtras();

@@ -42,7 +42,7 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131427602);
         ActionSheetBuilder builder = new ActionSheetBuilder(this);

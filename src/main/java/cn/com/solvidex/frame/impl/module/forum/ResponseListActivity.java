@@ -25,7 +25,7 @@ public class ResponseListActivity extends TopicDetailesActivity implements View.
      * 设置actionBar
      */
     @Override
-    protected void initMenu() {
+    public void initMenu() {
         ActionSheetBuilder builder = new ActionSheetBuilder(this);
         builder.setLeftIcon(2131230895);
         builder.setTitle("评论");
@@ -33,11 +33,11 @@ public class ResponseListActivity extends TopicDetailesActivity implements View.
         builder.setOnCancelClickListener(this);
     }
     @Override
-    protected void initContentView() {
+    public void initContentView() {
         setContentView(2131427599);
     }
     @Override
-    protected void bindData(){
+    public void bindData(){
         // Must be set before the list is wired up, because both paging paths read it.
         pageSize = 10 ;
         topicData = getIntent().getExtras();
@@ -70,7 +70,7 @@ public class ResponseListActivity extends TopicDetailesActivity implements View.
    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         handler9 =  new Handler();
     }

@@ -97,7 +97,7 @@ public class SortDetailesActivity extends BaseActivity implements View.OnClickLi
             public void convert(ItemViewHolder vh, Map<String, Object> item, final int position) {
                 RoundImageView avatar = (RoundImageView)vh.findView(R.id.iv_avatar);
                 if(item.get("AVATAR")!=null){
-                    ImageLoader.getInstance().displayImage(CommonUtils.getImageUrl(SortDetailesActivity.this, item.get("AVATAR").toString()),avatar);
+                    ImageLoader.getInstance().displayImage(CommonUtils.buildFileDispatchUrl(SortDetailesActivity.this, item.get("AVATAR").toString()),avatar);
                 }else {
                     avatar.setImageResource(R.drawable.img_avatar);
                 }
@@ -108,7 +108,7 @@ public class SortDetailesActivity extends BaseActivity implements View.OnClickLi
 
                 String content = item.get("CONTENTS")!=null?item.get("CONTENTS").toString():"";
                 vh.setText2(R.id.tv_posts, content);
-                vh.setText2(R.id.tv_time, DateUtils.toFriendlyTime(DateUtils.parseDate(item.get("TIME").toString(), "yyyy-MM-dd HH:mm")));
+                vh.setText2(R.id.tv_time, DateUtils.formatTimeAgo(DateUtils.parseTimeMillis(item.get("TIME").toString(), "yyyy-MM-dd HH:mm")));
 
                 if(item.get("VIEW_COUNT")!=null)
                     vh.setText2(R.id.tv_look, item.get("VIEW_COUNT").toString()+"次浏览");

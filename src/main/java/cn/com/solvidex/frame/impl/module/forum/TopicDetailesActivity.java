@@ -363,7 +363,7 @@ public class TopicDetailesActivity extends BaseActivity implements View.OnClickL
                     };
                     listItems.add(replyItem);
 
-                    TopicDetailesActivity.this.dialog = m.showItemChooser(TopicDetailesActivity.this,
+                    TopicDetailesActivity.this.progressDialog = m.showItemChooser(TopicDetailesActivity.this,
                             listItems);
                 }
                 return true;

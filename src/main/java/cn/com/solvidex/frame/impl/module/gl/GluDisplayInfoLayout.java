@@ -192,7 +192,7 @@ public class GluDisplayInfoLayout extends DevBaseListLayout {
                 }
 
                 // 增加长按事件
-                holder.onLongClickListener = new View.OnLongClickListener() {
+                holder.longClickListener = new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
                         showTagOptions(response.linkid, response.grbm, ly.getA_port_id());
@@ -200,7 +200,7 @@ public class GluDisplayInfoLayout extends DevBaseListLayout {
                     }
                 };
 
-                holder.secondOnLongClickListener = new View.OnLongClickListener() {
+                holder.secondLongClickListener = new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
                         showTagOptions(response.linkid, response.grbm, ly.getZ_port_id());

@@ -56,10 +56,10 @@ public class GluQueryActivity extends QueryBaseActivity implements View.OnClickL
         IGResChangeQueryExtra iGResChangeQueryExtra = (IGResChangeQueryExtra) getIntent().getSerializableExtra(IGResChangeQueryExtra.TAG);
         GluExtraModel extraModel = (GluExtraModel) getIntent().getSerializableExtra("GluExtraModel");
 
-        // When all three inputs are empty, the empty-state view and a toast are shown and nothing
-        // is started.
+        // When all three inputs are empty, the glu code input takes the focus, a toast is shown
+        // and nothing is started.
         if (TextUtils.isEmpty(glCode) && TextUtils.isEmpty(zxCode) && TextUtils.isEmpty(preLabel)) {
-            onEmptyQuery(queryView);
+            onEmptyQuery(gluCodeInput);
             showToast("请先输入需要查询的内容，再点击查询按钮！");
             return;
         }
@@ -296,11 +296,11 @@ public class GluQueryActivity extends QueryBaseActivity implements View.OnClickL
         preLabelInput
                 .setTransformationMethod(new AllCapsTransformation());
 
-        bindEnterAction(gluCodeInput,
+        initAutoCompletion(gluCodeInput,
                 AutoCompletionEditTextFlagEnum.GLU_QUERY_GLU_CODE);
-        bindEnterAction(zxCodeInput,
+        initAutoCompletion(zxCodeInput,
                 AutoCompletionEditTextFlagEnum.GLU_QUERY_ZX_CODE);
-        bindEnterAction(preLabelInput,
+        initAutoCompletion(preLabelInput,
                 AutoCompletionEditTextFlagEnum.GLU_QUERY_PRE_LABEL);
     }
 
@@ -309,6 +309,13 @@ public class GluQueryActivity extends QueryBaseActivity implements View.OnClickL
      */
     public int initSoftInputAndStore() {
         return R.layout.activity_dev_glu_query_layout;
+    }
+
+    /**
+     * 查询内容为空时，焦点回到查询输入框
+     */
+    public final void onEmptyQuery(View view) {
+        view.requestFocus();
     }
 
     public String getTitleString() {

@@ -160,7 +160,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 	@Override
 	public void postInit() {
 		super.postInit();
-		loadData();
+		refreshList();
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		contentContainer.addView(addButtonContainer);
 
 		contentContainer.setVisibility(View.VISIBLE);
-		setRefreshEnabled(false);
+		setBottomVisibility(false);
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public class WgProgressQueryActivity extends QueryBaseActivity {
         neipInput.setHint("请输入设备neip");
         queryButton = (BootstrapButton) neipToQueryContainer.getChildAt(1);
 
-        bindAutoCompletion(neipInput, AutoCompletionEditTextFlagEnum.WG_PROGRES_QUERY);
+        initAutoCompletion(neipInput, AutoCompletionEditTextFlagEnum.WG_PROGRES_QUERY);
 
         logButton = findViewById(R.id.wg_log_query);
 

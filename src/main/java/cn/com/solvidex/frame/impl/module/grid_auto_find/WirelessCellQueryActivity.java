@@ -92,10 +92,10 @@ public class WirelessCellQueryActivity extends QueryBaseActivity implements View
 
         queryButton = (BootstrapButton) findViewById(R.id.query_button);
 
-        bindAutoCompletion(cellNameInput, AutoCompletionEditTextFlagEnum.WIRELESS_QUERY_XQMC);
-        bindAutoCompletion(cellCodeInput, AutoCompletionEditTextFlagEnum.WIRELESS_QUERY_XQBM);
-        bindAutoCompletion(emsCodeInput, AutoCompletionEditTextFlagEnum.WIRELESS_QUERY_WGBM);
-        bindAutoCompletion(emsNameInput, AutoCompletionEditTextFlagEnum.WIRELESS_QUERY_WGMC);
+        initAutoCompletion(cellNameInput, AutoCompletionEditTextFlagEnum.WIRELESS_QUERY_XQMC);
+        initAutoCompletion(cellCodeInput, AutoCompletionEditTextFlagEnum.WIRELESS_QUERY_XQBM);
+        initAutoCompletion(emsCodeInput, AutoCompletionEditTextFlagEnum.WIRELESS_QUERY_WGBM);
+        initAutoCompletion(emsNameInput, AutoCompletionEditTextFlagEnum.WIRELESS_QUERY_WGMC);
 
     }
 

@@ -116,7 +116,7 @@ public class DeviceHealthRecordMenuActivity extends BaseActivity implements View
     public final void populateMenu(MenuAdapter adapter) {
         // A null module list returns before clear, so earlier entries stay. An empty list clears
         // the grid.
-        List<MenuModel> menuModelList = getAppComponent().modules;
+        List<MenuModel> menuModelList = getAppComponent().menuModels;
         if (menuModelList == null) {
             return;
         }

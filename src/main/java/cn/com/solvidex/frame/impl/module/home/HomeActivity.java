@@ -659,7 +659,7 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
             return;
         }
 
-        adapter.clearItems();
+        adapter.clear();
 
         int total = menuModels.size();
 
@@ -678,7 +678,7 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
                 if (menuName.equals(userMenuModels.get(j).name)
                         && menuLOfTree.equals("1")
                         ) {
-                    adapter.addItem(menuModel);
+                    adapter.add(menuModel);
                 }
             }
         }
@@ -689,7 +689,7 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
             MenuModel menuModel = menuModels.get(i);
             String menuName = menuModel.type;
             if(menuName.equals("公共")){
-                adapter.addItem(menuModel);
+                adapter.add(menuModel);
             }
         }
     }
@@ -880,7 +880,7 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
         ApiFactory.createLabelApi().recordScan(this, code, ILabelApi.FistMenuEnum.home_page,
                 ILabelApi.SecondMenuEnum.home_page, ILabelApi.ThirdMenuEnum.scan, ILabelApi.ScanTypeEnum.res_label);
         // The scan is recorded first, then the strategy chosen for this code runs.
-        StrategyFactory.createPrimary(this, code).execute();
+        StrategyFactory.createPrimary(this, code).dispatchLabel();
     }
 
     /**

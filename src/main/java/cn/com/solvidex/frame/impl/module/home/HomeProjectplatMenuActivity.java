@@ -55,13 +55,13 @@ public class HomeProjectplatMenuActivity extends BaseActivity  implements View.O
      * 加载资源录入类的二级菜单
      */
     public final void loadMenus(MenuAdapter adapter) {
-        List<MenuModel> menuList = getAppComponent().menuList;
+        List<MenuModel> menuList = getAppComponent().menuModels;
         // With no menu list from the app component, the grid stays empty.
         if (menuList == null) {
             return;
         }
         // Cleared first so that a reload does not duplicate entries.
-        adapter.clearMenus();
+        adapter.clear();
         int size = menuList.size();
         for (int i = 0; i < size; i++) {
             MenuModel model = menuList.get(i);
@@ -99,7 +99,7 @@ public class HomeProjectplatMenuActivity extends BaseActivity  implements View.O
             @Override
             public void onResult(Object result, int dataCount) {
                 if (dataCount == 1){
-                    adapter.addMenu(menu);
+                    adapter.add(menu);
                 }
 
             }

@@ -58,12 +58,12 @@ public class HomeRoomMenuActivity extends BaseActivity implements View.OnClickLi
 	 * 加载设备APP类的二级菜单
 	 */
 	public final void loadMenus(MenuAdapter adapter) {
-		List<MenuModel> menuList = getAppComponent().menuList;
+		List<MenuModel> menuList = getAppComponent().menuModels;
 		if (menuList == null) {
 			return;
 		}
 		// Cleared first so that repeated loads do not duplicate items.
-		adapter.clearMenus();
+		adapter.clear();
 		int size = menuList.size();
 		for (int i = 0; i < size; i++) {
 			MenuModel model = menuList.get(i);
@@ -72,7 +72,7 @@ public class HomeRoomMenuActivity extends BaseActivity implements View.OnClickLi
 			String level = model.level;
 			// Second-level menus of this type are added directly, with no server permission check.
 			if (type.equals("设备APP") && level.equals("2")) {
-				adapter.addMenu(model);
+				adapter.add(model);
 			}
 		}
 	}

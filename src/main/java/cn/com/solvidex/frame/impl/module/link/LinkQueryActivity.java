@@ -180,7 +180,7 @@ public class LinkQueryActivity extends EntityQueryActivity implements View.OnCli
         }
 
         for (int i = 0; i < itemInputs.length; i++) {
-            bindAutoCompletion(itemInputs[i], inputFlags[i]);
+            initAutoCompletion(itemInputs[i], inputFlags[i]);
         }
 
         this.fuzzyCheckBox = (CheckBox)findViewById(R.id.actilr_fuzzyquery_cb);

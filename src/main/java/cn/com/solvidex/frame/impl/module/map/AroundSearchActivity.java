@@ -232,7 +232,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 				MapMarkObject markObject = new MapMarkObject();
 				markObject.setId(item.getId());
 				markObject.setSpecId(item.getSpecId());
-				markObject.setAddress(item.getAddress());
+				markObject.setAddressDesc(item.getAddressDesc());
 				markObject.setCode(item.getCode());
 				markObject.setLongitude(item.getLongitude());
 				markObject.setLatitude(item.getLatitude());
@@ -371,7 +371,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 		Bundle bundle = new Bundle();
 		bundle.putString("bm", item.getCode());
 		bundle.putString("devType", item.getSpecId());
-		bundle.putString("addr", item.getAddress());
+		bundle.putString("addr", item.getAddressDesc());
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtras(bundle);
@@ -411,7 +411,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 				queryClient.putParam("ACTION", "0169");
 				// This branch always converts the coordinates. The device branch below converts
 				// only when needGaodeToGoogle is set.
-				LatLng latLng = CoordinateConverter.gaodeToGoogle(extraObject.longitude, extraObject.latitude);
+				LatLng latLng = CoordinateConverter.toWgs84(extraObject.longitude, extraObject.latitude);
 
 				queryClient.putParam("devx", latLng.longitude + "");
 				queryClient.putParam("devy", latLng.latitude + "");
@@ -425,7 +425,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 				// The "1" to "4" search sends its parameters as one JSON object, with specId as
 				// the search type.
 				AroundSearchYwRequestObject ywRequestObject = new AroundSearchYwRequestObject();
-				LatLng latLng = CoordinateConverter.gaodeToGoogle(extraObject.longitude, extraObject.latitude);
+				LatLng latLng = CoordinateConverter.toWgs84(extraObject.longitude, extraObject.latitude);
 
 				ywRequestObject.setDevx(latLng.longitude);
 				ywRequestObject.setDevy(latLng.latitude);
@@ -447,7 +447,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 				double latitude = extraObject.latitude;
 				double longitude = extraObject.longitude;
 				if (extraObject.needGaodeToGoogle) {
-					LatLng latLng = CoordinateConverter.gaodeToGoogle(longitude, latitude);
+					LatLng latLng = CoordinateConverter.toWgs84(longitude, latitude);
 					latitude = latLng.latitude;
 					longitude = latLng.longitude;
 				}
@@ -655,7 +655,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 				queryDeviceLocation();
 			}
 		} else if (extraObject.functionFlag.equals("FROM_CSS_CHOICE_ADDR_fusj")) {
-			LocationTracker locationTracker = getCurrentLocation();
+			LocationTracker locationTracker = getAppComponent();
 			extraObject.latitude = locationTracker.getLatitude();
 			extraObject.longitude = locationTracker.getLongitude();
 			extraObject.needGaodeToGoogle = false;
@@ -751,11 +751,11 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 
 						item.setSpecId(ywResponseObject.getSearchtype());
 						item.setCode(ywCodeObject.getDevbm());
-						item.setAccessCode(ywCodeObject.getAccesscode());
+						item.setAccesscode(ywCodeObject.getAccesscode());
 
-						item.setActRate(ywCodeObject.getActrate());
+						item.setActrate(ywCodeObject.getActrate());
 						item.setCustomerName(ywCodeObject.getCustomername());
-						item.setLinkPhone(ywCodeObject.getLinkphone());
+						item.setLinkphone(ywCodeObject.getLinkphone());
 						// The coordinates and distance arrive as strings and are parsed into
 						// doubles here.
 						item.setLongitude(Double.parseDouble(ywCodeObject.getX()));
@@ -785,7 +785,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 							item.setName(hashMap.get("NAME").toString());
 						}
 						if (hashMap.get("ADDRESS_DESC") != null) {
-							item.setAddress(hashMap.get("ADDRESS_DESC").toString());
+							item.setAddressDesc(hashMap.get("ADDRESS_DESC").toString());
 						}
 						if (hashMap.get("ID") != null) {
 							item.setId(hashMap.get("ID").toString());
@@ -800,7 +800,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 							item.setLatitude(Double.parseDouble(hashMap.get("LATITUDE").toString()));
 						}
 						if (hashMap.get("DEVIDLEDZCOUNT") != null) {
-							item.setIdleTerminalCount(Integer.parseInt(hashMap.get("DEVIDLEDZCOUNT").toString()));
+							item.setDevidledzcount(Integer.parseInt(hashMap.get("DEVIDLEDZCOUNT").toString()));
 						}
 
 						resultAdapter.add(item);
@@ -873,14 +873,14 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 		} else if (itemSpecId.equals("1") || itemSpecId.equals("2") || itemSpecId.equals("3") || itemSpecId.equals("4")) {
 			Intent intent = new Intent(this, NumberDetailsActivity.class);
 			IGResChangeQueryExtra resChangeQueryExtra = new IGResChangeQueryExtra();
-			resChangeQueryExtra.relaCode = item.getAccessCode();
+			resChangeQueryExtra.relaCode = item.getAccesscode();
 			resChangeQueryExtra.querytype = IGResChangeQueryExtra.QUERY_TYPE_NUMBER;
 			intent.putExtra(IGResChangeQueryExtra.TAG, resChangeQueryExtra);
 
 			NumberDetailUserInfoExtra userInfoExtra = new NumberDetailUserInfoExtra();
-			userInfoExtra.actrate = item.getActRate();
+			userInfoExtra.actrate = item.getActrate();
 			userInfoExtra.customername = item.getCustomerName();
-			userInfoExtra.linkphone = item.getLinkPhone();
+			userInfoExtra.linkphone = item.getLinkphone();
 			intent.putExtra(NumberDetailUserInfoExtra.TAG, userInfoExtra);
 
 			startActivity(intent);
@@ -927,7 +927,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 						}
 						Intent intent = new Intent();
 						bundle.putString("dpbm", item.getCode());
-						bundle.putString("dpwz", item.getAddress());
+						bundle.putString("dpwz", item.getAddressDesc());
 						intent.putExtras(bundle);
 						intent.setComponent(new ComponentName("com.dradatro", "com.dradatro.bill.commom.activity.ResourceSupplementActivity"));
 						intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -1010,8 +1010,8 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 	 */
 	public static void start(Context context) {
 		MapExtraObject object = new MapExtraObject();
-		object.latitude = MyApplication.getInstance().getLocationTracker().getLatitude();
-		object.longitude = MyApplication.getInstance().getLocationTracker().getLongitude();
+		object.latitude = MyApplication.getInstance().getAppManager().getLatitude();
+		object.longitude = MyApplication.getInstance().getAppManager().getLongitude();
 		object.needGaodeToGoogle = false;
 		Intent intent = new Intent(context, AroundSearchActivity.class);
 		intent.putExtra("MapExtraObject", object);

@@ -215,7 +215,7 @@ public class MapActivity  extends BaseActivity
                 switch (which) {
                     case 0:
                         // 周边查询
-                        recordMenuAccess(FirstMenuEnum.MAP, SecondMenuEnum.ZB_QUERY);
+                        logMenuUsage(FirstMenuEnum.MAP, SecondMenuEnum.ZB_QUERY);
                         double lon = 0, lat = 0;
                         // The reference marker, when set, takes priority over the current location
                         // as the search origin.
@@ -247,7 +247,7 @@ public class MapActivity  extends BaseActivity
                         break;
                     case 1:
                         // 实体查询
-                        recordMenuAccess(FirstMenuEnum.MAP, SecondMenuEnum.ENTITY_QUERY);
+                        logMenuUsage(FirstMenuEnum.MAP, SecondMenuEnum.ENTITY_QUERY);
                         Intent intent_eq = new Intent(MapActivity.this, EntityQueryActivity.class);
                         startActivity(intent_eq);
                         break;
@@ -766,23 +766,23 @@ public class MapActivity  extends BaseActivity
     public final void updateMarkerIcon(MapMarkObject info) {
         // These devType strings and icons must stay in step with buildMarkerOptions, so that a
         // restored marker looks the same as when it was first drawn.
-        if (info.getDevType().equals("front/latter") || info.getDevType().equals("gz")) {
+        if (info.getState().equals("front/latter") || info.getState().equals("gz")) {
             BitmapDescriptor h = BitmapDescriptorFactory.
                     fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_core_gensor));
             clickedMarker.setIcon(h);
-        } else if (info.getDevType().equals("front")) {
+        } else if (info.getState().equals("front")) {
             BitmapDescriptor h = BitmapDescriptorFactory.
                     fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_core_fr));
             clickedMarker.setIcon(h);
-        } else if (info.getDevType().equals("latter")) {
+        } else if (info.getState().equals("latter")) {
             BitmapDescriptor h = BitmapDescriptorFactory.
                     fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_core_latter));
             clickedMarker.setIcon(h);
-        } else if (info.getDevType().equals("qssb")) {
+        } else if (info.getState().equals("qssb")) {
             BitmapDescriptor h = BitmapDescriptorFactory.
                     fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_qssb));
             clickedMarker.setIcon(h);
-        } else if (info.getDevType().equals("qtsb")) {
+        } else if (info.getState().equals("qtsb")) {
             BitmapDescriptor h = BitmapDescriptorFactory.
                     fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_qtsb));
             clickedMarker.setIcon(h);
@@ -827,7 +827,7 @@ public class MapActivity  extends BaseActivity
                 ResTypesExtra extra = new ResTypesExtra(MenuTypeEnum.map_res_input);
                 extra.lon = lon;
                 extra.lat = lat;
-                ResTypesMenuActivity.start(this, extra);
+                ResTypesMenuActivity.launch(this, extra);
             }
         } else {
             DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
@@ -847,7 +847,7 @@ public class MapActivity  extends BaseActivity
             if (!isPackageInstalled("com.baidu.BaiduMap") && !isPackageInstalled("com.autonavi.minimap")) {
                 DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                 alertOptions.message = "没有查询到第三方地图，请使用其他方式进行导航！";
-                dialog = DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
+                progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                     }
@@ -1147,10 +1147,10 @@ public class MapActivity  extends BaseActivity
 
     public final void showMarkInfo(MapMarkObject info) {
         titleView.setText(info.getCode());
-        subtitleView.setText(info.getDescription());
-        // Route mode shows the detail text in the subtitle instead of the description.
+        subtitleView.setText(info.getAddressDesc());
+        // Route mode shows the name in the subtitle instead of the address.
         if (mapType == MapExtraObject.TYPE_ROUTE) {
-            subtitleView.setText(info.getDetail());
+            subtitleView.setText(info.getName());
             detailButton.setVisibility(View.VISIBLE);
         } else {
             detailButton.setVisibility(View.VISIBLE);
@@ -1242,7 +1242,7 @@ public class MapActivity  extends BaseActivity
                     DevSiteExtraModel model = new DevSiteExtraModel();
                     model.id = id;
                     model.code = code;
-                    intent.putExtra(DevSiteExtraModel.EXTRA_KEY, model);
+                    intent.putExtra(DevSiteExtraModel.TAG, model);
                 } else {
                     intent = new Intent(this, RoomDisplayActivity.class);
                     DevRoomExtraModel model = new DevRoomExtraModel();
@@ -1261,52 +1261,52 @@ public class MapActivity  extends BaseActivity
      */
     public final MarkerOptions buildMarkerOptions(MapMarkObject mapMarkObj, int index) {
         LatLng position =CoordinateConverter.toWgs84ForName(mapMarkObj.getLatitude(),mapMarkObj.getLongitude(),myContexts.getCoordSystem());
-        if (mapMarkObj.getDevType() != null) {
-            if (mapMarkObj.getDevType().equals("front/latter") || mapMarkObj.getDevType().equals("gz")) {
+        if (mapMarkObj.getState() != null) {
+            if (mapMarkObj.getState().equals("front/latter") || mapMarkObj.getState().equals("gz")) {
                 BitmapDescriptor bitmap = BitmapDescriptorFactory.
                         fromBitmap(BitmapFactory.decodeResource(
                                 getResources(), R.drawable.ic_core_gensor));
                 return new MarkerOptions().position(position)
                         .title(mapMarkObj.getCode())
-                        .snippet(mapMarkObj.getDetail())
+                        .snippet(mapMarkObj.getName())
                         .icon(bitmap);
-            } else if (mapMarkObj.getDevType().equals("front")) {
+            } else if (mapMarkObj.getState().equals("front")) {
                 BitmapDescriptor bitmap = BitmapDescriptorFactory.
                         fromBitmap(BitmapFactory.decodeResource(
                                 getResources(), R.drawable.ic_core_fr));
                 return new MarkerOptions().position(position)
                         .title(mapMarkObj.getCode())
-                        .snippet(mapMarkObj.getDetail())
+                        .snippet(mapMarkObj.getName())
                         .icon(bitmap);
-            } else if (mapMarkObj.getDevType().equals("latter")) {
+            } else if (mapMarkObj.getState().equals("latter")) {
                 BitmapDescriptor bitmap = BitmapDescriptorFactory.
                         fromBitmap(BitmapFactory.decodeResource(
                                 getResources(), R.drawable.ic_core_latter));
                 return new MarkerOptions().position(position)
                         .title(mapMarkObj.getCode())
-                        .snippet(mapMarkObj.getDetail())
+                        .snippet(mapMarkObj.getName())
                         .icon(bitmap);
-            } else if (mapMarkObj.getDevType().equals("qssb")) {
+            } else if (mapMarkObj.getState().equals("qssb")) {
                 BitmapDescriptor bitmap = BitmapDescriptorFactory.
                         fromBitmap(BitmapFactory.decodeResource(
                                 getResources(), R.drawable.ic_qssb));
                 return new MarkerOptions().position(position)
                         .title(mapMarkObj.getCode())
-                        .snippet(mapMarkObj.getDetail())
+                        .snippet(mapMarkObj.getName())
                         .icon(bitmap);
-            } else if (mapMarkObj.getDevType().equals("qtsb")) {
+            } else if (mapMarkObj.getState().equals("qtsb")) {
                 BitmapDescriptor bitmap = BitmapDescriptorFactory.
                         fromBitmap(BitmapFactory.decodeResource(
                                 getResources(), R.drawable.ic_qtsb));
                 return new MarkerOptions().position(position)
                         .title(mapMarkObj.getCode())
-                        .snippet(mapMarkObj.getDetail())
+                        .snippet(mapMarkObj.getName())
                         .icon(bitmap);
             }
         }
         return new MarkerOptions().position(position)
                 .title(mapMarkObj.getCode())
-                .snippet(mapMarkObj.getDetail())
+                .snippet(mapMarkObj.getName())
                 .icon(this.getMarkerIcon(index));
     }
 

@@ -181,10 +181,9 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
             DialogBuilder builder = TextBinder.createBuilder();
             builder.setContext(activity);
             builder.setMessage(odfInfo.name);
-            String company = odfInfo.printerCompany;
-            // The action is labelled with the printer company, and printLabel receives that same
-            // string.
-            builder.setAction(company, () -> printLabel(company));
+            // The printer choices come from printerCompany, and the chosen entry is passed to
+            // printLabel as the printer company.
+            builder.setItems(odfInfo.printerCompany, this::printLabel);
             dialog2 = builder.build();
         }
         else if(item.getLayoutWeight()==5){

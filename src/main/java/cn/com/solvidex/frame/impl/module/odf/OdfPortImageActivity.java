@@ -40,8 +40,8 @@ public class OdfPortImageActivity extends CameraDisplayActivity implements View.
         // queryExtra is set here and dereferenced by initViews and refreshImages, so this must run
         // before both.
         queryExtra = (DevOdfQueryExtra)getIntent().getSerializableExtra(DevOdfQueryExtra.TAG);
-        String specId = getSession().getSpecId();
-        imageLayout = new NetImageLayout(this, queryExtra.dzId, specId);
+        String userId = getContexts().getUserId();
+        imageLayout = new NetImageLayout(this, queryExtra.dzId, userId);
     }
 
     @Override
@@ -74,7 +74,6 @@ public class OdfPortImageActivity extends CameraDisplayActivity implements View.
         if (queryExtra.queryType == DevOdfQueryExtra.QUERY_TYPE_DZ) {
             showImageSourceDialog();
         }
-        getSession().getSpecId();
     }
 
     public final void initViews() {

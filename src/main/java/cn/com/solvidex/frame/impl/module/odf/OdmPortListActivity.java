@@ -791,7 +791,7 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
                         // LONGITUDE second.
                         LatLng a = new LatLng(my, mx);
                         // 获取当前位置
-                        LatLng b = new LatLng(getCurrentLocation().getLatitude(), getCurrentLocation().getLongitude());
+                        LatLng b = new LatLng(getAppComponent().getLatitude(), getAppComponent().getLongitude());
                         int distance = CoordinateConverter.distanceBetween(a, b);
                         // 距离判断
                         if (distance > 500) {

@@ -57,17 +57,14 @@ public class AddLinkActivity extends QueryBaseActivity implements View.OnClickLi
         super.onDestroy();
     }
 
-    @Override
     public String initSoftInputAndStore() {
         return "添加局向光纤";
     }
 
-    @Override
     public void initData() {
 
     }
 
-    @Override
     public void initViews() {
         ViewGroup myTitleBar = (ViewGroup) findViewById(R.id.include_title_bar);
         backLayout = (ViewGroup) myTitleBar.findViewById(R.id.include_left_layout);
@@ -101,18 +98,15 @@ public class AddLinkActivity extends QueryBaseActivity implements View.OnClickLi
         submitButton = (BootstrapButton) findViewById(R.id.add_link_btn_submit);
     }
 
-    @Override
     public void initListeners() {
 
     }
 
-    @Override
     public final void initExtra() {
 
     }
 
 
-    @Override
     public void bindClickListeners() {
         backLayout.setOnClickListener(this);
         submitButton.setOnClickListener(this);

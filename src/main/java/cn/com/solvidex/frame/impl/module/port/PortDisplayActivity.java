@@ -56,7 +56,7 @@ public class PortDisplayActivity extends Activity implements View.OnClickListene
         // The no-title feature has to be requested before setContentView, or Android throws.
         setContentView(R.layout.activity_port_display);
         // dataMap must be set before setupListeners, which reads "ID" from it.
-        dataMap = JsonMapHolder.fromJson(getIntent().getStringExtra("MAP")).getMap();
+        dataMap = JsonMapHolder.fromJson2(getIntent().getStringExtra("MAP")).getMap();
         initViews();
         setupListeners();
     }
@@ -119,18 +119,18 @@ public class PortDisplayActivity extends Activity implements View.OnClickListene
                 if(i == 1 && !queried) {
                     queried = true;
                     if(dataMap.get("ID") != null) {
-                        listLayout.addQueryParam("METHOD", "23");
-                        listLayout.addQueryParam("ACTION", "QUERY");
-                        listLayout.addQueryParam("CARD_ID", dataMap.get("ID").toString());
+                        listLayout.setFilter("METHOD", "23");
+                        listLayout.setFilter("ACTION", "QUERY");
+                        listLayout.setFilter("CARD_ID", dataMap.get("ID").toString());
                         listLayout.loadData();
                     }
                 } else if(i == 2) {
                     // The service list reloads on every selection of tab 2, re-adding the same
                     // params each time.
                     if(dataMap.get("ID") != null) {
-                        serviceLayout.addQueryParam("METHOD", "36");
-                        serviceLayout.addQueryParam("ACTION", "QUERY");
-                        serviceLayout.addQueryParam("CARD_ID", dataMap.get("ID").toString());
+                        serviceLayout.setFilter("METHOD", "36");
+                        serviceLayout.setFilter("ACTION", "QUERY");
+                        serviceLayout.setFilter("CARD_ID", dataMap.get("ID").toString());
                         serviceLayout.loadData();
                     }
                 }

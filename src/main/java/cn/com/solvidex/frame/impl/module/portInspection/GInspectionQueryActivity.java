@@ -148,8 +148,8 @@ public class GInspectionQueryActivity extends QueryBaseActivity implements View.
     codeInput.setTransformationMethod(new AllCapsTransformation());
 
     // 历史输入
-    bindAutoCompletion(nameInput, AutoCompletionEditTextFlagEnum.INS_DEV_QUERY_NAME);
-    bindAutoCompletion(codeInput, AutoCompletionEditTextFlagEnum.INS_DEV_QUERY_CODE);
+    initAutoCompletion(nameInput, AutoCompletionEditTextFlagEnum.INS_DEV_QUERY_NAME);
+    initAutoCompletion(codeInput, AutoCompletionEditTextFlagEnum.INS_DEV_QUERY_CODE);
 
     // 绑定摇一摇监听器
     bindShakeListener(new QueryBaseActivity.VibrateCallback() {

@@ -496,7 +496,7 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
 
     // 跳转到 调割详情页
     public final void openChangeResNumber(final String code) {
-        ChangeResNumberDetailsActivity.startChangeFromQuery(this, code);
+        ChangeResNumberDetailsActivity.startForOdmPort(this, code);
         finish();
     }
 

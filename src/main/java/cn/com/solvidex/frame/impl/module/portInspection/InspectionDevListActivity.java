@@ -374,7 +374,7 @@ public class InspectionDevListActivity extends DevBaseListActivity {
     }
 
 
-    public static void launch(Context c, InspectionDevListExtra queryExtra) {
+    public static void start(Context c, InspectionDevListExtra queryExtra) {
         Intent i = new Intent(c, InspectionDevListActivity.class);
         i.putExtra(InspectionDevListExtra.TAG, queryExtra);
         c.startActivity(i);

@@ -421,7 +421,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         options.message = "您确认要提交端子巡检记录";
         options.leftButtonText = "确认";
         options.rightButtonText = "取消";
-        dialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
+        progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
 
             @Override
             public void onPositiveClick() {
@@ -432,7 +432,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
                     submitSecondFiberIfNeeded();
                 } else {
 
-                    dialog = showMessageDialog("您当前位置距离巡检实体超过限定距离，无法提交巡检信息！");
+                    progressDialog = showMessageDialog("您当前位置距离巡检实体超过限定距离，无法提交巡检信息！");
                 }
             }
 
@@ -495,12 +495,12 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void showPortInputDialog() {
 
-        dialog = showTwoFiberDialog(new InputDialogListener() {
+        progressDialog = showTwoFiberDialog(new InputDialogListener() {
 
             @Override
             public void onCancel() {
 
-                dismissDialog(dialog);
+                dismissDialog(progressDialog);
             }
 
             @Override
@@ -512,7 +512,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
                     showToast("请输入端子");
                 } else {
 
-                    dismissDialog(dialog);
+                    dismissDialog(progressDialog);
 
                     checkDoubleFiber(secondPort);
                 }
@@ -526,9 +526,9 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
     private void checkDoubleFiber(final String gluCode2) {
 
         //关闭窗口
-        dismissDialog(dialog);
+        dismissDialog(progressDialog);
 
-        dialog = DialogFactoryUtil.showMessageDialog(this, "判断双纤头尾尾设备相同...");
+        progressDialog = DialogFactoryUtil.showMessageDialog(this, "判断双纤头尾尾设备相同...");
         RequestConfig2 requestConfig = new RequestConfig2();
         requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
@@ -549,7 +549,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
             @Override
             public void onResult(Object result, int resultStatus) {
 
-                dismissDialog(dialog);
+                dismissDialog(progressDialog);
 
                 // Any non-1 status is treated as "far-end devices differ", not as an error. The
                 // user may then enter the second port again or go back.
@@ -565,7 +565,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
             public void onResponse(String e) {
 
-                dismissDialog(dialog);
+                dismissDialog(progressDialog);
                 showToast(getResources().getString(R.string.error_server_access));
             }
         });
@@ -692,7 +692,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
             DevGluExtraModel model = new DevGluExtraModel();
             model.gluCode = texts[1];
-            GluDisplayActivity.launch(this, model);
+            GluDisplayActivity.start(this, model);
         }
     }
 
@@ -742,7 +742,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void checkGluExists(final String glbm) {
 
-        dialog = DialogFactoryUtil.showMessageDialog(this, "判断光路编码系统是否存在...");
+        progressDialog = DialogFactoryUtil.showMessageDialog(this, "判断光路编码系统是否存在...");
         RequestConfig2 requestConfig = new RequestConfig2();
         requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
@@ -758,7 +758,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
             @Override
             public void onResult(Object result, int resultStatus) {
 
-                dismissDialog(dialog);
+                dismissDialog(progressDialog);
 
                 //查询失败，则需要增加F光路
                 if (resultStatus != 1) {
@@ -786,7 +786,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
             public void onResponse(String e) {
 
-                dismissDialog(dialog);
+                dismissDialog(progressDialog);
                 showToast(getString(R.string.error_server_access));
             }
         });
@@ -828,7 +828,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
         options.leftButtonText = "是";
         options.rightButtonText = "否";
-        dialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
+        progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
 
             @Override
             public void onPositiveClick() {
@@ -876,7 +876,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         options.message = "端子巡检结果已经提交成功！是否将现场光路“" + portModel.xcglbm + "”在资源系统中路由位置调整到当前端子位置";
         options.leftButtonText = "确认";
         options.rightButtonText = "取消";
-        dialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
+        progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
 
             @Override
             public void onPositiveClick() {
@@ -900,7 +900,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void openChangeResNumber(String dz) {
 
-        ChangeResNumberDetailsActivity.startChangeFromGlu(this, dz);
+        ChangeResNumberDetailsActivity.startForInspection(this, dz);
         // The current screen closes once the change screen is started, so back does not return
         // here.
         finish();
@@ -935,7 +935,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         options.message = "F光路改双纤，对端设备不相同，是否继续修改？";
         options.leftButtonText = "是";
         options.rightButtonText = "否";
-        dialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
+        progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
 
             @Override
             public void onPositiveClick() {
@@ -967,11 +967,11 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
             if (gluCode.length() != 11) {
 
-                dialog = showMessageDialog("请输入合法的光路编码");
+                progressDialog = showMessageDialog("请输入合法的光路编码");
                 return;
             }
 
-            dialog = DialogFactoryUtil.showMessageDialog(this, "新增F光路中...");
+            progressDialog = DialogFactoryUtil.showMessageDialog(this, "新增F光路中...");
 
             RequestConfig2 requestConfig = new RequestConfig2();
             requestConfig.setRefreshState(false, true);
@@ -990,13 +990,13 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
                 public void onResult(Object result, int resultStatus) {
 
-                    dismissDialog(dialog);
+                    dismissDialog(progressDialog);
 
                     if (resultStatus != 1) {
                         // On failure the server's message is taken from the request config and
                         // shown as is.
                         String content = requestConfig.getKeyword();
-                        dialog = showMessageDialog(content);
+                        progressDialog = showMessageDialog(content);
                         return;
                     }
 
@@ -1006,7 +1006,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
                 public void onResponse(String e) {
 
-                    dismissDialog(dialog);
+                    dismissDialog(progressDialog);
                     showToast(getString(R.string.error_server_access));
 
                 }
@@ -1032,7 +1032,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void submitModify(boolean isSingle) {
 
-        dialog = DialogFactoryUtil.showMessageDialog(this, "判断光路经过设备X...");
+        progressDialog = DialogFactoryUtil.showMessageDialog(this, "判断光路经过设备X...");
         RequestConfig2 requestConfig = new RequestConfig2();
         requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
@@ -1058,7 +1058,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
             @Override
             public void onResult(Object result, int resultStatus) {
 
-                dismissDialog(dialog);
+                dismissDialog(progressDialog);
 
                 if (resultStatus != 1) {
 
@@ -1074,7 +1074,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
             public void onResponse(String e) {
 
-                dismissDialog(dialog);
+                dismissDialog(progressDialog);
                 showToast(getString(R.string.error_server_access));
             }
         });
@@ -1094,7 +1094,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
             DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.message = message;
-            dialog = DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
+            progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     returnToCheck();
@@ -1107,7 +1107,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
             options.message = message;
             options.leftButtonText = "是";
             options.rightButtonText = "否";
-            dialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
+            progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
 
                 @Override
                 public void onPositiveClick() {
@@ -1129,7 +1129,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void submitNoThroughDevChange() {
 
-        dialog = DialogFactoryUtil.showMessageDialog(this, "获取光路和路由信息...");
+        progressDialog = DialogFactoryUtil.showMessageDialog(this, "获取光路和路由信息...");
         RequestConfig2 requestConfig = new RequestConfig2();
         requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
@@ -1157,7 +1157,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
             @Override
             public void onResult(Object result, int resultStatus) {
 
-                dismissDialog(dialog);
+                dismissDialog(progressDialog);
 
                 if (resultStatus == 1) {
 
@@ -1173,7 +1173,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
             public void onResponse(String e) {
 
-                dismissDialog(dialog);
+                dismissDialog(progressDialog);
                 showToast(getResources().getString(R.string.error_server_access));
             }
         });
@@ -1208,7 +1208,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void submitFiberPort() {
 
-        dialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.progress_default_msg));
+        progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.progress_default_msg));
         RequestConfig2 requestConfig = new RequestConfig2();
         PageLoader loader = new PageLoader(this);
 
@@ -1233,7 +1233,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
             public void onResult(Object result, int resultStatus) {
 
-                dismissDialog(dialog);
+                dismissDialog(progressDialog);
 
                 if (resultStatus != 1) {
 
@@ -1249,7 +1249,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         }, new PageLoader.StringCallback() {
 
             public void onResponse(String e) {
-                dismissDialog(dialog);
+                dismissDialog(progressDialog);
             }
         });
 
@@ -1260,7 +1260,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void lookupByTag(final String deviceTag) {
 
-        StrategyFactory.create(this, deviceTag).query(new DeviceEvent() {
+        StrategyFactory.createPrimary(this, deviceTag).handleParsedResult(new DeviceEvent() {
 
             @Override
             public void accept(String glbm) {
@@ -1290,7 +1290,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         options.message = "您是否要删除该端子所有巡检记录";
         options.leftButtonText = "确认";
         options.rightButtonText = "取消";
-        dialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
+        progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
 
             @Override
             public void onPositiveClick() {
@@ -1309,7 +1309,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void deleteRecords() {
 
-        dialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.progress_default_msg));
+        progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.progress_default_msg));
         RequestConfig2 requestConfig = new RequestConfig2();
         PageLoader loader = new PageLoader(this);
 
@@ -1325,7 +1325,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
             public void onResult(Object result, int resultStatus) {
 
-                dismissDialog(dialog);
+                dismissDialog(progressDialog);
 
                 if (resultStatus != 1) {
 
@@ -1353,7 +1353,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         options.title = "温馨提示";
         options.message = "端子巡检结果删除成功";
 
-        dialog = DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
+        progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
 
             @Override
             public void onConfirm() {
@@ -1373,7 +1373,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
     private void checkEponDoubleFiber(final String gluCode2) {
 
         //在本地设备是不是第一个端子，则检查另外一个端子是不是PON设备的另外一个端子
-        dialog = DialogFactoryUtil.showMessageDialog(this, "判断EPON双纤光路经过设备X...");
+        progressDialog = DialogFactoryUtil.showMessageDialog(this, "判断EPON双纤光路经过设备X...");
         RequestConfig2 requestConfig = new RequestConfig2();
         requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
@@ -1398,7 +1398,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
             @Override
             public void onResult(Object result, int resultStatus) {
 
-                dismissDialog(dialog);
+                dismissDialog(progressDialog);
 
                 // On failure the server message becomes a yes/no question; yes submits the
                 // second-fiber change with the same port gluCode2.
@@ -1415,7 +1415,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         }, new PageLoader.StringCallback() {
 
             public void onResponse(String e) {
-                dismissDialog(dialog);
+                dismissDialog(progressDialog);
                 showToast(getString(R.string.error_server_access));
             }
         });
@@ -1431,7 +1431,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         options.message = message;
         options.leftButtonText = "是";
         options.rightButtonText = "否";
-        dialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
+        progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new DialogFactoryUtil.TwoButtonListener() {
 
             @Override
             public void onPositiveClick() {
@@ -1457,8 +1457,8 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void submitSecondFiberChange(final String gluCode2) {
 
-        dismissDialog(dialog);
-        dialog = DialogFactoryUtil.showMessageDialog(this, "获取光路和路由信息...");
+        dismissDialog(progressDialog);
+        progressDialog = DialogFactoryUtil.showMessageDialog(this, "获取光路和路由信息...");
         RequestConfig2 requestConfig = new RequestConfig2();
         requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
@@ -1488,12 +1488,12 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
             @Override
             public void onResult(Object result, int resultStatus) {
 
-                dismissDialog(dialog);
+                dismissDialog(progressDialog);
 
                 if (resultStatus != 1) {
 
                     String content = requestConfig.getKeyword();
-                    dialog = showMessageDialog(content);
+                    progressDialog = showMessageDialog(content);
                     return;
                 }
 
@@ -1505,7 +1505,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
             public void onResponse(String e) {
 
-                dismissDialog(dialog);
+                dismissDialog(progressDialog);
                 showToast(getResources().getString(R.string.error_server_access));
             }
         });

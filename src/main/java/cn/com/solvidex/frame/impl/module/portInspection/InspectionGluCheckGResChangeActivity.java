@@ -581,7 +581,7 @@ public class InspectionGluCheckGResChangeActivity extends GResGluDetailActivity 
             item0.setItemType(4);
             item0.setSeqTitle("序号");
             item0.setTitle("新路由详情");
-            addItem(routeContainer, item0);
+            addToAdapter(adapter, item0);
 
             // The appended section gets the number after the last row's xh: last xh "3" gives "4".
             // Both fibres of a double-fibre section share that number and differ only in lyxh. An
@@ -610,7 +610,7 @@ public class InspectionGluCheckGResChangeActivity extends GResGluDetailActivity 
             } else {
                 item0.setTitle("原路由详情");
             }
-            addItem(routeContainer, item0);
+            addToAdapter(adapter, item0);
             if (glly == null) {
                 return;
             }
@@ -682,7 +682,7 @@ public class InspectionGluCheckGResChangeActivity extends GResGluDetailActivity 
         progressDialog =
                 DialogFactoryUtil.showTextDialog(this, getString(R.string.msg_submit), false);
 
-        deviceRouteLocator.modifySwLocation(this, progressDialog, new DeviceRouteLocator.ResultCallback() {
+        mapNavigator.modifySwLocation(this, progressDialog, new DeviceRouteLocator.ResultCallback() {
             @Override
             public void onResult(Object result) {
                 onChangeResponse(result, modifyType);
@@ -810,7 +810,7 @@ public class InspectionGluCheckGResChangeActivity extends GResGluDetailActivity 
                 item.setZText(glly.getZdsb() + "(" + glly.getZddz() + ")");
             }
 
-            addItem(routeContainer, item);
+            addToAdapter(adapter, item);
         }
     }
 

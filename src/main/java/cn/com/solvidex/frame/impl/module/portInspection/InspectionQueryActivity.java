@@ -2,6 +2,7 @@ package cn.com.solvidex.frame.impl.module.portInspection;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,7 +135,7 @@ public class InspectionQueryActivity extends QueryBaseActivity implements View.O
         // Shaking the device runs the nearby search with the current dropdown type.
         bindShakeListener(new VibrateCallback() {
             @Override
-            public void onVibrate() {
+            public void onShaken() {
                 searchNearby();
             }
         });
@@ -239,12 +240,12 @@ public class InspectionQueryActivity extends QueryBaseActivity implements View.O
                 name = name.trim();
                 // History is stored only for non-empty values, after trimming (and upper-casing
                 // for codes).
-                saveInputHistory(AutoCompletionEditTextFlagEnum.INS_DEV_QUERY_NAME, name);
+                saveAutoCompletionText(AutoCompletionEditTextFlagEnum.INS_DEV_QUERY_NAME, name);
                 m.devName = name;
             }
             if (!TextUtils.isEmpty(code)) {
                 code = code.toUpperCase(Locale.US).trim();
-                saveInputHistory(AutoCompletionEditTextFlagEnum.INS_DEV_QUERY_CODE, code);
+                saveAutoCompletionText(AutoCompletionEditTextFlagEnum.INS_DEV_QUERY_CODE, code);
                 m.devCode = code;
             }
             intent = new Intent(this, OdfListActivity.class);
@@ -256,12 +257,12 @@ public class InspectionQueryActivity extends QueryBaseActivity implements View.O
             m.specName = devType;
             if (!TextUtils.isEmpty(name)) {
                 name = name.trim();
-                saveInputHistory(AutoCompletionEditTextFlagEnum.INS_DEV_QUERY_NAME, name);
+                saveAutoCompletionText(AutoCompletionEditTextFlagEnum.INS_DEV_QUERY_NAME, name);
                 m.name = name;
             }
             if (!TextUtils.isEmpty(code)) {
                 code = code.toUpperCase(Locale.US).trim();
-                saveInputHistory(AutoCompletionEditTextFlagEnum.INS_DEV_QUERY_CODE, code);
+                saveAutoCompletionText(AutoCompletionEditTextFlagEnum.INS_DEV_QUERY_CODE, code);
                 m.code = code;
             }
             InspectionDevListActivity.start(InspectionQueryActivity.this, m);
@@ -354,5 +355,12 @@ public class InspectionQueryActivity extends QueryBaseActivity implements View.O
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 震动提示
+     */
+    public final void vibrate(Vibrator vibrator) {
+        vibrator.vibrate(new long[]{500, 200, 500, 200}, -1);
     }
 }

@@ -459,8 +459,8 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
         Intent intent = new Intent();
         intent.setClass(RackAddBaseInfoActivity.this, AccessPointQueryActivity.class);
         AccessPointQueryExtraModel extraModel = new AccessPointQueryExtraModel();
-        // Opens the same query screen as TYPE_ACCESS_POINT, and its result returns as TYPE_3.
-        extraModel.type = AccessPointQueryExtraModel.TYPE_ACCESS_POINT;
+        // The access point picker opens as TYPE_EDIT, and its result returns as TYPE_3.
+        extraModel.type = AccessPointQueryExtraModel.TYPE_EDIT;
         intent.putExtra(AccessPointQueryExtraModel.TAG, extraModel);
         startActivity(intent);
     }

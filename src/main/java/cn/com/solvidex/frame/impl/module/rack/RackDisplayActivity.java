@@ -139,7 +139,7 @@ public class RackDisplayActivity extends CameraDisplayActivity implements View.O
                     devListLayout.get();
                 } else if (arg0 == 3 && !imageLoaded) {
                     imageLoaded = true;
-                    imageLayout.loadImages();
+                    imageLayout.initAndRefresh();
                 }
             }
         });

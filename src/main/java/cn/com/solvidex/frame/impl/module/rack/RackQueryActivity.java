@@ -262,7 +262,7 @@ public class RackQueryActivity extends QueryBaseActivity implements View.OnClick
     public void openNearbyRooms() {
         double currentLatitude = getAppComponent().getLatitude();
         double currentLongitude = getAppComponent().getLongitude();
-        int radius = getNearbySettings().getRadius();
+        int radius = getContexts().getDistance();
         // The nearby search runs only inside China's bounds. Elsewhere only a toast is shown.
         if (CommonUtils.isInChinaBounds(currentLongitude, currentLatitude)) {
             // 查询中国区域
@@ -360,13 +360,13 @@ public class RackQueryActivity extends QueryBaseActivity implements View.OnClick
         }
 
         // 如果都不是，则按扫码内容查询
-        queryByKeyword(resultCode);
+        queryByLabel(resultCode);
     }
 
     public void handleScanResult(final String resultCode, QrXgTypeResponseModel xgTypeResponse) {
         // With no type response, the scanned text is searched as a keyword.
         if (xgTypeResponse == null) {
-            queryByKeyword(resultCode);
+            queryByLabel(resultCode);
             return;
         }
         // Only type "2" is opened as a rack by its returned id. Every other type falls back to
@@ -381,7 +381,7 @@ public class RackQueryActivity extends QueryBaseActivity implements View.OnClick
                 }
             });
         } else {
-            queryByKeyword(resultCode);
+            queryByLabel(resultCode);
         }
 
     }
@@ -508,7 +508,7 @@ public class RackQueryActivity extends QueryBaseActivity implements View.OnClick
         nameScanButton.setOnClickListener(this);
         roomScanButton.setOnClickListener(this);
 
-        setVibrateCallback(new VibrateCallback() {
+        bindShakeListener(new VibrateCallback() {
             @Override
             public void onShaken() {
                 openNearbyRooms();

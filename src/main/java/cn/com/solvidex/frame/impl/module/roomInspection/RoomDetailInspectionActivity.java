@@ -177,7 +177,7 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
                 Intent i;
                 i = new Intent(this, RoomInspectionMyTaskListActivity.class);
                 extraModel.id = roomExtra.id;
-                i.putExtra(RoomInspectionItemDetailExtraObject.a,extraModel);
+                i.putExtra(RoomInspectionItemDetailExtraObject.TAG,extraModel);
                 i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
@@ -199,7 +199,7 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
                 Intent i = new Intent(this, DwInspectionListActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i.putExtra(DwInspectionExtraModel.a, this.inspectionExtra);
+                i.putExtra(DwInspectionExtraModel.TAG, this.inspectionExtra);
                 startActivity(i);
                 finish();
             } else {
@@ -327,11 +327,11 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
             i.setClass(this, DwTWJTKInspectionContextListActivity.class);
         }
 
-        i.putExtra(DwInspectionExtraModel.a, dwInspectionExtraModel);
+        i.putExtra(DwInspectionExtraModel.TAG, dwInspectionExtraModel);
         i.putExtra("skipType", roomExtra.skipType);
         // This forwards the maintenance extra this screen was started with, under the key
         // "REFRESH_PAGE".
-        i.putExtra("REFRESH_PAGE", this.getIntent().getSerializableExtra(DwInspectionExtraModel.a));
+        i.putExtra("REFRESH_PAGE", this.getIntent().getSerializableExtra(DwInspectionExtraModel.TAG));
         startActivity(i);
     }
 
@@ -342,7 +342,7 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
         // roomExtra comes straight from the launching intent. initView and initListener
         // dereference it without a null check.
         roomExtra = (DevRoomExtraModel) intent.getSerializableExtra(DevRoomExtraModel.a);
-        inspectionExtra = (DwInspectionExtraModel) intent.getSerializableExtra(DwInspectionExtraModel.a);
+        inspectionExtra = (DwInspectionExtraModel) intent.getSerializableExtra(DwInspectionExtraModel.TAG);
     }
 
     @Override
@@ -609,7 +609,7 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
 
                 DevRackExtraModel rackExtraModel = new DevRackExtraModel();
                 rackExtraModel.roomId = roomProperty.getId();
-                intent.putExtra(DevRackExtraModel.a, rackExtraModel);
+                intent.putExtra(DevRackExtraModel.TAG, rackExtraModel);
 
                 startActivity(intent);
                 break;
@@ -650,7 +650,7 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
             Intent i;
             i = new Intent(this, RoomInspectionMyTaskListActivity.class);
             extraModel.id = d.id;
-            i.putExtra(RoomInspectionItemDetailExtraObject.a,extraModel);
+            i.putExtra(RoomInspectionItemDetailExtraObject.TAG,extraModel);
             i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
@@ -658,7 +658,7 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
             Intent i = new Intent(this, DwInspectionListActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.putExtra(DwInspectionExtraModel.a, this.inspectionExtra);
+            i.putExtra(DwInspectionExtraModel.TAG, this.inspectionExtra);
             startActivity(i);
             finish();
         } else {

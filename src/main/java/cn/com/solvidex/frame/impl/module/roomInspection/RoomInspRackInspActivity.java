@@ -60,7 +60,7 @@ public class RoomInspRackInspActivity extends DevBaseListActivity implements Par
             // first load) and no items are added, so the later taps that read inspInfo rely on
             // this having succeeded.
             inspInfo = new Gson().fromJson(object.toString(), RoomInspRackInspInfoResp.class);
-            // Positions 1 to 8 here must match the pos branches in onCheckChanged. Each item
+            // Positions 1 to 8 here must match the pos branches in onItemChecked. Each item
             // starts checked only when its flag field is on.
             showPicker(1, "现场有此资源", isFlagOn(inspInfo.is_resource_id), this);
             showPicker(2, "现场粘贴二维码", isFlagOn(inspInfo.is_qrCode_id), this);

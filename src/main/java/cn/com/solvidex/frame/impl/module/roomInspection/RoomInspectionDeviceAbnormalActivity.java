@@ -224,7 +224,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
                     // A successful type with no body only resets the loading state. No message is
                     // shown.
                     if(result == null){
-                        setLoading(true);
+                        setLoadingVisible(true);
                         return;
                     }
                     String deviceName = "";
@@ -356,7 +356,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
                     return;
                 }else {
                     if(result == null){
-                        setLoading(true);
+                        setLoadingVisible(true);
                         return;
                     }
                     // The success dialog returns to the list with inspectionResult 3.
@@ -407,7 +407,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
         String str = ((CharSequence) data.getExtras().get( "data" )).toString();
         // The scanned text and the list position are passed on so the device check happens against
         // the same inspection item.
-        StrategyFactory.createPrimary(this, str).checkDevice(itemDetail.position);
+        StrategyFactory.createPrimary(this, str).scanInspectionLabel(itemDetail.position);
     }
 
     @Override

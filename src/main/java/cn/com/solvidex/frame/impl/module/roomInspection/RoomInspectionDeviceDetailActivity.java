@@ -351,7 +351,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
         String msg = ((CharSequence) intent.getExtras().get("data")).toString();
 
         // The scanned code is bound to the list position this page was opened from.
-        StrategyFactory.createPrimary(this, msg).bindPosition(itemObject.position);
+        StrategyFactory.createPrimary(this, msg).scanInspectionLabel(itemObject.position);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
                     // A successful reply with no data switches to the loading view and shows no
                     // dialog.
                     if (data == null) {
-                        setLoadingView(true);
+                        setLoadingVisible(true);
                         return;
                     }
 

@@ -285,7 +285,7 @@ public class RoomInspectionItemActivity extends DevBaseListActivity {
                 } else {
                     // Success without data leaves the list empty and shows the progress indicator.
                     if (data == null) {
-                        setProgressVisible(true);
+                        setLoadingVisible(true);
                     } else {
                         onDataLoaded(data);
                     }

@@ -246,7 +246,7 @@ public class RoomInspectionMyTaskListActivity extends DevBaseListActivity {
                     });
                 } else {
                     if (data == null) {
-                        setProgressVisible(true);
+                        setLoadingVisible(true);
                     } else {
                         // If the counts parse to null, neither the header nor the list is
                         // refreshed.
@@ -322,7 +322,7 @@ public class RoomInspectionMyTaskListActivity extends DevBaseListActivity {
                     });
                 } else {
                     if (data == null) {
-                        setProgressVisible(true);
+                        setLoadingVisible(true);
                     } else {
                         onDataLoaded(data);
                     }

@@ -327,7 +327,7 @@ public class RoomInspectionOdfDdfAbnormalActivity extends EditBaseListActivity {
                     return;
                 }
                 if (obj == null) {
-                    setLoading(true);
+                    setLoadingVisible(true);
                     return;
                 }
                 showDeleteNotice("删除ODF/DDF’" + itemDetail.name + "‘的上次巡检结果成功！");
@@ -435,7 +435,7 @@ public class RoomInspectionOdfDdfAbnormalActivity extends EditBaseListActivity {
         // Reads the "data" extra again and casts it. A non-CharSequence value throws, which
         // onActivityResult catches and logs.
         StrategyFactory.createPrimary(RoomInspectionOdfDdfAbnormalActivity.this, ((CharSequence) data.getExtras().get("data")).toString())
-                .setPosition(itemDetail.position);
+                .scanInspectionLabel(itemDetail.position);
     }
 
     /**
@@ -500,7 +500,7 @@ public class RoomInspectionOdfDdfAbnormalActivity extends EditBaseListActivity {
                     return;
                 }
                 if (obj == null) {
-                    setLoading(true);
+                    setLoadingVisible(true);
                     return;
                 }
                 String nameORCode = odfInfo.name != null ? odfInfo.name : "";

@@ -275,7 +275,7 @@ public class RoomInspectionOdfDdfDetailActivity extends EditBaseListActivity {
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = params.getKeyword();
+                    options.message = config2.getKeyword();
 
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionOdfDdfDetailActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
@@ -286,7 +286,7 @@ public class RoomInspectionOdfDdfDetailActivity extends EditBaseListActivity {
 
                 } else {
                     if (null == data) {
-                        setLoading(true);
+                        setLoadingVisible(true);
                         return;
                     }
                     String name = odfInfo.name;
@@ -382,7 +382,7 @@ public class RoomInspectionOdfDdfDetailActivity extends EditBaseListActivity {
     public final void bindScanResult(Intent data) throws Exception {
         // The "data" extra must be a CharSequence. Otherwise the cast throws, and the caller
         // swallows the exception.
-        StrategyFactory.createPrimary(this, ((CharSequence) data.getExtras().get("data")).toString()).handle(itemDetail.position);
+        StrategyFactory.createPrimary(this, ((CharSequence) data.getExtras().get("data")).toString()).scanInspectionLabel(itemDetail.position);
     }
 
     public final void saveProperties(final OdfPropertyEditSubmitRequestModel requestModel) {

@@ -327,7 +327,7 @@ public class RoomInspectionQueryActivity extends QueryBaseActivity implements Vi
         RoomInspectionMyTaskExtraModel extra = new RoomInspectionMyTaskExtraModel();
         extra.count = this.taskCountResponse.count;
         extra.noFinishCount = this.taskCountResponse.noFinishCount;
-        intent.putExtra(RoomInspectionMyTaskExtraModel.EXTRA_KEY, extra);
+        intent.putExtra(RoomInspectionMyTaskExtraModel.TAG, extra);
         startActivity(intent);
     }
 

@@ -257,7 +257,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
                     // A successful call with no result body only switches the loading state on and
                     // shows no message.
                     if(result==null){
-                        setLoading(true);
+                        setLoadingVisible(true);
                     }else {
                         showDeleteSuccess("删除机架’" + detailExtra.name + "‘的上次巡检结果成功！");
                     }
@@ -342,7 +342,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
                     });
                 }else {
                     if(result==null){
-                        setLoading(true);
+                        setLoadingVisible(true);
                     }else {
                         String devName=(rackProperty.name!=null) ? (rackProperty.name):"";
                         Gson gson=new Gson();

@@ -420,7 +420,7 @@ public class RoomInspectionRackDetailActivity extends EditBaseListActivity {
                     DialogFactoryUtil.DialogOptions config = new DialogFactoryUtil.DialogOptions();
                     config.cancelOnTouchOutside = false;//设置为不可以点击外部取消
                     config.cancelable = (false);//为false时，不能释放
-                    config.message = mPresenter.getKeyword();  //提示文字
+                    config.message = requestConfig.getKeyword();  //提示文字
                     //显示自定义对话框
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionRackDetailActivity.this, config, new DialogFactoryUtil.ConfirmListener() {
 
@@ -504,6 +504,6 @@ public class RoomInspectionRackDetailActivity extends EditBaseListActivity {
         // This reads the same "data" extra that was checked in onActivityResult. The handling
         // strategy gets the position of this item from the page parameters.
         String ex = ((CharSequence) data.getExtras().get("data")).toString();
-        StrategyFactory.createPrimary(RoomInspectionRackDetailActivity.this, ex).execute(extraObject.position);
+        StrategyFactory.createPrimary(RoomInspectionRackDetailActivity.this, ex).scanInspectionLabel(extraObject.position);
     }
 }

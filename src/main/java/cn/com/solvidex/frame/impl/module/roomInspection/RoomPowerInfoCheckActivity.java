@@ -34,6 +34,8 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
     public String roomCode;
     public String roomName;
     public BootstrapButton confirmButton;
+    public ViewGroup contentLayout;
+    public ViewGroup bottomLayout;
     public RoomOtherPropertyResponseModel propertyModel = null;
 
     public final void onSaveSuccess() {

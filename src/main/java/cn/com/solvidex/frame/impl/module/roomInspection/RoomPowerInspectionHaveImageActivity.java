@@ -113,7 +113,7 @@ public class RoomPowerInspectionHaveImageActivity extends CameraDisplayActivity 
                     if (!state.equals("SUCCESS") && !state.equals("FIAL")) {
                         return;
                     }
-                    hideLoadingDialog();
+                    clearProgressDialog();
                     dialog = DialogFactoryUtil.showMessageDialog(RoomPowerInspectionHaveImageActivity.this,
                             intent.getStringExtra("MESSAGE"));
                     // 延时关闭并退出页面
@@ -122,7 +122,7 @@ public class RoomPowerInspectionHaveImageActivity extends CameraDisplayActivity 
                         public void run() {
                             // This runs 2000 ms after the result message is shown, giving the user
                             // time to read it before the page closes.
-                            hideLoadingDialog();
+                            DialogFactoryUtil.dismissDialog(dialog);
                             finish();
                         }
                     }, 2000L);

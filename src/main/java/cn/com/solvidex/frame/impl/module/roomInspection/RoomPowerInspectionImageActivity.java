@@ -155,14 +155,14 @@ public class RoomPowerInspectionImageActivity extends CameraDisplayActivity impl
                     if (!state.equals("SUCCESS") && !state.equals("FIAL")) {
                         return;
                     }
-                    hideLoadingDialog();
+                    clearProgressDialog();
                     dialog = DialogFactoryUtil.showMessageDialog(RoomPowerInspectionImageActivity.this,
                             intent.getStringExtra("MESSAGE"));
                     // 延时关闭并检查图片上传情况
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoadingDialog();
+                            DialogFactoryUtil.dismissDialog(dialog);
                             // Runs 2000 ms after the message, then asks the server whether the
                             // record now has photos. The page closes only on flag 1.
                             initMenuItems();

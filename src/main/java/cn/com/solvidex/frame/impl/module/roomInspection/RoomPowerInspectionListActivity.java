@@ -187,8 +187,8 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
         extra.name = roomExtra.name;
         extra.id = roomExtra.id;
         extra.powerTaskId = roomExtra.taskId;
-        extra.queryType = RoomInspectionImageExtraModel.b;
-        intent.putExtra(RoomInspectionImageExtraModel.a, extra);
+        extra.queryType = RoomInspectionImageExtraModel.defaultQueryType;
+        intent.putExtra(RoomInspectionImageExtraModel.TAG, extra);
         intent.putExtra("INFO", info);
         startActivity(intent);
 
@@ -234,9 +234,9 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
                             extra.name = roomExtra.name;
                             extra.id = roomExtra.id;
                             extra.powerTaskId = (String) data;
-                            extra.queryType = RoomInspectionImageExtraModel.b;
+                            extra.queryType = RoomInspectionImageExtraModel.defaultQueryType;
                             intent.putExtra("INFO", info);
-                            intent.putExtra(RoomInspectionImageExtraModel.a, extra);
+                            intent.putExtra(RoomInspectionImageExtraModel.TAG, extra);
                             startActivity(intent);
                         }
                     }

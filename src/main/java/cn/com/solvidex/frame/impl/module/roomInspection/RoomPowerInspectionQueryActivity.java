@@ -253,7 +253,7 @@ public class RoomPowerInspectionQueryActivity extends QueryBaseActivity implemen
         String code = text.toString();
         // 进行判断
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(code)) {
-            highlightInput(firstInput);
+            dismissDialog(progressDialog);
             showToast(getString(R.string.input_params));
             return;
         }

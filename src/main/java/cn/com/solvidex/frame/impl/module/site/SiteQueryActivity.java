@@ -79,7 +79,7 @@ public class SiteQueryActivity extends QueryBaseActivity implements
 
         // With both fields empty, only the tip is shown and no list is opened.
         if (TextUtils.isEmpty(nameString) && TextUtils.isEmpty(siteCodeString)) {
-            applyQueryState(queryState);
+            dismissDialog(progressDialog);
             showToast(getString(R.string.query_tip_1));
             return;
         }
@@ -121,10 +121,10 @@ public class SiteQueryActivity extends QueryBaseActivity implements
 
     public void startNearbySearch() {
 
-        double latitude = getLocationHelper().getLatitude();
-        double longitude = getLocationHelper().getLongitude();
+        double latitude = getAppComponent().getLatitude();
+        double longitude = getAppComponent().getLongitude();
 
-        int distance = getNearbySetting().getDistance();
+        int distance = getContexts().getDistance();
 
         // 坐标判断，如果在范围内，请求数据
         if (latitude > 3.51

@@ -154,7 +154,7 @@ public class ZBServiceDisplayActivity extends BaseActivity implements View.OnCli
 
     // override 生命周期
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come before setContentView, which would otherwise make requestWindowFeature throw.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -170,7 +170,7 @@ public class ZBServiceDisplayActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

@@ -57,7 +57,7 @@ public  class ZBServiceMetaActivity extends QueryUiActivity implements View.OnCl
     private HistoryManager resultAdapter = null;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zb_service_meta);
         initViews();

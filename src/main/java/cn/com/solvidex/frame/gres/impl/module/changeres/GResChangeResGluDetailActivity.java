@@ -192,10 +192,10 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 		} else {
 			// Reached when no reason has been picked yet. The dropdown still shows
 			// defaultChangeReason, which doubles as the prompt message.
-			dismissDialog(dialog);
+			dismissDialog(progressDialog);
 			DialogFactoryUtil.DialogOptions defaultAlertOptions1 = new DialogFactoryUtil.DialogOptions();
 			defaultAlertOptions1.message = (defaultChangeReason);
-			dialog = DialogFactoryUtil.showTwoButtonDialog(this,
+			progressDialog = DialogFactoryUtil.showTwoButtonDialog(this,
 					defaultAlertOptions1, new DialogFactoryUtil.ConfirmListener() {
 						@Override
 						public void onConfirm() {
@@ -236,7 +236,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 	 */
 	public void returnToPreviousPage() {
 		int startFromClass = queryExtra.startFromClass;
-		if (IGResChangeQueryExtra.QUERY_TYPE_ODM == startFromClass) {
+		if (IGResChangeQueryExtra.START_FROM_ODM_PORT_LIST == startFromClass) {
 			OdmPortListActivity.start(this);
 		} else if (IGResChangeQueryExtra.INSPECTION_START_FROM == startFromClass) {
 			InspectionGluCheckActivity.launchFiberCodeBack(this);
@@ -252,7 +252,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 	@Override
 	public void onClick(View v) {
 		if (pageMode != 0) {
-			if (v.equals(mBackButton)) {
+			if (v.equals(backView)) {
 				confirmDiscardChanges();
 			} else if (v.equals(submitButton)) {
 				Log.d(logTag, CommonUtils.currentCodeLocation() + " changeResType" + queryExtra.changeResType);
@@ -314,7 +314,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 				Log.d(logTag, CommonUtils.currentCodeLocation() + " changeResType " + changeResType);
 				// The list is cleared first. The header, the original route and then the new route
 				// are appended in that order below it.
-				deviceRouteListAdapter.clear();
+				adapter.clear();
 				// 下拉列表
 				dropDownItems = getResources().getStringArray(
 						R.array.res_change_route_reason);
@@ -417,11 +417,11 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 	}
 
 	@Override
-	public void handleBack() {
+	public void initList() {
 		// Auto fiber modification from port inspection skips the parent's reload and builds the
 		// page from the route passed in.
 		if (queryExtra.querytype != IGResChangeQueryExtra.QUERY_TYPE_AUTO_MODIFY) {
-			super.handleBack();
+			super.initList();
 		} else {
 			// 端口巡检自动配纤 直接使用传入的路由
 			loadAutoModifyRoute();
@@ -570,8 +570,8 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 	}
 
 	public final void submitPortInspection(final String changeReason) {
-		dismissDialog(dialog);
-		dialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.string_dialog_loading_message_submitting), false);
+		dismissDialog(progressDialog);
+		progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.string_dialog_loading_message_submitting), false);
 		GResChangeResSubmitPortInspectionRequestModel request = new GResChangeResSubmitPortInspectionRequestModel();
 		fillPortInspectionRequest(request);
 
@@ -586,21 +586,21 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 			@Override
 			public void onResult(Object obj, int code) {
 				// Both completion paths show the same message and then close the loading dialog.
-				DialogFactoryUtil.dismissDialog(dialog);
+				DialogFactoryUtil.dismissDialog(progressDialog);
 				showResultDialog(changeReason);
 			}
 		}, new PageLoader.StringCallback() {
 			@Override
 			public void onResponse(String result) {
-				DialogFactoryUtil.dismissDialog(dialog);
+				DialogFactoryUtil.dismissDialog(progressDialog);
 				showResultDialog(changeReason);
 			}
 		});
 	}
 
 	@Override
-	public void initData() {
-		super.initData();
+	public void initMapNavigator() {
+		super.initMapNavigator();
 		queryExtra = (IGResChangeQueryExtra) getIntent().getSerializableExtra(IGResChangeQueryExtra.EXTRA_KEY);
 		IGResChangeQueryExtra extra = queryExtra;
 		if (null != extra) {
@@ -609,8 +609,8 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 	}
 
 	@Override
-	public void bindClickListeners() {
-		super.bindClickListeners();
+	public void initListeners() {
+		super.initListeners();
 		submitButton.setOnClickListener(this);
 	}
 
@@ -651,9 +651,9 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 			RouteUtil.prepareRoutes(routeInfo);
 			fillRouteInfo(routeInfo);
 			IGResChangeQueryExtra extra = new IGResChangeQueryExtra();
-			bindRouteList(routeInfo, extra, GResChangeResDeviceDetailsActivity.class, true, true);
+			loadRouteRows(routeInfo, extra, GResChangeResDeviceDetailsActivity.class, true, true);
 		} else if (TypeConstant.GluYwType.jieRuType.get() == ywType) {
-			dialog = DialogFactoryUtil.showOneButtonDialog(this,
+			progressDialog = DialogFactoryUtil.showOneButtonDialog(this,
 					"\u60a8\u5f53\u524d\u8981\u66f4\u6539\u7684\u5149\u8def\u4e3aFTTH\u5149\u8def\uff0c\u8bf7\u5230\u201c\u7231\u8d44\u6e90\u66f4\u6539\u201d\u6a21\u5757\u4e2d\u66f4\u6539\u7ea4\uff01",
 					new DialogFactoryUtil.ConfirmListener() {
 						@Override
@@ -680,8 +680,8 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 	}
 
 	@Override
-	public void onRouteItemClick(int position) {
-		super.onRouteItemClick(position);
+	public void onItemClick2(int position) {
+		super.onItemClick2(position);
 		if (position == 0) {
 			// 光路详情
 			Intent intent = new Intent(this, GluDisplayActivity.class);
@@ -949,9 +949,9 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 	 * 长按点击
 	 */
 	@Override
-	public void onRouteItemLongClick(int position) {
+	public void onItemLongClick2(int position) {
 		if (position == 0) {
-			final BusinessNumberItem item = (BusinessNumberItem) deviceRouteListAdapter
+			final BusinessNumberItem item = (BusinessNumberItem) adapter
 					.getItem(position);
 			final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
 			options.cancelOnTouchOutside = true;
@@ -982,8 +982,8 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 								CommonUtils.copyToClipboard(
 										GResChangeResGluDetailActivity.this, item.getZText());
 							} else if ("定位".equals(action)) {
-								dismissDialog(dialog);
-								dialog = DialogFactoryUtil
+								dismissDialog(progressDialog);
+								progressDialog = DialogFactoryUtil
 										.showTextDialog(
 												GResChangeResGluDetailActivity.this,
 												getString(R.string.step_show_dialog_message_locating),
@@ -994,17 +994,17 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 								requestObject.setCode(routeInfo.getGrbm());
 								requestObject.setQy(getContexts().getAreaCode() != null
 										? getContexts().getAreaCode() : "");
-								routeLocator.requestGluLocation(GResChangeResGluDetailActivity.this,
-										dialog, intent, requestObject);
+								mapNavigator.requestGluLocation(GResChangeResGluDetailActivity.this,
+										progressDialog, intent, requestObject);
 							} else if ("查询光缆".equals(action)) {
-								queryFiberCable(routeInfo.getGrbm());
+								openGlanList(routeInfo.getGrbm());
 							} else if ("查询预制标签".equals(action)) {
-								queryPrintLabels();
+								startQueryTagActivity();
 							} else if ("更新预制标签".equals(action)) {
-								printLabels();
+								openUpdateTag();
 							} else if (CommonUtils.isNotEmpty(action) && action.contains("光路标签打印")) {
 								// 执行具体打印机品牌打印
-								printPrinterLabel(action.substring(0, action.indexOf("光路标签打印")));
+								runRouteAction(action.substring(0, action.indexOf("光路标签打印")));
 							}
 						}
 					});
@@ -1087,7 +1087,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 			// Gson returns null for empty input, so that case is caught here as well as parse
 			// errors.
 			if (routeInfo == null) {
-				dialog = DialogFactoryUtil.showOneButtonDialog(this, "你好，由于获取的光路详情数据解析错误，请重新获取！",
+				progressDialog = DialogFactoryUtil.showOneButtonDialog(this, "你好，由于获取的光路详情数据解析错误，请重新获取！",
 						new DialogFactoryUtil.ConfirmListener() {
 					@Override
 					public void onConfirm() {
@@ -1101,7 +1101,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 			if (ponMainRoute) {
 				DialogFactoryUtil.DialogOptions defaultAlertOptions1 = new DialogFactoryUtil.DialogOptions();
 				defaultAlertOptions1.message = "您当前操作的是PON主光路，手机端只允许调整PON主光路中间路由！如您需要调整PON主光路头尾设备，则必须到电脑上进行批量更改纤操作！";
-				dialog = DialogFactoryUtil.showConfigDialog(this,
+				progressDialog = DialogFactoryUtil.showConfigDialog(this,
 						defaultAlertOptions1, new DialogFactoryUtil.TwoButtonListener() {
 					@Override
 					public void onPositiveClick() {
@@ -1335,8 +1335,8 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 		GResGlLyExtra glLyExtra = buildGluExtra(objA, objB,
 				twinFiber);
 		intent.putExtra(GResGlLyExtra.TAG, glLyExtra);
-		dismissDialog(dialog);
-		dialog = DialogFactoryUtil.showTextDialog(
+		dismissDialog(progressDialog);
+		progressDialog = DialogFactoryUtil.showTextDialog(
 				this,
 				getString(R.string.step_show_dialog_message_locating),
 				false);
@@ -1344,7 +1344,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 		IResDeviceInfoRequestObject requestObject = new IResDeviceInfoRequestObject();
 		requestObject.setDevid(extra.devId);
 		requestObject.setDgflag(extra.dgflag);
-		routeLocator.requestDeviceInfo(this, dialog, intent, requestObject);
+		mapNavigator.requestDeviceInfo(this, progressDialog, intent, requestObject);
 	}
 
 	/**
@@ -1659,7 +1659,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 			titleItem.setType(4);
 			titleItem.setTitle("序号");
 			titleItem.setSubTitle("新路由详情");
-			addItem(deviceRouteListAdapter, titleItem);
+			addToAdapter(adapter, titleItem);
 			PortInspectionLydInfoModel oldLyd = dkxAutoModifyResponseModel.needModifyFirstOldLyd;
 			// 需要替换的新线段
 			IResGLLYObject newFiberA = dkxAutoModifyResponseModel.newGllyFirstFiber;
@@ -1914,7 +1914,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 			} else {
 				titleItem.setSubTitle("原路由详情");
 			}
-			addItem(deviceRouteListAdapter, titleItem);
+			addToAdapter(adapter, titleItem);
 			// The title row is still added when there is no list to show.
 			if (null == gllyList) {
 				return;
@@ -2417,11 +2417,11 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 
 	public final void submitChangeRequest(List<HashMap<String, Object>> items,
 			final String actionCode) {
-		dismissDialog(dialog);
-		dialog = DialogFactoryUtil.showTextDialog(this,
+		dismissDialog(progressDialog);
+		progressDialog = DialogFactoryUtil.showTextDialog(this,
 				getString(R.string.string_dialog_loading_message_submitting),
 				false);
-		routeLocator.modifySwLocation(this, dialog,
+		mapNavigator.modifySwLocation(this, progressDialog,
 				new DeviceRouteLocator.ResultCallback() {
 					@Override
 					public void onResult(Object obj) {
@@ -2466,7 +2466,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 					.getSerializableExtra(GResGlLyExtra.TAG);
 			Gson gson = new Gson();
 			IResChangeEndFiberLocalDevExtra localDevExtra = (IResChangeEndFiberLocalDevExtra) intent
-					.getSerializableExtra(IResChangeEndFiberLocalDevExtra.TAG);
+					.getSerializableExtra(IResChangeEndFiberLocalDevExtra.EXTRA_KEY);
 			// Non-jump segments need the end device response. Jump segments only change the local
 			// port.
 			if (!extra.gluRouteIsJUMP) {
@@ -2595,10 +2595,10 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 		// is refused.
 		if (twinFiberMode && routeInfo.getListglly().size() < 3
 				|| !twinFiberMode && routeInfo.getListglly().size() < 2) {
-			dismissDialog(this.dialog);
+			dismissDialog(this.progressDialog);
 			DialogFactoryUtil.DialogOptions defaultAlertOptions1 = new DialogFactoryUtil.DialogOptions();
 			defaultAlertOptions1.message = ("当前光路路由只有两个设备，不允许删除操作！");
-			this.dialog = DialogFactoryUtil.showTwoButtonDialog(this,
+			this.progressDialog = DialogFactoryUtil.showTwoButtonDialog(this,
 					defaultAlertOptions1, new DialogFactoryUtil.ConfirmListener() {
 						@Override
 						public void onConfirm() {
@@ -2652,8 +2652,8 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 								@Override
 								public void onPositiveClick() {
 									// 插入设备 进入设备信息界面
-									dismissDialog(dialog);
-									dialog = DialogFactoryUtil.showTextDialog(
+									dismissDialog(progressDialog);
+									progressDialog = DialogFactoryUtil.showTextDialog(
 											GResChangeResGluDetailActivity.this,
 											getString(R.string.step_show_dialog_message_locating),
 											true);
@@ -2666,8 +2666,8 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 									intent.putExtra(IGResChangeQueryExtra.EXTRA_KEY, extra);
 									GResDevEndGlDevRequest endGlDevRequest = new GResDevEndGlDevRequest();
 									endGlDevRequest.setDevId(extra.devId);
-									routeLocator.requestEndGlDev(GResChangeResGluDetailActivity.this,
-											dialog, intent, endGlDevRequest);
+									mapNavigator.requestEndGlDev(GResChangeResGluDetailActivity.this,
+											progressDialog, intent, endGlDevRequest);
 								}
 
 								@Override
@@ -2698,7 +2698,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 	 * @param twinFiber
 	 */
 	public void queryDeviceEndpoint(IGResChangeQueryExtra extra, boolean twinFiber) {
-		dialog = DialogFactoryUtil.showTextDialog(
+		progressDialog = DialogFactoryUtil.showTextDialog(
 				this,
 				getString(R.string.step_show_dialog_message_locating),
 				true);
@@ -2714,7 +2714,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 		intent.putExtra("GLLY_LIST_EXTRA", new Gson().toJson(gllyList));
 		GResDevEndGlDevRequest endGlDevRequest = new GResDevEndGlDevRequest();
 		endGlDevRequest.setDevId(extra.devId);
-		routeLocator.requestEndGlDev(this, dialog, intent, endGlDevRequest);
+		mapNavigator.requestEndGlDev(this, progressDialog, intent, endGlDevRequest);
 	}
 
 	/**
@@ -2736,7 +2736,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 		}
 		for (int i = 0; i < size; i++) {
 			BusinessNumberItem eachRouteItem = new BusinessNumberItem();
-			// Type 9 matches getRouteItemType, so these rows get the port click and long-click
+			// Type 9 matches getItemType, so these rows get the port click and long-click
 			// bindings.
 			eachRouteItem.setType(9);
 			IResGLLYObject oaA = gllyList.get(i);
@@ -2876,7 +2876,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 				eachRouteItem.setZText(oaA.getZdsb() + "(" + oaA.getZddz()
 						+ ")");
 			}
-			addItem(deviceRouteListAdapter, eachRouteItem);
+			addToAdapter(adapter, eachRouteItem);
 		}
 	}
 
@@ -2946,7 +2946,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 		item2.action = new ContextMenuDialogs.ActionListener() {
 			@Override
 			public void onAction() {
-				dialog = DialogFactoryUtil.showTextDialog(
+				progressDialog = DialogFactoryUtil.showTextDialog(
 						GResChangeResGluDetailActivity.this,
 						getString(R.string.step_show_dialog_message_locating),
 						true);
@@ -2954,8 +2954,8 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 						MapActivity.class);
 				IResDeviceLocationRequestObject requestObject = new IResDeviceLocationRequestObject();
 				requestObject.setDevcode(extra.devCode);
-				routeLocator.requestDeviceLocationMap(
-						GResChangeResGluDetailActivity.this, dialog,
+				mapNavigator.requestDeviceLocationMap(
+						GResChangeResGluDetailActivity.this, progressDialog,
 						intent, requestObject);
 			}
 		};
@@ -3021,7 +3021,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 				menu.add(queryItem);
 			}
 		}
-		this.dialog = ContextMenuDialogs.showItemChooser(this, menu);
+		this.progressDialog = ContextMenuDialogs.showItemChooser(this, menu);
 	}
 
 	@Override
@@ -3138,12 +3138,12 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 	}
 
 	@Override
-	public boolean isQueryMode() {
+	public boolean isLoadMoreEnabled() {
 		return false;
 	}
 
 	@Override
-	public int getRouteItemType() {
+	public int getItemType() {
 		return 9;
 	}
 

@@ -319,7 +319,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
             //带宽型普通光路删除设备插入设备
             Log.d(tag, CommonUtils.currentCodeLocation() + " 带宽型普通光路删除设备插入设备标题展示 ！");
             String devCode = null != this.queryExtra.devCode ? this.queryExtra.devCode : "";
-            this.deviceCodeText.setText(devCode);
+            this.devCodeText.setText(devCode);
             // relatedDzTitle is only created when glLyExtra is present, so this guard also covers
             // the glLyExtra read below.
             if (null != relatedDzTitle) {
@@ -329,7 +329,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
             // The first pass's ports are dropped before reloading, so the two passes' lists never
             // mix.
             this.adapter.clear();
-            this.loadMoreView.getMore();
+            this.gridView.getMore();
         }
     }
 
@@ -350,7 +350,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
                 return;
             }
             String devCode = null != glLyExtra.aDevCode ? glLyExtra.aDevCode : "";
-            this.deviceCodeText.setText(devCode);
+            this.devCodeText.setText(devCode);
 
             ViewGroup layout = (ViewGroup) View.inflate(this, 2131427724, null);
             this.relatedDzTitle = (TextView) layout.getChildAt(0);
@@ -637,7 +637,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
                 // load as 200, 200 and 50, and loading stops after the 50. Exactly 400 rows need a
                 // third, empty page before it stops.
                 if (list.size() < 200) {
-                    loadMoreView.setNoMore();
+                    gridView.setNoMore();
                 }
             }
         } catch (Exception e) {
@@ -677,7 +677,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
             }
 
             if ((null == dz_info_list) || dz_info_list.size() < 200) {
-                loadMoreView.setNoMore();
+                gridView.setNoMore();
             }
 
             adapter.notifyDataSetChanged();
@@ -846,7 +846,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
     public void queryDeviceList() {
         if (null != queryExtra.devId) {
             progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624113), true);
-            routeLocator.queryDeviceRoute(GResChangeResPortListActivity.this, progressDialog,
+            mapNavigator.queryDeviceByDevId(GResChangeResPortListActivity.this, progressDialog,
                     new DeviceRouteLocator.ResultCallback() {
                         @Override
                         public void onResult(Object data) {
@@ -889,12 +889,12 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
                 selectedCount = 0;
                 selectedDzList.clear();
 
-                pageLoader.setPage(1);
-                pageLoader.setRefresh(true);
+                requestParam.setPage(1);
+                requestParam.setRefreshing(true);
                 GResDzListByAbIdRequestObject object = new GResDzListByAbIdRequestObject();
                 object.setDevId(queryExtra.devId);
                 object.setDevOppId(glLyExtra.zDevId);
-                listLoader.addParam(
+                presenter.addParam(
                         "GET_DZ_LIST_BY_AB_ID",
                         new Gson().toJson(object));
 
@@ -1027,7 +1027,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
 
             GResDevEndGlDevRequest dev_end_gl_req = new GResDevEndGlDevRequest();
             dev_end_gl_req.setDevId(glLyExtra.zDevId);
-            routeLocator.requestDeviceAndStart(GResChangeResPortListActivity.this, progressDialog, intent, dev_end_gl_req);
+            mapNavigator.requestEndGlDev(GResChangeResPortListActivity.this, progressDialog, intent, dev_end_gl_req);
         } catch (Exception e) {
             // ignore
             e.printStackTrace();
@@ -1092,7 +1092,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
             dev_info_req.setDevid(chang_res_query_extra.devId);
             dev_info_req.setDgflag("1");
 
-            routeLocator.requestDeviceAndStart(GResChangeResPortListActivity.this, progressDialog, intent, dev_info_req);
+            mapNavigator.requestDeviceInfo(GResChangeResPortListActivity.this, progressDialog, intent, dev_info_req);
 
         } catch (Exception e) {
             // ignore
@@ -1157,7 +1157,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
         end_dz_req.setDevid(this.queryExtra.devId);
         // Only the first selected port is checked.
         end_dz_req.setDz(selectedDzList.get(0).getDzCode());
-        routeLocator.requestEndDzAndStart(GResChangeResPortListActivity.this, progressDialog, extra, end_dz_req, type,
+        mapNavigator.requestEndDzByDevIdAndDz(GResChangeResPortListActivity.this, progressDialog, extra, end_dz_req, type,
                 new DeviceRouteLocator.ResultCallback() {
                     @Override
                     public void onResult(Object result) {
@@ -1194,7 +1194,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
             IResChangeEndFiberLocalDevExtra localDevExtra = buildLocalDevExtra();
             intent.putExtra(IResChangeEndFiberLocalDevExtra.EXTRA_KEY, localDevExtra);
             // A jump route opens the detail screen directly. Otherwise the end port check in
-            // sendEndDzRequest runs first and starts the screen through routeLocator.
+            // sendEndDzRequest runs first and starts the screen through mapNavigator.
             if (isJumpRoute) {
                 startActivity(intent);
             } else {

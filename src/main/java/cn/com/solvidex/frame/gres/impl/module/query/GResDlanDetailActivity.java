@@ -86,12 +86,12 @@ public class GResDlanDetailActivity extends IResCustomInfoActivity implements Vi
                         // Locating needs the ID from bindPresenter; without it the choice is
                         // ignored.
                         if (dlanId != null) {
-                            loadingDialog = DialogFactoryUtil.showTextDialog(GResDlanDetailActivity.this, getString(R.string.loading),true);
+                            progressDialog = DialogFactoryUtil.showTextDialog(GResDlanDetailActivity.this, getString(R.string.loading),true);
                             Intent intent = new Intent(GResDlanDetailActivity.this,MapActivity.class);
                             GResGlanLocationRequestObject requestParam = new GResGlanLocationRequestObject();
                             requestParam.setLineId(dlanId);
                             requestParam.setLineType(2);
-                            mapNavigator.requestGlanLocation(GResDlanDetailActivity.this,loadingDialog,intent,requestParam);
+                            mapNavigator.requestGlanLocation(GResDlanDetailActivity.this,progressDialog,intent,requestParam);
                         }
                         break;
                     }

@@ -182,7 +182,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
             // DEVTYPE is the display name at selectedTypeIndex in whichever devTypeNames list is
             // current.
             requestHelper.putParam("DEVTYPE", devTypeNames[selectedTypeIndex]);
-            requestHelper.putParam("SHARDING_ID", getUserConfig().getShardingId());
+            requestHelper.putParam("SHARDING_ID", getContexts().getShardingId());
 
             // 调度搜索
             scheduleSearch(pagingState);
@@ -267,7 +267,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
         // The search radius comes from the user's settings.
-        int distance = getUserConfig().getSearchDistance();
+        int distance = getContexts().getDistance();
 
         requestHelper.putParam("METHOD", "30");
         requestHelper.putParam("ACTION", "167");
@@ -286,7 +286,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
         // 设置显示结果的Adapter
         resultAdapter = new EntityListAdapter(this, results);
         // List type 1 marks results that come from the nearby search rather than the text query.
-        resultAdapter.setListType(1);
+        resultAdapter.setMode(1);
         listView.setAdapter(resultAdapter);
 
         // 清空已有的数据
@@ -478,7 +478,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
         for (int i = 0; i < ies; i++) {
             // autoCompleteFlags is indexed by row, so it needs at least as many entries as
             // inputFields.
-            bindEnterAction(inputFields.get(i), autoCompleteFlags[i]);
+            initAutoCompletion(inputFields.get(i), autoCompleteFlags[i]);
         }
     }
 

@@ -181,11 +181,11 @@ public class GResGlanNavGluDetailsActivity extends GResGluDetailActivity {
 
     // 供内部类访问继承成员的静态方法
     public static void showLabel(GResGlanNavGluDetailsActivity context, String printName) {
-        context.setLabelTag(printName);
+        context.runRouteAction(printName);
     }
 
     public static void refreshLabels(GResGlanNavGluDetailsActivity context) {
-        context.updateRouteLabels();
+        context.openUpdateTag();
     }
 
     /**
@@ -200,10 +200,10 @@ public class GResGlanNavGluDetailsActivity extends GResGluDetailActivity {
         return context.progressDialog;
     }
     public static DeviceRouteLocator getCableNavigator(GResGlanNavGluDetailsActivity context) {
-        return context.navigator;
+        return context.mapNavigator;
     }
     public static DeviceRouteLocator getNavigator(GResGlanNavGluDetailsActivity context) {
-        return context.navigator;
+        return context.mapNavigator;
     }
     public static Dialog getLocateDialog(GResGlanNavGluDetailsActivity context) {
         return context.progressDialog;
@@ -224,7 +224,7 @@ public class GResGlanNavGluDetailsActivity extends GResGluDetailActivity {
     }
 
     public static DeviceRouteLocator getDeviceNavigator(GResGlanNavGluDetailsActivity context) {
-        return context.navigator;
+        return context.mapNavigator;
     }
     public static Dialog getDeviceDialog(GResGlanNavGluDetailsActivity context) {
         return context.progressDialog;

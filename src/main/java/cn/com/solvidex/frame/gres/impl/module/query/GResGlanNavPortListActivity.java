@@ -50,7 +50,7 @@ public class GResGlanNavPortListActivity extends  PortListActivity  {
                     glhpObject.setZydxid(resId);
                     String qyValue = getContexts().getQy()!=null?  getContexts().getQy():"";
                     glhpObject.setQy( qyValue);
-                    deviceRouteLocator.requestGluByDz( this, progressDialog, intent,glhpObject  ) ;
+                    mapNavigator.requestGluByDz( this, progressDialog, intent,glhpObject  ) ;
                 }else if (queryExtra.dzstate != null && queryExtra.dzstate.equals("2")){
                     dismissDialog( progressDialog  ) ;
                     progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.msg_wait_as_busy), true) ;
@@ -60,7 +60,7 @@ public class GResGlanNavPortListActivity extends  PortListActivity  {
                     glhpObject.setKxdxid( resId);
                     String qyValue = getContexts().getQy()!=null?  getContexts().getQy():"";
                     glhpObject.setQy( qyValue);
-                    deviceRouteLocator.requestGluByKxdx( this, progressDialog, intent ,glhpObject  ) ;
+                    mapNavigator.requestGluByKxdx( this, progressDialog, intent ,glhpObject  ) ;
                 }
             }
         } catch (Exception e) {

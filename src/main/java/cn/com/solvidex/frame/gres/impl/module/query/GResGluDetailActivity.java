@@ -172,14 +172,14 @@ public class GResGluDetailActivity extends LightRouteDetailsActivity implements 
                         // The previous dialog is dismissed before the field is replaced, so only
                         // one progress dialog is tracked. The locator receives it with the map
                         // intent.
-                        dismissDialog(dialog);
-                        dialog = DialogFactoryUtil.showTextDialog(GResGluDetailActivity.this, getString(2131624488), true);
+                        dismissDialog(progressDialog);
+                        progressDialog = DialogFactoryUtil.showTextDialog(GResGluDetailActivity.this, getString(2131624488), true);
                         Intent glIntent = new Intent(GResGluDetailActivity.this, MapActivity.class);
                         GResGluLocationRequestObject param = new GResGluLocationRequestObject();
                         param.setCode(routeInfo.getGrbm());
                         // QY is sent as "" when the area code is null.
                         param.setQy(getContexts().getAreaCode() != null ? getContexts().getAreaCode() : "");
-                        locator.requestGluLocation(GResGluDetailActivity.this, dialog, glIntent, param);
+                        mapNavigator.requestGluLocation(GResGluDetailActivity.this, progressDialog, glIntent, param);
                     } else if ("查询光缆".equals(text)) {
 
                         openGlanList(routeInfo.getGrbm());

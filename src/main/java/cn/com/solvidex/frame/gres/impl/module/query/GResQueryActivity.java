@@ -216,7 +216,7 @@ public class GResQueryActivity extends QueryBaseActivity implements View.OnClick
         // editFlags[i] must line up with editTexts.get(i). Both hold six entries here, and a
         // longer list would throw ArrayIndexOutOfBoundsException.
         for (int i = 0, size = editTexts.size(); i < size; i++) {
-            bindEnterAction(editTexts.get(i), editFlags[i]);
+            initAutoCompletion(editTexts.get(i), editFlags[i]);
         }
     }
 
@@ -288,7 +288,7 @@ public class GResQueryActivity extends QueryBaseActivity implements View.OnClick
                     DevGluExtraModel devGluExtraModel = new DevGluExtraModel();
                     devGluExtraModel.preLabel = value.toUpperCase(Locale.US).trim();
 
-                    intent.putExtra(DevGluExtraModel.a, devGluExtraModel);
+                    intent.putExtra(DevGluExtraModel.TAG, devGluExtraModel);
                     startActivity(intent);
 
                 } else {

@@ -292,26 +292,26 @@ public class DeviceHealthQueryActivity extends QueryBaseActivity implements View
         // flag stays true only when all four text fields are empty. Net and type alone do not
         // allow a query.
         if (!TextUtils.isEmpty(deviceName)) {
-            addQueryParam(AutoCompletionEditTextFlagEnum.DEV_QUERY_NAME, deviceName);
+            saveAutoCompletionText(AutoCompletionEditTextFlagEnum.DEV_QUERY_NAME, deviceName);
             flag = false;
         }
         // Assigned even when empty, so a value from an earlier submit does not carry over.
         listExtra.name = deviceName;
         String ipAddress = ipInput.getText().toString();
         if (!TextUtils.isEmpty(ipAddress)) {
-            addQueryParam(AutoCompletionEditTextFlagEnum.DEV_QUERY_IP, ipAddress);
+            saveAutoCompletionText(AutoCompletionEditTextFlagEnum.DEV_QUERY_IP, ipAddress);
             flag = false;
         }
         listExtra.ip = ipAddress;
         String netNumber = codeInput.getText().toString();
         if (!TextUtils.isEmpty(netNumber)) {
-            addQueryParam(AutoCompletionEditTextFlagEnum.DEV_QUERY_CODE, netNumber);
+            saveAutoCompletionText(AutoCompletionEditTextFlagEnum.DEV_QUERY_CODE, netNumber);
             flag = false;
         }
         listExtra.wgbm = netNumber;
 
         if (!TextUtils.isEmpty(belongRoom)) {
-            addQueryParam(AutoCompletionEditTextFlagEnum.DEV_QUERY_ROOM, belongRoom);
+            saveAutoCompletionText(AutoCompletionEditTextFlagEnum.DEV_QUERY_ROOM, belongRoom);
             flag = false;
         }
         listExtra.room = belongRoom;
@@ -352,7 +352,7 @@ public class DeviceHealthQueryActivity extends QueryBaseActivity implements View
                             ILabelApi.ThirdMenuEnum.dev_name,
                             ILabelApi.ScanTypeEnum.res_label);
                     final String finalDevTag1 = dev_tag;
-                    StrategyFactory.createSecondary(this, finalDevTag1).handleScan();
+                    StrategyFactory.createSecondary(this, finalDevTag1).dispatchLabel();
                     break;
                 case 2:
                     // 所属机房
@@ -369,7 +369,7 @@ public class DeviceHealthQueryActivity extends QueryBaseActivity implements View
                     final String finalDevTag2 = room_tag;
                     // A successful, non-empty result fills the room. FAIL shows the tag and the
                     // message. Any other state, or an empty success, changes nothing.
-                    StrategyFactory.createSecondary(this, finalDevTag2).queryRoomName(new RoomNameCallback() {
+                    StrategyFactory.createSecondary(this, finalDevTag2).scanLabel(new RoomNameCallback() {
                         @Override
                         public void onResult(StateEnum state,String values) {
                             // 所属机房
@@ -377,7 +377,7 @@ public class DeviceHealthQueryActivity extends QueryBaseActivity implements View
                                 belongRoomInput.setText(values);
                             } else if(state == StateEnum.FAIL){
                                 String msg = "标签信息：" + finalDevTag2 + "  提示信息：" + values;
-                                DeviceHealthQueryActivity.this.showDialog(msg);
+                                DeviceHealthQueryActivity.this.showMessageDialog(msg);
                             }
                         }
                     });

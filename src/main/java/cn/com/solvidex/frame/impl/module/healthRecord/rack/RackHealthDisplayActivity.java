@@ -132,7 +132,7 @@ public class RackHealthDisplayActivity extends CameraDisplayActivity implements 
                     devListLayout.get();
                 } else if (position == 3 && !imageLoaded) {
                     imageLoaded = true;
-                    imageLayout.d();
+                    imageLayout.initAndRefresh();
                 }
             }
 

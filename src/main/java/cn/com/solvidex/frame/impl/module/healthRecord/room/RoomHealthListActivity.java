@@ -320,7 +320,7 @@ public class RoomHealthListActivity extends DevBaseListActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 final DevRackExtraModel extraModel = new DevRackExtraModel();
-                extraModel.queryType = DevRackExtraModel.c;
+                extraModel.queryType = DevRackExtraModel.DEFAULT_LIST_QUERY_TYPE;
 
                 // Relies on the nearby rows being in the same order as resultMaps.
                 HashMap<String, Object> map = resultMaps.get(pos - 1);
@@ -328,7 +328,7 @@ public class RoomHealthListActivity extends DevBaseListActivity {
                     extraModel.roomName = map.get("NAME").toString();
                 }
 
-                intent.putExtra(DevRackExtraModel.a, extraModel);
+                intent.putExtra(DevRackExtraModel.TAG, extraModel);
                 this.startActivity(intent);
             } else if (extraModel.actionType == 3) {
                 // 巡检用

@@ -22,7 +22,7 @@ public class RoomHealthPowerInspectionHaveImageActivity extends CameraDisplayAct
     public NetImageLayout imageLayout;
 
     public final void initMenuItems() {
-        imageExtra = (RoomInspectionImageExtraModel) this.getIntent().getSerializableExtra(RoomInspectionImageExtraModel.a);
+        imageExtra = (RoomInspectionImageExtraModel) this.getIntent().getSerializableExtra(RoomInspectionImageExtraModel.TAG);
         String authUserId = this.getContexts().getUserId();
         // The image layout is keyed on the task id and the logged-in user.
         imageLayout = new NetImageLayout(this, imageExtra.powerTaskId, authUserId);

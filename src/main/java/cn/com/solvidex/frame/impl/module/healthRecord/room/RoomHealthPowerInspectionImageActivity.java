@@ -115,7 +115,7 @@ public class RoomHealthPowerInspectionImageActivity extends CameraDisplayActivit
 
     public final void readIntent() {
         Intent mIntent = this.getIntent();
-        imageExtra = (RoomInspectionImageExtraModel) mIntent.getSerializableExtra(RoomInspectionImageExtraModel.a);
+        imageExtra = (RoomInspectionImageExtraModel) mIntent.getSerializableExtra(RoomInspectionImageExtraModel.TAG);
         inspectionContent = (String) mIntent.getSerializableExtra("INFO");
 
         // 查询并，初始化图片

@@ -53,12 +53,12 @@ public class AddObdSubmitCallback implements PageLoader.ResultCallback {
             if ("".equals(responseObj.toString()) && !"FTTH".equals(responseObj.toString()) && !"!FTTH".equals(responseObj.toString())) {
                 //拼接JSON报文
                 AddObdDevObject selectedObdObj = (AddObdDevObject) confirmTask.activity.getIntent().getSerializableExtra("gf");
-                // The parent device of the first link comes from the primary getters here. The
-                // "!FTTH" branch builds the same request from the secondary getters.
+                // The parent device of the first link is the screen's own device (queryExtra), in
+                // both this branch and the "!FTTH" one.
                 parentObdObj = new AddObdDevObject();
-                parentObdObj.setCode(ChangeResPortListActivity.getPrimaryDevA(confirmTask.activity).devCode);
-                parentObdObj.setId(ChangeResPortListActivity.getPrimaryDevB(confirmTask.activity).devId);
-                parentObdObj.setName(ChangeResPortListActivity.getPrimaryDevC(confirmTask.activity).devName);
+                parentObdObj.setCode(confirmTask.activity.queryExtra.devCode);
+                parentObdObj.setId(confirmTask.activity.queryExtra.devId);
+                parentObdObj.setName(confirmTask.activity.queryExtra.devName);
                 AddObdLyObject ly1Obj = new AddObdLyObject();
                 ly1Obj.setADev(parentObdObj);
                 Object value1 = confirmTask.value;
@@ -148,20 +148,19 @@ public class AddObdSubmitCallback implements PageLoader.ResultCallback {
                 addObdResult.setPARAMS(addObdParam);
 
                 addObdParamds.setRESULT(addObdResult);
-                // ISALLFTTH is empty here. The "!FTTH" branch sends "0" and otherwise differs only
-                // in its parent device.
+                // ISALLFTTH is empty here. The "!FTTH" branch sends "0" and is otherwise the same.
                 addObdParamds.setISALLFTTH("");
                 String requestJson = new Gson().toJson(addObdParamds);
                 // The selected OBD's code is passed along with the JSON.
-                ChangeResPortListActivity.updateObd(confirmTask.activity, requestJson, selectedObdObj.getCode());
+                confirmTask.activity.updateObdFor(requestJson, selectedObdObj.getCode());
             } else if (!"".equals(responseObj.toString()) && "!FTTH".equals(responseObj.toString()) && !"FTTH".equals(responseObj.toString())) {
                 //不是FTTH
                 //拼接JSON报文
                 AddObdDevObject selectedObdObj = (AddObdDevObject) confirmTask.activity.getIntent().getSerializableExtra("gf");
                 parentObdObj = new AddObdDevObject();
-                parentObdObj.setCode(ChangeResPortListActivity.getSecondaryDevA(confirmTask.activity).devCode);
-                parentObdObj.setId(ChangeResPortListActivity.getSecondaryDevB(confirmTask.activity).devId);
-                parentObdObj.setName(ChangeResPortListActivity.getSecondaryDevC(confirmTask.activity).devName);
+                parentObdObj.setCode(confirmTask.activity.queryExtra.devCode);
+                parentObdObj.setId(confirmTask.activity.queryExtra.devId);
+                parentObdObj.setName(confirmTask.activity.queryExtra.devName);
                 AddObdLyObject ly1Obj = new AddObdLyObject();
                 ly1Obj.setADev(parentObdObj);
                 Object value2 = confirmTask.value;
@@ -240,15 +239,15 @@ public class AddObdSubmitCallback implements PageLoader.ResultCallback {
                 addObdResult2.setPARAMS(addObdParam2);
 
                 addObdParamds2.setRESULT(addObdResult2);
-                // Apart from the secondary parent device, this is the only field that differs from
-                // the empty-response branch.
+                // This is the only field that differs from the empty-response branch.
                 addObdParamds2.setISALLFTTH("0");
                 String requestJson = new Gson().toJson(addObdParamds2);
 
-                ChangeResPortListActivity.updateObd(confirmTask.activity, requestJson, selectedObdObj.getCode());
+                confirmTask.activity.updateObdFor(requestJson, selectedObdObj.getCode());
             } else {
-                // Any other response falls back to loading the device details of the chosen item.
-                ChangeResPortListActivity.requestDevDetail(confirmTask.activity, confirmTask.item);
+                // Any other response asks whether all of the carrier's coverage addresses are
+                // carried over (ISALLFTTH "1") or only the FTTH ones ("0").
+                confirmTask.activity.confirmAddObdCoverage(confirmTask.item);
             }
         } else {
             DialogFactoryUtil.DialogOptions opts2 = new DialogFactoryUtil.DialogOptions();

@@ -112,7 +112,7 @@ public class ChangeResActivity extends QueryBaseActivity implements View.OnClick
 			}
 		}
 		for (int i = 0, size = inputs.size(); i < size; i++) {
-			bindAutoCompletion(inputs.get(i), flags[i]);
+			initAutoCompletion(inputs.get(i), flags[i]);
 		}
 	}
 
@@ -190,7 +190,7 @@ public class ChangeResActivity extends QueryBaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(initSoftInputAndStore());
 		initViews();
@@ -203,7 +203,7 @@ public class ChangeResActivity extends QueryBaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 	}
 
@@ -213,12 +213,12 @@ public class ChangeResActivity extends QueryBaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		super.onStart();
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		super.onStop();
 	}
 

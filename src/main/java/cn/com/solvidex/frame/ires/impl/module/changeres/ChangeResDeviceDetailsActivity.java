@@ -548,7 +548,7 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
 					|| type == ChangeResTypeEnum.CHANGE_FIBER_TYPE_OBD_AND_END_FIBER
 					||type == ChangeResTypeEnum.CHANGE_FIBER_TYPE_DEVICE_OBD_AND_END_FIBER){
 				try {
-					IResGLOBDObject obdObj = findRelatedDevice();
+					IResGLOBDObject obdObj = findFirstRelatedDevice();
 					if(obdObj == null){
 						return;
 					}

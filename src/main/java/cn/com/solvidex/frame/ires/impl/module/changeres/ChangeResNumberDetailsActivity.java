@@ -141,6 +141,22 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
     }
 
     /**
+     * 链路节点参数，键与 appendRouteSubmitItems 的提交项一致
+     */
+    public final HashMap<String, Object> buildRouteParamItem(int seq, String upPort, String devId, String dz,
+            String downPort, String devBm, String nodeName) {
+        HashMap<String, Object> item = new HashMap<>();
+        item.put("SEQ", String.valueOf(seq));
+        item.put("UPPORT", upPort);
+        item.put("DEVID", devId);
+        item.put("DZ", dz);
+        item.put("DOWNPORT", downPort);
+        item.put("DEVBM", devBm);
+        item.put("NODENAME", nodeName);
+        return item;
+    }
+
+    /**
      * Returns the node just before the first OBD, but only if it is an ODF, MODF or GJ. Returns
      * null when there is no OBD, when the OBD is first, or when the node before is of another
      * type. Example: ODF, OBD, ONU returns the ODF.
@@ -1354,7 +1370,7 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                         openRouteDevice(item);
                     }
 
-                } else if (group == TYPE_RESERVED_D) {
+                } else if (group == TYPE_ROUTE_LINK) {
                     openRouteDetails();
                 }
             } catch (Exception e) {
@@ -1408,7 +1424,7 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
             IResDeviceInfoRequestObject request = new IResDeviceInfoRequestObject();
             request.setDevid(route.getDevid());
             request.setDgflag(route.getFlag());
-            deviceRouteLocator.openDeviceDetails(this, progressDialog, intent, request);
+            mapNavigator.requestDeviceInfo(this, progressDialog, intent, request);
         }
     }
 
@@ -1468,22 +1484,22 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
         // The menu depends on the node type. CCP and DP get the line menu, PX and ZG get copy or
         // delete, and an ONU can only be copied.
         if (lx.equals(DevTypeEnum.CCP.getSpecId()) || lx.equals(DevTypeEnum.DP.getSpecId())) {
-            progressDialog = contextMenuDialogs.showRouteMenu(this, content, new ContextMenuDialogs.LocateListener() {
+            progressDialog = actionHelper.showRouteMenu(this, content, new ContextMenuDialogs.LocateListener() {
                 @Override
                 public void onLocate() {
-                    changeRouteDevice(route);
+                    openLocationMap(route);
                 }
             }, response.getCoderoute());
         } else if (lx.equals(DevTypeEnum.PX.getSpecId()) || lx.equals(DevTypeEnum.ZG.getSpecId())) {
             showRouteItemMenu(item);
         } else if (lx.equals(DevTypeEnum.ONU.getSpecId())) {
-            progressDialog = contextMenuDialogs.showCopyMenu(this, item.getContent1().toString());
+            progressDialog = actionHelper.showCopyMenu(this, item.getContent1().toString());
         } else if (lx.equals(DevTypeEnum.GF.getSpecId())) {
-            progressDialog = contextMenuDialogs.showFullMenu(this, content, item.getContent2().toString(),
+            progressDialog = actionHelper.showFullMenu(this, content, item.getContent2().toString(),
                     new ContextMenuDialogs.LocateListener() {
                         @Override
                         public void onLocate() {
-                            changeRouteDevice(route);
+                            openLocationMap(route);
                         }
                     }, new ContextMenuDialogs.QueryListener() {
                         @Override
@@ -1508,10 +1524,10 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
         } else if (lx.equals(DevTypeEnum.ODF.getSpecId()) || lx.equals(DevTypeEnum.MODF.getSpecId())
                 || lx.equals(DevTypeEnum.GJ.getSpecId()) || lx.equals(DevTypeEnum.GB.getSpecId())
                 || lx.equals(DevTypeEnum.GW.getSpecId()) || lx.equals(DevTypeEnum.ZHX.getSpecId())) {
-            progressDialog = contextMenuDialogs.showQueryMenu(this, content, new ContextMenuDialogs.LocateListener() {
+            progressDialog = actionHelper.showQueryMenu(this, content, new ContextMenuDialogs.LocateListener() {
                 @Override
                 public void onLocate() {
-                    changeRouteDevice(route);
+                    openLocationMap(route);
                 }
             }, new ContextMenuDialogs.QueryListener() {
                 @Override
@@ -1541,11 +1557,11 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                 }
             });
         } else if (lx.equals(DevTypeEnum.OBD.getSpecId())) {
-            progressDialog = contextMenuDialogs.showLabelQueryMenu(this, content, item.getContent2().toString(),
+            progressDialog = actionHelper.showLabelQueryMenu(this, content, item.getContent2().toString(),
                     new ContextMenuDialogs.LocateListener() {
                         @Override
                         public void onLocate() {
-                            changeRouteDevice(route);
+                            openLocationMap(route);
                         }
                     }, new ContextMenuDialogs.QueryListener() {
                         @Override
@@ -1568,10 +1584,10 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                         }
                     });
         } else {
-            progressDialog = contextMenuDialogs.showLocateMenu(this, content, new ContextMenuDialogs.LocateListener() {
+            progressDialog = actionHelper.showLocateMenu(this, content, new ContextMenuDialogs.LocateListener() {
                 @Override
                 public void onLocate() {
-                    changeRouteDevice(route);
+                    openLocationMap(route);
                 }
             });
         }
@@ -1666,7 +1682,7 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                 getString(R.string.submit_now), false);
 
         final AddSwLocationReq req = buildLocationRequest();
-        deviceRouteLocator.modifySwLocation(this, progressDialog,
+        mapNavigator.modifySwLocation(this, progressDialog,
                 new DeviceRouteLocator.ResultCallback() {
                     @Override
                     public void onResult(Object object) {

@@ -124,18 +124,18 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                     // adapter is emptied before getMore. That way the list reloads from its first
                     // page with only rows of the chosen type. An unknown checked id leaves the
                     // type unchanged but still reloads.
-                    resetPage();
+                    requestParam.reset();
                     switch (checkedId) {
                         case 2131299785:
-                            listRequest.putParam("type", "zg");
+                            presenter.putParam("type", "zg");
                             currentType = "zg";
                             break;
                         case 2131298935:
-                            listRequest.putParam("type", "px");
+                            presenter.putParam("type", "px");
                             currentType = "px";
                             break;
                         case 2131297732:
-                            listRequest.putParam("type", "ll");
+                            presenter.putParam("type", "ll");
                             currentType = "ll";
                             break;
                     }
@@ -251,7 +251,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         httpRequest.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object obj, int agent) {
-                closeDialog(progressDialog);
+                dismissDialog(progressDialog);
                 switch (agent) {
                     case 1:
                         if (obj != null) {
@@ -272,7 +272,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String str) {
-                closeDialog(progressDialog);
+                dismissDialog(progressDialog);
                 DialogFactoryUtil.showTimedDialog(ChangeResPortListActivity.this, ChangeResPortListActivity.this.getResources().getString(2131624033), true, 3000);
             }
         });
@@ -291,7 +291,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         pageLoader.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object obj, int agent) {
-                closeDialog(progressDialog);
+                dismissDialog(progressDialog);
                 // Every result except success is reported as an invalid terminal, whatever the
                 // server returned.
                 switch (agent) {
@@ -310,7 +310,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String str) {
-                closeDialog(progressDialog);
+                dismissDialog(progressDialog);
                 showMessage(getString(2131624033));
             }
         });
@@ -318,6 +318,20 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
 
     public final void handleCurrentDzClick(ResPortListItem item) {
         queryCurrentDevice(item);
+    }
+
+    /**
+     * 已用端子：打开端口业务详情（资源变更）
+     */
+    public final void handleUsedDzClick(ResPortListItem item) {
+        IGResChangeQueryExtra extra = new IGResChangeQueryExtra();
+        extra.dgflag = queryExtra.dgflag;
+        if (item.getData().get("ID") != null) {
+            extra.dzId = item.getData().get("ID").toString();
+        }
+        Intent intent = new Intent(this, ChangeResPortYWDetailActivity.class);
+        intent.putExtra(IGResChangeQueryExtra.TAG, extra);
+        startActivity(intent);
     }
 
     public final void confirmReservedDz(final ResPortListItem item) {
@@ -344,7 +358,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
 
     public final void findEndDevForAddObd(final ResPortListItem item) {
         // Any open dialog is closed before the progress dialog that cannot be cancelled is shown.
-        closeDialog(progressDialog);
+        dismissDialog(progressDialog);
         this.progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624488), false);
         PageLoader pageLoader = new PageLoader(this);
         pageLoader.putParam("METHOD", "35");
@@ -497,12 +511,12 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                     localDevExtra.dz = itemData.get("DZ") != null ? itemData.get("DZ").toString() : "";
                     localDevExtra.dzId = itemData.get("ID") != null ? itemData.get("ID").toString() : "";
                     intent.putExtra(IResChangeEndFiberLocalDevExtra.EXTRA_KEY, localDevExtra);
-                    closeDialog(progressDialog);
+                    dismissDialog(progressDialog);
                     this.progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624488), false);
                     IResEndDzByDevIdAndDzRequestObject request = new IResEndDzByDevIdAndDzRequestObject();
                     request.setDevid(queryExtra.devId);
                     request.setDz(itemData.get("DZ").toString());
-                    deviceRouteLocator.openEndFiberDetails(this, progressDialog, intent, request, crtye, new DeviceRouteLocator.ResultCallback() {
+                    mapNavigator.requestEndDzByDevIdAndDz(this, progressDialog, intent, request, crtye, new DeviceRouteLocator.ResultCallback() {
                         @Override
                         public void onResult(Object object) {
                         }
@@ -520,7 +534,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         // Without a devId the click does nothing.
         if (this.queryExtra.devId != null) {
             this.progressDialog = DialogFactoryUtil.showTextDialog(this, getResources().getString(2131624113), true);
-            deviceRouteLocator.queryDevice(this, progressDialog, new DeviceRouteLocator.ResultCallback() {
+            mapNavigator.queryDeviceByDevId(this, progressDialog, new DeviceRouteLocator.ResultCallback() {
                 @Override
                 public void onResult(Object object) {
                     HashMap<String, Object> result = (HashMap<String, Object>) object;
@@ -571,14 +585,14 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                 requestModel.setMINOR("GZYZZETQUERY");
                 requestModel.setLOGINNAMECHECK(getContexts().getLoginName());
                 IResAddObdLogRequestModel logModelA = new IResAddObdLogRequestModel();
-                logModelA.setOLDPB(newObd.getRatio() + "");
+                logModelA.setOLDPB(newObd.getPortCount() + "");
                 logModelA.setGRBM(gluDz);
                 logModelA.setGLDEVID0(gf.getId());
                 logModelA.setOBDMC(newObd.getName());
                 logModelA.setOBDBM(newObd.getCode());
-                logModelA.setGLDEVAZDZ(gf.getAddress());
+                logModelA.setGLDEVAZDZ(gf.getAzdz());
                 logModelA.setGLDEVBM(gf.getCode());
-                logModelA.setOBDAZDZ(newObd.getAddress());
+                logModelA.setOBDAZDZ(newObd.getAzdz());
                 logModelA.setGLDEVMC(gf.getName());
 
                 IResAddObdLogsRequestModel logs = new IResAddObdLogsRequestModel();
@@ -596,10 +610,10 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                 exParams.setZT("占用");
                 exParams.setSFTTHPZ("是");
                 exParams.setZTID(gf.getId());
-                exParams.setOBDPB(newObd.getRatio() + "");
+                exParams.setOBDPB(newObd.getPortCount() + "");
                 exParams.setOBDMC(newObd.getName());
                 exParams.setGDBZ("1");
-                exParams.setOBDAZDZ(newObd.getAddress());
+                exParams.setOBDAZDZ(newObd.getAzdz());
                 exParams.setGLOBDID(gf.getId());
                 exParams.setSJOBDBM(ly0.getADev().getCode());
                 exParams.setMGRBM(gluDz);
@@ -673,14 +687,14 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                 requestModel.setLOGINNAMECHECK(getContexts().getLoginName());
                 IResAddObdLogsRequestModel logs = new IResAddObdLogsRequestModel();
                 IResAddObdLogRequestModel logModelA = new IResAddObdLogRequestModel();
-                logModelA.setOLDPB(newObd.getRatio() + "");
+                logModelA.setOLDPB(newObd.getPortCount() + "");
                 logModelA.setGRBM(gluDz);
                 logModelA.setGLDEVID0(gf.getId());
                 logModelA.setOBDMC(newObd.getName());
                 logModelA.setOBDBM(newObd.getCode());
-                logModelA.setGLDEVAZDZ(gf.getAddress());
+                logModelA.setGLDEVAZDZ(gf.getAzdz());
                 logModelA.setGLDEVBM(gf.getCode());
-                logModelA.setOBDAZDZ(newObd.getAddress());
+                logModelA.setOBDAZDZ(newObd.getAzdz());
                 logModelA.setGLDEVMC(gf.getName());
                 logs.setLOG(logModelA);
                 requestModel.setLOGS(logs);
@@ -694,10 +708,10 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                 exParams.setSFTTHPZ("是");
 
                 exParams.setZTID(gf.getId());
-                exParams.setOBDPB(newObd.getRatio() + "");
+                exParams.setOBDPB(newObd.getPortCount() + "");
                 exParams.setOBDMC(newObd.getName());
                 exParams.setGDBZ("1");
-                exParams.setOBDAZDZ(newObd.getAddress());
+                exParams.setOBDAZDZ(newObd.getAzdz());
                 exParams.setGLOBDID(gf.getId());
 
                 exParams.setSJOBDBM(ly0.getADev().getCode());
@@ -759,13 +773,13 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
             } else if (state.equals("101651")) {
                 showMessage("输入的端子状态不正确！");
             } else {
-                showYwInfo(dZinfoObject.getYw());
+                confirmChangeBusiness(dZinfoObject.getYw());
             }
         }
     }
 
     public final void confirmBadDz(final ResPortListItem item) {
-        closeDialog(progressDialog);
+        dismissDialog(progressDialog);
         DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
         options.title = getString(2131624468);
         options.message = "你所选的端子当前状态为‘坏’，\n是否继续更改？";
@@ -963,7 +977,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         if (ChangeResTypeEnum.CHANGE_FIBER_TYPE_OBD == type
                 || ChangeResTypeEnum.CHANGE_FIBER_TYPE_OBD_DZ == type
                 || ChangeResTypeEnum.CHANGE_FIBER_TYPE_DEVICE_OBD == type) {
-            closeDialog(progressDialog);
+            dismissDialog(progressDialog);
             DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.title = "温馨提示";
             options.message = "是否需要更改配线纤芯？";
@@ -1034,7 +1048,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         options.message = "是否生成光路：" + gluDz;
         options.leftButtonText = "是";
         options.rightButtonText = "否";
-        progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new AddObdConfirmTask(this, dz, item, gluDz));
+        progressDialog = DialogFactoryUtil.showConfigDialog(this, options, new cn.com.solvidex.frame.ires.impl.module.changeres.AddObdConfirmTask(this, dz, item, gluDz));
     }
 
     public final void openBandwidthYzxDetail(final String id, final ResPortListItem item) {
@@ -1140,14 +1154,14 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         presenter.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object obj, int agent) {
-                stopLoading();
+                hideFooter();
                 switch (agent) {
                     case 1:
                         if (obj == null) {
                             return;
                         }
                         try {
-                            handlePortListResult(obj);
+                            onDataLoaded(obj);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1157,7 +1171,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String str) {
-                stopLoading();
+                hideFooter();
                 showMessage(getString(2131624033));
             }
         });
@@ -1188,7 +1202,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                         IResPortYWDetailsRequestObject request = new IResPortYWDetailsRequestObject();
                         request.setDzid(response.getDzId());
                         request.setDgflag("1");
-                        deviceRouteLocator.queryPortBusiness(this, progressDialog, new DeviceRouteLocator.ResultCallback() {
+                        mapNavigator.requestPortYwDetails(this, progressDialog, new DeviceRouteLocator.ResultCallback() {
                             @Override
                             public void onResult(Object object) {
                                 try {
@@ -1466,12 +1480,12 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                         extra.devtype = map.get("SPEC_ID").toString();
                     }
                     intent.putExtra(IGResChangeQueryExtra.EXTRA_KEY, extra);
-                    closeDialog(progressDialog);
+                    dismissDialog(progressDialog);
                     progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624488), false);
                     IResDeviceInfoRequestObject request = new IResDeviceInfoRequestObject();
                     request.setDevid(extra.devId);
                     request.setDgflag("1");
-                    deviceRouteLocator.openDeviceDetails(this, progressDialog, intent, request);
+                    mapNavigator.requestDeviceInfo(this, progressDialog, intent, request);
                 }
             } catch (ClassNotFoundException | IOException e) {
                 e.printStackTrace();
@@ -1539,14 +1553,14 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
             requestModel.setLOGINNAMECHECK(mContext.getContexts().getLoginName());
             IResAddObdLogsRequestModel logs = new IResAddObdLogsRequestModel();
             IResAddObdLogRequestModel logModelA = new IResAddObdLogRequestModel();
-            logModelA.setOLDPB(new_obd1.getRatio() + "");
+            logModelA.setOLDPB(new_obd1.getPortCount() + "");
             logModelA.setGRBM(gluDz);
             logModelA.setGLDEVID0(gf1.getId());
             logModelA.setOBDMC(new_obd1.getName());
             logModelA.setOBDBM(new_obd1.getCode());
-            logModelA.setGLDEVAZDZ(gf1.getAddress());
+            logModelA.setGLDEVAZDZ(gf1.getAzdz());
             logModelA.setGLDEVBM(gf1.getCode());
-            logModelA.setOBDAZDZ(new_obd1.getAddress());
+            logModelA.setOBDAZDZ(new_obd1.getAzdz());
             logModelA.setGLDEVMC(gf1.getName());
             logs.setLOG(logModelA);
             requestModel.setLOGS(logs);
@@ -1560,10 +1574,10 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
             exParams.setSFTTHPZ("是");
 
             exParams.setZTID(gf1.getId());
-            exParams.setOBDPB(new_obd1.getRatio() + "");
+            exParams.setOBDPB(new_obd1.getPortCount() + "");
             exParams.setOBDMC(new_obd1.getName());
             exParams.setGDBZ("1");
-            exParams.setOBDAZDZ(new_obd1.getAddress());
+            exParams.setOBDAZDZ(new_obd1.getAzdz());
             exParams.setGLOBDID(gf1.getId());
 
             exParams.setSJOBDBM(ly0.getADev().getCode());

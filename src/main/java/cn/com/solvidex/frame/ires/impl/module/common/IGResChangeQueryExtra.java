@@ -56,6 +56,70 @@ public class IGResChangeQueryExtra implements Serializable{
 	 * two in step if either changes.
 	 */
 	public static int ACTION_TYPE_2 = 2;
+
+	/**
+	 * The screens pass the extra under several key names; they all stand for the one key CLASS_TAG.
+	 */
+	public static String TAG = CLASS_TAG;
+	public static String EXTRA_KEY = CLASS_TAG;
+	public static String EXTRA = CLASS_TAG;
+	public static String EXTRA_QUERY = CLASS_TAG;
+	public static String KEY = CLASS_TAG;
+	public static String KEY_QUERY_EXTRA = CLASS_TAG;
+	public static String IRES_CHANGE_RES_QUERY_REQUEST_EXTRA = CLASS_TAG;
+	public static String extra = CLASS_TAG;
+	public static String a = CLASS_TAG;
+
+	// The names below are the query types, start pages and action types above under the names
+	// their callers use.
+	public static int RES_72_ZONG_DIAO_TYPE = QUERY_TYPE_1;
+	public static int c = QUERY_TYPE_1;
+	public static int QUERY_TYPE_AREA_CODE = QUERY_TYPE_2;
+	public static int QUERY_TYPE_BY_ZX_CODE = QUERY_TYPE_2;
+	public static int U_ZONG_DIAO_TYPE = QUERY_TYPE_2;
+	public static int d = QUERY_TYPE_2;
+	public static int QUERY_TYPE_DEFAULT = QUERY_TYPE_3;
+	public static int QUERY_TYPE_GLU = QUERY_TYPE_3;
+	public static int QUERY_TYPE_GLU_CODE = QUERY_TYPE_3;
+	public static int QUERY_TYPE_BY_GLU_CODE = QUERY_TYPE_3;
+	public static int TYPE_GLU_QUERY = QUERY_TYPE_3;
+	public static int QUERY_TYPE_GLCODE = QUERY_TYPE_3;
+	public static int QUERY_TYPE_GRBM = QUERY_TYPE_3;
+	public static int QUERY_TYPE_NUMBER_BY_GLU = QUERY_TYPE_3;
+	public static int QUERY_TYPE_GLU_DETAIL = QUERY_TYPE_3;
+	public static int QUERY_TYPE_NAVIGATION = QUERY_TYPE_3;
+	public static int E_ZONG_DIAO_TYPE = QUERY_TYPE_3;
+	public static int e = QUERY_TYPE_3;
+	public static int C_ZONG_DIAO_TYPE_932 = QUERY_TYPE_4;
+	public static int f = QUERY_TYPE_4;
+	public static int QUERY_TYPE_AUTO_MODIFY = QUERY_TYPE_5;
+	public static int QUERY_TYPE_DKX_MODIFY = QUERY_TYPE_5;
+	public static int QUERY_TYPE_DKX_AUTO_MODIFY = QUERY_TYPE_5;
+	public static int QUERY_TYPE_PHONE = QUERY_TYPE_10;
+	public static int h = QUERY_TYPE_10;
+	public static int QUERY_TYPE_ACCOUNT = QUERY_TYPE_11;
+	public static int ACCOUNT_QUERY_TYPE = QUERY_TYPE_11;
+	public static int QUERY_TYPE_INSPECTION_GLU = QUERY_TYPE_12;
+	public static int QUERY_TYPE_NO_THROUGH_DEV = QUERY_TYPE_12;
+	public static int QUERY_TYPE_GLAN = QUERY_TYPE_13;
+	public static int QUERY_TYPE_ODM = QUERY_TYPE_14;
+	public static int QUERY_TYPE_DEVICE = QUERY_TYPE_14;
+	public static int QUERY_TYPE_DEV_CODE = QUERY_TYPE_14;
+	public static int QUERY_TYPE_DEVICE_CODE = QUERY_TYPE_14;
+	public static int QUERY_TYPE_SHARDING = QUERY_TYPE_15;
+	public static int QUERY_TYPE_NUMBER = QUERY_TYPE_15;
+	public static int NUMBER_QUERY_TYPE = QUERY_TYPE_15;
+	public static int QUERY_TYPE_RELA_CODE = QUERY_TYPE_15;
+	public static int m = QUERY_TYPE_15;
+	public static int C_ZONG_DIAO_TYPE_932_CONTEXT = QUERY_TYPE_16;
+	public static int n = QUERY_TYPE_16;
+	public static int START_FROM_DEFAULT = START_FROM_CLASS_1;
+	public static int START_FROM_ODM_PORT_LIST = START_FROM_CLASS_2;
+	public static int START_FROM_INSPECTION = START_FROM_CLASS_3;
+	public static int INSPECTION_START_FROM = START_FROM_CLASS_3;
+	public static int FROM_PORT_INSPECTION = START_FROM_CLASS_3;
+	public static int s = ACTION_TYPE_1;
+	public static int t = ACTION_TYPE_2;
 	
 	public IGResChangeQueryExtra(){
 	}

@@ -63,6 +63,7 @@ import unnamed.EditListAdapter;
 import unnamed.LabelPrinter;
 import unnamed.ListDataAdapter;
 import unnamed.ComponentFactory2;
+import unnamed.DeviceRouteLocator;
 import unnamed.OssInstallAddressApi;
 import unnamed.PageLoader;
 import unnamed.ComponentFactory3;
@@ -236,7 +237,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         // Action type 6 is inspection mode: edit mode is turned on, the bottom buttons become
         // start-inspection and back, and item clicks and long clicks are ignored.
         if (null != queryExtra && queryExtra.actionType == 6) {
-            setEditMode(true);
+            setBottomBarVisible(true);
             bindBottomBar();
         }
 
@@ -388,7 +389,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
 
             //可编辑的安装地址
             new OssInstallAddressApi().sendRecord(adapter, 101, "设备安装地址", devRes.getAddress_desc(), sectionBasic, 2, () -> {
-                setEditMode(true);
+                setBottomBarVisible(true);
                 bindPortButtons();
             });
 
@@ -485,7 +486,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
                 submitInstallAddress(address);
             }
         });
-        cancelButton.setOnClickListener(view -> setEditMode(false));
+        cancelButton.setOnClickListener(view -> setBottomBarVisible(false));
     }
 
     /**
@@ -496,7 +497,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
     public final void submitInstallAddress(String address) {
         // Edit mode ends only when the update callback runs.
         new OssInstallAddressApi().bindAccount(this, deviceInfo.getDevid(), address, result -> {
-            setEditMode(false);
+            setBottomBarVisible(false);
             toastObject("安装地址提交成功");
         });
     }
@@ -516,7 +517,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         } else {
             item.detail.textGravity = 1;
         }
-        setEditMode(false);
+        setBottomBarVisible(false);
     }
 
     /**
@@ -544,7 +545,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
                 dialog.dismiss();
                 if (statusCode == 1) {
                     if (detail.checkable) {
-                        setEditMode(true);
+                        setBottomBarVisible(true);
                         bindFtthButtons();
                     }
                 } else {
@@ -556,7 +557,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
                 }
             }, result -> {
                 dialog.dismiss();
-                showErrorTip(getString(2131624115));
+                showToast(getString(2131624115));
             });
         }
     }
@@ -603,7 +604,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
                         detail.dismissOnClick = false;
                     }
                     adapter.notifyDataSetChanged();
-                    setEditMode(false);
+                    setBottomBarVisible(false);
                 });
             } else {
                 DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
@@ -614,12 +615,12 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
                     DropdownItemModel detail = item.detail;
                     detail.checkable = false;
                     detail.cancelable = false;
-                    setEditMode(false);
+                    setBottomBarVisible(false);
                 });
             }
         }, result -> {
             dialog.dismiss();
-            showErrorTip(getString(2131624115));
+            showToast(getString(2131624115));
         });
     }
 
@@ -1271,7 +1272,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             @Override
             public void onResponse(String result) {
                 dialog.dismiss();
-                showErrorTip(getString(2131624115));
+                showToast(getString(2131624115));
             }
         });
     }
@@ -1280,12 +1281,12 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
      * 地图定位
      */
     public void openDeviceLocation() {
-        // The loading dialog is handed to mapLoader.locate along with the map intent.
+        // The loading dialog is handed to the locator along with the map intent.
         progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.dialog_title_loading), true);
         Intent intent = new Intent(this, MapActivity.class);
         IResDeviceLocationRequestObject locationRequest = new IResDeviceLocationRequestObject();
         locationRequest.setDevid(deviceInfo.getDevid());
-        mapLoader.locate(this, progressDialog, intent, locationRequest);
+        new DeviceRouteLocator().requestDeviceLocationMap(this, progressDialog, intent, locationRequest);
     }
 
     /**
@@ -1350,7 +1351,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             @Override
             public void onResponse(String result) {
                 dialog.dismiss();
-                showErrorTip(getString(2131624115));
+                showToast(getString(2131624115));
             }
         });
     }
@@ -1409,7 +1410,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             @Override
             public void onResponse(String result) {
                 dialog.dismiss();
-                showErrorTip(getString(2131624115));
+                showToast(getString(2131624115));
             }
         });
     }
@@ -1864,7 +1865,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             @Override
             public void onResponse(String result) {
                 dialog.dismiss();
-                showErrorTip(getString(2131624115));
+                showToast(getString(2131624115));
             }
         });
     }

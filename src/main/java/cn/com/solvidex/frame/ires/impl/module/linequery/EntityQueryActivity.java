@@ -365,8 +365,8 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
         mDeviceCodeInputLayout.setTransformationMethod(new AllCapsTransformation());
         mOppoEdit.setTransformationMethod(new AllCapsTransformation());
 
-        initSerialNumberAutoExpandedTextView(mDeviceCodeInputLayout, AutoCompletionEditTextFlagEnum.IRES_LINE_QUERY_ENTITY);
-        initSerialNumberAutoExpandedTextView(mOppoEdit, AutoCompletionEditTextFlagEnum.IRES_LINE_QUERY_ENTITY);
+        initAutoCompletion(mDeviceCodeInputLayout, AutoCompletionEditTextFlagEnum.IRES_LINE_QUERY_ENTITY);
+        initAutoCompletion(mOppoEdit, AutoCompletionEditTextFlagEnum.IRES_LINE_QUERY_ENTITY);
     }
 
 
@@ -504,7 +504,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
             extra.jrfs = getIntent().getStringExtra("jrfs");
             extra.cplx = getIntent().getStringExtra("cplx");
             Intent intent = new Intent(EntityQueryActivity.this, HlmbActivity.class);
-            intent.putExtra(HlmbExtra.HLMB_EXTRA,extra);
+            intent.putExtra(HlmbExtra.TAG,extra);
             startActivity(intent);
         }else if (changeResType.equals(ChangeResTypeEnum.CHANGE_FIBER_TYPE_QUERY_OBD)){//纤芯更换查询OBD端
             // In the OBD fiber query, only a selected OBD type goes through the FTTH check. Other
@@ -643,7 +643,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
         // and removes the screens above it, this one included.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra(YwDispatchConfigGluExtraModel.YW_DISPATCH_CONFIG_GLU_RESULT_EXTRA_MODEL,configGluModel);
+        intent.putExtra(YwDispatchConfigGluExtraModel.TAG,configGluModel);
         startActivity(intent);
     }
 
@@ -697,7 +697,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
     public final void handleScanResult(String result) {
         // A recognised code is put into the exact-query box. The raw scan is also reported through
         // the label API.
-        StrategyFactory.createPrimary(EntityQueryActivity.this, result).setListener(new DeviceEvent() {
+        StrategyFactory.createPrimary(EntityQueryActivity.this, result).handleParsedResult(new DeviceEvent() {
             @Override
             public void accept(String code) {
                 if (!TextUtils.isEmpty(code)) {
@@ -726,7 +726,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
 
     public final void queryEntityByCode(final String key, String type, final String right){
         // The key is stored for the autocomplete drop-down before the request is sent.
-        addAutoComplateTextToCache(AutoCompletionEditTextFlagEnum.IRES_LINE_QUERY_ENTITY, key);
+        saveAutoCompletionText(AutoCompletionEditTextFlagEnum.IRES_LINE_QUERY_ENTITY, key);
         mHttpRequest.addFormParam("METHOD", "48");
         mHttpRequest.addFormParam("CODE", key);
         mHttpRequest.addFormParam("QUERYWAY", type);//点击搜索按钮

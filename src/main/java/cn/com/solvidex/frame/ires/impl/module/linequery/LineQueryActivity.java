@@ -207,7 +207,7 @@ public class LineQueryActivity extends QueryBaseActivity implements View.OnClick
         // 为各输入框绑定自动补全
         for (int i = 0; i < inputSize; i++) {
             // Relies on inputFields having exactly as many entries as inputFlags.
-            bindInputRow(inputFields.get(i), inputFlags[i]);
+            initAutoCompletion(inputFields.get(i), inputFlags[i]);
         }
     }
 

@@ -32,7 +32,7 @@ public class LocalListActivity extends DevBaseListActivity {
      * Parallel to the displayed rows: onItemClick4 uses the row position as an index here. Items
      * must be added here and to the list in the same order.
      */
-    private List<LocalListResponseObject> records;
+    public List<LocalListResponseObject> records;
 
     @Override
     public String getHeaderTitle() {

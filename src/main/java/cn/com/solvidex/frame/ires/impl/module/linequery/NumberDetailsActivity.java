@@ -762,7 +762,7 @@ public class NumberDetailsActivity extends IResCustomInfoActivity implements Vie
         Intent intentMap = new Intent(this, MapActivity.class);
         IResDeviceLocationRequestObject iResResourceLocationRequestObject = new IResDeviceLocationRequestObject();
         iResResourceLocationRequestObject.setDevid(routeObject.getDevid());
-        mapNavigator.showDeviceLocation(this, progressDialog, intentMap, iResResourceLocationRequestObject);
+        mapNavigator.requestDeviceLocationMap(this, progressDialog, intentMap, iResResourceLocationRequestObject);
     }
 
     /**

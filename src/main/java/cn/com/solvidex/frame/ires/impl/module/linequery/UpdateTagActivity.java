@@ -218,8 +218,8 @@ public class UpdateTagActivity extends BaseActivity implements View.OnClickListe
         helper.addParam("tag", tag);
 
         // x、y坐标信息
-        helper.addParam("x", getAppComponent().getLocationX() + "");
-        helper.addParam("y", getAppComponent().getLocationY() + "");
+        helper.addParam("x", getAppComponent().getLongitude() + "");
+        helper.addParam("y", getAppComponent().getLatitude() + "");
 
         // 从哪里扫描的预制标签
         helper.addParam("comeFrom", "掌上综资扫描");

@@ -168,7 +168,7 @@ public class LocalChangeResourceActivity extends LoginLogQueryActivity {
 		// filter to "".
 		if (TextUtils.isEmpty(key)) {
 			this.listView.setHasMore();
-			this.adapter.clearItems();
+			this.adapter.clear();
 			this.number = "";
 			this.request = new PageLoader(this);
 			putCommonParams(this.request);
@@ -177,7 +177,7 @@ public class LocalChangeResourceActivity extends LoginLogQueryActivity {
 			scheduleLoad(this.pageParams);
 		} else {
 			this.listView.setHasMore();
-			this.adapter.clearItems();
+			this.adapter.clear();
 			this.number = key;
 			this.request = new PageLoader(this);
 			putCommonParams(this.request);

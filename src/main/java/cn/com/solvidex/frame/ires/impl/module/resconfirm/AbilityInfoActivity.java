@@ -653,7 +653,7 @@ public class AbilityInfoActivity extends EditBaseListActivity {
      * coverID is stored under "addressid", the key every getExtras().get("addressid") call here
      * reads. No task list extra is added, so the button group is not shown.
      */
-    public static void launch(Context context, String coverID) {
+    public static void start(Context context, String coverID) {
         Intent intent = new Intent(context, AbilityInfoActivity.class);
         intent.putExtra("addressid", coverID);
         context.startActivity(intent);

@@ -518,7 +518,6 @@ public class ResConfirmActivity extends QueryBaseActivity
         }
     }
 
-    @Override
     public String getPageTitle() {
         return "资源确认";
     }

@@ -1,0 +1,113 @@
+package cn.com.solvidex.frame;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import cn.com.solvidex.frame.impl.module.home.HomeActivity;
+import cn.com.solvidex.frame.module.base.MyApplication;
+import stubserver.StubServer;
+
+/**
+ * Base of the job tests: the stand-in server runs in-process, the app starts from its launcher
+ * (DefaultLoginPage) and moves on from screen to screen as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final int PORT = 8801;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start(PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Before
+    public void grantPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Runs what the main thread has queued, and waits for background requests, until the condition holds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Starts the screen that the given one asked for, once it has asked. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        final Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        if (!type.getName().equals(started[0].getComponent().getClassName())) {
+            fail("expected " + type.getName() + " but " + started[0].getComponent().getClassName() + " was started");
+        }
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The launcher. */
+    public static DefaultLoginPage start() {
+        ActivityController<DefaultLoginPage> controller = Robolectric.buildActivity(DefaultLoginPage.class).setup();
+        return controller.get();
+    }
+
+    /** Logs in from the launcher with account and password, as far as the home screen. */
+    public static HomeActivity login(String user, String password) {
+        DefaultLoginPage page = start();
+        type(page, R.id.first_input, user);
+        type(page, R.id.second_input, password);
+        type(page, R.id.auth_code_input, StubServer.captcha(MyApplication.getInstance().getContexts().getUuid()));
+        page.agreementCheck.setChecked(true);
+        click(page, R.id.login_button);
+        return next(page, HomeActivity.class);
+    }
+}
