@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import cn.com.solvidex.frame.impl.module.home.HomeActivity;
 import cn.com.solvidex.frame.module.base.MyApplication;
 import stubserver.StubServer;
+import cn.com.solvidex.frame.module.base.config.MenuModel;
 
 /**
  * Base of the job tests: the stand-in server runs in-process, the app starts from its launcher
@@ -98,6 +99,19 @@ public abstract class AppTest {
     public static DefaultLoginPage start() {
         ActivityController<DefaultLoginPage> controller = Robolectric.buildActivity(DefaultLoginPage.class).setup();
         return controller.get();
+    }
+
+    /** Taps the home screen's tile of that name and returns the screen it opens. */
+    public static <T extends Activity> T openTile(HomeActivity home, String name, Class<T> type) {
+        for (int i = 0; i < home.menuGridAdapter.getCount(); i++) {
+            MenuModel model = (MenuModel) home.menuGridAdapter.getItem(i);
+            if (name.equals(model.name)) {
+                home.menuGridView.performItemClick(null, i, i);
+                return next(home, type);
+            }
+        }
+        fail("no tile " + name);
+        return null;
     }
 
     /** Logs in from the launcher with account and password, as far as the home screen. */
