@@ -119,6 +119,15 @@ public class StubServer {
         return smsCodes.get(phone);
     }
 
+    /** A copy of the records a collection holds now (what the app has stored, for a look from outside). */
+    public static synchronized List<Map<String, Object>> records(String collection) {
+        List<Map<String, Object>> copy = new ArrayList<>();
+        for (Map<String, Object> rec : coll(collection)) {
+            copy.add(new LinkedHashMap<>(rec));
+        }
+        return copy;
+    }
+
     // ---------------------------------------------------------------- request handling
 
     static class Req {
@@ -129,6 +138,7 @@ public class StubServer {
         Map<String, String> fileNames = new LinkedHashMap<>();
         Map<String, Object> user;
         String token;
+        boolean single;
 
         String get(String... names) {
             for (String n : names) {
@@ -239,7 +249,20 @@ public class StubServer {
     }
 
     static synchronized Reply dispatch(Req q) throws Exception {
-        Route r = routes.get(q.key);
+        Route r = null;
+        for (Route v : routes.values()) {
+            // a row keyed KEY?FIELD=VALUE serves the requests of KEY whose field has that value
+            int qm = v.key.indexOf('?');
+            if (qm > 0 && v.key.substring(0, qm).equals(q.key)) {
+                String[] fv = v.key.substring(qm + 1).split("=", 2);
+                if (fv[1].equals(q.params.get(fv[0]))) {
+                    r = v;
+                }
+            }
+        }
+        if (r == null) {
+            r = routes.get(q.key);
+        }
         if (r == null) {
             for (Route p : routes.values()) {
                 if (p.key.endsWith("*") && q.key.startsWith(p.key.substring(0, p.key.length() - 1))) {
@@ -257,6 +280,15 @@ public class StubServer {
             for (String n : r.opt("need").split(",")) {
                 if (q.get(n) == null) {
                     return Reply.error(0, "请求参数不完整：缺少" + n);
+                }
+            }
+        }
+        if (r.opt("first") != null) {
+            // a batch whose first row is its header: that row's fields join the request
+            for (String f : r.opt("first").split(",")) {
+                Object rows = q.get(f) != null && q.get(f).startsWith("[") ? Ops.parseOr(q.get(f)) : null;
+                if (rows instanceof List && !((List<?>) rows).isEmpty() && ((List<?>) rows).get(0) instanceof Map) {
+                    expand(Json.write(((List<?>) rows).get(0)), q.params);
                 }
             }
         }
@@ -586,6 +618,8 @@ public class StubServer {
                 case "exists":
                     boolean any = !select(r, q, false).isEmpty();
                     return Reply.ok(any, any ? 1 : 0);
+                case "absent":
+                    return select(r, q, false).isEmpty() ? Reply.ok("", 0) : Reply.error(0, r.opt("none") != null ? r.opt("none").replace('_', ' ') : "数据已存在");
                 case "edit":
                     return edit(r, q);
                 case "add":
@@ -627,9 +661,16 @@ public class StubServer {
             Map<String, String> where = r.pairs("where");
             Map<String, String> crit = new LinkedHashMap<>();
             List<String> required = new ArrayList<>();
+            // any=PARAM:field,...: request fields of which one match is enough (a code or a name)
+            Map<String, String> any = r.pairs("any");
+            Map<String, String> anyCrit = new LinkedHashMap<>();
             for (Map.Entry<String, String> e : q.params.entrySet()) {
                 String k = e.getKey();
-                if (by.containsKey(k)) {
+                if (any.containsKey(k)) {
+                    if (!e.getValue().isEmpty()) {
+                        anyCrit.put(any.get(k), e.getValue().toLowerCase(Locale.ROOT));
+                    }
+                } else if (by.containsKey(k)) {
                     crit.put(by.get(k), e.getValue());
                     required.add(by.get(k));
                 } else if (!byOnly && !in(k, NO_FILTER) && !r.pairs("ignore").containsKey(k)) {
@@ -654,6 +695,14 @@ public class StubServer {
             List<Map<String, Object>> out = new ArrayList<>();
             records:
             for (Map<String, Object> rec : all) {
+                boolean anyHit = anyCrit.isEmpty();
+                for (Map.Entry<String, String> c : anyCrit.entrySet()) {
+                    Object v = value(rec, c.getKey());
+                    anyHit |= v != null && v.toString().toLowerCase(Locale.ROOT).contains(c.getValue());
+                }
+                if (!anyHit) {
+                    continue;
+                }
                 for (Map.Entry<String, String> w : where.entrySet()) {
                     if (!w.getValue().equals(String.valueOf(value(rec, w.getKey()) == null ? "" : value(rec, w.getKey())))) {
                         continue records;
@@ -763,12 +812,33 @@ public class StubServer {
         static Reply get(Route r, Req q) {
             List<Map<String, Object>> found = select(r, q, false);
             if (found.isEmpty()) {
+                if (r.opt("empty") != null) {
+                    return Reply.ok(r.opt("empty"), 0);
+                }
                 return Reply.error(0, r.opt("none") != null ? r.opt("none").replace('_', ' ') : "未查询到相关数据");
             }
-            if (r.opt("pick") != null) {
-                return Reply.ok(value(found.get(0), r.opt("pick")), 1);
+            Map<String, Object> rec = found.get(0);
+            if (r.has("near")) {
+                // the distance from the request's position to the record's; beyond near=METERS the record is refused
+                String lat = q.get("latitude", "lat");
+                String lon = q.get("longitude", "lon", "lng");
+                Object rla = value(rec, "latitude");
+                Object rlo = value(rec, "longitude");
+                if (lat != null && lon != null && rla != null && rlo != null && !rla.toString().isEmpty() && !rlo.toString().isEmpty()) {
+                    long d = Math.round(distance(Double.parseDouble(lat), Double.parseDouble(lon),
+                            Double.parseDouble(rla.toString()), Double.parseDouble(rlo.toString())));
+                    rec = new LinkedHashMap<>(rec);
+                    rec.put("distance", String.valueOf(d));
+                    int max = r.opt("near").isEmpty() ? 0 : Integer.parseInt(r.opt("near"));
+                    if (max > 0 && d > max) {
+                        return Reply.error(0, "您当前位置距离该资源" + d + "米，超出" + max + "米范围");
+                    }
+                }
             }
-            return Reply.ok(shape(r, found.get(0)), 1);
+            if (r.opt("pick") != null) {
+                return Reply.ok(value(rec, r.opt("pick")), 1);
+            }
+            return Reply.ok(shape(r, rec), 1);
         }
 
         static Reply count(Route r, Req q) {
@@ -893,6 +963,33 @@ public class StubServer {
         }
 
         static Reply update(Route r, Req q, boolean delete) {
+            if (r.opt("each") != null && !q.single) {
+                // each=PARAM: the request field holds a JSON list; the write is made once per element, whose fields stand
+                // in for the request's
+                Object list = q.get(r.opt("each")) == null ? null : parseOr(q.get(r.opt("each")));
+                if (!(list instanceof List) || ((List<?>) list).isEmpty()) {
+                    return Reply.error(0, "请求参数不完整");
+                }
+                Reply last = null;
+                for (Object o : (List<?>) list) {
+                    Req one = new Req();
+                    one.path = q.path;
+                    one.key = q.key;
+                    one.user = q.user;
+                    one.token = q.token;
+                    one.single = true;
+                    for (Map.Entry<String, Object> e : asMap(o).entrySet()) {
+                        if (e.getValue() != null) {
+                            one.params.put(e.getKey(), e.getValue() instanceof String ? (String) e.getValue() : Json.write(e.getValue()));
+                        }
+                    }
+                    last = update(r, one, delete);
+                    if (last.status != 1) {
+                        return last;
+                    }
+                }
+                return last;
+            }
             if (!targeted(r, q)) {
                 return Reply.error(0, "请求参数不完整");
             }
@@ -948,9 +1045,13 @@ public class StubServer {
                 }
                 Map<String, Object> edit = asMap(Json.parse(e.getValue()));
                 String stem = norm(e.getKey().replaceAll("(Edit)?Model$|Id$", ""));
-                // the field named like the key whose value is the edit's old value, else the one named exactly so
-                String target = null;
-                for (String f : rec.keySet()) {
+                // as=KEY:field names the field outright (and KEYId:field where the edit's newInfoId goes)
+                String target = r.pairs("as").get(e.getKey());
+                if (r.pairs("as").containsKey(e.getKey() + "Id") && edit.get("newInfoId") != null) {
+                    rec.put(r.pairs("as").get(e.getKey() + "Id"), edit.get("newInfoId"));
+                }
+                // else the field named like the key whose value is the edit's old value, else the one named exactly so
+                for (String f : target != null ? java.util.Collections.<String>emptySet() : rec.keySet()) {
                     if (norm(f).startsWith(stem) && String.valueOf(rec.get(f)).equals(String.valueOf(edit.get("oldInfo")))) {
                         target = f;
                         break;
@@ -971,7 +1072,7 @@ public class StubServer {
             return answer(r, rec, 1);
         }
 
-        /** What a write answers: reply=id (default), true, record, or text:... */
+        /** What a write answers: reply=id (default), true, record, text:... or fields:a,b (the record's values joined by commas) */
         static Reply answer(Route r, Map<String, Object> rec, int n) {
             String how = r.opt("reply") == null ? "id" : r.opt("reply");
             if (how.equals("true")) {
@@ -982,6 +1083,13 @@ public class StubServer {
             }
             if (how.startsWith("text:")) {
                 return Reply.ok(how.substring(5).replace('_', ' '), n);
+            }
+            if (how.startsWith("fields:")) {
+                List<String> values = new ArrayList<>();
+                for (String f : how.substring(7).split(",")) {
+                    values.add(String.valueOf(value(rec, f)));
+                }
+                return Reply.ok(String.join(",", values), n);
             }
             return Reply.ok(String.valueOf(rec.get("id")), n);
         }

@@ -28,10 +28,10 @@ public abstract class BaseQueryActivity extends BaseActivity implements View.OnC
         this.initViews();
         /** 事件监听初始化 */
         this.initListeners();
-        /** 接口数据初始化 */
-        this.initData();
         /** 初始化之后额外操作初始化 */
         this.afterInit();
+        /** 接口数据初始化 */
+        this.initData();
     }
 
     /**

@@ -182,7 +182,7 @@ public class ScanErrorSubmitActivity extends DevBaseListActivity implements View
         // Both lookups depend on the rows added in onDataLoaded and on the adapter from initToast
         // being a DevBaseListAdapter.
         String problem=((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(problemRow)).dragListener.message;
-        String problemDetail=((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(problemDetailRow)).editListener.hint;
+        String problemDetail=((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(problemDetailRow)).rightListener.name;
         // labelScanResInfo is set by this point, because the submit button only exists after it
         // parsed.
         ApiFactory.createLabelApi().submitScanError(this, id, labelScanResInfo.code, labelScanResInfo.name, labelScanResInfo.specId, labelScanResInfo.distance, problem, problemDetail, photoPaths,

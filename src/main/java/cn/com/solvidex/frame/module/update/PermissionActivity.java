@@ -18,8 +18,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
 
 /**
- * Only request code 1 (storage for upgrade) reaches onPermissionGranted/onPermissionDenied;
- * results for code 2 are only logged.
+ * Request code 1 (storage for upgrade) reaches onPermissionGranted/onPermissionDenied; code 2 (all
+ * app permissions) reaches onPermissionGranted.
  */
 public abstract class PermissionActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
@@ -119,6 +119,8 @@ public abstract class PermissionActivity extends BaseActivity implements EasyPer
         Log.i(tag, "onPermissionsGranted:" + requestCode + ":" + perms.size());
         if (requestCode == 1) {
             onPermissionGranted(PermissionEnum.EXTERNAL_STORAGE);
+        } else if (requestCode == 2) {
+            onPermissionGranted(PermissionEnum.APP_PERMISSION);
         }
     }
 

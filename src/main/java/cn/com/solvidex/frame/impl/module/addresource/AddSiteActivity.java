@@ -214,7 +214,7 @@ public class AddSiteActivity extends AddResBaseActivity {
      * Parses the grid detail JSON from data.toString(). Unparseable input shows a message; a null
      * result leaves the form unchanged. On success, the grid's name fills the ZJMC row.
      */
-    public void onGridResponse(Object data) {
+    public void onGridDetailResponse(Object data) {
         AddResourceGridResponseObject requestData;
         try {
             requestData = new Gson().fromJson(data.toString(), AddResourceGridResponseObject.class);
@@ -253,7 +253,7 @@ public class AddSiteActivity extends AddResBaseActivity {
             public void onResult(Object data, int day) {
                 if (day == 1) {
 
-                    onGridResponse(data);
+                    onGridDetailResponse(data);
                 } else {
                     showToast(config.getKeyword());
                 }

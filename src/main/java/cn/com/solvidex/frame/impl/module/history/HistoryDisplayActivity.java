@@ -90,6 +90,7 @@ public class HistoryDisplayActivity extends CameraDisplayActivity implements Vie
         pager = (ViewPager) findViewById(R.id.cameraPager);
 
         infoLayout = new HistoryDisplayInfoLayout(this);
+        imageLayout = new NetImageLayout(this, String.valueOf(params.get("ID")));
 
         ArrayList<View> views = new ArrayList<View>();
         views.add(infoLayout);

@@ -146,7 +146,7 @@ public class OdmPortDetailActivity extends PullDownBaseListActivity {
     @Override
     public void postInit() {
         super.postInit();
-        initToast();
+        refreshList();
     }
 
     @Override

@@ -353,7 +353,7 @@ public class GResQueryActivity extends QueryBaseActivity implements View.OnClick
 
     public Dialog showErrorDialog(String msg) {
         DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
-        options.message = "输入的端子无效";
+        options.message = msg;
         Dialog d = DialogFactoryUtil.showTwoButtonDialog(
                 GResQueryActivity.this,
                 options,

@@ -1,0 +1,681 @@
+package cn.com.solvidex.frame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.beardedhen.androidbootstrap.BootstrapDropDown;
+import com.dradatro.common.photo_show.PhotoGridShowActivity;
+
+import cn.com.solvidex.frame.entity.local.DevBaseListAdapterItemModel;
+import cn.com.solvidex.frame.gres.impl.module.changeres.GResChangeResActivity;
+import cn.com.solvidex.frame.gres.impl.module.changeres.GResChangeResDeviceDetailsActivity;
+import cn.com.solvidex.frame.gres.impl.module.changeres.GResChangeResGluDetailActivity;
+import cn.com.solvidex.frame.gres.impl.module.changeres.GResChangeResPortListActivity;
+import cn.com.solvidex.frame.gres.impl.module.query.GResChengduanxianxuActivity;
+import cn.com.solvidex.frame.gres.impl.module.query.GResDlanDetailActivity;
+import cn.com.solvidex.frame.gres.impl.module.query.GResDlanListActivity;
+import cn.com.solvidex.frame.gres.impl.module.query.GResDluDetailActivity;
+import cn.com.solvidex.frame.gres.impl.module.query.GResGluDetailActivity;
+import cn.com.solvidex.frame.gres.impl.module.query.GResGluListActivity;
+import cn.com.solvidex.frame.gres.impl.module.query.GResEntityQueryActivity;
+import cn.com.solvidex.frame.gres.impl.module.query.GResGlanDetailActivity;
+import cn.com.solvidex.frame.gres.impl.module.query.GResGlanNavGluDetailsActivity;
+import cn.com.solvidex.frame.gres.impl.module.query.GResGlanNavGluListActivity;
+import cn.com.solvidex.frame.gres.impl.module.query.GResGlanNavigationActivity;
+import cn.com.solvidex.frame.gres.impl.module.query.GResMarkStartingActivity;
+import cn.com.solvidex.frame.impl.module.map.MapActivity;
+import cn.com.solvidex.frame.impl.module.map.MapMarkObject;
+import cn.com.solvidex.frame.impl.module.map.MapStringObject;
+import cn.com.solvidex.frame.gres.impl.module.query.GResGlanListActivity;
+import cn.com.solvidex.frame.gres.impl.module.query.GResGlanduanManageActivity;
+import cn.com.solvidex.frame.gres.impl.module.query.GResGluListByGlanDuanActivity;
+import cn.com.solvidex.frame.gres.impl.module.query.GResQueryActivity;
+import cn.com.solvidex.frame.impl.module.home.HomeActivity;
+import cn.com.solvidex.frame.impl.module.odf.OdfDisplayActivity;
+import cn.com.solvidex.frame.impl.module.odf.OdfHistoryGlDetails;
+import cn.com.solvidex.frame.impl.module.odf.OdfListActivity;
+import cn.com.solvidex.frame.impl.module.odf.OdfPortImageActivity;
+import cn.com.solvidex.frame.impl.module.odf.OdfQueryActivity;
+import cn.com.solvidex.frame.impl.module.odf.OdmPortDetailActivity;
+import cn.com.solvidex.frame.impl.module.odf.OdmPortListActivity;
+import cn.com.solvidex.frame.ui.activities.ImageUploadActivity;
+import cn.com.solvidex.frame.impl.module.port.AddLinkActivity;
+import cn.com.solvidex.frame.impl.module.portInspection.GInspectionQueryActivity;
+import cn.com.solvidex.frame.impl.module.portInspection.InspectionCdtDzGridActivity;
+import cn.com.solvidex.frame.impl.module.portInspection.InspectionDetailActivity;
+import cn.com.solvidex.frame.impl.module.portInspection.InspectionDevListActivity;
+import cn.com.solvidex.frame.impl.module.portInspection.InspectionGluCheckActivity;
+import cn.com.solvidex.frame.impl.module.portInspection.InspectionGluCheckDzDetailActivity;
+import cn.com.solvidex.frame.impl.module.portInspection.InspectionMyTaskListActivity;
+import cn.com.solvidex.frame.impl.module.portInspection.InspectionQueryActivity;
+import cn.com.solvidex.frame.ires.impl.module.common.IGResChangeQueryExtra;
+import cn.com.solvidex.frame.ires.impl.module.linequery.DeviceDetailsActivity;
+import cn.com.solvidex.frame.module.base.DevBaseListActivity;
+import cn.com.solvidex.frame.module.base.IResCustomInfoActivity;
+import stubserver.StubServer;
+import unnamed.BusinessNumberItem;
+import unnamed.ResListItemObject;
+
+/** Jobs J42-J53: optical resources (gRes) query and change, terminal inspection, ODF. */
+public class GResAndInspectionJobsTest extends AppTest {
+
+    /** J42: cable query -> cable list -> cable detail -> segments -> routes on a segment. */
+    @Test
+    public void j42_cableToSegmentRoutes() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        GResQueryActivity query = openTile(home, "光资源查询", GResQueryActivity.class);
+        query.editTexts.get(0).setText("glan-001");
+        query.queryButtons.get(0).performClick();
+        GResGlanListActivity cables = next(query, GResGlanListActivity.class);
+        await(() -> cables.adapter.getCount() > 0);
+        assertEquals("文三路-古荡48芯光缆", ((ResListItemObject) cables.adapter.getItem(0)).content1.toString());
+
+        tapRow(cables, 0);
+        GResGlanDetailActivity detail = next(cables, GResGlanDetailActivity.class);
+        await(() -> detail.adapter.getCount() > 0);
+        assertEquals("GLAN-001", ((ResListItemObject) detail.adapter.getItem(0)).content2.toString());
+
+        longPressRow(detail, 0);
+        chooseOption("光缆段管理");
+        GResGlanduanManageActivity segments = next(detail, GResGlanduanManageActivity.class);
+        await(() -> segments.adapter.getCount() > 2);
+        tapRow(segments, 2);
+
+        GResGluListByGlanDuanActivity routes = next(segments, GResGluListByGlanDuanActivity.class);
+        await(() -> routes.adapter.getCount() > 5);
+        assertEquals("GLD-001", ((DevBaseListAdapterItemModel) routes.adapter.getItem(0)).getTexts()[1]);
+        assertTrue(((DevBaseListAdapterItemModel) routes.adapter.getItem(5)).getTexts()[0].contains("GL-001"));
+    }
+
+    /** J43: electric cable query -> cable detail with its segments -> terminations (成端线序) of a segment. */
+    @Test
+    public void j43_electricCableTerminations() {
+        GResQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光资源查询", GResQueryActivity.class);
+        query.editTexts.get(1).setText("dl-001");
+        query.queryButtons.get(1).performClick();
+        GResDlanListActivity cables = next(query, GResDlanListActivity.class);
+        await(() -> cables.adapter.getCount() > 0);
+        assertEquals("文三路-古荡100对主干电缆(主干电缆)", content(cables, 0, 1));
+
+        tapRow(cables, 0);
+        GResDlanDetailActivity detail = next(cables, GResDlanDetailActivity.class);
+        await(() -> detail.adapter.getCount() > 5);
+        assertEquals("文三路局站", content(detail, 2, 2));
+        tapRow(detail, 5);
+
+        GResChengduanxianxuActivity terms = next(detail, GResChengduanxianxuActivity.class);
+        await(() -> terms.adapter.getCount() > 4);
+        assertEquals("DL-001-01", content(terms, 0, 2));
+        assertEquals("32/16/2", content(terms, 2, 2));
+        assertEquals("057188000001", content(terms, 4, 2));
+    }
+
+    /** J44: optical route by code -> route list -> route detail with its hops; circuit by code -> its routes. */
+    @Test
+    public void j44_routeAndCircuitByCode() {
+        GResQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光资源查询", GResQueryActivity.class);
+        query.editTexts.get(2).setText("gl-001");
+        query.queryButtons.get(2).performClick();
+        GResGluListActivity routes = next(query, GResGluListActivity.class);
+        await(() -> routes.adapter.getCount() > 0);
+        assertEquals("GL-001", ((BusinessNumberItem) routes.adapter.getItem(0)).code);
+
+        tapRow(routes, 0);
+        GResGluDetailActivity route = next(routes, GResGluDetailActivity.class);
+        await(() -> route.adapter.getCount() > 0);
+        assertEquals("GL-001", route.gluCode);
+        BusinessNumberItem hop = (BusinessNumberItem) route.adapter.getItem(route.adapter.getCount() - 1);
+        assertEquals(5, hop.getType());
+
+        // a circuit needs its kind picked first
+        query.editTexts.get(3).setText("dlu-001");
+        query.queryButtons.get(3).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        query.dluFlagRadioGroup.check(R.id.dluflagRadio_1);
+        query.queryButtons.get(3).performClick();
+        GResDluDetailActivity circuit = next(query, GResDluDetailActivity.class);
+        await(() -> circuit.adapter.getCount() > 5);
+        assertEquals("文三路-古荡2M传输电路", ((BusinessNumberItem) circuit.adapter.getItem(0)).value);
+        assertEquals("GL-002", ((BusinessNumberItem) circuit.adapter.getItem(5)).code);
+    }
+
+    /** J45: fault route code -> route -> a hop's port: the fault distance puts the break point between two devices on the map. */
+    @Test
+    public void j45_cableBreakPointOnMap() {
+        GResQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光资源查询", GResQueryActivity.class);
+        query.navigationImage.performClick();
+        GResGlanNavigationActivity nav = next(query, GResGlanNavigationActivity.class);
+        nav.inputFields.get(2).setText("GL-001");
+        nav.inputButtons.get(2).performClick();
+        GResGlanNavGluListActivity routes = next(nav, GResGlanNavGluListActivity.class);
+        await(() -> routes.adapter.getCount() > 0);
+        tapRow(routes, 0);
+        GResGlanNavGluDetailsActivity route = next(routes, GResGlanNavGluDetailsActivity.class);
+        await(() -> route.adapter.getCount() > 0);
+
+        BusinessNumberItem hop = (BusinessNumberItem) route.adapter.getItem(route.adapter.getCount() - 1);
+        hop.aPortClick.onClick(null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_input) != null);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_input)).setText("100");
+        input.findViewById(R.id.dialog_btn_confirm).performClick();
+
+        Intent map = shadowOf(route).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        ArrayList<MapMarkObject> marks = (ArrayList<MapMarkObject>) map.getSerializableExtra("MapMarkObject");
+        assertTrue(marks.stream().anyMatch(m -> "front".equals(m.state) && "ODF-WS-01".equals(m.code)));
+        assertTrue(marks.stream().anyMatch(m -> "latter".equals(m.state) && "GJ-001".equals(m.code)));
+        MapStringObject where = (MapStringObject) map.getSerializableExtra("MapStringObject");
+        assertTrue(where.longitude > 120.1561 && where.longitude < 120.1601);
+    }
+
+    /** J45: a start point marked at a facility: one point is picked on each side of it, and the stretch between goes to the map. */
+    @Test
+    public void j45_markStartingPointStretchOnMap() {
+        GResQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光资源查询", GResQueryActivity.class);
+        query.editTexts.get(0).setText("GLAN-001");
+        query.queryButtons.get(0).performClick();
+        GResGlanListActivity cables = next(query, GResGlanListActivity.class);
+        await(() -> cables.adapter.getCount() > 0);
+        tapRow(cables, 0);
+        GResGlanDetailActivity detail = next(cables, GResGlanDetailActivity.class);
+        await(() -> detail.adapter.getCount() > 4);
+        longPressRow(detail, 4);
+        chooseOption("标记起点");
+        GResMarkStartingActivity mark = next(detail, GResMarkStartingActivity.class);
+        await(() -> mark.adapter.getCount() == 3);
+
+        CheckBox[] boxes = new CheckBox[3];
+        for (int i = 0; i < 3; i++) {
+            boxes[i] = (CheckBox) ((ViewGroup) mark.adapter.getView(i, null, mark.listView)).getChildAt(0);
+        }
+        boxes[0].performClick();
+        boxes[1].performClick(); // the start point itself is refused
+        assertEquals(false, boxes[1].isChecked());
+        boxes[2].performClick();
+        mark.markButton.performClick();
+
+        Intent map = shadowOf(mark).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        ArrayList<MapMarkObject> marks = (ArrayList<MapMarkObject>) map.getSerializableExtra("MapMarkObject");
+        assertEquals("ODF-WS-01", marks.get(0).code);
+        assertEquals("JK-001", marks.get(1).code);
+    }
+
+    /** J46: entity query by type and code lists the outside-plant facility and opens its detail. */
+    @Test
+    public void j46_entityQueryByTypeAndCode() {
+        GResQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光资源查询", GResQueryActivity.class);
+        query.entityImage.performClick();
+        GResEntityQueryActivity entity = next(query, GResEntityQueryActivity.class);
+        pickDropDown(entity.devTypeDropDown, "光交接箱");
+        entity.inputFields.get(0).setText("gj-ws");
+        entity.searchButtons.get(0).performClick();
+        await(() -> entity.results.size() > 0);
+        assertEquals(1, entity.results.size());
+        assertEquals("文三路光交箱01", entity.results.get(0).NAME);
+
+        entity.listView.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(entity).getNextStartedActivity();
+        assertEquals(DeviceDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("GJ-WS-001", ((IGResChangeQueryExtra) detail.getSerializableExtra(IGResChangeQueryExtra.EXTRA_KEY)).devCode);
+    }
+
+    /** J47: re-route an optical route: a hop's device -> its idle fibres to the next device -> the new route, submitted with a reason. */
+    @Test
+    public void j47_reRouteFiberAndSubmit() {
+        GResChangeResActivity change = openTile(login("zhangsan", "Zs@123456"), "光资源更改", GResChangeResActivity.class);
+        change.inputFields.get(0).setText("hzf0001");
+        change.queryButtons.get(0).performClick();
+        GResChangeResGluDetailActivity route = next(change, GResChangeResGluDetailActivity.class);
+        await(() -> lastHop(route) != null);
+
+        firstHop(route).aPortClick.onClick(null);
+        GResChangeResDeviceDetailsActivity device = next(route, GResChangeResDeviceDetailsActivity.class);
+        await(() -> device.adapter.getCount() > 0);
+        int idle = -1;
+        for (int i = 0; i < device.adapter.getCount(); i++) {
+            if (device.idlePortsLabel.equals(content(device, i, 1))) {
+                idle = i;
+            }
+        }
+        assertTrue("no idle-port row", idle >= 0);
+        tapRow(device, idle);
+        GResChangeResPortListActivity ports = next(device, GResChangeResPortListActivity.class);
+        await(() -> ports.adapter.getCount() == 5); // the route's own fibre, then the idle ones
+        ports.gridView.performItemClick(null, 1, 1);
+
+        Intent back = shadowOf(ports).getNextStartedActivity();
+        assertEquals(GResChangeResGluDetailActivity.class.getName(), back.getComponent().getClassName());
+        route.onNewIntent(back);
+        assertEquals("1-1-2", route.newGllyList.get(0).addz);
+        assertEquals("1-1-4", route.newGllyList.get(0).zddz);
+
+        int before = StubServer.records("change_logs").size();
+        route.submitButton.performClick(); // no reason chosen yet
+        assertTrue(dialogShows("请选择更改原因"));
+        pickDropDown(route.changeReasonDropDown, "纤芯故障");
+        route.submitButton.performClick();
+        await(() -> dialogShows("带宽型普通光路更改纤更改成功！"));
+        List<Map<String, Object>> logs = StubServer.records("change_logs");
+        assertEquals(before + 1, logs.size());
+        Map<String, Object> log = logs.get(logs.size() - 1);
+        assertEquals("6", log.get("MODIFY_TYPE"));
+        assertTrue(String.valueOf(log.get("DATA")).contains("1-1-2"));
+    }
+
+    static void writeJpeg(File file) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /** J48: terminal inspection: find the device, open its terminal map, inspect a terminal and submit the result. */
+    @Test
+    public void j48_inspectTerminalAndSubmit() {
+        InspectionQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光端子巡检", InspectionQueryActivity.class);
+        query.codeInput.setText("gj-ws-001");
+        query.searchButton.performClick();
+        InspectionDevListActivity devices = next(query, InspectionDevListActivity.class);
+        await(() -> devices.adapter.getCount() > 0);
+        devices.listView.performItemClick(null, 0, 0);
+        OdmPortListActivity ports = next(devices, OdmPortListActivity.class);
+        await(() -> ports.adapter.getCount() == 5);
+
+        ports.gridView.getOnItemLongClickListener().onItemLongClick(ports.gridView, null, 1, 1);
+        InspectionDetailActivity detail = next(ports, InspectionDetailActivity.class);
+        await(() -> detail.inspectionModel != null);
+        assertEquals("空闲", detail.inspectionModel.stateName);
+
+        // a photo of the terminal: the camera's picture goes to the upload screen for this terminal
+        detail.openPortImageButton.performClick();
+        ActivityController<OdfPortImageActivity> photoScreen = startNext(detail, OdfPortImageActivity.class);
+        OdfPortImageActivity photo = photoScreen.get();
+        chooseOption("拍照");
+        Intent camera = shadowOf(photo).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        writeJpeg(photo.photoFile);
+        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent upload = shadowOf(photo).getNextStartedActivity();
+        assertEquals(ImageUploadActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals("460112", upload.getStringExtra("ENTITY_ID"));
+        photoScreen.pause().stop().destroy(); // its photo grid's pull-to-refresh spins on a frozen clock
+
+        int before = StubServer.records("port_insps").size();
+        pickDropDown(detail.resultDropDown, "现场和系统一致");
+        detail.detailsInput.setText("标签清晰");
+        detail.submitButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        await(() -> dialogShows("端子巡检结果提交成功"));
+        List<Map<String, Object>> records = StubServer.records("port_insps");
+        assertEquals(before + 1, records.size());
+        Map<String, Object> saved = records.get(records.size() - 1);
+        assertEquals("460112", saved.get("portID"));
+        assertEquals("现场和系统一致", saved.get("result"));
+        assertEquals("标签清晰", saved.get("details"));
+    }
+
+    /** J48: on the terminal map, picked free terminals are marked "consistent" in one go; busy ones can't be picked. */
+    @Test
+    public void j48_freeTerminalsMarkedConsistentTogether() {
+        InspectionQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光端子巡检", InspectionQueryActivity.class);
+        query.codeInput.setText("GJ-WS-001");
+        query.searchButton.performClick();
+        InspectionDevListActivity devices = next(query, InspectionDevListActivity.class);
+        await(() -> devices.adapter.getCount() > 0);
+        devices.listView.performItemClick(null, 0, 0);
+        OdmPortListActivity ports = next(devices, OdmPortListActivity.class);
+        await(() -> ports.adapter.getCount() == 5);
+
+        ports.cancelButton.performClick(); // nothing picked yet
+        assertEquals(0, ports.selectedIds.size());
+        ports.confirmButton.performClick(); // select mode
+        for (int i = 0; i < 3; i++) {
+            ports.gridView.performItemClick(null, i, i);
+        }
+        assertEquals(2, ports.selectedIds.size()); // terminal 1 is in use
+        ports.cancelButton.performClick();
+        await(() -> dialogShows("所选空闲端子“现场和系统一致”巡检结果提交成功"));
+        List<Map<String, Object>> records = StubServer.records("port_insps");
+        String picked = String.valueOf(records.get(records.size() - 1).get("freeDzSet"));
+        assertTrue(picked.contains("460112") && picked.contains("460113") && !picked.contains("460111"));
+    }
+
+    /** J49: my terminal-inspection tasks: counts, the list, and a task opens its device (and is marked taken up). */
+    @Test
+    public void j49_myInspectionTasks() {
+        InspectionQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光端子巡检", InspectionQueryActivity.class);
+        await(() -> "我的巡检任务(1)".equals(query.myTaskButton.getText().toString()));
+        query.myTaskButton.performClick();
+        InspectionMyTaskListActivity tasks = next(query, InspectionMyTaskListActivity.class);
+        await(() -> tasks.adapter.getCount() == 3);
+        await(() -> "(总数/未完成数:2/1)".equals(tasks.titleView.getText().toString()));
+        assertEquals("光交接箱", ((DevBaseListAdapterItemModel) tasks.adapter.getItem(1)).getTexts()[2]);
+
+        tasks.listView.performItemClick(null, 1, 1);
+        Intent device = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(DeviceDetailsActivity.class.getName(), device.getComponent().getClassName());
+        assertEquals("GJ-WS-001", ((IGResChangeQueryExtra) device.getSerializableExtra(IGResChangeQueryExtra.TAG)).devCode);
+        await(() -> "1".equals(StubServer.records("port_insp_tasks").get(0).get("state")));
+    }
+
+    /** J50: one-click clear: a scanned device label finds the device, whose termination map then opens. */
+    @Test
+    public void j50_oneClickClearFindsDeviceByLabel() {
+        GInspectionQueryActivity clear = openTile(login("zhangsan", "Zs@123456"), "一键清", GInspectionQueryActivity.class);
+        clear.scanButton.performClick();
+        Intent scan = shadowOf(clear).getNextStartedActivity();
+        shadowOf(clear).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", "ID:4601;SPEC_ID:1020200002"));
+        InspectionDevListActivity devices = next(clear, InspectionDevListActivity.class);
+        assertEquals("GJ-WS-001", clear.codeInput.getText().toString());
+        assertEquals("光交接箱", clear.devTypeDropDown.getText().toString());
+        await(() -> devices.adapter.getCount() > 0);
+
+        devices.listView.performItemClick(null, 0, 0);
+        InspectionCdtDzGridActivity grid = next(devices, InspectionCdtDzGridActivity.class);
+        await(() -> grid.adapter.getCount() == 12);
+        assertEquals("文三路-古荡48芯光缆", grid.cdtDzList.get(0).gl_name);
+        assertEquals("0", grid.cdtDzList.get(4).is_cd);
+        await(() -> grid.totalCount == 12);
+    }
+
+    /** J51: termination map: remove a cable's terminations, then add a direction fibre on free terminals. */
+    @Test
+    public void j51_terminationMapRemoveAndAddDirectionFibre() {
+        InspectionQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光端子巡检", InspectionQueryActivity.class);
+        query.codeInput.setText("GJ-WS-001");
+        query.searchButton.performClick();
+        InspectionDevListActivity devices = next(query, InspectionDevListActivity.class);
+        await(() -> devices.adapter.getCount() > 0);
+        devices.listView.performItemClick(null, 0, 0);
+        OdmPortListActivity ports = next(devices, OdmPortListActivity.class);
+        ports.btnCdtView.performClick();
+        InspectionCdtDzGridActivity grid = next(ports, InspectionCdtDzGridActivity.class);
+        await(() -> grid.adapter.getCount() == 12);
+
+        grid.gridView.getOnItemLongClickListener().onItemLongClick(grid.gridView, null, 8, 8);
+        chooseOption("拆除成端");
+        await(() -> dialogShows("拆除成端成功！"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        await(() -> grid.adapter.getCount() == 12 && "0".equals(grid.cdtDzList.get(8).is_cd));
+        for (Map<String, Object> port : StubServer.records("odf_ports")) {
+            if ("4601".equals(port.get("device_id"))) {
+                int seq = Integer.parseInt((String) port.get("seq"));
+                assertEquals(seq <= 4 ? "1" : "0", port.get("is_cd")); // only the chosen cable's group was cleared
+            }
+        }
+
+        grid.gridView.getOnItemLongClickListener().onItemLongClick(grid.gridView, null, 5, 5);
+        chooseOption("添加局向光纤");
+        for (int i = 5; i <= 6; i++) {
+            ((DevBaseListAdapterItemModel) grid.adapter.getItem(i)).collapseListener.station.onCheckChanged(i, true);
+        }
+        grid.confirmButton4.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        AddLinkActivity addLink = next(grid, AddLinkActivity.class);
+        addLink.netNameInput.setText("文三路-天目山路24芯光缆");
+        addLink.submitButton.performClick();
+        await(() -> dialogShows("您输入的光缆：\"文三路-天目山路24芯光缆\"在GJ-WS-001的6到7号端子申请添加局向光纤成功！"));
+        List<Map<String, Object>> links = StubServer.records("jx_links");
+        Map<String, Object> link = links.get(links.size() - 1);
+        assertEquals("文三路-天目山路24芯光缆", link.get("net_name"));
+        assertEquals("4601", link.get("dev_id"));
+    }
+
+    /** J52: optical-route check at a cable's terminals: one found consistent, one with a coded fibre checked against the route. */
+    @Test
+    public void j52_routeCheckAtTerminals() {
+        GInspectionQueryActivity clear = openTile(login("zhangsan", "Zs@123456"), "一键清", GInspectionQueryActivity.class);
+        clear.codeInput.setText("GJ-WS-001");
+        clear.queryButton.performClick();
+        InspectionDevListActivity devices = next(clear, InspectionDevListActivity.class);
+        await(() -> devices.adapter.getCount() > 0);
+        devices.listView.performItemClick(null, 0, 0);
+        InspectionCdtDzGridActivity grid = next(devices, InspectionCdtDzGridActivity.class);
+        await(() -> grid.adapter.getCount() == 12);
+        grid.gridView.getOnItemLongClickListener().onItemLongClick(grid.gridView, null, 0, 0);
+        chooseOption("光路核对");
+        InspectionGluCheckActivity check = next(grid, InspectionGluCheckActivity.class);
+        await(() -> check.adapter.getCount() == 4);
+
+        pickDropDown(rowDropDown(check, 1), "现场和系统一致");
+        await(() -> dialogShows("GJ-WS-001设备的1-1-2号端子“现场和系统一致”的巡检结果提交成功！"));
+        assertEquals("现场和系统一致", record("glu_checks", "460112").get("last_result"));
+
+        pickDropDown(rowDropDown(check, 0), "现场有纤有编码");
+        InspectionGluCheckDzDetailActivity terminal = next(check, InspectionGluCheckDzDetailActivity.class);
+        ListView rows = terminal.findViewById(R.id.inspection_gluchek_dzdetail_list_lv);
+        await(() -> rows.getAdapter().getCount() > 0);
+        type(terminal, R.id.inspection_gluchek_dzdetail_glucode_et, "hzf0001");
+        click(terminal, R.id.inspection_gluchek_dzdetail_submit_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        await(() -> dialogShows("端子巡检结果已经提交成功！是否将现场双纤光路HZF0001进行双纤修改？"));
+        List<Map<String, Object>> records = StubServer.records("port_insps");
+        Map<String, Object> saved = records.get(records.size() - 1);
+        assertEquals("460111", saved.get("portID"));
+        assertEquals("现场有纤有编码", saved.get("result"));
+        assertEquals("HZF0001", saved.get("xcglbm"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_cancel).performClick();
+        Intent back = shadowOf(terminal).getNextStartedActivity();
+        assertEquals(InspectionGluCheckActivity.class.getName(), back.getComponent().getClassName());
+    }
+
+    /** J53: ODF query -> ODF detail (photos) -> ODM frame -> a terminal -> its inspection, where a vanished route shows its history. */
+    @Test
+    public void j53_odfDetailPortsHistoryAndPhotos() {
+        OdfQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "ODF查询", OdfQueryActivity.class);
+        query.codeInput.setText("odf-001");
+        query.searchButton.performClick();
+        OdfListActivity odfs = next(query, OdfListActivity.class);
+        await(() -> odfs.adapter.getCount() > 0);
+        odfs.listView.performItemClick(null, 0, 0);
+        OdfDisplayActivity odf = next(odfs, OdfDisplayActivity.class);
+        await(() -> odf.infoLayout.adapter.getCount() > 12);
+        assertEquals("ODF-001", ((DevBaseListAdapterItemModel) odf.infoLayout.adapter.getItem(1)).getTexts()[1]);
+
+        int photos = odf.infoLayout.adapter.getCount() - 1; // the last row: 查看照片
+        odf.infoLayout.listView.performItemClick(null, photos, photos);
+        Intent gallery = shadowOf(odf).getNextStartedActivity();
+        assertEquals(PhotoGridShowActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals("1", gallery.getStringExtra("resId"));
+
+        odf.viewPager.setCurrentItem(1);
+        await(() -> odf.odmLayout.adapter.getCount() == 2);
+        odf.odmLayout.listView.performItemClick(null, 0, 0);
+        OdmPortListActivity ports = next(odf, OdmPortListActivity.class);
+        await(() -> ports.adapter.getCount() == 4);
+        ports.gridView.performItemClick(null, 2, 2);
+        OdmPortDetailActivity port = next(ports, OdmPortDetailActivity.class);
+        await(() -> port.portResponse != null);
+        assertEquals("ODF-001-01-03", port.portResponse.code);
+
+        port.detailButton.performClick();
+        InspectionDetailActivity inspect = next(port, InspectionDetailActivity.class);
+        await(() -> inspect.inspectionModel != null);
+        pickDropDown(inspect.resultDropDown, "现场有纤有编码");
+        inspect.gluCodeInput.setText("hzf0009");
+        inspect.submitButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        await(() -> dialogShows("您输入的现场光路编码“HZF0009”在资源系统中不存在，点击“历史路由信息”可以查看该光路最后删除前的全程路由信息，请您慎重考虑，决定是否现场拔纤！"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        OdfHistoryGlDetails history = next(inspect, OdfHistoryGlDetails.class);
+        await(() -> history.adapter.getCount() > 8);
+        assertEquals("删除", ((BusinessNumberItem) history.adapter.getItem(2)).value);
+        assertEquals("ODF-001", ((BusinessNumberItem) history.adapter.getItem(history.adapter.getCount() - 1)).getADevice());
+    }
+
+    static BootstrapDropDown rowDropDown(DevBaseListActivity screen, int row) {
+        return findView(screen.adapter.getView(row, null, screen.listView), BootstrapDropDown.class);
+    }
+
+    static <V extends View> V findView(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> record(String collection, String id) {
+        for (Map<String, Object> rec : StubServer.records(collection)) {
+            if (id.equals(rec.get("id"))) {
+                return rec;
+            }
+        }
+        fail("no record " + id + " in " + collection);
+        return null;
+    }
+
+    static BusinessNumberItem firstHop(GResGluDetailActivity route) {
+        for (int i = 0; i < route.adapter.getCount(); i++) {
+            BusinessNumberItem item = (BusinessNumberItem) route.adapter.getItem(i);
+            if (item.aPortClick != null) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    static BusinessNumberItem lastHop(GResGluDetailActivity route) {
+        BusinessNumberItem hop = null;
+        for (int i = 0; i < route.adapter.getCount(); i++) {
+            BusinessNumberItem item = (BusinessNumberItem) route.adapter.getItem(i);
+            if (item.aPortClick != null) {
+                hop = item;
+            }
+        }
+        return hop;
+    }
+
+    // --- helpers
+
+    /** Opens the drop-down and taps the entry with that text. */
+    static void pickDropDown(BootstrapDropDown dropDown, String text) {
+        dropDown.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no drop-down shown", popup);
+        View item = findText(popup.getContentView(), text);
+        assertNotNull("no entry " + text, item);
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String content(IResCustomInfoActivity screen, int row, int column) {
+        ResListItemObject item = (ResListItemObject) screen.adapter.getItem(row);
+        CharSequence[] all = {item.content1, item.content2, item.content3, item.content4, item.content5, item.content6};
+        return String.valueOf(all[column - 1]);
+    }
+
+    /** Like next(), but hands back the controller, for a screen the test must close itself. */
+    static <T extends Activity> ActivityController<T> startNext(Activity from, Class<T> type) {
+        final Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup();
+    }
+
+    static void tapRow(IResCustomInfoActivity screen, int position) {
+        screen.listView.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void longPressRow(IResCustomInfoActivity screen, int position) {
+        screen.listView.getOnItemLongClickListener().onItemLongClick(screen.listView, null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the entry with that label in the option dialog the screen shows. */
+    static void chooseOption(String label) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        AdapterView<?> list = findList(dialog.getWindow().getDecorView());
+        assertNotNull("no option list", list);
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (label.equals(String.valueOf(adapter.getItem(i)))) {
+                list.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no option " + label);
+    }
+
+    static AdapterView<?> findList(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                AdapterView<?> found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

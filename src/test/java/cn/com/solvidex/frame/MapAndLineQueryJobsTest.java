@@ -1,0 +1,610 @@
+package cn.com.solvidex.frame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps2d.model.LatLng;
+import com.dothantech.lpapi.LPAPI;
+import com.dradatro.common.scan.impl.ScanCodeActivity;
+import com.dravitor.itprinter.iTPrinter;
+import com.dravitor.spprinter.SPPrinter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import cn.com.solvidex.frame.impl.module.addresource.AddFgdzActivity;
+import cn.com.solvidex.frame.impl.module.home.HomeActivity;
+import cn.com.solvidex.frame.impl.module.map.AroundSearchActivity;
+import cn.com.solvidex.frame.impl.module.map.AroundSearchItem;
+import cn.com.solvidex.frame.impl.module.map.LocateResourceActivity;
+import cn.com.solvidex.frame.impl.module.map.MapActivity;
+import cn.com.solvidex.frame.impl.module.room.RoomDisplayActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.BusinessNumberActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.DeviceDetailsActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.EntityQueryActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.FGDZListActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.FactoryInfoActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.GridDeviceListActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.GridInfoActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.GridListActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.GridManageActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.LightRouteDetailsActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.LightRouteListActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.LineQueryActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.LocalListActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.LocalQueryActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.NumberDetailsActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.PortListActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.PortYWDetailsActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.QueryTagActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.SpeedInfoActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.SubLightRouteActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.UpdateTagActivity;
+import cn.com.solvidex.frame.module.base.MyApplication;
+import cn.com.solvidex.frame.module.device.SpecialDevDetailsActivity;
+import standin.printer.StandInPrinter;
+import stubserver.StubServer;
+import unnamed.CoordinateConverter;
+import unnamed.NodeData;
+import unnamed.TreeNode;
+
+/**
+ * Jobs J20-J31: map and location, and the iRes line query, each from login through the app's own
+ * screens against the stand-in server. The phone's position is handed to the app's own AMap
+ * listeners as the location SDK would; the AMap map view exists without rendering, so a marker tap
+ * goes to the screen's own marker listener.
+ */
+public class MapAndLineQueryJobsTest extends AppTest {
+
+    /** The phone's position fix, handed to the app's own AMap listener as the location SDK would (GCJ-02). */
+    static void locateAt(double wgsLatitude, double wgsLongitude) {
+        MyApplication.getInstance().getAppManager().locationListener.onLocationChanged(fix(wgsLatitude, wgsLongitude));
+    }
+
+    /** A fix as the AMap location SDK reports it (GCJ-02) for a point given in WGS-84. */
+    static AMapLocation fix(double wgsLatitude, double wgsLongitude) {
+        LatLng gcj = CoordinateConverter.toGcj02(wgsLongitude, wgsLatitude);
+        AMapLocation location = new AMapLocation("gps");
+        location.setLatitude(gcj.latitude);
+        location.setLongitude(gcj.longitude);
+        location.setProvince("浙江省");
+        location.setCity("杭州市");
+        location.setDistrict("西湖区");
+        location.setStreet("文三路");
+        return location;
+    }
+
+    /** Taps the screen's scan button and hands back the label the scanner read. */
+    static void scan(Activity activity, String label) {
+        click(activity, R.id.scan_btn);
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ScanCodeActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("data", label));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The records the stand-in server holds in that collection now. */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> records(String collection) {
+        try {
+            Field db = StubServer.class.getDeclaredField("db");
+            db.setAccessible(true);
+            synchronized (StubServer.class) {
+                List<Map<String, Object>> records = ((Map<String, List<Map<String, Object>>>) db.get(null)).get(collection);
+                return records == null ? new ArrayList<>() : new ArrayList<>(records);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the home screen's top-right menu and taps the entry of that name. */
+    static <T extends Activity> T topRight(HomeActivity home, String name, Class<T> type) {
+        click(home, R.id.popup_menu_btn);
+        clickPopupText(home, name);
+        return next(home, type);
+    }
+
+    /** Taps the entry of that text in the pop-up window (drop-down list, top-right menu) now showing. */
+    static void clickPopupText(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) shadowOf(
+                (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE));
+        List<View> views = windows.getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View root = views.get(i);
+            if (root == activity.getWindow().getDecorView()) {
+                continue;
+            }
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            View found = findText(root, text);
+            if (found != null) {
+                while (!found.isClickable() && found.getParent() instanceof View) {
+                    found = (View) found.getParent();
+                }
+                found.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no pop-up entry " + text);
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks the entry of that text in the options dialog now showing. */
+    static void chooseOption(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        ListView list = findList(dialog.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no option " + text);
+    }
+
+    static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the confirm button of the message dialog shown last. */
+    static void confirmDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts the dialog shown last holds. */
+    static String dialogText() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : texts(dialog.getWindow().getDecorView(), new StringBuilder()).toString();
+    }
+
+    /** What each row of the list shows: the texts of its views joined by "|", one row a line. */
+    static String shown(AdapterView<?> list) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.append(texts(row, new StringBuilder())).append('\n');
+        }
+        return rows.toString();
+    }
+
+    static StringBuilder texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    static int rowOf(AdapterView<?> list, String text) {
+        String[] rows = shown(list).split("\n");
+        for (int i = 0; i < rows.length; i++) {
+            if (rows[i].contains(text)) {
+                return i;
+            }
+        }
+        fail("no row " + text + " in\n" + shown(list));
+        return -1;
+    }
+
+    /** Taps the first row of the list that shows that text. */
+    static void tapRow(AdapterView<?> list, String text) {
+        int i = rowOf(list, text);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Long-presses the first row of the list that shows that text. */
+    static void pressRow(AdapterView<?> list, String text) {
+        int i = rowOf(list, text);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, i, i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static LineQueryActivity lineQuery() {
+        return openTile(login("zhangsan", "Zs@123456"), "爱资源查询", LineQueryActivity.class);
+    }
+
+    /** Types into the line query's input row and taps that row's query button. */
+    static void query(LineQueryActivity query, int rowId, String text) {
+        ViewGroup row = query.findViewById(rowId);
+        ((TextView) row.getChildAt(0)).setText(text);
+        row.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static LightRouteDetailsActivity openRoute() {
+        LineQueryActivity query = lineQuery();
+        query(query, R.id.local_query_row_3, "GL-7701");
+        LightRouteListActivity list = next(query, LightRouteListActivity.class);
+        await(() -> list.adapter.getCount() > 0);
+        tapRow(list.listView, "GL-7701");
+        LightRouteDetailsActivity route = next(list, LightRouteDetailsActivity.class);
+        await(() -> route.adapter.getCount() > 3);
+        return route;
+    }
+
+    static DeviceDetailsActivity openDevice(String code) {
+        LineQueryActivity query = lineQuery();
+        query(query, R.id.local_query_row_4, code);
+        DeviceDetailsActivity device = next(query, DeviceDetailsActivity.class);
+        await(() -> device.adapter.getCount() > 3);
+        return device;
+    }
+
+    static String drawn(LPAPI.Job job) {
+        StringBuilder items = new StringBuilder();
+        for (LPAPI.Item item : job.items) {
+            items.append(item).append('\n');
+        }
+        return items.toString();
+    }
+
+    /** J20: shaking out the rooms around me lists them nearest first; a row opens the room. */
+    @Test
+    public void j20_aroundSearchListsRoomsNearMe() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        locateAt(30.2751, 120.1561);
+        AroundSearchActivity around = topRight(home, "摇一摇", AroundSearchActivity.class);
+        click(around, R.id.dropDownMenu);
+        clickPopupText(around, "机房");
+        click(around, R.id.btn_around_300);
+        click(around, R.id.btn_around_search);
+        await(() -> around.resultAdapter.getCount() == 3);
+        assertEquals("文三路综合机房", ((AroundSearchItem) around.resultAdapter.getItem(0)).getName());
+        assertEquals("(3)", around.resultCountText.getText().toString());
+
+        around.resultListView.performItemClick(null, 1, 1);
+        RoomDisplayActivity room = next(around, RoomDisplayActivity.class);
+        assertNotNull(room);
+
+        click(around, R.id.btn_around_selectAll);
+        assertEquals("3", around.selectedCountButton.getText().toString());
+        click(around, R.id.btn_around_showOnMap);
+        MapActivity map = next(around, MapActivity.class);
+        assertEquals(3, map.markers.size());
+    }
+
+    /**
+     * J21: 定位与地图 shows the rooms around my position as markers; a marker shows the room, offers
+     * navigation and opens the room.
+     */
+    @Test
+    public void j21_showResourcesOnMap() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        MapActivity map = openTile(home, "定位与地图", MapActivity.class);
+        map.onLocationChanged(fix(30.2751, 120.1561));
+        map.menuButton.performClick();
+        chooseOption("资源展示");
+        LocateResourceActivity locate = next(map, LocateResourceActivity.class);
+        click(locate, R.id.locate_resource_drop_down);
+        clickPopupText(locate, "机房");
+        type(locate, R.id.range_et, "300");
+        click(locate, R.id.search_btn);
+        MapActivity shown = next(locate, MapActivity.class);
+        assertEquals(3, shown.markers.size());
+
+        shown.onMarkerClick(shown.markers.get(1));
+        assertEquals("JF-002", shown.titleView.getText().toString());
+        assertEquals("杭州市西湖区文三路102号", shown.subtitleView.getText().toString());
+        // no AMap or Baidu map app on this host: the user is told to navigate another way
+        shown.navigateButton.performClick();
+        assertTrue(dialogText(), dialogText().contains("没有查询到第三方地图"));
+        shown.detailButton.performClick();
+        RoomDisplayActivity room = next(shown, RoomDisplayActivity.class);
+        assertNotNull(room);
+    }
+
+    /**
+     * J22: the position the tracker keeps from its location callbacks goes with the log of a
+     * special-device label scanned from home.
+     */
+    @Test
+    public void j22_trackedPositionReportedWithSpecialDeviceScan() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        locateAt(30.2761, 120.1571);
+        scan(home, "ID:8100001;SPEC_ID:1000000001");
+        next(home, SpecialDevDetailsActivity.class);
+        await(() -> !records("scan_logs").isEmpty());
+        Map<String, Object> log = records("scan_logs").get(records("scan_logs").size() - 1);
+        assertEquals("8100001", log.get("dev_id"));
+        assertEquals(30.2761, Double.parseDouble(String.valueOf(log.get("latitude"))), 0.0001);
+        assertEquals(120.1571, Double.parseDouble(String.valueOf(log.get("longitude"))), 0.0001);
+    }
+
+    /** J23: a number and an account each lead to the line's details from the server. */
+    @Test
+    public void j23_queryLineByNumberAndAccount() {
+        LineQueryActivity query = lineQuery();
+        query(query, R.id.local_query_row_1, "057187650001");
+        NumberDetailsActivity byNumber = next(query, NumberDetailsActivity.class);
+        await(() -> byNumber.adapter.getCount() > 0);
+        String shown = shown(byNumber.listView);
+        assertTrue(shown, shown.contains("GF-WS-0101(文三路120号光分纤箱)|3"));
+        assertTrue(shown, shown.contains("杭州市西湖区天目山路168号2单元701"));
+
+        query(query, R.id.local_query_row_2, "kd87650001");
+        NumberDetailsActivity byAccount = next(query, NumberDetailsActivity.class);
+        await(() -> byAccount.adapter.getCount() > 0);
+        shown = shown(byAccount.listView);
+        assertTrue(shown, shown.contains("ZTEGC0A1B2C3"));
+    }
+
+    /** J24: a service number shows its speed, VLANs and account password, and its SN the ONU's factory data. */
+    @Test
+    public void j24_serviceNumberSpeedPasswordAndFactory() {
+        LineQueryActivity query = lineQuery();
+        query(query, R.id.local_query_row_1, "057187650001");
+        NumberDetailsActivity details = next(query, NumberDetailsActivity.class);
+        await(() -> details.adapter.getCount() > 0);
+
+        tapRow(details.listView, "057187650001");
+        SpeedInfoActivity speed = next(details, SpeedInfoActivity.class);
+        await(() -> speed.adapter.getCount() > 0);
+        String shown = shown(speed.listView);
+        assertTrue(shown, shown.contains("kd87650001") && shown.contains("300M") && shown.contains("1201"));
+        speed.queryPasswordButton.performClick();
+        await(() -> dialogText().contains("Kd@650001"));
+
+        tapRow(details.listView, "ZTEGC0A1B2C3");
+        FactoryInfoActivity factory = next(details, FactoryInfoActivity.class);
+        await(() -> factory.adapter.getCount() > 0);
+        shown = shown(factory.listView);
+        assertTrue(shown, shown.contains("中兴") && shown.contains("ZXHN F663N"));
+    }
+
+    /** J25: an optical route code lists the route; its details show the route, its sub-routes and its numbers. */
+    @Test
+    public void j25_opticalRouteSubRoutesAndNumbers() {
+        LightRouteDetailsActivity route = openRoute();
+        String shown = shown(route.listView);
+        assertTrue(shown, shown.contains("文三路光交-天目山路光分光路") && shown.contains("GF-WS-0101(3)"));
+
+        route.subRouteButton.performClick();
+        SubLightRouteActivity sub = next(route, SubLightRouteActivity.class);
+        await(() -> sub.adapter.getCount() > 0);
+        assertTrue(shown(sub.listView), shown(sub.listView).contains("GL-7701-01"));
+
+        route.businessButton.performClick();
+        BusinessNumberActivity numbers = next(route, BusinessNumberActivity.class);
+        await(() -> numbers.adapter.getCount() > 0);
+        assertTrue(shown(numbers.listView), shown(numbers.listView).contains("057187650001"));
+    }
+
+    /** J26: an entity code shows the device; its occupied ports list, and a port shows the service on it. */
+    @Test
+    public void j26_deviceDetailsPortsAndPortService() {
+        DeviceDetailsActivity device = openDevice("GF-WS-0101");
+        String shown = shown(device.listView);
+        assertTrue(shown, shown.contains("文三路120号光分纤箱") && shown.contains("杭州市西湖区文三路120号"));
+
+        tapRow(device.listView, "占用端子数");
+        PortListActivity ports = next(device, PortListActivity.class);
+        await(() -> ports.adapter.getCount() > 0);
+        assertEquals(1, ports.adapter.getCount());
+        ports.gridView.performItemClick(null, 0, 0);
+        PortYWDetailsActivity service = next(ports, PortYWDetailsActivity.class);
+        await(() -> service.adapter.getCount() > 0);
+        shown = shown(service.listView);
+        assertTrue(shown, shown.contains("杭州市西湖区天目山路168号2单元701"));
+    }
+
+    /** J27: 查一查 finds outside-plant facilities by part of their code and opens the one chosen. */
+    @Test
+    public void j27_entityQueryByCode() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        EntityQueryActivity query = topRight(home, "查一查", EntityQueryActivity.class);
+        click(query, R.id.mBsDowm);
+        clickPopupText(query, "光分纤箱");
+        type(query, R.id.device_code_input, "gf-ws");
+        click(query, R.id.search_btn);
+        await(() -> query.mQueryResponseModels.size() > 0);
+        assertTrue(shown(query.mListView), shown(query.mListView).contains("GF-WS-0101"));
+
+        tapRow(query.mListView, "GF-WS-0101");
+        DeviceDetailsActivity device = next(query, DeviceDetailsActivity.class);
+        await(() -> device.adapter.getCount() > 3);
+        assertTrue(shown(device.listView), shown(device.listView).contains("文三路120号光分纤箱"));
+    }
+
+    /**
+     * J28: a grid code lists the grid; it opens in the grid tree under its branch and sub-branch,
+     * and a unit of it shows its attributes and the devices in it.
+     */
+    @Test
+    public void j28_gridTreeUnitsAndDevices() {
+        LineQueryActivity query = lineQuery();
+        query(query, R.id.local_query_row_5, "wg-ws01");
+        GridListActivity grids = next(query, GridListActivity.class);
+        await(() -> grids.adapter.getCount() > 1);
+        tapRow(grids.listView, "WG-WS01");
+        GridManageActivity tree = next(grids, GridManageActivity.class);
+        await(() -> !tree.targetPending && tree.treeAdapter.findPositionById("7714") >= 0);
+        TreeNode unit = tree.treeAdapter.getNode(tree.treeAdapter.findPositionById("7714"));
+        assertEquals(4, unit.getLevel());
+        assertEquals("文三支局", ((NodeData) unit.getParent().getParent().getContent()).name);
+
+        tree.onNodeLongClick(unit);
+        chooseOption("查看网格属性");
+        GridInfoActivity info = next(tree, GridInfoActivity.class);
+        await(() -> info.adapter.getCount() > 0);
+        assertTrue(shown(info.listView), shown(info.listView).contains("52000"));
+
+        tree.onNodeLongClick(unit);
+        chooseOption("查看网格关联设备");
+        GridDeviceListActivity devices = next(tree, GridDeviceListActivity.class);
+        await(() -> devices.gfLayout.items.size() > 0);
+        assertTrue(shown(devices.gfLayout.listView), shown(devices.gfLayout.listView).contains("GF-WS-0101"));
+    }
+
+    /** J29: a pre-made label scanned onto an optical route is listed with the route and can be replaced. */
+    @Test
+    public void j29_preMadeLabelsQueryAndUpdate() {
+        LightRouteDetailsActivity route = openRoute();
+        pressRow(route.listView, "光路编码");
+        chooseOption("更新预制标签");
+        UpdateTagActivity update = next(route, UpdateTagActivity.class);
+        scan(update, "YZ5710770100001");
+        click(update, R.id.submit_btn);
+        await(() -> dialogText().contains("扫描提交成功"));
+        Map<String, Object> stored = records("labels").get(records("labels").size() - 1);
+        assertEquals("YZ5710770100001", stored.get("tag"));
+        assertEquals("GL-7701", stored.get("glu_code"));
+
+        pressRow(route.listView, "光路编码");
+        chooseOption("查询预制标签");
+        QueryTagActivity tags = next(route, QueryTagActivity.class);
+        await(() -> tags.adapter.getCount() > 1);
+        pressRow(tags.listView, "YZ5710770100001");
+        chooseOption("替换");
+        Intent replacing = shadowOf(tags).getNextStartedActivityForResult().intent;
+        UpdateTagActivity replace = Robolectric.buildActivity(UpdateTagActivity.class, replacing).setup().get();
+        type(replace, R.id.tag_input, "YZ5710770100002");
+        click(replace, R.id.submit_btn);
+        await(() -> dialogText().contains("替换成功"));
+        confirmDialog();
+        assertTrue(replace.isFinishing());
+        shadowOf(tags).receiveResult(replacing, shadowOf(replace).getResultCode(), shadowOf(replace).getResultIntent());
+        await(() -> shown(tags.listView).contains("YZ5710770100002"));
+        assertTrue(shown(tags.listView), !shown(tags.listView).contains("YZ5710770100001"));
+    }
+
+    /**
+     * J30: a device's label goes from its menu to the paired 舜普 printer, an optical route's label
+     * to the paired 理念 printer; each carries the QR code the scan screens read back.
+     */
+    @Test
+    public void j30_printLabelsOverBluetooth() {
+        StandInPrinter.pair("SP10C-7702", "00:11:22:33:77:02", bytes -> null);
+        StandInPrinter.pair("iT-160-7701", "00:11:22:33:77:01", bytes -> null);
+        DeviceDetailsActivity device = openDevice("GF-WS-0101");
+        pressRow(device.listView, "设备编码");
+        chooseOption("舜普标签打印");
+        await(() -> "打印成功".equals(ShadowToast.getTextOfLatestToast()));
+        LPAPI.Job job = SPPrinter.api.printedJobs.get(SPPrinter.api.printedJobs.size() - 1);
+        assertEquals("SP10C-7702", job.printer);
+        String drawn = drawn(job);
+        assertTrue(drawn, drawn.contains("draw2DQRCode[ID:7702;SPEC_ID:1020200003;"));
+        assertTrue(drawn, drawn.contains("文三路120号光分纤箱") && drawn.contains("文三路局站"));
+
+        pressRow(device.listView, "设备编码");
+        chooseOption("品胜标签打印");
+        await(() -> dialogText().contains("品胜打印机"));
+
+        LightRouteDetailsActivity route = openRoute();
+        pressRow(route.listView, "光路编码");
+        chooseOption("理念光路标签打印");
+        await(() -> iTPrinter.api != null && !iTPrinter.api.printedJobs.isEmpty());
+        job = iTPrinter.api.printedJobs.get(iTPrinter.api.printedJobs.size() - 1);
+        assertEquals("iT-160-7701", job.printer);
+        drawn = drawn(job);
+        assertTrue(drawn, drawn.contains("GL-7701") && drawn.contains("文三路机房ODF01"));
+    }
+
+    /**
+     * J31: adding a cover address to a device, the local direction is looked up by code and the
+     * one picked fills the form.
+     */
+    @Test
+    public void j31_localDirectionQueryFillsCoverAddress() {
+        DeviceDetailsActivity device = openDevice("GF-WS-0101");
+        pressRow(device.listView, "设备编码");
+        chooseOption("资源覆盖管理");
+        FGDZListActivity covers = next(device, FGDZListActivity.class);
+        covers.addButton.performClick();
+        AddFgdzActivity form = next(covers, AddFgdzActivity.class);
+        form.onLocalQueryBtnClick();
+        LocalQueryActivity local = next(form, LocalQueryActivity.class);
+        ((TextView) ((ViewGroup) local.findViewById(R.id.row_1)).getChildAt(1)).setText("jx-ws");
+        click(local, R.id.btnSubmitAdd);
+        LocalListActivity directions = next(local, LocalListActivity.class);
+        await(() -> directions.records.size() > 0);
+        assertTrue(shown(directions.listView), shown(directions.listView).contains("文三支局-天目山路局向"));
+
+        tapRow(directions.listView, "JX-WS-01");
+        Intent back = shadowOf(directions).getNextStartedActivity();
+        assertEquals(AddFgdzActivity.class.getName(), back.getComponent().getClassName());
+        form.onNewIntent(back);
+        String shown = shown(form.listView);
+        assertTrue(shown, shown.contains("JX-WS-01") && shown.contains("文三支局-天目山路局向"));
+    }
+
+    /** Line query rules: an empty field asks for input and opens nothing; an unknown number shows the server's answer. */
+    @Test
+    public void lineQueryEmptyInputAndUnknownNumber() {
+        LineQueryActivity query = lineQuery();
+        query(query, R.id.local_query_row_1, "  ");
+        assertEquals("请输入", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(query).getNextStartedActivity());
+
+        query(query, R.id.local_query_row_1, "057100000000");
+        NumberDetailsActivity details = next(query, NumberDetailsActivity.class);
+        await(() -> dialogText().contains("未查询到相关数据"));
+        confirmDialog();
+        assertTrue(details.isFinishing());
+    }
+}

@@ -1,0 +1,513 @@
+package cn.com.solvidex.frame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import cn.com.solvidex.frame.impl.module.home.HomeActivity;
+import cn.com.solvidex.frame.ires.impl.module.changeres.ChangeResActivity;
+import cn.com.solvidex.frame.ires.impl.module.changeres.ChangeResAddObdActivity;
+import cn.com.solvidex.frame.ires.impl.module.changeres.ChangeResDeviceDetailsActivity;
+import cn.com.solvidex.frame.ires.impl.module.changeres.ChangeResNumberDetailsActivity;
+import cn.com.solvidex.frame.ires.impl.module.changeres.ChangeResPortListActivity;
+import cn.com.solvidex.frame.ires.impl.module.changeres.ChangeResPortYWDetailActivity;
+import cn.com.solvidex.frame.ires.impl.module.changeres.HenglieActivity;
+import cn.com.solvidex.frame.ires.impl.module.changeres.MbdkActivity;
+import cn.com.solvidex.frame.ires.impl.module.disassemble.DisassembleOneClickChangeDetailsActivity;
+import cn.com.solvidex.frame.ires.impl.module.disassemble.DisassembleOneClickChangeQueryActivity;
+import cn.com.solvidex.frame.ires.impl.module.disassemble.DisassembleOpticalPathDetailsActivity;
+import cn.com.solvidex.frame.ires.impl.module.disassemble.DisassembleQueryActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.SpeedInfoActivity;
+import cn.com.solvidex.frame.ires.impl.module.logquery.ChangeResourceDetailsActivity;
+import cn.com.solvidex.frame.ires.impl.module.logquery.LocalChangeResourceActivity;
+import cn.com.solvidex.frame.ires.impl.module.logquery.LogPreLabelDetailsActivity;
+import cn.com.solvidex.frame.ires.impl.module.logquery.LogPreLabelListActivity;
+import cn.com.solvidex.frame.ires.impl.module.logquery.LogPreLabelQueryActivity;
+import cn.com.solvidex.frame.ires.impl.module.logquery.LogQueryActivity;
+import cn.com.solvidex.frame.ires.impl.module.logquery.LoginLogDetailsActivity;
+import cn.com.solvidex.frame.ires.impl.module.logquery.LoginLogQueryActivity;
+import cn.com.solvidex.frame.ires.impl.module.logquery.ObdLogActivity;
+import cn.com.solvidex.frame.ires.impl.module.logquery.ObdLogDetailActivity;
+import cn.com.solvidex.frame.ires.impl.module.resconfirm.AbilityInfoActivity;
+import cn.com.solvidex.frame.ires.impl.module.resconfirm.ResConfirmActivity;
+import cn.com.solvidex.frame.entity.local.DevBaseListAdapterItemModel;
+import com.dradatro.common.scan.impl.ScanCodeActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.DeviceDetailsActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.LineQueryActivity;
+import cn.com.solvidex.frame.module.base.IResCustomInfoActivity;
+import stubserver.StubServer;
+import unnamed.ResListItemObject;
+
+/** Jobs J32-J41: changing a number's resources, second-level OBDs, panels, disassembly, resource confirmation, logs. */
+public class ResChangeAndLogJobsTest extends AppTest {
+
+    /** J32: a number's OBD port is changed to a free one, with a reason; the server keeps the change. */
+    @Test
+    public void j32_changeNumberObdPortWithReason() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        ChangeResActivity query = openTile(home, "爱资源更改", ChangeResActivity.class);
+        queryIn(query, R.id.change_res_number_container, "057188001234");
+        ActivityController<ChangeResNumberDetailsActivity> detailsCtl = nextCtl(query, ChangeResNumberDetailsActivity.class);
+        ChangeResNumberDetailsActivity details = detailsCtl.get();
+        await(() -> details.response != null);
+
+        tapRow(details, "OBD-3212(文一路88号OBD)|2");
+        ChangeResDeviceDetailsActivity obd = next(details, ChangeResDeviceDetailsActivity.class);
+        tapRow(obd, "空闲端子数");
+        ChangeResPortListActivity ports = next(obd, ChangeResPortListActivity.class);
+        await(() -> ports.adapter.getCount() >= 3);
+        tapPort(ports, "3");
+        tapDialog("否"); // the distribution fiber stays
+        detailsCtl.newIntent(shadowOf(ports).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rowOf(details, "OBD-3212(文一路88号OBD)|3") >= 0);
+
+        int changes = records("change_logs").size();
+        details.confirmButton.performClick(); // no reason yet: refused
+        assertTrue(dialogShows("请选择更改原因"));
+        assertEquals(changes, records("change_logs").size());
+        latestDialogView().findViewById(R.id.dialog_btn_confirm).performClick();
+
+        pick(details.reasonDropDown, "端子故障");
+        details.confirmButton.performClick();
+        await(() -> dialogShows("更改纤成功"));
+        assertTrue(dialogShows("新光路编码为：'GL-3201'"));
+        Map<String, Object> change = last("change_logs");
+        assertEquals("1", change.get("MODIFY_TYPE"));
+        assertEquals("端子故障", change.get("CHANGE_CAUSE"));
+        assertEquals("057188001234", change.get("CODE"));
+        boolean newPort = false;
+        for (Object row : (List<?>) change.get("DATA")) {
+            newPort |= "NEW".equals(((Map<?, ?>) row).get("NODENAME")) && "32123".equals(((Map<?, ?>) row).get("DOWNPORT"));
+        }
+        assertTrue("the new route holds OBD port 3", newPort);
+    }
+
+    /** J33: a second-level OBD is entered under a fibre box, on a free port of a first-level OBD. */
+    @Test
+    public void j33_enterSecondLevelObd() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        LineQueryActivity query = openTile(home, "爱资源查询", LineQueryActivity.class);
+        queryIn(query, R.id.local_query_row_4, "WE2L-3301/GF01");
+        DeviceDetailsActivity box = next(query, DeviceDetailsActivity.class);
+        longTapRow(box, "设备编码");
+        chooseOption("增加OBD");
+        ChangeResAddObdActivity form = next(box, ChangeResAddObdActivity.class);
+        await(() -> "插片式PLC分光器".equals(form.modelDropDown.getText().toString()));
+        assertEquals("WE2L-3301/GF01/OBD0001", form.codeView.getText().toString());
+        form.submitButton.performClick();
+
+        ChangeResPortListActivity boxPorts = next(form, ChangeResPortListActivity.class);
+        await(() -> boxPorts.adapter.getCount() >= 1);
+        tapPort(boxPorts, "1");
+        ChangeResDeviceDetailsActivity feeder = next(boxPorts, ChangeResDeviceDetailsActivity.class);
+        tapRow(feeder, "WE2L-ODF3302/OBD0001");
+        ChangeResDeviceDetailsActivity firstLevel = next(feeder, ChangeResDeviceDetailsActivity.class);
+        tapRow(firstLevel, "空闲端子数");
+        ChangeResPortListActivity obdPorts = next(firstLevel, ChangeResPortListActivity.class);
+        await(() -> obdPorts.adapter.getCount() >= 1);
+        tapPort(obdPorts, "2");
+        assertTrue(dialogShows("是否生成光路：GL-3300-2"));
+        tapDialog("是");
+        await(() -> dialogShows("新增二级OBD和二级主光路成功"));
+        Map<String, Object> entry = last("obd_logs"); // the OBD entry log keeps the new OBD and its light route
+        assertEquals("WE2L-3301/GF01/OBD0001", entry.get("obd_CODE"));
+        assertEquals("GL-3300-2", entry.get("optical_CODE"));
+        assertEquals("WE2L-3301/GF01", entry.get("zt_CODE"));
+        assertEquals("插片式PLC分光器", entry.get("model"));
+    }
+
+    /** J34: from a related number's speed details the MDF row opens the device's panels, a panel its ports in use. */
+    @Test
+    public void j34_viewPanelUsage() {
+        ChangeResNumberDetailsActivity details = changeDetailsOf(login("zhangsan", "Zs@123456"), "057188001234");
+        tapRow(details, "85017788");
+        SpeedInfoActivity speed = next(details, SpeedInfoActivity.class);
+        tapRow(speed, "MDF横列");
+        HenglieActivity panels = next(speed, HenglieActivity.class);
+        await(() -> panels.adapter.getCount() >= 5);
+        for (int i = 0; i < panels.adapter.getCount(); i++) {
+            if ("MB-3401-02".equals(((DevBaseListAdapterItemModel) panels.adapter.getItem(i)).getTexts()[0])) {
+                assertEquals("001-024", ((DevBaseListAdapterItemModel) panels.adapter.getItem(i)).getTexts()[1]);
+            }
+        }
+        int first = 3;
+        assertEquals("MB-3401-01", ((DevBaseListAdapterItemModel) panels.adapter.getItem(first)).getTexts()[0]);
+        panels.onItemClick4(first);
+        MbdkActivity ports = next(panels, MbdkActivity.class);
+        await(() -> ports.adapter.getCount() == 3);
+        assertEquals("MB-3401-01", ports.mbCodeText.getText().toString());
+        assertEquals("100723", ((Map<?, ?>) ((unnamed.ResPortListItem) ports.adapter.getItem(0)).getData()).get("USING_STATE_ID"));
+    }
+
+    /** J35: during a change, an account opens its number, and an OBD port in use opens the service on it. */
+    @Test
+    public void j35_accountAndPortServiceDetails() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        ChangeResActivity query = openTile(home, "爱资源更改", ChangeResActivity.class);
+        queryIn(query, R.id.change_res_account_container, "zxm8800");
+        ChangeResNumberDetailsActivity account = next(query, ChangeResNumberDetailsActivity.class);
+        await(() -> account.response != null);
+        assertEquals("057188001234", account.response.getSncode());
+
+        tapRow(account, "OBD-3212(文一路88号OBD)|2");
+        ChangeResDeviceDetailsActivity obd = next(account, ChangeResDeviceDetailsActivity.class);
+        tapRow(obd, "占用端子数");
+        ChangeResPortListActivity used = next(obd, ChangeResPortListActivity.class);
+        await(() -> used.adapter.getCount() >= 1);
+        tapPort(used, "2");
+        ChangeResPortYWDetailActivity service = next(used, ChangeResPortYWDetailActivity.class);
+        await(() -> service.response != null);
+        assertEquals("057188001234", service.response.getSncode());
+        assertTrue(rowOf(service, "ONU-3213|1") >= 0);
+    }
+
+    /** J36: the disassembly query shows an optical path and its link nodes. */
+    @Test
+    public void j36_disassemblyOpticalPathDetails() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        DisassembleQueryActivity query = openTile(home, "拆机查询", DisassembleQueryActivity.class);
+        query.inputEdit.setText("GL-3601");
+        query.queryButton.performClick();
+        DisassembleOpticalPathDetailsActivity path = next(query, DisassembleOpticalPathDetailsActivity.class);
+        await(() -> path.linkNodeAdapter.getItemCount() == 2);
+        assertEquals("GL-3601-01", path.subOpticalPathCodeText.getText().toString());
+        assertEquals("文一网格", path.gridNameText.getText().toString());
+    }
+
+    /** J37: one-click change: a number's route is moved onto the optical path of a scanned pre-made label. */
+    @Test
+    public void j37_oneClickChangeByPreLabel() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        DisassembleOneClickChangeQueryActivity query = openTile(home, "一键更改", DisassembleOneClickChangeQueryActivity.class);
+        query.inputEdit.setText("057188001234");
+        query.snQueryButton.performClick();
+        DisassembleOneClickChangeDetailsActivity details = next(query, DisassembleOneClickChangeDetailsActivity.class);
+        await(() -> details.numberDetails != null);
+        assertEquals("GL-3201", details.grbmText.getText().toString());
+        details.scanButton.performClick();
+        scan(details, "YZ3601");
+        await(() -> details.confirmButton.getVisibility() == View.VISIBLE);
+        assertEquals(3, details.linkNodeAdapter.getItemCount());
+        details.confirmButton.performClick();
+        await(() -> dialogShows("一键扫描更改成功"));
+        Map<String, Object> path = record("glus", "3601");
+        assertEquals("057188001234", path.get("sncode"));
+        assertEquals("100723", path.get("usingStateId"));
+    }
+
+    /** J38: resources able to serve an address: its optical ports, then the serving device. */
+    @Test
+    public void j38_resourceAbilityAtAddress() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        ResConfirmActivity confirm = openTile(home, "资源确认", ResConfirmActivity.class);
+        confirm.addressInput.setText("文一路88号");
+        confirm.coverSearchButton.performClick();
+        await(() -> confirm.addressItems.size() == 1 && "5".equals(confirm.addressItems.get(0).opticalPortCount));
+        confirm.resultListView.performItemClick(null, 0, 0);
+        AbilityInfoActivity ability = next(confirm, AbilityInfoActivity.class);
+        await(() -> ability.ability != null);
+        assertEquals("文一网格", ability.ability.getGRIDNAME());
+        ability.onItemClick4(1);
+        DeviceDetailsActivity device = next(ability, DeviceDetailsActivity.class);
+        await(() -> device.deviceInfo != null);
+        assertEquals("OBD-3212", device.deviceInfo.getCode());
+    }
+
+    /** J39: login logs by user, and the change-resource log of a number with its details. */
+    @Test
+    public void j39_loginAndChangeResourceLogs() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        LogQueryActivity logs = openTile(home, "日志查询", LogQueryActivity.class);
+        logs.queryButtons[0].performClick();
+        LoginLogQueryActivity logins = next(logs, LoginLogQueryActivity.class);
+        await(() -> logins.adapter.getCount() >= 3);
+        assertEquals("zhangsan", ((unnamed.UserItem) logins.adapter.getItem(0)).getUsername());
+        logins.listView.performItemClick(null, 0, 0);
+        LoginLogDetailsActivity visits = next(logins, LoginLogDetailsActivity.class);
+        await(() -> visits.listAdapter.getCount() >= 1);
+
+        logs.accountInputs[1].setText("057188001234");
+        logs.queryButtons[1].performClick();
+        LocalChangeResourceActivity changes = next(logs, LocalChangeResourceActivity.class);
+        await(() -> changes.adapter.getCount() >= 1);
+        unnamed.UserItem change = (unnamed.UserItem) changes.adapter.getItem(0);
+        assertEquals("3901", change.getId());
+        assertEquals("成功", change.getStatus());
+        changes.listView.performItemClick(null, 0, 0);
+        ChangeResourceDetailsActivity details = next(changes, ChangeResourceDetailsActivity.class);
+        await(() -> details.adapter.getCount() == 8);
+        assertEquals("端子故障", ((unnamed.BusinessNumberItem) details.adapter.getItem(1)).getValue());
+        assertEquals("ODF-3211|5\nOBD-3212|2\nONU-3213|1", ((unnamed.BusinessNumberItem) details.adapter.getItem(3)).getValue());
+    }
+
+    /** J40: my second-level OBD entry log; deleting the OBD takes it off the log. */
+    @Test
+    public void j40_obdEntryLogDelete() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        LogQueryActivity logs = openTile(home, "日志查询", LogQueryActivity.class);
+        logs.queryButtons[2].performClick();
+        ActivityController<ObdLogActivity> listCtl = nextCtl(logs, ObdLogActivity.class);
+        ObdLogActivity list = listCtl.get();
+        await(() -> obdLogRow(list, "WE2L-3302/GF02/OBD0001") >= 0);
+        int row = obdLogRow(list, "WE2L-3302/GF02/OBD0001");
+        list.listView.performItemClick(null, row, row);
+        ObdLogDetailActivity detail = next(list, ObdLogDetailActivity.class);
+        assertTrue(rowOf(detail, "主光路编码") >= 0);
+        find(detail.getWindow().getDecorView(), "删除", true).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogShows("是否删除：WE2L-3302/GF02/OBD0001以及对应的光路：GL-3300-3"));
+        tapDialog("是");
+        await(() -> dialogShows("删除二级OBD成功"));
+        latestDialogView().findViewById(R.id.dialog_btn_confirm).performClick();
+        listCtl.newIntent(shadowOf(detail).getNextStartedActivity());
+        await(() -> list.records != null && list.adapter.getCount() == list.records.size());
+        assertEquals(-1, obdLogRow(list, "WE2L-3302/GF02/OBD0001"));
+    }
+
+    /** J41: the pre-made label log found by its optical path, and one record's details. */
+    @Test
+    public void j41_preMadeLabelLog() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        LogQueryActivity logs = openTile(home, "日志查询", LogQueryActivity.class);
+        logs.preLabelIcon.performClick();
+        LogPreLabelQueryActivity query = next(logs, LogPreLabelQueryActivity.class);
+        query.opticalPathInput.setText("GL-3601");
+        query.searchButton.performClick();
+        LogPreLabelListActivity list = next(query, LogPreLabelListActivity.class);
+        await(() -> list.dataList != null && list.dataList.size() == 1);
+        assertEquals("YZ3601|文一路88号3幢502", list.dataList.get(0).getLabelInfo());
+        ((cn.com.solvidex.frame.adapters.log.LogPreLabelListAdapter) list.adapter).onItemClick(0);
+        LogPreLabelDetailsActivity details = next(list, LogPreLabelDetailsActivity.class);
+        await(() -> "YZ3601".equals(details.preLabelView.getText().toString()));
+        assertEquals("057188001234", details.numberView.getText().toString());
+    }
+
+    // --- helpers
+
+    static int obdLogRow(ObdLogActivity list, String obdCode) {
+        if (list.records == null) {
+            return -1;
+        }
+        for (int i = 0; i < list.records.size(); i++) {
+            if (obdCode.equals(list.records.get(i).getObd_CODE())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** From home, the change tile's number query as far as the number's details. */
+    static ChangeResNumberDetailsActivity changeDetailsOf(HomeActivity home, String number) {
+        ChangeResActivity query = openTile(home, "爱资源更改", ChangeResActivity.class);
+        queryIn(query, R.id.change_res_number_container, number);
+        ChangeResNumberDetailsActivity details = next(query, ChangeResNumberDetailsActivity.class);
+        await(() -> details.response != null);
+        return details;
+    }
+
+    /** The scanner the screen opened sees the label through the camera; its result goes back to the screen. */
+    static void scan(Activity caller, String label) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(caller).getNextStartedActivity()) != null);
+        ScanCodeActivity scanner = Robolectric.buildActivity(ScanCodeActivity.class, started[0]).setup().get();
+        android.view.SurfaceHolder holder = scanner.previewView.getHolder();
+        for (android.view.SurfaceHolder.Callback callback : shadowOf(scanner.previewView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        android.hardware.Camera.Size size = scanner.getCameraManager().getPreviewSize();
+        shadowOf(scanner.getCameraManager().camera).invokePreviewCallback(frame(label, size.width, size.height));
+        await(scanner::isFinishing);
+        shadowOf(caller).receiveResult(started[0], shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An NV21 preview frame of a white page with the label's QR code in the middle. */
+    static byte[] frame(String label, int width, int height) {
+        try {
+            int side = Math.min(width, height) / 2;
+            com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(label, com.google.zxing.BarcodeFormat.QR_CODE, side, side);
+            byte[] frame = new byte[width * height * 3 / 2];
+            java.util.Arrays.fill(frame, (byte) 255);
+            java.util.Arrays.fill(frame, width * height, frame.length, (byte) 128);
+            int left = (width - side) / 2;
+            int top = (height - side) / 2;
+            for (int y = 0; y < side; y++) {
+                for (int x = 0; x < side; x++) {
+                    if (code.get(x, y)) {
+                        frame[(top + y) * width + left + x] = 0;
+                    }
+                }
+            }
+            return frame;
+        } catch (com.google.zxing.WriterException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static void queryIn(Activity screen, int container, String text) {
+        ViewGroup row = screen.findViewById(container);
+        ((EditText) row.getChildAt(0)).setText(text);
+        row.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> ActivityController<T> nextCtl(Activity from, Class<T> type) {
+        final Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup();
+    }
+
+    static void longTapRow(IResCustomInfoActivity screen, String text) {
+        await(() -> rowOf(screen, text) >= 0);
+        int i = rowOf(screen, text);
+        screen.listView.getOnItemLongClickListener().onItemLongClick(screen.listView, null, i, i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the first row of the screen's list whose first text starts with the given one. */
+    static void tapRow(IResCustomInfoActivity screen, String text) {
+        await(() -> rowOf(screen, text) >= 0);
+        int i = rowOf(screen, text);
+        screen.listView.performItemClick(null, i, i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int rowOf(IResCustomInfoActivity screen, String text) {
+        for (int i = 0; i < screen.adapter.getCount(); i++) {
+            Object item = screen.adapter.getItem(i);
+            if (item instanceof ResListItemObject && String.valueOf(((ResListItemObject) item).getContent1()).startsWith(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static void tapPort(ChangeResPortListActivity screen, String dz) {
+        for (int i = 0; i < screen.adapter.getCount(); i++) {
+            Object data = ((unnamed.ResPortListItem) screen.adapter.getItem(i)).getData();
+            if (dz.equals(String.valueOf(((Map<?, ?>) data).get("DZ")))) {
+                screen.onItemClick3(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no port " + dz);
+    }
+
+    /** Opens the drop-down and picks the entry with that text. */
+    static void pick(com.beardedhen.androidbootstrap.BootstrapDropDown dropDown, String text) {
+        dropDown.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no drop-down", popup);
+        View item = find(popup.getContentView(), text, true);
+        assertNotNull("no entry " + text, item);
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The record a job stored last in a collection of the stand-in server. */
+    static Map<String, Object> last(String collection) {
+        List<Map<String, Object>> records = records(collection);
+        assertTrue(collection + " is empty", !records.isEmpty());
+        return records.get(records.size() - 1);
+    }
+
+    /** A record of the stand-in server, by id. */
+    static Map<String, Object> record(String collection, String id) {
+        for (Map<String, Object> r : records(collection)) {
+            if (id.equals(String.valueOf(r.get("id")))) {
+                return r;
+            }
+        }
+        throw new AssertionError("no " + collection + " " + id);
+    }
+
+    static List<Map<String, Object>> records(String collection) {
+        return StubServer.records(collection);
+    }
+
+    /** Taps the view with that text in the dialog shown last. */
+    static void tapDialog(String text) {
+        await(() -> find(latestDialogView(), text, true) != null);
+        find(latestDialogView(), text, true).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the entry with that label in the option list the screen shows. */
+    static void chooseOption(String label) {
+        await(() -> list(latestDialogView()) != null);
+        android.widget.AdapterView<?> list = list(latestDialogView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no option " + label);
+    }
+
+    static android.widget.AdapterView<?> list(View view) {
+        if (view instanceof android.widget.AdapterView) {
+            return (android.widget.AdapterView<?>) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.AdapterView<?> found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean dialogShows(String text) {
+        return find(latestDialogView(), text, false) != null;
+    }
+
+    static View latestDialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
+    }
+
+    /** The view showing that text (or, not exact, a text holding it). */
+    static View find(View view, String text, boolean exact) {
+        String shown = view instanceof TextView ? String.valueOf(((TextView) view).getText()) : null;
+        if (shown != null && (exact ? shown.equals(text) : shown.contains(text))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
