@@ -131,10 +131,10 @@ public class CoordinateConverter {
     }
 
     /**
-     * Only the target is converted to GCJ-02; the stored own location is used as it is.
+     * Both points are compared in GCJ-02: the target and the stored own location (kept in WGS-84) are converted.
      */
     public static int distanceFromMyLocation(LatLng target) {
-        LatLng myLocation = new LatLng(MyApplication.getInstance().getAppManager().getLatitude(), MyApplication.getInstance().getAppManager().getLongitude());
+        LatLng myLocation = toGcj02(MyApplication.getInstance().getAppManager().getLongitude(), MyApplication.getInstance().getAppManager().getLatitude());
         return (int) AMapUtils.calculateLineDistance(toGcj02(target.longitude, target.latitude), myLocation);
     }
 }

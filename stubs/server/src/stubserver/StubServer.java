@@ -119,6 +119,11 @@ public class StubServer {
         return smsCodes.get(phone);
     }
 
+    /** Ends every session, as the backend does when logins time out: the next request with an old token gets 403. */
+    public static synchronized void expireSessions() {
+        sessions.clear();
+    }
+
     /** A copy of the records a collection holds now (what the app has stored, for a look from outside). */
     public static synchronized List<Map<String, Object>> records(String collection) {
         List<Map<String, Object>> copy = new ArrayList<>();
@@ -617,7 +622,11 @@ public class StubServer {
                     return counts(r, q);
                 case "exists":
                     boolean any = !select(r, q, false).isEmpty();
-                    return Reply.ok(any, any ? 1 : 0);
+                    Reply found = Reply.ok(any, any ? 1 : 0);
+                    if (!any && r.opt("miss") != null) {
+                        found.status = Integer.parseInt(r.opt("miss"));
+                    }
+                    return found;
                 case "absent":
                     return select(r, q, false).isEmpty() ? Reply.ok("", 0) : Reply.error(0, r.opt("none") != null ? r.opt("none").replace('_', ' ') : "数据已存在");
                 case "edit":
@@ -687,6 +696,11 @@ public class StubServer {
             }
             if (r.opt("user") != null && q.user != null) {
                 where.put(r.opt("user"), String.valueOf(q.user.get("id")));
+            }
+            if (q.user != null) {
+                for (Map.Entry<String, String> m : r.pairs("mine").entrySet()) {
+                    where.put(m.getKey(), String.valueOf(q.user.get(m.getValue())));
+                }
             }
             List<Map<String, Object>> all = new ArrayList<>();
             for (String c : r.coll.split(",")) {
@@ -850,7 +864,7 @@ public class StubServer {
                 }
                 return Reply.ok(m, n);
             }
-            return Reply.ok(String.valueOf(n), n);
+            return Reply.ok(r.has("int") ? (Object) n : String.valueOf(n), n);
         }
 
         /** What a write stores: the request's fields (as=PARAM:field renames; by= fields too when adding), set= and user=. */
@@ -873,8 +887,8 @@ public class StubServer {
                     for (String cond : spec.isEmpty() ? new String[0] : spec.split("&")) {
                         String f = cond.substring(0, cond.indexOf('='));
                         String v = cond.substring(cond.indexOf('=') + 1);
-                        if (v.equals("@")) {
-                            v = q.user == null ? "" : String.valueOf(q.user.get("id"));
+                        if (v.startsWith("@")) {
+                            v = q.user == null ? "" : String.valueOf(q.user.get(v.equals("@") ? "id" : v.substring(1)));
                         } else if (v.startsWith("$")) {
                             v = q.get(v.substring(1));
                             if (v == null) {
@@ -912,6 +926,12 @@ public class StubServer {
                 rec.put(k, v.startsWith("[") ? parseOr(v) : v);
             }
             rec.putAll(r.pairs("set"));
+            // named=PARAM:VALUEPARAM: the field the request names in PARAM takes VALUEPARAM's value ({field, newInfo})
+            for (Map.Entry<String, String> n : r.pairs("named").entrySet()) {
+                if (q.get(n.getKey()) != null && q.params.containsKey(n.getValue())) {
+                    rec.put(q.get(n.getKey()), q.params.get(n.getValue()));
+                }
+            }
             if (q.user != null) {
                 if (r.opt("user") != null) {
                     rec.put(r.opt("user"), q.user.get("id"));
@@ -936,6 +956,30 @@ public class StubServer {
 
         static Reply add(Route r, Req q) {
             List<Map<String, Object>> records = coll(r.coll);
+            // each=PARAM:field: one record per element of the request's list PARAM, that element (after prefix=) in field
+            for (Map.Entry<String, String> each : r.pairs("each").entrySet()) {
+                String raw = q.get(each.getKey());
+                Object list = raw == null ? null : parseOr(raw);
+                if (raw != null && !(list instanceof List) && raw.startsWith("[") && raw.endsWith("]")) {
+                    // a list the app wrote as text ([a, b]) rather than as JSON
+                    list = java.util.Arrays.asList(raw.substring(1, raw.length() - 1).split(",\\s*"));
+                }
+                if (list instanceof List) {
+                    Reply last = Reply.error(0, "请求参数不完整：缺少" + each.getKey());
+                    for (Object element : (List<?>) list) {
+                        Req one = new Req();
+                        one.params.putAll(q.params);
+                        one.params.remove(each.getKey());
+                        one.params.put(each.getValue(), (r.opt("prefix") == null ? "" : r.opt("prefix")) + element);
+                        one.user = q.user;
+                        Route single = new Route(new String[]{r.key, r.op, r.coll});
+                        single.opts.putAll(r.opts);
+                        single.opts.remove("each");
+                        last = add(single, one);
+                    }
+                    return last;
+                }
+            }
             Map<String, Object> rec = new LinkedHashMap<>();
             String id = newId(records);
             rec.put("id", id);
@@ -1291,7 +1335,7 @@ public class StubServer {
 
         /** Stores each uploaded file; answers the stored paths, or (with a collection) adds one record per file. */
         static Reply upload(Route r, Req q) throws IOException {
-            if (q.files.isEmpty()) {
+            if (q.files.isEmpty() && r.coll.equals("-")) {
                 return Reply.error(0, "未收到上传的文件");
             }
             List<Object> paths = new ArrayList<>();

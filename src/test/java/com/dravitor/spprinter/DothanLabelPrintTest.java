@@ -53,11 +53,12 @@ public class DothanLabelPrintTest {
         StandInPrinter.pair("SP10C-2210", "00:11:22:33:44:77", bytes -> null);
         JSONObject json = new JSONObject().put("PRINT", rackLabel());
 
+        int before = SPPrinter.api == null ? 0 : SPPrinter.api.printedJobs.size();
         assertEquals(SPPrinter.RESULT_SUCCESS, SPPrinter.printLabel(json.toString()));
 
-        assertEquals(1, SPPrinter.api.printedJobs.size());
-        assertEquals("SP10C-2210", SPPrinter.api.printedJobs.get(0).printer);
-        assertRackLabel(SPPrinter.api.printedJobs.get(0));
+        assertEquals(before + 1, SPPrinter.api.printedJobs.size());
+        assertEquals("SP10C-2210", SPPrinter.api.printedJobs.get(before).printer);
+        assertRackLabel(SPPrinter.api.printedJobs.get(before));
     }
 
     @Test

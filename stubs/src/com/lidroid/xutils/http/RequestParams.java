@@ -41,7 +41,7 @@ public class RequestParams {
     }
 
     public void addBodyParameter(String name, File file, String fileName, String mimeType, String charset) {
-        params.add(new Param(name, null, file, fileName,
+        params.add(new Param(name, null, file, fileName == null ? file.getName() : fileName,
                 charset == null ? mimeType : mimeType + "; charset=" + charset));
     }
 

@@ -37,7 +37,7 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
     }
 
     public final void uploadPhotos(List<String> photosPath) {
-            ComponentFactory3.createPrimary().uploadPhotos(this, resId, photosPath, (response) -> startLoading(true,false,false)
+            ComponentFactory3.createPrimary().uploadPhotos(this, resId, photosPath, (response) -> requestData(true,false,false)
                     ,(error)->{
                         toastObject((Object) "照片新增失败");
                     });
@@ -188,7 +188,7 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
                 dialog.dismiss();
                 if(flag == 1){
                     Toast.makeText(PhotoGridShowActivity.this,"照片删除成功",Toast.LENGTH_SHORT).show();
-                    PhotoGridShowActivity.this.startLoading(true,false,false);
+                    PhotoGridShowActivity.this.requestData(true,false,false);
                 }
             }
         }, new PageLoader.StringCallback() {

@@ -12,6 +12,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import android.widget.Scroller;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,7 +38,27 @@ import cn.com.solvidex.frame.module.base.config.MenuModel;
  * (DefaultLoginPage) and moves on from screen to screen as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.InstantScroller.class)
 public abstract class AppTest {
+    /**
+     * Scroll animations end at once: the main looper's clock stands still while it runs, so a scroll that posts
+     * itself until its time is up (the photo grid's pull-to-refresh header) would never end.
+     */
+    @Implements(Scroller.class)
+    public static class InstantScroller {
+        @RealObject
+        Scroller real;
+
+        @Implementation
+        protected boolean computeScrollOffset() {
+            if (real.isFinished()) {
+                return false;
+            }
+            real.abortAnimation();
+            return true;
+        }
+    }
+
     public static final int PORT = 8801;
 
     @BeforeClass
@@ -53,6 +78,14 @@ public abstract class AppTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** FileProvider keeps each authority's roots in a static map: a later test's data directory is a new one. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs what the main thread has queued, and waits for background requests, until the condition holds. */

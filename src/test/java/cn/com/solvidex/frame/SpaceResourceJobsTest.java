@@ -21,6 +21,9 @@ import cn.com.solvidex.frame.impl.module.link.LinkQueryActivity;
 import cn.com.solvidex.frame.impl.module.link.LinkSdhFydInfoActivity;
 import cn.com.solvidex.frame.impl.module.link.LinkSdhFydListActivity;
 import cn.com.solvidex.frame.impl.module.link.LinkSdhListActivity;
+import cn.com.solvidex.frame.impl.module.gl.GluDisplayActivity;
+import cn.com.solvidex.frame.impl.module.gl.GluListActivity;
+import cn.com.solvidex.frame.impl.module.gl.GluQueryActivity;
 import cn.com.solvidex.frame.impl.module.history.HistoryDisplayActivity;
 import cn.com.solvidex.frame.impl.module.history.HistoryListActivity;
 import cn.com.solvidex.frame.impl.module.history.HistoryMetaActivity;
@@ -43,8 +46,22 @@ import cn.com.solvidex.frame.impl.module.zbservice.ZBServiceMetaActivity;
 import cn.com.solvidex.frame.impl.module.zbservice.ZBServiceQueryListActivity;
 import cn.com.solvidex.frame.impl.module.room.RoomListActivity;
 import cn.com.solvidex.frame.impl.module.room.RoomQueryActivity;
+import cn.com.solvidex.frame.module.access_point.AccessPointListActivity;
+import cn.com.solvidex.frame.module.access_point.AccessPointQueryActivity;
 import cn.com.solvidex.frame.module.base.DevBaseListActivity;
+import cn.com.solvidex.frame.module.department.DepartmentListBackFillActivity;
+import cn.com.solvidex.frame.module.department.DepartmentQueryBackFillActivity;
+import cn.com.solvidex.frame.service.FileUploadService;
+import cn.com.solvidex.frame.ui.activities.ImageUploadActivity;
+import stubserver.StubServer;
 import cn.com.solvidex.frame.module.device.DevRackSelectQueryActivity;
+import cn.com.solvidex.frame.module.device.SpecialDevDetailsActivity;
+import cn.com.solvidex.frame.module.device.SpecialDevListActivity;
+import unnamed.SpecialDevDetailsItem;
+import com.dradatro.common.photo_show.PhotoGridShowActivity;
+import com.dradatro.common.photo_upload.MediaBean;
+import com.dradatro.common.photo_upload.PhotoSelectActivity;
+import com.dradatro.common.photo_upload.PhotoUploadActivity;
 import cn.com.solvidex.frame.module.device.DeviceBCardPortListActivity;
 import cn.com.solvidex.frame.module.device.DeviceDisplayActivity;
 import cn.com.solvidex.frame.module.device.DeviceListActivity;
@@ -253,6 +270,52 @@ public class SpaceResourceJobsTest extends AppTest {
         layout.listView.performItemClick(null, i, i);
     }
 
+    /** Starts the screen that `from` asked for with a request code, and hands that code back in requestCode[0]. */
+    static <T extends android.app.Activity> T nextForResult(android.app.Activity from, Class<T> type, int[] requestCode) {
+        final org.robolectric.shadows.ShadowActivity.IntentForResult[] started = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        await(() -> (started[0] = org.robolectric.Shadows.shadowOf(from).getNextStartedActivityForResult()) != null);
+        assertEquals(type.getName(), started[0].intent.getComponent().getClassName());
+        requestCode[0] = started[0].requestCode;
+        org.robolectric.Shadows.shadowOf(from).getNextStartedActivity(); // the same start, off the plain list too
+        return org.robolectric.Robolectric.buildActivity(type, started[0].intent).setup().get();
+    }
+
+    /** Hands the result a finished screen set back to the one that asked for it. */
+    static void returnResult(android.app.Activity to, int requestCode, android.app.Activity finished) {
+        assertTrue(finished.isFinishing());
+        try {
+            java.lang.reflect.Method m = android.app.Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, android.content.Intent.class);
+            m.setAccessible(true);
+            m.invoke(to, requestCode, org.robolectric.Shadows.shadowOf(finished).getResultCode(), org.robolectric.Shadows.shadowOf(finished).getResultIntent());
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** From the rack query: 机架新增, pick vendor 厂家1 and its second rack type, on to the form of the new rack. */
+    static RackAddBaseInfoActivity openRackAddForm(RackQueryActivity query) {
+        query.addButton.performClick();
+        RackAddActivity add = next(query, RackAddActivity.class);
+        add.vendorSelectButton.performClick();
+        RackVendorQueryListAcitvity vendors = next(add, RackVendorQueryListAcitvity.class);
+        awaitRows(vendors);
+        tapRow(vendors, 0);
+        pickBack(vendors, add);
+        assertEquals("厂家1", add.vendorEdit.getText().toString());
+        add.typeSelectButton.performClick();
+        RackTypeQueryListAcitvity types = next(add, RackTypeQueryListAcitvity.class);
+        awaitRows(types);
+        assertEquals(2, types.adapter.getCount());
+        tapRow(types, 1);
+        pickBack(types, add);
+        assertEquals("机架型号2", add.typeEdit.getText().toString());
+        add.baseInfoButton.performClick();
+        RackAddBaseInfoActivity info = next(add, RackAddBaseInfoActivity.class);
+        await(() -> rows(info.adapter).contains("单双属性|双面"));
+        return info;
+    }
+
     static void tapRow(DevBaseListActivity list, int position) {
         list.listView.performItemClick(null, position, position);
     }
@@ -297,24 +360,7 @@ public class SpaceResourceJobsTest extends AppTest {
         awaitRows(rack.basicInfoLayout);
         assertTrue(rows(rack.basicInfoLayout.adapter), rows(rack.basicInfoLayout.adapter).contains("机架名称|A01综合机架"));
 
-        query.addButton.performClick();
-        RackAddActivity add = next(query, RackAddActivity.class);
-        add.vendorSelectButton.performClick();
-        RackVendorQueryListAcitvity vendors = next(add, RackVendorQueryListAcitvity.class);
-        awaitRows(vendors);
-        tapRow(vendors, 0);
-        pickBack(vendors, add);
-        assertEquals("厂家1", add.vendorEdit.getText().toString());
-        add.typeSelectButton.performClick();
-        RackTypeQueryListAcitvity types = next(add, RackTypeQueryListAcitvity.class);
-        awaitRows(types);
-        assertEquals(2, types.adapter.getCount());
-        tapRow(types, 1);
-        pickBack(types, add);
-        assertEquals("机架型号2", add.typeEdit.getText().toString());
-        add.baseInfoButton.performClick();
-        RackAddBaseInfoActivity info = next(add, RackAddBaseInfoActivity.class);
-        await(() -> rows(info.adapter).contains("单双属性|双面"));
+        RackAddBaseInfoActivity info = openRackAddForm(query);
         typeRow(info, "机架名称", "c09新增机架");
         typeRow(info, "机架编码", "jj-009");
         typeRow(info, "行号", "3");
@@ -488,7 +534,7 @@ public class SpaceResourceJobsTest extends AppTest {
         UnScanSpecialDeviListActivity special = next(room, UnScanSpecialDeviListActivity.class);
         await(() -> special.adapter.getItemCount() > 0);
         assertEquals(1, special.dataList.size());
-        assertEquals("特殊设备1", special.dataList.get(0).name);
+        assertEquals("1", special.dataList.get(0).id);
 
         SiteQueryActivity sites = openTile(home, "局站查询", SiteQueryActivity.class);
         sites.codeInput.setText("JZ-001");
@@ -619,5 +665,182 @@ public class SpaceResourceJobsTest extends AppTest {
         LinkSdhFydInfoActivity section = next(sections, LinkSdhFydInfoActivity.class);
         await(() -> adapterOf(section).getCount() > 0);
         assertTrue(rows(adapterOf(section)), rows(adapterOf(section)).contains("古荡模块局机房"));
+    }
+
+    /** J68: an optical route found by its code opens with its properties. */
+    @Test
+    public void j68_opticalRouteByCode() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        GluQueryActivity query = openTile(home, "光路查询", GluQueryActivity.class);
+        query.gluCodeInput.setText("gl-7701");
+        query.searchButton.performClick();
+        GluListActivity list = next(query, GluListActivity.class);
+        await(() -> list.adapter.getCount() > 0);
+        int row = -1;
+        for (int i = 0; i < list.adapter.getCount() && row < 0; i++) {
+            if (((unnamed.BusinessNumberItem) list.adapter.getItem(i)).getType() == 2) {
+                row = i;
+            }
+        }
+        list.listView.performItemClick(null, row, row);
+        GluDisplayActivity route = next(list, GluDisplayActivity.class);
+        awaitRows(route.infoLayout);
+        assertTrue(rows(route.infoLayout.adapter), rows(route.infoLayout.adapter).contains("文三路光交-天目山路光分光路"));
+    }
+
+    /** J66: a photo taken on a room's page is uploaded for the room and then shows among its photos. */
+    @Test
+    public void j66_takeAndUploadRoomPhoto() throws Exception {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        RoomDisplayActivity room = openRoom(home, "古荡");
+        awaitRows(room.infoLayout);
+        int before = StubServer.records("photos").size();
+        click(room, R.id.top_camera_id);
+        pickOption("拍照");
+        android.content.Intent camera = org.robolectric.Shadows.shadowOf(room).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera writes its picture into the file the page gave it
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(room.photoFile)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        org.robolectric.Shadows.shadowOf(room).receiveResult(camera, android.app.Activity.RESULT_OK, new android.content.Intent());
+        int[] uploadRequest = new int[1];
+        ImageUploadActivity upload = nextForResult(room, ImageUploadActivity.class, uploadRequest);
+        upload.submitButton.performClick();
+        returnResult(room, uploadRequest[0], upload);
+        assertTrue(dialogText().contains("照片上传中"));
+        android.content.Intent started;
+        do {
+            started = org.robolectric.Shadows.shadowOf(upload).getNextStartedService();
+        } while (!FileUploadService.class.getName().equals(started.getComponent().getClassName()));
+        org.robolectric.Robolectric.buildService(FileUploadService.class, started).create().startCommand(0, 1);
+        await(() -> dialogText().contains("照片上传成功"));
+        assertEquals(before + 1, StubServer.records("photos").size());
+
+        room.viewPager.setCurrentItem(3);
+        await(() -> room.photoLayout.items != null && room.photoLayout.items.size() == 2);
+    }
+
+    /** The position of the special-device detail row with that label. */
+    static int detailRow(SpecialDevDetailsActivity details, String label) {
+        for (int i = 0; i < details.adapter.getItemCount(); i++) {
+            if (label.equals(((SpecialDevDetailsItem) details.adapter.getItem(i)).label)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    /** J59: a room's special devices are listed; one opens with its details, is renamed, and shows its photos. */
+    @Test
+    public void j59_specialDeviceOfARoom() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        RoomDisplayActivity room = openRoom(home, "文三路");
+        room.viewPager.setCurrentItem(2);
+        await(() -> room.deviceLayout.adapter.getCount() > 1);
+        assertTrue(rows(room.deviceLayout.adapter), rows(room.deviceLayout.adapter).contains("特殊设备|2"));
+        tapLayoutRow(room.deviceLayout, "特殊设备");
+        SpecialDevListActivity list = next(room, SpecialDevListActivity.class);
+        await(() -> list.dataList.size() == 2);
+        list.onItemClick(0);
+        SpecialDevDetailsActivity details = next(list, SpecialDevDetailsActivity.class);
+        await(() -> details.detailData != null);
+        int name = detailRow(details, "设备名称");
+        assertEquals("特殊设备1", ((SpecialDevDetailsItem) details.adapter.getItem(name)).description);
+        details.onPositionChanged(name);
+        android.app.Dialog edit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edit_text)).setText("文三路门禁控制器");
+        edit.findViewById(R.id.dialog_btn_confirm).performClick();
+        await(() -> dialogText().contains("设备名称修改成功"));
+        assertEquals("文三路门禁控制器", ((SpecialDevDetailsItem) details.adapter.getItem(name)).description);
+
+        details.onItemClick(detailRow(details, "设备照片"));
+        PhotoGridShowActivity photos = next(details, PhotoGridShowActivity.class);
+        await(() -> photos.dataList.size() == 2);
+
+        list.finish();
+        tapLayoutRow(room.deviceLayout, "特殊设备");
+        SpecialDevListActivity again = next(room, SpecialDevListActivity.class);
+        await(() -> again.dataList.size() == 2);
+        assertEquals("文三路门禁控制器", again.dataList.get(0).name);
+    }
+
+    /** J66: on a special device's photo page a photo picked from the album is sent and joins the device's photos. */
+    @Test
+    public void j66_addPhotoToSpecialDevice() throws Exception {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        RoomDisplayActivity room = openRoom(home, "文三路");
+        room.viewPager.setCurrentItem(2);
+        await(() -> room.deviceLayout.adapter.getCount() > 1);
+        tapLayoutRow(room.deviceLayout, "特殊设备");
+        SpecialDevListActivity list = next(room, SpecialDevListActivity.class);
+        await(() -> list.dataList.size() == 2);
+        list.onItemClick(1);
+        SpecialDevDetailsActivity details = next(list, SpecialDevDetailsActivity.class);
+        await(() -> details.detailData != null);
+        details.onItemClick(detailRow(details, "设备照片"));
+        PhotoGridShowActivity photos = next(details, PhotoGridShowActivity.class);
+        await(() -> photos.adapter.getItemCount() == 1);
+
+        photos.bottomButton.performClick();
+        int[] uploadRequest = new int[1];
+        PhotoUploadActivity upload = nextForResult(photos, PhotoUploadActivity.class, uploadRequest);
+        upload.onMediaSelected(upload.selectedBeans.get(0));
+        PhotoSelectActivity album = next(upload, PhotoSelectActivity.class);
+        // the album offers a picture the camera left on the phone
+        java.io.File picture = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "door.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MediaBean bean = new MediaBean();
+        bean.setPath(picture.getAbsolutePath());
+        bean.setName(picture.getName());
+        album.selectedBeans.add(bean);
+        album.doneButton.performClick();
+        pickBack(album, upload);
+        assertEquals(2, upload.selectedBeans.size());
+        upload.doneButton.performClick();
+        await(() -> dialogText().contains("照片上传成功"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        returnResult(photos, uploadRequest[0], upload);
+        await(() -> photos.adapter.getItemCount() == 2);
+    }
+
+    /** J61: a device's maintenance department is picked from the department search, and a new rack's access point from the access-point search. */
+    @Test
+    public void j61_pickDepartmentAndAccessPoint() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        DeviceDisplayActivity device = openDevice(home, "古荡传输");
+        rowView(device.infoLayout.adapter, device.infoLayout.listView, "维护责任部门")
+                .findViewById(R.id.text_dropdown_button_action_button).performClick();
+        int[] queryRequest = new int[1];
+        DepartmentQueryBackFillActivity departments = nextForResult(device, DepartmentQueryBackFillActivity.class, queryRequest);
+        departments.nameInput.setText("部门2");
+        click(departments, R.id.key_search_btn);
+        int[] listRequest = new int[1];
+        DepartmentListBackFillActivity found = nextForResult(departments, DepartmentListBackFillActivity.class, listRequest);
+        await(() -> found.adapter.getCount() > 1);
+        tapRow(found, 1);
+        returnResult(departments, listRequest[0], found);
+        returnResult(device, queryRequest[0], departments);
+        await(() -> dialogText().contains("成功"));
+        assertTrue(rows(device.infoLayout.adapter), rows(device.infoLayout.adapter).contains("维护责任部门|维护部门2"));
+        DeviceDisplayActivity again = openDevice(home, "古荡传输");
+        assertTrue(rows(again.infoLayout.adapter), rows(again.infoLayout.adapter).contains("维护责任部门|维护部门2"));
+
+        RackQueryActivity racks = openTile(home, "机架查询", RackQueryActivity.class);
+        RackAddBaseInfoActivity form = openRackAddForm(racks);
+        rowView(form.adapter, form.listView, "接入点").findViewById(R.id.text_edit_secondary_button).performClick();
+        AccessPointQueryActivity points = next(form, AccessPointQueryActivity.class);
+        points.nameInput.setText("接入点2");
+        points.queryButton.performClick();
+        AccessPointListActivity pointList = next(points, AccessPointListActivity.class);
+        await(() -> pointList.adapter.getCount() > 1);
+        tapRow(pointList, 1);
+        pickBack(pointList, form);
+        assertTrue(rows(form.adapter), rows(form.adapter).contains("接入点|接入点2"));
+        assertEquals("2", form.baseInfo.access_point_id);
     }
 }

@@ -74,8 +74,8 @@ public class QualityControlHiddenLib_QueryActivity extends BaseQueryActivity {
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void initData() {
+        super.initData();
         backView.setOnClickListener(this);
         startTimeInput.setOnClickListener(this);
         endTimeInput.setOnClickListener(this);

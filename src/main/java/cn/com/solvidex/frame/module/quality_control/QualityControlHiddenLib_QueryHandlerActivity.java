@@ -79,8 +79,8 @@ public class QualityControlHiddenLib_QueryHandlerActivity extends BaseQueryActiv
   }
 
   @Override
-  public void initListeners() {
-    super.initListeners();
+  public void initData() {
+    super.initData();
     backView.setOnClickListener(this);
     queryBtn.setOnClickListener(this);
   }

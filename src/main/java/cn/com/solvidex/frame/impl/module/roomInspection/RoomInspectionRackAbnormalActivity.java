@@ -70,7 +70,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
     @Override
     public void postInit() {
         super.postInit();
-        hasMore();//去掉加载更多
+        refreshList();
     }
 
     @Override
