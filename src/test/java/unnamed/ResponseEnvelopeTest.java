@@ -70,7 +70,7 @@ public class ResponseEnvelopeTest {
     public void status1DeliversDataAndTotal() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RequestConfig2 config = new RequestConfig2();
-        Object[] got = load(activity, "26", "852", "1", config);
+        Object[] got = load(activity, "26", "852", "100001", config);
 
         assertEquals(1, got[1]);
         assertEquals("杭州市", ((List<?>) got[0]).get(0));

@@ -1319,7 +1319,7 @@ public class StubServer {
                 return Reply.error(0, "短信验证码错误");
             }
             if (r.has("old") && (old == null || !(old.equals(u.get("password")) || old.equals(md5(md5(String.valueOf(u.get("password")))))))) {
-                return Reply.error(0, "原密码错误");
+                return Reply.error(2, "原密码错误");
             }
             if (!"check".equals(give)) {
                 String pw = q.get("newPassword", "password", "NEW_PASSWORD", "PASSWORD");

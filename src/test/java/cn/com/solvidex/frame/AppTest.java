@@ -148,12 +148,18 @@ public abstract class AppTest {
         return null;
     }
 
+    /** The code on the login page's captcha picture, once the picture has come (an earlier one may still be kept). */
+    public static String captcha(DefaultLoginPage page) {
+        await(() -> page.captchaImage.getDrawable() != null);
+        return StubServer.captcha(MyApplication.getInstance().getContexts().getUuid());
+    }
+
     /** Logs in from the launcher with account and password, as far as the home screen. */
     public static HomeActivity login(String user, String password) {
         DefaultLoginPage page = start();
         type(page, R.id.first_input, user);
         type(page, R.id.second_input, password);
-        type(page, R.id.auth_code_input, StubServer.captcha(MyApplication.getInstance().getContexts().getUuid()));
+        type(page, R.id.auth_code_input, captcha(page));
         page.agreementCheck.setChecked(true);
         click(page, R.id.login_button);
         return next(page, HomeActivity.class);

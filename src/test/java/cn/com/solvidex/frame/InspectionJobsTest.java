@@ -1,6 +1,7 @@
 package cn.com.solvidex.frame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -36,6 +37,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
+import stubserver.StubServer;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -47,11 +49,13 @@ import java.util.List;
 import cn.com.solvidex.frame.entity.local.DevBaseListAdapterItemModel;
 import cn.com.solvidex.frame.impl.module.home.HomeActivity;
 import cn.com.solvidex.frame.impl.module.home.HomeRoomMenuActivity;
+import cn.com.solvidex.frame.impl.module.odf.OdfDisplayActivity;
 import cn.com.solvidex.frame.impl.module.room.RoomListActivity;
 import cn.com.solvidex.frame.impl.module.roomInspection.RoomDetailInspectionActivity;
 import cn.com.solvidex.frame.impl.module.roomInspection.RoomInspectionItemActivity;
 import cn.com.solvidex.frame.impl.module.roomInspection.RoomInspectionItemListActivity;
 import cn.com.solvidex.frame.impl.module.roomInspection.RoomInspResActivity;
+import cn.com.solvidex.frame.impl.module.roomInspection.RoomInspectionResInspOdfActivity;
 import cn.com.solvidex.frame.impl.module.roomInspection.RoomInspectionResInspRackActivity;
 import cn.com.solvidex.frame.impl.module.roomInspection.RoomInspectionResListActivity;
 import cn.com.solvidex.frame.impl.module.roomInspection.RoomInspectionMyTaskListActivity;
@@ -503,8 +507,10 @@ public class InspectionJobsTest extends AppTest {
         rack.exceptionButton.performClick();
         await(() -> dialogText().contains("资源未关联照片"));
         clickDialog(R.id.dialog_btn_confirm);
+        int photos = StubServer.records("res_photos").size();
         rack.photoButton.performClick();
         photoTaken(rack);
+        await(() -> StubServer.records("res_photos").size() > photos);
         rack.exceptionButton.performClick();
         assertStarted(rack, DwInspectionListActivity.class);
 
@@ -512,6 +518,49 @@ public class InspectionJobsTest extends AppTest {
         ask("10005/17", "{\"roomId\":\"3\",\"taskId\":\"8\"}", counts::add);
         await(() -> !counts.isEmpty());
         assertTrue(counts.get(0).toString(), counts.get(0).toString().contains("rackInspCount=1"));
+    }
+
+    /** J85: a resource with a QR code opens only its details on a tap; a long press inspects it with an exception only (ODF/DDF). */
+    @Test
+    public void j85_longPressInspectsOdfAsAbsent() throws Exception {
+        HomeActivity home = login("wangwu", "Ww@123456");
+        DwInspectionQueryActivity query = openTile(home, "综合代维巡检", DwInspectionQueryActivity.class);
+        pick(query.resourceTypeDropDown, "接入网机房");
+        query.nameInput.setText("西溪");
+        query.queryButton.performClick();
+        DwInspectionListActivity tasks = next(query, DwInspectionListActivity.class);
+        await(() -> tasks.adapter.getCount() > 0);
+        tapRow(tasks, 0);
+        RoomDetailInspectionActivity room = next(tasks, RoomDetailInspectionActivity.class);
+        await(() -> room.roomProperty != null);
+        room.resourceInspectButton.performClick();
+        RoomInspResActivity kinds = next(room, RoomInspResActivity.class);
+        await(() -> kinds.odfButton.getText().toString().equals("ODF/DDF(0/1)"));
+        kinds.odfButton.performClick();
+
+        RoomInspectionResListActivity resources = next(kinds, RoomInspectionResListActivity.class);
+        await(() -> resources.adapter.getCount() == 3);
+        assertEquals("西溪ODF01", rowTexts(resources, 1)[0]);
+        tapRow(resources, 1);
+        assertStarted(resources, OdfDisplayActivity.class);
+        resources.listView.getOnItemLongClickListener().onItemLongClick(resources.listView, null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        clickDialog(R.id.dialog_btn_confirm);
+        RoomInspectionResInspOdfActivity odf = next(resources, RoomInspectionResInspOdfActivity.class);
+        await(() -> odf.o != null);
+        assertFalse(odf.normalButton.isEnabled());
+        pickInRow(odf, 103, "综资有现场无");
+        int photos = StubServer.records("res_photos").size();
+        odf.cameraButton.performClick();
+        photoTaken(odf);
+        await(() -> StubServer.records("res_photos").size() > photos);
+        odf.abnormalButton.performClick();
+        assertStarted(odf, DwInspectionListActivity.class);
+
+        List<Object> counts = new ArrayList<>();
+        ask("10005/17", "{\"roomId\":\"3\",\"taskId\":\"8\"}", counts::add);
+        await(() -> !counts.isEmpty());
+        assertTrue(counts.get(0).toString(), counts.get(0).toString().contains("odfInspCount=1"));
     }
 
     // --- helpers

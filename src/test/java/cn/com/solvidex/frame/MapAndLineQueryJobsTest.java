@@ -367,9 +367,10 @@ public class MapAndLineQueryJobsTest extends AppTest {
     public void j22_trackedPositionReportedWithSpecialDeviceScan() {
         HomeActivity home = login("zhangsan", "Zs@123456");
         locateAt(30.2761, 120.1571);
+        int before = records("scan_logs").size();
         scan(home, "ID:8100001;SPEC_ID:1000000001");
         next(home, SpecialDevDetailsActivity.class);
-        await(() -> !records("scan_logs").isEmpty());
+        await(() -> records("scan_logs").size() > before);
         Map<String, Object> log = records("scan_logs").get(records("scan_logs").size() - 1);
         assertEquals("8100001", log.get("dev_id"));
         assertEquals(30.2761, Double.parseDouble(String.valueOf(log.get("latitude"))), 0.0001);

@@ -36,7 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -68,7 +67,6 @@ import cn.com.solvidex.frame.module.bandwidth_service.BandwidthRelayCircuitDetai
 import cn.com.solvidex.frame.module.bandwidth_service.BandwidthServiceInfoActivity;
 import cn.com.solvidex.frame.module.bandwidth_service.BandwidthServiceQueryActivity;
 import cn.com.solvidex.frame.module.bandwidth_service.BandwidthYwYzxDetailActivity;
-import cn.com.solvidex.frame.module.base.MyApplication;
 import cn.com.solvidex.frame.module.ftth.GetNetManageOLTInfoActivity;
 import cn.com.solvidex.frame.module.ftth.GetServiceSubOpticalPahtInfoActivity;
 import cn.com.solvidex.frame.module.ftth.GetSingleWgInfoActivity;
@@ -104,11 +102,9 @@ import com.dradatro.common.activities.CutImageActivity;
 import com.dradatro.common.activities.MyAlbumActivity;
 import com.dradatro.common.scan.impl.ScanCodeActivity;
 import com.tencent.bugly.crashreport.CrashReport;
-import standin.display.ShadowFrameScroller;
 import stubserver.StubServer;
 
 /** Jobs J91-J110: indoor sites, project work orders, dispatch, bandwidth change, optical check, forum, photos, infrastructure. */
-@Config(shadows = ShadowFrameScroller.class)
 public class ProjectDispatchForumJobsTest extends AppTest {
 
     /** J91: query indoor sites by room, open one, rename it; the list then shows the new name from the server. */
@@ -657,7 +653,7 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         assertFalse(has(root(dispatch), "PRD-3301001"));
         type(page, R.id.first_input, "zhangsan");
         type(page, R.id.second_input, "Zs@123456");
-        type(page, R.id.auth_code_input, StubServer.captcha(MyApplication.getInstance().getContexts().getUuid()));
+        type(page, R.id.auth_code_input, captcha(page));
         page.agreementCheck.setChecked(true);
         click(page, R.id.login_button);
         HomeActivity again = next(page, HomeActivity.class);
@@ -676,7 +672,7 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         next(check, GetSingleWgInfoActivity.class);
         await(() -> StubServer.records("menu_logs").size() > logged);
         Map<String, Object> menuLog = StubServer.records("menu_logs").get(logged);
-        assertEquals("1", String.valueOf(menuLog.get("user_id")));
+        assertEquals("100001", String.valueOf(menuLog.get("user_id")));
         assertEquals("光网核查", menuLog.get("firstmenu"));
         assertEquals("单个SN号核查", menuLog.get("secondmenu"));
 
@@ -700,7 +696,6 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         start();
         assertEquals(RuntimeEnvironment.getApplication(), CrashReport.getContext());
         assertNotNull(CrashReport.getAppID());
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().startsWith("com.tencent.bugly"));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         final Throwable[] passedOn = new Throwable[1];

@@ -44,6 +44,9 @@ import cn.com.solvidex.frame.impl.module.grid_auto_find.FindInsertInfoActivity;
 import cn.com.solvidex.frame.impl.module.grid_auto_find.CardDisplayListActivity;
 import cn.com.solvidex.frame.impl.module.grid_auto_find.DepartmentActivity;
 import cn.com.solvidex.frame.impl.module.grid_auto_find.DepartmentListActivity;
+import cn.com.solvidex.frame.impl.module.grid_auto_find.LNetRRUActivity;
+import cn.com.solvidex.frame.impl.module.grid_auto_find.WirelessCellQueryActivity;
+import cn.com.solvidex.frame.impl.module.grid_auto_find.WirelessCellListActivity;
 import cn.com.solvidex.frame.impl.module.room.RoomQueryActivity;
 import cn.com.solvidex.frame.impl.module.room.RoomListActivity;
 import cn.com.solvidex.frame.impl.module.addresource.ResInputLogMenuActivity;
@@ -536,6 +539,57 @@ public class ResInputAndHealthJobsTest extends AppTest {
         confirmDialog();
         Map<?, ?> device = (Map<?, ?>) query(home, "METHOD", "19", "ACTION", "1701", "ID", cards.requestObject.id);
         assertEquals("HZ-WS-IPRAN-B01", device.get("code"));
+    }
+
+    /** J77: an L-net RRU found by auto-discovery is stored with the cell picked from the cell query and the room it stands in. */
+    @Test
+    public void j77_storeLNetRRU() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        ResFindQueryActivity query = openTile(home, "自动发现入库", ResFindQueryActivity.class);
+        query.deviceSpecDropDown.performClick();
+        android.view.ViewGroup options = (android.view.ViewGroup) ((android.view.ViewGroup) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if ("L网RRU".equals(((TextView) options.getChildAt(i)).getText().toString())) {
+                options.getChildAt(i).performClick();
+            }
+        }
+        query.searchButton.performClick();
+        ResFindManagerActivity manager = next(query, ResFindManagerActivity.class);
+        await(() -> manager.ipranList.size() == 1);
+        manager.onItemClick4(0);
+        LNetRRUActivity rru = next(manager, LNetRRUActivity.class);
+        await(() -> rru.azfsList != null && rru.zxList != null);
+        // the cell comes from the cell query and its list
+        row(rru, 4).editListener.confirmListener.onConfirm();
+        WirelessCellQueryActivity cellQuery = next(rru, WirelessCellQueryActivity.class);
+        cellQuery.cellNameInput.setText("小区2");
+        cellQuery.queryButton.performClick();
+        WirelessCellListActivity cells = next(cellQuery, WirelessCellListActivity.class);
+        await(() -> cells.cellList.size() == 1);
+        cells.onItemClick4(0);
+        bringBack(cells, rru);
+        // the room it stands in
+        row(rru, 5).editListener.confirmListener.onConfirm();
+        RoomQueryActivity rooms = next(rru, RoomQueryActivity.class);
+        rooms.nameInput.setText("综合机房");
+        rooms.searchRoom();
+        RoomListActivity roomList = next(rooms, RoomListActivity.class);
+        await(() -> roomList.roomList.size() == 1);
+        roomList.onItemClick4(0);
+        bringBack(roomList, rru);
+        row(rru, 10).editListener.hint = "460-00-9103";
+        row(rru, 11).editListener.hint = "SN9103";
+        row(rru, 14).dragListener.textGravity = 1;
+        row(rru, 17).dragListener.textGravity = 0;
+        rru.oneKeyButton.performClick();
+        assertEquals("一键入库成功！", awaitDialog());
+        confirmDialog();
+        List<Map<String, Object>> stored = stubserver.StubServer.records("rrus");
+        Map<String, Object> last = stored.get(stored.size() - 1);
+        assertEquals("HZ-WS-RRU-01", last.get("CODE"));
+        assertEquals("小区2", last.get("GLXQ"));
+        assertEquals("2", last.get("AZFS"));
+        assertEquals("文三路综合机房/文三路RRU-01", last.get("STANDARD_CODE"));
     }
 
     /** J78: the NMS on-line progress of a device is looked up by its neip, and my installed devices are listed with their state. */

@@ -37,6 +37,7 @@ import cn.com.solvidex.frame.impl.module.rack.RackTypeQueryListAcitvity;
 import cn.com.solvidex.frame.impl.module.rack.RackVendorQueryListAcitvity;
 import cn.com.solvidex.frame.impl.module.rack.UnScanRackListActivity;
 import cn.com.solvidex.frame.impl.module.room.RoomDisplayActivity;
+import cn.com.solvidex.frame.impl.module.room.RoomOtherPropertyActivity;
 import cn.com.solvidex.frame.impl.module.room.UnScanRoomListActivity;
 import cn.com.solvidex.frame.impl.module.site.SiteDisplayActivity;
 import cn.com.solvidex.frame.impl.module.site.SiteListActivity;
@@ -343,6 +344,10 @@ public class SpaceResourceJobsTest extends AppTest {
         RoomDisplayActivity again = next(list, RoomDisplayActivity.class);
         awaitRows(again.infoLayout);
         assertTrue(rows(again.infoLayout.adapter), rows(again.infoLayout.adapter).contains("具体位置|文三路101号3楼"));
+        tapLayoutRow(again.infoLayout, "查看文三路综合机房的其它属性");
+        RoomOtherPropertyActivity other = next(again, RoomOtherPropertyActivity.class);
+        awaitRows(other);
+        assertTrue(rows(other.adapter), rows(other.adapter).contains("机房投产时间|2024-05-01"));
     }
 
     /** J55: racks of a name are listed and one opens; a new rack (vendor, type, room picked) is added and then found. */
@@ -592,6 +597,33 @@ public class SpaceResourceJobsTest extends AppTest {
         QueryListLayout links = (QueryListLayout) ((cn.com.solvidex.frame.impl.module.TabPagerAdapter) pager.getAdapter()).views.get(0);
         await(() -> links.visibleItems.size() == 1);
         assertTrue(texts(links.adapter.getView(0, null, links.listView)), texts(links.adapter.getView(0, null, links.listView)).contains("市政府-文三路传输链路"));
+    }
+
+    /** J62: ports of a code are found from the space-resource menu; a port lists the services on it, and one opens with its details. */
+    @Test
+    public void j62_portQueryAndServicesOnPort() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        cn.com.solvidex.frame.impl.module.home.SpaceResMenuActivity menu = openTile(home, "空间资源", cn.com.solvidex.frame.impl.module.home.SpaceResMenuActivity.class);
+        int entry = 0;
+        while (!"端口查询".equals(menu.adapter.getItem(entry).name)) {
+            entry++;
+        }
+        menu.onItemClick(entry);
+        cn.com.solvidex.frame.impl.module.port.PortMetaActivity meta = next(menu, cn.com.solvidex.frame.impl.module.port.PortMetaActivity.class);
+        meta.codeInput.setText("dk-001");
+        click(meta, R.id.query_button);
+        cn.com.solvidex.frame.impl.module.port.PortQueryListActivity ports = next(meta, cn.com.solvidex.frame.impl.module.port.PortQueryListActivity.class);
+        await(() -> ports.items.size() == 1);
+        assertTrue(texts(ports.adapter.getView(0, null, ports.listView)), texts(ports.adapter.getView(0, null, ports.listView)).contains("DK-001"));
+        ports.listView.performItemClick(null, 0, 0);
+        cn.com.solvidex.frame.impl.module.service.ServiceQueryListActivity services = next(ports, cn.com.solvidex.frame.impl.module.service.ServiceQueryListActivity.class);
+        await(() -> services.items.size() == 2);
+        assertEquals("总数：2", services.totalCountView.getText().toString());
+        assertTrue(texts(services.adapter.getView(1, null, services.listView)), texts(services.adapter.getView(1, null, services.listView)).contains("业务2"));
+        services.listView.performItemClick(null, 0, 0);
+        cn.com.solvidex.frame.impl.module.service.ServiceInfoActivity service = next(services, cn.com.solvidex.frame.impl.module.service.ServiceInfoActivity.class);
+        await(() -> texts(service.infoLayout).contains("YW-001"));
+        assertTrue(texts(service.infoLayout), texts(service.infoLayout).contains("业务名称"));
     }
 
     /** Opens a device by (part of) its name from the device query tile. */

@@ -129,7 +129,7 @@ public class StartAndAccountJobsTest extends AppTest {
         DefaultLoginPage page = start();
         click(page, R.id.switch_login_text);
         type(page, R.id.first_input, "13800000001");
-        type(page, R.id.auth_code_input, StubServer.captcha(contexts().getUuid()));
+        type(page, R.id.auth_code_input, captcha(page));
         click(page, R.id.get_code_button);
         await(() -> StubServer.sms("13800000001") != null);
         assertFalse(page.getCodeButton.isEnabled());
@@ -161,7 +161,7 @@ public class StartAndAccountJobsTest extends AppTest {
         reset.submitButton.performClick();
         await(() -> dialogText().contains("密码修改成功"));
         confirmDialog();
-        next(reset, DefaultLoginPage.class);
+        started(reset, DefaultLoginPage.class);
         loginLegacy("lisi", "Reset#2024", "杭州市");
     }
 
@@ -180,6 +180,28 @@ public class StartAndAccountJobsTest extends AppTest {
         confirmDialog();
         next(modify, HomeActivity.class);
         login("zhangsan", "Np@654321");
+    }
+
+    /** J07 rules: a weak new password is refused on the screen; a wrong old one by the server, which keeps the old. */
+    @Test
+    public void j07_rulesRefuseWeakNewAndWrongOldPassword() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        ModifyPSActivity modify = drawer(home, "密码修改", ModifyPSActivity.class);
+        String[][] weak = {{"Ab@1234", "密码长度不能低于八位"}, {"zhangsan@1", "密码里不能有用户名"}, {"12345678", "密码不能单纯是数字"}};
+        for (String[] rule : weak) {
+            modify.newPasswordInput.setText(rule[0]);
+            blur(modify.newPasswordInput);
+            assertEquals(rule[1], modify.errorView.getText().toString());
+            assertFalse(modify.confirmPasswordInput.isEnabled());
+        }
+        modify.oldPasswordInput.setText("Wrong@123");
+        modify.newPasswordInput.setText("Np@654321");
+        modify.confirmPasswordInput.setText("Np@654321");
+        modify.submitButton.performClick();
+        await(() -> dialogText().contains("原密码不正确"));
+        confirmDialog();
+        assertNull(shadowOf(modify).getNextStartedActivity());
+        login("zhangsan", "Zs@123456");
     }
 
     /** J10: my info shows the account's details; a new avatar picked from the album is uploaded and stored. */
@@ -227,7 +249,7 @@ public class StartAndAccountJobsTest extends AppTest {
         await(() -> page.verifyLayout.getVisibility() == View.GONE);
         type(page, R.id.first_input, "zhangsan");
         type(page, R.id.second_input, "Zs@123456");
-        type(page, R.id.auth_code_input, StubServer.captcha(contexts().getUuid()));
+        type(page, R.id.auth_code_input, captcha(page));
         page.agreementCheck.setChecked(true);
         click(page, R.id.login_button);
         cn.com.solvidex.frame.module.device.DeviceQueryActivity query =
@@ -422,7 +444,7 @@ public class StartAndAccountJobsTest extends AppTest {
         DefaultLoginPage page = start();
         type(page, R.id.first_input, "zhangsan");
         type(page, R.id.second_input, "Zs@123456");
-        type(page, R.id.auth_code_input, StubServer.captcha(contexts().getUuid()));
+        type(page, R.id.auth_code_input, captcha(page));
         page.agreementCheck.setChecked(true);
         click(page, R.id.login_button);
         assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
@@ -557,7 +579,7 @@ public class StartAndAccountJobsTest extends AppTest {
         DefaultLoginPage page = start();
         type(page, R.id.first_input, user);
         type(page, R.id.second_input, password);
-        type(page, R.id.auth_code_input, StubServer.captcha(contexts().getUuid()));
+        type(page, R.id.auth_code_input, captcha(page));
         page.agreementCheck.setChecked(true);
         click(page, R.id.login_button);
         await(() -> dialogHasItem(city));

@@ -37,10 +37,9 @@ public class ResFindQueryActivity extends BaseQueryActivity implements View.OnCl
     public BootstrapButton syncButton;
     public BootstrapDropDown deviceSpecDropDown;
     /**
-     * This is the only spec option, so the source passed on is "IPRAN" and the manager list takes
-     * its default branch.
+     * The chosen spec is passed on as the source; the manager list opens each source's own screen.
      */
-    public String[] specOptions = new String[]{"IPRAN"};
+    public String[] specOptions = new String[]{"IPRAN", "eNodeB", "无线小区", "L网RRU"};
     public String[] operationOptions = new String[]{"新增"};
     public BootstrapEditText ipAddressEdit;
     public BootstrapEditText deviceCodeEdit;
@@ -95,6 +94,7 @@ public class ResFindQueryActivity extends BaseQueryActivity implements View.OnCl
         deviceSpecDropDown = (BootstrapDropDown) deviceSpecSection.getChildAt(1);
         deviceSpecDropDown.setDropdownData(specOptions);
         deviceSpecDropDown.setText(specOptions[0]);
+        deviceSpecDropDown.setOnDropDownItemClickListener((parent, v, id) -> deviceSpecDropDown.setText(specOptions[id]));
 
 
         ViewGroup operationTypeSection = (ViewGroup) findViewById(R.id.section_2);

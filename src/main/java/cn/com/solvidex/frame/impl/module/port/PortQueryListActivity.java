@@ -17,9 +17,8 @@ public class PortQueryListActivity extends QueryListViewActivity {
     @Override
     public void onItemClicked(Map<String, Object> dataMap) {
         Intent intent = new Intent(this, ServiceQueryListActivity.class);
-        // The map is sent under "EXTRAS" with no "type". The port display screens use "MAP" plus
-        // type "port" instead.
-        intent.putExtra("EXTRAS", new JsonMapHolder(dataMap).toJson2());
+        intent.putExtra("MAP", new JsonMapHolder(dataMap).toJson2());
+        intent.putExtra("type", "port");
         startActivity(intent);
     }
 

@@ -56,6 +56,7 @@ public class RoomOtherPropertyActivity extends EditBaseListActivity {
 	@Override
 	public void postInit() {
 		resetView();
+		refreshList();
 	}
 
     @Override
