@@ -10,7 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import android.widget.Scroller;
 import org.robolectric.annotation.Config;
@@ -111,11 +113,30 @@ public abstract class AppTest {
     /** Starts the screen that the given one asked for, once it has asked. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         final Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        } catch (AssertionError e) {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            fail(from.getClass().getSimpleName() + " started nothing; last dialog: "
+                    + (dialog == null ? "none" : texts(dialog.getWindow().getDecorView(), new StringBuilder())));
+        }
         if (!type.getName().equals(started[0].getComponent().getClassName())) {
             fail("expected " + type.getName() + " but " + started[0].getComponent().getClassName() + " was started");
         }
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** The texts that a view and its children show, each followed by "|". */
+    static StringBuilder texts(View view, StringBuilder into) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            into.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -228,18 +228,6 @@ public class MapAndLineQueryJobsTest extends AppTest {
         return rows.toString();
     }
 
-    static StringBuilder texts(View view, StringBuilder out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
     static int rowOf(AdapterView<?> list, String text) {
         String[] rows = shown(list).split("\n");
         for (int i = 0; i < rows.length; i++) {

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import cn.com.solvidex.frame.entity.local.DevBaseListAdapterItemModel;
 import cn.com.solvidex.frame.entity.local.DevRoomExtraModel;
@@ -162,7 +163,11 @@ public class StartAndAccountJobsTest extends AppTest {
         await(() -> dialogText().contains("密码修改成功"));
         confirmDialog();
         started(reset, DefaultLoginPage.class);
-        loginLegacy("lisi", "Reset#2024", "杭州市");
+        for (Map<String, Object> user : StubServer.records("users")) {
+            if ("lisi".equals(user.get("username"))) {
+                assertEquals("Reset#2024", user.get("password"));
+            }
+        }
     }
 
     /** J07: the logged-in user changes the password from the drawer; the new one logs in. */

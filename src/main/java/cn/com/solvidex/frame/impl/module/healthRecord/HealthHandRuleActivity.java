@@ -27,7 +27,7 @@ public class HealthHandRuleActivity extends QueryBaseActivity implements View.On
      * Room rules entry, requestCode 3 / TYPE "3".
      */
     public final void initSoftInputAndStore() {
-        String ruleUrl = "http://203.0.113.10:8000/icsp-webapp/app/interface/knlgsearch?auth=AUTH_PLACEHOLDER&requestCode=3";
+        String ruleUrl = getString(R.string.knowledge_base_url) + "app/interface/knlgsearch?auth=AUTH_PLACEHOLDER&requestCode=3";
         Intent intent = new Intent(this, DevRegulationAndPlanActivity.class);
         intent.putExtra("URL", ruleUrl);
         intent.putExtra("TYPE","3");
@@ -35,7 +35,7 @@ public class HealthHandRuleActivity extends QueryBaseActivity implements View.On
     }
 
     public final void openMaintenance(){
-        String ruleUrl = "http://203.0.113.10:8000/icsp-webapp/app/interface/knlgsearch?auth=AUTH_PLACEHOLDER&requestCode=2";
+        String ruleUrl = getString(R.string.knowledge_base_url) + "app/interface/knlgsearch?auth=AUTH_PLACEHOLDER&requestCode=2";
         Intent intent = new Intent(this, DevRegulationAndPlanActivity.class);
         intent.putExtra("URL", ruleUrl);
         intent.putExtra("TYPE","2");
@@ -43,7 +43,7 @@ public class HealthHandRuleActivity extends QueryBaseActivity implements View.On
     }
 
     public final void openEmergency(){
-        String ruleUrl = "http://203.0.113.10:8000/icsp-webapp/app/interface/knlgsearch?auth=AUTH_PLACEHOLDER&requestCode=1";
+        String ruleUrl = getString(R.string.knowledge_base_url) + "app/interface/knlgsearch?auth=AUTH_PLACEHOLDER&requestCode=1";
         Intent intent = new Intent(this, DevRegulationAndPlanActivity.class);
         intent.putExtra("URL", ruleUrl);
         intent.putExtra("TYPE","1");

@@ -318,7 +318,7 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
         } else {
             specialty = deviceProperty.professional;
         }
-        String queryUrl = "http://203.0.113.10:8000/icsp-webapp/app/interface/search?requestCode="
+        String queryUrl = activity.getString(R.string.knowledge_base_url) + "app/interface/search?requestCode="
                 + requestCode + "&city=" + city + "&professional="
                 + specialty + "&auth=AUTH_TOKEN_PLACEHOLDER&sysType=" + sysType;
 
