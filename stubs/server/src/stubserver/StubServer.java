@@ -631,6 +631,8 @@ public class StubServer {
                     return select(r, q, false).isEmpty() ? Reply.ok("", 0) : Reply.error(0, r.opt("none") != null ? r.opt("none").replace('_', ' ') : "数据已存在");
                 case "edit":
                     return edit(r, q);
+                case "move":
+                    return move(r, q);
                 case "add":
                     return add(r, q);
                 case "update":
@@ -1114,6 +1116,46 @@ public class StubServer {
             }
             rec.put("update_time", now());
             return answer(r, rec, 1);
+        }
+
+        /**
+         * A move: each=OLD:NEW pairs the i-th element of the request's list OLD with the i-th of NEW (records found by
+         * their id); the fields that set= names go from the old record to the new one, and the old one takes set='s values.
+         */
+        static Reply move(Route r, Req q) {
+            Map.Entry<String, String> lists = r.pairs("each").entrySet().iterator().next();
+            Object from = q.get(lists.getKey()) == null ? null : parseOr(q.get(lists.getKey()));
+            Object to = q.get(lists.getValue()) == null ? null : parseOr(q.get(lists.getValue()));
+            if (!(from instanceof List) || !(to instanceof List) || ((List<?>) from).isEmpty()) {
+                return Reply.error(0, "请求参数不完整");
+            }
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (int i = 0; i < Math.min(((List<?>) from).size(), ((List<?>) to).size()) * 2; i++) {
+                Object id = value(asMap(((List<?>) (i % 2 == 0 ? from : to)).get(i / 2)), "id");
+                for (String c : r.coll.split(",")) {
+                    for (Map<String, Object> rec : coll(c)) {
+                        if (String.valueOf(value(rec, "id")).equals(String.valueOf(id))) {
+                            found.add(rec);
+                        }
+                    }
+                }
+                if (found.size() != i + 1) {
+                    return Reply.error(0, "未找到要操作的数据");
+                }
+            }
+            for (int i = 0; i < found.size(); i += 2) {
+                Map<String, Object> old = found.get(i);
+                Map<String, Object> rec = found.get(i + 1);
+                for (Map.Entry<String, String> s : r.pairs("set").entrySet()) {
+                    String f = field(rec, s.getKey());
+                    rec.put(f == null ? s.getKey() : f, value(old, s.getKey()));
+                    f = field(old, s.getKey());
+                    old.put(f == null ? s.getKey() : f, s.getValue());
+                }
+                old.put("update_time", now());
+                rec.put("update_time", now());
+            }
+            return answer(r, found.get(1), found.size() / 2);
         }
 
         /** What a write answers: reply=id (default), true, record, text:... or fields:a,b (the record's values joined by commas) */

@@ -417,9 +417,9 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> grid.totalCount == 12);
     }
 
-    /** J51: termination map: remove a cable's terminations, then add a direction fibre on free terminals. */
+    /** J51: termination map: move a cable's terminations to free terminals, remove them, then add a direction fibre. */
     @Test
-    public void j51_terminationMapRemoveAndAddDirectionFibre() {
+    public void j51_terminationMapMoveRemoveAndAddDirectionFibre() {
         InspectionQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光端子巡检", InspectionQueryActivity.class);
         query.codeInput.setText("GJ-WS-001");
         query.searchButton.performClick();
@@ -432,10 +432,26 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> grid.adapter.getCount() == 12);
 
         grid.gridView.getOnItemLongClickListener().onItemLongClick(grid.gridView, null, 8, 8);
+        chooseOption("移光缆成端");
+        for (int i = 4; i <= 7; i++) {
+            ((DevBaseListAdapterItemModel) grid.adapter.getItem(i)).collapseListener.station.onCheckChanged(i, true);
+        }
+        grid.confirmButton4.performClick();
+        assertTrue(dialogShows("您确认把4芯的GLD-002成端位置从9-12号端子调整到5-8号段子吗？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        await(() -> dialogShows("移光缆成端成功！"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        await(() -> grid.adapter.getCount() == 12 && "1".equals(grid.cdtDzList.get(4).is_cd));
+        assertEquals("3010012", grid.cdtDzList.get(7).end_dz_id); // the 12th terminal's far end is now at the 8th
+        assertEquals("0", grid.cdtDzList.get(8).is_cd);
+        assertEquals("", record("odf_ports", "4601112").get("gld_id"));
+        assertEquals("古荡-西溪24芯光缆", record("odf_ports", "460118").get("gl_name"));
+
+        grid.gridView.getOnItemLongClickListener().onItemLongClick(grid.gridView, null, 4, 4);
         chooseOption("拆除成端");
         await(() -> dialogShows("拆除成端成功！"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
-        await(() -> grid.adapter.getCount() == 12 && "0".equals(grid.cdtDzList.get(8).is_cd));
+        await(() -> grid.adapter.getCount() == 12 && "0".equals(grid.cdtDzList.get(4).is_cd));
         for (Map<String, Object> port : StubServer.records("odf_ports")) {
             if ("4601".equals(port.get("device_id"))) {
                 int seq = Integer.parseInt((String) port.get("seq"));
