@@ -358,9 +358,10 @@ public class MapAndLineQueryJobsTest extends AppTest {
         int before = records("scan_logs").size();
         scan(home, "ID:8100001;SPEC_ID:1000000001");
         next(home, SpecialDevDetailsActivity.class);
-        await(() -> records("scan_logs").size() > before);
-        Map<String, Object> log = records("scan_logs").get(records("scan_logs").size() - 1);
-        assertEquals("8100001", log.get("dev_id"));
+        // the device's own log among the new ones (the scan itself is logged too)
+        await(() -> records("scan_logs").stream().skip(before).anyMatch(r -> "8100001".equals(r.get("dev_id"))));
+        Map<String, Object> log = records("scan_logs").stream().skip(before)
+                .filter(r -> "8100001".equals(r.get("dev_id"))).findFirst().get();
         assertEquals(30.2761, Double.parseDouble(String.valueOf(log.get("latitude"))), 0.0001);
         assertEquals(120.1571, Double.parseDouble(String.valueOf(log.get("longitude"))), 0.0001);
     }
