@@ -110,6 +110,49 @@ public abstract class AppTest {
         }
     }
 
+    /** The scanner the screen opened sees the label through the camera; its result goes back to the screen. */
+    static void scan(Activity caller, String label) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(caller).getNextStartedActivity()) != null);
+        com.dradatro.common.scan.impl.ScanCodeActivity scanner =
+                Robolectric.buildActivity(com.dradatro.common.scan.impl.ScanCodeActivity.class, started[0]).setup().get();
+        android.view.SurfaceHolder holder = scanner.previewView.getHolder();
+        for (android.view.SurfaceHolder.Callback callback : shadowOf(scanner.previewView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        android.hardware.Camera.Size size = scanner.getCameraManager().getPreviewSize();
+        shadowOf(scanner.getCameraManager().camera).invokePreviewCallback(frame(label, size.width, size.height));
+        await(scanner::isFinishing);
+        shadowOf(caller).receiveResult(started[0], shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An NV21 preview frame of a white page with the label's QR code in the middle. */
+    static byte[] frame(String label, int width, int height) {
+        try {
+            int side = Math.min(width, height) / 2;
+            java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.HashMap<>();
+            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
+            com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(label, com.google.zxing.BarcodeFormat.QR_CODE, side, side, hints);
+            byte[] frame = new byte[width * height * 3 / 2];
+            java.util.Arrays.fill(frame, (byte) 255);
+            java.util.Arrays.fill(frame, width * height, frame.length, (byte) 128);
+            int left = (width - side) / 2;
+            int top = (height - side) / 2;
+            for (int y = 0; y < side; y++) {
+                for (int x = 0; x < side; x++) {
+                    if (code.get(x, y)) {
+                        frame[(top + y) * width + left + x] = 0;
+                    }
+                }
+            }
+            return frame;
+        } catch (com.google.zxing.WriterException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Starts the screen that the given one asked for, once it has asked. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         final Intent[] started = new Intent[1];

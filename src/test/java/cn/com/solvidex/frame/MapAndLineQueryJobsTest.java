@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -106,21 +105,6 @@ public class MapAndLineQueryJobsTest extends AppTest {
         assertEquals(ScanCodeActivity.class.getName(), started.getComponent().getClassName());
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("data", label));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The records the stand-in server holds in that collection now. */
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> records(String collection) {
-        try {
-            Field db = StubServer.class.getDeclaredField("db");
-            db.setAccessible(true);
-            synchronized (StubServer.class) {
-                List<Map<String, Object>> records = ((Map<String, List<Map<String, Object>>>) db.get(null)).get(collection);
-                return records == null ? new ArrayList<>() : new ArrayList<>(records);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Opens the home screen's top-right menu and taps the entry of that name. */
@@ -355,12 +339,12 @@ public class MapAndLineQueryJobsTest extends AppTest {
     public void j22_trackedPositionReportedWithSpecialDeviceScan() {
         HomeActivity home = login("zhangsan", "Zs@123456");
         locateAt(30.2761, 120.1571);
-        int before = records("scan_logs").size();
+        int before = StubServer.records("scan_logs").size();
         scan(home, "ID:8100001;SPEC_ID:1000000001");
         next(home, SpecialDevDetailsActivity.class);
         // the device's own log among the new ones (the scan itself is logged too)
-        await(() -> records("scan_logs").stream().skip(before).anyMatch(r -> "8100001".equals(r.get("dev_id"))));
-        Map<String, Object> log = records("scan_logs").stream().skip(before)
+        await(() -> StubServer.records("scan_logs").stream().skip(before).anyMatch(r -> "8100001".equals(r.get("dev_id"))));
+        Map<String, Object> log = StubServer.records("scan_logs").stream().skip(before)
                 .filter(r -> "8100001".equals(r.get("dev_id"))).findFirst().get();
         assertEquals(30.2761, Double.parseDouble(String.valueOf(log.get("latitude"))), 0.0001);
         assertEquals(120.1571, Double.parseDouble(String.valueOf(log.get("longitude"))), 0.0001);
@@ -501,7 +485,7 @@ public class MapAndLineQueryJobsTest extends AppTest {
         scan(update, "YZ5710770100001");
         click(update, R.id.submit_btn);
         await(() -> dialogText().contains("扫描提交成功"));
-        Map<String, Object> stored = records("labels").get(records("labels").size() - 1);
+        Map<String, Object> stored = StubServer.records("labels").get(StubServer.records("labels").size() - 1);
         assertEquals("YZ5710770100001", stored.get("tag"));
         assertEquals("GL-7701", stored.get("glu_code"));
 

@@ -81,10 +81,10 @@ public class ResChangeAndLogJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(rowOf(details, "OBD-3212(文一路88号OBD)|3") >= 0);
 
-        int changes = records("change_logs").size();
+        int changes = StubServer.records("change_logs").size();
         details.confirmButton.performClick(); // no reason yet: refused
         assertTrue(dialogShows("请选择更改原因"));
-        assertEquals(changes, records("change_logs").size());
+        assertEquals(changes, StubServer.records("change_logs").size());
         latestDialogView().findViewById(R.id.dialog_btn_confirm).performClick();
 
         pick(details.reasonDropDown, "端子故障");
@@ -325,46 +325,6 @@ public class ResChangeAndLogJobsTest extends AppTest {
         return details;
     }
 
-    /** The scanner the screen opened sees the label through the camera; its result goes back to the screen. */
-    static void scan(Activity caller, String label) {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(caller).getNextStartedActivity()) != null);
-        ScanCodeActivity scanner = Robolectric.buildActivity(ScanCodeActivity.class, started[0]).setup().get();
-        android.view.SurfaceHolder holder = scanner.previewView.getHolder();
-        for (android.view.SurfaceHolder.Callback callback : shadowOf(scanner.previewView).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
-        android.hardware.Camera.Size size = scanner.getCameraManager().getPreviewSize();
-        shadowOf(scanner.getCameraManager().camera).invokePreviewCallback(frame(label, size.width, size.height));
-        await(scanner::isFinishing);
-        shadowOf(caller).receiveResult(started[0], shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** An NV21 preview frame of a white page with the label's QR code in the middle. */
-    static byte[] frame(String label, int width, int height) {
-        try {
-            int side = Math.min(width, height) / 2;
-            com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
-                    .encode(label, com.google.zxing.BarcodeFormat.QR_CODE, side, side);
-            byte[] frame = new byte[width * height * 3 / 2];
-            java.util.Arrays.fill(frame, (byte) 255);
-            java.util.Arrays.fill(frame, width * height, frame.length, (byte) 128);
-            int left = (width - side) / 2;
-            int top = (height - side) / 2;
-            for (int y = 0; y < side; y++) {
-                for (int x = 0; x < side; x++) {
-                    if (code.get(x, y)) {
-                        frame[(top + y) * width + left + x] = 0;
-                    }
-                }
-            }
-            return frame;
-        } catch (com.google.zxing.WriterException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     static void queryIn(Activity screen, int container, String text) {
         ViewGroup row = screen.findViewById(container);
         ((EditText) row.getChildAt(0)).setText(text);
@@ -430,23 +390,19 @@ public class ResChangeAndLogJobsTest extends AppTest {
 
     /** The record a job stored last in a collection of the stand-in server. */
     static Map<String, Object> last(String collection) {
-        List<Map<String, Object>> records = records(collection);
+        List<Map<String, Object>> records = StubServer.records(collection);
         assertTrue(collection + " is empty", !records.isEmpty());
         return records.get(records.size() - 1);
     }
 
     /** A record of the stand-in server, by id. */
     static Map<String, Object> record(String collection, String id) {
-        for (Map<String, Object> r : records(collection)) {
+        for (Map<String, Object> r : StubServer.records(collection)) {
             if (id.equals(String.valueOf(r.get("id")))) {
                 return r;
             }
         }
         throw new AssertionError("no " + collection + " " + id);
-    }
-
-    static List<Map<String, Object>> records(String collection) {
-        return StubServer.records(collection);
     }
 
     /** Taps the view with that text in the dialog shown last. */
