@@ -212,9 +212,10 @@ public abstract class AppTest {
         return null;
     }
 
-    /** The code on the login page's captcha picture, once the picture has come (an earlier one may still be kept). */
+    /** The code on the login page's captcha picture, once the page's own picture has come in place of the placeholder. */
     public static String captcha(DefaultLoginPage page) {
-        await(() -> page.captchaImage.getDrawable() != null);
+        await(() -> page.captchaImage.getDrawable() != null
+                && shadowOf(page.captchaImage.getDrawable()).getCreatedFromResId() != R.drawable.loadimagefailed);
         return StubServer.captcha(MyApplication.getInstance().getContexts().getUuid());
     }
 
