@@ -73,7 +73,7 @@ public class StartAndAccountJobsTest extends AppTest {
     }
 
     /**
-     * J01: a phone with release 1.0 is sent to the app by another app; the server offers 2.0: the user allows
+     * J01: the app as built (release 1.0) is sent to the app by another app; the server offers 2.0: the user allows
      * installs from the app, the package is downloaded, checked against the installed app's signer and handed to
      * the system installer.
      */
@@ -82,7 +82,6 @@ public class StartAndAccountJobsTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         java.io.File served = new java.io.File("stubs/server/data/apps/app-android/zhangszz-2.0.apk");
         PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        installed.versionCode = 1;
         installed.signatures = new Signature[]{signer(served)};
         // The system's package parser (not in Robolectric) reads the downloaded archive: the served 2.0 package.
         PackageInfo archive = new PackageInfo();
@@ -216,6 +215,7 @@ public class StartAndAccountJobsTest extends AppTest {
         HomeMyInfoActivity info = drawer(home, "个人信息", HomeMyInfoActivity.class);
         assertTrue(rows(info).contains("登陆名|zhangsan"));
         assertTrue(rows(info).contains("所属本地网|杭州市"));
+        assertTrue(rows(info).contains("版本号|1.0"));
 
         home.avatarView.performClick();
         pickInDialog("相册");
@@ -424,7 +424,6 @@ public class StartAndAccountJobsTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         java.io.File served = new java.io.File("stubs/server/data/apps/app-android/zhangszz-2.0.apk");
         PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        installed.versionCode = 1;
         installed.signatures = new Signature[]{new Signature("308201a2")};
         PackageInfo archive = new PackageInfo();
         archive.packageName = app.getPackageName();
