@@ -8,7 +8,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -199,17 +202,30 @@ public abstract class AppTest {
         return controller.get();
     }
 
-    /** Taps the home screen's tile of that name and returns the screen it opens. */
-    public static <T extends Activity> T openTile(HomeActivity home, String name, Class<T> type) {
+    /** The home screen's tile of that name. */
+    public static View tile(HomeActivity home, String name) {
         for (int i = 0; i < home.menuGridAdapter.getCount(); i++) {
-            MenuModel model = (MenuModel) home.menuGridAdapter.getItem(i);
-            if (name.equals(model.name)) {
-                home.menuGridView.performItemClick(null, i, i);
-                return next(home, type);
+            if (name.equals(((MenuModel) home.menuGridAdapter.getItem(i)).name)) {
+                return home.menuGridView.getChildAt(i);
             }
         }
         fail("no tile " + name);
         return null;
+    }
+
+    /** Scrolls the home screen to the tile of that name, taps it and returns the screen it opens. */
+    public static <T extends Activity> T openTile(HomeActivity home, String name, Class<T> type) {
+        View tile = tile(home, name);
+        tile.requestRectangleOnScreen(new Rect(0, 0, tile.getWidth(), tile.getHeight()), true);
+        await(() -> tile.getGlobalVisibleRect(new Rect()));
+        int[] at = new int[2];
+        tile.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    at[0] + tile.getWidth() / 2f, at[1] + tile.getHeight() / 2f, 0));
+        }
+        return next(home, type);
     }
 
     /** The code on the login page's captcha picture, once the page's own picture has come in place of the placeholder. */

@@ -226,7 +226,10 @@ public class StartAndAccountJobsTest extends AppTest {
         assertTrue(ask("10017/4", "{}").matches("\"files/\\w+\\.jpg\""));
     }
 
-    /** J08: home shows the tiles of the user's server menus plus the common ones; a tile opens its screen. */
+    /**
+     * J08: home shows the tiles of the user's server menus plus the common ones; a tile below the first screen is
+     * scrolled to and opens its screen.
+     */
     @Test
     public void j08_homeShowsPermittedTilesAndOpensOne() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -236,6 +239,8 @@ public class StartAndAccountJobsTest extends AppTest {
         }
         assertTrue(types.contains("光端子巡检"));
         assertTrue(types.contains("公共"));
+        // the tile stands below the first screen: the user scrolls down to it and taps it
+        assertFalse(tile(home, "光端子巡检").getGlobalVisibleRect(new android.graphics.Rect()));
         openTile(home, "光端子巡检", cn.com.solvidex.frame.impl.module.portInspection.InspectionQueryActivity.class);
 
         HomeActivity lisiHome = loginLegacy("lisi", "Ls@123456", "杭州市");
@@ -327,6 +332,8 @@ public class StartAndAccountJobsTest extends AppTest {
     public void j15_readNoticeLowersBadge() {
         HomeActivity home = login("zhangsan", "Zs@123456");
         await(() -> home.noticeCount == 3);
+        // the count stands on the corner of the 更多 button, drawn over it
+        assertTrue("3".contentEquals(home.badgeView.getText()) && home.badgeView.getZ() >= home.moreButton.getZ());
         cn.com.solvidex.frame.impl.module.notice.NoticeListActivity list =
                 topRight(home, "系统公告", cn.com.solvidex.frame.impl.module.notice.NoticeListActivity.class);
         await(() -> list.notices.size() == 3);
