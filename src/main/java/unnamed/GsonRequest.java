@@ -3,6 +3,7 @@ package unnamed;
 import cn.com.solvidex.frame.module.base.MyApplication;
 import cn.com.solvidex.frame.network.ResultModel;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
@@ -10,6 +11,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -65,9 +67,10 @@ public class GsonRequest<T> extends JsonRequest<T> {
         try {
             ResultModel resultObject = gson.fromJson(responseResult, ResultModel.class);
             // Any status other than 1 becomes an error carrying the server's error text, even on
-            // HTTP success.
+            // HTTP success. 403 (the session has expired) is an AuthFailureError, which deliverError
+            // turns into the login page.
             if(resultObject.status != 1){
-                return Response.error(new VolleyError(resultObject.error));
+                return Response.error(resultObject.status == 403 ? new AuthFailureError(resultObject.error) : new VolleyError(resultObject.error));
             }else{
                 // data was parsed without a target type. Serializing it back to JSON lets Gson map
                 // it into T.
@@ -96,6 +99,19 @@ public class GsonRequest<T> extends JsonRequest<T> {
         // null.
         type = getTypeArgument(listener.getClass());
 
+    }
+
+    /**
+     * An expired session goes back to the login page from the top screen instead of reaching the
+     * screen's error listener.
+     */
+    @Override
+    public void deliverError(VolleyError error) {
+        if (error instanceof AuthFailureError) {
+            new LoginRedirector().navigateToLogin(ActivityUtils.getTopActivity());
+            return;
+        }
+        super.deliverError(error);
     }
 
     public GsonRequest setTimeoutMs(int timeoutMs){

@@ -1,5 +1,5 @@
 // Stands in for utilcode 1.x (com.blankj.utilcode.util), whose matching version no registry serves:
-// whether an activity of a class is alive.
+// whether an activity of a class is alive; the activity created last of those alive.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -13,5 +13,9 @@ public final class ActivityUtils {
             }
         }
         return false;
+    }
+
+    public static Activity getTopActivity() {
+        return Utils.ACTIVITIES.isEmpty() ? null : Utils.ACTIVITIES.get(Utils.ACTIVITIES.size() - 1);
     }
 }

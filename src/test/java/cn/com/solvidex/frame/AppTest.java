@@ -237,7 +237,11 @@ public abstract class AppTest {
 
     /** Logs in from the launcher with account and password, as far as the home screen. */
     public static HomeActivity login(String user, String password) {
-        DefaultLoginPage page = start();
+        return login(start(), user, password);
+    }
+
+    /** Logs in on that login page with account and password, as far as the home screen. */
+    public static HomeActivity login(DefaultLoginPage page, String user, String password) {
         type(page, R.id.first_input, user);
         type(page, R.id.second_input, password);
         type(page, R.id.auth_code_input, captcha(page));

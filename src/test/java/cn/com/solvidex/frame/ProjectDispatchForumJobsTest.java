@@ -67,6 +67,7 @@ import cn.com.solvidex.frame.module.bandwidth_service.BandwidthRelayCircuitDetai
 import cn.com.solvidex.frame.module.bandwidth_service.BandwidthServiceInfoActivity;
 import cn.com.solvidex.frame.module.bandwidth_service.BandwidthServiceQueryActivity;
 import cn.com.solvidex.frame.module.bandwidth_service.BandwidthYwYzxDetailActivity;
+import cn.com.solvidex.frame.module.dev_insp.DevInsp_QueryActivity;
 import cn.com.solvidex.frame.module.ftth.GetNetManageOLTInfoActivity;
 import cn.com.solvidex.frame.module.ftth.GetServiceSubOpticalPahtInfoActivity;
 import cn.com.solvidex.frame.module.ftth.GetSingleWgInfoActivity;
@@ -641,7 +642,10 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         assertEquals(2, stored);
     }
 
-    /** J108: when the session has expired, the next request is answered 403 and the app goes back to the login page. */
+    /**
+     * J108: when the session has expired, the next request (a paged list, then a JSON-API screen) is answered 403
+     * and the app goes back to the login page; a new login goes on.
+     */
     @Test
     public void j108_expiredSessionReturnsToLogin() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -651,14 +655,17 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         int flags = page.getIntent().getFlags();
         assertTrue((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(has(root(dispatch), "PRD-3301001"));
-        type(page, R.id.first_input, "zhangsan");
-        type(page, R.id.second_input, "Zs@123456");
-        type(page, R.id.auth_code_input, captcha(page));
-        page.agreementCheck.setChecked(true);
-        click(page, R.id.login_button);
-        HomeActivity again = next(page, HomeActivity.class);
+        HomeActivity again = login(page, "zhangsan", "Zs@123456");
         YwDispatchActivity reopened = openTile(again, "业务调度", YwDispatchActivity.class);
         shows(reopened, "PRD-3301001");
+
+        // a JSON-API screen goes back to the login page as well, and a new login goes on
+        StubServer.expireSessions();
+        DevInsp_QueryActivity inspection = openTile(again, "设备巡检", DevInsp_QueryActivity.class);
+        HomeActivity third = login(next(inspection, DefaultLoginPage.class), "zhangsan", "Zs@123456");
+        assertTrue(inspection.isFinishing());
+        DevInsp_QueryActivity inspectionAgain = openTile(third, "设备巡检", DevInsp_QueryActivity.class);
+        await(() -> inspectionAgain.myTaskCount == 1);
     }
 
     /** J109: using a logged function and scanning a label are both recorded on the server for the user. */
