@@ -338,9 +338,9 @@ public class StartAndAccountJobsTest extends AppTest {
     }
 
 
-    /** J16: a room label scanned from home, standing at the room, is recorded and opens that room. */
+    /** J16: a room label and a device label scanned from home, standing at each, open that room and that device. */
     @Test
-    public void j16_scanRoomLabelOpensRoom() {
+    public void j16_scanRoomAndDeviceLabels() {
         HomeActivity home = login("zhangsan", "Zs@123456");
         standAt(30.2751, 120.1561);
         click(home, R.id.scan_btn);
@@ -348,6 +348,11 @@ public class StartAndAccountJobsTest extends AppTest {
         Intent room = started(home, cn.com.solvidex.frame.impl.module.room.RoomDisplayActivity.class);
         assertEquals("1", ((cn.com.solvidex.frame.entity.local.DevRoomExtraModel)
                 room.getSerializableExtra(cn.com.solvidex.frame.entity.local.DevRoomExtraModel.TAG)).id);
+        click(home, R.id.scan_btn);
+        scan(home, "ID:1;NAME:文三路OBD01;CODEINEMS:SB-001;ASSET_CODE:000100001;SPEC_ID:1020200006");
+        Intent device = started(home, cn.com.solvidex.frame.impl.module.healthRecord.device.DeviceHealthDisplayActivity.class);
+        assertEquals("1", ((cn.com.solvidex.frame.entity.local.DevDeviceExtraModel)
+                device.getSerializableExtra(cn.com.solvidex.frame.entity.local.DevDeviceExtraModel.TAG)).id);
     }
 
     /** J17: scanned far from the resource, the user reports the wrong scan with a photo. */
