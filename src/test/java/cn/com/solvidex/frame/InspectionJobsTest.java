@@ -322,7 +322,7 @@ public class InspectionJobsTest extends AppTest {
         next(items, DwInspectionEndImageActivity.class);
     }
 
-    /** J88: device inspection: pick the room and the post's task, scan a device in the room, submit it as normal. */
+    /** J88: device inspection: pick the room and the post's task, scan a device in the room, submit an exception chosen in its drop-down. */
     @Test
     public void j88_deviceInspectionByScan() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -351,13 +351,17 @@ public class InspectionJobsTest extends AppTest {
         scanned(devices, "ID:1;SPEC_ID:1020000000");
         DevInsp_DetailsActivity device = next(devices, DevInsp_DetailsActivity.class);
         await(() -> device.detailData != null);
-        clickText(device, "无异常");
+        device.mRecyclerView.scrollToPosition(device.adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(find(device.mRecyclerView, BootstrapDropDown.class), "原照片与实物不一致");
+        clickText(device, "有异常");
         await(() -> dialogText().contains("设备巡检提交成功"));
 
         List<Object> stored = new ArrayList<>();
         ask("10020/4", "{\"devId\":\"1\"}", stored::add);
         await(() -> !stored.isEmpty());
-        assertTrue(stored.get(0).toString(), stored.get(0).toString().contains("resultId=normal"));
+        assertTrue(stored.get(0).toString(), stored.get(0).toString().contains("resultId=exception"));
+        assertTrue(stored.get(0).toString(), stored.get(0).toString().contains("原照片与实物不一致"));
 
         // the post's task is done: my task list shows it so, and opens the room again
         DevInsp_MyTaskActivity tasks = next(device, DevInsp_MyTaskActivity.class);

@@ -214,11 +214,11 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
     }
 
     public final void submitException() {
-        // The typed exception text is read from the adapter item with exceptionTag.
+        // The exception detail chosen in the drop-down is read from the adapter item with exceptionTag.
         InspItem item = (InspItem) this.adapter.findItemByTag(exceptionTag);
-        // Submission needs non-empty exception text. After that, the server must confirm that the
+        // Submission needs a chosen exception detail. After that, the server must confirm that the
         // device already has photos; otherwise a dialog names the device and nothing is submitted.
-        if (!TextUtils.isEmpty(item.value)) {
+        if (!TextUtils.isEmpty(item.selected)) {
             //判断设备是否已关联照片
             ComponentFactory2.createLoader().checkDevicePhotos(
                     this,
@@ -226,7 +226,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
                     b -> {
                         if (b) {
                             //提交
-                            this.submitResult(this.devId, DevInsp_ResultIdEnum.exception, item.value);
+                            this.submitResult(this.devId, DevInsp_ResultIdEnum.exception, item.selected);
                         } else {
                             String msg = "设备" + detailData.name + "在系统中未关联照片，必须上传此设备的相关照片后再进行提交巡检！";
                             DialogFactoryUtil.showOneButtonDialog(
