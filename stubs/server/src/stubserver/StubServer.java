@@ -46,7 +46,7 @@ public class StubServer {
 
     static final String[] NO_FILTER = {"token", "method", "action", "page", "pagesize", "limit", "offset",
             "latitude", "longitude", "lat", "lon", "lng", "altitude", "distance", "devx", "devy", "range", "imei", "uuid", "mark",
-            "shardingid", "areacode", "userid", "username", "usercname", "userphone", "telephone", "querytype"};
+            "shardingid", "areacode", "userid", "username", "usercname", "userphone", "telephone", "querytype", "loginname"};
     static final String[] NO_STORE = {"token", "method", "action", "page", "pagesize", "limit"};
 
     static HttpServer http;
@@ -664,8 +664,9 @@ public class StubServer {
 
         /**
          * The records that the request's fields select: a field the route maps with by= must match (a record without it
-         * is left out); any other request field filters only the records that have it. Ids match exactly, other text
-         * in part. The route's where= and user= filters always apply.
+         * is left out); any other request field filters by the field of that name, where the collection's records have
+         * one (a record without it is left out too). Ids match exactly, other text in part (whole with exact or the
+         * request's FUZZY=0); a by= field a|b matches either. The route's where= and user= filters always apply.
          */
         static List<Map<String, Object>> select(Route r, Req q, boolean byOnly) {
             Map<String, String> by = r.pairs("by");
@@ -675,9 +676,24 @@ public class StubServer {
             // any=PARAM:field,...: request fields of which one match is enough (a code or a name)
             Map<String, String> any = r.pairs("any");
             Map<String, String> anyCrit = new LinkedHashMap<>();
+            // means=PARAM:field:v=w&v=w: the request's coded value v stands for the record's value w (others select all)
+            Map<String, String> means = r.pairs("means");
+            // since=PARAM:field, until=PARAM:field: a range of the record's date field (until a day takes all of it)
+            Map<String, String> since = r.pairs("since");
+            Map<String, String> until = r.pairs("until");
             for (Map.Entry<String, String> e : q.params.entrySet()) {
                 String k = e.getKey();
-                if (any.containsKey(k)) {
+                if (means.containsKey(k)) {
+                    String[] fc = means.get(k).split(":", 2);
+                    for (String vw : fc[1].split("&")) {
+                        if (vw.startsWith(e.getValue() + "=")) {
+                            crit.put(fc[0], vw.substring(vw.indexOf('=') + 1));
+                            required.add(fc[0]);
+                        }
+                    }
+                } else if (since.containsKey(k) || until.containsKey(k)) {
+                    continue;
+                } else if (any.containsKey(k)) {
                     if (!e.getValue().isEmpty()) {
                         anyCrit.put(any.get(k), e.getValue().toLowerCase(Locale.ROOT));
                     }
@@ -704,17 +720,30 @@ public class StubServer {
                     where.put(m.getKey(), String.valueOf(q.user.get(m.getValue())));
                 }
             }
+            // each record, and the names of the fields its collection's records have
             List<Map<String, Object>> all = new ArrayList<>();
+            List<java.util.Set<String>> fieldsOf = new ArrayList<>();
             for (String c : r.coll.split(",")) {
-                all.addAll(coll(c));
+                java.util.Set<String> fields = new java.util.HashSet<>();
+                for (Map<String, Object> rec : coll(c)) {
+                    all.add(rec);
+                    fieldsOf.add(fields);
+                    for (String f : rec.keySet()) {
+                        fields.add(norm(f));
+                    }
+                }
             }
+            boolean whole = r.has("exact") || "0".equals(q.get("FUZZY")) || "false".equals(q.get("FUZZY"));
             List<Map<String, Object>> out = new ArrayList<>();
             records:
-            for (Map<String, Object> rec : all) {
+            for (int i = 0; i < all.size(); i++) {
+                Map<String, Object> rec = all.get(i);
+                java.util.Set<String> known = fieldsOf.get(i);
                 boolean anyHit = anyCrit.isEmpty();
                 for (Map.Entry<String, String> c : anyCrit.entrySet()) {
                     Object v = value(rec, c.getKey());
-                    anyHit |= v != null && v.toString().toLowerCase(Locale.ROOT).contains(c.getValue());
+                    String have = v == null ? null : v.toString().toLowerCase(Locale.ROOT);
+                    anyHit |= have != null && (whole ? have.equals(c.getValue()) : have.contains(c.getValue()));
                 }
                 if (!anyHit) {
                     continue;
@@ -725,26 +754,39 @@ public class StubServer {
                     }
                 }
                 for (Map.Entry<String, String> c : crit.entrySet()) {
-                    Object v = value(rec, c.getKey());
                     String want = c.getValue();
-                    if (want.isEmpty() || want.startsWith("{") || want.startsWith("[") || v instanceof Map) {
+                    if (want.isEmpty() || want.startsWith("{") || want.startsWith("[")) {
                         continue;
                     }
-                    if (v == null) {
-                        if (required.contains(c.getKey())) {
-                            continue records;
+                    boolean hit = false;
+                    boolean has = false;
+                    for (String f : c.getKey().split("\\|")) {
+                        Object v = value(rec, f);
+                        has |= v != null || known.contains(norm(f)) || required.contains(c.getKey());
+                        if (v instanceof Map) {
+                            hit = true;
+                        } else if (v instanceof List) {
+                            hit |= ((List<?>) v).contains(want);
+                        } else if (v != null) {
+                            String have = v.toString();
+                            hit |= norm(f).endsWith("id") || whole ? have.equalsIgnoreCase(want)
+                                    : have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT));
                         }
-                        continue;
                     }
-                    if (v instanceof List) {
-                        if (!((List<?>) v).contains(want)) {
-                            continue records;
-                        }
-                        continue;
+                    if (has && !hit) {
+                        continue records;
                     }
-                    String have = v.toString();
-                    boolean exact = norm(c.getKey()).endsWith("id") || r.has("exact");
-                    if (exact ? !have.equals(want) : !have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT))) {
+                }
+                for (Map.Entry<String, String> d : since.entrySet()) {
+                    Object v = value(rec, d.getValue());
+                    if (q.get(d.getKey()) != null && (v == null || v.toString().compareTo(q.get(d.getKey())) < 0)) {
+                        continue records;
+                    }
+                }
+                for (Map.Entry<String, String> d : until.entrySet()) {
+                    Object v = value(rec, d.getValue());
+                    String last = q.get(d.getKey());
+                    if (last != null && (v == null || v.toString().substring(0, Math.min(last.length(), v.toString().length())).compareTo(last) > 0)) {
                         continue records;
                     }
                 }
@@ -771,6 +813,21 @@ public class StubServer {
 
         static Reply list(Route r, Req q, boolean nearby) {
             List<Map<String, Object>> found = select(r, q, false);
+            if (found.isEmpty() && r.opt("empty") != null) {
+                return Reply.ok(r.opt("empty"), 0);
+            }
+            // group=FIELD:COUNT: one row per value of FIELD (its first record's fields), COUNT the number of its records
+            for (Map.Entry<String, String> g : r.pairs("group").entrySet()) {
+                Map<Object, Map<String, Object>> groups = new LinkedHashMap<>();
+                Map<Object, Integer> counts = new HashMap<>();
+                for (Map<String, Object> rec : found) {
+                    Object key = value(rec, g.getKey());
+                    groups.putIfAbsent(key, new LinkedHashMap<>(rec));
+                    counts.merge(key, 1, Integer::sum);
+                    groups.get(key).put(g.getValue(), String.valueOf(counts.get(key)));
+                }
+                found = new ArrayList<>(groups.values());
+            }
             List<Map<String, Object>> rows = new ArrayList<>();
             if (nearby) {
                 String lat = q.get("latitude", "lat", "devy");
@@ -827,7 +884,16 @@ public class StubServer {
 
         static Reply get(Route r, Req q) {
             List<Map<String, Object>> found = select(r, q, false);
-            if (found.isEmpty()) {
+            // a route keyed by= or any= finds nothing for a request that sends no key, nor any other field the records have
+            boolean keyed = r.opt("by") == null && r.opt("any") == null;
+            for (Map.Entry<String, String> e : q.params.entrySet()) {
+                String k = e.getKey();
+                if (!e.getValue().isEmpty() && !e.getValue().startsWith("{")) {
+                    keyed |= r.pairs("by").containsKey(k) || r.pairs("any").containsKey(k)
+                            || !in(k, NO_FILTER) && !r.pairs("ignore").containsKey(k) && held(r, k);
+                }
+            }
+            if (found.isEmpty() || !keyed) {
                 if (r.opt("empty") != null) {
                     return Reply.ok(r.opt("empty"), 0);
                 }
@@ -855,6 +921,18 @@ public class StubServer {
                 return Reply.ok(value(rec, r.opt("pick")), 1);
             }
             return Reply.ok(shape(r, rec), 1);
+        }
+
+        /** Whether a record of the route's collections has the field k. */
+        static boolean held(Route r, String k) {
+            for (String c : r.coll.split(",")) {
+                for (Map<String, Object> rec : coll(c)) {
+                    if (field(rec, k) != null) {
+                        return true;
+                    }
+                }
+            }
+            return false;
         }
 
         static Reply count(Route r, Req q) {
@@ -1274,6 +1352,14 @@ public class StubServer {
                     out.put("menus", menus(u));
                     return Reply.ok(out, 1);
                 default:
+                    // each login is logged where the login log reads (12/164, 12/165)
+                    Map<String, Object> log = new LinkedHashMap<>();
+                    log.put("id", newId(coll("login_log_details")));
+                    log.put("LOGINTIME", now());
+                    log.put("NAME", u.get("name"));
+                    log.put("ORGANIZATIONNAME", u.get("org_name"));
+                    log.put("USERNAME", u.get("username"));
+                    coll("login_log_details").add(log);
                     String token = UUID.randomUUID().toString().replace("-", "");
                     Map<String, Object> s = new LinkedHashMap<>(u);
                     s.put("sharding_id", shard != null ? shard : u.get("sharding_id"));

@@ -90,17 +90,21 @@ import unnamed.ResListItemObject;
 /** Jobs J42-J53: optical resources (gRes) query and change, terminal inspection, ODF. */
 public class GResAndInspectionJobsTest extends AppTest {
 
-    /** J42: cable query -> cable list -> cable detail -> segments -> routes on a segment. */
+    /** J42: cable query -> cable list -> each cable's own detail -> segments -> routes on a segment. */
     @Test
     public void j42_cableToSegmentRoutes() {
         HomeActivity home = login("zhangsan", "Zs@123456");
         GResQueryActivity query = openTile(home, "光资源查询", GResQueryActivity.class);
-        query.editTexts.get(0).setText("glan-001");
+        query.editTexts.get(0).setText("glan-00");
         query.queryButtons.get(0).performClick();
         GResGlanListActivity cables = next(query, GResGlanListActivity.class);
-        await(() -> cables.adapter.getCount() > 0);
+        await(() -> cables.adapter.getCount() == 3);
         assertEquals("文三路-古荡48芯光缆", ((ResListItemObject) cables.adapter.getItem(0)).content1.toString());
 
+        tapRow(cables, 1);
+        GResGlanDetailActivity second = next(cables, GResGlanDetailActivity.class);
+        await(() -> second.adapter.getCount() > 0);
+        assertEquals("GLAN-002", ((ResListItemObject) second.adapter.getItem(0)).content2.toString());
         tapRow(cables, 0);
         GResGlanDetailActivity detail = next(cables, GResGlanDetailActivity.class);
         await(() -> detail.adapter.getCount() > 0);

@@ -409,10 +409,16 @@ public class MapAndLineQueryJobsTest extends AppTest {
         assertTrue(shown(numbers.listView), shown(numbers.listView).contains("057187650001"));
     }
 
-    /** J26: an entity code shows the device; its occupied ports list, and a port shows the service on it. */
+    /** J26: an unknown entity code finds nothing; a known one shows the device, its occupied ports list, and a port shows the service on it. */
     @Test
     public void j26_deviceDetailsPortsAndPortService() {
-        DeviceDetailsActivity device = openDevice("GF-WS-0101");
+        LineQueryActivity query = lineQuery();
+        query(query, R.id.local_query_row_4, "XYZ-000");
+        next(query, DeviceDetailsActivity.class);
+        await(() -> dialogText().contains("未查询到相关数据"));
+        query(query, R.id.local_query_row_4, "GF-WS-0101");
+        DeviceDetailsActivity device = next(query, DeviceDetailsActivity.class);
+        await(() -> device.adapter.getCount() > 3);
         String shown = shown(device.listView);
         assertTrue(shown, shown.contains("文三路120号光分纤箱") && shown.contains("杭州市西湖区文三路120号"));
 

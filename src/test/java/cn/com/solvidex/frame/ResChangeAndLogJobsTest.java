@@ -194,16 +194,16 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals("文一网格", path.gridNameText.getText().toString());
     }
 
-    /** J37: one-click change: a number's route is moved onto the optical path of a scanned pre-made label. */
+    /** J37: one-click change: a broadband number's route is moved onto the optical path of a scanned pre-made label. */
     @Test
     public void j37_oneClickChangeByPreLabel() {
         HomeActivity home = login("zhangsan", "Zs@123456");
         DisassembleOneClickChangeQueryActivity query = openTile(home, "一键更改", DisassembleOneClickChangeQueryActivity.class);
-        query.inputEdit.setText("057188001234");
+        query.inputEdit.setText("057187650001");
         query.snQueryButton.performClick();
         DisassembleOneClickChangeDetailsActivity details = next(query, DisassembleOneClickChangeDetailsActivity.class);
         await(() -> details.numberDetails != null);
-        assertEquals("GL-3201", details.grbmText.getText().toString());
+        assertEquals("GL-7701", details.grbmText.getText().toString());
         details.scanButton.performClick();
         scan(details, "YZ3601");
         await(() -> details.confirmButton.getVisibility() == View.VISIBLE);
@@ -211,7 +211,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         details.confirmButton.performClick();
         await(() -> dialogShows("一键扫描更改成功"));
         Map<String, Object> path = record("glus", "3601");
-        assertEquals("057188001234", path.get("sncode"));
+        assertEquals("ZTEGC0A1B2C3", path.get("sncode"));
         assertEquals("100723", path.get("usingStateId"));
     }
 
@@ -233,19 +233,22 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals("OBD-3212", device.deviceInfo.getCode());
     }
 
-    /** J39: login logs by user, and the change-resource log of a number with its details. */
+    /** J39: today's login log holds the login just made (no older ones), and a number's change-resource log over picked dates with its details. */
     @Test
-    public void j39_loginAndChangeResourceLogs() {
+    public void j39_loginAndChangeResourceLogs() throws Exception {
         HomeActivity home = login("zhangsan", "Zs@123456");
         LogQueryActivity logs = openTile(home, "日志查询", LogQueryActivity.class);
         logs.queryButtons[0].performClick();
         LoginLogQueryActivity logins = next(logs, LoginLogQueryActivity.class);
-        await(() -> logins.adapter.getCount() >= 3);
+        await(() -> logins.adapter.getCount() >= 1);
+        assertEquals(1, logins.adapter.getCount());
         assertEquals("zhangsan", ((unnamed.UserItem) logins.adapter.getItem(0)).getUsername());
         logins.listView.performItemClick(null, 0, 0);
         LoginLogDetailsActivity visits = next(logins, LoginLogDetailsActivity.class);
         await(() -> visits.listAdapter.getCount() >= 1);
 
+        pickDate(logs, logs.startDateViews[1], "2024-06-01");
+        pickDate(logs, logs.endDateViews[1], "2024-06-30");
         logs.accountInputs[1].setText("057188001234");
         logs.queryButtons[1].performClick();
         LocalChangeResourceActivity changes = next(logs, LocalChangeResourceActivity.class);
@@ -262,9 +265,10 @@ public class ResChangeAndLogJobsTest extends AppTest {
 
     /** J40: my second-level OBD entry log; deleting the OBD takes it off the log. */
     @Test
-    public void j40_obdEntryLogDelete() {
+    public void j40_obdEntryLogDelete() throws Exception {
         HomeActivity home = login("zhangsan", "Zs@123456");
         LogQueryActivity logs = openTile(home, "日志查询", LogQueryActivity.class);
+        pickDate(logs, logs.startDateViews[2], "2024-06-03");
         logs.queryButtons[2].performClick();
         ActivityController<ObdLogActivity> listCtl = nextCtl(logs, ObdLogActivity.class);
         ObdLogActivity list = listCtl.get();
@@ -303,6 +307,12 @@ public class ResChangeAndLogJobsTest extends AppTest {
     }
 
     // --- helpers
+
+    /** Taps a date field of the log screen and picks the day in its date picker. */
+    static void pickDate(LogQueryActivity logs, TextView field, String day) throws Exception {
+        field.performClick();
+        logs.onDateSet(null, new java.text.SimpleDateFormat("yyyy-MM-dd").parse(day).getTime());
+    }
 
     static int obdLogRow(ObdLogActivity list, String obdCode) {
         if (list.records == null) {

@@ -417,15 +417,16 @@ public class SpaceResourceJobsTest extends AppTest {
         assertTrue(rows(again.infoLayout.adapter), rows(again.infoLayout.adapter).contains("具体位置|文三路101号东侧"));
     }
 
-    /** J57: a device found by name shows its properties and board cards; a card's user port opens its details. */
+    /** J57: a device found by its NMS code (only that one) shows its properties and board cards; a card's user port opens its details. */
     @Test
     public void j57_queryDeviceAndItsPorts() {
         HomeActivity home = login("zhangsan", "Zs@123456");
         DeviceQueryActivity query = openTile(home, "设备查询", DeviceQueryActivity.class);
-        query.nameEdit.setText("文三路OBD");
+        query.codeEdit.setText("SB-001");
         click(query, R.id.bootstrap_button_query);
         DeviceListActivity list = next(query, DeviceListActivity.class);
         awaitRows(list);
+        assertEquals(rows(list.adapter), 1, list.adapter.getCount());
         assertTrue(rows(list.adapter), rows(list.adapter).startsWith("文三路OBD01|"));
         tapRow(list, 0);
         DeviceDisplayActivity device = next(list, DeviceDisplayActivity.class);
@@ -567,10 +568,16 @@ public class SpaceResourceJobsTest extends AppTest {
     public void j63_historyCardQuery() {
         HomeActivity home = login("zhangsan", "Zs@123456");
         HistoryMetaActivity meta = openTile(home, "机历卡查询", HistoryMetaActivity.class);
-        meta.queryInput.setText("机历卡");
+        // the query is exact: part of a code finds no card
+        meta.queryInput.setText("jlk-00");
+        meta.searchButton.performClick();
+        HistoryListActivity none = next(meta, HistoryListActivity.class);
+        await(() -> none.getString(R.string.dataFailure).equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, none.items.size());
+        meta.queryInput.setText("文三路综合机房OLT01机历卡");
         meta.searchButton.performClick();
         HistoryListActivity list = next(meta, HistoryListActivity.class);
-        await(() -> list.items.size() == 3);
+        await(() -> list.items.size() == 2);
         View row = list.adapter.getView(1, null, list.listView);
         assertTrue(texts(row), texts(row).contains("板卡更换"));
         list.listView.performItemClick(null, 0, 0);
@@ -669,6 +676,7 @@ public class SpaceResourceJobsTest extends AppTest {
         HomeActivity home = login("zhangsan", "Zs@123456");
         LinkQueryActivity query = openTile(home, "电路查询", LinkQueryActivity.class);
         query.itemInputs[0].setText("市政府");
+        query.fuzzyCheckBox.performClick();
         click(query, R.id.actilr_query_btn);
         LinkListActivity list = next(query, LinkListActivity.class);
         await(() -> adapterOf(list).getCount() == 1);
@@ -699,11 +707,15 @@ public class SpaceResourceJobsTest extends AppTest {
         assertTrue(rows(adapterOf(section)), rows(adapterOf(section)).contains("古荡模块局机房"));
     }
 
-    /** J68: an optical route found by its code opens with its properties. */
+    /** J68: a pre-made label bound to no route is told so; an optical route found by its code opens with its properties. */
     @Test
     public void j68_opticalRouteByCode() {
         HomeActivity home = login("zhangsan", "Zs@123456");
         GluQueryActivity query = openTile(home, "光路查询", GluQueryActivity.class);
+        query.preLabelInput.setText("YZ0000");
+        query.searchButton.performClick();
+        next(query, cn.com.solvidex.frame.impl.module.gl.GluListByPreLabelActivity.class);
+        await(() -> dialogText().contains("此预制标签没有绑定光路"));
         query.gluCodeInput.setText("gl-7701");
         query.searchButton.performClick();
         GluListActivity list = next(query, GluListActivity.class);

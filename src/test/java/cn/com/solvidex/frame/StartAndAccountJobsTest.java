@@ -350,20 +350,20 @@ public class StartAndAccountJobsTest extends AppTest {
                 room.getSerializableExtra(cn.com.solvidex.frame.entity.local.DevRoomExtraModel.TAG)).id);
     }
 
-    /** J17: scanned far from the resource, the user reports the wrong scan with a photo. */
+    /** J17: a rack label scanned far from the rack; the user reports the wrong scan of that rack with a photo. */
     @Test
     public void j17_reportWrongScanWithPhoto() throws Exception {
         HomeActivity home = login("zhangsan", "Zs@123456");
         standAt(30.3100, 120.2000);
         click(home, R.id.scan_btn);
-        scan(home, "ID:1;NAME:文三路综合机房;ROOM:文三路综合机房");
+        scan(home, "ID:3;NAME:B01传输机架;ROOM:西溪接入机房;SPEC_ID:1030000000");
         await(() -> dialogText().contains("问题提交"));
         assertTrue(dialogText().contains("超出500米"));
         clickInDialog("问题提交");
         cn.com.solvidex.frame.module.scan.ScanErrorSubmitActivity report =
                 next(home, cn.com.solvidex.frame.module.scan.ScanErrorSubmitActivity.class);
         await(() -> report.submitButton != null);
-        assertTrue(rows(report).contains("资源编码|JF-001"));
+        assertTrue(String.valueOf(rows(report)), rows(report).contains("资源编码|JJ-003") && rows(report).contains("资源类型|传输机架"));
         report.photoButton.performClick();
         java.util.ArrayList<String> photos = uploadPhoto(report);
         shadowOf(report).receiveResult(new Intent(report, com.dradatro.common.photo_upload.PhotoUploadActivity.class),
