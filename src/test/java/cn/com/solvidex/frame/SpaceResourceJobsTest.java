@@ -707,7 +707,7 @@ public class SpaceResourceJobsTest extends AppTest {
         assertTrue(rows(adapterOf(section)), rows(adapterOf(section)).contains("古荡模块局机房"));
     }
 
-    /** J68: a pre-made label bound to no route is told so; an optical route found by its code opens with its properties. */
+    /** J68: a pre-made label bound to no route is told so; an optical route found by its code opens with its properties, and its code's menu opens its pre-made labels. */
     @Test
     public void j68_opticalRouteByCode() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -730,6 +730,11 @@ public class SpaceResourceJobsTest extends AppTest {
         GluDisplayActivity route = next(list, GluDisplayActivity.class);
         awaitRows(route.infoLayout);
         assertTrue(rows(route.infoLayout.adapter), rows(route.infoLayout.adapter).contains("文三路光交-天目山路光分光路"));
+        // the route code's menu leads on to the route's pre-made labels
+        int code = rowOf(route.infoLayout.adapter, "光路编码");
+        route.infoLayout.listView.getOnItemLongClickListener().onItemLongClick(route.infoLayout.listView, null, code, code);
+        pickOption("查询预制标签");
+        next(route, cn.com.solvidex.frame.ires.impl.module.linequery.QueryTagActivity.class);
     }
 
     /** J66: a photo taken on a room's page is uploaded for the room and then shows among its photos. */
