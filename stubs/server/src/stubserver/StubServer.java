@@ -58,6 +58,7 @@ public class StubServer {
     static final Map<String, String> captchas = new HashMap<>();
     static final Map<String, String> smsCodes = new HashMap<>();
     static final Random random = new Random();
+    static long passed;
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8801);
@@ -70,6 +71,7 @@ public class StubServer {
             return;
         }
         home = Paths.get(System.getProperty("stub.server.home", "stubs/server"));
+        passed = 0;
         routes.clear();
         db.clear();
         sessions.clear();
@@ -122,6 +124,11 @@ public class StubServer {
     /** Ends every session, as the backend does when logins time out: the next request with an old token gets 403. */
     public static synchronized void expireSessions() {
         sessions.clear();
+    }
+
+    /** Lets time pass for the stand-in (e.g. the minutes an inspection takes between its start and its end). */
+    public static synchronized void later(int minutes) {
+        passed += minutes * 60000L;
     }
 
     /** A copy of the records a collection holds now (what the app has stored, for a look from outside). */
@@ -308,6 +315,13 @@ public class StubServer {
             expandAll(q.params);
         }
         Reply reply = Ops.run(r, q);
+        if (reply.status == 1 && r.opt("then") != null) {
+            // then=KEY,...: the rows KEY (keyed ENDPOINT+NAME, reached only so) also run on the request, e.g. the
+            // records another collection keeps of the same change
+            for (String k : r.opt("then").split(",")) {
+                Ops.run(routes.get(k), q);
+            }
+        }
         if (r.has("aesout") && reply.status == 1 && reply.data != null) {
             reply.data = aes(Json.write(reply.data), true);
         }
@@ -585,7 +599,12 @@ public class StubServer {
     }
 
     static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(millis()));
+    }
+
+    /** The stand-in's clock: the time now, moved on by what later() let pass. */
+    static long millis() {
+        return System.currentTimeMillis() + passed;
     }
 
     static Path file(String path) {
@@ -639,6 +658,10 @@ public class StubServer {
                     return update(r, q, false);
                 case "delete":
                     return update(r, q, true);
+                case "finish":
+                    return finish(r, q);
+                case "reroute":
+                    return reroute(r, q);
                 case "captcha":
                     return captcha(q);
                 case "login":
@@ -825,8 +848,12 @@ public class StubServer {
             return 2 * 6371000 * Math.asin(Math.sqrt(a));
         }
 
-        static Reply get(Route r, Req q) {
+        static Reply get(Route r, Req q) throws Exception {
             List<Map<String, Object>> found = select(r, q, false);
+            if (found.isEmpty() && r.opt("else") != null) {
+                // else=KEY: what the row KEY answers (e.g. a plain record where no record of this kind was made yet)
+                return run(routes.get(r.opt("else")), q);
+            }
             if (found.isEmpty()) {
                 if (r.opt("empty") != null) {
                     return Reply.ok(r.opt("empty"), 0);
@@ -851,6 +878,18 @@ public class StubServer {
                     }
                 }
             }
+            if (r.opt("of") != null) {
+                // of= (as counts answers it): numbers computed from the records join the record's fields
+                rec = new LinkedHashMap<>(rec);
+                rec.putAll(asMap(counts(r, q).data));
+            }
+            if (r.opt("pick") != null && r.opt("pick").contains(",")) {
+                List<String> values = new ArrayList<>();
+                for (String f : r.opt("pick").split(",")) {
+                    values.add(String.valueOf(value(rec, f)));
+                }
+                return Reply.ok(String.join(",", values), 1);
+            }
             if (r.opt("pick") != null) {
                 return Reply.ok(value(rec, r.opt("pick")), 1);
             }
@@ -869,52 +908,70 @@ public class StubServer {
             return Reply.ok(r.has("int") ? (Object) n : String.valueOf(n), n);
         }
 
-        /** What a write stores: the request's fields (as=PARAM:field renames; by= fields too when adding), set= and user=. */
         /**
          * counts: of=NAME:[collection/]field=value&field=value,... answers {NAME: number of matching records}; a value
-         * @ is the logged-in user's id, $PARAM the request's field.
+         * @ is the logged-in user's id, $PARAM the request's field; a missing field counts as empty, a list field matches
+         * the value it holds. NAME:A~B answers "count of A/count of B" (a total and its part).
          */
         static Reply counts(Route r, Req q) {
             Map<String, Object> out = new LinkedHashMap<>();
             for (Map.Entry<String, String> e : r.pairs("of").entrySet()) {
-                String spec = e.getValue();
-                String c = r.coll;
-                if (spec.contains("/")) {
-                    c = spec.substring(0, spec.indexOf('/'));
-                    spec = spec.substring(spec.indexOf('/') + 1);
+                List<String> numbers = new ArrayList<>();
+                for (String spec : e.getValue().split("~")) {
+                    numbers.add(String.valueOf(tally(r, q, spec)));
                 }
-                int n = 0;
-                records:
-                for (Map<String, Object> rec : coll(c)) {
-                    for (String cond : spec.isEmpty() ? new String[0] : spec.split("&")) {
-                        String f = cond.substring(0, cond.indexOf('='));
-                        String v = cond.substring(cond.indexOf('=') + 1);
-                        if (v.startsWith("@")) {
-                            v = q.user == null ? "" : String.valueOf(q.user.get(v.equals("@") ? "id" : v.substring(1)));
-                        } else if (v.startsWith("$")) {
-                            v = q.get(v.substring(1));
-                            if (v == null) {
-                                continue;
-                            }
-                        }
-                        if (!v.equals(String.valueOf(value(rec, f)))) {
-                            continue records;
-                        }
-                    }
-                    n++;
-                }
-                out.put(e.getKey(), String.valueOf(n));
+                out.put(e.getKey(), String.join("/", numbers));
             }
             return Reply.ok(out, 1);
         }
 
+        static int tally(Route r, Req q, String spec) {
+            String c = r.coll;
+            if (spec.contains("/")) {
+                c = spec.substring(0, spec.indexOf('/'));
+                spec = spec.substring(spec.indexOf('/') + 1);
+            }
+            int n = 0;
+            records:
+            for (Map<String, Object> rec : coll(c)) {
+                for (String cond : spec.isEmpty() ? new String[0] : spec.split("&")) {
+                    String f = cond.substring(0, cond.indexOf('='));
+                    String v = cond.substring(cond.indexOf('=') + 1);
+                    if (v.startsWith("@")) {
+                        v = q.user == null ? "" : String.valueOf(q.user.get(v.equals("@") ? "id" : v.substring(1)));
+                    } else if (v.startsWith("$")) {
+                        v = q.get(v.substring(1));
+                        if (v == null) {
+                            continue;
+                        }
+                    }
+                    Object have = value(rec, f) == null ? "" : value(rec, f);
+                    if (have instanceof List ? !((List<?>) have).contains(v) : !v.equals(String.valueOf(have))) {
+                        continue records;
+                    }
+                }
+                n++;
+            }
+            return n;
+        }
+
+        /**
+         * What a write stores: the request's fields (as=PARAM:field renames; by= fields too when adding; none with only),
+         * then set=, named=, user=, who= and now=, which keep the names the route gives them. The request's carriers
+         * (METHOD, ACTION, token, the AES payload, named='s own two fields) are not stored.
+         */
         static Map<String, Object> fields(Route r, Req q, boolean adding) {
             Map<String, Object> rec = new LinkedHashMap<>();
             Map<String, String> as = r.pairs("as");
+            List<String> carriers = new ArrayList<>(r.pairs("named").keySet());
+            carriers.addAll(r.pairs("named").values());
+            if (r.has("aes")) {
+                carriers.addAll(java.util.Arrays.asList((r.opt("aes").isEmpty() ? "data" : r.opt("aes")).split(",")));
+            }
             for (Map.Entry<String, String> e : q.params.entrySet()) {
                 String k = e.getKey();
                 String v = e.getValue();
-                if (in(k, NO_STORE) || v.startsWith("{")) {
+                if (in(k, NO_STORE) || carriers.contains(k) || v.startsWith("{") || (r.has("only") && !as.containsKey(k))) {
                     continue;
                 }
                 if (as.containsKey(k)) {
@@ -925,27 +982,33 @@ public class StubServer {
                     }
                     k = r.pairs("by").get(k);
                 }
-                rec.put(k, v.startsWith("[") ? parseOr(v) : v);
+                name(rec, k, v.startsWith("[") ? parseOr(v) : v);
             }
-            rec.putAll(r.pairs("set"));
+            r.pairs("set").forEach((k, v) -> name(rec, k, v));
             // named=PARAM:VALUEPARAM: the field the request names in PARAM takes VALUEPARAM's value ({field, newInfo})
             for (Map.Entry<String, String> n : r.pairs("named").entrySet()) {
                 if (q.get(n.getKey()) != null && q.params.containsKey(n.getValue())) {
-                    rec.put(q.get(n.getKey()), q.params.get(n.getValue()));
+                    name(rec, q.get(n.getKey()), q.params.get(n.getValue()));
                 }
             }
             if (q.user != null) {
                 if (r.opt("user") != null) {
-                    rec.put(r.opt("user"), q.user.get("id"));
+                    name(rec, r.opt("user"), q.user.get("id"));
                 }
                 for (Map.Entry<String, String> w : r.pairs("who").entrySet()) {
-                    rec.put(w.getKey(), q.user.get(w.getValue()));
+                    name(rec, w.getKey(), q.user.get(w.getValue()));
                 }
             }
             if (r.opt("now") != null) {
-                rec.put(r.opt("now"), now());
+                name(rec, r.opt("now"), now());
             }
             return rec;
+        }
+
+        /** Puts a field under exactly this name, in place of one named alike (case and "_" aside). */
+        static void name(Map<String, Object> rec, String k, Object v) {
+            rec.keySet().removeIf(f -> norm(f).equals(norm(k)));
+            rec.put(k, v);
         }
 
         static Object parseOr(String v) {
@@ -990,9 +1053,57 @@ public class StubServer {
                 rec.put(f == null ? e.getKey() : f, e.getValue());
             }
             rec.put("id", id);
+            if (r.opt("id") != null) {
+                // id=field: the new record's id is its field too (e.g. the id of the thing the record logs)
+                rec.put(r.opt("id"), id);
+            }
             rec.putIfAbsent("create_time", now());
             records.add(rec);
-            return answer(r, rec, 1);
+            return r.opt("far") != null ? far(r, q) : answer(r, rec, 1);
+        }
+
+        /**
+         * far=PORTS: a direction fibre's far end, found by its cable's name (net_name): the terminals of PORTS that the
+         * cable ends on at another device, or that the device's own terminals of the cable lead to (end_dev_*, end_dz_*).
+         * The answer is [] with no far end, [far end] when it has as many terminals as were chosen (cdDzList), else
+         * [near end, far end] for the user to mark the ranges.
+         */
+        static Reply far(Route r, Req q) {
+            String device = q.get("dev_id");
+            Map<String, Object> end = new LinkedHashMap<>();
+            List<Object> terminals = new ArrayList<>();
+            for (Map<String, Object> port : coll(r.opt("far"))) {
+                if (q.get("net_name") == null || !q.get("net_name").equals(port.get("gl_name"))) {
+                    continue;
+                }
+                boolean own = String.valueOf(port.get("device_id")).equals(device);
+                Object id = own ? port.get("end_dev_id") : port.get("device_id");
+                if (end.isEmpty() || end.get("dev_id").equals(id)) {
+                    Map<String, Object> terminal = new LinkedHashMap<>();
+                    terminal.put("id", own ? port.get("end_dz_id") : port.get("id"));
+                    terminal.put("seq", own ? port.get("end_dz_xh") : port.get("seq"));
+                    terminals.add(terminal);
+                    end.put("dev_id", id);
+                    end.put("dev_code", own ? port.get("end_dev_code") : coll("devices").stream()
+                            .filter(d -> id.equals(d.get("id"))).map(d -> d.get("code")).findFirst().orElse(""));
+                }
+            }
+            end.put("net_name", q.get("net_name"));
+            end.put("cdDzList", terminals);
+            Object chosen = parseOr(String.valueOf(q.get("cdDzList")));
+            List<Object> answer = new ArrayList<>();
+            if (!terminals.isEmpty() && chosen instanceof List && ((List<?>) chosen).size() != terminals.size()) {
+                Map<String, Object> near = new LinkedHashMap<>();
+                near.put("dev_id", device);
+                near.put("dev_code", q.get("dev_code"));
+                near.put("net_name", q.get("net_name"));
+                near.put("cdDzList", chosen);
+                answer.add(near);
+            }
+            if (!terminals.isEmpty()) {
+                answer.add(end);
+            }
+            return Reply.ok(answer, 1);
         }
 
         /** Whether the request names the records a write is for (a by= field, an id, or the route's user=/where=). */
@@ -1011,8 +1122,15 @@ public class StubServer {
         static Reply update(Route r, Req q, boolean delete) {
             if (r.opt("each") != null && !q.single) {
                 // each=PARAM: the request field holds a JSON list; the write is made once per element, whose fields stand
-                // in for the request's
-                Object list = q.get(r.opt("each")) == null ? null : parseOr(q.get(r.opt("each")));
+                // in for the request's (its by= fields stay); each=PARAM:KEY:VALUE: a JSON object, each entry an element
+                // {KEY: name, VALUE: value}
+                String[] each = r.opt("each").split(":");
+                Object list = q.get(each[0]) == null ? null : parseOr(q.get(each[0]));
+                if (list instanceof Map && each.length == 3) {
+                    List<Object> entries = new ArrayList<>();
+                    asMap(list).forEach((k, v) -> entries.add(new LinkedHashMap<>(Map.of(each[1], k, each[2], v))));
+                    list = entries;
+                }
                 if (!(list instanceof List) || ((List<?>) list).isEmpty()) {
                     return Reply.error(0, "请求参数不完整");
                 }
@@ -1027,6 +1145,11 @@ public class StubServer {
                     for (Map.Entry<String, Object> e : asMap(o).entrySet()) {
                         if (e.getValue() != null) {
                             one.params.put(e.getKey(), e.getValue() instanceof String ? (String) e.getValue() : Json.write(e.getValue()));
+                        }
+                    }
+                    for (String k : r.pairs("by").keySet()) {
+                        if (q.params.containsKey(k)) {
+                            one.params.putIfAbsent(k, q.params.get(k));
                         }
                     }
                     last = update(r, one, delete);
@@ -1073,6 +1196,114 @@ public class StubServer {
         }
 
         /**
+         * finish: closes a task (as update does) only when its own records allow; else the status tells why, as the app
+         * reads it: 0 no photo of the task or of its records photos=COLL/field, -2 less than since=field:MINUTES since the
+         * task's time in that field, -3 items of items=COLL/field:RESULT still without a result.
+         */
+        static Reply finish(Route r, Req q) throws Exception {
+            List<Map<String, Object>> found = select(r, q, true);
+            if (!targeted(r, q) || found.isEmpty()) {
+                return Reply.error(0, "未找到要操作的数据");
+            }
+            String id = String.valueOf(found.get(0).get("id"));
+            String[] photos = r.opt("photos").split("/");
+            List<String> owners = new ArrayList<>(List.of(id));
+            for (Map<String, Object> rec : coll(photos[0])) {
+                if (id.equals(String.valueOf(value(rec, photos[1])))) {
+                    owners.add(String.valueOf(rec.get("id")));
+                }
+            }
+            boolean photo = false;
+            for (Map<String, Object> p : coll("photos")) {
+                photo |= owners.contains(String.valueOf(value(p, "entity_id")));
+            }
+            String[] since = r.opt("since").split(":");
+            Object start = value(found.get(0), since[0]);
+            long minutes = start == null || start.toString().isEmpty() ? 0
+                    : (millis() - new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(start.toString()).getTime()) / 60000;
+            String[] items = r.opt("items").split("[/:]");
+            int open = 0;
+            for (Map<String, Object> item : coll(items[0])) {
+                Object result = value(item, items[2]);
+                open += id.equals(String.valueOf(value(item, items[1]))) && (result == null || result.toString().isEmpty()) ? 1 : 0;
+            }
+            int code = !photo ? 0 : minutes < Integer.parseInt(since[1]) ? -2 : open > 0 ? -3 : 1;
+            return code == 1 ? update(r, q, false) : Reply.error(code, "巡检未完成");
+        }
+
+        /**
+         * reroute over LOGS,NUMBERS,PORTS: a number's route changes. The rows of the JSON list rows=PARAM tagged NODENAME
+         * OLD and NEW are its route before and after (first= gives the header): the change is logged as add does, with
+         * both routes (OLD_CHANGE_INFO, NEW_CHANGE_INFO), the newly taken port's DEVBM and DZ and a successful SUCFLAG_ID
+         * (MODIFY_TYPE then 2); the number of the header's CODE takes the new ports on its route and, where a port changed,
+         * a new route code (the old one, "-" and the new port's number), which the answer gives; the ports left take
+         * free=, the ports taken busy=.
+         */
+        static Reply reroute(Route r, Req q) {
+            String[] colls = r.coll.split(",");
+            Object rows = q.get(r.opt("rows")) == null ? null : parseOr(q.get(r.opt("rows")));
+            Map<String, List<Object>> routes = new HashMap<>();
+            for (Object row : rows instanceof List ? (List<?>) rows : new ArrayList<>()) {
+                if (row instanceof Map && asMap(row).get("NODENAME") != null) {
+                    routes.computeIfAbsent(String.valueOf(asMap(row).get("NODENAME")), k -> new ArrayList<>()).add(row);
+                }
+            }
+            List<Object> before = routes.getOrDefault("OLD", new ArrayList<>());
+            List<Object> after = routes.getOrDefault("NEW", new ArrayList<>());
+            List<Object> left = new ArrayList<>();
+            List<Object> taken = new ArrayList<>();
+            before.forEach(n -> left.add(asMap(n).get("DOWNPORT")));
+            after.forEach(n -> taken.add(asMap(n).get("DOWNPORT")));
+            Map<String, Object> changed = null;
+            for (Object n : after) {
+                changed = left.contains(asMap(n).get("DOWNPORT")) ? changed : asMap(n);
+            }
+            left.removeAll(after.stream().map(n -> asMap(n).get("DOWNPORT")).collect(java.util.stream.Collectors.toList()));
+            taken.removeAll(before.stream().map(n -> asMap(n).get("DOWNPORT")).collect(java.util.stream.Collectors.toList()));
+            Map<String, Object> log = new LinkedHashMap<>(fields(r, q, true));
+            if (!after.isEmpty()) {
+                log.put("OLD_CHANGE_INFO", Json.write(before));
+                log.put("NEW_CHANGE_INFO", Json.write(after));
+                log.put("SUCFLAG_ID", q.get("MODIFY_TYPE") + "2");
+            }
+            if (changed != null) {
+                log.put("DEVBM", changed.get("DEVBM"));
+                log.put("DZ", changed.get("DZ"));
+            }
+            for (Map<String, Object> number : coll(colls[1])) {
+                if (String.valueOf(number.get("code")).equals(q.get("CODE")) && number.get("coderoute") instanceof List) {
+                    for (Object n : after) {
+                        for (Object node : (List<?>) number.get("coderoute")) {
+                            Map<String, Object> hop = asMap(node);
+                            if (String.valueOf(hop.get("devid")).equals(String.valueOf(asMap(n).get("DEVID")))) {
+                                String info = String.valueOf(hop.get("routeinfo"));
+                                hop.put("routeinfo", info.substring(0, info.lastIndexOf('|') + 1) + asMap(n).get("DZ"));
+                                hop.put("dz", asMap(n).get("DZ"));
+                                hop.put("dzid", asMap(n).get("DOWNPORT"));
+                            }
+                        }
+                    }
+                    if (left.contains(number.get("dzid")) && changed != null) {
+                        number.put("dzid", changed.get("DOWNPORT"));
+                    }
+                    if (changed != null) {
+                        number.put("grbm", q.get("OLDGRBM") + "-" + changed.get("DZ"));
+                        number.put("sngrbm", number.get("grbm"));
+                    }
+                    log.put("GRBM", number.get("grbm"));
+                }
+            }
+            for (Map<String, Object> port : coll(colls[2])) {
+                Map<String, String> state = left.contains(port.get("id")) ? r.pairs("free") : taken.contains(port.get("id")) ? r.pairs("busy") : Map.of();
+                state.forEach((k, v) -> port.put(field(port, k) == null ? k : field(port, k), v));
+            }
+            List<Map<String, Object>> logs = coll(colls[0]);
+            log.put("id", newId(logs));
+            logs.add(log);
+            return answer(r, log, 1);
+        }
+
+        /**
          * Field edits ({field_name, oldInfo, newInfo} objects, e.g. addressEditModel): each new value goes to the
          * record field named like the object's key (address_desc for addressEditModel).
          */
@@ -1106,7 +1337,9 @@ public class StubServer {
                         target = f;
                     }
                 }
-                rec.put(target == null ? stem : target, edit.get("newInfo"));
+                if (target != null || !r.has("known")) {
+                    rec.put(target == null ? stem : target, edit.get("newInfo"));
+                }
             }
             for (Map.Entry<String, Object> e : fields(r, q, false).entrySet()) {
                 String f = field(rec, e.getKey());

@@ -19,9 +19,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -63,13 +62,14 @@ public abstract class AppTest {
 
     public static final int PORT = 8801;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** Each job starts from the seeded records: what an earlier job saved is not there. */
+    @Before
+    public void startServer() throws Exception {
         StubServer.start(PORT);
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         StubServer.stop();
     }
 

@@ -291,7 +291,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         List<Map<String, Object>> logs = StubServer.records("change_logs");
         assertEquals(before + 1, logs.size());
         Map<String, Object> log = logs.get(logs.size() - 1);
-        assertEquals("6", log.get("MODIFY_TYPE"));
+        assertEquals("6", log.get("CHANGE_TYPE_ID"));
         assertTrue(String.valueOf(log.get("DATA")).contains("1-1-2"));
     }
 

@@ -284,15 +284,27 @@ public class InspectionJobsTest extends AppTest {
         await(anomaly::isFinishing);
 
         setReading(items, 2, "26");
+        items.endInspectButton.performClick(); // refused: the inspection began less than 5 minutes ago
+        await(() -> dialogText().contains("小于5分钟"));
+        clickDialog(R.id.dialog_btn_confirm);
+        StubServer.later(5);
         items.endInspectButton.performClick();
         await(() -> dialogText().contains("巡检已完成"));
         clickDialog(R.id.dialog_btn_confirm);
         assertStarted(items, DwInspectionListActivity.class);
 
-        List<Object> done = new ArrayList<>();
-        query(items, done::add, "METHOD", "69", "ACTION", "1810", "RESOURCETYPE", "接入网机房");
-        await(() -> !done.isEmpty());
-        assertTrue(done.get(0).toString(), done.get(0).toString().contains("TASK_NAME=西溪接入机房"));
+        query.historyButton.performClick();
+        DwInspectionHistoryQueryActivity history = next(query, DwInspectionHistoryQueryActivity.class);
+        pick(history.resourceDropDown, "接入网机房");
+        history.queryButton.performClick();
+        DwInspectionHistoryListActivity list = next(history, DwInspectionHistoryListActivity.class);
+        await(() -> list.adapter.getCount() > 0);
+        assertEquals("西溪接入机房/JF-003", rowTexts(list, 0)[0]);
+        tapRow(list, 0);
+        DwInspectionItemListAvtivity results = next(list, DwInspectionItemListAvtivity.class);
+        await(() -> results.adapter.getCount() == 3);
+        assertEquals("异常", rowTexts(results, 1)[1]);
+        assertEquals("26", rowTexts(results, 2)[1]);
     }
 
     /** J87: DW inspection history: a finished inspection, its items, the abnormal item's description and photo. */

@@ -90,16 +90,13 @@ public class ResChangeAndLogJobsTest extends AppTest {
         pick(details.reasonDropDown, "端子故障");
         details.confirmButton.performClick();
         await(() -> dialogShows("更改纤成功"));
-        assertTrue(dialogShows("新光路编码为：'GL-3201'"));
-        Map<String, Object> change = last("change_logs");
-        assertEquals("1", change.get("MODIFY_TYPE"));
-        assertEquals("端子故障", change.get("CHANGE_CAUSE"));
-        assertEquals("057188001234", change.get("CODE"));
-        boolean newPort = false;
-        for (Object row : (List<?>) change.get("DATA")) {
-            newPort |= "NEW".equals(((Map<?, ?>) row).get("NODENAME")) && "32123".equals(((Map<?, ?>) row).get("DOWNPORT"));
-        }
-        assertTrue("the new route holds OBD port 3", newPort);
+        assertTrue(dialogShows("新光路编码为：'GL-3201-3'"));
+
+        queryIn(query, R.id.change_res_number_container, "057188001234"); // the number now runs through port 3
+        ChangeResNumberDetailsActivity again = next(query, ChangeResNumberDetailsActivity.class);
+        await(() -> again.response != null);
+        assertTrue(rowOf(again, "OBD-3212(文一路88号OBD)|3") >= 0);
+        assertEquals("GL-3201-3", again.response.getSngrbm());
     }
 
     /** J33: a second-level OBD is entered under a fibre box, on a free port of a first-level OBD. */
