@@ -71,6 +71,7 @@ import cn.com.solvidex.frame.impl.module.odf.OdmPortDetailActivity;
 import cn.com.solvidex.frame.impl.module.odf.OdmPortListActivity;
 import cn.com.solvidex.frame.ui.activities.ImageUploadActivity;
 import cn.com.solvidex.frame.impl.module.port.AddLinkActivity;
+import cn.com.solvidex.frame.impl.module.port.AddLinkSelectActivity;
 import cn.com.solvidex.frame.impl.module.portInspection.GInspectionQueryActivity;
 import cn.com.solvidex.frame.impl.module.portInspection.InspectionCdtDzGridActivity;
 import cn.com.solvidex.frame.impl.module.portInspection.InspectionDetailActivity;
@@ -467,13 +468,17 @@ public class GResAndInspectionJobsTest extends AppTest {
         grid.confirmButton4.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
         AddLinkActivity addLink = next(grid, AddLinkActivity.class);
-        addLink.netNameInput.setText("文三路-天目山路24芯光缆");
+        addLink.netNameInput.setText("文三路-古荡48芯光缆");
         addLink.submitButton.performClick();
-        await(() -> dialogShows("您输入的光缆：\"文三路-天目山路24芯光缆\"在GJ-WS-001的6到7号端子申请添加局向光纤成功！"));
+        await(() -> dialogShows("您输入的光缆：\"文三路-古荡48芯光缆\"在GJ-WS-001的6到7号端子申请添加局向光纤成功！" // the far end has 4 for these 2
+                + "\n根据您输入的光缆成功找到头尾设备和端子，但由于头尾端子数量不对等，需要您手动选择成端范围!"));
         List<Map<String, Object>> links = StubServer.records("jx_links");
         Map<String, Object> link = links.get(links.size() - 1);
-        assertEquals("文三路-天目山路24芯光缆", link.get("net_name"));
+        assertEquals("文三路-古荡48芯光缆", link.get("net_name"));
         assertEquals("4601", link.get("dev_id"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        AddLinkSelectActivity select = next(addLink, AddLinkSelectActivity.class);
+        assertEquals("SB-002", select.responseModel.ddtDzAddLinkExtraModelList.get(1).dev_code);
     }
 
     /** J52: optical-route check at a cable's terminals: one found consistent, one with a coded fibre checked against the route. */
@@ -496,7 +501,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> dialogShows("GJ-WS-001设备的1-1-2号端子“现场和系统一致”的巡检结果提交成功！"));
         assertEquals("现场和系统一致", record("glu_checks", "460112").get("last_result"));
 
-        pickDropDown(rowDropDown(check, 0), "现场有纤有编码");
+        pickDropDown(rowDropDown(check, 2), "现场有纤有编码"); // a terminal never inspected before
         InspectionGluCheckDzDetailActivity terminal = next(check, InspectionGluCheckDzDetailActivity.class);
         ListView rows = terminal.findViewById(R.id.inspection_gluchek_dzdetail_list_lv);
         await(() -> rows.getAdapter().getCount() > 0);
@@ -506,7 +511,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> dialogShows("端子巡检结果已经提交成功！是否将现场双纤光路HZF0001进行双纤修改？"));
         List<Map<String, Object>> records = StubServer.records("port_insps");
         Map<String, Object> saved = records.get(records.size() - 1);
-        assertEquals("460111", saved.get("portID"));
+        assertEquals("460113", saved.get("portID"));
         assertEquals("现场有纤有编码", saved.get("result"));
         assertEquals("HZF0001", saved.get("xcglbm"));
 

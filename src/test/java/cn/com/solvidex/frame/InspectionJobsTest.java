@@ -155,7 +155,14 @@ public class InspectionJobsTest extends AppTest {
         List<String> flags = new ArrayList<>();
         query(abnormal, r -> flags.add(r.toString()), "METHOD", "14", "ACTION", "802", "ID", "3", "CODE", "RACK");
         await(() -> !flags.isEmpty());
-        assertTrue(flags.get(0), flags.get(0).contains("现场无此机架"));
+        assertTrue(flags.get(0), flags.get(0).contains("现场无此机架") && flags.get(0).contains("resultflag=0"));
+        room.startButton.performClick(); // the room's items count the rack as inspected
+        await(() -> dialogText().contains("先扫描机房二维码"));
+        clickDialog(R.id.dialog_btn_confirm);
+        scanned(room, "ID:3;SPEC_ID:1010000000");
+        RoomInspectionItemActivity reopened = next(room, RoomInspectionItemActivity.class);
+        await(() -> reopened.adapter.getCount() == 4);
+        assertEquals("机架巡检（1/1）", rowTexts(reopened, 0)[0]);
     }
 
     /** J83: power-room inspection: start a task for the room, record an anomaly with its photo, fill the readings, end by scan. */

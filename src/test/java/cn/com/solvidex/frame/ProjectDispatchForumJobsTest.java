@@ -125,10 +125,23 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         edit.findViewById(R.id.dialog_btn_confirm).performClick();
         shows(details, "文三路室分新站");
         shows(() -> latestDialog(), "名称修改成功。");
+        for (int i = 0; i < details.adapter.getItemCount(); i++) { // the row's edit button, below the screen's fold
+            if (((unnamed.SfDetailsItem) details.adapter.getItem(i)).tag == details.antennaNumItem) {
+                details.onPositionChanged(i);
+            }
+        }
+        Dialog antennas = ShadowDialog.getLatestDialog();
+        ((EditText) antennas.findViewById(R.id.edit_text)).setText("8");
+        antennas.findViewById(R.id.dialog_btn_confirm).performClick();
+        shows(() -> latestDialog(), "天线数量修改成功");
 
         click(query, R.id.query_btn);
         SfListActivity again = next(query, SfListActivity.class);
         shows(again, "文三路室分新站");
+        clickText(root(again), "文三路室分新站");
+        SfDetailsActivity reopened = next(again, SfDetailsActivity.class);
+        await(() -> reopened.adapter != null && reopened.adapter.findItemByTag(reopened.antennaNumItem) != null);
+        assertEquals("8", ((unnamed.SfDetailsItem) reopened.adapter.findItemByTag(reopened.antennaNumItem)).content);
     }
 
     /** J92: from the project sub-menu, query a work order, read its details, then change its channel type in 工单修改. */

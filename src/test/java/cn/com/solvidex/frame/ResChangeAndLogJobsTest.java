@@ -131,6 +131,8 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals("GL-3300-2", entry.get("optical_CODE"));
         assertEquals("WE2L-3301/GF01", entry.get("zt_CODE"));
         assertEquals("插片式PLC分光器", entry.get("model"));
+        assertEquals("100001", entry.get("user_ID")); // the entry is the user's own, and names the new OBD for its deletion
+        assertEquals(entry.get("id"), entry.get("obd_ID"));
     }
 
     /** J34: from a related number's speed details the MDF row opens the device's panels, a panel its ports in use. */

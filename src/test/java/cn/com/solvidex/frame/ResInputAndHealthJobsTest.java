@@ -305,6 +305,13 @@ public class ResInputAndHealthJobsTest extends AppTest {
         assertTrue(form.isFinishing());
         Object logs = query(form, "METHOD", "59", "ACTION", "561", "SPEC_ID", "1010100003");
         assertTrue(String.valueOf(logs), String.valueOf(logs).contains("JZ-001/#001"));
+        tapMenu(menu, "人手井"); // the site's next well takes the next number
+        AddWellActivity another = next(menu, AddWellActivity.class);
+        awaitOptions(another, AddWellActivity.Tag.TYPE.id, AddWellActivity.Tag.SPEC.id, AddWellActivity.Tag.JXZ.id);
+        row(another, AddWellActivity.Tag.SITE.id).editListener.iconStyle.onViewClicked(null);
+        pickSite(another, "文三路");
+        await(() -> row(another, AddWellActivity.Tag.CODE.id).editListener.hint.length() > 0);
+        assertEquals("JZ-001/#002", row(another, AddWellActivity.Tag.CODE.id).editListener.hint);
     }
 
     /** J71: a site is entered in the user's own area, and a room in an existing site; both are kept. */

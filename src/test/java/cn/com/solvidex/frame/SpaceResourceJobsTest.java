@@ -337,6 +337,7 @@ public class SpaceResourceJobsTest extends AppTest {
         assertTrue(rows(room.infoLayout.adapter), rows(room.infoLayout.adapter).contains("机房名称|文三路综合机房"));
 
         editRow(room.infoLayout, "具体位置", "文三路101号3楼");
+        editRow(room.infoLayout, "动环规范局站名称", "文三路动环站");
         viewWithText(room.infoLayout.bottomLayout, "保存").performClick();
         await(() -> room.infoLayout.bottomLayout.getVisibility() == View.GONE);
         room.finish();
@@ -344,10 +345,21 @@ public class SpaceResourceJobsTest extends AppTest {
         RoomDisplayActivity again = next(list, RoomDisplayActivity.class);
         awaitRows(again.infoLayout);
         assertTrue(rows(again.infoLayout.adapter), rows(again.infoLayout.adapter).contains("具体位置|文三路101号3楼"));
+        assertTrue(rows(again.infoLayout.adapter), rows(again.infoLayout.adapter).contains("动环规范局站名称|文三路动环站"));
         tapLayoutRow(again.infoLayout, "查看文三路综合机房的其它属性");
         RoomOtherPropertyActivity other = next(again, RoomOtherPropertyActivity.class);
         awaitRows(other);
         assertTrue(rows(other.adapter), rows(other.adapter).contains("机房投产时间|2024-05-01"));
+        View floor = rowView(other.adapter, other.listView, "地板高度(cm)");
+        floor.findViewById(R.id.text_dropdown_button_action_button).performClick();
+        ((EditText) floor.findViewById(R.id.edit_text)).setText("45");
+        other.onSaveClicked();
+        await(() -> dialogText().contains("机房其它基本属性修改成功"));
+        other.finish();
+        tapLayoutRow(again.infoLayout, "查看文三路综合机房的其它属性");
+        RoomOtherPropertyActivity reopened = next(again, RoomOtherPropertyActivity.class);
+        awaitRows(reopened);
+        assertTrue(rows(reopened.adapter), rows(reopened.adapter).contains("地板高度(cm)|45"));
     }
 
     /** J55: racks of a name are listed and one opens; a new rack (vendor, type, room picked) is added and then found. */
@@ -387,6 +399,9 @@ public class SpaceResourceJobsTest extends AppTest {
         RackListActivity found = next(again, RackListActivity.class);
         awaitRows(found);
         assertTrue(rows(found.adapter), rows(found.adapter).contains("C09新增机架"));
+        RoomDisplayActivity room = openRoom(home, "古荡"); // the room's rack tab lists it too
+        room.viewPager.setCurrentItem(1);
+        await(() -> rows(room.rackListLayout.adapter).contains("C09新增机架"));
     }
 
     /** J56: a site found by code shows its properties and rooms; an edited location is saved. */
@@ -408,6 +423,7 @@ public class SpaceResourceJobsTest extends AppTest {
         assertTrue(rows(site.roomListLayout.adapter), rows(site.roomListLayout.adapter).contains("文三路综合机房"));
 
         editRow(site.infoLayout, "具体位置", "文三路101号东侧");
+        editRow(site.infoLayout, "动环规范名称", "文三路动环局站");
         viewWithText(site.infoLayout.bottomLayout, "保存").performClick();
         await(() -> dialogText().contains("局站基本属性修改成功"));
         site.finish();
@@ -415,6 +431,7 @@ public class SpaceResourceJobsTest extends AppTest {
         SiteDisplayActivity again = next(list, SiteDisplayActivity.class);
         awaitRows(again.infoLayout);
         assertTrue(rows(again.infoLayout.adapter), rows(again.infoLayout.adapter).contains("具体位置|文三路101号东侧"));
+        assertTrue(rows(again.infoLayout.adapter), rows(again.infoLayout.adapter).contains("动环规范名称|文三路动环局站"));
     }
 
     /** J57: a device found by name shows its properties and board cards; a card's user port opens its details. */
@@ -522,6 +539,8 @@ public class SpaceResourceJobsTest extends AppTest {
         HomeActivity home = login("zhangsan", "Zs@123456");
         RoomDisplayActivity room = openRoom(home, "文三路");
         awaitRows(room.infoLayout);
+        await(() -> rows(room.infoLayout.adapter).contains("机架扫描情况|2/1(总数/未粘贴数)")); // counted as the lists show them
+        assertTrue(rows(room.infoLayout.adapter), rows(room.infoLayout.adapter).contains("设备上架情况|3/2(总数/未上架数)"));
         tapLayoutRow(room.infoLayout, "机架扫描情况");
         UnScanRackListActivity racks = next(room, UnScanRackListActivity.class);
         awaitRows(racks);
@@ -535,6 +554,7 @@ public class SpaceResourceJobsTest extends AppTest {
         UnUpperShelfDeviceListActivity unshelved = next(room, UnUpperShelfDeviceListActivity.class);
         awaitRows(unshelved);
         assertTrue(rows(unshelved.adapter), rows(unshelved.adapter).startsWith("文三路OBD01"));
+        assertEquals(2, unshelved.adapter.getCount());
         tapLayoutRow(room.infoLayout, "特殊设备扫描");
         UnScanSpecialDeviListActivity special = next(room, UnScanSpecialDeviListActivity.class);
         await(() -> special.adapter.getItemCount() > 0);

@@ -308,6 +308,7 @@ public class StartAndAccountJobsTest extends AppTest {
         await(() -> dialogText().contains("您对lisi账号解绑操作成功"));
         confirmDialog();
         assertEquals("[]", ask("inventory/dispatch.json?", "METHOD=26&ACTION=503&username=lisi"));
+        assertNotNull(loginLegacy("lisi", "Ls@123456", "杭州市")); // the unbound account still logs in, binding its new phone
     }
 
     /** J14: a provincial account switches its local network: new token and sharding id. */
