@@ -155,7 +155,14 @@ public class InspectionJobsTest extends AppTest {
         List<String> flags = new ArrayList<>();
         query(abnormal, r -> flags.add(r.toString()), "METHOD", "14", "ACTION", "802", "ID", "3", "CODE", "RACK");
         await(() -> !flags.isEmpty());
-        assertTrue(flags.get(0), flags.get(0).contains("现场无此机架"));
+        assertTrue(flags.get(0), flags.get(0).contains("现场无此机架") && flags.get(0).contains("resultflag=0"));
+        room.startButton.performClick(); // the room's items count the rack as inspected
+        await(() -> dialogText().contains("先扫描机房二维码"));
+        clickDialog(R.id.dialog_btn_confirm);
+        scanned(room, "ID:3;SPEC_ID:1010000000");
+        RoomInspectionItemActivity reopened = next(room, RoomInspectionItemActivity.class);
+        await(() -> reopened.adapter.getCount() == 4);
+        assertEquals("机架巡检（1/1）", rowTexts(reopened, 0)[0]);
     }
 
     /** J83: power-room inspection: start a task for the room, record an anomaly with its photo, fill the readings, end by scan. */
@@ -284,15 +291,27 @@ public class InspectionJobsTest extends AppTest {
         await(anomaly::isFinishing);
 
         setReading(items, 2, "26");
+        items.endInspectButton.performClick(); // refused: the inspection began less than 5 minutes ago
+        await(() -> dialogText().contains("小于5分钟"));
+        clickDialog(R.id.dialog_btn_confirm);
+        StubServer.later(5);
         items.endInspectButton.performClick();
         await(() -> dialogText().contains("巡检已完成"));
         clickDialog(R.id.dialog_btn_confirm);
         assertStarted(items, DwInspectionListActivity.class);
 
-        List<Object> done = new ArrayList<>();
-        query(items, done::add, "METHOD", "69", "ACTION", "1810", "RESOURCETYPE", "接入网机房");
-        await(() -> !done.isEmpty());
-        assertTrue(done.get(0).toString(), done.get(0).toString().contains("TASK_NAME=西溪接入机房"));
+        query.historyButton.performClick();
+        DwInspectionHistoryQueryActivity history = next(query, DwInspectionHistoryQueryActivity.class);
+        pick(history.resourceDropDown, "接入网机房");
+        history.queryButton.performClick();
+        DwInspectionHistoryListActivity list = next(history, DwInspectionHistoryListActivity.class);
+        await(() -> list.adapter.getCount() > 0);
+        assertEquals("西溪接入机房/JF-003", rowTexts(list, 0)[0]);
+        tapRow(list, 0);
+        DwInspectionItemListAvtivity results = next(list, DwInspectionItemListAvtivity.class);
+        await(() -> results.adapter.getCount() == 3);
+        assertEquals("异常", rowTexts(results, 1)[1]);
+        assertEquals("26", rowTexts(results, 2)[1]);
     }
 
     /** J87: DW inspection history: a finished inspection, its items, the abnormal item's description and photo. */
