@@ -263,11 +263,15 @@ public class StubServer {
     static synchronized Reply dispatch(Req q) throws Exception {
         Route r = null;
         for (Route v : routes.values()) {
-            // a row keyed KEY?FIELD=VALUE serves the requests of KEY whose field has that value
+            // a row keyed KEY?FIELD=VALUE[&FIELD=VALUE] serves the requests of KEY whose fields have those values
             int qm = v.key.indexOf('?');
             if (qm > 0 && v.key.substring(0, qm).equals(q.key)) {
-                String[] fv = v.key.substring(qm + 1).split("=", 2);
-                if (fv[1].equals(q.params.get(fv[0]))) {
+                boolean all = true;
+                for (String c : v.key.substring(qm + 1).split("&")) {
+                    String[] fv = c.split("=", 2);
+                    all &= fv[1].equals(q.params.get(fv[0]));
+                }
+                if (all) {
                     r = v;
                 }
             }
@@ -831,6 +835,14 @@ public class StubServer {
                     }
                 }
             }
+            // says=NAME:v=w&v=w: the answer's field NAME gives its coded value v as w (a state's name, as the app reads it)
+            for (Map.Entry<String, String> say : r.pairs("says").entrySet()) {
+                for (String vw : say.getValue().split("&")) {
+                    if (vw.startsWith(m.get(say.getKey()) + "=")) {
+                        m.put(say.getKey(), vw.substring(vw.indexOf('=') + 1));
+                    }
+                }
+            }
             return m;
         }
 
@@ -927,6 +939,19 @@ public class StubServer {
                 return Reply.error(0, r.opt("none") != null ? r.opt("none").replace('_', ' ') : "未查询到相关数据");
             }
             Map<String, Object> rec = found.get(0);
+            if (r.opt("join") != null) {
+                // join=COLL: the COLL record of the same id (the same thing, kept in two collections) adds the fields this lacks
+                rec = new LinkedHashMap<>(rec);
+                for (Map<String, Object> other : coll(r.opt("join"))) {
+                    if (String.valueOf(other.get("id")).equals(String.valueOf(rec.get("id")))) {
+                        for (Map.Entry<String, Object> e : other.entrySet()) {
+                            if (field(rec, e.getKey()) == null) {
+                                rec.put(e.getKey(), e.getValue());
+                            }
+                        }
+                    }
+                }
+            }
             if (r.has("near")) {
                 // the distance from the request's position to the record's; beyond near=METERS the record is refused
                 String lat = q.get("latitude", "lat");
@@ -1080,6 +1105,22 @@ public class StubServer {
             if (r.opt("now") != null) {
                 name(rec, r.opt("now"), now());
             }
+            // look=PARAM:COLL/key/field:target&target: the field of the COLL records whose key is PARAM's value (or one of
+            // its list's), joined by commas, goes under each target (a chosen room's name, the descriptions of coded values)
+            for (Map.Entry<String, String> look : r.pairs("look").entrySet()) {
+                String[] path = look.getValue().split(":")[0].split("/");
+                List<?> wanted = elements(q.get(look.getKey()));
+                List<String> found = new ArrayList<>();
+                for (Map<String, Object> other : coll(path[0])) {
+                    Object key = value(other, path[1]);
+                    if (key != null && (wanted != null ? wanted.contains(key) : key.toString().equals(q.get(look.getKey())))) {
+                        found.add(String.valueOf(value(other, path[2])));
+                    }
+                }
+                for (String target : found.isEmpty() ? new String[0] : look.getValue().split(":")[1].split("&")) {
+                    name(rec, target, String.join(",", found));
+                }
+            }
             return rec;
         }
 
@@ -1097,19 +1138,23 @@ public class StubServer {
             }
         }
 
+        /** The elements of a JSON list, or of a list the app wrote as text ([a, b]) rather than as JSON; else null. */
+        static List<?> elements(String raw) {
+            Object list = raw == null ? null : parseOr(raw);
+            if (raw != null && !(list instanceof List) && raw.startsWith("[") && raw.endsWith("]")) {
+                list = java.util.Arrays.asList(raw.substring(1, raw.length() - 1).split(",\\s*"));
+            }
+            return list instanceof List ? (List<?>) list : null;
+        }
+
         static Reply add(Route r, Req q) {
             List<Map<String, Object>> records = coll(r.coll);
             // each=PARAM:field: one record per element of the request's list PARAM, that element (after prefix=) in field
             for (Map.Entry<String, String> each : r.pairs("each").entrySet()) {
-                String raw = q.get(each.getKey());
-                Object list = raw == null ? null : parseOr(raw);
-                if (raw != null && !(list instanceof List) && raw.startsWith("[") && raw.endsWith("]")) {
-                    // a list the app wrote as text ([a, b]) rather than as JSON
-                    list = java.util.Arrays.asList(raw.substring(1, raw.length() - 1).split(",\\s*"));
-                }
-                if (list instanceof List) {
+                List<?> list = elements(q.get(each.getKey()));
+                if (list != null) {
                     Reply last = Reply.error(0, "请求参数不完整：缺少" + each.getKey());
-                    for (Object element : (List<?>) list) {
+                    for (Object element : list) {
                         Req one = new Req();
                         one.params.putAll(q.params);
                         one.params.remove(each.getKey());

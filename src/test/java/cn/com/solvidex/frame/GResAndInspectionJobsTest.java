@@ -325,7 +325,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         OdmPortListActivity ports = next(devices, OdmPortListActivity.class);
         await(() -> ports.adapter.getCount() == 5);
 
-        ports.gridView.getOnItemLongClickListener().onItemLongClick(ports.gridView, null, 1, 1);
+        ports.gridView.getOnItemLongClickListener().onItemLongClick(ports.gridView, null, 2, 2); // never inspected
         InspectionDetailActivity detail = next(ports, InspectionDetailActivity.class);
         await(() -> detail.inspectionModel != null);
         assertEquals("空闲", detail.inspectionModel.stateName);
@@ -341,7 +341,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
         Intent upload = shadowOf(photo).getNextStartedActivity();
         assertEquals(ImageUploadActivity.class.getName(), upload.getComponent().getClassName());
-        assertEquals("460112", upload.getStringExtra("ENTITY_ID"));
+        assertEquals("460113", upload.getStringExtra("ENTITY_ID"));
         photoScreen.pause().stop().destroy(); // its photo grid's pull-to-refresh spins on a frozen clock
 
         int before = StubServer.records("port_insps").size();
@@ -353,7 +353,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         List<Map<String, Object>> records = StubServer.records("port_insps");
         assertEquals(before + 1, records.size());
         Map<String, Object> saved = records.get(records.size() - 1);
-        assertEquals("460112", saved.get("portID"));
+        assertEquals("460113", saved.get("portID"));
         assertEquals("现场和系统一致", saved.get("result"));
         assertEquals("标签清晰", saved.get("details"));
     }

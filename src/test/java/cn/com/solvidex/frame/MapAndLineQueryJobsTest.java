@@ -550,7 +550,7 @@ public class MapAndLineQueryJobsTest extends AppTest {
         chooseOption("舜普光路标签打印");
         await(() -> SPPrinter.api.printedJobs.size() > printed);
         drawn = drawn(SPPrinter.api.printedJobs.get(printed));
-        assertTrue(drawn, drawn.contains("HZF0001") && drawn.contains("文三路OBD01") && drawn.contains("draw2DQRCode[ID:"));
+        assertTrue(drawn, drawn.contains("HZF0001") && drawn.contains("文三路OBD01") && drawn.contains("draw2DQRCode[ID:4701;"));
     }
 
     /**
