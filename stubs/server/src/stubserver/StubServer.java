@@ -151,6 +151,8 @@ public class StubServer {
         Map<String, Object> user;
         String token;
         boolean single;
+        /** A body that is a bare JSON string (e.g. a device id), which stands for the route's first by= field. */
+        String bare;
 
         String get(String... names) {
             for (String n : names) {
@@ -238,6 +240,8 @@ public class StubServer {
             String text = new String(body, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) {
                 expand(text, q.params);
+            } else if (text.startsWith("\"")) {
+                q.bare = String.valueOf(Json.parse(text));
             } else {
                 // Volley's own form requests are URL-encoded; the JSON-API requests (X-Token header) send raw k=v pairs,
                 // unless their text is plain ASCII with %XX escapes.
@@ -287,6 +291,9 @@ public class StubServer {
         }
         if (!r.has("open") && q.user == null) {
             return Reply.error(403, "登录已失效，请重新登录");
+        }
+        if (q.bare != null && r.opt("by") != null) {
+            q.params.put(r.pairs("by").keySet().iterator().next(), q.bare);
         }
         if (r.opt("need") != null) {
             for (String n : r.opt("need").split(",")) {
@@ -891,8 +898,13 @@ public class StubServer {
                 data.add(r.opt("pick") != null ? value(rec, r.opt("pick")) : shape(r, rec));
             }
             if (r.opt("wrap") != null) {
+                // wrap=NAME[:PARAM,...]: {NAME: the rows}, with the request's PARAMs beside them
+                String[] wrap = r.opt("wrap").split(":");
                 Map<String, Object> w = new LinkedHashMap<>();
-                w.put(r.opt("wrap"), data);
+                w.put(wrap[0], data);
+                for (String p : wrap.length > 1 ? wrap[1].split(",") : new String[0]) {
+                    w.put(p, q.get(p));
+                }
                 return Reply.ok(w, total);
             }
             return Reply.ok(data, total);

@@ -276,7 +276,7 @@ public class MapAndLineQueryJobsTest extends AppTest {
         return items.toString();
     }
 
-    /** J20: shaking out the rooms around me lists them nearest first; a row opens the room. */
+    /** J20: shaking out the rooms around me lists them nearest first; a row opens the room; broadband services around are of that kind only. */
     @Test
     public void j20_aroundSearchListsRoomsNearMe() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -299,6 +299,14 @@ public class MapAndLineQueryJobsTest extends AppTest {
         click(around, R.id.btn_around_showOnMap);
         MapActivity map = next(around, MapActivity.class);
         assertEquals(3, map.markers.size());
+
+        // broadband services around: the phone service nearer by is not of that kind
+        click(around, R.id.dropDownMenu);
+        clickPopupText(around, "宽带业务");
+        click(around, R.id.btn_around_500);
+        click(around, R.id.btn_around_search);
+        await(() -> around.resultAdapter.getCount() == 1);
+        assertEquals("057187650001", ((AroundSearchItem) around.resultAdapter.getItem(0)).getAccesscode());
     }
 
     /**

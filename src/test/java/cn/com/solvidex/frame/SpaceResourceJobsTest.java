@@ -16,6 +16,7 @@ import cn.com.solvidex.frame.impl.module.asset.AssetInformationActivity;
 import cn.com.solvidex.frame.impl.module.frame.FrameDisplayActivity;
 import cn.com.solvidex.frame.impl.module.link.LinkCsdlxqActivity;
 import cn.com.solvidex.frame.impl.module.link.LinkDisplayActivity;
+import cn.com.solvidex.frame.impl.module.link.LinkDzListActivity;
 import cn.com.solvidex.frame.impl.module.link.LinkListActivity;
 import cn.com.solvidex.frame.impl.module.link.LinkQueryActivity;
 import cn.com.solvidex.frame.impl.module.link.LinkSdhFydInfoActivity;
@@ -690,7 +691,7 @@ public class SpaceResourceJobsTest extends AppTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
     }
 
-    /** J67: a circuit found by name shows its properties and route; its A-end device leads to SDH systems and sections. */
+    /** J67: a circuit found by name shows its properties and route; its A-end port lists that device's ports of a type, its A-end device leads to SDH systems and sections. */
     @Test
     public void j67_transmissionCircuitToSdhSections() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -713,6 +714,10 @@ public class SpaceResourceJobsTest extends AppTest {
         await(() -> adapterOf(route).getCount() > 0);
         int aDevice = rowOf(adapterOf(route), "A端设备名称");
         assertTrue(rows(adapterOf(route)), rows(adapterOf(route)).contains("A端设备名称|文三路SDH01"));
+        tapListRow(route, rowOf(adapterOf(route), "A端端口")); // the A-end device's ports, first tab LAN
+        LinkDzListActivity ports = next(route, LinkDzListActivity.class);
+        await(() -> texts(ports.getWindow().getDecorView()).contains("SDH-WS-FE-01"));
+        assertTrue(texts(ports.getWindow().getDecorView()), !texts(ports.getWindow().getDecorView()).contains("SDH-WS-02"));
         longTapListRow(route, aDevice);
         pickOption("获取SDH系统");
         LinkSdhListActivity systems = next(route, LinkSdhListActivity.class);
