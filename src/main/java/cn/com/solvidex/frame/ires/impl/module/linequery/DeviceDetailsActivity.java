@@ -1013,7 +1013,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         }
         ResListItemObject item = (ResListItemObject) adapter.getItem(position);
         int group = item.getGroup();
-        int index = item.getIndex();
+        int index = item.getSpan();
         if (item.isHead()) {
             return;
         }
@@ -1076,7 +1076,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         }
         ResListItemObject item = (ResListItemObject) adapter.getItem(position);
         int group = item.getGroup();
-        int index = item.getIndex();
+        int index = item.getSpan();
         if (item.isHead()) {
             return;
         }
@@ -1636,7 +1636,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             RequestConfig2 config = new RequestConfig2();
             config.setShowing(true);
             final IResGetSjObdRequestModel requestObject = new IResGetSjObdRequestModel();
-            IResGLOBDObject relatedDevice = findGlobdByType(item.getGroup(), item.getIndex());
+            IResGLOBDObject relatedDevice = findGlobdByType(item.getGroup(), item.getSpan());
             requestObject.setBM(relatedDevice.getBm());
             requestObject.setHTTPMETHOD("0");
             requestObject.setMINOR("GZYZZETQUERY");
@@ -1688,7 +1688,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
 
             // relatedDevice 关联OBD编号
             IResDeviceInfoRequestObject requestObj = new IResDeviceInfoRequestObject();
-            final IResGLOBDObject relatedDevice = findGlobdByType(item.getGroup(), item.getIndex());
+            final IResGLOBDObject relatedDevice = findGlobdByType(item.getGroup(), item.getSpan());
             if (relatedDevice == null) {
                 return;
             }
@@ -1747,7 +1747,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
                     } else {
                         intent.putExtra("code", response.getCode());
                         intent.putExtra("id", response.getDevid());
-                        intent.putExtra("pb", findGlobdByType(item.getGroup(), item.getIndex()).getPb());
+                        intent.putExtra("pb", findGlobdByType(item.getGroup(), item.getSpan()).getPb());
                         intent.putExtra("grbm", response.getUp_grbm());
                         intent.putExtra("sjpb", sjpb);
                     }
