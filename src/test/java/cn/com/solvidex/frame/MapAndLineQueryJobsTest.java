@@ -64,6 +64,7 @@ import cn.com.solvidex.frame.ires.impl.module.linequery.QueryTagActivity;
 import cn.com.solvidex.frame.ires.impl.module.linequery.SpeedInfoActivity;
 import cn.com.solvidex.frame.ires.impl.module.linequery.SubLightRouteActivity;
 import cn.com.solvidex.frame.ires.impl.module.linequery.UpdateTagActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.ZGdetailActivity;
 import cn.com.solvidex.frame.module.base.MyApplication;
 import cn.com.solvidex.frame.module.device.SpecialDevDetailsActivity;
 import standin.printer.StandInPrinter;
@@ -417,7 +418,7 @@ public class MapAndLineQueryJobsTest extends AppTest {
         assertTrue(shown(numbers.listView), shown(numbers.listView).contains("057187650001"));
     }
 
-    /** J26: an unknown entity code finds nothing; a known one shows the device, its occupied ports list, and a port shows the service on it. */
+    /** J26: an unknown entity code finds nothing; a known one shows the device, its occupied ports list, and a port shows the service on it; a cabinet's second trunk row opens its own line. */
     @Test
     public void j26_deviceDetailsPortsAndPortService() {
         LineQueryActivity query = lineQuery();
@@ -439,6 +440,14 @@ public class MapAndLineQueryJobsTest extends AppTest {
         await(() -> service.adapter.getCount() > 0);
         shown = shown(service.listView);
         assertTrue(shown, shown.contains("杭州市西湖区天目山路168号2单元701"));
+
+        query(query, R.id.local_query_row_4, "WS-JJX-01");
+        DeviceDetailsActivity cabinet = next(query, DeviceDetailsActivity.class);
+        await(() -> cabinet.adapter.getCount() > 3);
+        tapRow(cabinet.listView, "2列");
+        ZGdetailActivity trunk = next(cabinet, ZGdetailActivity.class);
+        await(() -> !trunk.dzList.isEmpty());
+        assertEquals("5-8", trunk.tvDzRange.getText().toString());
     }
 
     /** J27: 查一查 finds outside-plant facilities by part of their code and opens the one chosen. */
