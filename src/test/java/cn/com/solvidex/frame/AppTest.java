@@ -71,8 +71,14 @@ public abstract class AppTest {
         StubServer.start(PORT);
     }
 
+    /** A request still out when a test ends is cancelled, so that its failure is not delivered into the next test. */
     @After
     public void stopServer() {
+        com.android.volley.RequestQueue queue = unnamed.VolleyManager.getInstance().requestQueue;
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+            queue.stop();
+        }
         StubServer.stop();
     }
 
