@@ -300,12 +300,7 @@ public class InspectionJobsTest extends AppTest {
         clickDialog(R.id.dialog_btn_confirm);
         assertStarted(items, DwInspectionListActivity.class);
 
-        query.historyButton.performClick();
-        DwInspectionHistoryQueryActivity history = next(query, DwInspectionHistoryQueryActivity.class);
-        pick(history.resourceDropDown, "接入网机房");
-        history.queryButton.performClick();
-        DwInspectionHistoryListActivity list = next(history, DwInspectionHistoryListActivity.class);
-        await(() -> list.adapter.getCount() > 0);
+        DwInspectionHistoryListActivity list = dwHistory(query, "接入网机房");
         assertEquals("西溪接入机房/JF-003", rowTexts(list, 0)[0]);
         tapRow(list, 0);
         DwInspectionItemListAvtivity results = next(list, DwInspectionItemListAvtivity.class);
@@ -319,12 +314,7 @@ public class InspectionJobsTest extends AppTest {
     public void j87_dwInspectionHistory() {
         HomeActivity home = login("zhangsan", "Zs@123456");
         DwInspectionQueryActivity query = openTile(home, "综合代维巡检", DwInspectionQueryActivity.class);
-        query.historyButton.performClick();
-        DwInspectionHistoryQueryActivity history = next(query, DwInspectionHistoryQueryActivity.class);
-        pick(history.resourceDropDown, "基站");
-        history.queryButton.performClick();
-        DwInspectionHistoryListActivity list = next(history, DwInspectionHistoryListActivity.class);
-        await(() -> list.adapter.getCount() > 0);
+        DwInspectionHistoryListActivity list = dwHistory(query, "基站");
         assertEquals("文一路基站/JZ-101", rowTexts(list, 0)[0]);
         assertEquals("2024-04-20 10:15:00", rowTexts(list, 0)[3]);
         tapRow(list, 0);
@@ -608,6 +598,17 @@ public class InspectionJobsTest extends AppTest {
     static String[] rowTexts(DevBaseListActivity screen, int position) {
         DevBaseListAdapterItemModel row = (DevBaseListAdapterItemModel) screen.adapter.getItem(position);
         return row.getTexts().length == 0 && row.deleteListener != null ? row.deleteListener.labels : row.getTexts();
+    }
+
+    /** The DW inspection history of one resource type, once its list has loaded. */
+    static DwInspectionHistoryListActivity dwHistory(DwInspectionQueryActivity query, String type) {
+        query.historyButton.performClick();
+        DwInspectionHistoryQueryActivity history = next(query, DwInspectionHistoryQueryActivity.class);
+        pick(history.resourceDropDown, type);
+        history.queryButton.performClick();
+        DwInspectionHistoryListActivity list = next(history, DwInspectionHistoryListActivity.class);
+        await(() -> list.adapter.getCount() > 0);
+        return list;
     }
 
     static String dialogText() {

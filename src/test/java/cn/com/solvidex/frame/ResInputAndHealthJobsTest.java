@@ -284,12 +284,7 @@ public class ResInputAndHealthJobsTest extends AppTest {
     @Test
     public void j70_addWellWithMapPosition() {
         ResTypesMenuActivity menu = openResInput();
-        tapMenu(menu, "人手井");
-        AddWellActivity form = next(menu, AddWellActivity.class);
-        awaitOptions(form, AddWellActivity.Tag.TYPE.id, AddWellActivity.Tag.SPEC.id, AddWellActivity.Tag.JXZ.id);
-        row(form, AddWellActivity.Tag.SITE.id).editListener.iconStyle.onViewClicked(null);
-        pickSite(form, "文三路");
-        await(() -> row(form, AddWellActivity.Tag.CODE.id).editListener.hint.length() > 0);
+        AddWellActivity form = wellFormAtSite(menu, "文三路");
         assertEquals("JZ-001/#001", row(form, AddWellActivity.Tag.CODE.id).editListener.hint);
         row(form, AddWellActivity.Tag.LON.id).editListener.iconStyle.onViewClicked(null);
         pickPoint(form, 30.2800, 120.1600);
@@ -305,13 +300,19 @@ public class ResInputAndHealthJobsTest extends AppTest {
         assertTrue(form.isFinishing());
         Object logs = query(form, "METHOD", "59", "ACTION", "561", "SPEC_ID", "1010100003");
         assertTrue(String.valueOf(logs), String.valueOf(logs).contains("JZ-001/#001"));
-        tapMenu(menu, "人手井"); // the site's next well takes the next number
-        AddWellActivity another = next(menu, AddWellActivity.class);
-        awaitOptions(another, AddWellActivity.Tag.TYPE.id, AddWellActivity.Tag.SPEC.id, AddWellActivity.Tag.JXZ.id);
-        row(another, AddWellActivity.Tag.SITE.id).editListener.iconStyle.onViewClicked(null);
-        pickSite(another, "文三路");
-        await(() -> row(another, AddWellActivity.Tag.CODE.id).editListener.hint.length() > 0);
+        AddWellActivity another = wellFormAtSite(menu, "文三路"); // the site's next well takes the next number
         assertEquals("JZ-001/#002", row(another, AddWellActivity.Tag.CODE.id).editListener.hint);
+    }
+
+    /** Opens the manhole form and picks the site, once the form has proposed the well's code. */
+    static AddWellActivity wellFormAtSite(ResTypesMenuActivity menu, String site) {
+        tapMenu(menu, "人手井");
+        AddWellActivity form = next(menu, AddWellActivity.class);
+        awaitOptions(form, AddWellActivity.Tag.TYPE.id, AddWellActivity.Tag.SPEC.id, AddWellActivity.Tag.JXZ.id);
+        row(form, AddWellActivity.Tag.SITE.id).editListener.iconStyle.onViewClicked(null);
+        pickSite(form, site);
+        await(() -> row(form, AddWellActivity.Tag.CODE.id).editListener.hint.length() > 0);
+        return form;
     }
 
     /** J71: a site is entered in the user's own area, and a room in an existing site; both are kept. */
