@@ -11,11 +11,6 @@ import com.dravitor.spprinter.SPPrinter;
 
 public class BluetoothLabelPrinter extends LabelPrinter {
     @Override
-    public String routeLabelType() {
-        return SPPrinter.TYPE_GL;
-    }
-
-    @Override
     public void printLabel(
             final Context context,
             final LabelData labelData,

@@ -51,7 +51,7 @@ public abstract class LabelPrinter {
      * 光路标签：光路编码、旧编码、A端、Z端
      */
     public void print(Activity activity, String id, String code, String oldCode, String aName, String zName) {
-        LabelData data = create(routeLabelType(), id, "");
+        LabelData data = create(iTPrinter.TYPE_GL, id, "");
         data.entityName = nonNull(code);
         data.entityCode = nonNull(oldCode);
         data.note1 = nonNull(aName);
@@ -61,13 +61,6 @@ public abstract class LabelPrinter {
 
     public void printLabel(Activity activity, String id, String code, String oldCode, String aName, String zName) {
         print(activity, id, code, oldCode, aName, zName);
-    }
-
-    /**
-     * 光路标签的类型编码：理念、品胜为7，舜普另有其编码
-     */
-    public String routeLabelType() {
-        return iTPrinter.TYPE_GL;
     }
 
     /**

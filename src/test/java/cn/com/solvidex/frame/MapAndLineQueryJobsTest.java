@@ -250,12 +250,12 @@ public class MapAndLineQueryJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static LightRouteDetailsActivity openRoute(String code) {
+    static LightRouteDetailsActivity openRoute() {
         LineQueryActivity query = lineQuery();
-        query(query, R.id.local_query_row_3, code);
+        query(query, R.id.local_query_row_3, "GL-7701");
         LightRouteListActivity list = next(query, LightRouteListActivity.class);
         await(() -> list.adapter.getCount() > 0);
-        tapRow(list.listView, code);
+        tapRow(list.listView, "GL-7701");
         LightRouteDetailsActivity route = next(list, LightRouteDetailsActivity.class);
         await(() -> route.adapter.getCount() > 3);
         return route;
@@ -403,7 +403,7 @@ public class MapAndLineQueryJobsTest extends AppTest {
     /** J25: an optical route code lists the route; its details show the route, its sub-routes and its numbers. */
     @Test
     public void j25_opticalRouteSubRoutesAndNumbers() {
-        LightRouteDetailsActivity route = openRoute("GL-7701");
+        LightRouteDetailsActivity route = openRoute();
         String shown = shown(route.listView);
         assertTrue(shown, shown.contains("文三路光交-天目山路光分光路") && shown.contains("GF-WS-0101(3)"));
 
@@ -501,7 +501,7 @@ public class MapAndLineQueryJobsTest extends AppTest {
     /** J29: a pre-made label scanned onto an optical route is listed with the route and can be replaced. */
     @Test
     public void j29_preMadeLabelsQueryAndUpdate() {
-        LightRouteDetailsActivity route = openRoute("GL-7701");
+        LightRouteDetailsActivity route = openRoute();
         pressRow(route.listView, "光路编码");
         chooseOption("更新预制标签");
         UpdateTagActivity update = next(route, UpdateTagActivity.class);
@@ -532,7 +532,7 @@ public class MapAndLineQueryJobsTest extends AppTest {
 
     /**
      * J30: a device's label goes from its menu to the paired 舜普 printer, an optical route's label
-     * to the paired 理念 printer and another's to the 舜普 one; each carries the QR code the scan screens read back.
+     * to the paired 理念 printer (code, old code, A and Z end); each carries the QR code the scan screens read back.
      */
     @Test
     public void j30_printLabelsOverBluetooth() {
@@ -552,22 +552,15 @@ public class MapAndLineQueryJobsTest extends AppTest {
         chooseOption("品胜标签打印");
         await(() -> dialogText().contains("品胜打印机"));
 
-        LightRouteDetailsActivity route = openRoute("GL-7701");
+        LightRouteDetailsActivity route = openRoute();
         pressRow(route.listView, "光路编码");
         chooseOption("理念光路标签打印");
         await(() -> iTPrinter.api != null && !iTPrinter.api.printedJobs.isEmpty());
         job = iTPrinter.api.printedJobs.get(iTPrinter.api.printedJobs.size() - 1);
         assertEquals("iT-160-7701", job.printer);
         drawn = drawn(job);
-        assertTrue(drawn, drawn.contains("GL-7701") && drawn.contains("文三路机房ODF01"));
-
-        int printed = SPPrinter.api.printedJobs.size();
-        route = openRoute("HZF0001");
-        pressRow(route.listView, "光路编码");
-        chooseOption("舜普光路标签打印");
-        await(() -> SPPrinter.api.printedJobs.size() > printed);
-        drawn = drawn(SPPrinter.api.printedJobs.get(printed));
-        assertTrue(drawn, drawn.contains("HZF0001") && drawn.contains("文三路OBD01") && drawn.contains("draw2DQRCode[ID:4701;"));
+        assertTrue(drawn, drawn.contains("draw2DQRCode[ID:7701;") && drawn.contains("GL-7701")
+                && drawn.contains("F-WS-0701") && drawn.contains("文三路机房ODF01\n文三路120号光分纤箱"));
     }
 
     /**

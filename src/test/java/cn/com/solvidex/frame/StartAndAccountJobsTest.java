@@ -68,6 +68,12 @@ public class StartAndAccountJobsTest extends AppTest {
         StubServer.start(PORT);
     }
 
+    /** A phone that already has the newest version the server offers (2.0): the app starts without an update. */
+    static void newestInstalled() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+    }
+
     static MyContexts contexts() {
         return MyApplication.getInstance().getContexts();
     }
@@ -106,6 +112,7 @@ public class StartAndAccountJobsTest extends AppTest {
     /** J02: with a token saved by an earlier login, the loading screen logs in by token and opens home. */
     @Test
     public void j02_savedTokenLogsInFromLoadingScreen() {
+        newestInstalled();
         login("zhangsan", "Zs@123456");
         String token = contexts().getToken();
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
@@ -252,6 +259,7 @@ public class StartAndAccountJobsTest extends AppTest {
     /** J09: another app opens the launcher with an action; after login the app jumps to that function. */
     @Test
     public void j09_externalCallJumpsToFunctionAfterLogin() {
+        newestInstalled();
         Intent call = new Intent(MyApplication.getInstance(), DefaultLoginPage.class);
         call.putExtra("action", "6");
         call.putExtra("device_name", "OLT-01");
