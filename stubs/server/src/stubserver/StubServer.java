@@ -673,6 +673,8 @@ public class StubServer {
                     return finish(r, q);
                 case "reroute":
                     return reroute(r, q);
+                case "follow":
+                    return follow(r, q);
                 case "captcha":
                     return captcha(q);
                 case "login":
@@ -710,8 +712,10 @@ public class StubServer {
             // any=PARAM:field,...: request fields of which one match is enough (a code or a name)
             Map<String, String> any = r.pairs("any");
             Map<String, String> anyCrit = new LinkedHashMap<>();
-            // means=PARAM:field:v=w&v=w: the request's coded value v stands for the record's value w (others select all)
+            // means=PARAM:field:v=w&v=w: the request's coded value v stands for the record's value w (w|w: either; others
+            // select all)
             Map<String, String> means = r.pairs("means");
+            List<String> either = new ArrayList<>();
             // since=PARAM:field, until=PARAM:field: a range of the record's date field (until a day takes all of it)
             Map<String, String> since = r.pairs("since");
             Map<String, String> until = r.pairs("until");
@@ -723,6 +727,7 @@ public class StubServer {
                         if (vw.startsWith(e.getValue() + "=")) {
                             crit.put(fc[0], vw.substring(vw.indexOf('=') + 1));
                             required.add(fc[0]);
+                            either.add(fc[0]);
                         }
                     }
                 } else if (since.containsKey(k) || until.containsKey(k)) {
@@ -803,7 +808,8 @@ public class StubServer {
                             hit |= ((List<?>) v).contains(want);
                         } else if (v != null) {
                             String have = v.toString();
-                            hit |= norm(f).endsWith("id") || whole ? have.equalsIgnoreCase(want)
+                            hit |= either.contains(c.getKey()) ? java.util.Arrays.asList(want.split("\\|")).contains(have)
+                                    : norm(f).endsWith("id") || whole ? have.equalsIgnoreCase(want)
                                     : have.toLowerCase(Locale.ROOT).contains(want.toLowerCase(Locale.ROOT));
                         }
                     }
@@ -1370,9 +1376,9 @@ public class StubServer {
          * reroute over LOGS,NUMBERS,PORTS: a number's route changes. The rows of the JSON list rows=PARAM tagged NODENAME
          * OLD and NEW are its route before and after (first= gives the header): the change is logged as add does, with
          * both routes (OLD_CHANGE_INFO, NEW_CHANGE_INFO), the newly taken port's DEVBM and DZ and a successful SUCFLAG_ID
-         * (MODIFY_TYPE then 2); the number of the header's CODE takes the new ports on its route and, where a port changed,
-         * a new route code (the old one, "-" and the new port's number), which the answer gives; the ports left take
-         * free=, the ports taken busy=.
+         * (MODIFY_TYPE then 2); the number of the header's PRODINSCODE takes the new ports on its route and, where a port
+         * changed, a new route code (the old one, "-" and the new port's number), which the answer gives; the ports are
+         * settled.
          */
         static Reply reroute(Route r, Req q) {
             String[] colls = r.coll.split(",");
@@ -1406,7 +1412,7 @@ public class StubServer {
                 log.put("DZ", changed.get("DZ"));
             }
             for (Map<String, Object> number : coll(colls[1])) {
-                if (String.valueOf(number.get("code")).equals(q.get("CODE")) && number.get("coderoute") instanceof List) {
+                if (String.valueOf(number.get("prodincode")).equals(q.get("PRODINSCODE")) && number.get("coderoute") instanceof List) {
                     for (Object n : after) {
                         for (Object node : (List<?>) number.get("coderoute")) {
                             Map<String, Object> hop = asMap(node);
@@ -1428,14 +1434,74 @@ public class StubServer {
                     log.put("GRBM", number.get("grbm"));
                 }
             }
-            for (Map<String, Object> port : coll(colls[2])) {
-                Map<String, String> state = left.contains(port.get("id")) ? r.pairs("free") : taken.contains(port.get("id")) ? r.pairs("busy") : Map.of();
-                state.forEach((k, v) -> port.put(field(port, k) == null ? k : field(port, k), v));
-            }
+            settle(r, q, colls[2], left, taken);
             List<Map<String, Object>> logs = coll(colls[0]);
             log.put("id", newId(logs));
             logs.add(log);
             return answer(r, log, 1);
+        }
+
+        /**
+         * The ports of a changed route: those left take free= (broken= when the request's field named in bad= holds one
+         * of its values, e.g. a reason that says the old port is broken), those taken busy=.
+         */
+        static void settle(Route r, Req q, String ports, List<Object> left, List<Object> taken) {
+            boolean bad = r.pairs("bad").entrySet().stream().anyMatch(b -> java.util.Arrays.asList(b.getValue().split("&")).contains(q.get(b.getKey())));
+            for (Map<String, Object> port : coll(ports)) {
+                Map<String, String> state = left.contains(port.get("id")) ? r.pairs(bad ? "broken" : "free") : taken.contains(port.get("id")) ? r.pairs("busy") : Map.of();
+                state.forEach((k, v) -> port.put(field(port, k) == null ? k : field(port, k), v));
+            }
+        }
+
+        /**
+         * follow over PATHS,NUMBERS,PORTS: the number of sncode SN takes over the path UNINSTALLLINKID, as the one-click
+         * change shows it: its route keeps its head node and runs on over the path's linkNodeRespList, its grbm and
+         * sngrbm become the path's code and its dzid, where left, the path's last port; the ports are settled.
+         */
+        static Reply follow(Route r, Req q) {
+            String[] colls = r.coll.split(",");
+            List<Object> nodes = new ArrayList<>();
+            Object code = null;
+            for (Map<String, Object> path : coll(colls[0])) {
+                if (String.valueOf(path.get("id")).equals(q.get("UNINSTALLLINKID")) && path.get("linkNodeRespList") instanceof List) {
+                    code = path.get("code");
+                    for (Object n : (List<?>) path.get("linkNodeRespList")) {
+                        Map<String, Object> node = asMap(n);
+                        Map<String, Object> hop = new LinkedHashMap<>();
+                        hop.put("devid", node.get("devId"));
+                        hop.put("bm", node.get("devCode"));
+                        hop.put("dz", node.get("portName"));
+                        hop.put("dzid", node.get("portId"));
+                        hop.put("xh", String.valueOf(nodes.size() + 2));
+                        hop.put("lx", node.get("devType"));
+                        hop.put("flag", "1");
+                        hop.put("routeinfo", node.get("devCode") + "(" + node.get("devName") + ")|" + node.get("portName"));
+                        nodes.add(hop);
+                    }
+                }
+            }
+            for (Map<String, Object> number : coll(colls[1])) {
+                if (String.valueOf(number.get("sncode")).equals(q.get("SN")) && number.get("coderoute") instanceof List && !nodes.isEmpty()) {
+                    List<Object> before = new ArrayList<>();
+                    List<Object> after = new ArrayList<>();
+                    ((List<?>) number.get("coderoute")).forEach(n -> before.add(asMap(n).get("dzid")));
+                    List<Object> route = new ArrayList<>(((List<?>) number.get("coderoute")).subList(0, Math.min(1, before.size())));
+                    route.addAll(nodes);
+                    route.forEach(n -> after.add(asMap(n).get("dzid")));
+                    List<Object> left = new ArrayList<>(before);
+                    left.removeAll(after);
+                    after.removeAll(before);
+                    if (left.contains(number.get("dzid"))) {
+                        number.put("dzid", asMap(nodes.get(nodes.size() - 1)).get("dzid"));
+                    }
+                    number.put("coderoute", route);
+                    number.put("grbm", code);
+                    number.put("sngrbm", code);
+                    settle(r, q, colls[2], left, after);
+                    return answer(r, number, 1);
+                }
+            }
+            return Reply.error(0, "未查询到相关数据");
         }
 
         /**

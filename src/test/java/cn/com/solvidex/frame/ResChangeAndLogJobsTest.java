@@ -87,10 +87,12 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals(changes, StubServer.records("change_logs").size());
         latestDialogView().findViewById(R.id.dialog_btn_confirm).performClick();
 
-        pick(details.reasonDropDown, "端子故障");
+        pick(details.reasonDropDown, "分光口坏");
+        tapDialog("确定"); // the old port is to be set broken
         details.confirmButton.performClick();
         await(() -> dialogShows("更改纤成功"));
         assertTrue(dialogShows("新光路编码为：'GL-3201-3'"));
+        assertEquals("101651", record("ports", "32122").get("USING_STATE_ID"));
 
         queryIn(query, R.id.change_res_number_container, "057188001234"); // the number now runs through port 3
         ChangeResNumberDetailsActivity again = next(query, ChangeResNumberDetailsActivity.class);
@@ -212,6 +214,12 @@ public class ResChangeAndLogJobsTest extends AppTest {
         Map<String, Object> path = record("glus", "3601");
         assertEquals("ZTEGC0A1B2C3", path.get("sncode"));
         assertEquals("100723", path.get("usingStateId"));
+        query.snQueryButton.performClick(); // the number now runs over the path, whose ports are taken
+        DisassembleOneClickChangeDetailsActivity again = next(query, DisassembleOneClickChangeDetailsActivity.class);
+        await(() -> again.numberDetails != null);
+        assertEquals("GL-3601", again.grbmText.getText().toString());
+        assertEquals(3, again.routeAdapter.getItemCount());
+        assertEquals("100723", record("ports", "32124").get("USING_STATE_ID"));
     }
 
     /** J38: resources able to serve an address: its optical ports, then the serving device. */
