@@ -813,20 +813,28 @@ public class StubServer {
                 }
                 for (Map.Entry<String, String> d : since.entrySet()) {
                     Object v = value(rec, d.getValue());
-                    if (q.get(d.getKey()) != null && (v == null || v.toString().compareTo(q.get(d.getKey())) < 0)) {
+                    if (q.get(d.getKey()) != null && (v == null || order(v.toString(), q.get(d.getKey())) < 0)) {
                         continue records;
                     }
                 }
                 for (Map.Entry<String, String> d : until.entrySet()) {
                     Object v = value(rec, d.getValue());
                     String last = q.get(d.getKey());
-                    if (last != null && (v == null || v.toString().substring(0, Math.min(last.length(), v.toString().length())).compareTo(last) > 0)) {
+                    if (last != null && (v == null || order(v.toString(), last) > 0)) {
                         continue records;
                     }
                 }
                 out.add(rec);
             }
             return out;
+        }
+
+        /** A record's value against a request's bound: numbers (a terminal's seq) as numbers, else text cut to the bound's length. */
+        static int order(String have, String bound) {
+            if (have.matches("\\d{1,18}") && bound.matches("\\d{1,18}")) {
+                return Long.compare(Long.parseLong(have), Long.parseLong(bound));
+            }
+            return have.substring(0, Math.min(bound.length(), have.length())).compareTo(bound);
         }
 
         /** A record as the app reads it: the route's out fields (OUT:source aliases allowed), scalars as text. */
@@ -1117,19 +1125,21 @@ public class StubServer {
             if (r.opt("now") != null) {
                 name(rec, r.opt("now"), now());
             }
-            // look=PARAM:COLL/key/field:target&target: the field of the COLL records whose key is PARAM's value (or one of
-            // its list's), joined by commas, goes under each target (a chosen room's name, the descriptions of coded values)
-            for (Map.Entry<String, String> look : r.pairs("look").entrySet()) {
-                String[] path = look.getValue().split(":")[0].split("/");
-                List<?> wanted = elements(q.get(look.getKey()));
+            // look=PARAM:COLL/key/field:target&target,...: the field of the COLL records whose key is PARAM's value (or one of
+            // its list's), joined by commas, goes under each target (a chosen room's name, the descriptions of coded values);
+            // a PARAM may come again for another field
+            for (String look : r.opt("look") == null ? new String[0] : r.opt("look").split(",")) {
+                String[] spec = look.split(":");
+                String[] path = spec[1].split("/");
+                List<?> wanted = elements(q.get(spec[0]));
                 List<String> found = new ArrayList<>();
                 for (Map<String, Object> other : coll(path[0])) {
                     Object key = value(other, path[1]);
-                    if (key != null && (wanted != null ? wanted.contains(key) : key.toString().equals(q.get(look.getKey())))) {
+                    if (key != null && (wanted != null ? wanted.contains(key) : key.toString().equals(q.get(spec[0])))) {
                         found.add(String.valueOf(value(other, path[2])));
                     }
                 }
-                for (String target : found.isEmpty() ? new String[0] : look.getValue().split(":")[1].split("&")) {
+                for (String target : found.isEmpty() ? new String[0] : spec[2].split("&")) {
                     name(rec, target, String.join(",", found));
                 }
             }

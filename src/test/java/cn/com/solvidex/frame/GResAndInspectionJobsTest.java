@@ -313,7 +313,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null;
     }
 
-    /** J48: terminal inspection: find the device, open its terminal map, inspect a terminal and submit the result. */
+    /** J48: terminal inspection: find the device, open its terminal map, inspect a terminal and submit the result; inspected again, its record changes. */
     @Test
     public void j48_inspectTerminalAndSubmit() {
         InspectionQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光端子巡检", InspectionQueryActivity.class);
@@ -356,6 +356,18 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals("460113", saved.get("portID"));
         assertEquals("现场和系统一致", saved.get("result"));
         assertEquals("标签清晰", saved.get("details"));
+        assertEquals("GJ-WS-001", saved.get("devCode")); // the device's own code, never inspected before
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        ports.gridView.getOnItemLongClickListener().onItemLongClick(ports.gridView, null, 2, 2); // inspected again
+        InspectionDetailActivity again = next(ports, InspectionDetailActivity.class);
+        await(() -> "现场和系统一致".equals(String.valueOf(again.resultDropDown.getText())));
+        pickDropDown(again.resultDropDown, "现场有纤无编码");
+        again.submitButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        await(() -> dialogShows("端子巡检结果提交成功"));
+        assertEquals(before + 1, StubServer.records("port_insps").size());
+        assertEquals("现场有纤无编码", record("port_insps", (String) saved.get("id")).get("result"));
     }
 
     /** J48: on the terminal map, picked free terminals are marked "consistent" in one go; busy ones can't be picked. */
@@ -485,7 +497,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals("SB-002", select.responseModel.ddtDzAddLinkExtraModelList.get(1).dev_code);
     }
 
-    /** J52: optical-route check at a cable's terminals: one found consistent, one with a coded fibre checked against the route. */
+    /** J52: optical-route check at a cable's terminals: one found consistent, one with a coded fibre checked against the route, one given a new F route. */
     @Test
     public void j52_routeCheckAtTerminals() {
         GInspectionQueryActivity clear = openTile(login("zhangsan", "Zs@123456"), "一键清", GInspectionQueryActivity.class);
@@ -496,14 +508,14 @@ public class GResAndInspectionJobsTest extends AppTest {
         devices.listView.performItemClick(null, 0, 0);
         InspectionCdtDzGridActivity grid = next(devices, InspectionCdtDzGridActivity.class);
         await(() -> grid.adapter.getCount() == 12);
-        grid.gridView.getOnItemLongClickListener().onItemLongClick(grid.gridView, null, 0, 0);
+        grid.gridView.getOnItemLongClickListener().onItemLongClick(grid.gridView, null, 10, 10); // GLD-002, terminals 9-12
         chooseOption("光路核对");
         InspectionGluCheckActivity check = next(grid, InspectionGluCheckActivity.class);
         await(() -> check.adapter.getCount() == 4);
 
         pickDropDown(rowDropDown(check, 1), "现场和系统一致");
-        await(() -> dialogShows("GJ-WS-001设备的1-1-2号端子“现场和系统一致”的巡检结果提交成功！"));
-        assertEquals("现场和系统一致", record("glu_checks", "460112").get("last_result"));
+        await(() -> dialogShows("GJ-WS-001设备的1-1-10号端子“现场和系统一致”的巡检结果提交成功！"));
+        assertEquals("现场和系统一致", record("glu_checks", "4601110").get("last_result"));
 
         pickDropDown(rowDropDown(check, 2), "现场有纤有编码"); // a terminal never inspected before
         InspectionGluCheckDzDetailActivity terminal = next(check, InspectionGluCheckDzDetailActivity.class);
@@ -515,13 +527,21 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> dialogShows("端子巡检结果已经提交成功！是否将现场双纤光路HZF0001进行双纤修改？"));
         List<Map<String, Object>> records = StubServer.records("port_insps");
         Map<String, Object> saved = records.get(records.size() - 1);
-        assertEquals("460113", saved.get("portID"));
+        assertEquals("4601111", saved.get("portID"));
         assertEquals("现场有纤有编码", saved.get("result"));
         assertEquals("HZF0001", saved.get("xcglbm"));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_cancel).performClick();
         Intent back = shadowOf(terminal).getNextStartedActivity();
         assertEquals(InspectionGluCheckActivity.class.getName(), back.getComponent().getClassName());
+
+        pickDropDown(rowDropDown(check, 3), "现场有纤有编码"); // a route code the system lacks: a new F route there
+        InspectionGluCheckDzDetailActivity newRoute = next(check, InspectionGluCheckDzDetailActivity.class);
+        await(() -> ((ListView) newRoute.findViewById(R.id.inspection_gluchek_dzdetail_list_lv)).getAdapter().getCount() > 0);
+        type(newRoute, R.id.inspection_gluchek_dzdetail_glucode_et, "f5710000088");
+        click(newRoute, R.id.inspection_gluchek_dzdetail_submit_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        await(() -> "F5710000088".equals(record("glu_checks", "4601112").get("gl_code")));
     }
 
     /** J53: ODF query -> ODF detail (photos) -> ODM frame -> a terminal -> its inspection, where a vanished route shows its history. */
