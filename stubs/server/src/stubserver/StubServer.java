@@ -931,6 +931,9 @@ public class StubServer {
 
         static Reply get(Route r, Req q) throws Exception {
             List<Map<String, Object>> found = select(r, q, false);
+            if (r.opt("nearest") != null) {
+                found = nearest(found, q, Double.parseDouble(r.opt("nearest")));
+            }
             // a route keyed by= or any= finds nothing for a request that sends no key, nor any other field the records have
             boolean keyed = r.opt("by") == null && r.opt("any") == null;
             for (Map.Entry<String, String> e : q.params.entrySet()) {
@@ -997,6 +1000,49 @@ public class StubServer {
                 return Reply.ok(value(rec, r.opt("pick")), 1);
             }
             return Reply.ok(shape(r, rec), 1);
+        }
+
+        /**
+         * nearest=METERS: of the records found, the one nearest the request's latitude/longitude, measured to the record's
+         * own position or to the points of its latLon outline (a point inside an outline of three or more is at 0 m);
+         * none when nothing lies within METERS or the request sends no position.
+         */
+        static List<Map<String, Object>> nearest(List<Map<String, Object>> found, Req q, double max) {
+            List<Map<String, Object>> best = new ArrayList<>();
+            String lat = q.get("latitude", "lat");
+            String lon = q.get("longitude", "lon", "lng");
+            if (lat == null || lon == null) {
+                return best;
+            }
+            double y = Double.parseDouble(lat);
+            double x = Double.parseDouble(lon);
+            double least = max;
+            for (Map<String, Object> rec : found) {
+                List<double[]> points = new ArrayList<>();
+                for (Object p : value(rec, "latLon") instanceof List ? (List<?>) value(rec, "latLon") : java.util.Collections.singletonList(rec)) {
+                    Object pla = value(asMap(p), "latitude");
+                    Object plo = value(asMap(p), "longitude");
+                    if (pla != null && plo != null && !pla.toString().isEmpty() && !plo.toString().isEmpty()) {
+                        points.add(new double[] {Double.parseDouble(pla.toString()), Double.parseDouble(plo.toString())});
+                    }
+                }
+                boolean inside = false;
+                double d = Double.MAX_VALUE;
+                for (int i = 0, j = points.size() - 1; i < points.size(); j = i++) {
+                    double[] a = points.get(i);
+                    double[] b = points.get(j);
+                    d = Math.min(d, distance(y, x, a[0], a[1]));
+                    // the edge a-b crosses the line eastwards from the point: an odd number of crossings is inside
+                    if (points.size() > 2 && (a[0] > y) != (b[0] > y) && x < (b[1] - a[1]) * (y - a[0]) / (b[0] - a[0]) + a[1]) {
+                        inside = !inside;
+                    }
+                }
+                if ((inside ? 0 : d) < least) {
+                    least = inside ? 0 : d;
+                    best = java.util.Collections.singletonList(rec);
+                }
+            }
+            return best;
         }
 
         /** Whether a record of the route's collections has the field k. */

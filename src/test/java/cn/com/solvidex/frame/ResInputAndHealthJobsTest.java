@@ -288,6 +288,7 @@ public class ResInputAndHealthJobsTest extends AppTest {
         assertEquals("JZ-001/#001", row(form, AddWellActivity.Tag.CODE.id).editListener.hint);
         row(form, AddWellActivity.Tag.LON.id).editListener.iconStyle.onViewClicked(null);
         pickPoint(form, 30.2800, 120.1600);
+        await(() -> "WG-003".equals(row(form, AddWellActivity.Tag.GRID.id).editListener.hint)); // the grid nearest the point
         fill(form, AddWellActivity.Tag.NAME.id, "文三路1号井");
         fill(form, AddWellActivity.Tag.ADDRESS.id, "文三路口");
         fill(form, AddWellActivity.Tag.JGS.id, "2");
@@ -315,7 +316,7 @@ public class ResInputAndHealthJobsTest extends AppTest {
         return form;
     }
 
-    /** J71: a site is entered in the user's own area, and a room in an existing site; both are kept. */
+    /** J71: a site is entered in the user's own area at a picked point, and a room in an existing site; both are kept. */
     @Test
     public void j71_addSiteAndRoom() {
         ResTypesMenuActivity menu = openResInput();
@@ -325,6 +326,8 @@ public class ResInputAndHealthJobsTest extends AppTest {
         // the region is the user's own, and the code starts with its code
         await(() -> "XH.".equals(row(site, AddSiteActivity.SiteTag.TAG_CODE.id).editListener.hint));
         assertEquals("西湖区|XH", row(site, AddSiteActivity.SiteTag.TAG_REGION.id).dragListener.message);
+        row(site, AddSiteActivity.SiteTag.TAG_LON.id).editListener.iconStyle.onViewClicked(null);
+        pickPoint(site, 30.2748, 120.1628); // by grid WG-003, whose branch fills in
         await(() -> row(site, AddSiteActivity.SiteTag.TAG_ZJMC.id).editListener.hint.length() > 0);
         fill(site, AddSiteActivity.SiteTag.TAG_CODE.id, "XH.XXJZ01");
         fill(site, AddSiteActivity.SiteTag.TAG_NAME.id, "西溪局站");
@@ -339,17 +342,17 @@ public class ResInputAndHealthJobsTest extends AppTest {
         AddRoomActivity room = next(menu, AddRoomActivity.class);
         awaitOptions(room, AddRoomActivity.Tag.TYPE.id);
         row(room, AddRoomActivity.Tag.SITE.id).editListener.iconStyle.onViewClicked(null);
-        pickSite(room, "文三路");
+        pickSite(room, "西溪"); // the seeded 西溪局站 JZ-003, listed before the one just entered
         // the grid and branch of the site fill in
-        await(() -> "WG-001".equals(row(room, AddRoomActivity.Tag.GRID.id).editListener.hint));
-        fill(room, AddRoomActivity.Tag.CODE.id, "JZ-001.JF02");
+        await(() -> "WG-003".equals(row(room, AddRoomActivity.Tag.GRID.id).editListener.hint));
+        fill(room, AddRoomActivity.Tag.CODE.id, "JZ-003.JF02");
         fill(room, AddRoomActivity.Tag.NAME.id, "文三路二号机房");
         choose(room, AddRoomActivity.Tag.TYPE.id, "接入机房");
         fill(room, AddRoomActivity.Tag.ADDRESS.id, "文三路101号2楼");
         room.submitButton.performClick();
         assertEquals("机房新增成功！", awaitDialog());
         confirmDialog();
-        assertTrue(String.valueOf(query(menu, "METHOD", "59", "ACTION", "561", "SPEC_ID", "1010100001")).contains("JZ-001.JF02"));
+        assertTrue(String.valueOf(query(menu, "METHOD", "59", "ACTION", "561", "SPEC_ID", "1010100001")).contains("JZ-003.JF02"));
     }
 
     /** J72: a direction fibre between two picked devices is entered and its log detail shows both ends. */

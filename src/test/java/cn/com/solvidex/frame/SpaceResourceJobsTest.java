@@ -435,12 +435,13 @@ public class SpaceResourceJobsTest extends AppTest {
         assertTrue(rows(again.infoLayout.adapter), rows(again.infoLayout.adapter).contains("动环规范名称|文三路动环局站"));
     }
 
-    /** J57: a device found by its NMS code (only that one) shows its properties and board cards; a card's user port opens its details. */
+    /** J57: a device found by its NMS code and room (only that one) shows its properties and board cards; a card's user port opens its details. */
     @Test
     public void j57_queryDeviceAndItsPorts() {
         HomeActivity home = login("zhangsan", "Zs@123456");
         DeviceQueryActivity query = openTile(home, "设备查询", DeviceQueryActivity.class);
         query.codeEdit.setText("SB-001");
+        query.roomEdit.setText("文三路综合机房"); // as the room picker fills it
         click(query, R.id.bootstrap_button_query);
         DeviceListActivity list = next(query, DeviceListActivity.class);
         awaitRows(list);
@@ -571,6 +572,7 @@ public class SpaceResourceJobsTest extends AppTest {
         tapRow(siteList, 0);
         SiteDisplayActivity site = next(siteList, SiteDisplayActivity.class);
         awaitRows(site.infoLayout);
+        await(() -> rows(site.infoLayout.adapter).contains("机房扫描情况|2/1(总数/未粘贴数)"));
         tapLayoutRow(site.infoLayout, "机房扫描情况");
         UnScanRoomListActivity rooms = next(site, UnScanRoomListActivity.class);
         awaitRows(rooms);
