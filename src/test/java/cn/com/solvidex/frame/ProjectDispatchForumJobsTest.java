@@ -126,15 +126,17 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         edit.findViewById(R.id.dialog_btn_confirm).performClick();
         shows(details, "文三路室分新站");
         shows(() -> latestDialog(), "名称修改成功。");
-        for (int i = 0; i < details.adapter.getItemCount(); i++) { // the row's edit button, below the screen's fold
-            if (((unnamed.SfDetailsItem) details.adapter.getItem(i)).tag == details.antennaNumItem) {
-                details.onPositionChanged(i);
-            }
-        }
+        edit(details, details.antennaNumItem);
         Dialog antennas = ShadowDialog.getLatestDialog();
         ((EditText) antennas.findViewById(R.id.edit_text)).setText("8");
         antennas.findViewById(R.id.dialog_btn_confirm).performClick();
         shows(() -> latestDialog(), "天线数量修改成功");
+        edit(details, details.itemBenefitNetwork);
+        shows(() -> latestDialog(), "请选择受益网络");
+        View networks = latestDialog();
+        rowButton(networks, "示例3情况正常").performClick();
+        clickText(networks, "确定");
+        shows(() -> latestDialog(), "受益网络修改成功");
 
         click(query, R.id.query_btn);
         SfListActivity again = next(query, SfListActivity.class);
@@ -143,6 +145,21 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         SfDetailsActivity reopened = next(again, SfDetailsActivity.class);
         await(() -> reopened.adapter != null && reopened.adapter.findItemByTag(reopened.antennaNumItem) != null);
         assertEquals("8", ((unnamed.SfDetailsItem) reopened.adapter.findItemByTag(reopened.antennaNumItem)).content);
+        assertEquals("示例3情况正常", ((unnamed.SfDetailsItem) reopened.adapter.findItemByTag(reopened.itemBenefitNetwork)).content);
+        edit(reopened, reopened.itemBenefitNetwork);
+        shows(() -> latestDialog(), "请选择受益网络");
+        Dialog shown = ShadowDialog.getLatestDialog();
+        clickText(shown.getWindow().getDecorView(), "取消");
+        assertFalse(shown.isShowing());
+    }
+
+    /** Taps a row's edit button of the indoor site's details (the rows below the screen's fold too). */
+    static void edit(SfDetailsActivity details, int tag) {
+        for (int i = 0; i < details.adapter.getItemCount(); i++) {
+            if (((unnamed.SfDetailsItem) details.adapter.getItem(i)).tag == tag) {
+                details.onPositionChanged(i);
+            }
+        }
     }
 
     /** J92: from the project sub-menu, query a work order, read its details, then change its channel type in 工单修改. */
