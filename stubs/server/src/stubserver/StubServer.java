@@ -836,7 +836,10 @@ public class StubServer {
                 m.putAll(rec);
             } else {
                 for (Map.Entry<String, String> f : r.pairs("out").entrySet()) {
-                    Object v = value(rec, f.getValue());
+                    Object v = null;
+                    for (String alt : f.getValue().split("\\|")) {
+                        v = v != null ? v : value(rec, alt);
+                    }
                     if (v != null) {
                         m.put(f.getKey(), v);
                     }
@@ -1071,7 +1074,7 @@ public class StubServer {
         }
 
         /**
-         * What a write stores: the request's fields (as=PARAM:field renames; by= fields too when adding; none with only),
+         * What a write stores: the request's fields (as=PARAM:field&field renames; by= fields too when adding; none with only),
          * then set=, named=, user=, who= and now=, which keep the names the route gives them. The request's carriers
          * (METHOD, ACTION, token, the AES payload, named='s own two fields) are not stored.
          */
@@ -1097,7 +1100,9 @@ public class StubServer {
                     }
                     k = r.pairs("by").get(k);
                 }
-                name(rec, k, v.startsWith("[") ? parseOr(v) : v);
+                for (String t : k.split("&")) {
+                    name(rec, t, v.startsWith("[") ? parseOr(v) : v);
+                }
             }
             r.pairs("set").forEach((k, v) -> name(rec, k, v));
             // named=PARAM:VALUEPARAM: the field the request names in PARAM takes VALUEPARAM's value ({field, newInfo})
@@ -1194,6 +1199,7 @@ public class StubServer {
             }
             rec.putIfAbsent("create_time", now());
             records.add(rec);
+            q.params.put("NEW_ID", id);
             return r.opt("far") != null ? far(r, q) : answer(r, rec, 1);
         }
 
@@ -1307,17 +1313,22 @@ public class StubServer {
                         coll(c).remove(rec);
                     }
                 } else {
+                    Map<String, Object> stored = fields(r, q, false);
                     for (Map.Entry<String, String> p : r.pairs("push").entrySet()) {
                         List<Object> list = new ArrayList<>();
                         if (value(rec, p.getKey()) instanceof List) {
                             list.addAll((List<?>) value(rec, p.getKey()));
                         }
-                        if (q.get(p.getValue()) != null && !list.contains(q.get(p.getValue()))) {
+                        if (p.getKey().equals(p.getValue())) {
+                            // push=field: what the write stores goes onto the list as one entry, not into the record
+                            list.add(stored);
+                            stored = new LinkedHashMap<>();
+                        } else if (q.get(p.getValue()) != null && !list.contains(q.get(p.getValue()))) {
                             list.add(q.get(p.getValue()));
                         }
                         rec.put(p.getKey(), list);
                     }
-                    for (Map.Entry<String, Object> e : fields(r, q, false).entrySet()) {
+                    for (Map.Entry<String, Object> e : stored.entrySet()) {
                         if (norm(e.getKey()).equals("id")) {
                             continue;
                         }

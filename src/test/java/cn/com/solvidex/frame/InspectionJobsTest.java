@@ -260,7 +260,7 @@ public class InspectionJobsTest extends AppTest {
         assertEquals("文三路综合机房", powerRoom.roomProperty.getName());
     }
 
-    /** J86: outsourced-maintenance inspection of an access room: an abnormal item with its photo, a reading, end. */
+    /** J86: outsourced-maintenance inspection of an access room: an abnormal item with its photo, a reading, end; its history shows the photo. */
     @Test
     public void j86_dwInspectionOfAccessRoom() throws Exception {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -307,6 +307,10 @@ public class InspectionJobsTest extends AppTest {
         await(() -> results.adapter.getCount() == 3);
         assertEquals("异常", rowTexts(results, 1)[1]);
         assertEquals("26", rowTexts(results, 2)[1]);
+        tapRow(results, 1); // the anomaly with its photo
+        DwInspectionItemImageActivity anomalySeen = next(results, DwInspectionItemImageActivity.class);
+        assertEquals("机房后门门锁损坏", anomalySeen.descriptionEdit.getText().toString());
+        await(() -> anomalySeen.imageLayout.items != null && anomalySeen.imageLayout.items.size() == 1);
     }
 
     /** J87: DW inspection history: a finished inspection, its items, the abnormal item's description and photo. */
@@ -331,9 +335,9 @@ public class InspectionJobsTest extends AppTest {
         next(items, DwInspectionEndImageActivity.class);
     }
 
-    /** J88: device inspection: pick the room and the post's task, scan a device in the room, submit an exception chosen in its drop-down. */
+    /** J88: device inspection: pick the room and the post's task, scan a device in the room, photograph it, submit an exception chosen in its drop-down. */
     @Test
-    public void j88_deviceInspectionByScan() {
+    public void j88_deviceInspectionByScan() throws Exception {
         HomeActivity home = login("zhangsan", "Zs@123456");
         DevInsp_QueryActivity query = openTile(home, "设备巡检", DevInsp_QueryActivity.class);
         await(() -> query.myTaskCount == 1);
@@ -357,9 +361,13 @@ public class InspectionJobsTest extends AppTest {
         await(() -> devices.adapter.getItemCount() > 0);
 
         devices.leftButton.performClick();
-        scanned(devices, "ID:1;SPEC_ID:1020000000");
+        scanned(devices, "ID:7901;SPEC_ID:1024600002");
         DevInsp_DetailsActivity device = next(devices, DevInsp_DetailsActivity.class);
         await(() -> device.detailData != null);
+        Object shown = device.detailData;
+        device.leftButton.performClick(); // no photo of it yet: the one taken is uploaded and the device shown again
+        photoTaken(device);
+        await(() -> device.detailData != shown);
         device.mRecyclerView.scrollToPosition(device.adapter.getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         pick(find(device.mRecyclerView, BootstrapDropDown.class), "原照片与实物不一致");
@@ -367,7 +375,7 @@ public class InspectionJobsTest extends AppTest {
         await(() -> dialogText().contains("设备巡检提交成功"));
 
         List<Object> stored = new ArrayList<>();
-        ask("10020/4", "{\"devId\":\"1\"}", stored::add);
+        ask("10020/4", "{\"devId\":\"7901\"}", stored::add);
         await(() -> !stored.isEmpty());
         assertTrue(stored.get(0).toString(), stored.get(0).toString().contains("resultId=exception"));
         assertTrue(stored.get(0).toString(), stored.get(0).toString().contains("原照片与实物不一致"));

@@ -363,7 +363,7 @@ public class SpaceResourceJobsTest extends AppTest {
         assertTrue(rows(reopened.adapter), rows(reopened.adapter).contains("地板高度(cm)|45"));
     }
 
-    /** J55: racks of a name are listed and one opens; a new rack (vendor, type, room picked) is added and then found. */
+    /** J55: racks of a name are listed and one opens; a new rack (vendor, type, room picked) is added and then found, showing them. */
     @Test
     public void j55_queryRacksAndAddRack() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -400,6 +400,11 @@ public class SpaceResourceJobsTest extends AppTest {
         RackListActivity found = next(again, RackListActivity.class);
         awaitRows(found);
         assertTrue(rows(found.adapter), rows(found.adapter).contains("C09新增机架"));
+        tapRow(found, 0);
+        RackDisplayActivity made = next(found, RackDisplayActivity.class);
+        awaitRows(made.basicInfoLayout);
+        assertTrue(rows(made.basicInfoLayout.adapter), rows(made.basicInfoLayout.adapter)
+                .matches("(?s).*机架类型\\|机架型号2\n生产厂商\\|厂家1\n.*所属机房\\|古荡模块局机房\n.*"));
         RoomDisplayActivity room = openRoom(home, "古荡"); // the room's rack tab lists it too
         room.viewPager.setCurrentItem(1);
         await(() -> rows(room.rackListLayout.adapter).contains("C09新增机架"));
