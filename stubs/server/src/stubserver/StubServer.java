@@ -783,7 +783,7 @@ public class StubServer {
                     continue;
                 }
                 for (Map.Entry<String, String> w : where.entrySet()) {
-                    if (!w.getValue().equals(String.valueOf(value(rec, w.getKey()) == null ? "" : value(rec, w.getKey())))) {
+                    if (!java.util.Arrays.asList(w.getValue().split("\\|", -1)).contains(String.valueOf(value(rec, w.getKey()) == null ? "" : value(rec, w.getKey())))) {
                         continue records;
                     }
                 }
@@ -889,6 +889,8 @@ public class StubServer {
                     double d = distance(la, lo, Double.parseDouble(rla.toString()), Double.parseDouble(rlo.toString()));
                     if (d <= radius) {
                         Map<String, Object> row = new LinkedHashMap<>(rec);
+                        // the computed distance stands in for any distance the record was stored with (DISTANCE too)
+                        row.keySet().removeIf(k -> norm(k).equals("distance"));
                         row.put("distance", String.valueOf(Math.round(d)));
                         rows.add(row);
                     }

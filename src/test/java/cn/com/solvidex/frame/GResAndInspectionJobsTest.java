@@ -402,24 +402,25 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> "1".equals(StubServer.records("port_insp_tasks").get(0).get("state")));
     }
 
-    /** J50: one-click clear: a scanned device label finds the device, whose termination map then opens. */
+    /** J50: one-click clear: a label of no device is passed over; a scanned device label finds the device, whose termination map then opens. */
     @Test
     public void j50_oneClickClearFindsDeviceByLabel() {
         GInspectionQueryActivity clear = openTile(login("zhangsan", "Zs@123456"), "一键清", GInspectionQueryActivity.class);
         clear.scanButton.performClick();
         Intent scan = shadowOf(clear).getNextStartedActivity();
-        shadowOf(clear).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", "ID:4601;SPEC_ID:1020200002"));
+        shadowOf(clear).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", "ID:999999"));
+        shadowOf(clear).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", "ID:7702;SPEC_ID:1020200003"));
         InspectionDevListActivity devices = next(clear, InspectionDevListActivity.class);
-        assertEquals("GJ-WS-001", clear.codeInput.getText().toString());
-        assertEquals("光交接箱", clear.devTypeDropDown.getText().toString());
+        assertEquals("GF-WS-0101", clear.codeInput.getText().toString());
+        assertEquals("光分纤箱", clear.devTypeDropDown.getText().toString());
         await(() -> devices.adapter.getCount() > 0);
 
         devices.listView.performItemClick(null, 0, 0);
         InspectionCdtDzGridActivity grid = next(devices, InspectionCdtDzGridActivity.class);
-        await(() -> grid.adapter.getCount() == 12);
-        assertEquals("文三路-古荡48芯光缆", grid.cdtDzList.get(0).gl_name);
-        assertEquals("0", grid.cdtDzList.get(4).is_cd);
-        await(() -> grid.totalCount == 12);
+        await(() -> grid.adapter.getCount() == 2);
+        assertEquals("文三路光交-文三路120号12芯光缆", grid.cdtDzList.get(0).gl_name);
+        assertEquals("0", grid.cdtDzList.get(1).is_cd);
+        await(() -> grid.totalCount == 2);
     }
 
     /** J51: termination map: move a cable's terminations to free terminals, remove them, then add a direction fibre. */

@@ -277,29 +277,31 @@ public class MapAndLineQueryJobsTest extends AppTest {
         return items.toString();
     }
 
-    /** J20: shaking out the rooms around me lists them nearest first; a row opens the room; broadband services around are of that kind only. */
+    /** J20: shaking out the cross boxes around me lists them nearest first, each at its distance from me; a row opens the box; broadband services around are of that kind only. */
     @Test
-    public void j20_aroundSearchListsRoomsNearMe() {
+    public void j20_aroundSearchListsBoxesNearMe() {
         HomeActivity home = login("zhangsan", "Zs@123456");
         locateAt(30.2751, 120.1561);
         AroundSearchActivity around = topRight(home, "摇一摇", AroundSearchActivity.class);
         click(around, R.id.dropDownMenu);
-        clickPopupText(around, "机房");
-        click(around, R.id.btn_around_300);
+        clickPopupText(around, "光交接箱");
+        click(around, R.id.btn_around_500);
         click(around, R.id.btn_around_search);
-        await(() -> around.resultAdapter.getCount() == 3);
-        assertEquals("文三路综合机房", ((AroundSearchItem) around.resultAdapter.getItem(0)).getName());
-        assertEquals("(3)", around.resultCountText.getText().toString());
+        await(() -> around.resultAdapter.getCount() == 2);
+        AroundSearchItem nearest = (AroundSearchItem) around.resultAdapter.getItem(0);
+        assertEquals("古荡光交接箱01", nearest.getName());
+        assertEquals(147, nearest.getDistance(), 2);
+        assertEquals("(2)", around.resultCountText.getText().toString());
 
         around.resultListView.performItemClick(null, 1, 1);
-        RoomDisplayActivity room = next(around, RoomDisplayActivity.class);
-        assertNotNull(room);
+        DeviceDetailsActivity box = next(around, DeviceDetailsActivity.class);
+        assertNotNull(box);
 
         click(around, R.id.btn_around_selectAll);
-        assertEquals("3", around.selectedCountButton.getText().toString());
+        assertEquals("2", around.selectedCountButton.getText().toString());
         click(around, R.id.btn_around_showOnMap);
         MapActivity map = next(around, MapActivity.class);
-        assertEquals(3, map.markers.size());
+        assertEquals(2, map.markers.size());
 
         // broadband services around: the phone service nearer by is not of that kind
         click(around, R.id.dropDownMenu);
@@ -425,25 +427,22 @@ public class MapAndLineQueryJobsTest extends AppTest {
         query(query, R.id.local_query_row_4, "XYZ-000");
         next(query, DeviceDetailsActivity.class);
         await(() -> dialogText().contains("未查询到相关数据"));
-        query(query, R.id.local_query_row_4, "GF-WS-0101");
-        DeviceDetailsActivity device = next(query, DeviceDetailsActivity.class);
-        await(() -> device.adapter.getCount() > 3);
-        String shown = shown(device.listView);
-        assertTrue(shown, shown.contains("文三路120号光分纤箱") && shown.contains("杭州市西湖区文三路120号"));
+        query(query, R.id.local_query_row_4, "WS-JJX-01");
+        DeviceDetailsActivity cabinet = next(query, DeviceDetailsActivity.class);
+        await(() -> cabinet.adapter.getCount() > 3);
+        String shown = shown(cabinet.listView);
+        assertTrue(shown, shown.contains("文三路交接箱01") && shown.contains("杭州市西湖区文三路105号"));
 
-        tapRow(device.listView, "占用端子数");
-        PortListActivity ports = next(device, PortListActivity.class);
+        tapRow(cabinet.listView, "占用端子数");
+        PortListActivity ports = next(cabinet, PortListActivity.class);
         await(() -> ports.adapter.getCount() > 0);
         assertEquals(1, ports.adapter.getCount());
         ports.gridView.performItemClick(null, 0, 0);
         PortYWDetailsActivity service = next(ports, PortYWDetailsActivity.class);
         await(() -> service.adapter.getCount() > 0);
         shown = shown(service.listView);
-        assertTrue(shown, shown.contains("杭州市西湖区天目山路168号2单元701"));
+        assertTrue(shown, shown.contains("杭州市西湖区文一路88号3幢501"));
 
-        query(query, R.id.local_query_row_4, "WS-JJX-01");
-        DeviceDetailsActivity cabinet = next(query, DeviceDetailsActivity.class);
-        await(() -> cabinet.adapter.getCount() > 3);
         tapRow(cabinet.listView, "2列");
         ZGdetailActivity trunk = next(cabinet, ZGdetailActivity.class);
         await(() -> !trunk.dzList.isEmpty());
@@ -469,16 +468,16 @@ public class MapAndLineQueryJobsTest extends AppTest {
     }
 
     /**
-     * J28: a grid code lists the grid; it opens in the grid tree under its branch and sub-branch,
-     * and a unit of it shows its attributes and the devices in it.
+     * J28: a unit's code lists the unit; it opens in the grid tree under its grid, branch and
+     * sub-branch, and shows its attributes and the devices in it.
      */
     @Test
     public void j28_gridTreeUnitsAndDevices() {
         LineQueryActivity query = lineQuery();
-        query(query, R.id.local_query_row_5, "wg-ws01");
+        query(query, R.id.local_query_row_5, "dy-ws01");
         GridListActivity grids = next(query, GridListActivity.class);
         await(() -> grids.adapter.getCount() > 1);
-        tapRow(grids.listView, "WG-WS01");
+        tapRow(grids.listView, "DY-WS01-01");
         GridManageActivity tree = next(grids, GridManageActivity.class);
         await(() -> !tree.targetPending && tree.treeAdapter.findPositionById("7714") >= 0);
         TreeNode unit = tree.treeAdapter.getNode(tree.treeAdapter.findPositionById("7714"));

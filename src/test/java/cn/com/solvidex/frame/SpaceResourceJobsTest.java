@@ -732,7 +732,7 @@ public class SpaceResourceJobsTest extends AppTest {
         assertTrue(rows(adapterOf(section)), rows(adapterOf(section)).contains("古荡模块局机房"));
     }
 
-    /** J68: a pre-made label bound to no route is told so; an optical route found by its code opens with its properties, and its code's menu opens its pre-made labels. */
+    /** J68: a pre-made label bound to no route is told so; an optical route found by its code opens with its properties, and its code's menu lists its pre-made labels. */
     @Test
     public void j68_opticalRouteByCode() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -741,7 +741,7 @@ public class SpaceResourceJobsTest extends AppTest {
         query.searchButton.performClick();
         next(query, cn.com.solvidex.frame.impl.module.gl.GluListByPreLabelActivity.class);
         await(() -> dialogText().contains("此预制标签没有绑定光路"));
-        query.gluCodeInput.setText("gl-7701");
+        query.gluCodeInput.setText("gl-002");
         query.searchButton.performClick();
         GluListActivity list = next(query, GluListActivity.class);
         await(() -> list.adapter.getCount() > 0);
@@ -754,12 +754,14 @@ public class SpaceResourceJobsTest extends AppTest {
         list.listView.performItemClick(null, row, row);
         GluDisplayActivity route = next(list, GluDisplayActivity.class);
         awaitRows(route.infoLayout);
-        assertTrue(rows(route.infoLayout.adapter), rows(route.infoLayout.adapter).contains("文三路光交-天目山路光分光路"));
+        assertTrue(rows(route.infoLayout.adapter), rows(route.infoLayout.adapter).contains("光路编码|GL-002"));
         // the route code's menu leads on to the route's pre-made labels
         int code = rowOf(route.infoLayout.adapter, "光路编码");
         route.infoLayout.listView.getOnItemLongClickListener().onItemLongClick(route.infoLayout.listView, null, code, code);
         pickOption("查询预制标签");
-        next(route, cn.com.solvidex.frame.ires.impl.module.linequery.QueryTagActivity.class);
+        cn.com.solvidex.frame.ires.impl.module.linequery.QueryTagActivity tags = next(route, cn.com.solvidex.frame.ires.impl.module.linequery.QueryTagActivity.class);
+        await(() -> tags.adapter.getCount() > 1);
+        assertTrue(rows(tags.adapter), rows(tags.adapter).contains("预制标签3"));
     }
 
     /** J66: a photo taken on a room's page is uploaded for the room and then shows among its photos. */
