@@ -431,7 +431,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         InspectionCdtDzGridActivity grid = next(devices, InspectionCdtDzGridActivity.class);
         await(() -> grid.adapter.getCount() == 2);
         assertEquals("文三路光交-文三路120号12芯光缆", grid.cdtDzList.get(0).gl_name);
-        assertEquals("0", grid.cdtDzList.get(1).is_cd);
+        assertEquals("GJ-WS-001", grid.cdtDzList.get(1).end_dev_code);
         await(() -> grid.totalCount == 2);
     }
 
