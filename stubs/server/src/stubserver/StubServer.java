@@ -739,6 +739,11 @@ public class StubServer {
                 } else if (by.containsKey(k)) {
                     crit.put(by.get(k), e.getValue());
                     required.add(by.get(k));
+                    if (r.pairs("among").containsKey(k)) {
+                        // among=PARAM: the request's value is a comma-separated list, any of whose values matches
+                        crit.put(by.get(k), e.getValue().replace(',', '|'));
+                        either.add(by.get(k));
+                    }
                 } else if (!byOnly && !in(k, NO_FILTER) && !r.pairs("ignore").containsKey(k)) {
                     crit.putIfAbsent(k, e.getValue());
                 }
@@ -888,6 +893,9 @@ public class StubServer {
                 found = new ArrayList<>(groups.values());
             }
             List<Map<String, Object>> rows = new ArrayList<>();
+            if (nearby && r.has("anywhere") && q.get("latitude", "lat", "devy") == null) {
+                nearby = false;
+            }
             if (nearby) {
                 String lat = q.get("latitude", "lat", "devy");
                 String lon = q.get("longitude", "lon", "lng", "devx");

@@ -265,7 +265,7 @@ public class InspectionJobsTest extends AppTest {
     public void j86_dwInspectionOfAccessRoom() throws Exception {
         HomeActivity home = login("zhangsan", "Zs@123456");
         DwInspectionQueryActivity query = openTile(home, "综合代维巡检", DwInspectionQueryActivity.class);
-        await(() -> query.pendingCount == 2);
+        await(() -> query.pendingCount == 5);
         pick(query.resourceTypeDropDown, "接入网机房");
         query.nameInput.setText("西溪");
         query.queryButton.performClick();

@@ -397,7 +397,7 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         shows(() -> latestDialog(), "已关联用户！");
         latestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
         ProjectplatDeptToUserListActivity related = next(relate, ProjectplatDeptToUserListActivity.class);
-        shows(related, "sgry3");
+        shows(related, "sgry3", "三队");
     }
 
     /** J96: an access-type task from the dispatch list: its order detail, then resource configuration for it. */
@@ -551,6 +551,7 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         other.actionSheet.findView(R.id.action_sheet_collect).performClick();
         await(() -> "收藏帖子成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(String.valueOf(StubServer.records("topics").get(1).get("collectors")).contains("zhangsan"));
+        assertEquals("lisi", StubServer.records("topics").get(1).get("USERNAME"));
 
         forum.viewPager.setCurrentItem(1);
         shows(forum, "机房巡检注意事项");
