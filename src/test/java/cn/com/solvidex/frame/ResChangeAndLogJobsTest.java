@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import cn.com.solvidex.frame.impl.module.home.HomeActivity;
+import cn.com.solvidex.frame.impl.module.odf.OdfHistoryGlDetails;
 import cn.com.solvidex.frame.ires.impl.module.changeres.ChangeResActivity;
 import cn.com.solvidex.frame.ires.impl.module.changeres.ChangeResAddObdActivity;
 import cn.com.solvidex.frame.ires.impl.module.changeres.ChangeResDeviceDetailsActivity;
@@ -38,6 +39,7 @@ import cn.com.solvidex.frame.ires.impl.module.disassemble.DisassembleOpticalPath
 import cn.com.solvidex.frame.ires.impl.module.disassemble.DisassembleQueryActivity;
 import cn.com.solvidex.frame.ires.impl.module.linequery.SpeedInfoActivity;
 import cn.com.solvidex.frame.ires.impl.module.logquery.ChangeResourceDetailsActivity;
+import cn.com.solvidex.frame.ires.impl.module.logquery.GlLogListActivity;
 import cn.com.solvidex.frame.ires.impl.module.logquery.LocalChangeResourceActivity;
 import cn.com.solvidex.frame.ires.impl.module.logquery.LogPreLabelDetailsActivity;
 import cn.com.solvidex.frame.ires.impl.module.logquery.LogPreLabelListActivity;
@@ -275,6 +277,16 @@ public class ResChangeAndLogJobsTest extends AppTest {
         await(() -> details.adapter.getCount() == 8);
         assertEquals("端子故障", ((unnamed.BusinessNumberItem) details.adapter.getItem(1)).getValue());
         assertEquals("ODF-3211|5\nOBD-3212|2\nONU-3213|1", ((unnamed.BusinessNumberItem) details.adapter.getItem(3)).getValue());
+
+        logs.glbmInput.setText("hzf0009");
+        logs.typeDropDown.setText("光路调整");
+        logs.searchButton.performClick();
+        GlLogListActivity glLogs = next(logs, GlLogListActivity.class);
+        await(() -> glLogs.logList.size() == 1);
+        glLogs.onItemClick4(0);
+        OdfHistoryGlDetails history = next(glLogs, OdfHistoryGlDetails.class);
+        await(() -> history.routeInfo != null);
+        assertEquals("文三路-古荡F光路09", history.routeInfo.getGrmc());
     }
 
     /** J40: my second-level OBD entry log; deleting the OBD takes it off the log. */
