@@ -231,7 +231,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals("100723", record("ports", "32124").get("USING_STATE_ID"));
     }
 
-    /** J38: resources able to serve an address: its optical ports, then the serving device. */
+    /** J38: resources able to serve an address: its optical ports, then the serving device, whose code search lists its cover addresses. */
     @Test
     public void j38_resourceAbilityAtAddress() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -247,6 +247,12 @@ public class ResChangeAndLogJobsTest extends AppTest {
         DeviceDetailsActivity device = next(ability, DeviceDetailsActivity.class);
         await(() -> device.deviceInfo != null);
         assertEquals("OBD-3212", device.deviceInfo.getCode());
+
+        confirm.fuzzyCodeInput.setText("obd-3212"); // after the address search, the device's own cover addresses
+        confirm.fuzzySearchButton.performClick();
+        await(() -> confirm.entityItems.size() == 1);
+        confirm.resultListView.performItemClick(null, 0, 0);
+        await(() -> confirm.addressItems.size() == 1 && "3801".equals(confirm.addressItems.get(0).getId()));
     }
 
     /** J39: today's login log holds the login just made (no older ones), and a number's change-resource log over picked dates with its details. */
