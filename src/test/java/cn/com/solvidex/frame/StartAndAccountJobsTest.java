@@ -354,7 +354,7 @@ public class StartAndAccountJobsTest extends AppTest {
     }
 
 
-    /** J16: a room label and a device label scanned from home, standing at each, open that room and that device. */
+    /** J16: a room label and a device label scanned from home, standing at each, open that room and that device; a pre-made label its routes. */
     @Test
     public void j16_scanRoomAndDeviceLabels() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -369,6 +369,11 @@ public class StartAndAccountJobsTest extends AppTest {
         Intent device = started(home, cn.com.solvidex.frame.impl.module.healthRecord.device.DeviceHealthDisplayActivity.class);
         assertEquals("1", ((cn.com.solvidex.frame.entity.local.DevDeviceExtraModel)
                 device.getSerializableExtra(cn.com.solvidex.frame.entity.local.DevDeviceExtraModel.TAG)).id);
+        click(home, R.id.scan_btn);
+        scan(home, "YZ3601"); // a pre-made label opens the optical routes it stands for
+        Intent routes = started(home, cn.com.solvidex.frame.impl.module.gl.GluListByPreLabelActivity.class);
+        assertEquals("YZ3601", ((cn.com.solvidex.frame.entity.local.DevGluExtraModel)
+                routes.getSerializableExtra(cn.com.solvidex.frame.entity.local.DevGluExtraModel.TAG)).preLabel);
     }
 
     /** J17: a rack label scanned far from the rack; the user reports the wrong scan of that rack with a photo. */
