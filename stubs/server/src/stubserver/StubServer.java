@@ -887,6 +887,21 @@ public class StubServer {
                 }
                 found = new ArrayList<>(groups.values());
             }
+            // from=PARAM: each row's distance from the row whose id is PARAM's value (a start point marked on a cable)
+            String from = r.opt("from") == null ? null : q.get(r.opt("from"));
+            for (Map<String, Object> origin : new ArrayList<>(found)) {
+                if (from != null && from.equals(String.valueOf(value(origin, "id")))) {
+                    List<Map<String, Object>> measured = new ArrayList<>();
+                    for (Map<String, Object> rec : found) {
+                        Map<String, Object> row = new LinkedHashMap<>(rec);
+                        row.put("distance", String.valueOf(Math.round(distance(Double.parseDouble(String.valueOf(value(origin, "y"))),
+                                Double.parseDouble(String.valueOf(value(origin, "x"))), Double.parseDouble(String.valueOf(value(rec, "y"))),
+                                Double.parseDouble(String.valueOf(value(rec, "x")))))));
+                        measured.add(row);
+                    }
+                    found = measured;
+                }
+            }
             List<Map<String, Object>> rows = new ArrayList<>();
             if (nearby) {
                 String lat = q.get("latitude", "lat", "devy");

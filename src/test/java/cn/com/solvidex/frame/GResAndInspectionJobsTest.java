@@ -123,11 +123,11 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertTrue(((DevBaseListAdapterItemModel) routes.adapter.getItem(5)).getTexts()[0].contains("GL-001"));
     }
 
-    /** J43: electric cable query -> cable detail with its segments -> terminations (成端线序) of a segment. */
+    /** J43: electric cable query by name -> cable detail with its segments -> terminations (成端线序) of a segment. */
     @Test
     public void j43_electricCableTerminations() {
         GResQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光资源查询", GResQueryActivity.class);
-        query.editTexts.get(1).setText("dl-001");
+        query.editTexts.get(1).setText("文三路-古荡"); // a code or a name
         query.queryButtons.get(1).performClick();
         GResDlanListActivity cables = next(query, GResDlanListActivity.class);
         await(() -> cables.adapter.getCount() > 0);
@@ -146,7 +146,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals("057188000001", content(terms, 4, 2));
     }
 
-    /** J44: optical route by code -> route list -> route detail with its hops; circuit by code -> its routes. */
+    /** J44: optical route by code -> route list -> route detail with its hops and the cables it runs in; circuit by code -> its routes. */
     @Test
     public void j44_routeAndCircuitByCode() {
         GResQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光资源查询", GResQueryActivity.class);
@@ -162,6 +162,15 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals("GL-001", route.gluCode);
         BusinessNumberItem hop = (BusinessNumberItem) route.adapter.getItem(route.adapter.getCount() - 1);
         assertEquals(5, hop.getType());
+        int code = 0;
+        while (!"光路编码".equals(((BusinessNumberItem) route.adapter.getItem(code)).getLabel())) {
+            code++;
+        }
+        longPressRow(route, code);
+        chooseOption("查询光缆"); // the cables the route runs in
+        GResGlanListActivity cables = next(route, GResGlanListActivity.class);
+        await(() -> cables.adapter.getCount() > 0);
+        assertEquals("文三路-古荡48芯光缆", ((ResListItemObject) cables.adapter.getItem(0)).content1.toString());
 
         // a circuit needs its kind picked first
         query.editTexts.get(3).setText("dlu-001");
@@ -215,8 +224,8 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> cables.adapter.getCount() > 0);
         tapRow(cables, 0);
         GResGlanDetailActivity detail = next(cables, GResGlanDetailActivity.class);
-        await(() -> detail.adapter.getCount() > 4);
-        longPressRow(detail, 4);
+        await(() -> detail.adapter.getCount() > 6);
+        longPressRow(detail, 5); // the second facility the cable passes
         chooseOption("标记起点");
         GResMarkStartingActivity mark = next(detail, GResMarkStartingActivity.class);
         await(() -> mark.adapter.getCount() == 3);

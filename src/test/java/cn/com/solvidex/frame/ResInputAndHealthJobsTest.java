@@ -37,6 +37,8 @@ import cn.com.solvidex.frame.impl.module.healthRecord.device.DevRegulationAndPla
 import cn.com.solvidex.frame.impl.module.healthRecord.device.breakDown.BreakdownSheetDetailActivity;
 import cn.com.solvidex.frame.module.base.config.MenuModel;
 import cn.com.solvidex.frame.impl.module.grid_auto_find.WgProgressQueryActivity;
+import cn.com.solvidex.frame.impl.module.grid_auto_find.DeviceOnlineListActivity;
+import cn.com.solvidex.frame.impl.module.grid_auto_find.DaiZhuangDeviceDetailActivity;
 import cn.com.solvidex.frame.impl.module.grid_auto_find.OnlineDeviceLogListActivity;
 import cn.com.solvidex.frame.impl.module.grid_auto_find.ResFindQueryActivity;
 import cn.com.solvidex.frame.impl.module.grid_auto_find.ResFindManagerActivity;
@@ -603,13 +605,24 @@ public class ResInputAndHealthJobsTest extends AppTest {
         assertEquals("文三路综合机房/文三路RRU-01", last.get("STANDARD_CODE"));
     }
 
-    /** J78: the NMS on-line progress of a device is looked up by its neip, and my installed devices are listed with their state. */
+    /** J78: a device collected under its upper IP is sent for install; the NMS on-line progress is looked up by neip, and my installed devices are listed with their state. */
     @Test
     public void j78_deviceOnlineProgress() {
         HomeActivity home = login("zhangsan", "Zs@123456");
         ResFindQueryActivity query = openTile(home, "自动发现入库", ResFindQueryActivity.class);
-        query.pageConfig.bootstrapButton.performClick();
-        WgProgressQueryActivity progress = next(query, WgProgressQueryActivity.class);
+        query.upperIpInput.setText("192.0.2.1");
+        query.onlineQueryButton.performClick();
+        DeviceOnlineListActivity devices = next(query, DeviceOnlineListActivity.class);
+        await(() -> devices.adapter.getCount() == 3); // the header, then the two devices found on that upper IP
+        devices.onItemClick4(2);
+        DaiZhuangDeviceDetailActivity detail = next(devices, DaiZhuangDeviceDetailActivity.class);
+        ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) detail.adapter).findItemById(1)).editListener.hint = "文三路IPRAN-B05";
+        detail.confirmButton3.performClick();
+        assertEquals("确定发起安装请求?", awaitDialog());
+        confirmDialog();
+        assertTrue(awaitDialog().startsWith("待装设备IP192.0.2.25已向网管发起装机请求"));
+        confirmDialog();
+        WgProgressQueryActivity progress = next(detail, WgProgressQueryActivity.class);
         progress.neipInput.setText("192.0.2.22");
         progress.queryButton.performClick();
         assertEquals("您所查询的设备neip为192.0.2.22,装机失败，网管错误信息：‘上联端口未配置’，请联系网管工作人员处理！", awaitDialog());
@@ -617,7 +630,8 @@ public class ResInputAndHealthJobsTest extends AppTest {
         progress.logButton.performClick();
         OnlineDeviceLogListActivity logs = next(progress, OnlineDeviceLogListActivity.class);
         await(() -> logs.logList != null);
-        assertEquals(2, logs.logList.size());
+        assertEquals(3, logs.logList.size());
+        assertEquals("192.0.2.25", logs.logList.get(2).neip);
         logs.onItemClick4(1);
         assertEquals("您所查询的设备neip为192.0.2.21,已成功装机并将数据送给资源系统，现可以离开现场！", awaitDialog());
     }
