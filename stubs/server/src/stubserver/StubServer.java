@@ -1090,7 +1090,7 @@ public class StubServer {
 
         /**
          * counts: of=NAME:[collection/]field=value&field=value,... answers {NAME: number of matching records}; a value
-         * @ is the logged-in user's id, $PARAM the request's field; a missing field counts as empty, a list field matches
+         * @ is the logged-in user's id, $PARAM the request's field, v|w either; a missing field counts as empty, a list field matches
          * the value it holds. NAME:A~B answers "count of A/count of B" (a total and its part).
          */
         static Reply counts(Route r, Req q) {
@@ -1126,7 +1126,7 @@ public class StubServer {
                         }
                     }
                     Object have = value(rec, f) == null ? "" : value(rec, f);
-                    if (have instanceof List ? !((List<?>) have).contains(v) : !v.equals(String.valueOf(have))) {
+                    if (have instanceof List ? !((List<?>) have).contains(v) : !java.util.Arrays.asList(v.split("\\|")).contains(String.valueOf(have))) {
                         continue records;
                     }
                 }

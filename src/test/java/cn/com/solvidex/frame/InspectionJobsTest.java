@@ -74,6 +74,7 @@ import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_MyTa
 import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_QueryHandlerActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlInspActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlListActivity;
+import cn.com.solvidex.frame.module.quality_control.QualityControlMyTaskActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlQueryActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlRoomDetailsActivity;
 import com.amap.api.location.AMapLocation;
@@ -388,7 +389,7 @@ public class InspectionJobsTest extends AppTest {
         next(tasks, DevInsp_RoomDetailsActivity.class);
     }
 
-    /** J89: quality control: find the room's second-level task, arrive (position checked, photo), inspect its items, end. */
+    /** J89: quality control: find the room's second-level task, arrive (position checked, photo), inspect its items, end; my tasks list the one near it. */
     @Test
     public void j89_qualityControlRoomInspection() throws Exception {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -432,6 +433,10 @@ public class InspectionJobsTest extends AppTest {
         ask("10009/14", "{\"taskId\":\"5\"}", state::add);
         await(() -> !state.isEmpty());
         assertEquals("2", state.get(0));
+
+        query.myTaskBtn.performClick();
+        QualityControlMyTaskActivity mine = next(query, QualityControlMyTaskActivity.class);
+        await(() -> mine.fragments.get(0).adapter.getItemCount() == 1);
     }
 
     /** J90: hidden dangers: report one with its photo, review it and name myself to handle it, handle it with a photo. */
