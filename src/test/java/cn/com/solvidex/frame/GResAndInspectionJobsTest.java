@@ -146,11 +146,12 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals("057188000001", content(terms, 4, 2));
     }
 
-    /** J44: optical route by code -> route list -> route detail with its hops and the cables it runs in; circuit by code -> its routes. */
+    /** J44: optical route by its circuit's code -> route list -> route detail with its hops and the cables it runs in; circuit by code -> its routes. */
     @Test
     public void j44_routeAndCircuitByCode() {
         GResQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光资源查询", GResQueryActivity.class);
-        query.editTexts.get(2).setText("gl-001");
+        pickDropDown(query.dropDown, "电路编码");
+        query.editTexts.get(2).setText("dlu-001");
         query.queryButtons.get(2).performClick();
         GResGluListActivity routes = next(query, GResGluListActivity.class);
         await(() -> routes.adapter.getCount() > 0);

@@ -448,7 +448,7 @@ public class ProjectDispatchForumJobsTest extends AppTest {
                 ((IGResChangeQueryExtra) start.getIntent().getSerializableExtra(IGResChangeQueryExtra.TAG)).changeResType);
     }
 
-    /** J98: find an IPRAN main product by its number, give its A end a new VLAN and submit the change with a reason. */
+    /** J98: find an IPRAN main product by its number, give its A end a new VLAN and submit the change with a reason; found again, it has the new VLAN. */
     @Test
     public void j98_bandwidthServiceVlanChange() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -467,6 +467,8 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         shows(() -> latestDialog(), "更改成功！");
         Map<String, Object> log = StubServer.records("change_logs").get(StubServer.records("change_logs").size() - 1);
         assertTrue(String.valueOf(log), String.valueOf(log).contains("350") && String.valueOf(log).contains("资源优化"));
+        query.numberSearchButton.performClick(); // the service found again has the new VLAN
+        shows(next(query, BandwidthServiceInfoActivity.class), "350");
     }
 
     /** J98 rules: the product type chosen decides where a number is looked up, and a number of another type is refused. */
