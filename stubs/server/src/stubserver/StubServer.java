@@ -949,7 +949,16 @@ public class StubServer {
             }
             List<Object> data = new ArrayList<>();
             for (Map<String, Object> rec : rows) {
-                data.add(r.opt("pick") != null ? value(rec, r.opt("pick")) : shape(r, rec));
+                Map<String, Object> row = rec;
+                if (r.opt("of") != null) {
+                    // of= (as counts answers it): each row's numbers, computed from the records, join it ($field: the row's)
+                    Req own = new Req();
+                    own.user = q.user;
+                    rec.forEach((k, v) -> own.params.put(k, String.valueOf(v)));
+                    row = new LinkedHashMap<>(rec);
+                    row.putAll(asMap(counts(r, own).data));
+                }
+                data.add(r.opt("pick") != null ? value(row, r.opt("pick")) : shape(r, row));
             }
             if (r.opt("wrap") != null) {
                 // wrap=NAME[:PARAM,...]: {NAME: the rows}, with the request's PARAMs beside them

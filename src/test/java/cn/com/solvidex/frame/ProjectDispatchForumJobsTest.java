@@ -303,6 +303,9 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         clickText(root(reviewList), "学院路管道光缆工程");
         ProjectWorkOrderDetailsActivity reviewDetails = next(reviewList, ProjectWorkOrderDetailsActivity.class);
         shows(reviewDetails, "学院路管道光缆敷设", "工单审核");
+        reviewDetails.viewPager.setCurrentItem(1);
+        await(() -> reviewDetails.processLayout.processes != null && reviewDetails.processLayout.processes.size() == 2);
+        assertEquals("资料审核", String.valueOf(reviewDetails.processLayout.processes.get(1).linkName));
         clickText(root(reviewDetails), "工单审核");
         ProjectplatCommitLookImageActivity look = next(reviewDetails, ProjectplatCommitLookImageActivity.class);
         await(() -> look.imageLayout.adapter != null && look.imageLayout.adapter.getCount() == 1);
@@ -596,6 +599,8 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         click(reply, R.id.posts_topic_submit_button);
         runStartedService(PostTopicService.class);
         shows(topic, "在资料下载区，光巡分类里有。");
+        category.refresh();
+        shows(category, "1次回复");
     }
 
     /** J103: pick a photo from the album for the avatar, crop it in the circle, and the upload lands on the server. */
