@@ -1019,6 +1019,7 @@ public class StubServer {
                     long d = Math.round(distance(Double.parseDouble(lat), Double.parseDouble(lon),
                             Double.parseDouble(rla.toString()), Double.parseDouble(rlo.toString())));
                     rec = new LinkedHashMap<>(rec);
+                    rec.keySet().removeIf(k -> norm(k).equals("distance"));
                     rec.put("distance", String.valueOf(d));
                     int max = r.opt("near").isEmpty() ? 0 : Integer.parseInt(r.opt("near"));
                     if (max > 0 && d > max) {

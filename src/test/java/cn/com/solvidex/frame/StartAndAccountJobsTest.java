@@ -354,7 +354,7 @@ public class StartAndAccountJobsTest extends AppTest {
     }
 
 
-    /** J16: a room label and a device label scanned from home, standing at each, open that room and that device; a pre-made label its routes. */
+    /** J16: a room, a device and an ODF label scanned from home, standing at each, open that room, device and ODF; a pre-made label its routes. */
     @Test
     public void j16_scanRoomAndDeviceLabels() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -369,6 +369,13 @@ public class StartAndAccountJobsTest extends AppTest {
         Intent device = started(home, cn.com.solvidex.frame.impl.module.healthRecord.device.DeviceHealthDisplayActivity.class);
         assertEquals("1", ((cn.com.solvidex.frame.entity.local.DevDeviceExtraModel)
                 device.getSerializableExtra(cn.com.solvidex.frame.entity.local.DevDeviceExtraModel.TAG)).id);
+        standAt(30.2771, 120.1581);
+        click(home, R.id.scan_btn);
+        scan(home, "ID:32;NAME:西溪ODF01;ROOM:西溪接入机房;SPEC_ID:1020000000");
+        await(() -> dialogText().contains("资源必须上传照片")); // near enough; no photo of it yet, so no scanned mark
+        confirmDialog();
+        assertEquals("32", ((cn.com.solvidex.frame.entity.local.DevOdfQueryExtra) started(home, cn.com.solvidex.frame.impl.module.odf.OdfDisplayActivity.class)
+                .getSerializableExtra(cn.com.solvidex.frame.entity.local.DevOdfQueryExtra.TAG)).devId);
         click(home, R.id.scan_btn);
         scan(home, "YZ3601"); // a pre-made label opens the optical routes it stands for
         Intent routes = started(home, cn.com.solvidex.frame.impl.module.gl.GluListByPreLabelActivity.class);
