@@ -840,8 +840,10 @@ public class StubServer {
             return out;
         }
 
-        /** A record's value against a request's bound: numbers (a terminal's seq) as numbers, else text cut to the bound's length. */
+        /** A record's value against a request's bound: numbers (a terminal's seq) as numbers, else text cut to the bound's length
+         *  (a dated value's dashes dropped when the bound is written without them, as yyyyMMdd). */
         static int order(String have, String bound) {
+            have = bound.contains("-") ? have : have.replaceFirst("^(\\d{4})-(\\d\\d)-(\\d\\d)", "$1$2$3");
             if (have.matches("\\d{1,18}") && bound.matches("\\d{1,18}")) {
                 return Long.compare(Long.parseLong(have), Long.parseLong(bound));
             }

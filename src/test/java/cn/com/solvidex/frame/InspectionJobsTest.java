@@ -544,6 +544,10 @@ public class InspectionJobsTest extends AppTest {
         ask("10005/17", "{\"roomId\":\"3\",\"taskId\":\"8\"}", counts::add);
         await(() -> !counts.isEmpty());
         assertTrue(counts.get(0).toString(), counts.get(0).toString().contains("rackInspCount=1"));
+        List<Object> listed = new ArrayList<>();
+        ask("10005/10", "{\"roomId\":\"3\",\"taskId\":\"8\"}", listed::add);
+        await(() -> !listed.isEmpty());
+        assertTrue(listed.get(0).toString(), listed.get(0).toString().contains("name=西溪A01机架, row_col=1/1, spec_id=1030100002, spec_name=综合机架, is_qrcode=0, result=0"));
     }
 
     /** J85: a resource with a QR code opens only its details on a tap; a long press inspects it with an exception only (ODF/DDF). */
