@@ -97,7 +97,10 @@ public class MyBarcode {
         blocks[0] = titleBlock;
         System.arraycopy(texts, 0, blocks, 1, texts.length);
         blocks[blocks.length - 1] = qrcode(qrContent, 68, 12, 28);
-        return label(100, 45, blocks);
+        Label label = label(100, 45, blocks);
+        // 100毫米一边宽过打印头，沿走纸方向：整张标签转90度打印
+        label.oritention = WwCommon.Oritention.Oritention90;
+        return label;
     }
 
     private static Label label70(String qrContent, String content) {

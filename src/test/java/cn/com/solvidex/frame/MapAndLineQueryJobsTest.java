@@ -28,6 +28,8 @@ import com.dravitor.spprinter.SPPrinter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -67,6 +69,8 @@ import cn.com.solvidex.frame.ires.impl.module.linequery.UpdateTagActivity;
 import cn.com.solvidex.frame.ires.impl.module.linequery.ZGdetailActivity;
 import cn.com.solvidex.frame.module.base.MyApplication;
 import cn.com.solvidex.frame.module.device.SpecialDevDetailsActivity;
+import standin.printer.P51Printer;
+import standin.printer.ShadowPrinterBluetoothDevice;
 import standin.printer.StandInPrinter;
 import stubserver.StubServer;
 import unnamed.CoordinateConverter;
@@ -531,10 +535,13 @@ public class MapAndLineQueryJobsTest extends AppTest {
 
     /**
      * J30: a device's label goes from its menu to the paired 舜普 printer, an optical route's label
-     * to the paired 理念 printer (code, old code, A and Z end); each carries the QR code the scan screens read back.
+     * to the paired 理念 printer (code, old code, A and Z end) and, whole across a P51's 72 mm head, to
+     * the paired 品胜 one; each carries the QR code the scan screens read back.
      */
     @Test
-    public void j30_printLabelsOverBluetooth() {
+    @Config(shadows = ShadowPrinterBluetoothDevice.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void j30_printLabelsOverBluetooth() throws Exception {
         StandInPrinter.pair("SP10C-7702", "00:11:22:33:77:02", bytes -> null);
         StandInPrinter.pair("iT-160-7701", "00:11:22:33:77:01", bytes -> null);
         DeviceDetailsActivity device = openDevice("GF-WS-0101");
@@ -560,6 +567,13 @@ public class MapAndLineQueryJobsTest extends AppTest {
         drawn = drawn(job);
         assertTrue(drawn, drawn.contains("draw2DQRCode[ID:7701;") && drawn.contains("GL-7701")
                 && drawn.contains("F-WS-0701") && drawn.contains("文三路机房ODF01\n文三路120号光分纤箱"));
+
+        P51Printer p51 = new P51Printer();
+        StandInPrinter.pair("P51-7701", "00:11:22:33:77:51", p51);
+        pressRow(route.listView, "光路编码");
+        chooseOption("品胜光路标签打印");
+        await(() -> p51.printedPages == 1);
+        assertEquals("ID:7701;SPEC_ID:;", p51.page.decodeQrCode());
     }
 
     /**
