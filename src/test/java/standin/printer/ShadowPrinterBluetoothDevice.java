@@ -9,6 +9,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -22,6 +23,8 @@ public class ShadowPrinterBluetoothDevice extends ShadowBluetoothDevice {
     @Implementation
     @Override
     protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+        // a new socket for each connection, as on a phone (the shadow keeps the first one it made)
+        ReflectionHelpers.setStaticField(ShadowBluetoothDevice.class, "bluetoothSocket", null);
         BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
         StandInPrinter printer = StandInPrinter.forAddress(device.getAddress());
         if (printer != null) {
