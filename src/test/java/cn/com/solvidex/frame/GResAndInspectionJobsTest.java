@@ -541,6 +541,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals("4601111", saved.get("portID"));
         assertEquals("现场有纤有编码", saved.get("result"));
         assertEquals("HZF0001", saved.get("xcglbm"));
+        assertEquals("现场有纤有编码", record("glu_checks", "4601111").get("last_result")); // as the check's list reads it
 
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_cancel).performClick();
         Intent back = shadowOf(terminal).getNextStartedActivity();
