@@ -675,6 +675,8 @@ public class StubServer {
                     return reroute(r, q);
                 case "follow":
                     return follow(r, q);
+                case "adjust":
+                    return adjust(r, q);
                 case "captcha":
                     return captcha(q);
                 case "login":
@@ -1606,6 +1608,51 @@ public class StubServer {
                 }
             }
             return Reply.error(0, "未查询到相关数据");
+        }
+
+        /**
+         * adjust: the route found (its listglly hops) moved to the terminal the request names (newLocalDevId, newLocalDzId,
+         * newLocalDz): the first hop with an end on that device is the old one, the new fibre is that hop with this end on
+         * the terminal, and the hop after it (a double fibre's second) is the second fibre; the route answers as out= names
+         * it. none= when no hop ends on that device.
+         */
+        static Reply adjust(Route r, Req q) {
+            List<Map<String, Object>> found = select(r, q, false);
+            if (found.isEmpty()) {
+                return Reply.error(0, "未查询到相关数据");
+            }
+            Map<String, Object> route = found.get(0);
+            List<?> hops = route.get("listglly") instanceof List ? (List<?>) route.get("listglly") : new ArrayList<>();
+            for (int i = 0; i < hops.size(); i++) {
+                Map<String, Object> hop = asMap(hops.get(i));
+                String end = String.valueOf(hop.get("adid")).equals(q.get("newLocalDevId")) ? "a"
+                        : String.valueOf(hop.get("zdid")).equals(q.get("newLocalDevId")) ? "z" : null;
+                if (end == null) {
+                    continue;
+                }
+                Map<String, Object> old = new LinkedHashMap<>();
+                old.put("glu_code", route.get("grbm"));
+                old.put("lyd_id", hop.get("lyid"));
+                old.put("xh", hop.get("xh"));
+                for (String side : new String[]{"a", "z"}) {
+                    old.put(side + "_dev_id", hop.get(side + "did"));
+                    old.put(side + "_dev_code", hop.get(side + "dsb"));
+                    old.put(side + "_port_id", hop.get(side + "_port_id"));
+                    old.put(side + "_dz", hop.get(side + "ddz"));
+                }
+                Map<String, Object> fibre = new LinkedHashMap<>(hop);
+                fibre.put(end + "_port_id", q.get("newLocalDzId"));
+                fibre.put(end + "ddz", q.get("newLocalDz"));
+                Map<String, Object> answer = new LinkedHashMap<>();
+                answer.put("gllyResponseModel", shape(r, route));
+                answer.put("needModifyFirstOldLyd", old);
+                answer.put("newGllyFirstFiber", fibre);
+                answer.put("newGllySecondFiber", i + 1 < hops.size() ? hops.get(i + 1) : null);
+                answer.put("qxType", route.get("qxType") != null ? route.get("qxType") : q.get("qxType"));
+                answer.put("modifySingleFiberFlag", Boolean.valueOf(q.get("modifySingleFiberFlag")));
+                return Reply.ok(answer, 1);
+            }
+            return Reply.error(0, r.opt("none") != null ? r.opt("none").replace('_', ' ') : "未查询到相关数据");
         }
 
         /**
