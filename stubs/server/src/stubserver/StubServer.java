@@ -1223,7 +1223,7 @@ public class StubServer {
             }
             // look=PARAM:COLL/key/field:target&target,...: the field of the COLL records whose key is PARAM's value (or one of
             // its list's), joined by commas, goes under each target (a chosen room's name, the descriptions of coded values);
-            // a PARAM may come again for another field
+            // a PARAM may come again for another field; a record without the field adds nothing
             for (String look : r.opt("look") == null ? new String[0] : r.opt("look").split(",")) {
                 String[] spec = look.split(":");
                 String[] path = spec[1].split("/");
@@ -1231,7 +1231,7 @@ public class StubServer {
                 List<String> found = new ArrayList<>();
                 for (Map<String, Object> other : coll(path[0])) {
                     Object key = value(other, path[1]);
-                    if (key != null && (wanted != null ? wanted.contains(key) : key.toString().equals(q.get(spec[0])))) {
+                    if (key != null && value(other, path[2]) != null && (wanted != null ? wanted.contains(key) : key.toString().equals(q.get(spec[0])))) {
                         found.add(String.valueOf(value(other, path[2])));
                     }
                 }
@@ -1297,6 +1297,17 @@ public class StubServer {
             if (r.opt("id") != null) {
                 // id=field: the new record's id is its field too (e.g. the id of the thing the record logs)
                 rec.put(r.opt("id"), id);
+            }
+            if (r.opt("once") != null) {
+                // once=field: the record that already holds the new one's value of field takes the write instead
+                for (Map<String, Object> had : records) {
+                    if (String.valueOf(value(had, r.opt("once"))).equals(String.valueOf(value(rec, r.opt("once"))))) {
+                        rec.remove("id");
+                        rec.forEach((k, v) -> had.put(field(had, k) == null ? k : field(had, k), v));
+                        had.put("update_time", now());
+                        return answer(r, had, 1);
+                    }
+                }
             }
             rec.putIfAbsent("create_time", now());
             records.add(rec);

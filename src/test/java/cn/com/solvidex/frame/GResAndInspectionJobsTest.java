@@ -380,7 +380,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals("现场有纤无编码", record("port_insps", (String) saved.get("id")).get("result"));
     }
 
-    /** J48: on the terminal map, picked free terminals are marked "consistent" in one go; busy ones can't be picked. */
+    /** J48: on the terminal map, picked free terminals are marked "consistent" in one go (a terminal reopened shows it); busy ones can't be picked. */
     @Test
     public void j48_freeTerminalsMarkedConsistentTogether() {
         InspectionQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光端子巡检", InspectionQueryActivity.class);
@@ -401,9 +401,11 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals(2, ports.selectedIds.size()); // terminal 1 is in use
         ports.cancelButton.performClick();
         await(() -> dialogShows("所选空闲端子“现场和系统一致”巡检结果提交成功"));
-        List<Map<String, Object>> records = StubServer.records("port_insps");
-        String picked = String.valueOf(records.get(records.size() - 1).get("freeDzSet"));
-        assertTrue(picked.contains("460112") && picked.contains("460113") && !picked.contains("460111"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        ports.gridView.getOnItemLongClickListener().onItemLongClick(ports.gridView, null, 1, 1); // one of those picked, reopened
+        InspectionDetailActivity detail = next(ports, InspectionDetailActivity.class);
+        await(() -> "现场和系统一致".equals(String.valueOf(detail.resultDropDown.getText())));
+        assertEquals("空闲", detail.inspectionModel.stateName);
     }
 
     /** J49: my terminal-inspection tasks: counts, the list, and a task opens its device (and is marked taken up). */
