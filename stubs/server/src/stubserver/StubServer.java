@@ -675,6 +675,8 @@ public class StubServer {
                     return reroute(r, q);
                 case "follow":
                     return follow(r, q);
+                case "adjust":
+                    return adjust(r, q);
                 case "captcha":
                     return captcha(q);
                 case "login":
@@ -1221,7 +1223,7 @@ public class StubServer {
             }
             // look=PARAM:COLL/key/field:target&target,...: the field of the COLL records whose key is PARAM's value (or one of
             // its list's), joined by commas, goes under each target (a chosen room's name, the descriptions of coded values);
-            // a PARAM may come again for another field
+            // a PARAM may come again for another field; a record without the field adds nothing
             for (String look : r.opt("look") == null ? new String[0] : r.opt("look").split(",")) {
                 String[] spec = look.split(":");
                 String[] path = spec[1].split("/");
@@ -1229,7 +1231,7 @@ public class StubServer {
                 List<String> found = new ArrayList<>();
                 for (Map<String, Object> other : coll(path[0])) {
                     Object key = value(other, path[1]);
-                    if (key != null && (wanted != null ? wanted.contains(key) : key.toString().equals(q.get(spec[0])))) {
+                    if (key != null && value(other, path[2]) != null && (wanted != null ? wanted.contains(key) : key.toString().equals(q.get(spec[0])))) {
                         found.add(String.valueOf(value(other, path[2])));
                     }
                 }
@@ -1295,6 +1297,17 @@ public class StubServer {
             if (r.opt("id") != null) {
                 // id=field: the new record's id is its field too (e.g. the id of the thing the record logs)
                 rec.put(r.opt("id"), id);
+            }
+            if (r.opt("once") != null) {
+                // once=field: the record that already holds the new one's value of field takes the write instead
+                for (Map<String, Object> had : records) {
+                    if (String.valueOf(value(had, r.opt("once"))).equals(String.valueOf(value(rec, r.opt("once"))))) {
+                        rec.remove("id");
+                        rec.forEach((k, v) -> had.put(field(had, k) == null ? k : field(had, k), v));
+                        had.put("update_time", now());
+                        return answer(r, had, 1);
+                    }
+                }
             }
             rec.putIfAbsent("create_time", now());
             records.add(rec);
@@ -1606,6 +1619,51 @@ public class StubServer {
                 }
             }
             return Reply.error(0, "未查询到相关数据");
+        }
+
+        /**
+         * adjust: the route found (its listglly hops) moved to the terminal the request names (newLocalDevId, newLocalDzId,
+         * newLocalDz): the first hop with an end on that device is the old one, the new fibre is that hop with this end on
+         * the terminal, and the hop after it (a double fibre's second) is the second fibre; the route answers as out= names
+         * it. none= when no hop ends on that device.
+         */
+        static Reply adjust(Route r, Req q) {
+            List<Map<String, Object>> found = select(r, q, false);
+            if (found.isEmpty()) {
+                return Reply.error(0, "未查询到相关数据");
+            }
+            Map<String, Object> route = found.get(0);
+            List<?> hops = route.get("listglly") instanceof List ? (List<?>) route.get("listglly") : new ArrayList<>();
+            for (int i = 0; i < hops.size(); i++) {
+                Map<String, Object> hop = asMap(hops.get(i));
+                String end = String.valueOf(hop.get("adid")).equals(q.get("newLocalDevId")) ? "a"
+                        : String.valueOf(hop.get("zdid")).equals(q.get("newLocalDevId")) ? "z" : null;
+                if (end == null) {
+                    continue;
+                }
+                Map<String, Object> old = new LinkedHashMap<>();
+                old.put("glu_code", route.get("grbm"));
+                old.put("lyd_id", hop.get("lyid"));
+                old.put("xh", hop.get("xh"));
+                for (String side : new String[]{"a", "z"}) {
+                    old.put(side + "_dev_id", hop.get(side + "did"));
+                    old.put(side + "_dev_code", hop.get(side + "dsb"));
+                    old.put(side + "_port_id", hop.get(side + "_port_id"));
+                    old.put(side + "_dz", hop.get(side + "ddz"));
+                }
+                Map<String, Object> fibre = new LinkedHashMap<>(hop);
+                fibre.put(end + "_port_id", q.get("newLocalDzId"));
+                fibre.put(end + "ddz", q.get("newLocalDz"));
+                Map<String, Object> answer = new LinkedHashMap<>();
+                answer.put("gllyResponseModel", shape(r, route));
+                answer.put("needModifyFirstOldLyd", old);
+                answer.put("newGllyFirstFiber", fibre);
+                answer.put("newGllySecondFiber", i + 1 < hops.size() ? hops.get(i + 1) : null);
+                answer.put("qxType", route.get("qxType") != null ? route.get("qxType") : q.get("qxType"));
+                answer.put("modifySingleFiberFlag", Boolean.valueOf(q.get("modifySingleFiberFlag")));
+                return Reply.ok(answer, 1);
+            }
+            return Reply.error(0, r.opt("none") != null ? r.opt("none").replace('_', ' ') : "未查询到相关数据");
         }
 
         /**
