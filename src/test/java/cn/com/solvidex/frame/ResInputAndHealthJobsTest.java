@@ -289,8 +289,8 @@ public class ResInputAndHealthJobsTest extends AppTest {
         AddWellActivity form = wellFormAtSite(menu, "文三路");
         assertEquals("JZ-001/#001", row(form, AddWellActivity.Tag.CODE.id).editListener.hint);
         row(form, AddWellActivity.Tag.LON.id).editListener.iconStyle.onViewClicked(null);
-        pickPoint(form, 30.2800, 120.1600);
-        await(() -> "WG-003".equals(row(form, AddWellActivity.Tag.GRID.id).editListener.hint)); // the grid nearest the point
+        pickPoint(form, 30.2731, 120.1648); // inside the unit 天目山路168号小区
+        await(() -> "WG-WS01".equals(row(form, AddWellActivity.Tag.GRID.id).editListener.hint)); // its grid, not the unit
         fill(form, AddWellActivity.Tag.NAME.id, "文三路1号井");
         fill(form, AddWellActivity.Tag.ADDRESS.id, "文三路口");
         fill(form, AddWellActivity.Tag.JGS.id, "2");
