@@ -1362,8 +1362,8 @@ public class StubServer {
         static Reply update(Route r, Req q, boolean delete) {
             if (r.opt("each") != null && !q.single) {
                 // each=PARAM: the request field holds a JSON list; the write is made once per element, whose fields stand
-                // in for the request's (its by= fields stay); each=PARAM:KEY:VALUE: a JSON object, each entry an element
-                // {KEY: name, VALUE: value}
+                // in for the request's (its by= fields and those as= stores stay; skip passes over an element that finds
+                // nothing); each=PARAM:KEY:VALUE: a JSON object, each entry an element {KEY: name, VALUE: value}
                 String[] each = r.opt("each").split(":");
                 Object list = q.get(each[0]) == null ? null : parseOr(q.get(each[0]));
                 if (list instanceof Map && each.length == 3) {
@@ -1387,15 +1387,20 @@ public class StubServer {
                             one.params.put(e.getKey(), e.getValue() instanceof String ? (String) e.getValue() : Json.write(e.getValue()));
                         }
                     }
-                    for (String k : r.pairs("by").keySet()) {
+                    List<String> kept = new ArrayList<>(r.pairs("by").keySet());
+                    kept.addAll(r.pairs("as").keySet());
+                    for (String k : kept) {
                         if (q.params.containsKey(k)) {
                             one.params.putIfAbsent(k, q.params.get(k));
                         }
                     }
-                    last = update(r, one, delete);
-                    if (last.status != 1) {
-                        return last;
+                    // skip: an element without its by= fields finds nothing, whatever the route's where= selects
+                    Reply next = !r.has("skip") || r.pairs("by").keySet().stream().allMatch(k -> one.get(k) != null)
+                            ? update(r, one, delete) : Reply.error(0, "请求参数不完整");
+                    if (next.status != 1 && !r.has("skip")) {
+                        return next;
                     }
+                    last = next.status == 1 || last == null ? next : last;
                 }
                 return last;
             }

@@ -103,7 +103,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals("GL-3201-3", again.response.getSngrbm());
     }
 
-    /** J33: a second-level OBD is entered under a fibre box, on a free port of a first-level OBD; the box lists it, and the next one is numbered after it. */
+    /** J33: a second-level OBD is entered under a fibre box, on a free port of a first-level OBD; both ports are taken, the box lists it, and the next one is numbered after it. */
     @Test
     public void j33_enterSecondLevelObd() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -137,6 +137,8 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals("插片式PLC分光器", entry.get("model"));
         assertEquals("100001", entry.get("user_ID")); // the entry is the user's own, and names the new OBD for its deletion
         assertEquals(entry.get("id"), entry.get("obd_ID"));
+        assertEquals("100723", record("ports", "323011").get("USING_STATE_ID")); // the box port and the OBD port are taken
+        assertEquals("100723", record("ports", "323032").get("USING_STATE_ID"));
 
         queryIn(query, R.id.local_query_row_4, "WE2L-3301/GF01"); // the box now lists it, and the next one follows it
         DeviceDetailsActivity again = next(query, DeviceDetailsActivity.class);
