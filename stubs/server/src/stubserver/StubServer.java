@@ -805,7 +805,7 @@ public class StubServer {
                     boolean hit = false;
                     boolean has = false;
                     for (String f : c.getKey().split("\\|")) {
-                        Object v = value(rec, f);
+                        Object v = f.contains("/") ? entries(rec, f) : value(rec, f);
                         has |= v != null || known.contains(norm(f)) || required.contains(c.getKey());
                         if (v instanceof Map) {
                             hit = true;
@@ -836,6 +836,20 @@ public class StubServer {
                     }
                 }
                 out.add(rec);
+            }
+            return out;
+        }
+
+        /** The values under key of the entries of a record's list field, for a field written list/key (a box's OBDs by
+         *  code); null without the list. */
+        static List<Object> entries(Map<String, Object> rec, String path) {
+            String[] lk = path.split("/", 2);
+            if (!(value(rec, lk[0]) instanceof List)) {
+                return null;
+            }
+            List<Object> out = new ArrayList<>();
+            for (Object e : (List<?>) value(rec, lk[0])) {
+                out.add(e instanceof Map ? String.valueOf(value(asMap(e), lk[1])) : null);
             }
             return out;
         }
@@ -1431,6 +1445,15 @@ public class StubServer {
                             list.add(q.get(p.getValue()));
                         }
                         rec.put(p.getKey(), list);
+                    }
+                    // pull=PARAM:list/key: the entries of the list whose key holds the request's PARAM leave it
+                    for (Map.Entry<String, String> p : r.pairs("pull").entrySet()) {
+                        String[] lk = p.getValue().split("/", 2);
+                        if (value(rec, lk[0]) instanceof List) {
+                            List<Object> left = new ArrayList<>((List<?>) value(rec, lk[0]));
+                            left.removeIf(e -> e instanceof Map && String.valueOf(value(asMap(e), lk[1])).equals(q.get(p.getKey())));
+                            rec.put(field(rec, lk[0]), left);
+                        }
                     }
                     for (Map.Entry<String, Object> e : stored.entrySet()) {
                         if (norm(e.getKey()).equals("id")) {

@@ -297,7 +297,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals("文三路-古荡F光路09", history.routeInfo.getGrmc());
     }
 
-    /** J40: my second-level OBD entry log; deleting the OBD takes it off the log. */
+    /** J40: my second-level OBD entry log; deleting the OBD takes it off the log, off its box and off its port. */
     @Test
     public void j40_obdEntryLogDelete() throws Exception {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -320,6 +320,9 @@ public class ResChangeAndLogJobsTest extends AppTest {
         listCtl.newIntent(shadowOf(detail).getNextStartedActivity());
         await(() -> list.records != null && list.adapter.getCount() == list.records.size());
         assertEquals(-1, obdLogRow(list, "WE2L-3302/GF02/OBD0001"));
+        assertTrue(StubServer.records("devices").stream().noneMatch(d -> "4011".equals(d.get("id")))); // the OBD is gone,
+        assertEquals(List.of(), record("devices", "4012").get("globd")); // its box lists it no more, its port is free
+        assertEquals("100721", record("ports", "323033").get("USING_STATE_ID"));
     }
 
     /** J41: the pre-made label log found by its optical path, and one record's details. */
