@@ -807,7 +807,7 @@ public class StubServer {
                     boolean hit = false;
                     boolean has = false;
                     for (String f : c.getKey().split("\\|")) {
-                        Object v = value(rec, f);
+                        Object v = f.contains("/") ? entries(rec, f) : value(rec, f);
                         has |= v != null || known.contains(norm(f)) || required.contains(c.getKey());
                         if (v instanceof Map) {
                             hit = true;
@@ -838,6 +838,20 @@ public class StubServer {
                     }
                 }
                 out.add(rec);
+            }
+            return out;
+        }
+
+        /** The values under key of the entries of a record's list field, for a field written list/key (a box's OBDs by
+         *  code); null without the list. */
+        static List<Object> entries(Map<String, Object> rec, String path) {
+            String[] lk = path.split("/", 2);
+            if (!(value(rec, lk[0]) instanceof List)) {
+                return null;
+            }
+            List<Object> out = new ArrayList<>();
+            for (Object e : (List<?>) value(rec, lk[0])) {
+                out.add(e instanceof Map ? String.valueOf(value(asMap(e), lk[1])) : null);
             }
             return out;
         }
@@ -1375,8 +1389,8 @@ public class StubServer {
         static Reply update(Route r, Req q, boolean delete) {
             if (r.opt("each") != null && !q.single) {
                 // each=PARAM: the request field holds a JSON list; the write is made once per element, whose fields stand
-                // in for the request's (its by= fields stay); each=PARAM:KEY:VALUE: a JSON object, each entry an element
-                // {KEY: name, VALUE: value}
+                // in for the request's (its by= fields and those as= stores stay; skip passes over an element that finds
+                // nothing); each=PARAM:KEY:VALUE: a JSON object, each entry an element {KEY: name, VALUE: value}
                 String[] each = r.opt("each").split(":");
                 Object list = q.get(each[0]) == null ? null : parseOr(q.get(each[0]));
                 if (list instanceof Map && each.length == 3) {
@@ -1400,15 +1414,20 @@ public class StubServer {
                             one.params.put(e.getKey(), e.getValue() instanceof String ? (String) e.getValue() : Json.write(e.getValue()));
                         }
                     }
-                    for (String k : r.pairs("by").keySet()) {
+                    List<String> kept = new ArrayList<>(r.pairs("by").keySet());
+                    kept.addAll(r.pairs("as").keySet());
+                    for (String k : kept) {
                         if (q.params.containsKey(k)) {
                             one.params.putIfAbsent(k, q.params.get(k));
                         }
                     }
-                    last = update(r, one, delete);
-                    if (last.status != 1) {
-                        return last;
+                    // skip: an element without its by= fields finds nothing, whatever the route's where= selects
+                    Reply next = !r.has("skip") || r.pairs("by").keySet().stream().allMatch(k -> one.get(k) != null)
+                            ? update(r, one, delete) : Reply.error(0, "请求参数不完整");
+                    if (next.status != 1 && !r.has("skip")) {
+                        return next;
                     }
+                    last = next.status == 1 || last == null ? next : last;
                 }
                 return last;
             }
@@ -1439,6 +1458,15 @@ public class StubServer {
                             list.add(q.get(p.getValue()));
                         }
                         rec.put(p.getKey(), list);
+                    }
+                    // pull=PARAM:list/key: the entries of the list whose key holds the request's PARAM leave it
+                    for (Map.Entry<String, String> p : r.pairs("pull").entrySet()) {
+                        String[] lk = p.getValue().split("/", 2);
+                        if (value(rec, lk[0]) instanceof List) {
+                            List<Object> left = new ArrayList<>((List<?>) value(rec, lk[0]));
+                            left.removeIf(e -> e instanceof Map && String.valueOf(value(asMap(e), lk[1])).equals(q.get(p.getKey())));
+                            rec.put(field(rec, lk[0]), left);
+                        }
                     }
                     for (Map.Entry<String, Object> e : stored.entrySet()) {
                         if (norm(e.getKey()).equals("id")) {

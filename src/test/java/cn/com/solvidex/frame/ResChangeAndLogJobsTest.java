@@ -103,7 +103,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals("GL-3201-3", again.response.getSngrbm());
     }
 
-    /** J33: a second-level OBD is entered under a fibre box, on a free port of a first-level OBD; the box lists it, and the next one is numbered after it. */
+    /** J33: a second-level OBD is entered under a fibre box, on a free port of a first-level OBD; both ports are taken, the box lists it, and the next one is numbered after it. */
     @Test
     public void j33_enterSecondLevelObd() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -137,6 +137,8 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals("插片式PLC分光器", entry.get("model"));
         assertEquals("100001", entry.get("user_ID")); // the entry is the user's own, and names the new OBD for its deletion
         assertEquals(entry.get("id"), entry.get("obd_ID"));
+        assertEquals("100723", record("ports", "323011").get("USING_STATE_ID")); // the box port and the OBD port are taken
+        assertEquals("100723", record("ports", "323032").get("USING_STATE_ID"));
 
         queryIn(query, R.id.local_query_row_4, "WE2L-3301/GF01"); // the box now lists it, and the next one follows it
         DeviceDetailsActivity again = next(query, DeviceDetailsActivity.class);
@@ -295,7 +297,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals("文三路-古荡F光路09", history.routeInfo.getGrmc());
     }
 
-    /** J40: my second-level OBD entry log; deleting the OBD takes it off the log. */
+    /** J40: my second-level OBD entry log; deleting the OBD takes it off the log, off its box and off its port. */
     @Test
     public void j40_obdEntryLogDelete() throws Exception {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -318,6 +320,9 @@ public class ResChangeAndLogJobsTest extends AppTest {
         listCtl.newIntent(shadowOf(detail).getNextStartedActivity());
         await(() -> list.records != null && list.adapter.getCount() == list.records.size());
         assertEquals(-1, obdLogRow(list, "WE2L-3302/GF02/OBD0001"));
+        assertTrue(StubServer.records("devices").stream().noneMatch(d -> "4011".equals(d.get("id")))); // the OBD is gone,
+        assertEquals(List.of(), record("devices", "4012").get("globd")); // its box lists it no more, its port is free
+        assertEquals("100721", record("ports", "323033").get("USING_STATE_ID"));
     }
 
     /** J41: the pre-made label log found by its optical path, and one record's details. */
