@@ -572,7 +572,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         odf.infoLayout.listView.performItemClick(null, photos, photos);
         Intent gallery = shadowOf(odf).getNextStartedActivity();
         assertEquals(PhotoGridShowActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals("1", gallery.getStringExtra("resId"));
+        assertEquals("1201", gallery.getStringExtra("resId"));
 
         odf.viewPager.setCurrentItem(1);
         await(() -> odf.odmLayout.adapter.getCount() == 2);

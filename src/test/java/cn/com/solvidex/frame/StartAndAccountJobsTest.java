@@ -369,12 +369,11 @@ public class StartAndAccountJobsTest extends AppTest {
         Intent device = started(home, cn.com.solvidex.frame.impl.module.healthRecord.device.DeviceHealthDisplayActivity.class);
         assertEquals("1", ((cn.com.solvidex.frame.entity.local.DevDeviceExtraModel)
                 device.getSerializableExtra(cn.com.solvidex.frame.entity.local.DevDeviceExtraModel.TAG)).id);
-        standAt(30.2771, 120.1581);
         click(home, R.id.scan_btn);
-        scan(home, "ID:32;NAME:西溪ODF01;ROOM:西溪接入机房;SPEC_ID:1020000000");
+        scan(home, "ID:1202;SPEC_ID:1020000000"); // no room on it: the spec the server gives for the id opens the ODF screen
         await(() -> dialogText().contains("资源必须上传照片")); // near enough; no photo of it yet, so no scanned mark
         confirmDialog();
-        assertEquals("32", ((cn.com.solvidex.frame.entity.local.DevOdfQueryExtra) started(home, cn.com.solvidex.frame.impl.module.odf.OdfDisplayActivity.class)
+        assertEquals("1202", ((cn.com.solvidex.frame.entity.local.DevOdfQueryExtra) started(home, cn.com.solvidex.frame.impl.module.odf.OdfDisplayActivity.class)
                 .getSerializableExtra(cn.com.solvidex.frame.entity.local.DevOdfQueryExtra.TAG)).devId);
         click(home, R.id.scan_btn);
         scan(home, "YZ3601"); // a pre-made label opens the optical routes it stands for
@@ -383,20 +382,20 @@ public class StartAndAccountJobsTest extends AppTest {
                 routes.getSerializableExtra(cn.com.solvidex.frame.entity.local.DevGluExtraModel.TAG)).preLabel);
     }
 
-    /** J17: a rack label scanned far from the rack; the user reports the wrong scan of that rack with a photo. */
+    /** J17: an ODF label scanned far from the ODF; the user reports the wrong scan of that ODF with a photo. */
     @Test
     public void j17_reportWrongScanWithPhoto() throws Exception {
         HomeActivity home = login("zhangsan", "Zs@123456");
         standAt(30.3100, 120.2000);
         click(home, R.id.scan_btn);
-        scan(home, "ID:3;NAME:B01传输机架;ROOM:西溪接入机房;SPEC_ID:1030000000");
+        scan(home, "ID:1202;NAME:文三路ODF02;ROOM:文三路综合机房;SPEC_ID:1020000000");
         await(() -> dialogText().contains("问题提交"));
         assertTrue(dialogText().contains("超出500米"));
         clickInDialog("问题提交");
         cn.com.solvidex.frame.module.scan.ScanErrorSubmitActivity report =
                 next(home, cn.com.solvidex.frame.module.scan.ScanErrorSubmitActivity.class);
         await(() -> report.submitButton != null);
-        assertTrue(String.valueOf(rows(report)), rows(report).contains("资源编码|JJ-003") && rows(report).contains("资源类型|传输机架"));
+        assertTrue(String.valueOf(rows(report)), rows(report).contains("资源编码|ODF-002") && rows(report).contains("资源类型|光配线架"));
         report.photoButton.performClick();
         java.util.ArrayList<String> photos = uploadPhoto(report);
         shadowOf(report).receiveResult(new Intent(report, com.dradatro.common.photo_upload.PhotoUploadActivity.class),
@@ -405,6 +404,8 @@ public class StartAndAccountJobsTest extends AppTest {
         notes.rightListener.name = "现场为空地，机房已搬迁";
         report.submitButton.performClick();
         await(() -> dialogText().contains("扫描问题提交成功"));
+        List<Map<String, Object>> reports = StubServer.records("scan_errors");
+        assertEquals("ODF-002", reports.get(reports.size() - 1).get("code"));
     }
 
 
