@@ -431,18 +431,17 @@ public class GResAndInspectionJobsTest extends AppTest {
         clear.scanButton.performClick();
         Intent scan = shadowOf(clear).getNextStartedActivity();
         shadowOf(clear).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", "ID:999999"));
-        shadowOf(clear).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", "ID:7702;SPEC_ID:1020200003"));
+        shadowOf(clear).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", "ID:3212;SPEC_ID:1020200006"));
         InspectionDevListActivity devices = next(clear, InspectionDevListActivity.class);
-        assertEquals("GF-WS-0101", clear.codeInput.getText().toString());
-        assertEquals("光分纤箱", clear.devTypeDropDown.getText().toString());
+        assertEquals("OBD-3212", clear.codeInput.getText().toString());
+        assertEquals("分光器", clear.devTypeDropDown.getText().toString());
         await(() -> devices.adapter.getCount() > 0);
 
         devices.listView.performItemClick(null, 0, 0);
         InspectionCdtDzGridActivity grid = next(devices, InspectionCdtDzGridActivity.class);
-        await(() -> grid.adapter.getCount() == 2);
-        assertEquals("文三路光交-文三路120号12芯光缆", grid.cdtDzList.get(0).gl_name);
-        assertEquals("GJ-WS-001", grid.cdtDzList.get(1).end_dev_code);
-        await(() -> grid.totalCount == 2);
+        await(() -> grid.adapter.getCount() == 3);
+        assertEquals("2", grid.cdtDzList.get(0).seq); // the splitter's terminals 2-4
+        await(() -> grid.totalCount == 3);
     }
 
     /** J51: termination map: move a cable's terminations to free terminals, remove them, then add a direction fibre. */
