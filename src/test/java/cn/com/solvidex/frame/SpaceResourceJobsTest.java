@@ -558,6 +558,10 @@ public class SpaceResourceJobsTest extends AppTest {
         awaitRows(devices);
         assertTrue(rows(devices.adapter), rows(devices.adapter).startsWith("文三路OBD01"));
         assertEquals(1, devices.adapter.getCount());
+        tapRow(devices, 0);
+        DeviceDisplayActivity device = next(devices, DeviceDisplayActivity.class);
+        awaitRows(device.infoLayout); // its own page reads the state the counter reads
+        assertTrue(rows(device.infoLayout.adapter), rows(device.infoLayout.adapter).contains("二维码已扫描|否"));
         tapLayoutRow(room.infoLayout, "设备上架情况");
         UnUpperShelfDeviceListActivity unshelved = next(room, UnUpperShelfDeviceListActivity.class);
         awaitRows(unshelved);
