@@ -354,7 +354,8 @@ public class ResInputAndHealthJobsTest extends AppTest {
         room.submitButton.performClick();
         assertEquals("机房新增成功！", awaitDialog());
         confirmDialog();
-        assertTrue(String.valueOf(query(menu, "METHOD", "59", "ACTION", "561", "SPEC_ID", "1010100001")).contains("JZ-003.JF02"));
+        // stored unscanned: the site's unscanned rooms list it
+        assertTrue(String.valueOf(query(menu, "METHOD", "14", "ACTION", "226", "ID", "3")).contains("JZ-003.JF02"));
     }
 
     /** J72: a direction fibre between two picked devices is entered and its log detail shows both ends. */
