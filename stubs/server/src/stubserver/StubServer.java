@@ -1133,15 +1133,17 @@ public class StubServer {
             for (Map.Entry<String, String> e : r.pairs("of").entrySet()) {
                 List<String> numbers = new ArrayList<>();
                 for (String spec : e.getValue().split("~")) {
-                    numbers.add(String.valueOf(tally(r, q, spec)));
+                    numbers.add(String.valueOf(tally(r, q, spec, r.pairs("distinct").get(e.getKey()))));
                 }
                 out.put(e.getKey(), String.join("/", numbers));
             }
             return Reply.ok(out, 1);
         }
 
-        static int tally(Route r, Req q, String spec) {
+        /** The records of spec; with field (distinct=NAME:field), the distinct values of field among them. */
+        static int tally(Route r, Req q, String spec, String field) {
             String c = r.coll;
+            java.util.Set<Object> seen = new java.util.HashSet<>();
             if (spec.contains("/")) {
                 c = spec.substring(0, spec.indexOf('/'));
                 spec = spec.substring(spec.indexOf('/') + 1);
@@ -1165,7 +1167,9 @@ public class StubServer {
                         continue records;
                     }
                 }
-                n++;
+                if (field == null || seen.add(value(rec, field))) {
+                    n++;
+                }
             }
             return n;
         }

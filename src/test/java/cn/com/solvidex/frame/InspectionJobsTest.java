@@ -360,6 +360,7 @@ public class InspectionJobsTest extends AppTest {
         clickText(room, "机房内设备巡检");
         DevInsp_ListActivity devices = next(room, DevInsp_ListActivity.class);
         await(() -> devices.adapter.getItemCount() > 0);
+        await(() -> devices.titleView.getText().toString().endsWith("(2/3)")); // devices inspected, not inspections
 
         devices.leftButton.performClick();
         scanned(devices, "ID:7901;SPEC_ID:1024600002");
