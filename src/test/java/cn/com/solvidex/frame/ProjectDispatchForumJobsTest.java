@@ -60,6 +60,7 @@ import cn.com.solvidex.frame.impl.module.forum.TopicDetailesActivity;
 import cn.com.solvidex.frame.impl.module.home.HomeActivity;
 import cn.com.solvidex.frame.impl.module.home.ProjectMenuActivity;
 import cn.com.solvidex.frame.impl.module.image.PhotoSelectorActivity;
+import cn.com.solvidex.frame.ires.impl.module.changeres.ChangeResPortListActivity;
 import cn.com.solvidex.frame.ires.impl.module.common.IGResChangeQueryExtra;
 import cn.com.solvidex.frame.ires.impl.module.linequery.EntityQueryActivity;
 import cn.com.solvidex.frame.ires.impl.module.resconfirm.ResConfirmActivity;
@@ -451,7 +452,7 @@ public class ProjectDispatchForumJobsTest extends AppTest {
                 ((IGResChangeQueryExtra) start.getIntent().getSerializableExtra(IGResChangeQueryExtra.TAG)).changeResType);
     }
 
-    /** J98: find an IPRAN main product by its number, give its A end a new VLAN and submit the change with a reason; found again, it has the new VLAN. */
+    /** J98: find an IPRAN main product by its number, give its A end a new VLAN and a free port, and submit the change with a reason; found again, it has both, the new port taken, the old one free. */
     @Test
     public void j98_bandwidthServiceVlanChange() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -465,13 +466,22 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         ((EditText) latestDialog().findViewById(R.id.et_edittext)).setText("350");
         latestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
         shows(info, "350", "请选择更改原因");
+        clickText(root(info), "GE0/0/1");
+        ChangeResPortListActivity ports = next(info, ChangeResPortListActivity.class);
+        shows(ports, "GE0/0/4");
+        ResChangeAndLogJobsTest.tapPort(ports, "GE0/0/4");
+        Intent[] back = new Intent[1];
+        await(() -> (back[0] = shadowOf(ports).getNextStartedActivity()) != null);
+        info.onNewIntent(back[0]);
         pick(info.reasonDropDown, "资源优化");
         info.submitButton.performClick();
         shows(() -> latestDialog(), "更改成功！");
         Map<String, Object> log = StubServer.records("change_logs").get(StubServer.records("change_logs").size() - 1);
         assertTrue(String.valueOf(log), String.valueOf(log).contains("350") && String.valueOf(log).contains("资源优化"));
-        query.numberSearchButton.performClick(); // the service found again has the new VLAN
-        shows(next(query, BandwidthServiceInfoActivity.class), "350");
+        query.numberSearchButton.performClick(); // the service found again has the new VLAN and port
+        shows(next(query, BandwidthServiceInfoActivity.class), "350", "GE0/0/4");
+        assertEquals("100723", ResChangeAndLogJobsTest.record("ports", "79014").get("USING_STATE_ID"));
+        assertEquals("100721", ResChangeAndLogJobsTest.record("ports", "79011").get("USING_STATE_ID"));
     }
 
     /** J98 rules: the product type chosen decides where a number is looked up, and a number of another type is refused. */
