@@ -1444,6 +1444,7 @@ public class StubServer {
                         coll(c).remove(rec);
                     }
                 } else {
+                    Map<String, Object> before = new LinkedHashMap<>(rec);
                     Map<String, Object> stored = fields(r, q, false);
                     for (Map.Entry<String, String> p : r.pairs("push").entrySet()) {
                         List<Object> list = new ArrayList<>();
@@ -1476,9 +1477,30 @@ public class StubServer {
                         rec.put(f == null ? e.getKey() : f, e.getValue());
                     }
                     rec.put("update_time", now());
+                    step(r, before, rec);
                 }
             }
             return answer(r, found.get(0), found.size());
+        }
+
+        /**
+         * step=COLL/key/counter:field=v|v,... (update): the COLL record that a written record's key names counts in counter
+         * its records in that state (a device's taken or free terminals): one more when the write brings the record into
+         * the state, one less when it takes it out; a record without the counter keeps none.
+         */
+        static void step(Route r, Map<String, Object> before, Map<String, Object> after) {
+            for (Map.Entry<String, String> s : r.pairs("step").entrySet()) {
+                String[] path = s.getKey().split("/");
+                String[] fv = s.getValue().split("=", 2);
+                List<String> state = java.util.Arrays.asList(fv[1].split("\\|"));
+                int d = (state.contains(String.valueOf(value(after, fv[0]))) ? 1 : 0) - (state.contains(String.valueOf(value(before, fv[0]))) ? 1 : 0);
+                for (Map<String, Object> owner : coll(path[0])) {
+                    Object n = value(owner, path[2]);
+                    if (d != 0 && n != null && n.toString().matches("\\d+") && String.valueOf(owner.get("id")).equals(String.valueOf(value(after, path[1])))) {
+                        owner.put(field(owner, path[2]), String.valueOf(Integer.parseInt(n.toString()) + d));
+                    }
+                }
+            }
         }
 
         /**

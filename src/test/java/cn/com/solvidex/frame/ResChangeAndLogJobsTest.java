@@ -103,7 +103,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals("GL-3201-3", again.response.getSngrbm());
     }
 
-    /** J33: a second-level OBD is entered under a fibre box, on a free port of a first-level OBD; both ports are taken, the box lists it, and the next one is numbered after it. */
+    /** J33: a second-level OBD is entered under a fibre box, on a free port of a first-level OBD; both ports are taken, the box lists it and counts its port taken, and the next one is numbered after it. */
     @Test
     public void j33_enterSecondLevelObd() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -143,6 +143,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         queryIn(query, R.id.local_query_row_4, "WE2L-3301/GF01"); // the box now lists it, and the next one follows it
         DeviceDetailsActivity again = next(query, DeviceDetailsActivity.class);
         longTapRow(again, "WE2L-3301/GF01/OBD0001");
+        assertEquals("3", String.valueOf(((ResListItemObject) again.adapter.getItem(rowOf(again, "占用端子数"))).getContent2()));
         chooseOption("增加OBD");
         ChangeResAddObdActivity following = next(again, ChangeResAddObdActivity.class);
         assertEquals("WE2L-3301/GF01/OBD0002", following.codeView.getText().toString());
@@ -297,7 +298,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals("文三路-古荡F光路09", history.routeInfo.getGrmc());
     }
 
-    /** J40: my second-level OBD entry log; deleting the OBD takes it off the log, off its box and off its port. */
+    /** J40: my second-level OBD entry log; deleting the OBD takes it off the log, off its box and off its ports, which count as free again. */
     @Test
     public void j40_obdEntryLogDelete() throws Exception {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -323,6 +324,8 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertTrue(StubServer.records("devices").stream().noneMatch(d -> "4011".equals(d.get("id")))); // the OBD is gone,
         assertEquals(List.of(), record("devices", "4012").get("globd")); // its box lists it no more, its port is free
         assertEquals("100721", record("ports", "323033").get("USING_STATE_ID"));
+        assertEquals("3", record("devices", "32303").get("devopencount"));
+        assertEquals("0", record("devices", "4012").get("devoccupycount"));
     }
 
     /** J41: the pre-made label log found by its optical path, and one record's details. */
