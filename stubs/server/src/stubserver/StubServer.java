@@ -1523,7 +1523,7 @@ public class StubServer {
          * both routes (OLD_CHANGE_INFO, NEW_CHANGE_INFO), the newly taken port's DEVBM and DZ and a successful SUCFLAG_ID
          * (MODIFY_TYPE then 2); the number of the header's PRODINSCODE takes the new ports on its route and, where a port
          * changed, a new route code (the old one, "-" and the new port's number), which the answer gives; the ports are
-         * settled.
+         * settled (a fibre route's rows, segments, give theirs by APORTID and ZPORTID).
          */
         static Reply reroute(Route r, Req q) {
             String[] colls = r.coll.split(",");
@@ -1536,16 +1536,14 @@ public class StubServer {
             }
             List<Object> before = routes.getOrDefault("OLD", new ArrayList<>());
             List<Object> after = routes.getOrDefault("NEW", new ArrayList<>());
-            List<Object> left = new ArrayList<>();
-            List<Object> taken = new ArrayList<>();
-            before.forEach(n -> left.add(asMap(n).get("DOWNPORT")));
-            after.forEach(n -> taken.add(asMap(n).get("DOWNPORT")));
+            List<Object> left = ends(before);
+            List<Object> taken = ends(after);
             Map<String, Object> changed = null;
             for (Object n : after) {
-                changed = left.contains(asMap(n).get("DOWNPORT")) ? changed : asMap(n);
+                changed = asMap(n).get("DOWNPORT") == null || left.contains(asMap(n).get("DOWNPORT")) ? changed : asMap(n);
             }
-            left.removeAll(after.stream().map(n -> asMap(n).get("DOWNPORT")).collect(java.util.stream.Collectors.toList()));
-            taken.removeAll(before.stream().map(n -> asMap(n).get("DOWNPORT")).collect(java.util.stream.Collectors.toList()));
+            left.removeAll(ends(after));
+            taken.removeAll(ends(before));
             Map<String, Object> log = new LinkedHashMap<>(fields(r, q, true));
             if (!after.isEmpty()) {
                 log.put("OLD_CHANGE_INFO", Json.write(before));
@@ -1584,6 +1582,19 @@ public class StubServer {
             log.put("id", newId(logs));
             logs.add(log);
             return answer(r, log, 1);
+        }
+
+        /** The ports a route's rows pass: a node's DOWNPORT, a segment's APORTID and ZPORTID (a fibre route's rows). */
+        static List<Object> ends(List<Object> rows) {
+            List<Object> out = new ArrayList<>();
+            for (Object n : rows) {
+                for (String f : new String[]{"DOWNPORT", "APORTID", "ZPORTID"}) {
+                    if (asMap(n).get(f) != null) {
+                        out.add(asMap(n).get(f));
+                    }
+                }
+            }
+            return out;
         }
 
         /**

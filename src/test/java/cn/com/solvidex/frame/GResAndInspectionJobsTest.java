@@ -308,6 +308,8 @@ public class GResAndInspectionJobsTest extends AppTest {
         Map<String, Object> log = logs.get(logs.size() - 1);
         assertEquals("6", log.get("CHANGE_TYPE_ID"));
         assertTrue(String.valueOf(log.get("DATA")).contains("1-1-2"));
+        assertEquals("100723", record("ports", "460112").get("USING_STATE_ID")); // the new terminal taken, the old one freed
+        assertEquals("100721", record("ports", "460111").get("USING_STATE_ID"));
     }
 
     static void writeJpeg(File file) {
