@@ -651,7 +651,14 @@ public class StubServer {
                 case "counts":
                     return counts(r, q);
                 case "exists":
-                    boolean any = !select(r, q, false).isEmpty();
+                    List<Map<String, Object>> hits = select(r, q, false);
+                    // same=PARAM:field: only those whose field holds that of the record whose id is PARAM's value
+                    for (Map.Entry<String, String> same : r.pairs("same").entrySet()) {
+                        Object want = coll(r.coll).stream().filter(x -> String.valueOf(x.get("id")).equals(q.get(same.getKey())))
+                                .map(x -> x.get(same.getValue())).findFirst().orElse(null);
+                        hits.removeIf(x -> want == null || !want.equals(x.get(same.getValue())));
+                    }
+                    boolean any = !hits.isEmpty();
                     Reply found = Reply.ok(any, any ? 1 : 0);
                     if (!any && r.opt("miss") != null) {
                         found.status = Integer.parseInt(r.opt("miss"));
@@ -677,6 +684,8 @@ public class StubServer {
                     return follow(r, q);
                 case "adjust":
                     return adjust(r, q);
+                case "extend":
+                    return extend(r, q);
                 case "captcha":
                     return captcha(q);
                 case "login":
@@ -1663,8 +1672,9 @@ public class StubServer {
         /**
          * adjust: the route found (its listglly hops) moved to the terminal the request names (newLocalDevId, newLocalDzId,
          * newLocalDz): the first hop with an end on that device is the old one, the new fibre is that hop with this end on
-         * the terminal, and the hop after it (a double fibre's second) is the second fibre; the route answers as out= names
-         * it. none= when no hop ends on that device.
+         * the terminal, and the hop after it (a double fibre's second) is the second fibre, its same end on the terminal dz2
+         * (the second one the user names on that device) where the request names one; the route answers as out= names it.
+         * none= when no hop ends on that device.
          */
         static Reply adjust(Route r, Req q) {
             List<Map<String, Object>> found = select(r, q, false);
@@ -1697,12 +1707,73 @@ public class StubServer {
                 answer.put("gllyResponseModel", shape(r, route));
                 answer.put("needModifyFirstOldLyd", old);
                 answer.put("newGllyFirstFiber", fibre);
-                answer.put("newGllySecondFiber", i + 1 < hops.size() ? hops.get(i + 1) : null);
+                Object second = i + 1 < hops.size() ? hops.get(i + 1) : null;
+                Map<String, Object> two = terminal(q.get("newLocalDevId"), q.get("dz2"));
+                if (second != null && two != null) {
+                    Map<String, Object> moved = new LinkedHashMap<>(asMap(second));
+                    moved.put(end + "did", q.get("newLocalDevId"));
+                    moved.put(end + "dsb", q.get("newLocalDevCode"));
+                    moved.put(end + "_port_id", two.get("id"));
+                    moved.put(end + "ddz", two.get("code") != null ? two.get("code") : two.get("DZ"));
+                    second = moved;
+                }
+                answer.put("newGllySecondFiber", second);
                 answer.put("qxType", route.get("qxType") != null ? route.get("qxType") : q.get("qxType"));
                 answer.put("modifySingleFiberFlag", Boolean.valueOf(q.get("modifySingleFiberFlag")));
                 return Reply.ok(answer, 1);
             }
             return Reply.error(0, r.opt("none") != null ? r.opt("none").replace('_', ' ') : "未查询到相关数据");
+        }
+
+        /**
+         * extend: the route found (its listglly hops), which does not pass the terminal the request names (devId, devCode,
+         * dzId, dz), runs on to it: glly is a new hop from the Z end of its last hop (a double fibre's: of its first fibre)
+         * to that terminal, and glly2, where the request names a second terminal dz2 on that device, one from the Z end of
+         * the last hop to that one; glDetail is the route as out= names it.
+         */
+        static Reply extend(Route r, Req q) {
+            List<Map<String, Object>> found = select(r, q, true);
+            Map<String, Object> two = terminal(q.get("devId"), q.get("dz2"));
+            if (found.isEmpty() || q.get("dz2") != null && !q.get("dz2").isEmpty() && two == null) {
+                return Reply.error(0, "未查询到相关数据");
+            }
+            List<?> hops = found.get(0).get("listglly") instanceof List ? (List<?>) found.get(0).get("listglly") : new ArrayList<>();
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("glDetail", shape(r, found.get(0)));
+            answer.put("glly", onward(hops, hops.size() - (two != null ? 2 : 1), q.get("devId"), q.get("devCode"), q.get("dzId"), q.get("dz")));
+            if (two != null) {
+                answer.put("glly2", onward(hops, hops.size() - 1, q.get("devId"), q.get("devCode"), two.get("id"),
+                        two.get("code") != null ? two.get("code") : two.get("DZ")));
+            }
+            return Reply.ok(answer, 1);
+        }
+
+        /** A hop from the Z end of hops' i-th (none before the first) to a device's terminal. */
+        static Map<String, Object> onward(List<?> hops, int i, Object dev, Object code, Object port, Object dz) {
+            Map<String, Object> from = i >= 0 && i < hops.size() ? asMap(hops.get(i)) : new LinkedHashMap<>();
+            Map<String, Object> hop = new LinkedHashMap<>();
+            for (String f : new String[]{"did", "dsb", "dmc", "ddz"}) {
+                hop.put("a" + f, from.get("z" + f));
+            }
+            hop.put("a_port_id", from.get("z_port_id"));
+            hop.put("zdid", dev);
+            hop.put("zdsb", code);
+            hop.put("zddz", dz);
+            hop.put("z_port_id", port);
+            return hop;
+        }
+
+        /** The terminal of device dev that a user names by its code or number (odf_ports' code or seq, ports' DZ or SEQ). */
+        static Map<String, Object> terminal(String dev, String name) {
+            for (String c : new String[]{"odf_ports", "ports"}) {
+                for (Map<String, Object> port : coll(c)) {
+                    if (name != null && !name.trim().isEmpty() && String.valueOf(port.get("device_id")).equals(dev)
+                            && java.util.stream.Stream.of("code", "seq", "DZ", "SEQ").anyMatch(f -> name.trim().equalsIgnoreCase(String.valueOf(port.get(f))))) {
+                        return port;
+                    }
+                }
+            }
+            return null;
         }
 
         /**

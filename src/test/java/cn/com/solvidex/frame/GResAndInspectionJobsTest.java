@@ -512,7 +512,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals("SB-002", select.responseModel.ddtDzAddLinkExtraModelList.get(1).dev_code);
     }
 
-    /** J52: optical-route check at a cable's terminals: one found consistent, one with a coded fibre checked against the route, one given a new F route. */
+    /** J52: optical-route check at a cable's terminals: one found consistent, one with a coded double fibre the route is moved to, one given a new F route. */
     @Test
     public void j52_routeCheckAtTerminals() {
         GInspectionQueryActivity clear = openTile(login("zhangsan", "Zs@123456"), "一键清", GInspectionQueryActivity.class);
@@ -536,20 +536,25 @@ public class GResAndInspectionJobsTest extends AppTest {
         InspectionGluCheckDzDetailActivity terminal = next(check, InspectionGluCheckDzDetailActivity.class);
         ListView rows = terminal.findViewById(R.id.inspection_gluchek_dzdetail_list_lv);
         await(() -> rows.getAdapter().getCount() > 0);
-        type(terminal, R.id.inspection_gluchek_dzdetail_glucode_et, "hzf0001");
+        type(terminal, R.id.inspection_gluchek_dzdetail_glucode_et, "f5710004702"); // a double fibre on 1-1-9 and 1-1-10
         click(terminal, R.id.inspection_gluchek_dzdetail_submit_btn);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
-        await(() -> dialogShows("端子巡检结果已经提交成功！是否将现场双纤光路HZF0001进行双纤修改？"));
+        await(() -> dialogShows("端子巡检结果已经提交成功！是否将现场双纤光路F5710004702进行双纤修改？"));
         List<Map<String, Object>> records = StubServer.records("port_insps");
         Map<String, Object> saved = records.get(records.size() - 1);
         assertEquals("4601111", saved.get("portID"));
         assertEquals("现场有纤有编码", saved.get("result"));
-        assertEquals("HZF0001", saved.get("xcglbm"));
+        assertEquals("F5710004702", saved.get("xcglbm"));
         assertEquals("现场有纤有编码", record("glu_checks", "4601111").get("last_result")); // as the check's list reads it
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_cancel).performClick();
-        Intent back = shadowOf(terminal).getNextStartedActivity();
-        assertEquals(InspectionGluCheckActivity.class.getName(), back.getComponent().getClassName());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        Dialog second = ShadowDialog.getLatestDialog(); // its second terminal here
+        ((TextView) second.findViewById(R.id.dialog_two_fiber_glucode_et)).setText("12");
+        second.findViewById(R.id.dialog_two_fiber_confirm_btn).performClick();
+        GResChangeResGluDetailActivity proposal = next(terminal, GResChangeResGluDetailActivity.class);
+        await(() -> proposal.newGllyList != null && proposal.newGllyList.size() == 2);
+        assertEquals("1-1-11", proposal.newGllyList.get(0).addz); // the route moved to the terminals sent
+        assertEquals("4601112", proposal.newGllyList.get(1).a_port_id);
 
         pickDropDown(rowDropDown(check, 3), "现场有纤有编码"); // a route code the system lacks: a new F route there
         InspectionGluCheckDzDetailActivity newRoute = next(check, InspectionGluCheckDzDetailActivity.class);
