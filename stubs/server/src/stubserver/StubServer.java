@@ -1558,7 +1558,8 @@ public class StubServer {
          * both routes (OLD_CHANGE_INFO, NEW_CHANGE_INFO), the newly taken port's DEVBM and DZ and a successful SUCFLAG_ID
          * (MODIFY_TYPE then 2); the number of the header's PRODINSCODE takes the new ports on its route and, where a port
          * changed, a new route code (the old one, "-" and the new port's number), which the answer gives; the ports are
-         * settled (a fibre route's rows, segments, give theirs by APORTID and ZPORTID).
+         * settled (a fibre route's rows, segments, give theirs by APORTID and ZPORTID). A fourth collection, ROUTES, holds
+         * the fibre routes: the one whose grbm is the header's CODE takes the NEW segments as its hops (StubServer.Ops.hops).
          */
         static Reply reroute(Route r, Req q) {
             String[] colls = r.coll.split(",");
@@ -1612,11 +1613,67 @@ public class StubServer {
                     log.put("GRBM", number.get("grbm"));
                 }
             }
+            for (Map<String, Object> route : colls.length > 3 ? coll(colls[3]) : new ArrayList<Map<String, Object>>()) {
+                if (String.valueOf(route.get("grbm")).equals(q.get("CODE")) && !after.isEmpty() && after.stream().noneMatch(n -> asMap(n).containsKey("DOWNPORT"))) {
+                    hops(route, after);
+                }
+            }
             settle(r, q, colls[2], left, taken);
             List<Map<String, Object>> logs = coll(colls[0]);
             log.put("id", newId(logs));
             logs.add(log);
             return answer(r, log, 1);
+        }
+
+        /**
+         * A fibre route's new hops (listglly) from the segments the change screen sends (LINENO, SEQ, ADEVID, ADEVBM, APORTID,
+         * APORTBM and the Z end's alike): a hop keeps the lyid of the old hop of its line number (else the route's id and
+         * that number), an end's device name and type are those the old hops or the device record give; the route's ends
+         * (graddk, grzddk: device code/terminal) follow its first hop's A end and its last fibre's Z end.
+         */
+        static void hops(Map<String, Object> route, List<Object> rows) {
+            List<?> old = route.get("listglly") instanceof List ? (List<?>) route.get("listglly") : new ArrayList<>();
+            List<Object> hops = new ArrayList<>();
+            for (Object n : rows) {
+                Map<String, Object> row = asMap(n);
+                Object line = row.getOrDefault("LINENO", String.valueOf(hops.size() + 1));
+                Map<String, Object> hop = new LinkedHashMap<>();
+                hop.put("lyid", old.stream().filter(h -> line.equals(asMap(h).get("lyxh"))).map(h -> asMap(h).get("lyid")).findFirst().orElse(route.get("id") + "" + line));
+                hop.put("xh", row.get("SEQ"));
+                hop.put("lyxh", line);
+                for (String e : new String[]{"a", "z"}) {
+                    String k = e.toUpperCase();
+                    hop.put(e + "did", row.get(k + "DEVID"));
+                    hop.put(e + "dtype", device(old, row.get(k + "DEVID"), "dtype", "spec_name"));
+                    hop.put(e + "dsb", row.get(k + "DEVBM"));
+                    hop.put(e + "dmc", device(old, row.get(k + "DEVID"), "dmc", "name"));
+                    hop.put(e + "ddz", row.get(k + "PORTBM"));
+                    hop.put(e + "_port_id", row.get(k + "PORTID"));
+                }
+                hops.add(hop);
+            }
+            Map<String, Object> a = asMap(hops.get(0));
+            Map<String, Object> z = asMap(hops.get(hops.size() - ("双纤".equals(route.get("qxType")) && hops.size() > 1 ? 2 : 1)));
+            route.put("listglly", hops);
+            route.put("graddk", a.get("adsb") + "/" + a.get("addz"));
+            route.put("grzddk", z.get("zdsb") + "/" + z.get("zddz"));
+        }
+
+        /** A hop end's f (dmc, dtype) where an old hop ends on device dev, else the device record's field. */
+        static Object device(List<?> old, Object dev, String f, String field) {
+            for (Object h : old) {
+                for (String e : new String[]{"a", "z"}) {
+                    if (String.valueOf(asMap(h).get(e + "did")).equals(String.valueOf(dev))) {
+                        return asMap(h).get(e + f);
+                    }
+                }
+            }
+            for (Map<String, Object> d : coll("devices")) {
+                if (String.valueOf(d.get("id")).equals(String.valueOf(dev))) {
+                    return d.get(field);
+                }
+            }
+            return null;
         }
 
         /** The ports a route's rows pass: a node's DOWNPORT, a segment's APORTID and ZPORTID (a fibre route's rows). */

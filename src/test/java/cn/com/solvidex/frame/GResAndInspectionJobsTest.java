@@ -310,6 +310,10 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertTrue(String.valueOf(log.get("DATA")).contains("1-1-2"));
         assertEquals("100723", record("ports", "460112").get("USING_STATE_ID")); // the new terminal taken, the old one freed
         assertEquals("100721", record("ports", "460111").get("USING_STATE_ID"));
+        change.queryButtons.get(0).performClick(); // reopened, the route runs from the new terminal
+        GResChangeResGluDetailActivity again = next(change, GResChangeResGluDetailActivity.class);
+        await(() -> lastHop(again) != null);
+        assertEquals("1-1-2", again.routeInfo.listglly.get(0).addz);
     }
 
     static void writeJpeg(File file) {
