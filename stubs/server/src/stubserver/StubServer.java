@@ -1045,6 +1045,11 @@ public class StubServer {
                     }
                 }
             }
+            if (r.opt("look") != null) {
+                // look= (as a write stores it): e.g. a terminal's current state over the one its older record holds
+                rec = new LinkedHashMap<>(rec);
+                look(r, q, rec);
+            }
             if (r.has("near")) {
                 // the distance from the request's position to the record's; beyond near=METERS the record is refused
                 String lat = q.get("latitude", "lat");
@@ -1248,9 +1253,17 @@ public class StubServer {
             if (r.opt("now") != null) {
                 name(rec, r.opt("now"), now());
             }
-            // look=PARAM:COLL/key/field:target&target,...: the field of the COLL records whose key is PARAM's value (or one of
-            // its list's), joined by commas, goes under each target (a chosen room's name, the descriptions of coded values);
-            // a PARAM may come again for another field; a record without the field adds nothing
+            look(r, q, rec);
+            return rec;
+        }
+
+        /**
+         * look=PARAM:COLL/key/field:target&target,...: the field of the COLL records whose key is PARAM's value (or one of
+         * its list's), joined by commas, goes under each target (a chosen room's name, the descriptions of coded values);
+         * a PARAM may come again for another field; a record without the field adds nothing. A write stores it, a get
+         * answers it (a terminal's current state over an older record's).
+         */
+        static void look(Route r, Req q, Map<String, Object> rec) {
             for (String look : r.opt("look") == null ? new String[0] : r.opt("look").split(",")) {
                 String[] spec = look.split(":");
                 String[] path = spec[1].split("/");
@@ -1266,7 +1279,6 @@ public class StubServer {
                     name(rec, target, String.join(",", found));
                 }
             }
-            return rec;
         }
 
         /** Puts a field under exactly this name, in place of one named alike (case and "_" aside). */
