@@ -1494,6 +1494,19 @@ public class StubServer {
                             rec.put(field(rec, lk[0]), left);
                         }
                     }
+                    // put=PARAM:list/key: what the write stores goes into the entries of the list whose key holds the
+                    // request's PARAM (a box's entry of an OBD), not into the record
+                    for (Map.Entry<String, String> p : r.pairs("put").entrySet()) {
+                        String[] lk = p.getValue().split("/", 2);
+                        for (Object e : value(rec, lk[0]) instanceof List ? (List<?>) value(rec, lk[0]) : List.of()) {
+                            if (e instanceof Map && String.valueOf(value(asMap(e), lk[1])).equals(q.get(p.getKey()))) {
+                                for (Map.Entry<String, Object> f : stored.entrySet()) {
+                                    asMap(e).put(field(asMap(e), f.getKey()) == null ? f.getKey() : field(asMap(e), f.getKey()), f.getValue());
+                                }
+                            }
+                        }
+                        stored = new LinkedHashMap<>();
+                    }
                     for (Map.Entry<String, Object> e : stored.entrySet()) {
                         if (norm(e.getKey()).equals("id")) {
                             continue;

@@ -103,7 +103,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals("GL-3201-3", again.response.getSngrbm());
     }
 
-    /** J33: a second-level OBD is entered under a fibre box, on a free port of a first-level OBD; both ports are taken, the box lists it and counts its port taken, and the next one is numbered after it. */
+    /** J33: a second-level OBD is entered under a fibre box, on a free port of a first-level OBD; both ports are taken, the box lists it and counts its port taken, the next one is numbered after it, and its ratio changed shows when reopened. */
     @Test
     public void j33_enterSecondLevelObd() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -147,6 +147,19 @@ public class ResChangeAndLogJobsTest extends AppTest {
         chooseOption("增加OBD");
         ChangeResAddObdActivity following = next(again, ChangeResAddObdActivity.class);
         assertEquals("WE2L-3301/GF01/OBD0002", following.codeView.getText().toString());
+
+        longTapRow(again, "WE2L-3301/GF01/OBD0001"); // its ratio, 8 under a 1:4 OBD, may go up to 16; reopened, it shows 16
+        chooseOption("修改OBD配比");
+        ChangeResAddObdActivity ratio = next(again, ChangeResAddObdActivity.class);
+        assertEquals("8", ratio.ratioDropDown.getText().toString());
+        pick(ratio.ratioDropDown, "16");
+        ratio.submitButton.performClick();
+        await(() -> dialogShows("修改OBD配比成功"));
+        queryIn(query, R.id.local_query_row_4, "WE2L-3301/GF01");
+        DeviceDetailsActivity reopened = next(query, DeviceDetailsActivity.class);
+        longTapRow(reopened, "WE2L-3301/GF01/OBD0001");
+        chooseOption("修改OBD配比");
+        assertEquals("16", next(reopened, ChangeResAddObdActivity.class).ratioDropDown.getText().toString());
     }
 
     /** J34: from a related number's speed details the MDF row opens the device's panels, a panel its ports in use. */
