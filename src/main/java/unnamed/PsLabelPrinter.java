@@ -34,6 +34,8 @@ public class PsLabelPrinter extends LabelPrinter {
                 return;
             }
             final boolean success = Print.LabelPrint(LabelJsonUtil.toJsonString(labelData)) == WwCommon.PrintResult.printSuccess.value;
+            // 每张标签后断开，下次打印重新连接（否则下次连接时旧连接的心跳会报断开）
+            Print.bluetoothClose();
             handler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -536,7 +536,7 @@ public class MapAndLineQueryJobsTest extends AppTest {
     /**
      * J30: a device's label goes from its menu to the paired 舜普 printer, an optical route's label
      * to the paired 理念 printer (code, old code, A and Z end) and, whole across a P51's 72 mm head, to
-     * the paired 品胜 one; each carries the QR code the scan screens read back.
+     * the paired 品胜 one, again a few seconds later; each carries the QR code the scan screens read back.
      */
     @Test
     @Config(shadows = ShadowPrinterBluetoothDevice.class)
@@ -573,6 +573,11 @@ public class MapAndLineQueryJobsTest extends AppTest {
         pressRow(route.listView, "光路编码");
         chooseOption("品胜光路标签打印");
         await(() -> p51.printedPages == 1);
+        assertEquals("ID:7701;SPEC_ID:;", p51.page.decodeQrCode());
+        Thread.sleep(3000); // a second label a few heartbeats later
+        pressRow(route.listView, "光路编码");
+        chooseOption("品胜光路标签打印");
+        await(() -> p51.printedPages == 2);
         assertEquals("ID:7701;SPEC_ID:;", p51.page.decodeQrCode());
     }
 
