@@ -1703,13 +1703,14 @@ public class StubServer {
 
         /**
          * The ports of a changed route: those left take free= (broken= when the request's field named in bad= holds one
-         * of its values, e.g. a reason that says the old port is broken), those taken busy=.
+         * of its values, e.g. a reason that says the old port is broken), those taken busy=; a value $PARAM is the
+         * request's field (a fibre route's code on the ports it takes).
          */
         static void settle(Route r, Req q, String ports, List<Object> left, List<Object> taken) {
             boolean bad = r.pairs("bad").entrySet().stream().anyMatch(b -> java.util.Arrays.asList(b.getValue().split("&")).contains(q.get(b.getKey())));
             for (Map<String, Object> port : coll(ports)) {
                 Map<String, String> state = left.contains(port.get("id")) ? r.pairs(bad ? "broken" : "free") : taken.contains(port.get("id")) ? r.pairs("busy") : Map.of();
-                state.forEach((k, v) -> port.put(field(port, k) == null ? k : field(port, k), v));
+                state.forEach((k, v) -> port.put(field(port, k) == null ? k : field(port, k), v.startsWith("$") ? q.get(v.substring(1)) : v));
             }
         }
 

@@ -271,7 +271,7 @@ public class GResAndInspectionJobsTest extends AppTest {
     @Test
     public void j47_reRouteFiberAndSubmit() {
         GResChangeResActivity change = openTile(login("zhangsan", "Zs@123456"), "光资源更改", GResChangeResActivity.class);
-        change.inputFields.get(0).setText("hzf0001");
+        change.inputFields.get(0).setText("f5710003602");
         change.queryButtons.get(0).performClick();
         GResChangeResGluDetailActivity route = next(change, GResChangeResGluDetailActivity.class);
         await(() -> lastHop(route) != null);
@@ -288,14 +288,14 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertTrue("no idle-port row", idle >= 0);
         tapRow(device, idle);
         GResChangeResPortListActivity ports = next(device, GResChangeResPortListActivity.class);
-        await(() -> ports.adapter.getCount() == 5); // the route's own fibre, then the idle ones
+        await(() -> ports.adapter.getCount() == 3); // the route's own fibre, then the idle ones
         ports.gridView.performItemClick(null, 1, 1);
 
         Intent back = shadowOf(ports).getNextStartedActivity();
         assertEquals(GResChangeResGluDetailActivity.class.getName(), back.getComponent().getClassName());
         route.onNewIntent(back);
-        assertEquals("1-1-2", route.newGllyList.get(0).addz);
-        assertEquals("1-1-4", route.newGllyList.get(0).zddz);
+        assertEquals("7", route.newGllyList.get(0).addz);
+        assertEquals("3", route.newGllyList.get(0).zddz);
 
         int before = StubServer.records("change_logs").size();
         route.submitButton.performClick(); // no reason chosen yet
@@ -307,13 +307,14 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals(before + 1, logs.size());
         Map<String, Object> log = logs.get(logs.size() - 1);
         assertEquals("6", log.get("CHANGE_TYPE_ID"));
-        assertTrue(String.valueOf(log.get("DATA")).contains("1-1-2"));
-        assertEquals("100723", record("ports", "460112").get("USING_STATE_ID")); // the new terminal taken, the old one freed
-        assertEquals("100721", record("ports", "460111").get("USING_STATE_ID"));
+        assertTrue(String.valueOf(log.get("DATA")).contains("32117"));
+        assertEquals("100723", record("ports", "32123").get("USING_STATE_ID")); // the new terminal taken, with the route's code; the old one freed
+        assertEquals("F5710003602", record("ports", "32123").get("grbm"));
+        assertEquals("100721", record("ports", "32122").get("USING_STATE_ID"));
         change.queryButtons.get(0).performClick(); // reopened, the route runs from the new terminal
         GResChangeResGluDetailActivity again = next(change, GResChangeResGluDetailActivity.class);
         await(() -> lastHop(again) != null);
-        assertEquals("1-1-2", again.routeInfo.listglly.get(0).addz);
+        assertEquals("7", again.routeInfo.listglly.get(0).addz);
     }
 
     static void writeJpeg(File file) {
@@ -439,17 +440,17 @@ public class GResAndInspectionJobsTest extends AppTest {
         clear.scanButton.performClick();
         Intent scan = shadowOf(clear).getNextStartedActivity();
         shadowOf(clear).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", "ID:999999"));
-        shadowOf(clear).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", "ID:3212;SPEC_ID:1020200006"));
+        shadowOf(clear).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", "ID:32303;SPEC_ID:1020200006"));
         InspectionDevListActivity devices = next(clear, InspectionDevListActivity.class);
-        assertEquals("OBD-3212", clear.codeInput.getText().toString());
+        assertEquals("WE2L-ODF3302/OBD0001", clear.codeInput.getText().toString());
         assertEquals("分光器", clear.devTypeDropDown.getText().toString());
         await(() -> devices.adapter.getCount() > 0);
 
         devices.listView.performItemClick(null, 0, 0);
         InspectionCdtDzGridActivity grid = next(devices, InspectionCdtDzGridActivity.class);
-        await(() -> grid.adapter.getCount() == 3);
-        assertEquals("2", grid.cdtDzList.get(0).seq); // the splitter's terminals 2-4
-        await(() -> grid.totalCount == 3);
+        await(() -> grid.adapter.getCount() == 4); // the splitter's terminals 1-4
+        assertEquals("4", grid.cdtDzList.get(3).seq);
+        await(() -> grid.totalCount == 4);
     }
 
     /** J51: termination map: move a cable's terminations to free terminals, remove them, then add a direction fibre. */
