@@ -598,9 +598,18 @@ public class StubServer {
         return sb.toString();
     }
 
+    /** A label names only the id, so these collections' records take ids that none of them has. */
+    static final String[] RESOURCES = {"rooms", "racks", "devices", "odfs", "special_devs"};
+
     static String newId(List<Map<String, Object>> records) {
         long max = 0;
-        for (Map<String, Object> r : records) {
+        List<Map<String, Object>> all = new ArrayList<>(records);
+        for (String c : RESOURCES) {
+            if (coll(c) == records) {
+                java.util.Arrays.stream(RESOURCES).forEach(o -> all.addAll(coll(o)));
+            }
+        }
+        for (Map<String, Object> r : all) {
             try {
                 max = Math.max(max, Long.parseLong(String.valueOf(r.get("id"))));
             } catch (NumberFormatException ignored) {
@@ -659,7 +668,7 @@ public class StubServer {
                         hits.removeIf(x -> want == null || !want.equals(x.get(same.getValue())));
                     }
                     boolean any = !hits.isEmpty();
-                    Reply found = Reply.ok(any, any ? 1 : 0);
+                    Reply found = Reply.ok(any != r.has("not"), any ? 1 : 0);
                     if (!any && r.opt("miss") != null) {
                         found.status = Integer.parseInt(r.opt("miss"));
                     }
@@ -804,7 +813,8 @@ public class StubServer {
                     continue;
                 }
                 for (Map.Entry<String, String> w : where.entrySet()) {
-                    if (!java.util.Arrays.asList(w.getValue().split("\\|", -1)).contains(String.valueOf(value(rec, w.getKey()) == null ? "" : value(rec, w.getKey())))) {
+                    boolean not = w.getValue().startsWith("!"); // where=field:!value: any other value
+                    if (not == java.util.Arrays.asList(w.getValue().substring(not ? 1 : 0).split("\\|", -1)).contains(String.valueOf(value(rec, w.getKey()) == null ? "" : value(rec, w.getKey())))) {
                         continue records;
                     }
                 }
@@ -1890,10 +1900,12 @@ public class StubServer {
                 }
                 Map<String, Object> edit = asMap(Json.parse(e.getValue()));
                 String stem = norm(e.getKey().replaceAll("(Edit)?Model$|Id$", ""));
-                // as=KEY:field names the field outright (and KEYId:field where the edit's newInfoId goes)
+                // as=KEY:field names the field outright (and KEYId:field&field where the edit's newInfoId goes)
                 String target = r.pairs("as").get(e.getKey());
                 if (r.pairs("as").containsKey(e.getKey() + "Id") && edit.get("newInfoId") != null) {
-                    rec.put(r.pairs("as").get(e.getKey() + "Id"), edit.get("newInfoId"));
+                    for (String t : r.pairs("as").get(e.getKey() + "Id").split("&")) {
+                        rec.put(t, edit.get("newInfoId"));
+                    }
                 }
                 // else the field named like the key whose value is the edit's old value, else the one named exactly so
                 for (String f : target != null ? java.util.Collections.<String>emptySet() : rec.keySet()) {

@@ -534,10 +534,10 @@ public class InspectionJobsTest extends AppTest {
         rack.exceptionButton.performClick();
         await(() -> dialogText().contains("资源未关联照片"));
         clickDialog(R.id.dialog_btn_confirm);
-        int photos = StubServer.records("res_photos").size();
+        int photos = StubServer.records("photos").size();
         rack.photoButton.performClick();
         photoTaken(rack);
-        await(() -> StubServer.records("res_photos").size() > photos);
+        await(() -> StubServer.records("photos").size() > photos);
         rack.exceptionButton.performClick();
         assertStarted(rack, DwInspectionListActivity.class);
 
@@ -581,10 +581,10 @@ public class InspectionJobsTest extends AppTest {
         await(() -> odf.o != null);
         assertFalse(odf.normalButton.isEnabled());
         pickInRow(odf, 103, "综资有现场无");
-        int photos = StubServer.records("res_photos").size();
+        int photos = StubServer.records("photos").size();
         odf.cameraButton.performClick();
         photoTaken(odf);
-        await(() -> StubServer.records("res_photos").size() > photos);
+        await(() -> StubServer.records("photos").size() > photos);
         odf.abnormalButton.performClick();
         assertStarted(odf, DwInspectionListActivity.class);
 

@@ -477,7 +477,7 @@ public class SpaceResourceJobsTest extends AppTest {
         assertTrue(rows(free.adapter), rows(free.adapter).contains("DK-003"));
     }
 
-    /** J58: a device is put on a rack of its room, and a frame is moved to another rack; both racks then list them. */
+    /** J58: a device is put on a rack of its room (its label is then taken as racked), and a frame is moved to another rack; both racks then list them. */
     @Test
     public void j58_putDeviceOnRackAndMoveFrame() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -506,6 +506,9 @@ public class SpaceResourceJobsTest extends AppTest {
         pickBack(select, device);
         viewWithText(device.infoLayout.bottomLayout, "保存").performClick();
         await(() -> dialogText().contains("设备基本属性修改成功"));
+        click(home, R.id.scan_btn);
+        scan(home, "ID:4;SPEC_ID:1020000000"); // racked now: its label goes on to the photo check
+        await(() -> dialogText().contains("资源必须上传照片"));
 
         RackDisplayActivity b01 = openRack(home, "B01");
         b01.viewPager.setCurrentItem(2);
@@ -548,7 +551,7 @@ public class SpaceResourceJobsTest extends AppTest {
         RoomDisplayActivity room = openRoom(home, "文三路");
         awaitRows(room.infoLayout);
         await(() -> rows(room.infoLayout.adapter).contains("机架扫描情况|2/1(总数/未粘贴数)")); // counted as the lists show them
-        assertTrue(rows(room.infoLayout.adapter), rows(room.infoLayout.adapter).contains("设备上架情况|3/2(总数/未上架数)"));
+        assertTrue(rows(room.infoLayout.adapter), rows(room.infoLayout.adapter).contains("设备上架情况|3/1(总数/未上架数)"));
         tapLayoutRow(room.infoLayout, "机架扫描情况");
         UnScanRackListActivity racks = next(room, UnScanRackListActivity.class);
         awaitRows(racks);
@@ -565,8 +568,8 @@ public class SpaceResourceJobsTest extends AppTest {
         tapLayoutRow(room.infoLayout, "设备上架情况");
         UnUpperShelfDeviceListActivity unshelved = next(room, UnUpperShelfDeviceListActivity.class);
         awaitRows(unshelved);
-        assertTrue(rows(unshelved.adapter), rows(unshelved.adapter).startsWith("文三路OBD01"));
-        assertEquals(2, unshelved.adapter.getCount());
+        assertTrue(rows(unshelved.adapter), rows(unshelved.adapter).startsWith("文三路汇聚交换机02"));
+        assertEquals(1, unshelved.adapter.getCount());
         tapLayoutRow(room.infoLayout, "特殊设备扫描");
         UnScanSpecialDeviListActivity special = next(room, UnScanSpecialDeviListActivity.class);
         await(() -> special.adapter.getItemCount() > 0);

@@ -354,9 +354,9 @@ public class StartAndAccountJobsTest extends AppTest {
     }
 
 
-    /** J16: a room, a device and an ODF label scanned from home, standing at each, open that room, device and ODF; a pre-made label its routes. */
+    /** J16: a room, a device and an ODF label scanned from home, standing at each, open that room, device and ODF (marked scanned once it has a photo); a pre-made label its routes. */
     @Test
-    public void j16_scanRoomAndDeviceLabels() {
+    public void j16_scanRoomAndDeviceLabels() throws Exception {
         HomeActivity home = login("zhangsan", "Zs@123456");
         standAt(30.2751, 120.1561);
         click(home, R.id.scan_btn);
@@ -370,11 +370,26 @@ public class StartAndAccountJobsTest extends AppTest {
         assertEquals("1", ((cn.com.solvidex.frame.entity.local.DevDeviceExtraModel)
                 device.getSerializableExtra(cn.com.solvidex.frame.entity.local.DevDeviceExtraModel.TAG)).id);
         click(home, R.id.scan_btn);
-        scan(home, "ID:1202;SPEC_ID:1020000000"); // no room on it: the spec the server gives for the id opens the ODF screen
+        scan(home, "ID:3201;SPEC_ID:1020000000"); // no room on it: the spec the server gives for the id opens the ODF screen
         await(() -> dialogText().contains("资源必须上传照片")); // near enough; no photo of it yet, so no scanned mark
         confirmDialog();
-        assertEquals("1202", ((cn.com.solvidex.frame.entity.local.DevOdfQueryExtra) started(home, cn.com.solvidex.frame.impl.module.odf.OdfDisplayActivity.class)
-                .getSerializableExtra(cn.com.solvidex.frame.entity.local.DevOdfQueryExtra.TAG)).devId);
+        Intent odfScreen = started(home, cn.com.solvidex.frame.impl.module.odf.OdfDisplayActivity.class);
+        assertEquals("3201", ((cn.com.solvidex.frame.entity.local.DevOdfQueryExtra) odfScreen.getSerializableExtra(cn.com.solvidex.frame.entity.local.DevOdfQueryExtra.TAG)).devId);
+        cn.com.solvidex.frame.impl.module.odf.OdfDisplayActivity odf = Robolectric.buildActivity(cn.com.solvidex.frame.impl.module.odf.OdfDisplayActivity.class, odfScreen).setup().get();
+        await(() -> odf.infoLayout.adapter.getCount() > 12);
+        odf.infoLayout.listView.performItemClick(null, odf.infoLayout.adapter.getCount() - 1, 0); // 查看照片: a photo taken there
+        com.dradatro.common.photo_show.PhotoGridShowActivity grid = Robolectric.buildActivity(com.dradatro.common.photo_show.PhotoGridShowActivity.class,
+                started(odf, com.dradatro.common.photo_show.PhotoGridShowActivity.class)).setup().get();
+        grid.bottomButton.performClick();
+        shadowOf(grid).receiveResult(new Intent(grid, com.dradatro.common.photo_upload.PhotoUploadActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("photosPath", uploadPhoto(grid)));
+        await(() -> grid.adapter.getItemCount() == 1);
+        click(home, R.id.scan_btn);
+        scan(home, "ID:3201;SPEC_ID:1020000000"); // with its photo, the label marks it scanned and opens it, as its screen then reads
+        await(() -> "1".equals(GResAndInspectionJobsTest.record("odfs", "3201").get("is_scan")));
+        cn.com.solvidex.frame.impl.module.odf.OdfDisplayActivity marked = Robolectric.buildActivity(cn.com.solvidex.frame.impl.module.odf.OdfDisplayActivity.class,
+                started(home, cn.com.solvidex.frame.impl.module.odf.OdfDisplayActivity.class)).setup().get();
+        await(() -> SpaceResourceJobsTest.rows(marked.infoLayout.adapter).contains("二维码已扫描|是"));
         click(home, R.id.scan_btn);
         scan(home, "YZ3601"); // a pre-made label opens the optical routes it stands for
         Intent routes = started(home, cn.com.solvidex.frame.impl.module.gl.GluListByPreLabelActivity.class);
