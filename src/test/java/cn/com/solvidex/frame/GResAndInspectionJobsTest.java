@@ -378,12 +378,13 @@ public class GResAndInspectionJobsTest extends AppTest {
         ports.gridView.getOnItemLongClickListener().onItemLongClick(ports.gridView, null, 2, 2); // inspected again
         InspectionDetailActivity again = next(ports, InspectionDetailActivity.class);
         await(() -> "现场和系统一致".equals(String.valueOf(again.resultDropDown.getText())));
-        pickDropDown(again.resultDropDown, "现场有纤无编码");
+        pickDropDown(again.resultDropDown, "现场有纤有编码");
+        again.gluCodeInput.setText("f57100"); // only part of F5710003602: a code the system lacks
         again.submitButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
-        await(() -> dialogShows("端子巡检结果提交成功"));
+        await(() -> dialogShows("历史路由"));
         assertEquals(before + 1, StubServer.records("port_insps").size());
-        assertEquals("现场有纤无编码", record("port_insps", (String) saved.get("id")).get("result"));
+        assertEquals("现场有纤有编码", record("port_insps", (String) saved.get("id")).get("result"));
     }
 
     /** J48: on the terminal map, picked free terminals are marked "consistent" in one go (a terminal reopened shows it); busy ones can't be picked. */
@@ -562,6 +563,10 @@ public class GResAndInspectionJobsTest extends AppTest {
         pickDropDown(rowDropDown(check, 3), "现场有纤有编码"); // a route code the system lacks: a new F route there
         InspectionGluCheckDzDetailActivity newRoute = next(check, InspectionGluCheckDzDetailActivity.class);
         await(() -> ((ListView) newRoute.findViewById(R.id.inspection_gluchek_dzdetail_list_lv)).getAdapter().getCount() > 0);
+        type(newRoute, R.id.inspection_gluchek_dzdetail_glucode_et, "f57100"); // only part of F5710004702: refused
+        click(newRoute, R.id.inspection_gluchek_dzdetail_submit_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        await(() -> dialogShows("请输入合法的光路编码"));
         type(newRoute, R.id.inspection_gluchek_dzdetail_glucode_et, "f5710000088");
         click(newRoute, R.id.inspection_gluchek_dzdetail_submit_btn);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
