@@ -363,6 +363,9 @@ public class InspectionJobsTest extends AppTest {
         await(() -> devices.titleView.getText().toString().endsWith("(2/3)")); // devices inspected, not inspections
 
         devices.leftButton.performClick();
+        scanned(devices, "ID:33;SPEC_ID:1024600002"); // a device of another room: refused, naming its room
+        await(() -> dialogText().contains("扫描的设备属于机房“西溪接入机房”"));
+        devices.leftButton.performClick();
         scanned(devices, "ID:7901;SPEC_ID:1024600002");
         DevInsp_DetailsActivity device = next(devices, DevInsp_DetailsActivity.class);
         await(() -> device.detailData != null);
