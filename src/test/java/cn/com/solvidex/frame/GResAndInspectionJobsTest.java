@@ -286,6 +286,7 @@ public class GResAndInspectionJobsTest extends AppTest {
             }
         }
         assertTrue("no idle-port row", idle >= 0);
+        assertEquals("4", content(device, idle, 2)); // as many as the idle list below holds
         tapRow(device, idle);
         GResChangeResPortListActivity ports = next(device, GResChangeResPortListActivity.class);
         await(() -> ports.adapter.getCount() == 5); // the route's own fibre, then the idle ones

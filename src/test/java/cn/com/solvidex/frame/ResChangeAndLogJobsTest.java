@@ -143,7 +143,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         queryIn(query, R.id.local_query_row_4, "WE2L-3301/GF01"); // the box now lists it, and the next one follows it
         DeviceDetailsActivity again = next(query, DeviceDetailsActivity.class);
         longTapRow(again, "WE2L-3301/GF01/OBD0001");
-        assertEquals("3", String.valueOf(((ResListItemObject) again.adapter.getItem(rowOf(again, "占用端子数"))).getContent2()));
+        assertEquals("1", String.valueOf(((ResListItemObject) again.adapter.getItem(rowOf(again, "占用端子数"))).getContent2())); // the box port it took
         chooseOption("增加OBD");
         ChangeResAddObdActivity following = next(again, ChangeResAddObdActivity.class);
         assertEquals("WE2L-3301/GF01/OBD0002", following.codeView.getText().toString());
