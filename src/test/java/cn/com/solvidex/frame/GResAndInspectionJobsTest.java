@@ -286,7 +286,7 @@ public class GResAndInspectionJobsTest extends AppTest {
             }
         }
         assertTrue("no idle-port row", idle >= 0);
-        assertEquals("4", content(device, idle, 2)); // as many as the idle list below holds
+        assertEquals("7", content(device, idle, 2)); // ODF-3211: 8 terminals, one taken by the route
         tapRow(device, idle);
         GResChangeResPortListActivity ports = next(device, GResChangeResPortListActivity.class);
         await(() -> ports.adapter.getCount() == 3); // the route's own fibre, then the idle ones
