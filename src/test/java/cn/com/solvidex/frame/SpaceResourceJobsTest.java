@@ -509,6 +509,10 @@ public class SpaceResourceJobsTest extends AppTest {
         click(home, R.id.scan_btn);
         scan(home, "ID:4;SPEC_ID:1020000000"); // racked now: its label goes on to the photo check
         await(() -> dialogText().contains("资源必须上传照片"));
+        click(query, R.id.bootstrap_button_query);
+        DeviceListActivity listed = next(query, DeviceListActivity.class);
+        awaitRows(listed);
+        assertTrue(rows(listed.adapter), rows(listed.adapter).contains("上架:是"));
 
         RackDisplayActivity b01 = openRack(home, "B01");
         b01.viewPager.setCurrentItem(2);
