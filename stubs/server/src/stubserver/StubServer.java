@@ -1532,7 +1532,7 @@ public class StubServer {
         }
 
         /**
-         * step=COLL/key/counter:field=v|v,... (update): the COLL record that a written record's key names counts in counter
+         * step=COLL/key/counter:field=v|v,... (update, reroute): the COLL record that a written record's key names counts in counter
          * its records in that state (a device's taken or free terminals): one more when the write brings the record into
          * the state, one less when it takes it out; a record without the counter keeps none.
          */
@@ -1727,13 +1727,15 @@ public class StubServer {
         /**
          * The ports of a changed route: those left take free= (broken= when the request's field named in bad= holds one
          * of its values, e.g. a reason that says the old port is broken), those taken busy=; a value $PARAM is the
-         * request's field (a fibre route's code on the ports it takes).
+         * request's field (a fibre route's code on the ports it takes); their devices' counters follow as step= names.
          */
         static void settle(Route r, Req q, String ports, List<Object> left, List<Object> taken) {
             boolean bad = r.pairs("bad").entrySet().stream().anyMatch(b -> java.util.Arrays.asList(b.getValue().split("&")).contains(q.get(b.getKey())));
             for (Map<String, Object> port : coll(ports)) {
                 Map<String, String> state = left.contains(port.get("id")) ? r.pairs(bad ? "broken" : "free") : taken.contains(port.get("id")) ? r.pairs("busy") : Map.of();
+                Map<String, Object> before = new LinkedHashMap<>(port);
                 state.forEach((k, v) -> port.put(field(port, k) == null ? k : field(port, k), v.startsWith("$") ? q.get(v.substring(1)) : v));
+                step(r, before, port);
             }
         }
 
