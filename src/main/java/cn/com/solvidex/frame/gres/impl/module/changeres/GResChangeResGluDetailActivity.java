@@ -152,6 +152,8 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 					|| changeResType
 							.equals(ChangeResTypeEnum.CHANGE_FIBER_TYPE_DK_F_DELETE_INSERT_DEV)
 					|| changeResType
+							.equals(ChangeResTypeEnum.CHANGE_FIBER_TYPE_DK_F_DELETE_NO_INSERT_DEV)
+					|| changeResType
 							.equals(ChangeResTypeEnum.CHANGE_FIBER_TYPE_DK_F_FRONT_CONFIG)
 					|| changeResType
 							.equals(ChangeResTypeEnum.CHANGE_FIBER_TYPE_DK_F_BACK_CONFIG)
