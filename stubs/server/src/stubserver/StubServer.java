@@ -604,10 +604,8 @@ public class StubServer {
     static String newId(List<Map<String, Object>> records) {
         long max = 0;
         List<Map<String, Object>> all = new ArrayList<>(records);
-        for (String c : RESOURCES) {
-            if (coll(c) == records) {
-                java.util.Arrays.stream(RESOURCES).forEach(o -> all.addAll(coll(o)));
-            }
+        if (java.util.Arrays.stream(RESOURCES).anyMatch(c -> coll(c) == records)) {
+            java.util.Arrays.stream(RESOURCES).forEach(c -> all.addAll(coll(c)));
         }
         for (Map<String, Object> r : all) {
             try {
