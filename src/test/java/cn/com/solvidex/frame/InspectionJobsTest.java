@@ -131,7 +131,7 @@ public class InspectionJobsTest extends AppTest {
         // the room asks for its label to be scanned first
         await(() -> dialogText().contains("先扫描机房二维码"));
         clickDialog(R.id.dialog_btn_confirm);
-        scanned(room, "ID:3;SPEC_ID:1010000000");
+        scanned(room, "ID:203;SPEC_ID:1010000000");
 
         RoomInspectionItemActivity items = next(room, RoomInspectionItemActivity.class);
         await(() -> items.adapter.getCount() == 4);
@@ -154,13 +154,13 @@ public class InspectionJobsTest extends AppTest {
         await(() -> dialogText().contains("提交成功"));
 
         List<String> flags = new ArrayList<>();
-        query(abnormal, r -> flags.add(r.toString()), "METHOD", "14", "ACTION", "802", "ID", "3", "CODE", "RACK");
+        query(abnormal, r -> flags.add(r.toString()), "METHOD", "14", "ACTION", "802", "ID", "203", "CODE", "RACK");
         await(() -> !flags.isEmpty());
         assertTrue(flags.get(0), flags.get(0).contains("现场无此机架") && flags.get(0).contains("resultflag=0"));
         room.startButton.performClick(); // the room's items count the rack as inspected
         await(() -> dialogText().contains("先扫描机房二维码"));
         clickDialog(R.id.dialog_btn_confirm);
-        scanned(room, "ID:3;SPEC_ID:1010000000");
+        scanned(room, "ID:203;SPEC_ID:1010000000");
         RoomInspectionItemActivity reopened = next(room, RoomInspectionItemActivity.class);
         await(() -> reopened.adapter.getCount() == 4);
         assertEquals("机架巡检（1/1）", rowTexts(reopened, 0)[0]);
@@ -185,7 +185,7 @@ public class InspectionJobsTest extends AppTest {
         room.inspectButton.performClick();
         await(() -> dialogText().contains("先扫描机房二维码"));
         clickDialog(R.id.dialog_btn_confirm);
-        scanned(room, "ID:3;SPEC_ID:1010000000");
+        scanned(room, "ID:203;SPEC_ID:1010000000");
 
         RoomPowerInspectionListActivity items = next(room, RoomPowerInspectionListActivity.class);
         await(() -> items.adapter.getCount() > 19);
@@ -206,7 +206,7 @@ public class InspectionJobsTest extends AppTest {
         items.endInspectionButton.performClick();
         await(() -> dialogText().contains("才能结束"));
         clickDialog(R.id.dialog_btn_confirm);
-        scanned(items, "ID:3;SPEC_ID:1010000000");
+        scanned(items, "ID:203;SPEC_ID:1010000000");
         await(() -> dialogText().contains("巡检项保存成功"));
 
         List<Object> saved = new ArrayList<>();
@@ -235,7 +235,7 @@ public class InspectionJobsTest extends AppTest {
         room.startButton.performClick();
         await(() -> dialogText().contains("先扫描机房二维码"));
         clickDialog(R.id.dialog_btn_confirm);
-        scanned(room, "ID:3;SPEC_ID:1010000000");
+        scanned(room, "ID:203;SPEC_ID:1010000000");
         RoomInspectionItemActivity items = next(room, RoomInspectionItemActivity.class);
         await(() -> items.adapter.getCount() == 4);
         assertEquals("ODF/DDF巡检（0/1）", rowTexts(items, 1)[0]);
@@ -545,11 +545,11 @@ public class InspectionJobsTest extends AppTest {
         assertStarted(rack, DwInspectionListActivity.class);
 
         List<Object> counts = new ArrayList<>();
-        ask("10005/17", "{\"roomId\":\"3\",\"taskId\":\"8\"}", counts::add);
+        ask("10005/17", "{\"roomId\":\"203\",\"taskId\":\"8\"}", counts::add);
         await(() -> !counts.isEmpty());
         assertTrue(counts.get(0).toString(), counts.get(0).toString().contains("rackInspCount=1"));
         List<Object> listed = new ArrayList<>();
-        ask("10005/10", "{\"roomId\":\"3\",\"taskId\":\"8\"}", listed::add);
+        ask("10005/10", "{\"roomId\":\"203\",\"taskId\":\"8\"}", listed::add);
         await(() -> !listed.isEmpty());
         assertTrue(listed.get(0).toString(), listed.get(0).toString().contains("name=西溪A01机架, row_col=1/1, spec_id=1030100002, spec_name=综合机架, is_qrcode=0, result=0"));
     }
@@ -592,7 +592,7 @@ public class InspectionJobsTest extends AppTest {
         assertStarted(odf, DwInspectionListActivity.class);
 
         List<Object> counts = new ArrayList<>();
-        ask("10005/17", "{\"roomId\":\"3\",\"taskId\":\"8\"}", counts::add);
+        ask("10005/17", "{\"roomId\":\"203\",\"taskId\":\"8\"}", counts::add);
         await(() -> !counts.isEmpty());
         assertTrue(counts.get(0).toString(), counts.get(0).toString().contains("odfInspCount=1"));
     }

@@ -578,7 +578,7 @@ public class SpaceResourceJobsTest extends AppTest {
         UnScanSpecialDeviListActivity special = next(room, UnScanSpecialDeviListActivity.class);
         await(() -> special.adapter.getItemCount() > 0);
         assertEquals(1, special.dataList.size());
-        assertEquals("1", special.dataList.get(0).id);
+        assertEquals("401", special.dataList.get(0).id);
 
         SiteQueryActivity sites = openTile(home, "局站查询", SiteQueryActivity.class);
         sites.codeInput.setText("JZ-001");
@@ -813,7 +813,7 @@ public class SpaceResourceJobsTest extends AppTest {
         assertEquals(before + 1, StubServer.records("photos").size());
 
         room.viewPager.setCurrentItem(3);
-        await(() -> room.photoLayout.items != null && room.photoLayout.items.size() == 2);
+        await(() -> room.photoLayout.items != null && room.photoLayout.items.size() == 1);
     }
 
     /** The position of the special-device detail row with that label. */

@@ -360,12 +360,16 @@ public class StartAndAccountJobsTest extends AppTest {
         HomeActivity home = login("zhangsan", "Zs@123456");
         standAt(30.2751, 120.1561);
         click(home, R.id.scan_btn);
-        scan(home, "ID:1;NAME:文三路综合机房;ROOM:文三路综合机房");
+        scan(home, "ID:201;NAME:文三路综合机房;ROOM:文三路综合机房");
+        await(() -> dialogText().contains("资源必须上传照片")); // the photos of special device 401 are not the room's
+        confirmDialog();
         Intent room = started(home, cn.com.solvidex.frame.impl.module.room.RoomDisplayActivity.class);
-        assertEquals("1", ((cn.com.solvidex.frame.entity.local.DevRoomExtraModel)
+        assertEquals("201", ((cn.com.solvidex.frame.entity.local.DevRoomExtraModel)
                 room.getSerializableExtra(cn.com.solvidex.frame.entity.local.DevRoomExtraModel.TAG)).id);
         click(home, R.id.scan_btn);
         scan(home, "ID:1;NAME:文三路OBD01;CODEINEMS:SB-001;ASSET_CODE:000100001;SPEC_ID:1020200006");
+        await(() -> dialogText().contains("资源必须上传照片")); // nor are they device 1's
+        confirmDialog();
         Intent device = started(home, cn.com.solvidex.frame.impl.module.healthRecord.device.DeviceHealthDisplayActivity.class);
         assertEquals("1", ((cn.com.solvidex.frame.entity.local.DevDeviceExtraModel)
                 device.getSerializableExtra(cn.com.solvidex.frame.entity.local.DevDeviceExtraModel.TAG)).id);
@@ -430,10 +434,10 @@ public class StartAndAccountJobsTest extends AppTest {
     public void j18_nfcTagIdentifiesRoom() {
         HomeActivity home = login("zhangsan", "Zs@123456");
         ActivityController<NfcActivity> nfc = openNfc(home);
-        NdefMessage content = new NdefMessage(NdefRecord.createTextRecord("en", "ID:1;SPEC_ID:1010000000;"));
+        NdefMessage content = new NdefMessage(NdefRecord.createTextRecord("en", "ID:201;SPEC_ID:1010000000;"));
         nfc.newIntent(TagStandIn.discovered(TagStandIn.tag("04A1B2C3D4E501", content)));
         Intent room = started(nfc.get(), cn.com.solvidex.frame.impl.module.room.RoomDisplayActivity.class);
-        assertEquals("1", ((DevRoomExtraModel) room.getSerializableExtra(DevRoomExtraModel.EXTRA_KEY)).id);
+        assertEquals("201", ((DevRoomExtraModel) room.getSerializableExtra(DevRoomExtraModel.EXTRA_KEY)).id);
     }
 
     /** J19: a blank tag is bound to a room picked by code; the tag gets the room's content, the server the binding. */
@@ -462,8 +466,8 @@ public class StartAndAccountJobsTest extends AppTest {
         bind.newIntent(TagStandIn.discovered(blank));
         started(bind.get(), cn.com.solvidex.frame.impl.module.room.RoomDisplayActivity.class);
         NdefRecord record = TagStandIn.written.get("04FFEE0000AA07").getRecords()[0];
-        assertTrue(new String(record.getPayload(), java.nio.charset.StandardCharsets.UTF_8).endsWith("ID:3;SPEC_ID:1010000000;"));
-        assertEquals("\"04FFEE0000AA07\"", ask("10021/1", "{\"roomId\":\"3\"}"));
+        assertTrue(new String(record.getPayload(), java.nio.charset.StandardCharsets.UTF_8).endsWith("ID:203;SPEC_ID:1010000000;"));
+        assertEquals("\"04FFEE0000AA07\"", ask("10021/1", "{\"roomId\":\"203\"}"));
     }
 
 
