@@ -991,7 +991,10 @@ public class StubServer {
                     own.user = q.user;
                     rec.forEach((k, v) -> own.params.put(k, String.valueOf(v)));
                     row = new LinkedHashMap<>(rec);
-                    row.putAll(asMap(counts(r, own).data));
+                    Map<String, Object> counted = asMap(counts(r, own).data);
+                    // a computed number takes the place of the row's field of the same name (as field() matches it)
+                    row.keySet().removeIf(k -> field(counted, k) != null);
+                    row.putAll(counted);
                 }
                 data.add(r.opt("pick") != null ? value(row, r.opt("pick")) : shape(r, row));
             }

@@ -451,7 +451,7 @@ public class SpaceResourceJobsTest extends AppTest {
         DeviceListActivity list = next(query, DeviceListActivity.class);
         awaitRows(list);
         assertEquals(rows(list.adapter), 1, list.adapter.getCount());
-        assertTrue(rows(list.adapter), rows(list.adapter).startsWith("文三路OBD01|"));
+        assertTrue(rows(list.adapter), rows(list.adapter).startsWith("文三路OBD01|规格:1|上架:是|"));
         tapRow(list, 0);
         DeviceDisplayActivity device = next(list, DeviceDisplayActivity.class);
         awaitRows(device.infoLayout);
@@ -517,7 +517,7 @@ public class SpaceResourceJobsTest extends AppTest {
         RackDisplayActivity b01 = openRack(home, "B01");
         b01.viewPager.setCurrentItem(2);
         awaitRows(b01.devListLayout);
-        assertTrue(rows(b01.devListLayout.adapter), rows(b01.devListLayout.adapter).contains("古荡传输设备01"));
+        assertTrue(rows(b01.devListLayout.adapter), rows(b01.devListLayout.adapter).contains("古荡传输设备01|规格：传输设备|上架：是"));
 
         RackDisplayActivity a01 = openRack(home, "A01");
         a01.viewPager.setCurrentItem(1);
