@@ -1471,6 +1471,9 @@ public class StubServer {
                 return Reply.error(0, "请求参数不完整");
             }
             List<Map<String, Object>> found = select(r, q, true);
+            if (found.isEmpty() && r.opt("empty") != null) {
+                return Reply.ok(r.opt("empty"), 0);
+            }
             if (found.isEmpty()) {
                 return Reply.error(0, r.opt("none") != null ? r.opt("none").replace('_', ' ') : "未找到要操作的数据");
             }
