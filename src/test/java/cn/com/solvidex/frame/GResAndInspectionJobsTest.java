@@ -442,17 +442,17 @@ public class GResAndInspectionJobsTest extends AppTest {
         clear.scanButton.performClick();
         Intent scan = shadowOf(clear).getNextStartedActivity();
         shadowOf(clear).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", "ID:999999"));
-        shadowOf(clear).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", "ID:32303;SPEC_ID:1020200006"));
+        shadowOf(clear).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", "ID:2;SPEC_ID:1020200002"));
         InspectionDevListActivity devices = next(clear, InspectionDevListActivity.class);
-        assertEquals("WE2L-ODF3302/OBD0001", clear.codeInput.getText().toString());
-        assertEquals("分光器", clear.devTypeDropDown.getText().toString());
+        assertEquals("SB-002", clear.codeInput.getText().toString());
+        assertEquals("光交接箱", clear.devTypeDropDown.getText().toString());
         await(() -> devices.adapter.getCount() > 0);
 
         devices.listView.performItemClick(null, 0, 0);
         InspectionCdtDzGridActivity grid = next(devices, InspectionCdtDzGridActivity.class);
-        await(() -> grid.adapter.getCount() == 4); // the splitter's terminals 1-4
-        assertEquals("4", grid.cdtDzList.get(3).seq);
-        await(() -> grid.totalCount == 4);
+        await(() -> grid.adapter.getCount() == 9); // the box's terminals, as its device page shows them
+        assertEquals("460111", grid.cdtDzList.get(1).end_dz_id); // 1-1-3 ends GJ-WS-001's GLD-001 fibre 1
+        await(() -> grid.totalCount == 9);
     }
 
     /** J51: termination map: move a cable's terminations to free terminals, remove them, then add a direction fibre. */
