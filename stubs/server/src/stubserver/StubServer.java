@@ -991,7 +991,10 @@ public class StubServer {
                     own.user = q.user;
                     rec.forEach((k, v) -> own.params.put(k, String.valueOf(v)));
                     row = new LinkedHashMap<>(rec);
-                    row.putAll(asMap(counts(r, own).data));
+                    Map<String, Object> counted = asMap(counts(r, own).data);
+                    // a computed number takes the place of the row's field of the same name (as field() matches it)
+                    row.keySet().removeIf(k -> field(counted, k) != null);
+                    row.putAll(counted);
                 }
                 data.add(r.opt("pick") != null ? value(row, r.opt("pick")) : shape(r, row));
             }
@@ -1468,6 +1471,9 @@ public class StubServer {
                 return Reply.error(0, "请求参数不完整");
             }
             List<Map<String, Object>> found = select(r, q, true);
+            if (found.isEmpty() && r.opt("empty") != null) {
+                return Reply.ok(r.opt("empty"), 0);
+            }
             if (found.isEmpty()) {
                 return Reply.error(0, r.opt("none") != null ? r.opt("none").replace('_', ' ') : "未找到要操作的数据");
             }
