@@ -1080,9 +1080,11 @@ public class StubServer {
                 }
             }
             if (r.opt("of") != null) {
-                // of= (as counts answers it): numbers computed from the records join the record's fields
+                // of= (as counts answers it): numbers computed from the records take the place of the record's fields of those names
                 rec = new LinkedHashMap<>(rec);
-                rec.putAll(asMap(counts(r, q).data));
+                Map<String, Object> counted = asMap(counts(r, q).data);
+                rec.keySet().removeIf(k -> field(counted, k) != null);
+                rec.putAll(counted);
             }
             if (r.opt("pick") != null && r.opt("pick").contains(",")) {
                 List<String> values = new ArrayList<>();
