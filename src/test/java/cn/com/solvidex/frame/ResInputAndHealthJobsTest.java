@@ -442,14 +442,14 @@ public class ResInputAndHealthJobsTest extends AppTest {
         ResTypesMenuActivity menu = openResInput();
         tapMenu(menu, "地址维护");
         AddressMaintainQueryActivity search = next(menu, AddressMaintainQueryActivity.class);
-        search.addressInput.setText("101号A座");
+        search.addressInput.setText("文一路88");
         search.coverSearchButton.performClick();
         await(() -> search.addressItems.size() == 1);
         search.resultListView.performItemClick(null, 0, 0);
         AddressMaintainUpdateCoverAddressActivity form = next(search, AddressMaintainUpdateCoverAddressActivity.class);
         await(() -> form.adapter.getCount() > 0);
         assertEquals("西湖区", row(form, CoverAddressTagEnum.third.tag).dragListener.message);
-        assertEquals("XH/DP001", row(form, form.devItemId).editListener.hint);
+        assertEquals("OBD-3212", row(form, form.devItemId).editListener.hint);
         // another direction, from this module's own direction query and list
         row(form, form.codeItemId).editListener.iconStyle.onViewClicked(null);
         AddressMaintainJxQueryActivity jxQuery = next(form, AddressMaintainJxQueryActivity.class);
@@ -471,12 +471,12 @@ public class ResInputAndHealthJobsTest extends AppTest {
         bringBack(quick, form);
         form.submitButton.performClick();
         // the resource moves to the changed address
-        assertTrue(awaitDialog().contains("文三路101号分线盒"));
+        assertTrue(awaitDialog().contains("文一路88号OBD"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_cancel).performClick();
         assertEquals("覆盖地址，更新成功！", awaitDialog());
         confirmDialog();
         assertTrue(form.isFinishing());
-        Map<?, ?> stored = (Map<?, ?>) query(menu, "METHOD", "47", "ACTION", "1611", "ID", "7401");
+        Map<?, ?> stored = (Map<?, ?>) query(menu, "METHOD", "47", "ACTION", "1611", "ID", "3801");
         assertEquals("西溪路", stored.get("addr_level4"));
         assertEquals("JX-002", stored.get("pre_sitedirection"));
     }
