@@ -1243,6 +1243,19 @@ public class StubServer {
                     name(rec, t, v.startsWith("[") ? parseOr(v) : v);
                 }
             }
+            // as=A+B+...:field: the request fields A, B, ... joined in that order (those it sends), e.g. an address's levels
+            for (Map.Entry<String, String> a : as.entrySet()) {
+                if (!a.getKey().contains("+")) {
+                    continue;
+                }
+                StringBuilder joined = new StringBuilder();
+                for (String p : a.getKey().split("\\+")) {
+                    joined.append(q.get(p) == null ? "" : q.get(p));
+                }
+                for (String t : a.getValue().split("&")) {
+                    name(rec, t, joined.toString());
+                }
+            }
             r.pairs("set").forEach((k, v) -> name(rec, k, v));
             // named=PARAM:VALUEPARAM: the field the request names in PARAM takes VALUEPARAM's value ({field, newInfo})
             for (Map.Entry<String, String> n : r.pairs("named").entrySet()) {
@@ -1262,7 +1275,31 @@ public class StubServer {
                 name(rec, r.opt("now"), now());
             }
             look(r, q, rec);
+            tree(r, q, rec);
             return rec;
+        }
+
+        /**
+         * tree=PARAM:COLL/key/parent/group/label:target: under target, {group: {id: label}} of the COLL records whose parent
+         * is the record whose key is PARAM's value (the options below it, e.g. the districts of an address's city).
+         */
+        static void tree(Route r, Req q, Map<String, Object> rec) {
+            for (String tree : r.opt("tree") == null ? new String[0] : r.opt("tree").split(",")) {
+                String[] spec = tree.split(":");
+                String[] path = spec[1].split("/");
+                Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+                for (Map<String, Object> up : coll(path[0])) {
+                    if (!String.valueOf(value(up, path[1])).equals(q.get(spec[0]))) {
+                        continue;
+                    }
+                    for (Map<String, Object> down : coll(path[0])) {
+                        if (String.valueOf(value(down, path[2])).equals(String.valueOf(up.get("id")))) {
+                            groups.computeIfAbsent(String.valueOf(value(down, path[3])), g -> new LinkedHashMap<>()).put(String.valueOf(down.get("id")), value(down, path[4]));
+                        }
+                    }
+                }
+                name(rec, spec[2], groups);
+            }
         }
 
         /**

@@ -434,6 +434,7 @@ public class ResInputAndHealthJobsTest extends AppTest {
         confirmDialog();
         assertTrue(form.isFinishing());
         assertTrue(String.valueOf(query(menu, "METHOD", "59", "ACTION", "579")).contains("XH/DP001"));
+        assertEquals("杭州市西湖区文三路", ResChangeAndLogJobsTest.last("cover_addresses").get("addr")); // what 地址维护 searches
     }
 
     /** J74: a cover address is found by its text, its direction and fourth level are changed, and the server keeps the change. */
