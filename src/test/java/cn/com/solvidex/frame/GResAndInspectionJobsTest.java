@@ -341,7 +341,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> devices.adapter.getCount() > 0);
         devices.listView.performItemClick(null, 0, 0);
         OdmPortListActivity ports = next(devices, OdmPortListActivity.class);
-        await(() -> ports.adapter.getCount() == 11); // 1-1-1..5, 1-1-11/12, and the terminals F5710004702 and GL-7701 run through
+        await(() -> ports.adapter.getCount() == 12); // 1-1-1..5, 1-1-11/12, 2-3-9 (free, it feeds GF-WS/0101 port 4), and the terminals F5710004702 and GL-7701 run through
 
         ports.gridView.getOnItemLongClickListener().onItemLongClick(ports.gridView, null, 2, 2); // never inspected
         InspectionDetailActivity detail = next(ports, InspectionDetailActivity.class);
@@ -399,7 +399,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> devices.adapter.getCount() > 0);
         devices.listView.performItemClick(null, 0, 0);
         OdmPortListActivity ports = next(devices, OdmPortListActivity.class);
-        await(() -> ports.adapter.getCount() == 11);
+        await(() -> ports.adapter.getCount() == 12);
 
         ports.cancelButton.performClick(); // nothing picked yet
         assertEquals(0, ports.selectedIds.size());

@@ -373,7 +373,7 @@ public class MapAndLineQueryJobsTest extends AppTest {
         NumberDetailsActivity byNumber = next(query, NumberDetailsActivity.class);
         await(() -> byNumber.adapter.getCount() > 0);
         String shown = shown(byNumber.listView);
-        assertTrue(shown, shown.contains("GF-WS-0101(文三路120号光分纤箱)|3"));
+        assertTrue(shown, shown.contains("GF-WS/0101(文三路120号光分纤箱)|3"));
         assertTrue(shown, shown.contains("杭州市西湖区天目山路168号2单元701"));
 
         query(query, R.id.local_query_row_2, "kd87650001");
@@ -411,7 +411,7 @@ public class MapAndLineQueryJobsTest extends AppTest {
     public void j25_opticalRouteSubRoutesAndNumbers() {
         LightRouteDetailsActivity route = openRoute();
         String shown = shown(route.listView);
-        assertTrue(shown, shown.contains("文三路光交-天目山路光分光路") && shown.contains("GF-WS-0101(3)"));
+        assertTrue(shown, shown.contains("文三路光交-天目山路光分光路") && shown.contains("GF-WS/0101(3)"));
 
         route.subRouteButton.performClick();
         SubLightRouteActivity sub = next(route, SubLightRouteActivity.class);
@@ -463,9 +463,9 @@ public class MapAndLineQueryJobsTest extends AppTest {
         type(query, R.id.device_code_input, "gf-ws");
         click(query, R.id.search_btn);
         await(() -> query.mQueryResponseModels.size() > 0);
-        assertTrue(shown(query.mListView), shown(query.mListView).contains("GF-WS-0101"));
+        assertTrue(shown(query.mListView), shown(query.mListView).contains("GF-WS/0101"));
 
-        tapRow(query.mListView, "GF-WS-0101");
+        tapRow(query.mListView, "GF-WS/0101");
         DeviceDetailsActivity device = next(query, DeviceDetailsActivity.class);
         await(() -> device.adapter.getCount() > 3);
         assertTrue(shown(device.listView), shown(device.listView).contains("文三路120号光分纤箱"));
@@ -498,7 +498,7 @@ public class MapAndLineQueryJobsTest extends AppTest {
         chooseOption("查看网格关联设备");
         GridDeviceListActivity devices = next(tree, GridDeviceListActivity.class);
         await(() -> devices.gfLayout.items.size() > 0);
-        assertTrue(shown(devices.gfLayout.listView), shown(devices.gfLayout.listView).contains("GF-WS-0101"));
+        assertTrue(shown(devices.gfLayout.listView), shown(devices.gfLayout.listView).contains("GF-WS/0101"));
     }
 
     /** J29: a pre-made label scanned onto an optical route is listed with the route and can be replaced. */
@@ -544,7 +544,7 @@ public class MapAndLineQueryJobsTest extends AppTest {
     public void j30_printLabelsOverBluetooth() throws Exception {
         StandInPrinter.pair("SP10C-7702", "00:11:22:33:77:02", bytes -> null);
         StandInPrinter.pair("iT-160-7701", "00:11:22:33:77:01", bytes -> null);
-        DeviceDetailsActivity device = openDevice("GF-WS-0101");
+        DeviceDetailsActivity device = openDevice("GF-WS/0101");
         pressRow(device.listView, "设备编码");
         chooseOption("舜普标签打印");
         await(() -> "打印成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -587,7 +587,7 @@ public class MapAndLineQueryJobsTest extends AppTest {
      */
     @Test
     public void j31_localDirectionQueryFillsCoverAddress() {
-        DeviceDetailsActivity device = openDevice("GF-WS-0101");
+        DeviceDetailsActivity device = openDevice("GF-WS/0101");
         pressRow(device.listView, "设备编码");
         chooseOption("资源覆盖管理");
         FGDZListActivity covers = next(device, FGDZListActivity.class);
