@@ -20,8 +20,8 @@ public class PsLabelPrinter extends LabelPrinter {
     public void printLabel(final Context context, LabelData labelData, Handler handler, final Dialog dialog) {
         try {
             // 打印助手以空上下文取打印实例，先用当前上下文初始化
-            WwPrintUtils.getInstance(context);
-            if (!Print.openPrinter(null)) {
+            // 连接保持打开，只在未连接时连接（关闭后心跳的最后一次检测会把断开报给下次连接）
+            if (!WwPrintUtils.getInstance(context).isConnected() && !Print.openPrinter(null)) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -34,8 +34,6 @@ public class PsLabelPrinter extends LabelPrinter {
                 return;
             }
             final boolean success = Print.LabelPrint(LabelJsonUtil.toJsonString(labelData)) == WwCommon.PrintResult.printSuccess.value;
-            // 每张标签后断开，下次打印重新连接（否则下次连接时旧连接的心跳会报断开）
-            Print.bluetoothClose();
             handler.post(new Runnable() {
                 @Override
                 public void run() {

@@ -12,10 +12,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -80,7 +81,9 @@ public class StandInPrinter {
     void serve(final BluetoothSocket socket) {
         ShadowBluetoothSocket shadowSocket = Shadow.extract(socket);
         final InputStream fromApp = shadowSocket.getOutputStreamSink();
-        final OutputStream toApp = shadowSocket.getInputStreamFeeder();
+        // what the app reads; unlike the shadow's pipe, it takes the printer's answers whichever app thread read last
+        final ToApp toApp = new ToApp();
+        ReflectionHelpers.setField(shadowSocket, "inputStream", toApp);
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -107,8 +110,7 @@ public class StandInPrinter {
                         }
                         byte[] answer = responder.onReceived(bytes);
                         if (answer != null && answer.length > 0) {
-                            toApp.write(answer);
-                            toApp.flush();
+                            toApp.feed(answer);
                         }
                     }
                 } catch (Exception e) {
@@ -118,5 +120,56 @@ public class StandInPrinter {
         }, "stand-in printer " + name);
         thread.setDaemon(true);
         thread.start();
+    }
+
+    /** The app's side of the link: the printer's answers wait here until read; closed, it fails as a closed socket does. */
+    static final class ToApp extends InputStream {
+        private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
+        private byte[] data = new byte[0];
+        private int position;
+        private boolean closed;
+
+        synchronized void feed(byte[] bytes) {
+            pending.write(data, position, data.length - position);
+            pending.write(bytes, 0, bytes.length);
+            data = pending.toByteArray();
+            pending.reset();
+            position = 0;
+            notifyAll();
+        }
+
+        @Override
+        public synchronized int available() throws IOException {
+            if (closed) throw new IOException("socket closed");
+            return data.length - position;
+        }
+
+        @Override
+        public synchronized int read() throws IOException {
+            byte[] one = new byte[1];
+            return read(one, 0, 1) < 0 ? -1 : one[0] & 0xFF;
+        }
+
+        @Override
+        public synchronized int read(byte[] buffer, int offset, int length) throws IOException {
+            while (position == data.length && !closed) {
+                try {
+                    wait();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            if (closed) throw new IOException("socket closed");
+            int count = Math.min(length, data.length - position);
+            System.arraycopy(data, position, buffer, offset, count);
+            position += count;
+            return count;
+        }
+
+        @Override
+        public synchronized void close() {
+            closed = true;
+            notifyAll();
+        }
     }
 }

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import cn.com.ixvodor.extapi.universal.WwPrintUtils;
 import cn.com.solvidex.frame.impl.module.addresource.AddFgdzActivity;
 import cn.com.solvidex.frame.impl.module.home.HomeActivity;
 import cn.com.solvidex.frame.impl.module.map.AroundSearchActivity;
@@ -579,6 +580,7 @@ public class MapAndLineQueryJobsTest extends AppTest {
         chooseOption("品胜光路标签打印");
         await(() -> p51.printedPages == 2);
         assertEquals("ID:7701;SPEC_ID:;", p51.page.decodeQrCode());
+        WwPrintUtils.getInstance(null).closeConnection(); // the app keeps it open; later tests start without it
     }
 
     /**
