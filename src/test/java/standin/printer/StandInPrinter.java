@@ -37,6 +37,8 @@ public class StandInPrinter {
     public final String name;
     public final String address;
     public final BluetoothDevice device;
+    /** How many connections the app has opened to it. */
+    public volatile int connections;
     private final Responder responder;
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
 
@@ -79,6 +81,7 @@ public class StandInPrinter {
     }
 
     void serve(final BluetoothSocket socket) {
+        connections++;
         ShadowBluetoothSocket shadowSocket = Shadow.extract(socket);
         final InputStream fromApp = shadowSocket.getOutputStreamSink();
         // what the app reads; unlike the shadow's pipe, it takes the printer's answers whichever app thread read last

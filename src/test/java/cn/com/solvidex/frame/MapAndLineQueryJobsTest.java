@@ -570,7 +570,7 @@ public class MapAndLineQueryJobsTest extends AppTest {
                 && drawn.contains("F-WS-0701") && drawn.contains("文三路机房ODF01\n文三路120号光分纤箱"));
 
         P51Printer p51 = new P51Printer();
-        StandInPrinter.pair("P51-7701", "00:11:22:33:77:51", p51);
+        StandInPrinter printer = StandInPrinter.pair("P51-7701", "00:11:22:33:77:51", p51);
         pressRow(route.listView, "光路编码");
         chooseOption("品胜光路标签打印");
         await(() -> p51.printedPages == 1);
@@ -580,6 +580,7 @@ public class MapAndLineQueryJobsTest extends AppTest {
         chooseOption("品胜光路标签打印");
         await(() -> p51.printedPages == 2);
         assertEquals("ID:7701;SPEC_ID:;", p51.page.decodeQrCode());
+        assertEquals(1, printer.connections); // one kept connection: a closed one's last heartbeat check could refuse the next label
         WwPrintUtils.getInstance(null).closeConnection(); // the app keeps it open; later tests start without it
     }
 
