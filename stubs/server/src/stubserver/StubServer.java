@@ -302,7 +302,8 @@ public class StubServer {
         if (r.opt("need") != null) {
             for (String n : r.opt("need").split(",")) {
                 if (q.get(n) == null) {
-                    return Reply.error(0, "请求参数不完整：缺少" + n);
+                    // a request without it finds nothing
+                    return Reply.error(0, r.opt("none") != null ? r.opt("none").replace('_', ' ') : "未查询到相关数据");
                 }
             }
         }
