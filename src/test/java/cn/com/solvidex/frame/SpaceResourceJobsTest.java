@@ -469,7 +469,7 @@ public class SpaceResourceJobsTest extends AppTest {
         DeviceUserPortInfoActivity port = next(ports, DeviceUserPortInfoActivity.class);
         ListDataAdapter portRows = adapterOf(port);
         await(() -> portRows.getCount() > 0);
-        assertTrue(rows(portRows), rows(portRows).contains("端口2"));
+        assertTrue(rows(portRows), rows(portRows).contains("文三路OBD01/BK-001/4"));
 
         device.boardCardLayout.listView.performItemClick(null, 1, 1);
         DeviceNoUserPortListActivity free = next(device, DeviceNoUserPortListActivity.class);
@@ -559,7 +559,7 @@ public class SpaceResourceJobsTest extends AppTest {
         tapLayoutRow(room.infoLayout, "机架扫描情况");
         UnScanRackListActivity racks = next(room, UnScanRackListActivity.class);
         awaitRows(racks);
-        assertEquals(rows(racks.adapter), "A01综合机架|标准机架|行号：机架1|列号：机架1|1\n", rows(racks.adapter));
+        assertEquals(rows(racks.adapter), "A01综合机架|标准机架|行号：1|列号：1|1\n", rows(racks.adapter));
         tapLayoutRow(room.infoLayout, "设备扫描情况");
         UnScanDeviceListActivity devices = next(room, UnScanDeviceListActivity.class);
         awaitRows(devices);
@@ -841,7 +841,7 @@ public class SpaceResourceJobsTest extends AppTest {
         SpecialDevDetailsActivity details = next(list, SpecialDevDetailsActivity.class);
         await(() -> details.detailData != null);
         int name = detailRow(details, "设备名称");
-        assertEquals("特殊设备1", ((SpecialDevDetailsItem) details.adapter.getItem(name)).description);
+        assertEquals("文三路动环监控主机", ((SpecialDevDetailsItem) details.adapter.getItem(name)).description);
         details.onPositionChanged(name);
         android.app.Dialog edit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.edit_text)).setText("文三路门禁控制器");
