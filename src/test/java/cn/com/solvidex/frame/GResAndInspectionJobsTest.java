@@ -119,7 +119,7 @@ public class GResAndInspectionJobsTest extends AppTest {
 
         GResGluListByGlanDuanActivity routes = next(segments, GResGluListByGlanDuanActivity.class);
         await(() -> routes.adapter.getCount() > 5);
-        assertEquals("GLD-001", ((DevBaseListAdapterItemModel) routes.adapter.getItem(0)).getTexts()[1]);
+        assertEquals("WS/GLAN-001/01", ((DevBaseListAdapterItemModel) routes.adapter.getItem(0)).getTexts()[1]);
         assertTrue(((DevBaseListAdapterItemModel) routes.adapter.getItem(5)).getTexts()[0].contains("GL-001"));
     }
 
@@ -341,7 +341,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> devices.adapter.getCount() > 0);
         devices.listView.performItemClick(null, 0, 0);
         OdmPortListActivity ports = next(devices, OdmPortListActivity.class);
-        await(() -> ports.adapter.getCount() == 12); // 1-1-1..5, 1-1-11/12, 2-3-9 (free, it feeds GF-WS/0101 port 4), and the terminals F5710004702 and GL-7701 run through
+        await(() -> ports.adapter.getCount() == 15); // 1-1-1..12, 2-3-9 (free, it feeds GF-WS/0101 port 4), and the terminals F5710004702 and GL-7701 run through
 
         ports.gridView.getOnItemLongClickListener().onItemLongClick(ports.gridView, null, 2, 2); // never inspected
         InspectionDetailActivity detail = next(ports, InspectionDetailActivity.class);
@@ -399,7 +399,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> devices.adapter.getCount() > 0);
         devices.listView.performItemClick(null, 0, 0);
         OdmPortListActivity ports = next(devices, OdmPortListActivity.class);
-        await(() -> ports.adapter.getCount() == 12);
+        await(() -> ports.adapter.getCount() == 15);
 
         ports.cancelButton.performClick(); // nothing picked yet
         assertEquals(0, ports.selectedIds.size());
@@ -467,7 +467,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         OdmPortListActivity ports = next(devices, OdmPortListActivity.class);
         ports.btnCdtView.performClick();
         InspectionCdtDzGridActivity grid = next(ports, InspectionCdtDzGridActivity.class);
-        await(() -> grid.adapter.getCount() == 12);
+        await(() -> grid.adapter.getCount() == 15);
 
         grid.gridView.getOnItemLongClickListener().onItemLongClick(grid.gridView, null, 8, 8);
         chooseOption("移光缆成端");
@@ -475,11 +475,11 @@ public class GResAndInspectionJobsTest extends AppTest {
             ((DevBaseListAdapterItemModel) grid.adapter.getItem(i)).collapseListener.station.onCheckChanged(i, true);
         }
         grid.confirmButton4.performClick();
-        assertTrue(dialogShows("您确认把4芯的GLD-002成端位置从9-12号端子调整到5-8号段子吗？"));
+        assertTrue(dialogShows("您确认把4芯的GD/GLAN-002/01成端位置从9-12号端子调整到5-8号段子吗？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
         await(() -> dialogShows("移光缆成端成功！"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
-        await(() -> grid.adapter.getCount() == 12 && "1".equals(grid.cdtDzList.get(4).is_cd));
+        await(() -> grid.adapter.getCount() == 15 && "1".equals(grid.cdtDzList.get(4).is_cd));
         assertEquals("3010012", grid.cdtDzList.get(7).end_dz_id); // the 12th terminal's far end is now at the 8th
         assertEquals("0", grid.cdtDzList.get(8).is_cd);
         assertEquals("", record("odf_ports", "4601112").get("gld_id"));
@@ -489,9 +489,9 @@ public class GResAndInspectionJobsTest extends AppTest {
         chooseOption("拆除成端");
         await(() -> dialogShows("拆除成端成功！"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
-        await(() -> grid.adapter.getCount() == 12 && "0".equals(grid.cdtDzList.get(4).is_cd));
+        await(() -> grid.adapter.getCount() == 15 && "0".equals(grid.cdtDzList.get(4).is_cd));
         for (Map<String, Object> port : StubServer.records("odf_ports")) {
-            if ("4601".equals(port.get("device_id"))) {
+            if ("4601".equals(port.get("device_id")) && !"7720".equals(port.get("gld_id"))) {
                 int seq = Integer.parseInt((String) port.get("seq"));
                 assertEquals(seq <= 4 ? "1" : "0", port.get("is_cd")); // only the chosen cable's group was cleared
             }
@@ -527,16 +527,20 @@ public class GResAndInspectionJobsTest extends AppTest {
         InspectionDevListActivity devices = next(clear, InspectionDevListActivity.class);
         await(() -> devices.adapter.getCount() > 0);
         devices.listView.performItemClick(null, 0, 0);
-        InspectionCdtDzGridActivity grid = next(devices, InspectionCdtDzGridActivity.class);
-        await(() -> grid.adapter.getCount() == 12);
-        grid.gridView.getOnItemLongClickListener().onItemLongClick(grid.gridView, null, 10, 10); // GLD-002, terminals 9-12
+        InspectionCdtDzGridActivity near = next(devices, InspectionCdtDzGridActivity.class);
+        await(() -> near.adapter.getCount() == 15);
+        near.gridView.getOnItemLongClickListener().onItemLongClick(near.gridView, null, 10, 10); // GD/GLAN-002/01, terminals 9-12
+        chooseOption("对端成端位置");
+        InspectionCdtDzGridActivity grid = next(near, InspectionCdtDzGridActivity.class); // SB-003, where the cable ends on 9-12 too
+        await(() -> grid.adapter.getCount() == 8);
+        grid.gridView.getOnItemLongClickListener().onItemLongClick(grid.gridView, null, 6, 6);
         chooseOption("光路核对");
         InspectionGluCheckActivity check = next(grid, InspectionGluCheckActivity.class);
         await(() -> check.adapter.getCount() == 4);
 
         pickDropDown(rowDropDown(check, 1), "现场和系统一致");
-        await(() -> dialogShows("GJ-WS-001设备的1-1-10号端子“现场和系统一致”的巡检结果提交成功！"));
-        assertEquals("现场和系统一致", record("glu_checks", "4601110").get("last_result"));
+        await(() -> dialogShows("SB-003设备的1-1-10号端子“现场和系统一致”的巡检结果提交成功！"));
+        assertEquals("现场和系统一致", record("glu_checks", "3010010").get("last_result"));
 
         pickDropDown(rowDropDown(check, 2), "现场有纤有编码"); // a terminal never inspected before
         InspectionGluCheckDzDetailActivity terminal = next(check, InspectionGluCheckDzDetailActivity.class);
@@ -548,10 +552,10 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> dialogShows("端子巡检结果已经提交成功！是否将现场双纤光路F5710004702进行双纤修改？"));
         List<Map<String, Object>> records = StubServer.records("port_insps");
         Map<String, Object> saved = records.get(records.size() - 1);
-        assertEquals("4601111", saved.get("portID"));
+        assertEquals("3010011", saved.get("portID"));
         assertEquals("现场有纤有编码", saved.get("result"));
         assertEquals("F5710004702", saved.get("xcglbm"));
-        assertEquals("现场有纤有编码", record("glu_checks", "4601111").get("last_result")); // as the check's list reads it
+        assertEquals("现场有纤有编码", record("glu_checks", "3010011").get("last_result")); // as the check's list reads it
 
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
         Dialog second = ShadowDialog.getLatestDialog(); // its second terminal here
@@ -559,8 +563,8 @@ public class GResAndInspectionJobsTest extends AppTest {
         second.findViewById(R.id.dialog_two_fiber_confirm_btn).performClick();
         GResChangeResGluDetailActivity proposal = next(terminal, GResChangeResGluDetailActivity.class);
         await(() -> proposal.newGllyList != null && proposal.newGllyList.size() == 2);
-        assertEquals("1-1-11", proposal.newGllyList.get(0).addz); // the route moved to the terminals sent
-        assertEquals("4601112", proposal.newGllyList.get(1).a_port_id);
+        assertEquals("1-1-11", proposal.newGllyList.get(0).zddz); // the route moved to the terminals sent
+        assertEquals("3010012", proposal.newGllyList.get(1).z_port_id);
 
         pickDropDown(rowDropDown(check, 3), "现场有纤有编码"); // a route code the system lacks: a new F route there
         InspectionGluCheckDzDetailActivity newRoute = next(check, InspectionGluCheckDzDetailActivity.class);
@@ -572,7 +576,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         type(newRoute, R.id.inspection_gluchek_dzdetail_glucode_et, "f5710000088");
         click(newRoute, R.id.inspection_gluchek_dzdetail_submit_btn);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
-        await(() -> "F5710000088".equals(record("glu_checks", "4601112").get("gl_code")));
+        await(() -> "F5710000088".equals(record("glu_checks", "3010012").get("gl_code")));
     }
 
     /** J53: ODF query -> ODF detail (photos) -> ODM frame -> a terminal -> its inspection, where a vanished route shows its history. */
