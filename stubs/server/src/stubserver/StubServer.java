@@ -1062,6 +1062,36 @@ public class StubServer {
                 rec = new LinkedHashMap<>(rec);
                 look(r, q, rec);
             }
+            if (r.opt("fresh") != null) {
+                // fresh=PATH/key:COLL:field&target=field,...: the maps at PATH (a list's entries each), copies of other
+                // records, answer the fields of the COLL record whose id their key holds as it now stands (a feeder's counts)
+                rec = asMap(Json.parse(Json.write(rec)));
+                for (String fresh : r.opt("fresh").split(",")) {
+                    String[] spec = fresh.split(":");
+                    String[] path = spec[0].split("/");
+                    List<Object> copies = new ArrayList<>(List.of(rec));
+                    for (int i = 0; i < path.length - 1; i++) {
+                        List<Object> inner = new ArrayList<>();
+                        for (Object c : copies) {
+                            Object v = value(asMap(c), path[i]);
+                            inner.addAll(v instanceof List ? (List<?>) v : v instanceof Map ? List.of(v) : List.of());
+                        }
+                        copies = inner;
+                    }
+                    for (Object c : copies) {
+                        for (Map<String, Object> now : coll(spec[1])) {
+                            if (c instanceof Map && String.valueOf(now.get("id")).equals(String.valueOf(value(asMap(c), path[path.length - 1])))) {
+                                for (String f : spec[2].split("&")) {
+                                    String[] tf = f.split("=");
+                                    if (value(now, tf[tf.length - 1]) != null) {
+                                        name(asMap(c), tf[0], value(now, tf[tf.length - 1]));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
             if (r.has("near")) {
                 // the distance from the request's position to the record's; beyond near=METERS the record is refused
                 String lat = q.get("latitude", "lat");
@@ -1168,7 +1198,7 @@ public class StubServer {
         }
 
         /**
-         * counts: of=NAME:[collection/]field=value&field=value,... answers {NAME: number of matching records}; a value
+         * counts: of=NAME:[collection|collection/]field=value&field=value,... answers {NAME: number of matching records}; a value
          * @ is the logged-in user's id, $PARAM the request's field, v|w either; a missing field counts as empty, a list field matches
          * the value it holds. NAME:A~B answers "count of A/count of B" (a total and its part).
          */
@@ -1193,8 +1223,12 @@ public class StubServer {
                 spec = spec.substring(spec.indexOf('/') + 1);
             }
             int n = 0;
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (String one : c.split("[,|]")) {
+                all.addAll(coll(one));
+            }
             records:
-            for (Map<String, Object> rec : coll(c)) {
+            for (Map<String, Object> rec : all) {
                 for (String cond : spec.isEmpty() ? new String[0] : spec.split("&")) {
                     String f = cond.substring(0, cond.indexOf('='));
                     String v = cond.substring(cond.indexOf('=') + 1);
@@ -1360,6 +1394,10 @@ public class StubServer {
             // each=PARAM:field: one record per element of the request's list PARAM, that element (after prefix=) in field
             for (Map.Entry<String, String> each : r.pairs("each").entrySet()) {
                 List<?> list = elements(q.get(each.getKey()));
+                if (r.has("upto") && q.get(each.getKey()) != null) {
+                    // upto: PARAM is a number n, its elements 1..n (the ports of a new OBD's ratio)
+                    list = java.util.stream.IntStream.rangeClosed(1, Integer.parseInt(q.get(each.getKey()))).boxed().collect(java.util.stream.Collectors.toList());
+                }
                 if (list != null) {
                     Reply last = Reply.error(0, "请求参数不完整：缺少" + each.getKey());
                     for (Object element : list) {

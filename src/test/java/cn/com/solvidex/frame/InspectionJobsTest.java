@@ -359,8 +359,8 @@ public class InspectionJobsTest extends AppTest {
         assertEquals("文三路综合机房", room.detailData.name);
         clickText(room, "机房内设备巡检");
         DevInsp_ListActivity devices = next(room, DevInsp_ListActivity.class);
-        await(() -> devices.adapter.getItemCount() > 0);
-        await(() -> devices.titleView.getText().toString().endsWith("(2/3)")); // devices inspected, not inspections
+        await(() -> devices.adapter.getItemCount() == 5); // its devices and its special devices
+        await(() -> devices.titleView.getText().toString().endsWith("(2/5)")); // devices inspected, not inspections
 
         devices.leftButton.performClick();
         scanned(devices, "ID:33;SPEC_ID:1024600002"); // a device of another room: refused, naming its room

@@ -142,11 +142,22 @@ public class ResChangeAndLogJobsTest extends AppTest {
 
         queryIn(query, R.id.local_query_row_4, "WE2L-3301/GF01"); // the box now lists it, and the next one follows it
         DeviceDetailsActivity again = next(query, DeviceDetailsActivity.class);
+        tapRow(again, "WE2L-3301/GF01/OBD0001"); // its own page counts the free ports of its ratio
+        DeviceDetailsActivity obd = next(again, DeviceDetailsActivity.class);
+        await(() -> rowOf(obd, "空闲端子数") >= 0);
+        assertEquals("8", String.valueOf(((ResListItemObject) obd.adapter.getItem(rowOf(obd, "空闲端子数"))).getContent2()));
         longTapRow(again, "WE2L-3301/GF01/OBD0001");
         assertEquals("1", String.valueOf(((ResListItemObject) again.adapter.getItem(rowOf(again, "占用端子数"))).getContent2())); // the box port it took
         chooseOption("增加OBD");
         ChangeResAddObdActivity following = next(again, ChangeResAddObdActivity.class);
         assertEquals("WE2L-3301/GF01/OBD0002", following.codeView.getText().toString());
+        await(() -> "插片式PLC分光器".equals(following.modelDropDown.getText().toString()));
+        following.submitButton.performClick(); // the feeder's OBD counts the port the first entry took
+        ChangeResPortListActivity boxPorts2 = next(following, ChangeResPortListActivity.class);
+        await(() -> boxPorts2.adapter.getCount() >= 1);
+        tapPort(boxPorts2, "2");
+        ChangeResDeviceDetailsActivity feeder2 = next(boxPorts2, ChangeResDeviceDetailsActivity.class);
+        await(() -> rowOf(feeder2, "WE2L-ODF3302/OBD0001    1/3/") >= 0);
 
         longTapRow(again, "WE2L-3301/GF01/OBD0001"); // its ratio, 8 under a 1:4 OBD, may go up to 16; reopened, it shows 16
         chooseOption("修改OBD配比");
