@@ -1407,14 +1407,15 @@ public class StubServer {
 
         /**
          * far=PORTS: a direction fibre's far end, found by its cable's name (net_name): the terminals of PORTS that the
-         * cable ends on at another device, or that the device's own terminals of the cable lead to (end_dev_*, end_dz_*).
+         * cable ends on at another device, or that the device's own terminals of the cable lead to (end_dev_*, end_dz_*),
+         * each once (as its own record has it).
          * The answer is [] with no far end, [far end] when it has as many terminals as were chosen (cdDzList), else
          * [near end, far end] for the user to mark the ranges.
          */
         static Reply far(Route r, Req q) {
             String device = q.get("dev_id");
             Map<String, Object> end = new LinkedHashMap<>();
-            List<Object> terminals = new ArrayList<>();
+            Map<Object, Object> terminals = new LinkedHashMap<>();
             for (Map<String, Object> port : coll(r.opt("far"))) {
                 if (q.get("net_name") == null || !q.get("net_name").equals(port.get("gl_name"))) {
                     continue;
@@ -1425,14 +1426,14 @@ public class StubServer {
                     Map<String, Object> terminal = new LinkedHashMap<>();
                     terminal.put("id", own ? port.get("end_dz_id") : port.get("id"));
                     terminal.put("seq", own ? port.get("end_dz_xh") : port.get("seq"));
-                    terminals.add(terminal);
+                    terminals.merge(terminal.get("id"), terminal, (had, t) -> own ? had : t);
                     end.put("dev_id", id);
                     end.put("dev_code", own ? port.get("end_dev_code") : coll("devices").stream()
                             .filter(d -> id.equals(d.get("id"))).map(d -> d.get("code")).findFirst().orElse(""));
                 }
             }
             end.put("net_name", q.get("net_name"));
-            end.put("cdDzList", terminals);
+            end.put("cdDzList", new ArrayList<>(terminals.values()));
             Object chosen = parseOr(String.valueOf(q.get("cdDzList")));
             List<Object> answer = new ArrayList<>();
             if (!terminals.isEmpty() && chosen instanceof List && ((List<?>) chosen).size() != terminals.size()) {

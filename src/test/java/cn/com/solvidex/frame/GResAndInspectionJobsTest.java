@@ -435,7 +435,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> "1".equals(StubServer.records("port_insp_tasks").get(0).get("state")));
     }
 
-    /** J50: one-click clear: a label of no device is passed over; a scanned device label finds the device, whose termination map then opens. */
+    /** J50: one-click clear: a label of no device is passed over; a scanned device label finds the device, whose termination map then opens; free terminals applied for a direction fibre come back applied for. */
     @Test
     public void j50_oneClickClearFindsDeviceByLabel() {
         GInspectionQueryActivity clear = openTile(login("zhangsan", "Zs@123456"), "一键清", GInspectionQueryActivity.class);
@@ -453,6 +453,22 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> grid.adapter.getCount() == 9); // the box's terminals, as its device page shows them
         assertEquals("460111", grid.cdtDzList.get(1).end_dz_id); // 1-1-3 ends GJ-WS-001's GLD-001 fibre 1
         await(() -> grid.totalCount == 9);
+
+        grid.gridView.getOnItemLongClickListener().onItemLongClick(grid.gridView, null, 5, 5);
+        chooseOption("添加局向光纤");
+        for (int i = 5; i <= 8; i++) { // free terminals 1-1-7 to 1-1-10
+            ((DevBaseListAdapterItemModel) grid.adapter.getItem(i)).collapseListener.station.onCheckChanged(i, true);
+        }
+        grid.confirmButton4.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        AddLinkActivity addLink = next(grid, AddLinkActivity.class);
+        addLink.netNameInput.setText("文三路-古荡48芯光缆");
+        addLink.submitButton.performClick();
+        await(() -> addLink.responseList != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        assertTrue(addLink.isFinishing()); // the cable's 4 far terminals, each once: no ranges to mark
+        shadowOf(grid).receiveResult(addLink.getIntent(), shadowOf(addLink).getResultCode(), shadowOf(addLink).getResultIntent());
+        await(() -> grid.cdtDzList != null && grid.cdtDzList.get(8).flag == 1); // applied for: the app refuses them a second time
     }
 
     /** J51: termination map: move a cable's terminations to free terminals, remove them, then add a direction fibre. */
