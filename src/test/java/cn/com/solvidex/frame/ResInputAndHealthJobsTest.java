@@ -477,9 +477,11 @@ public class ResInputAndHealthJobsTest extends AppTest {
         assertEquals("覆盖地址，更新成功！", awaitDialog());
         confirmDialog();
         assertTrue(form.isFinishing());
-        Map<?, ?> stored = (Map<?, ?>) query(menu, "METHOD", "47", "ACTION", "1611", "ID", "3801");
-        assertEquals("西溪路", stored.get("addr_level4"));
-        assertEquals("JX-002", stored.get("pre_sitedirection"));
+        // the changed street finds it, with the changed direction
+        search.addressInput.setText("西溪路");
+        search.coverSearchButton.performClick();
+        await(() -> search.addressItems.size() == 1 && "3801".equals(search.addressItems.get(0).getId()));
+        assertEquals("JX-002", search.addressItems.get(0).getSite());
     }
 
     /** J75: my well entries are listed in the input log; one is opened and deleted, and the list no longer has it. */

@@ -489,8 +489,8 @@ public class SpaceResourceJobsTest extends AppTest {
         tapRow(list, 0);
         DeviceDisplayActivity device = next(list, DeviceDisplayActivity.class);
         awaitRows(device.infoLayout);
-        rowView(device.infoLayout.adapter, device.infoLayout.listView, "所属机架")
-                .findViewById(R.id.text_dropdown_button_action_button).performClick();
+        device.infoLayout.listView.getOnItemLongClickListener().onItemLongClick(device.infoLayout.listView, null, rowOf(device.infoLayout.adapter, "所属机架"), 0);
+        pickOption("设备上架");
         DevRackSelectQueryActivity select = next(device, DevRackSelectQueryActivity.class);
         select.rackSelectButton.performClick();
         RackQueryActivity racks = next(select, RackQueryActivity.class);
@@ -513,6 +513,10 @@ public class SpaceResourceJobsTest extends AppTest {
         DeviceListActivity listed = next(query, DeviceListActivity.class);
         awaitRows(listed);
         assertTrue(rows(listed.adapter), rows(listed.adapter).contains("上架:是"));
+        tapRow(listed, 0);
+        DeviceDisplayActivity reopened = next(listed, DeviceDisplayActivity.class);
+        awaitRows(reopened.infoLayout);
+        assertTrue(rows(reopened.infoLayout.adapter), rows(reopened.infoLayout.adapter).contains("所属机架|B01传输机架"));
 
         RackDisplayActivity b01 = openRack(home, "B01");
         b01.viewPager.setCurrentItem(2);
