@@ -295,7 +295,7 @@ public class SpaceResourceJobsTest extends AppTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** From the rack query: 机架新增, pick vendor 厂家1 and its second rack type, on to the form of the new rack. */
+    /** From the rack query: 机架新增, pick vendor 华为 and its second rack type, on to the form of the new rack. */
     static RackAddBaseInfoActivity openRackAddForm(RackQueryActivity query) {
         query.addButton.performClick();
         RackAddActivity add = next(query, RackAddActivity.class);
@@ -304,14 +304,14 @@ public class SpaceResourceJobsTest extends AppTest {
         awaitRows(vendors);
         tapRow(vendors, 0);
         pickBack(vendors, add);
-        assertEquals("厂家1", add.vendorEdit.getText().toString());
+        assertEquals("华为", add.vendorEdit.getText().toString());
         add.typeSelectButton.performClick();
         RackTypeQueryListAcitvity types = next(add, RackTypeQueryListAcitvity.class);
         awaitRows(types);
         assertEquals(2, types.adapter.getCount());
         tapRow(types, 1);
         pickBack(types, add);
-        assertEquals("机架型号2", add.typeEdit.getText().toString());
+        assertEquals("N63E-22", add.typeEdit.getText().toString());
         add.baseInfoButton.performClick();
         RackAddBaseInfoActivity info = next(add, RackAddBaseInfoActivity.class);
         await(() -> rows(info.adapter).contains("单双属性|双面"));
@@ -404,7 +404,7 @@ public class SpaceResourceJobsTest extends AppTest {
         RackDisplayActivity made = next(found, RackDisplayActivity.class);
         awaitRows(made.basicInfoLayout);
         assertTrue(rows(made.basicInfoLayout.adapter), rows(made.basicInfoLayout.adapter)
-                .matches("(?s).*机架类型\\|机架型号2\n生产厂商\\|厂家1\n.*所属机房\\|古荡模块局机房\n.*"));
+                .matches("(?s).*机架类型\\|N63E-22\n生产厂商\\|华为\n.*所属机房\\|古荡模块局机房\n.*"));
         RoomDisplayActivity room = openRoom(home, "古荡"); // the room's rack tab lists it too
         room.viewPager.setCurrentItem(1);
         await(() -> rows(room.rackListLayout.adapter).contains("C09新增机架"));
@@ -783,7 +783,7 @@ public class SpaceResourceJobsTest extends AppTest {
         pickOption("查询预制标签");
         cn.com.solvidex.frame.ires.impl.module.linequery.QueryTagActivity tags = next(route, cn.com.solvidex.frame.ires.impl.module.linequery.QueryTagActivity.class);
         await(() -> tags.adapter.getCount() > 1);
-        assertTrue(rows(tags.adapter), rows(tags.adapter).contains("预制标签3"));
+        assertTrue(rows(tags.adapter), rows(tags.adapter).contains("YZ5710001000003"));
     }
 
     /** J66: a photo taken on a room's page is uploaded for the room and then shows among its photos. */
