@@ -117,8 +117,8 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         query.machineRoomInput.setText("文三路");
         click(query, R.id.query_btn);
         SfListActivity list = next(query, SfListActivity.class);
-        shows(list, "室分站点1");
-        clickText(root(list), "室分站点1");
+        shows(list, "文三路综合楼室分");
+        clickText(root(list), "文三路综合楼室分");
         SfDetailsActivity details = next(list, SfDetailsActivity.class);
         shows(details, "SF-001");
         rowButton(root(details), "设备名称").performClick();
@@ -135,7 +135,7 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         edit(details, details.itemBenefitNetwork);
         shows(() -> latestDialog(), "请选择受益网络");
         View networks = latestDialog();
-        rowButton(networks, "示例3情况正常").performClick();
+        rowButton(networks, "5G网络").performClick();
         clickText(networks, "确定");
         shows(() -> latestDialog(), "受益网络修改成功");
 
@@ -146,7 +146,7 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         SfDetailsActivity reopened = next(again, SfDetailsActivity.class);
         await(() -> reopened.adapter != null && reopened.adapter.findItemByTag(reopened.antennaNumItem) != null);
         assertEquals("8", ((unnamed.SfDetailsItem) reopened.adapter.findItemByTag(reopened.antennaNumItem)).content);
-        assertEquals("示例3情况正常", ((unnamed.SfDetailsItem) reopened.adapter.findItemByTag(reopened.itemBenefitNetwork)).content);
+        assertEquals("4G网络,5G网络", ((unnamed.SfDetailsItem) reopened.adapter.findItemByTag(reopened.itemBenefitNetwork)).content);
         edit(reopened, reopened.itemBenefitNetwork);
         shows(() -> latestDialog(), "请选择受益网络");
         Dialog shown = ShadowDialog.getLatestDialog();

@@ -404,7 +404,7 @@ public class ResInputAndHealthJobsTest extends AppTest {
         await(() -> locals.records.size() > 0);
         locals.onItemClick4(0);
         bringBack(locals, form);
-        assertEquals("局向1", row(form, form.nameItemId).editListener.hint);
+        assertEquals("文三路局向", row(form, form.nameItemId).editListener.hint);
         row(form, form.accessTypeItemId).itemListener.code = "4";
         // the covering device comes from the entity query
         row(form, form.devItemId).editListener.iconStyle.onViewClicked(null);
@@ -579,7 +579,7 @@ public class ResInputAndHealthJobsTest extends AppTest {
         // the cell comes from the cell query and its list
         row(rru, 4).editListener.confirmListener.onConfirm();
         WirelessCellQueryActivity cellQuery = next(rru, WirelessCellQueryActivity.class);
-        cellQuery.cellNameInput.setText("小区2");
+        cellQuery.cellNameInput.setText("文三路综合楼eNB01-2");
         cellQuery.queryButton.performClick();
         WirelessCellListActivity cells = next(cellQuery, WirelessCellListActivity.class);
         await(() -> cells.cellList.size() == 1);
@@ -604,7 +604,7 @@ public class ResInputAndHealthJobsTest extends AppTest {
         List<Map<String, Object>> stored = stubserver.StubServer.records("rrus");
         Map<String, Object> last = stored.get(stored.size() - 1);
         assertEquals("HZ-WS-RRU-01", last.get("CODE"));
-        assertEquals("小区2", last.get("GLXQ"));
+        assertEquals("571001-2", last.get("GLXQ"));
         assertEquals("2", last.get("AZFS"));
         assertEquals("文三路综合机房/文三路RRU-01", last.get("STANDARD_CODE"));
     }

@@ -669,7 +669,7 @@ public class SpaceResourceJobsTest extends AppTest {
         cn.com.solvidex.frame.impl.module.service.ServiceQueryListActivity services = next(ports, cn.com.solvidex.frame.impl.module.service.ServiceQueryListActivity.class);
         await(() -> services.items.size() == 2);
         assertEquals("总数：2", services.totalCountView.getText().toString());
-        assertTrue(texts(services.adapter.getView(1, null, services.listView)), texts(services.adapter.getView(1, null, services.listView)).contains("业务2"));
+        assertTrue(texts(services.adapter.getView(1, null, services.listView)), texts(services.adapter.getView(1, null, services.listView)).contains("吴强IPTV"));
         services.listView.performItemClick(null, 0, 0);
         cn.com.solvidex.frame.impl.module.service.ServiceInfoActivity service = next(services, cn.com.solvidex.frame.impl.module.service.ServiceInfoActivity.class);
         await(() -> texts(service.infoLayout).contains("YW-001"));
@@ -932,13 +932,13 @@ public class SpaceResourceJobsTest extends AppTest {
         RackAddBaseInfoActivity form = openRackAddForm(racks);
         rowView(form.adapter, form.listView, "接入点").findViewById(R.id.text_edit_secondary_button).performClick();
         AccessPointQueryActivity points = next(form, AccessPointQueryActivity.class);
-        points.nameInput.setText("接入点2");
+        points.nameInput.setText("文三路102号接入点");
         points.queryButton.performClick();
         AccessPointListActivity pointList = next(points, AccessPointListActivity.class);
         await(() -> pointList.adapter.getCount() > 1);
         tapRow(pointList, 1);
         pickBack(pointList, form);
-        assertTrue(rows(form.adapter), rows(form.adapter).contains("接入点|接入点2"));
+        assertTrue(rows(form.adapter), rows(form.adapter).contains("接入点|文三路102号接入点"));
         assertEquals("2", form.baseInfo.access_point_id);
     }
 }
