@@ -457,7 +457,7 @@ public class InspectionJobsTest extends AppTest {
         await(() -> add.businessUnits != null);
         find(itemView(add.mRecyclerView, 0), EditText.class).setText("文三路口杆路倾斜，拉线松脱");
         pick(find(itemView(add.mRecyclerView, 3), BootstrapDropDown.class), "倾斜");
-        pick(find(itemView(add.mRecyclerView, 4), BootstrapDropDown.class), "营业部1");
+        pick(find(itemView(add.mRecyclerView, 4), BootstrapDropDown.class), "文三营业部");
         add.leftButton.performClick();
         photoTaken(add);
         clickText(add, "录入");

@@ -243,11 +243,11 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         shows(details, "古荡小区FTTH改造");
         clickText(root(details), "选择工单指派人");
         ProjectWorkOrderAssignActivity assign = next(details, ProjectWorkOrderAssignActivity.class);
-        shows(assign, "施工人员2");
-        clickText(root(assign), "施工人员2");
-        shows(() -> latestDialog(), "您确定把工单指派给：施工人员2");
+        shows(assign, "周海涛");
+        clickText(root(assign), "周海涛");
+        shows(() -> latestDialog(), "您确定把工单指派给：周海涛");
         latestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
-        shows(() -> latestDialog(), "您的工单1002，成功指派给施工人员2");
+        shows(() -> latestDialog(), "您的工单1002，成功指派给周海涛");
         latestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
         next(assign, ProjectWorkOrderQueryActivity.class);
 
@@ -390,11 +390,11 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         shows(users, "施工单位关联用户列表");
         users.addButton.performClick();
         ProjectplatDeptRelaUserQueryActivity relate = next(users, ProjectplatDeptRelaUserQueryActivity.class);
-        relate.searchInput.setText("施工人员");
+        relate.searchInput.setText("吴志");
         relate.searchButton.performClick();
         ProjectplatDictionPeopleListActivity people = next(relate, ProjectplatDictionPeopleListActivity.class);
-        shows(people, "施工人员3");
-        clickText(root(people), "施工人员3");
+        shows(people, "吴志刚");
+        clickText(root(people), "吴志刚");
         shadowOf(relate).receiveResult(people.getIntent(), shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
         assertEquals("sgry3", relate.searchInput.getText().toString());
         relate.associateButton.performClick();

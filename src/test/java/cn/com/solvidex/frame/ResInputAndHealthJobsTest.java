@@ -537,7 +537,7 @@ public class ResInputAndHealthJobsTest extends AppTest {
         // its maintaining department, then one of that department's posts
         row(info, 6).editListener.confirmListener.onConfirm();
         DepartmentActivity dept = next(info, DepartmentActivity.class);
-        dept.nameInput.setText("维护部门1");
+        dept.nameInput.setText("西湖维护中心");
         dept.search();
         DepartmentListActivity deptList = next(dept, DepartmentListActivity.class);
         await(() -> deptList.departments.size() > 0);

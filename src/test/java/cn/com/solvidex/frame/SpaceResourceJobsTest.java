@@ -915,7 +915,7 @@ public class SpaceResourceJobsTest extends AppTest {
                 .findViewById(R.id.text_dropdown_button_action_button).performClick();
         int[] queryRequest = new int[1];
         DepartmentQueryBackFillActivity departments = nextForResult(device, DepartmentQueryBackFillActivity.class, queryRequest);
-        departments.nameInput.setText("部门2");
+        departments.nameInput.setText("无线班");
         click(departments, R.id.key_search_btn);
         int[] listRequest = new int[1];
         DepartmentListBackFillActivity found = nextForResult(departments, DepartmentListBackFillActivity.class, listRequest);
@@ -924,9 +924,9 @@ public class SpaceResourceJobsTest extends AppTest {
         returnResult(departments, listRequest[0], found);
         returnResult(device, queryRequest[0], departments);
         await(() -> dialogText().contains("成功"));
-        assertTrue(rows(device.infoLayout.adapter), rows(device.infoLayout.adapter).contains("维护责任部门|维护部门2"));
+        assertTrue(rows(device.infoLayout.adapter), rows(device.infoLayout.adapter).contains("维护责任部门|西湖维护中心无线班"));
         DeviceDisplayActivity again = openDevice(home, "古荡传输");
-        assertTrue(rows(again.infoLayout.adapter), rows(again.infoLayout.adapter).contains("维护责任部门|维护部门2"));
+        assertTrue(rows(again.infoLayout.adapter), rows(again.infoLayout.adapter).contains("维护责任部门|西湖维护中心无线班"));
 
         RackQueryActivity racks = openTile(home, "机架查询", RackQueryActivity.class);
         RackAddBaseInfoActivity form = openRackAddForm(racks);
