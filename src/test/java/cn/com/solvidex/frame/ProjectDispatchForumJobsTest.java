@@ -557,11 +557,11 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         assertFalse(has(root(category), "机房巡检注意事项"));
         clickText(root(category), "光交箱标签打印问题");
         TopicDetailesActivity topic = next(category, TopicDetailesActivity.class);
-        shows(topic, "帖子1情况正常", "回复1情况正常", "回复2情况正常");
+        shows(topic, "打出来的光交箱标签却是空白", "打印机是舜普的", "重新选了纸张尺寸");
 
         clickText(root(category), "端子巡检经验分享");
         TopicDetailesActivity other = next(category, TopicDetailesActivity.class);
-        shows(other, "帖子2情况正常");
+        shows(other, "逐个扫端子标签");
         other.showActionSheet();
         other.actionSheet.findView(R.id.action_sheet_collect).performClick();
         await(() -> "收藏帖子成功！".equals(ShadowToast.getTextOfLatestToast()));

@@ -295,7 +295,7 @@ public class ResInputAndHealthJobsTest extends AppTest {
         fill(form, AddWellActivity.Tag.ADDRESS.id, "文三路口");
         fill(form, AddWellActivity.Tag.JGS.id, "2");
         fill(form, AddWellActivity.Tag.JGCC.id, "80");
-        choose(form, AddWellActivity.Tag.SPEC.id, "示例1");
+        choose(form, AddWellActivity.Tag.SPEC.id, "小号人井");
         choose(form, AddWellActivity.Tag.JXZ.id, "三通井");
         form.submitButton.performClick();
         assertEquals("人手井新增成功！", awaitDialog());
