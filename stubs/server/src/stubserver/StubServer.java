@@ -1396,7 +1396,11 @@ public class StubServer {
                 List<?> list = elements(q.get(each.getKey()));
                 if (r.has("upto") && q.get(each.getKey()) != null) {
                     // upto: PARAM is a number n, its elements 1..n (the ports of a new OBD's ratio)
-                    list = java.util.stream.IntStream.rangeClosed(1, Integer.parseInt(q.get(each.getKey()))).boxed().collect(java.util.stream.Collectors.toList());
+                    List<Object> numbers = new ArrayList<>();
+                    for (int n = 1; n <= Integer.parseInt(q.get(each.getKey())); n++) {
+                        numbers.add(n);
+                    }
+                    list = numbers;
                 }
                 if (list != null) {
                     Reply last = Reply.error(0, "请求参数不完整：缺少" + each.getKey());

@@ -318,6 +318,21 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals("7", again.routeInfo.listglly.get(0).addz);
     }
 
+    /** Long-presses the grid's cell from, ticks cells from to to, applies for a direction fibre and submits the cable's name. */
+    static AddLinkActivity addDirectionFibre(InspectionCdtDzGridActivity grid, int from, int to, String cable) {
+        grid.gridView.getOnItemLongClickListener().onItemLongClick(grid.gridView, null, from, from);
+        chooseOption("添加局向光纤");
+        for (int i = from; i <= to; i++) {
+            ((DevBaseListAdapterItemModel) grid.adapter.getItem(i)).collapseListener.station.onCheckChanged(i, true);
+        }
+        grid.confirmButton4.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        AddLinkActivity addLink = next(grid, AddLinkActivity.class);
+        addLink.netNameInput.setText(cable);
+        addLink.submitButton.performClick();
+        return addLink;
+    }
+
     static void writeJpeg(File file) {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
@@ -454,16 +469,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals("460111", grid.cdtDzList.get(1).end_dz_id); // 1-1-3 ends GJ-WS-001's GLD-001 fibre 1
         await(() -> grid.totalCount == 9);
 
-        grid.gridView.getOnItemLongClickListener().onItemLongClick(grid.gridView, null, 5, 5);
-        chooseOption("添加局向光纤");
-        for (int i = 5; i <= 8; i++) { // free terminals 1-1-7 to 1-1-10
-            ((DevBaseListAdapterItemModel) grid.adapter.getItem(i)).collapseListener.station.onCheckChanged(i, true);
-        }
-        grid.confirmButton4.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
-        AddLinkActivity addLink = next(grid, AddLinkActivity.class);
-        addLink.netNameInput.setText("文三路-古荡48芯光缆");
-        addLink.submitButton.performClick();
+        AddLinkActivity addLink = addDirectionFibre(grid, 5, 8, "文三路-古荡48芯光缆"); // free terminals 1-1-7 to 1-1-10
         await(() -> addLink.responseList != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
         assertTrue(addLink.isFinishing()); // the cable's 4 far terminals, each once: no ranges to mark
@@ -513,16 +519,7 @@ public class GResAndInspectionJobsTest extends AppTest {
             }
         }
 
-        grid.gridView.getOnItemLongClickListener().onItemLongClick(grid.gridView, null, 5, 5);
-        chooseOption("添加局向光纤");
-        for (int i = 5; i <= 6; i++) {
-            ((DevBaseListAdapterItemModel) grid.adapter.getItem(i)).collapseListener.station.onCheckChanged(i, true);
-        }
-        grid.confirmButton4.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
-        AddLinkActivity addLink = next(grid, AddLinkActivity.class);
-        addLink.netNameInput.setText("文三路-古荡48芯光缆");
-        addLink.submitButton.performClick();
+        AddLinkActivity addLink = addDirectionFibre(grid, 5, 6, "文三路-古荡48芯光缆");
         await(() -> dialogShows("您输入的光缆：\"文三路-古荡48芯光缆\"在GJ-WS-001的6到7号端子申请添加局向光纤成功！" // the far end has 4 for these 2
                 + "\n根据您输入的光缆成功找到头尾设备和端子，但由于头尾端子数量不对等，需要您手动选择成端范围!"));
         List<Map<String, Object>> links = StubServer.records("jx_links");
