@@ -1441,8 +1441,17 @@ public class StubServer {
                     }
                 }
             }
+            if (r.opt("keep") != null) {
+                // keep=field&field: a record that already holds the new one's values of these fields stays as it is
+                for (Map<String, Object> had : records) {
+                    if (java.util.Arrays.stream(r.opt("keep").split("&")).allMatch(f -> String.valueOf(value(had, f)).equals(String.valueOf(value(rec, f))))) {
+                        return answer(r, had, 1);
+                    }
+                }
+            }
             rec.putIfAbsent("create_time", now());
             records.add(rec);
+            step(r, Map.of(), rec);
             q.params.put("NEW_ID", id);
             return r.opt("far") != null ? far(r, q) : answer(r, rec, 1);
         }
@@ -1619,7 +1628,7 @@ public class StubServer {
         }
 
         /**
-         * step=COLL/key/counter:field=v|v,... (update, reroute): the COLL record that a written record's key names counts in counter
+         * step=COLL/key/counter:field=v|v,... (update, reroute, add): the COLL record that a written record's key names counts in counter
          * its records in that state (a device's taken or free terminals): one more when the write brings the record into
          * the state, one less when it takes it out; a record without the counter keeps none.
          */

@@ -136,7 +136,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals("WE2L-3301/GF01", entry.get("zt_CODE"));
         assertEquals("插片式PLC分光器", entry.get("model"));
         assertEquals("100001", entry.get("user_ID")); // the entry is the user's own, and names the new OBD for its deletion
-        assertEquals(entry.get("id"), entry.get("obd_ID"));
+        assertEquals("WE2L-3301/GF01/OBD0001", record("devices", String.valueOf(entry.get("obd_ID"))).get("code"));
         assertEquals("100723", record("ports", "323011").get("USING_STATE_ID")); // the box port and the OBD port are taken
         assertEquals("100723", record("ports", "323032").get("USING_STATE_ID"));
 
@@ -166,6 +166,9 @@ public class ResChangeAndLogJobsTest extends AppTest {
         pick(ratio.ratioDropDown, "16");
         ratio.submitButton.performClick();
         await(() -> dialogShows("修改OBD配比成功"));
+        Map<String, Object> resized = record("devices", String.valueOf(entry.get("obd_ID"))); // its counts and free ports follow the new ratio
+        assertEquals("16/0/16", resized.get("devdzcount") + "/" + resized.get("devoccupycount") + "/" + resized.get("devopencount"));
+        assertEquals(16, StubServer.records("ports").stream().filter(p -> resized.get("id").equals(p.get("device_id"))).count());
         queryIn(query, R.id.local_query_row_4, "WE2L-3301/GF01");
         DeviceDetailsActivity reopened = next(query, DeviceDetailsActivity.class);
         longTapRow(reopened, "WE2L-3301/GF01/OBD0001");
@@ -345,7 +348,8 @@ public class ResChangeAndLogJobsTest extends AppTest {
         listCtl.newIntent(shadowOf(detail).getNextStartedActivity());
         await(() -> list.records != null && list.adapter.getCount() == list.records.size());
         assertEquals(-1, obdLogRow(list, "WE2L-3302/GF02/OBD0001"));
-        assertTrue(StubServer.records("devices").stream().noneMatch(d -> "4011".equals(d.get("id")))); // the OBD is gone,
+        assertTrue(StubServer.records("devices").stream().noneMatch(d -> "4011".equals(d.get("id")))); // the OBD is gone with its ports,
+        assertTrue(StubServer.records("ports").stream().noneMatch(p -> "4011".equals(p.get("device_id"))));
         assertEquals(List.of(), record("devices", "4012").get("globd")); // its box lists it no more, its port is free
         assertEquals("100721", record("ports", "323033").get("USING_STATE_ID"));
         assertEquals("3", record("devices", "32303").get("devopencount"));

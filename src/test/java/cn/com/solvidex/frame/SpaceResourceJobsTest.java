@@ -522,6 +522,10 @@ public class SpaceResourceJobsTest extends AppTest {
         b01.viewPager.setCurrentItem(2);
         awaitRows(b01.devListLayout);
         assertTrue(rows(b01.devListLayout.adapter), rows(b01.devListLayout.adapter).contains("古荡传输设备01|规格：传输设备|上架：是"));
+        reopened.infoLayout.listView.getOnItemLongClickListener().onItemLongClick(reopened.infoLayout.listView, null, rowOf(reopened.infoLayout.adapter, "所属机架"), 0);
+        pickOption("设备下架"); // taken off again, it keeps neither the rack nor its height on it
+        await(() -> dialogText().contains("设备下架成功"));
+        assertEquals("/", StubServer.records("devices").stream().filter(d -> "4".equals(d.get("id"))).map(d -> d.get("rack_id") + "/" + d.get("upHeight")).findFirst().get());
 
         RackDisplayActivity a01 = openRack(home, "A01");
         a01.viewPager.setCurrentItem(1);
