@@ -916,6 +916,11 @@ public class StubServer {
             if (found.isEmpty() && r.opt("empty") != null) {
                 return Reply.ok(r.opt("empty"), 0);
             }
+            // sort=field: the rows in the order of field (numbers as numbers, e.g. a device's terminals by seq)
+            String sort = r.opt("sort");
+            if (sort != null) {
+                found.sort((a, b) -> order(String.valueOf(value(a, sort)), String.valueOf(value(b, sort))));
+            }
             // group=FIELD:COUNT: one row per value of FIELD (its first record's fields), COUNT the number of its records
             for (Map.Entry<String, String> g : r.pairs("group").entrySet()) {
                 Map<Object, Map<String, Object>> groups = new LinkedHashMap<>();
@@ -997,6 +1002,9 @@ public class StubServer {
                     row.keySet().removeIf(k -> field(counted, k) != null);
                     row.putAll(counted);
                 }
+                if (r.opt("fresh") != null) {
+                    row = fresh(r, row);
+                }
                 data.add(r.opt("pick") != null ? value(row, r.opt("pick")) : shape(r, row));
             }
             if (r.opt("wrap") != null) {
@@ -1063,34 +1071,7 @@ public class StubServer {
                 look(r, q, rec);
             }
             if (r.opt("fresh") != null) {
-                // fresh=PATH/key:COLL:field&target=field,...: the maps at PATH (a list's entries each), copies of other
-                // records, answer the fields of the COLL record whose id their key holds as it now stands (a feeder's counts)
-                rec = asMap(Json.parse(Json.write(rec)));
-                for (String fresh : r.opt("fresh").split(",")) {
-                    String[] spec = fresh.split(":");
-                    String[] path = spec[0].split("/");
-                    List<Object> copies = new ArrayList<>(List.of(rec));
-                    for (int i = 0; i < path.length - 1; i++) {
-                        List<Object> inner = new ArrayList<>();
-                        for (Object c : copies) {
-                            Object v = value(asMap(c), path[i]);
-                            inner.addAll(v instanceof List ? (List<?>) v : v instanceof Map ? List.of(v) : List.of());
-                        }
-                        copies = inner;
-                    }
-                    for (Object c : copies) {
-                        for (Map<String, Object> now : coll(spec[1])) {
-                            if (c instanceof Map && String.valueOf(now.get("id")).equals(String.valueOf(value(asMap(c), path[path.length - 1])))) {
-                                for (String f : spec[2].split("&")) {
-                                    String[] tf = f.split("=");
-                                    if (value(now, tf[tf.length - 1]) != null) {
-                                        name(asMap(c), tf[0], value(now, tf[tf.length - 1]));
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
+                rec = fresh(r, rec);
             }
             if (r.has("near")) {
                 // the distance from the request's position to the record's; beyond near=METERS the record is refused
@@ -1128,6 +1109,40 @@ public class StubServer {
                 return Reply.ok(value(rec, r.opt("pick")), 1);
             }
             return Reply.ok(shape(r, rec), 1);
+        }
+
+        /**
+         * fresh=PATH/key:COLL:field&target=field,... (get, list): the maps at PATH (a list's entries each), copies of other
+         * records, answer the fields of the COLL record whose id their key holds as it now stands (a feeder's counts)
+         */
+        static Map<String, Object> fresh(Route r, Map<String, Object> rec) {
+            rec = asMap(Json.parse(Json.write(rec)));
+            for (String fresh : r.opt("fresh").split(",")) {
+                String[] spec = fresh.split(":");
+                String[] path = spec[0].split("/");
+                List<Object> copies = new ArrayList<>(List.of(rec));
+                for (int i = 0; i < path.length - 1; i++) {
+                    List<Object> inner = new ArrayList<>();
+                    for (Object c : copies) {
+                        Object v = value(asMap(c), path[i]);
+                        inner.addAll(v instanceof List ? (List<?>) v : v instanceof Map ? List.of(v) : List.of());
+                    }
+                    copies = inner;
+                }
+                for (Object c : copies) {
+                    for (Map<String, Object> now : coll(spec[1])) {
+                        if (c instanceof Map && String.valueOf(now.get("id")).equals(String.valueOf(value(asMap(c), path[path.length - 1])))) {
+                            for (String f : spec[2].split("&")) {
+                                String[] tf = f.split("=");
+                                if (value(now, tf[tf.length - 1]) != null) {
+                                    name(asMap(c), tf[0], value(now, tf[tf.length - 1]));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return rec;
         }
 
         /**

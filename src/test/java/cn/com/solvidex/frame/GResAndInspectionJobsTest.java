@@ -467,6 +467,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         InspectionCdtDzGridActivity grid = next(devices, InspectionCdtDzGridActivity.class);
         await(() -> grid.adapter.getCount() == 9); // the box's terminals, as its device page shows them
         assertEquals("460111", grid.cdtDzList.get(1).end_dz_id); // 1-1-3 ends GJ-WS-001's GLD-001 fibre 1
+        assertEquals(0, grid.cdtDzList.get(0).flag); // 1-1-2: nobody applied for it
         await(() -> grid.totalCount == 9);
 
         AddLinkActivity addLink = addDirectionFibre(grid, 5, 8, "文三路-古荡48芯光缆"); // free terminals 1-1-7 to 1-1-10

@@ -763,6 +763,10 @@ public class SpaceResourceJobsTest extends AppTest {
         query.searchButton.performClick();
         next(query, cn.com.solvidex.frame.impl.module.gl.GluListByPreLabelActivity.class);
         await(() -> dialogText().contains("此预制标签没有绑定光路"));
+        query.preLabelInput.setText("yz5710001000003"); // GL-002's label lists its route
+        query.searchButton.performClick();
+        cn.com.solvidex.frame.impl.module.gl.GluListByPreLabelActivity bound = next(query, cn.com.solvidex.frame.impl.module.gl.GluListByPreLabelActivity.class);
+        await(() -> bound.gluItems.size() == 1 && "GL-002".equals(bound.gluItems.get(0).code));
         query.gluCodeInput.setText("gl-002");
         query.searchButton.performClick();
         GluListActivity list = next(query, GluListActivity.class);

@@ -395,9 +395,9 @@ public class StartAndAccountJobsTest extends AppTest {
                 started(home, cn.com.solvidex.frame.impl.module.odf.OdfDisplayActivity.class)).setup().get();
         await(() -> SpaceResourceJobsTest.rows(marked.infoLayout.adapter).contains("二维码已扫描|是"));
         click(home, R.id.scan_btn);
-        scan(home, "YZ3601"); // a pre-made label opens the optical routes it stands for
+        scan(home, "YZ5710001000001"); // a pre-made label opens the optical routes it is bound to
         Intent routes = started(home, cn.com.solvidex.frame.impl.module.gl.GluListByPreLabelActivity.class);
-        assertEquals("YZ3601", ((cn.com.solvidex.frame.entity.local.DevGluExtraModel)
+        assertEquals("YZ5710001000001", ((cn.com.solvidex.frame.entity.local.DevGluExtraModel)
                 routes.getSerializableExtra(cn.com.solvidex.frame.entity.local.DevGluExtraModel.TAG)).preLabel);
     }
 
