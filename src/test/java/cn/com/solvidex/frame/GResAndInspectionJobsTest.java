@@ -121,6 +121,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> routes.adapter.getCount() > 5);
         assertEquals("WS/GLAN-001/01", ((DevBaseListAdapterItemModel) routes.adapter.getItem(0)).getTexts()[1]);
         assertTrue(((DevBaseListAdapterItemModel) routes.adapter.getItem(5)).getTexts()[0].contains("GL-001"));
+        assertEquals("(GL-002)古荡-西溪光路01 | 2", ((DevBaseListAdapterItemModel) routes.adapter.getItem(6)).getTexts()[0]); // the route's own name
     }
 
     /** J43: electric cable query by name -> cable detail with its segments -> terminations (成端线序) of a segment. */
@@ -210,7 +211,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         ArrayList<MapMarkObject> marks = (ArrayList<MapMarkObject>) map.getSerializableExtra("MapMarkObject");
         assertTrue(marks.stream().anyMatch(m -> "front".equals(m.state) && "ODF-WS-01".equals(m.code)));
-        assertTrue(marks.stream().anyMatch(m -> "latter".equals(m.state) && "GJ-001".equals(m.code)));
+        assertTrue(marks.stream().anyMatch(m -> "latter".equals(m.state) && "GJ-WS-001".equals(m.code)));
         MapStringObject where = (MapStringObject) map.getSerializableExtra("MapStringObject");
         assertTrue(where.longitude > 120.1561 && where.longitude < 120.1601);
     }

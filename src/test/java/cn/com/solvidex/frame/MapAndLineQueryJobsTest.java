@@ -382,6 +382,10 @@ public class MapAndLineQueryJobsTest extends AppTest {
         await(() -> byAccount.adapter.getCount() > 0);
         shown = shown(byAccount.listView);
         assertTrue(shown, shown.contains("ZTEGC0A1B2C3"));
+
+        query(query, R.id.local_query_row_1, "0571-003"); // its main route, not its own code
+        NumberDetailsActivity onRoute = next(query, NumberDetailsActivity.class);
+        await(() -> shown(onRoute.listView).contains("GL-003(EPON)(0/1/2)"));
     }
 
     /** J24: a service number shows its speed, VLANs and account password, and its SN the ONU's factory data. */
@@ -482,6 +486,9 @@ public class MapAndLineQueryJobsTest extends AppTest {
         query(query, R.id.local_query_row_5, "dy-ws01");
         GridListActivity grids = next(query, GridListActivity.class);
         await(() -> grids.adapter.getCount() > 1);
+        query(query, R.id.local_query_row_5, "wg-00"); // the grids the number pages name
+        GridListActivity byCode = next(query, GridListActivity.class);
+        await(() -> byCode.adapter.getCount() == 4);
         tapRow(grids.listView, "DY-WS01-01");
         GridManageActivity tree = next(grids, GridManageActivity.class);
         await(() -> !tree.targetPending && tree.treeAdapter.findPositionById("7714") >= 0);

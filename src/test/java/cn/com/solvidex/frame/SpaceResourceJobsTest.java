@@ -474,7 +474,7 @@ public class SpaceResourceJobsTest extends AppTest {
         device.boardCardLayout.listView.performItemClick(null, 1, 1);
         DeviceNoUserPortListActivity free = next(device, DeviceNoUserPortListActivity.class);
         await(() -> free.adapter.getCount() > 1);
-        assertTrue(rows(free.adapter), rows(free.adapter).contains("DK-003"));
+        assertTrue(rows(free.adapter), rows(free.adapter).contains("SB-001-2"));
     }
 
     /** J58: a device is put on a rack of its room (its label is then taken as racked), and a frame is moved to another rack; both racks then list them. */
@@ -669,10 +669,10 @@ public class SpaceResourceJobsTest extends AppTest {
         cn.com.solvidex.frame.impl.module.service.ServiceQueryListActivity services = next(ports, cn.com.solvidex.frame.impl.module.service.ServiceQueryListActivity.class);
         await(() -> services.items.size() == 2);
         assertEquals("总数：2", services.totalCountView.getText().toString());
-        assertTrue(texts(services.adapter.getView(1, null, services.listView)), texts(services.adapter.getView(1, null, services.listView)).contains("吴强IPTV"));
+        assertTrue(texts(services.adapter.getView(1, null, services.listView)), texts(services.adapter.getView(1, null, services.listView)).contains("刘洋宽带"));
         services.listView.performItemClick(null, 0, 0);
         cn.com.solvidex.frame.impl.module.service.ServiceInfoActivity service = next(services, cn.com.solvidex.frame.impl.module.service.ServiceInfoActivity.class);
-        await(() -> texts(service.infoLayout).contains("YW-001"));
+        await(() -> texts(service.infoLayout).contains("0571-001"));
         assertTrue(texts(service.infoLayout), texts(service.infoLayout).contains("业务名称"));
     }
 
