@@ -604,6 +604,8 @@ public class GResAndInspectionJobsTest extends AppTest {
         OdfDisplayActivity odf = next(odfs, OdfDisplayActivity.class);
         await(() -> odf.infoLayout.adapter.getCount() > 12);
         assertEquals("ODF-001", ((DevBaseListAdapterItemModel) odf.infoLayout.adapter.getItem(1)).getTexts()[1]);
+        String shown = SpaceResourceJobsTest.rows(odf.infoLayout.adapter); // its terminals and frames as odf_ports and odf_wares hold them, its place in the room
+        assertTrue(shown, shown.contains("端子总数|4\n占用端子数|2\n空闲端子数|2\nODF框数|2\n行号|1\n列号|3\n"));
 
         int photos = odf.infoLayout.adapter.getCount() - 1; // the last row: 查看照片
         odf.infoLayout.listView.performItemClick(null, photos, photos);
