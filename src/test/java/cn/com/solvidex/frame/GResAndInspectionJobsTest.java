@@ -265,6 +265,10 @@ public class GResAndInspectionJobsTest extends AppTest {
         Intent detail = shadowOf(entity).getNextStartedActivity();
         assertEquals(DeviceDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("GJ-WS-001", ((IGResChangeQueryExtra) detail.getSerializableExtra(IGResChangeQueryExtra.EXTRA_KEY)).devCode);
+        DeviceDetailsActivity page = Robolectric.buildActivity(DeviceDetailsActivity.class, detail).setup().get();
+        await(() -> page.adapter.getCount() > 3);
+        String shown = MapAndLineQueryJobsTest.shown(page.listView); // counted as its terminal grid holds them, with the OBD in it
+        assertTrue(shown, shown.contains("端子总数|15|\n占用端子数|5|\n空闲端子数|10|") && shown.contains("GJ-WS-001/OBD0001"));
     }
 
     /** J47: re-route an optical route: a hop's device -> its idle fibres to the next device -> the new route, submitted with a reason. */
