@@ -376,7 +376,8 @@ public class SpaceResourceJobsTest extends AppTest {
         tapRow(list, 0);
         RackDisplayActivity rack = next(list, RackDisplayActivity.class);
         awaitRows(rack.basicInfoLayout);
-        assertTrue(rows(rack.basicInfoLayout.adapter), rows(rack.basicInfoLayout.adapter).contains("机架名称|A01综合机架"));
+        assertTrue(rows(rack.basicInfoLayout.adapter), rows(rack.basicInfoLayout.adapter).contains("机架名称|A01综合机架")
+                && rows(rack.basicInfoLayout.adapter).contains("机架类型|N68E-22\n生产厂商|华为")); // its type as rack_types names it
 
         RackAddBaseInfoActivity info = openRackAddForm(query);
         typeRow(info, "机架名称", "c09新增机架");
