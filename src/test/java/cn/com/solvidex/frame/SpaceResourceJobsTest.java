@@ -452,7 +452,7 @@ public class SpaceResourceJobsTest extends AppTest {
         DeviceListActivity list = next(query, DeviceListActivity.class);
         awaitRows(list);
         assertEquals(rows(list.adapter), 1, list.adapter.getCount());
-        assertTrue(rows(list.adapter), rows(list.adapter).startsWith("文三路OBD01|规格:1|上架:是|"));
+        assertTrue(rows(list.adapter), rows(list.adapter).startsWith("文三路OBD01|规格:分光器|上架:是|"));
         tapRow(list, 0);
         DeviceDisplayActivity device = next(list, DeviceDisplayActivity.class);
         awaitRows(device.infoLayout);
