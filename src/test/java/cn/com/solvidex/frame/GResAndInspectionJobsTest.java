@@ -266,6 +266,10 @@ public class GResAndInspectionJobsTest extends AppTest {
         Intent detail = shadowOf(entity).getNextStartedActivity();
         assertEquals(DeviceDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("GJ-WS-001", ((IGResChangeQueryExtra) detail.getSerializableExtra(IGResChangeQueryExtra.EXTRA_KEY)).devCode);
+        DeviceDetailsActivity page = Robolectric.buildActivity(DeviceDetailsActivity.class, detail).setup().get();
+        await(() -> page.adapter.getCount() > 3);
+        String shown = MapAndLineQueryJobsTest.shown(page.listView); // counted as its terminal grid holds them, with the OBD in it
+        assertTrue(shown, shown.contains("端子总数|15|\n占用端子数|5|\n空闲端子数|10|") && shown.contains("GJ-WS-001/OBD0001"));
     }
 
     /** J47: re-route an optical route: a hop's device -> its idle fibres to the next device -> the new route, submitted with a reason. */
@@ -606,6 +610,8 @@ public class GResAndInspectionJobsTest extends AppTest {
         OdfDisplayActivity odf = next(odfs, OdfDisplayActivity.class);
         await(() -> odf.infoLayout.adapter.getCount() > 12);
         assertEquals("ODF-001", ((DevBaseListAdapterItemModel) odf.infoLayout.adapter.getItem(1)).getTexts()[1]);
+        String shown = SpaceResourceJobsTest.rows(odf.infoLayout.adapter); // its terminals and frames as odf_ports and odf_wares hold them, its place in the room
+        assertTrue(shown, shown.contains("端子总数|4\n占用端子数|2\n空闲端子数|2\nODF框数|2\n行号|1\n列号|3\n"));
 
         int photos = odf.infoLayout.adapter.getCount() - 1; // the last row: 查看照片
         odf.infoLayout.listView.performItemClick(null, photos, photos);

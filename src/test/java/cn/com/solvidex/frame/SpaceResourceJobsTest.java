@@ -376,7 +376,8 @@ public class SpaceResourceJobsTest extends AppTest {
         tapRow(list, 0);
         RackDisplayActivity rack = next(list, RackDisplayActivity.class);
         awaitRows(rack.basicInfoLayout);
-        assertTrue(rows(rack.basicInfoLayout.adapter), rows(rack.basicInfoLayout.adapter).contains("机架名称|A01综合机架"));
+        assertTrue(rows(rack.basicInfoLayout.adapter), rows(rack.basicInfoLayout.adapter).contains("机架名称|A01综合机架")
+                && rows(rack.basicInfoLayout.adapter).contains("机架类型|N68E-22\n生产厂商|华为")); // its type as rack_types names it
 
         RackAddBaseInfoActivity info = openRackAddForm(query);
         typeRow(info, "机架名称", "c09新增机架");
@@ -451,7 +452,7 @@ public class SpaceResourceJobsTest extends AppTest {
         DeviceListActivity list = next(query, DeviceListActivity.class);
         awaitRows(list);
         assertEquals(rows(list.adapter), 1, list.adapter.getCount());
-        assertTrue(rows(list.adapter), rows(list.adapter).startsWith("文三路OBD01|规格:1|上架:是|"));
+        assertTrue(rows(list.adapter), rows(list.adapter).startsWith("文三路OBD01|规格:分光器|上架:是|"));
         tapRow(list, 0);
         DeviceDisplayActivity device = next(list, DeviceDisplayActivity.class);
         awaitRows(device.infoLayout);
