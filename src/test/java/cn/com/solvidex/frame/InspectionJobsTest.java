@@ -246,19 +246,20 @@ public class InspectionJobsTest extends AppTest {
         tapRow(items, 0);
         next(items, RoomInspectionItemListActivity.class);
 
-        home = login("zhangsan", "Zs@123456");
+        home = StartAndAccountJobsTest.loginLegacy("lisi", "Ls@123456", "杭州市");
         menu = openTile(home, "机房巡检", HomeRoomMenuActivity.class);
         RoomPowerInspectionQueryActivity power = openSubMenu(menu, "动力机房巡检", RoomPowerInspectionQueryActivity.class);
         await(() -> power.myTaskCount == 1);
         power.myTaskButton.performClick();
         RoomPowerInspectionMyTaskListActivity powerTasks = next(power, RoomPowerInspectionMyTaskListActivity.class);
-        await(() -> powerTasks.adapter.getCount() >= 2);
+        await(() -> powerTasks.adapter.getCount() == 1);
+        assertEquals("古荡模块局机房[文三路局站]", rowTexts(powerTasks, 0)[0]); // the room's own site
         assertEquals("待巡检", rowTexts(powerTasks, 0)[2]);
         tapRow(powerTasks, 0);
         RoomDetailInspectionActivity powerRoom = next(powerTasks, RoomDetailInspectionActivity.class);
         await(() -> powerRoom.roomProperty != null);
-        assertEquals("1", powerRoom.taskId);
-        assertEquals("文三路综合机房", powerRoom.roomProperty.getName());
+        assertEquals("3", powerRoom.taskId);
+        assertEquals("古荡模块局机房", powerRoom.roomProperty.getName());
     }
 
     /** J86: outsourced-maintenance inspection of an access room: an abnormal item with its photo, a reading, end; its history shows the photo. */
@@ -320,7 +321,7 @@ public class InspectionJobsTest extends AppTest {
         HomeActivity home = login("zhangsan", "Zs@123456");
         DwInspectionQueryActivity query = openTile(home, "综合代维巡检", DwInspectionQueryActivity.class);
         DwInspectionHistoryListActivity list = dwHistory(query, "基站");
-        assertEquals("文一路基站/JZ-101", rowTexts(list, 0)[0]);
+        assertEquals("文三路综合机房/JF-001", rowTexts(list, 0)[0]);
         assertEquals("2024-04-20 10:15:00", rowTexts(list, 0)[3]);
         tapRow(list, 0);
 
@@ -401,6 +402,7 @@ public class InspectionJobsTest extends AppTest {
         pick(query.taskLevelDropDown, "二级质检");
         pick(query.resTypeDropDown, "机房");
         query.resNameEdit.setText("文三路");
+        query.substationEdit.setText("文三支局"); // the branch as the area tree names it
         query.queryBtn.performClick();
         QualityControlListActivity tasks = next(query, QualityControlListActivity.class);
         await(() -> tasks.dataList.size() == 1);
@@ -489,6 +491,9 @@ public class InspectionJobsTest extends AppTest {
         QualityControlHiddenLib_MyTaskListActivity tasks = next(menu, QualityControlHiddenLib_MyTaskListActivity.class);
         await(() -> tasks.dataList.size() == 2);
         assertEquals("文三路口杆路倾斜，拉线松脱", tasks.dataList.get(1).name);
+        tapItem(tasks.mRecyclerView, 0); // the seeded one: its reviewer 张三's own phone
+        QualityControlHiddenLib_MyTaskHandleActivity seeded = next(tasks, QualityControlHiddenLib_MyTaskHandleActivity.class);
+        await(() -> seeded.detail != null && "13800000001".equals(seeded.detail.getMobilePhone()));
         tapItem(tasks.mRecyclerView, 1);
         QualityControlHiddenLib_MyTaskHandleActivity handle = next(tasks, QualityControlHiddenLib_MyTaskHandleActivity.class);
         await(() -> handle.detail != null);
