@@ -315,6 +315,15 @@ public class MapAndLineQueryJobsTest extends AppTest {
         click(around, R.id.btn_around_search);
         await(() -> around.resultAdapter.getCount() == 1);
         assertEquals("057187650001", ((AroundSearchItem) around.resultAdapter.getItem(0)).getAccesscode());
+
+        // cover addresses around, by their distance: 101号 and 101号A座 here, 102号, 103号
+        click(around, R.id.dropDownMenu);
+        clickPopupText(around, "覆盖地址");
+        click(around, R.id.btn_around_search);
+        await(() -> around.resultAdapter.getCount() == 4);
+        AroundSearchItem cover = (AroundSearchItem) around.resultAdapter.getItem(2);
+        assertEquals("杭州市西湖区文三路102号(JX-001)", cover.full_name);
+        assertEquals(147, cover.getDistance(), 4);
     }
 
     /**

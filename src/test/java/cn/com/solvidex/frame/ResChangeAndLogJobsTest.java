@@ -265,7 +265,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         ResConfirmActivity confirm = openTile(home, "资源确认", ResConfirmActivity.class);
         confirm.addressInput.setText("文一路88号");
         confirm.coverSearchButton.performClick();
-        await(() -> confirm.addressItems.size() == 1 && "5".equals(confirm.addressItems.get(0).opticalPortCount));
+        await(() -> confirm.addressItems.size() == 1 && "2".equals(confirm.addressItems.get(0).opticalPortCount));
         confirm.resultListView.performItemClick(null, 0, 0);
         AbilityInfoActivity ability = next(confirm, AbilityInfoActivity.class);
         await(() -> ability.ability != null);
@@ -275,11 +275,14 @@ public class ResChangeAndLogJobsTest extends AppTest {
         await(() -> device.deviceInfo != null);
         assertEquals("OBD-3212", device.deviceInfo.getCode());
 
-        confirm.fuzzyCodeInput.setText("obd-3212"); // after the address search, the device's own cover addresses
+        confirm.fuzzyCodeInput.setText("sb-001"); // after the address search, the device's own cover addresses, each with its ability
         confirm.fuzzySearchButton.performClick();
         await(() -> confirm.entityItems.size() == 1);
         confirm.resultListView.performItemClick(null, 0, 0);
-        await(() -> confirm.addressItems.size() == 1 && "3801".equals(confirm.addressItems.get(0).getId()));
+        await(() -> confirm.addressItems.size() == 2 && "2".equals(confirm.addressItems.get(1).getId()) && "1".equals(confirm.addressItems.get(1).opticalPortCount));
+        confirm.resultListView.performItemClick(null, 1, 1);
+        AbilityInfoActivity second = next(confirm, AbilityInfoActivity.class);
+        await(() -> second.ability != null && "杭州市西湖区文三路102号".equals(second.ability.getFGFW()));
     }
 
     /** J39: today's login log holds the login just made (no older ones), and a number's change-resource log over picked dates with its details. */

@@ -433,8 +433,10 @@ public class ResInputAndHealthJobsTest extends AppTest {
         assertEquals("覆盖地址，新增成功！", awaitDialog());
         confirmDialog();
         assertTrue(form.isFinishing());
-        assertTrue(String.valueOf(query(menu, "METHOD", "59", "ACTION", "579")).contains("XH/DP001"));
-        assertEquals("杭州市西湖区文三路", ResChangeAndLogJobsTest.last("cover_addresses").get("addr")); // what 地址维护 searches
+        Map<String, Object> added = ResChangeAndLogJobsTest.last("cover_addresses");
+        assertEquals("杭州市西湖区文三路", added.get("addr")); // what 地址维护 searches
+        String logged = String.valueOf(query(menu, "METHOD", "59", "ACTION", "1615", "ID", (String) added.get("id"))); // my input log's detail
+        assertTrue(logged, logged.contains("code=XH/DP001") && logged.contains("jxCode=JX-001") && logged.contains("fgdzAddress=杭州市西湖区文三路"));
     }
 
     /** J74: a cover address is found by its text, its direction and fourth level are changed, and the server keeps the change. */
@@ -443,14 +445,15 @@ public class ResInputAndHealthJobsTest extends AppTest {
         ResTypesMenuActivity menu = openResInput();
         tapMenu(menu, "地址维护");
         AddressMaintainQueryActivity search = next(menu, AddressMaintainQueryActivity.class);
-        search.addressInput.setText("文一路88");
+        search.addressInput.setText("文三路102");
         search.coverSearchButton.performClick();
         await(() -> search.addressItems.size() == 1);
         search.resultListView.performItemClick(null, 0, 0);
         AddressMaintainUpdateCoverAddressActivity form = next(search, AddressMaintainUpdateCoverAddressActivity.class);
         await(() -> form.adapter.getCount() > 0);
         assertEquals("西湖区", row(form, CoverAddressTagEnum.third.tag).dragListener.message);
-        assertEquals("OBD-3212", row(form, form.devItemId).editListener.hint);
+        assertEquals("102号", row(form, CoverAddressTagEnum.fifth.tag).editListener.hint);
+        assertEquals("SB-001", row(form, form.devItemId).editListener.hint);
         // another direction, from this module's own direction query and list
         row(form, form.codeItemId).editListener.iconStyle.onViewClicked(null);
         AddressMaintainJxQueryActivity jxQuery = next(form, AddressMaintainJxQueryActivity.class);
@@ -472,7 +475,7 @@ public class ResInputAndHealthJobsTest extends AppTest {
         bringBack(quick, form);
         form.submitButton.performClick();
         // the resource moves to the changed address
-        assertTrue(awaitDialog().contains("文一路88号OBD"));
+        assertTrue(awaitDialog().contains("文三路OBD01"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_cancel).performClick();
         assertEquals("覆盖地址，更新成功！", awaitDialog());
         confirmDialog();
@@ -480,7 +483,7 @@ public class ResInputAndHealthJobsTest extends AppTest {
         // the changed street finds it, with the changed direction
         search.addressInput.setText("西溪路");
         search.coverSearchButton.performClick();
-        await(() -> search.addressItems.size() == 1 && "3801".equals(search.addressItems.get(0).getId()));
+        await(() -> search.addressItems.size() == 1 && "2".equals(search.addressItems.get(0).getId()));
         assertEquals("JX-002", search.addressItems.get(0).getSite());
     }
 
