@@ -961,12 +961,6 @@ public class StubServer {
                 double radius = q.get("distance", "range") == null ? 5000 : Double.parseDouble(q.get("distance", "range"));
                 double la = Double.parseDouble(lat);
                 double lo = Double.parseDouble(lon);
-                if (r.has("twice")) {
-                    // twice: the screen took a WGS-84 position for GCJ-02 and converted it once more; one GCJ-02 shift undoes that
-                    double[] back = gcj(la, lo);
-                    la = back[0];
-                    lo = back[1];
-                }
                 for (Map<String, Object> rec : found) {
                     Object rla = value(rec, "latitude") != null ? value(rec, "latitude") : value(rec, "lat");
                     Object rlo = value(rec, "longitude") != null ? value(rec, "longitude") : value(rec, "lon") != null ? value(rec, "lon") : value(rec, "lng");
@@ -1031,23 +1025,6 @@ public class StubServer {
             double a = Math.pow(Math.sin((la2 - la1) * rad / 2), 2)
                     + Math.cos(la1 * rad) * Math.cos(la2 * rad) * Math.pow(Math.sin((lo2 - lo1) * rad / 2), 2);
             return 2 * 6371000 * Math.asin(Math.sqrt(a));
-        }
-
-        /** A WGS-84 point as the mainland map frame (GCJ-02) shifts it: {latitude, longitude}. */
-        static double[] gcj(double lat, double lon) {
-            double x = lon - 105;
-            double y = lat - 35;
-            double pi = Math.PI;
-            double dLat = -100 + 2 * x + 3 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x))
-                    + (20 * Math.sin(6 * x * pi) + 20 * Math.sin(2 * x * pi)) * 2 / 3 + (20 * Math.sin(y * pi) + 40 * Math.sin(y / 3 * pi)) * 2 / 3
-                    + (160 * Math.sin(y / 12 * pi) + 320 * Math.sin(y * pi / 30)) * 2 / 3;
-            double dLon = 300 + x + 2 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x))
-                    + (20 * Math.sin(6 * x * pi) + 20 * Math.sin(2 * x * pi)) * 2 / 3 + (20 * Math.sin(x * pi) + 40 * Math.sin(x / 3 * pi)) * 2 / 3
-                    + (150 * Math.sin(x / 12 * pi) + 300 * Math.sin(x / 30 * pi)) * 2 / 3;
-            double rad = lat / 180 * pi;
-            double magic = 1 - 0.00669342162296594323 * Math.sin(rad) * Math.sin(rad);
-            return new double[] {lat + dLat * 180 / (6335552.717000426 / (magic * Math.sqrt(magic)) * pi),
-                    lon + dLon * 180 / (6378245.0 / Math.sqrt(magic) * Math.cos(rad) * pi)};
         }
 
         static Reply get(Route r, Req q) throws Exception {

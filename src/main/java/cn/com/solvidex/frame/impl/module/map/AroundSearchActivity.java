@@ -409,9 +409,8 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 			if (specId.equals("5")) {
 				queryClient.putParam("METHOD", "30");
 				queryClient.putParam("ACTION", "0169");
-				// This branch always converts the coordinates. The device branch below converts
-				// only when needGaodeToGoogle is set.
-				LatLng latLng = CoordinateConverter.toWgs84(extraObject.longitude, extraObject.latitude);
+				// Converted only when needGaodeToGoogle is set, as in the device branch below.
+				LatLng latLng = extraObject.needGaodeToGoogle ? CoordinateConverter.toWgs84(extraObject.longitude, extraObject.latitude) : new LatLng(extraObject.latitude, extraObject.longitude);
 
 				queryClient.putParam("devx", latLng.longitude + "");
 				queryClient.putParam("devy", latLng.latitude + "");
@@ -425,7 +424,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 				// The "1" to "4" search sends its parameters as one JSON object, with specId as
 				// the search type.
 				AroundSearchYwRequestObject ywRequestObject = new AroundSearchYwRequestObject();
-				LatLng latLng = CoordinateConverter.toWgs84(extraObject.longitude, extraObject.latitude);
+				LatLng latLng = extraObject.needGaodeToGoogle ? CoordinateConverter.toWgs84(extraObject.longitude, extraObject.latitude) : new LatLng(extraObject.latitude, extraObject.longitude);
 
 				ywRequestObject.setDevx(latLng.longitude);
 				ywRequestObject.setDevy(latLng.latitude);
