@@ -1459,7 +1459,11 @@ public class StubServer {
             if (r.opt("keep") != null) {
                 // keep=field&field: a record that already holds the new one's values of these fields stays as it is
                 for (Map<String, Object> had : records) {
-                    if (java.util.Arrays.stream(r.opt("keep").split("&")).allMatch(f -> String.valueOf(value(had, f)).equals(String.valueOf(value(rec, f))))) {
+                    boolean same = true;
+                    for (String f : r.opt("keep").split("&")) {
+                        same &= String.valueOf(value(had, f)).equals(String.valueOf(value(rec, f)));
+                    }
+                    if (same) {
                         return answer(r, had, 1);
                     }
                 }
