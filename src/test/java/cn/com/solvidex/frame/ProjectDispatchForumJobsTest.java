@@ -460,7 +460,7 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         query.numberInput.setText("zx-ipran-0001");
         query.numberSearchButton.performClick();
         BandwidthServiceInfoActivity info = next(query, BandwidthServiceInfoActivity.class);
-        shows(info, "浙江某科技有限公司", "文三路汇聚交换机02", "GE0/0/1", "GL-WS-0001(新)");
+        shows(info, "浙江某科技有限公司", "文三路汇聚交换机02", "GE0/0/1", "F5710004702(新)");
         longClickText(root(info), "A端VLAN号");
         clickText(latestDialog(), "更改");
         ((EditText) latestDialog().findViewById(R.id.et_edittext)).setText("350");
@@ -519,7 +519,7 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         assertEquals("66.7%", olt.zxRateEdit.getText().toString());
         clickText(root(olt), "5700000002");
         QueryBdNetManageInfoActivity service = next(olt, QueryBdNetManageInfoActivity.class);
-        shows(service, "WG-WS-0002", "杭州市西湖区文三路101号2单元301室", "GJ-WS-001");
+        shows(service, "WG-001", "杭州市西湖区文三路101号2单元301室", "GJ-WS-001");
         olt.opticalPathButton.performClick();
         GetServiceSubOpticalPahtInfoActivity paths = next(olt, GetServiceSubOpticalPahtInfoActivity.class);
         shows(paths, "E3301WS0001-03");

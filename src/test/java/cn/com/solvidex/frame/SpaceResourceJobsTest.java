@@ -622,7 +622,7 @@ public class SpaceResourceJobsTest extends AppTest {
         HistoryListActivity none = next(meta, HistoryListActivity.class);
         await(() -> none.getString(R.string.dataFailure).equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertEquals(0, none.items.size());
-        meta.queryInput.setText("文三路综合机房OLT01机历卡");
+        meta.queryInput.setText("西溪OLT01机历卡");
         meta.searchButton.performClick();
         HistoryListActivity list = next(meta, HistoryListActivity.class);
         await(() -> list.items.size() == 2);
@@ -630,7 +630,7 @@ public class SpaceResourceJobsTest extends AppTest {
         assertTrue(texts(row), texts(row).contains("板卡更换"));
         list.listView.performItemClick(null, 0, 0);
         HistoryDisplayActivity card = next(list, HistoryDisplayActivity.class);
-        await(() -> texts(card.infoLayout).contains("新增OLT设备并上架A01综合机架"));
+        await(() -> texts(card.infoLayout).contains("西溪接入机房新增MA5800型OLT设备"));
         assertTrue(texts(card.infoLayout), texts(card.infoLayout).contains("操作人"));
     }
 
