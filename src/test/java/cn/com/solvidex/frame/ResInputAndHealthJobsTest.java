@@ -543,7 +543,7 @@ public class ResInputAndHealthJobsTest extends AppTest {
         await(() -> deptList.departments.size() > 0);
         deptList.onItemClick4(1);
         bringBack(deptList, info);
-        await(() -> info.responsiblePost != null && info.responsiblePost.length == 2);
+        await(() -> info.responsiblePost != null && info.responsiblePost.length == 3);
         row(info, 10).dragListener.textGravity = 1;
         info.btn_add.performClick();
         assertTrue(awaitDialog().startsWith("一键入库成功！"));
