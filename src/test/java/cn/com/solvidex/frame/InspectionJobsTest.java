@@ -76,6 +76,7 @@ import cn.com.solvidex.frame.module.quality_control.QualityControlInspActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlListActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlMyTaskActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlQueryActivity;
+import cn.com.solvidex.frame.module.quality_control.QualityControlQuery_SubstationActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlRoomDetailsActivity;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.model.LatLng;
@@ -402,7 +403,12 @@ public class InspectionJobsTest extends AppTest {
         pick(query.taskLevelDropDown, "二级质检");
         pick(query.resTypeDropDown, "机房");
         query.resNameEdit.setText("文三路");
-        query.substationEdit.setText("文三支局"); // the branch as the area tree names it
+        query.substationBtn.performClick(); // the branch, picked in the area tree where its name search finds it
+        QualityControlQuery_SubstationActivity picker = next(query, QualityControlQuery_SubstationActivity.class);
+        picker.nameInput.setText("文三支局");
+        await(() -> picker.allAreas != null);
+        picker.nameSearchButton.performClick();
+        query.onNewIntent(next(picker, QualityControlQueryActivity.class).getIntent());
         query.queryBtn.performClick();
         QualityControlListActivity tasks = next(query, QualityControlListActivity.class);
         await(() -> tasks.dataList.size() == 1);

@@ -477,8 +477,8 @@ public class MapAndLineQueryJobsTest extends AppTest {
     }
 
     /**
-     * J28: a unit's code lists the unit; it opens in the grid tree under its grid, branch and
-     * sub-branch, and shows its attributes and the devices in it.
+     * J28: a unit's code lists the unit, a grid's code the grids; a grid opens in the grid tree
+     * under its branch (支局), and shows its attributes and the devices in it.
      */
     @Test
     public void j28_gridTreeUnitsAndDevices() {
@@ -489,24 +489,25 @@ public class MapAndLineQueryJobsTest extends AppTest {
         query(query, R.id.local_query_row_5, "wg-00"); // the grids the number pages name
         GridListActivity byCode = next(query, GridListActivity.class);
         await(() -> byCode.adapter.getCount() == 4);
-        tapRow(grids.listView, "DY-WS01-01");
-        GridManageActivity tree = next(grids, GridManageActivity.class);
-        await(() -> !tree.targetPending && tree.treeAdapter.findPositionById("7714") >= 0);
-        TreeNode unit = tree.treeAdapter.getNode(tree.treeAdapter.findPositionById("7714"));
-        assertEquals(4, unit.getLevel());
-        assertEquals("文三支局", ((NodeData) unit.getParent().getParent().getContent()).name);
+        tapRow(byCode.listView, "WG-001");
+        GridManageActivity tree = next(byCode, GridManageActivity.class);
+        await(() -> !tree.targetPending && tree.treeAdapter.findPositionById("1") >= 0);
+        TreeNode grid = tree.treeAdapter.getNode(tree.treeAdapter.findPositionById("1"));
+        assertEquals(4, grid.getLevel());
+        assertEquals("文三支局", ((NodeData) grid.getParent().getContent()).name);
 
-        tree.onNodeLongClick(unit);
+        tree.onNodeLongClick(grid);
         chooseOption("查看网格属性");
         GridInfoActivity info = next(tree, GridInfoActivity.class);
         await(() -> info.adapter.getCount() > 0);
-        assertTrue(shown(info.listView), shown(info.listView).contains("52000"));
+        assertTrue(shown(info.listView), shown(info.listView).contains("86000"));
 
-        tree.onNodeLongClick(unit);
+        tree.onNodeLongClick(grid);
         chooseOption("查看网格关联设备");
         GridDeviceListActivity devices = next(tree, GridDeviceListActivity.class);
-        await(() -> devices.gfLayout.items.size() > 0);
-        assertTrue(shown(devices.gfLayout.listView), shown(devices.gfLayout.listView).contains("GF-WS/0101"));
+        devices.viewPager.setCurrentItem(1); // its OBDs
+        await(() -> devices.obdLayout.items.size() > 0);
+        assertTrue(shown(devices.obdLayout.listView), shown(devices.obdLayout.listView).contains("SB-001"));
     }
 
     /** J29: a pre-made label scanned onto an optical route is listed with the route and can be replaced. */
