@@ -465,6 +465,10 @@ public class MapAndLineQueryJobsTest extends AppTest {
         ZGdetailActivity trunk = next(cabinet, ZGdetailActivity.class);
         await(() -> !trunk.dzList.isEmpty());
         assertEquals("5-8", trunk.tvDzRange.getText().toString());
+
+        query(query, R.id.local_query_row_4, "SB-002"); // its uplink is the route that passes it
+        DeviceDetailsActivity box = next(query, DeviceDetailsActivity.class);
+        await(() -> shown(box.listView).contains("HZF0001(0/1/2)"));
     }
 
     /** J27: 查一查 finds outside-plant facilities by part of their code and opens the one chosen. */
