@@ -497,6 +497,7 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         query.numberSearchButton.performClick();
         BandwidthYwYzxDetailActivity cloud = next(query, BandwidthYwYzxDetailActivity.class);
         shows(cloud, "杭州某银行西湖支行", "VPN-0002");
+        assertFalse(has(root(cloud), "GL-WS-0002")); // no route reaches its device
 
         pick(query.typeDropDown, "中继电路");
         query.circuitInput.setText("ZJ-WS-GD-0001");
