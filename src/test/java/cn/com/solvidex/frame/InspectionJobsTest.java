@@ -497,7 +497,7 @@ public class InspectionJobsTest extends AppTest {
         QualityControlHiddenLib_MyTaskListActivity tasks = next(menu, QualityControlHiddenLib_MyTaskListActivity.class);
         await(() -> tasks.dataList.size() == 2);
         assertEquals("文三路口杆路倾斜，拉线松脱", tasks.dataList.get(1).name);
-        tapItem(tasks.mRecyclerView, 0); // the seeded one: its reviewer 张三's own phone
+        tapItem(tasks.mRecyclerView, 0); // the seeded one, reported by 李四: its reviewer 张三's own phone
         QualityControlHiddenLib_MyTaskHandleActivity seeded = next(tasks, QualityControlHiddenLib_MyTaskHandleActivity.class);
         await(() -> seeded.detail != null && "13800000001".equals(seeded.detail.getMobilePhone()));
         tapItem(tasks.mRecyclerView, 1);
