@@ -251,10 +251,18 @@ public class InspectionJobsTest extends AppTest {
         menu = openTile(home, "机房巡检", HomeRoomMenuActivity.class);
         RoomPowerInspectionQueryActivity power = openSubMenu(menu, "动力机房巡检", RoomPowerInspectionQueryActivity.class);
         await(() -> power.myTaskCount == 1);
+        power.roomCodeInput.setText("JF-003"); // a search opens a task on the room found
+        power.searchButton.performClick();
+        RoomListActivity rooms = next(power, RoomListActivity.class);
+        await(() -> rooms.adapter.getCount() > 0);
+        tapRow(rooms, 0);
+        next(rooms, RoomDetailInspectionActivity.class);
         power.myTaskButton.performClick();
         RoomPowerInspectionMyTaskListActivity powerTasks = next(power, RoomPowerInspectionMyTaskListActivity.class);
-        await(() -> powerTasks.adapter.getCount() == 1);
+        await(() -> powerTasks.adapter.getCount() == 2);
         assertEquals("古荡模块局机房[文三路局站]", rowTexts(powerTasks, 0)[0]); // the room's own site
+        assertEquals("西溪接入机房[古荡局站]", rowTexts(powerTasks, 1)[0]);
+        assertEquals("1", powerTasks.taskList.get(1).count); // its devices
         assertEquals("待巡检", rowTexts(powerTasks, 0)[2]);
         tapRow(powerTasks, 0);
         RoomDetailInspectionActivity powerRoom = next(powerTasks, RoomDetailInspectionActivity.class);
