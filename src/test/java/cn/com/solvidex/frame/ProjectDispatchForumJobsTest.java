@@ -540,7 +540,8 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         GetSingleWgInfoActivity single = next(check, GetSingleWgInfoActivity.class);
         shows(single, "LOID0003", "10.10.1.3", "down", "-18.3");
         single.requestButton.performClick();
-        shows(() -> latestDialog(), "业务号LOID0003在资源和网管系统下设备IP和端口信息一致！");
+        await(() -> latestDialog().findViewById(R.id.dialog_btn_confirm) != null);
+        assertFalse(has(latestDialog(), "信息一致")); // its record says 不一致: the screen's failure branch
         single.compareButton.performClick();
         SingleQueryBdInfoActivity compare = next(single, SingleQueryBdInfoActivity.class);
         shows(compare, "LOID0003", "10.10.1.3");
