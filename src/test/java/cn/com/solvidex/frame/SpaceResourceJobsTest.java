@@ -555,6 +555,10 @@ public class SpaceResourceJobsTest extends AppTest {
         awaitRows(frame.infoLayout);
         assertTrue(rows(frame.infoLayout.adapter), rows(frame.infoLayout.adapter).contains("所属机架|B01传输机架"));
         assertTrue(rows(frame.infoLayout.adapter), rows(frame.infoLayout.adapter).contains("安装高度|1.5"));
+        frame.infoLayout.listView.getOnItemLongClickListener().onItemLongClick(frame.infoLayout.listView, null, rowOf(frame.infoLayout.adapter, "所属机架"), 0);
+        pickOption("机框下架"); // taken off, it keeps neither the rack nor its height on it
+        await(() -> dialogText().contains("机框下架成功"));
+        assertEquals("/", StubServer.records("frames").stream().filter(f -> "1".equals(f.get("id"))).map(f -> f.get("belong_rack_id") + "/" + f.get("install_height")).findFirst().get());
     }
 
     /** J60: a room's and a site's counters open the lists of what is not yet scanned or not on a rack. */
