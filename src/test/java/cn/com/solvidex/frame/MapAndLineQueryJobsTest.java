@@ -395,6 +395,10 @@ public class MapAndLineQueryJobsTest extends AppTest {
         query(query, R.id.local_query_row_1, "0571-003"); // its main route, not its own code
         NumberDetailsActivity onRoute = next(query, NumberDetailsActivity.class);
         await(() -> shown(onRoute.listView).contains("GL-003(EPON)(0/1/2)"));
+
+        query(query, R.id.local_query_row_1, "0571-002"); // it ends on a terminal of its own, not 0571-001's
+        NumberDetailsActivity ownPort = next(query, NumberDetailsActivity.class);
+        await(() -> shown(ownPort.listView).contains("SB-001(文三路OBD01)|2"));
     }
 
     /** J24: a service number shows its speed, VLANs and account password, and its SN the ONU's factory data. */
