@@ -120,8 +120,8 @@ public class GResAndInspectionJobsTest extends AppTest {
         GResGluListByGlanDuanActivity routes = next(segments, GResGluListByGlanDuanActivity.class);
         await(() -> routes.adapter.getCount() > 5);
         assertEquals("WS/GLAN-001/01", ((DevBaseListAdapterItemModel) routes.adapter.getItem(0)).getTexts()[1]);
-        assertTrue(((DevBaseListAdapterItemModel) routes.adapter.getItem(5)).getTexts()[0].contains("GL-001"));
-        assertEquals("(GL-002)古荡-西溪光路01 | 2", ((DevBaseListAdapterItemModel) routes.adapter.getItem(6)).getTexts()[0]); // the route's own name
+        assertEquals(6, routes.adapter.getCount()); // the one route whose fibre the segment carries (GJ-WS-001/1-1-1 to SB-002/1-1-3)
+        assertEquals("(HZF0001)文三路-古荡F光路01 | 1", ((DevBaseListAdapterItemModel) routes.adapter.getItem(5)).getTexts()[0]); // the route's own name
     }
 
     /** J43: electric cable query by name -> cable detail with its segments -> terminations (成端线序) of a segment. */
@@ -210,10 +210,11 @@ public class GResAndInspectionJobsTest extends AppTest {
         Intent map = shadowOf(route).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         ArrayList<MapMarkObject> marks = (ArrayList<MapMarkObject>) map.getSerializableExtra("MapMarkObject");
-        assertTrue(marks.stream().anyMatch(m -> "front".equals(m.state) && "ODF-WS-01".equals(m.code)));
-        assertTrue(marks.stream().anyMatch(m -> "latter".equals(m.state) && "GJ-WS-001".equals(m.code)));
+        assertTrue(marks.stream().anyMatch(m -> "front".equals(m.state) && "GJ-WS-001".equals(m.code)));
+        assertTrue(marks.stream().anyMatch(m -> "latter".equals(m.state) && "ODF-GD-01".equals(m.code)));
         MapStringObject where = (MapStringObject) map.getSerializableExtra("MapStringObject");
-        assertTrue(where.longitude > 120.1561 && where.longitude < 120.1601);
+        assertTrue(where.longitude > 120.1601 && where.longitude < 120.1641);
+        assertTrue(where.glan, where.glan.startsWith("GLAN-001/02(")); // WS/GLAN-001/02 runs GJ-WS-001 to ODF-GD-01
     }
 
     /** J45: a start point marked at a facility: one point is picked on each side of it, and the stretch between goes to the map. */
