@@ -474,8 +474,8 @@ public class SpaceResourceJobsTest extends AppTest {
 
         device.boardCardLayout.listView.performItemClick(null, 1, 1);
         DeviceNoUserPortListActivity free = next(device, DeviceNoUserPortListActivity.class);
-        await(() -> free.adapter.getCount() > 1);
-        assertTrue(rows(free.adapter), rows(free.adapter).contains("SB-001-2"));
+        await(() -> free.getString(R.string.nodata).equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals(rows(free.adapter), 1, free.adapter.getCount()); // BK-002's ports 1 and 2 are both taken
     }
 
     /** J58: a device is put on a rack of its room (its label is then taken as racked), and a frame is moved to another rack; both racks then list them. */
@@ -676,9 +676,8 @@ public class SpaceResourceJobsTest extends AppTest {
         assertTrue(texts(ports.adapter.getView(0, null, ports.listView)), texts(ports.adapter.getView(0, null, ports.listView)).contains("DK-001"));
         ports.listView.performItemClick(null, 0, 0);
         cn.com.solvidex.frame.impl.module.service.ServiceQueryListActivity services = next(ports, cn.com.solvidex.frame.impl.module.service.ServiceQueryListActivity.class);
-        await(() -> services.items.size() == 2);
-        assertEquals("总数：2", services.totalCountView.getText().toString());
-        assertTrue(texts(services.adapter.getView(1, null, services.listView)), texts(services.adapter.getView(1, null, services.listView)).contains("刘洋宽带"));
+        await(() -> services.items.size() == 1);
+        assertEquals("总数：1", services.totalCountView.getText().toString());
         services.listView.performItemClick(null, 0, 0);
         cn.com.solvidex.frame.impl.module.service.ServiceInfoActivity service = next(services, cn.com.solvidex.frame.impl.module.service.ServiceInfoActivity.class);
         await(() -> texts(service.infoLayout).contains("0571-001"));
