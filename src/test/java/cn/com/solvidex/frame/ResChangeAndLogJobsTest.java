@@ -266,17 +266,17 @@ public class ResChangeAndLogJobsTest extends AppTest {
     public void j38_resourceAbilityAtAddress() {
         HomeActivity home = login("zhangsan", "Zs@123456");
         ResConfirmActivity confirm = openTile(home, "资源确认", ResConfirmActivity.class);
-        confirm.addressInput.setText("文一路88号");
+        confirm.addressInput.setText("文三路103号");
         confirm.coverSearchButton.performClick();
-        await(() -> confirm.addressItems.size() == 1 && "2".equals(confirm.addressItems.get(0).opticalPortCount));
+        await(() -> confirm.addressItems.size() == 1 && "5".equals(confirm.addressItems.get(0).opticalPortCount)); // SB-002's free ports (1-1-2 carries GL-003)
         confirm.resultListView.performItemClick(null, 0, 0);
         AbilityInfoActivity ability = next(confirm, AbilityInfoActivity.class);
         await(() -> ability.ability != null);
-        assertEquals("文一网格", ability.ability.getGRIDNAME());
+        assertEquals("西溪网格", ability.ability.getGRIDNAME());
         ability.onItemClick4(1);
         DeviceDetailsActivity device = next(ability, DeviceDetailsActivity.class);
         await(() -> device.deviceInfo != null);
-        assertEquals("OBD-3212", device.deviceInfo.getCode());
+        assertEquals("SB-002", device.deviceInfo.getCode());
 
         confirm.fuzzyCodeInput.setText("sb-001"); // after the address search, the device's own cover addresses, each with its ability
         confirm.fuzzySearchButton.performClick();
