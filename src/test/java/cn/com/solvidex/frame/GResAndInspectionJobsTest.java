@@ -624,8 +624,12 @@ public class GResAndInspectionJobsTest extends AppTest {
         odf.odmLayout.listView.performItemClick(null, 0, 0);
         OdmPortListActivity ports = next(odf, OdmPortListActivity.class);
         await(() -> ports.adapter.getCount() == 4);
-        ports.gridView.performItemClick(null, 2, 2);
-        OdmPortDetailActivity port = next(ports, OdmPortDetailActivity.class);
+        ports.gridView.performItemClick(null, 1, 1);
+        OdmPortDetailActivity taken = next(ports, OdmPortDetailActivity.class);
+        await(() -> taken.portResponse != null);
+        assertEquals("ODF-001-01-02||", taken.portResponse.code + "|" + taken.portResponse.cdInfo + "|" + taken.portResponse.ddInfo); // no segment ends here: no far end
+        taken.nextButton.performClick();
+        OdmPortDetailActivity port = next(taken, OdmPortDetailActivity.class);
         await(() -> port.portResponse != null);
         assertEquals("ODF-001-01-03", port.portResponse.code);
 
