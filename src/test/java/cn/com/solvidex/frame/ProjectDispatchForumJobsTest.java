@@ -541,7 +541,7 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         shows(single, "LOID0003", "10.10.1.3", "down", "-18.3");
         single.requestButton.performClick();
         await(() -> latestDialog().findViewById(R.id.dialog_btn_confirm) != null);
-        assertFalse(has(latestDialog(), "信息一致")); // its record says 不一致: the screen's failure branch
+        assertTrue(has(latestDialog(), "端口信息不一致")); // its record says 不一致: the screen's failure branch, with the answer's words
         single.compareButton.performClick();
         SingleQueryBdInfoActivity compare = next(single, SingleQueryBdInfoActivity.class);
         shows(compare, "LOID0003", "10.10.1.3");

@@ -282,7 +282,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         confirm.fuzzySearchButton.performClick();
         await(() -> confirm.entityItems.size() == 1);
         confirm.resultListView.performItemClick(null, 0, 0);
-        await(() -> confirm.addressItems.size() == 2 && "2".equals(confirm.addressItems.get(1).getId()) && "1".equals(confirm.addressItems.get(1).opticalPortCount));
+        await(() -> confirm.addressItems.size() == 2 && "2".equals(confirm.addressItems.get(1).getId()) && "0".equals(confirm.addressItems.get(1).opticalPortCount)); // SB-001 has no free port left
         confirm.resultListView.performItemClick(null, 1, 1);
         AbilityInfoActivity second = next(confirm, AbilityInfoActivity.class);
         await(() -> second.ability != null && "杭州市西湖区文三路102号".equals(second.ability.getFGFW()));

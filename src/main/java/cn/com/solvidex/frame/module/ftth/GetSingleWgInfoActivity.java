@@ -172,7 +172,7 @@ public class GetSingleWgInfoActivity extends DevBaseListActivity {
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = getPresenter(GetSingleWgInfoActivity.this).getKeyword();
+                    options.message = config.getKeyword();
 
                     DialogFactoryUtil.showTwoButtonDialog(GetSingleWgInfoActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
