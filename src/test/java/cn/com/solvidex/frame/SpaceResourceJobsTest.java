@@ -526,7 +526,8 @@ public class SpaceResourceJobsTest extends AppTest {
         reopened.infoLayout.listView.getOnItemLongClickListener().onItemLongClick(reopened.infoLayout.listView, null, rowOf(reopened.infoLayout.adapter, "所属机架"), 0);
         pickOption("设备下架"); // taken off again, it keeps neither the rack nor its height on it
         await(() -> dialogText().contains("设备下架成功"));
-        assertEquals("/", StubServer.records("devices").stream().filter(d -> "4".equals(d.get("id"))).map(d -> d.get("rack_id") + "/" + d.get("upHeight")).findFirst().get());
+        java.util.Map<String, Object> unracked = ResChangeAndLogJobsTest.record("devices", "4");
+        assertEquals("/", unracked.get("rack_id") + "/" + unracked.get("upHeight"));
 
         RackDisplayActivity a01 = openRack(home, "A01");
         a01.viewPager.setCurrentItem(1);
@@ -558,7 +559,8 @@ public class SpaceResourceJobsTest extends AppTest {
         frame.infoLayout.listView.getOnItemLongClickListener().onItemLongClick(frame.infoLayout.listView, null, rowOf(frame.infoLayout.adapter, "所属机架"), 0);
         pickOption("机框下架"); // taken off, it keeps neither the rack nor its height on it
         await(() -> dialogText().contains("机框下架成功"));
-        assertEquals("/", StubServer.records("frames").stream().filter(f -> "1".equals(f.get("id"))).map(f -> f.get("belong_rack_id") + "/" + f.get("install_height")).findFirst().get());
+        java.util.Map<String, Object> off = ResChangeAndLogJobsTest.record("frames", "1");
+        assertEquals("/", off.get("belong_rack_id") + "/" + off.get("install_height"));
     }
 
     /** J60: a room's and a site's counters open the lists of what is not yet scanned or not on a rack. */
