@@ -517,11 +517,15 @@ public class InspectionJobsTest extends AppTest {
         handle.submitBtn.performClick();
         await(() -> dialogText().contains("隐患处理提交成功"));
 
-        // it now waits for the review after handling
-        List<Object> waiting = new ArrayList<>();
-        ask("10009/26", "{}", waiting::add);
-        await(() -> !waiting.isEmpty());
-        assertTrue(waiting.get(0).toString(), waiting.get(0).toString().contains("name=文三路口杆路倾斜，拉线松脱, creator=张三, link=处理后审核"));
+        // it now waits for the review after handling, which shows the photo it was handled with
+        menu.myCheckBtn.performClick();
+        QualityControlHiddenLib_MyCheckListActivity handled = next(menu, QualityControlHiddenLib_MyCheckListActivity.class);
+        await(() -> handled.dataList.size() == 2);
+        assertEquals("处理后审核", handled.dataList.get(1).getLink());
+        tapItem(handled.mRecyclerView, 1);
+        cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_handleCheckActivity check = next(handled, cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_handleCheckActivity.class);
+        await(() -> check.handleCheckResp != null);
+        assertEquals(1, check.handlePhotoList.size());
     }
 
     /** J85: task-based resource inspection of a Wenzhou maintenance task's room: the rack list, an abnormal rack with its photo. */

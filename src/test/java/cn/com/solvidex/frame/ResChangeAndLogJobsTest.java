@@ -171,7 +171,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals(16, StubServer.records("ports").stream().filter(p -> resized.get("id").equals(p.get("device_id"))).count());
         queryIn(query, R.id.local_query_row_4, "WE2L-3301/GF01");
         DeviceDetailsActivity reopened = next(query, DeviceDetailsActivity.class);
-        longTapRow(reopened, "WE2L-3301/GF01/OBD0001");
+        longTapRow(reopened, "WE2L-3301/GF01/OBD0001    16/0/"); // the box lists its free and taken ports as they now stand
         chooseOption("修改OBD配比");
         assertEquals("16", next(reopened, ChangeResAddObdActivity.class).ratioDropDown.getText().toString());
     }
