@@ -1073,6 +1073,9 @@ public class StubServer {
             if (r.opt("fresh") != null) {
                 rec = fresh(r, rec);
             }
+            if (r.opt("idle") != null) {
+                rec = idle(r, rec);
+            }
             if (r.has("near")) {
                 // the distance from the request's position to the record's; beyond near=METERS the record is refused
                 String lat = q.get("latitude", "lat");
@@ -1141,6 +1144,35 @@ public class StubServer {
                         }
                     }
                 }
+            }
+            return rec;
+        }
+
+        /**
+         * idle=LIST/key&key:COLL:field=v|v (get): of the record's LIST, only the entries whose keys each hold the id of a COLL
+         * record whose field now holds one of the values (a fibre whose two terminals are free as they stand)
+         */
+        static Map<String, Object> idle(Route r, Map<String, Object> rec) {
+            rec = asMap(Json.parse(Json.write(rec)));
+            String[] spec = r.opt("idle").split(":");
+            String[] path = spec[0].split("/");
+            String[] state = spec[2].split("=");
+            List<String> values = List.of(state[1].split("\\|"));
+            Object list = value(rec, path[0]);
+            if (list instanceof List) {
+                ((List<?>) list).removeIf(entry -> {
+                    for (String k : path[1].split("&")) {
+                        boolean held = false;
+                        for (Map<String, Object> now : coll(spec[1])) {
+                            held |= String.valueOf(now.get("id")).equals(String.valueOf(value(asMap(entry), k)))
+                                    && values.contains(String.valueOf(value(now, state[0])));
+                        }
+                        if (!held) {
+                            return true;
+                        }
+                    }
+                    return false;
+                });
             }
             return rec;
         }

@@ -322,6 +322,13 @@ public class GResAndInspectionJobsTest extends AppTest {
         GResChangeResGluDetailActivity again = next(change, GResChangeResGluDetailActivity.class);
         await(() -> lastHop(again) != null);
         assertEquals("7", again.routeInfo.listglly.get(0).addz);
+        firstHop(again).aPortClick.onClick(null); // its idle fibres now: the freed 5>2 and 8>4, not the taken 7>3
+        GResChangeResDeviceDetailsActivity device2 = next(again, GResChangeResDeviceDetailsActivity.class);
+        await(() -> device2.adapter.getCount() > 0);
+        tapRow(device2, idle);
+        GResChangeResPortListActivity ports2 = next(device2, GResChangeResPortListActivity.class);
+        await(() -> ports2.adapter.getCount() == 3);
+        assertEquals("5", ((unnamed.DzCodeItem) ports2.adapter.getItem(1)).dzInfo.getDzCode());
     }
 
     /** Long-presses the grid's cell from, ticks cells from to to, applies for a direction fibre and submits the cable's name. */
