@@ -56,6 +56,7 @@ import cn.com.solvidex.frame.gres.impl.module.query.GResGlanNavigationActivity;
 import cn.com.solvidex.frame.gres.impl.module.query.GResMarkStartingActivity;
 import cn.com.solvidex.frame.impl.module.map.MapActivity;
 import cn.com.solvidex.frame.impl.module.map.MapMarkObject;
+import cn.com.solvidex.frame.impl.module.map.MapPolyLineObject;
 import cn.com.solvidex.frame.impl.module.map.MapStringObject;
 import cn.com.solvidex.frame.gres.impl.module.query.GResGlanListActivity;
 import cn.com.solvidex.frame.gres.impl.module.query.GResGlanduanManageActivity;
@@ -91,7 +92,7 @@ import unnamed.ResListItemObject;
 /** Jobs J42-J53: optical resources (gRes) query and change, terminal inspection, ODF. */
 public class GResAndInspectionJobsTest extends AppTest {
 
-    /** J42: cable query -> cable list -> each cable's own detail -> segments -> routes on a segment. */
+    /** J42: cable query -> cable list -> each cable's own detail (定位 draws it between its devices) -> segments -> routes on a segment -> a route's 定位. */
     @Test
     public void j42_cableToSegmentRoutes() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -106,6 +107,10 @@ public class GResAndInspectionJobsTest extends AppTest {
         GResGlanDetailActivity second = next(cables, GResGlanDetailActivity.class);
         await(() -> second.adapter.getCount() > 0);
         assertEquals("GLAN-002", ((ResListItemObject) second.adapter.getItem(0)).content2.toString());
+        longPressRow(second, 0);
+        chooseOption("定位"); // drawn over its segment, GJ-WS-001 to SB-003 where they stand
+        MapPolyLineObject drawn = ((ArrayList<MapPolyLineObject>) next(second, MapActivity.class).getIntent().getSerializableExtra("MapPolyLineObject")).get(0);
+        assertEquals("120.1601,30.2751 -> 120.1581,30.2771", drawn.longitude + "," + drawn.latitude + " -> " + drawn.endLongitude + "," + drawn.endLatitude);
         tapRow(cables, 0);
         GResGlanDetailActivity detail = next(cables, GResGlanDetailActivity.class);
         await(() -> detail.adapter.getCount() > 0);
@@ -122,6 +127,18 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals("WS/GLAN-001/01", ((DevBaseListAdapterItemModel) routes.adapter.getItem(0)).getTexts()[1]);
         assertEquals(6, routes.adapter.getCount()); // the one route whose fibre the segment carries (GJ-WS-001/1-1-1 to SB-002/1-1-3)
         assertEquals("(HZF0001)文三路-古荡F光路01 | 1", ((DevBaseListAdapterItemModel) routes.adapter.getItem(5)).getTexts()[0]); // the route's own name
+
+        tapRow(routes, 5);
+        GResGluDetailActivity route = next(routes, GResGluDetailActivity.class);
+        await(() -> route.adapter.getCount() > 0);
+        int code = 0;
+        while (!"光路编码".equals(((BusinessNumberItem) route.adapter.getItem(code)).getLabel())) {
+            code++;
+        }
+        longPressRow(route, code);
+        chooseOption("定位"); // the route runs over this segment: GJ-WS-001 to SB-002
+        drawn = ((ArrayList<MapPolyLineObject>) next(route, MapActivity.class).getIntent().getSerializableExtra("MapPolyLineObject")).get(0);
+        assertEquals("120.1601,30.2751 -> 120.1571,30.2761", drawn.longitude + "," + drawn.latitude + " -> " + drawn.endLongitude + "," + drawn.endLatitude);
     }
 
     /** J43: electric cable query by name -> cable detail with its segments -> terminations (成端线序) of a segment. */
