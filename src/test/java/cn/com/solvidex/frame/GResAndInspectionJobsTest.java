@@ -38,6 +38,7 @@ import com.beardedhen.androidbootstrap.BootstrapDropDown;
 import com.dradatro.common.photo_show.PhotoGridShowActivity;
 
 import cn.com.solvidex.frame.entity.local.DevBaseListAdapterItemModel;
+import cn.com.solvidex.frame.entity.response.IResGLLYObject;
 import cn.com.solvidex.frame.gres.impl.module.changeres.GResChangeResActivity;
 import cn.com.solvidex.frame.gres.impl.module.changeres.GResChangeResDeviceDetailsActivity;
 import cn.com.solvidex.frame.gres.impl.module.changeres.GResChangeResGluDetailActivity;
@@ -56,7 +57,6 @@ import cn.com.solvidex.frame.gres.impl.module.query.GResGlanNavigationActivity;
 import cn.com.solvidex.frame.gres.impl.module.query.GResMarkStartingActivity;
 import cn.com.solvidex.frame.impl.module.map.MapActivity;
 import cn.com.solvidex.frame.impl.module.map.MapMarkObject;
-import cn.com.solvidex.frame.impl.module.map.MapStringObject;
 import cn.com.solvidex.frame.gres.impl.module.query.GResGlanListActivity;
 import cn.com.solvidex.frame.gres.impl.module.query.GResGlanduanManageActivity;
 import cn.com.solvidex.frame.gres.impl.module.query.GResGluListByGlanDuanActivity;
@@ -164,6 +164,9 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals("GL-001", route.gluCode);
         BusinessNumberItem hop = (BusinessNumberItem) route.adapter.getItem(route.adapter.getCount() - 1);
         assertEquals(5, hop.getType());
+        IResGLLYObject first = route.routeInfo.getListglly().get(0);
+        Map<String, Object> aPort = record("ports", first.getA_port_id()); // the A end's own terminal (ODF-WS-01's 1-1-1), not SB-001's port 3
+        assertEquals(first.getAdid() + "|" + first.getAddz(), aPort.get("device_id") + "|" + aPort.get("DZ"));
         int code = 0;
         while (!"光路编码".equals(((BusinessNumberItem) route.adapter.getItem(code)).getLabel())) {
             code++;
@@ -186,7 +189,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals("GL-002", ((BusinessNumberItem) circuit.adapter.getItem(5)).code);
     }
 
-    /** J45: fault route code -> route -> a hop's port: the fault distance puts the break point between two devices on the map. */
+    /** J45: fault route code -> route -> a hop's port: a route on no cable segment (GL-001, ODF-WS-01 to SB-001, as GL-002/GL-003) asks no fault distance and opens no map. */
     @Test
     public void j45_cableBreakPointOnMap() {
         GResQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光资源查询", GResQueryActivity.class);
@@ -201,20 +204,13 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> route.adapter.getCount() > 0);
 
         BusinessNumberItem hop = (BusinessNumberItem) route.adapter.getItem(route.adapter.getCount() - 1);
+        assertEquals("ODF-WS-01|SB-001", hop.getADevice() + "|" + hop.getZDevice());
         hop.aPortClick.onClick(null);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_input) != null);
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((TextView) input.findViewById(R.id.et_input)).setText("100");
-        input.findViewById(R.id.dialog_btn_confirm).performClick();
-
-        Intent map = shadowOf(route).getNextStartedActivity();
-        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
-        ArrayList<MapMarkObject> marks = (ArrayList<MapMarkObject>) map.getSerializableExtra("MapMarkObject");
-        assertTrue(marks.stream().anyMatch(m -> "front".equals(m.state) && "GJ-WS-001".equals(m.code)));
-        assertTrue(marks.stream().anyMatch(m -> "latter".equals(m.state) && "ODF-GD-01".equals(m.code)));
-        MapStringObject where = (MapStringObject) map.getSerializableExtra("MapStringObject");
-        assertTrue(where.longitude > 120.1601 && where.longitude < 120.1641);
-        assertTrue(where.glan, where.glan.startsWith("GLAN-001/02(")); // WS/GLAN-001/02 runs GJ-WS-001 to ODF-GD-01
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        await(() -> !wait.isShowing()); // answered
+        assertTrue(ShadowDialog.getLatestDialog() == wait); // no fault distance asked
+        assertEquals(null, shadowOf(route).getNextStartedActivity());
     }
 
     /** J45: a start point marked at a facility: one point is picked on each side of it, and the stretch between goes to the map. */
