@@ -239,11 +239,11 @@ public class ResChangeAndLogJobsTest extends AppTest {
     public void j37_oneClickChangeByPreLabel() {
         HomeActivity home = login("zhangsan", "Zs@123456");
         DisassembleOneClickChangeQueryActivity query = openTile(home, "一键更改", DisassembleOneClickChangeQueryActivity.class);
-        query.inputEdit.setText("057187650001");
+        query.inputEdit.setText("0571-002");
         query.snQueryButton.performClick();
         DisassembleOneClickChangeDetailsActivity details = next(query, DisassembleOneClickChangeDetailsActivity.class);
         await(() -> details.numberDetails != null);
-        assertEquals("GL-7701", details.grbmText.getText().toString());
+        assertEquals("GL-004", details.grbmText.getText().toString()); // the route that ends on its terminal SB-001/2
         details.scanButton.performClick();
         scan(details, "YZ3601");
         await(() -> details.confirmButton.getVisibility() == View.VISIBLE);
@@ -251,7 +251,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         details.confirmButton.performClick();
         await(() -> dialogShows("一键扫描更改成功"));
         Map<String, Object> path = record("glus", "3601");
-        assertEquals("ZTEGC0A1B2C3", path.get("sncode"));
+        assertEquals("ZTEGC0A10002", path.get("sncode"));
         assertEquals("100723", path.get("usingStateId"));
         query.snQueryButton.performClick(); // the number now runs over the path, whose ports are taken
         DisassembleOneClickChangeDetailsActivity again = next(query, DisassembleOneClickChangeDetailsActivity.class);
@@ -366,15 +366,16 @@ public class ResChangeAndLogJobsTest extends AppTest {
         LogQueryActivity logs = openTile(home, "日志查询", LogQueryActivity.class);
         logs.preLabelIcon.performClick();
         LogPreLabelQueryActivity query = next(logs, LogPreLabelQueryActivity.class);
-        query.opticalPathInput.setText("GL-3601");
+        query.opticalPathInput.setText("GL-004");
         query.searchButton.performClick();
         LogPreLabelListActivity list = next(query, LogPreLabelListActivity.class);
         await(() -> list.dataList != null && list.dataList.size() == 1);
-        assertEquals("YZ3601|文一路88号3幢502", list.dataList.get(0).getLabelInfo());
+        assertEquals("YZ5710001000002|文三路102号", list.dataList.get(0).getLabelInfo());
         ((cn.com.solvidex.frame.adapters.log.LogPreLabelListAdapter) list.adapter).onItemClick(0);
         LogPreLabelDetailsActivity details = next(list, LogPreLabelDetailsActivity.class);
-        await(() -> "YZ3601".equals(details.preLabelView.getText().toString()));
-        assertEquals("057188001234", details.numberView.getText().toString());
+        await(() -> "YZ5710001000002".equals(details.preLabelView.getText().toString()));
+        assertEquals("0571-002", details.numberView.getText().toString());
+        assertEquals("GL-004", details.opticalLineView.getText().toString()); // the route of its Z端 SB-001(2)
     }
 
     // --- helpers

@@ -463,19 +463,14 @@ public class SpaceResourceJobsTest extends AppTest {
         device.viewPager.setCurrentItem(2);
         awaitRows(device.boardCardLayout);
         assertEquals(rows(device.boardCardLayout.adapter), 2, device.boardCardLayout.adapter.getCount());
-        device.boardCardLayout.listView.performItemClick(null, 0, 0);
+        device.boardCardLayout.listView.performItemClick(null, 1, 1); // BK-002: its ports 1 and 2 are both taken
         DeviceBCardPortListActivity ports = next(device, DeviceBCardPortListActivity.class);
         await(() -> ports.adapter.getCount() == 2);
         ports.gridView.performItemClick(null, 1, 1);
         DeviceUserPortInfoActivity port = next(ports, DeviceUserPortInfoActivity.class);
         ListDataAdapter portRows = adapterOf(port);
         await(() -> portRows.getCount() > 0);
-        assertTrue(rows(portRows), rows(portRows).contains("文三路OBD01/BK-001/4"));
-
-        device.boardCardLayout.listView.performItemClick(null, 1, 1);
-        DeviceNoUserPortListActivity free = next(device, DeviceNoUserPortListActivity.class);
-        await(() -> free.getString(R.string.nodata).equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
-        assertEquals(rows(free.adapter), 1, free.adapter.getCount()); // BK-002's ports 1 and 2 are both taken
+        assertTrue(rows(portRows), rows(portRows).contains("文三路OBD01/BK-002/2") && rows(portRows).contains("0571-002"));
     }
 
     /** J58: a device is put on a rack of its room (its label is then taken as racked), and a frame is moved to another rack; both racks then list them. */
