@@ -169,6 +169,23 @@ public class GResAndInspectionJobsTest extends AppTest {
     @Test
     public void j44_routeAndCircuitByCode() {
         GResQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光资源查询", GResQueryActivity.class);
+        query.editTexts.get(2).setText("hzf0001"); // by route code
+        query.queryButtons.get(2).performClick();
+        GResGluListActivity byCode = next(query, GResGluListActivity.class);
+        await(() -> byCode.adapter.getCount() > 0);
+        tapRow(byCode, 0);
+        GResGluDetailActivity fibre = next(byCode, GResGluDetailActivity.class);
+        await(() -> fibre.adapter.getCount() > 0);
+        int code = 0;
+        while (!"光路编码".equals(((BusinessNumberItem) fibre.adapter.getItem(code)).getLabel())) {
+            code++;
+        }
+        longPressRow(fibre, code);
+        chooseOption("查询光缆"); // the cables the route runs in
+        GResGlanListActivity cables = next(fibre, GResGlanListActivity.class);
+        await(() -> cables.adapter.getCount() > 0);
+        assertEquals("文三路-古荡48芯光缆", ((ResListItemObject) cables.adapter.getItem(0)).content1.toString());
+
         pickDropDown(query.dropDown, "电路编码");
         query.editTexts.get(2).setText("dlu-001");
         query.queryButtons.get(2).performClick();
@@ -185,15 +202,6 @@ public class GResAndInspectionJobsTest extends AppTest {
         IResGLLYObject first = route.routeInfo.getListglly().get(0);
         Map<String, Object> aPort = record("ports", first.getA_port_id()); // the A end's own terminal (ODF-WS-01's 1-1-1), not SB-001's port 3
         assertEquals(first.getAdid() + "|" + first.getAddz(), aPort.get("device_id") + "|" + aPort.get("DZ"));
-        int code = 0;
-        while (!"光路编码".equals(((BusinessNumberItem) route.adapter.getItem(code)).getLabel())) {
-            code++;
-        }
-        longPressRow(route, code);
-        chooseOption("查询光缆"); // the cables the route runs in
-        GResGlanListActivity cables = next(route, GResGlanListActivity.class);
-        await(() -> cables.adapter.getCount() > 0);
-        assertEquals("文三路-古荡48芯光缆", ((ResListItemObject) cables.adapter.getItem(0)).content1.toString());
 
         // a circuit needs its kind picked first
         query.editTexts.get(3).setText("dlu-001");
@@ -207,13 +215,13 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals("GL-002", ((BusinessNumberItem) circuit.adapter.getItem(5)).code);
     }
 
-    /** J45: fault route code -> route -> a hop's port: a route on no cable segment (GL-001, ODF-WS-01 to SB-001, as GL-002/GL-003) asks no fault distance and opens no map. */
+    /** J45: fault route code -> route -> a hop's port: the fault distance puts the break point between two devices on the map. */
     @Test
     public void j45_cableBreakPointOnMap() {
         GResQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光资源查询", GResQueryActivity.class);
         query.navigationImage.performClick();
         GResGlanNavigationActivity nav = next(query, GResGlanNavigationActivity.class);
-        nav.inputFields.get(2).setText("GL-001");
+        nav.inputFields.get(2).setText("HZF0001");
         nav.inputButtons.get(2).performClick();
         GResGlanNavGluListActivity routes = next(nav, GResGlanNavGluListActivity.class);
         await(() -> routes.adapter.getCount() > 0);
@@ -222,13 +230,20 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> route.adapter.getCount() > 0);
 
         BusinessNumberItem hop = (BusinessNumberItem) route.adapter.getItem(route.adapter.getCount() - 1);
-        assertEquals("ODF-WS-01|SB-001", hop.getADevice() + "|" + hop.getZDevice());
         hop.aPortClick.onClick(null);
-        Dialog wait = ShadowDialog.getLatestDialog();
-        assertTrue(wait.isShowing());
-        await(() -> !wait.isShowing()); // answered
-        assertTrue(ShadowDialog.getLatestDialog() == wait); // no fault distance asked
-        assertEquals(null, shadowOf(route).getNextStartedActivity());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_input) != null);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_input)).setText("100");
+        input.findViewById(R.id.dialog_btn_confirm).performClick();
+
+        Intent map = shadowOf(route).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        ArrayList<MapMarkObject> marks = (ArrayList<MapMarkObject>) map.getSerializableExtra("MapMarkObject");
+        assertTrue(marks.stream().anyMatch(m -> "front".equals(m.state) && "SB-002".equals(m.code))); // measured from the hop's A end
+        assertTrue(marks.stream().anyMatch(m -> "latter".equals(m.state) && "GJ-WS-001".equals(m.code)));
+        MapStringObject where = (MapStringObject) map.getSerializableExtra("MapStringObject");
+        assertTrue(where.longitude > 120.1571 && where.longitude < 120.1601);
+        assertTrue(where.glan, where.glan.startsWith("GLAN-001/01(")); // WS/GLAN-001/01 runs GJ-WS-001 to SB-002
     }
 
     /** J45: a start point marked at a facility: one point is picked on each side of it, and the stretch between goes to the map. */

@@ -67,7 +67,6 @@ import com.dradatro.common.photo_upload.PhotoUploadActivity;
 import cn.com.solvidex.frame.module.device.DeviceBCardPortListActivity;
 import cn.com.solvidex.frame.module.device.DeviceDisplayActivity;
 import cn.com.solvidex.frame.module.device.DeviceListActivity;
-import cn.com.solvidex.frame.module.device.DeviceNoUserPortListActivity;
 import cn.com.solvidex.frame.module.device.DeviceQueryActivity;
 import cn.com.solvidex.frame.module.device.DeviceUserPortInfoActivity;
 import cn.com.solvidex.frame.module.device.UnScanDeviceListActivity;
