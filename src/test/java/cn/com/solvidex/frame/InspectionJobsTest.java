@@ -69,6 +69,7 @@ import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLibActiv
 import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_AddActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_InputCheckActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_MyCheckListActivity;
+import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_handleCheckActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_MyTaskHandleActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_MyTaskListActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_QueryHandlerActivity;
@@ -523,7 +524,7 @@ public class InspectionJobsTest extends AppTest {
         await(() -> handled.dataList.size() == 2);
         assertEquals("处理后审核", handled.dataList.get(1).getLink());
         tapItem(handled.mRecyclerView, 1);
-        cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_handleCheckActivity check = next(handled, cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_handleCheckActivity.class);
+        QualityControlHiddenLib_handleCheckActivity check = next(handled, QualityControlHiddenLib_handleCheckActivity.class);
         await(() -> check.handleCheckResp != null);
         assertEquals(1, check.handlePhotoList.size());
     }
