@@ -132,11 +132,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         tapRow(routes, 5);
         GResGluDetailActivity route = next(routes, GResGluDetailActivity.class);
         await(() -> route.adapter.getCount() > 0);
-        int code = 0;
-        while (!"光路编码".equals(((BusinessNumberItem) route.adapter.getItem(code)).getLabel())) {
-            code++;
-        }
-        longPressRow(route, code);
+        longPressLabel(route, "光路编码");
         chooseOption("定位"); // the route runs over this segment: GJ-WS-001 to SB-002
         drawn = ((ArrayList<MapPolyLineObject>) next(route, MapActivity.class).getIntent().getSerializableExtra("MapPolyLineObject")).get(0);
         assertEquals("120.1601,30.2751 -> 120.1571,30.2761", drawn.longitude + "," + drawn.latitude + " -> " + drawn.endLongitude + "," + drawn.endLatitude);
@@ -176,11 +172,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         tapRow(byCode, 0);
         GResGluDetailActivity fibre = next(byCode, GResGluDetailActivity.class);
         await(() -> fibre.adapter.getCount() > 0);
-        int code = 0;
-        while (!"光路编码".equals(((BusinessNumberItem) fibre.adapter.getItem(code)).getLabel())) {
-            code++;
-        }
-        longPressRow(fibre, code);
+        longPressLabel(fibre, "光路编码");
         chooseOption("查询光缆"); // the cables the route runs in
         GResGlanListActivity cables = next(fibre, GResGlanListActivity.class);
         await(() -> cables.adapter.getCount() > 0);
@@ -785,6 +777,15 @@ public class GResAndInspectionJobsTest extends AppTest {
     static void longPressRow(IResCustomInfoActivity screen, int position) {
         screen.listView.getOnItemLongClickListener().onItemLongClick(screen.listView, null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Long-presses the route detail's row of that label. */
+    static void longPressLabel(GResGluDetailActivity route, String label) {
+        int row = 0;
+        while (!label.equals(((BusinessNumberItem) route.adapter.getItem(row)).getLabel())) {
+            row++;
+        }
+        longPressRow(route, row);
     }
 
     /** Picks the entry with that label in the option dialog the screen shows. */
