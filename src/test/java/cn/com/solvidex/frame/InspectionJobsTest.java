@@ -72,6 +72,7 @@ import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_MyCh
 import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_handleCheckActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_MyTaskHandleActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_MyTaskListActivity;
+import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_NoPassCheckListActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_QueryHandlerActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlInspActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlListActivity;
@@ -527,6 +528,15 @@ public class InspectionJobsTest extends AppTest {
         QualityControlHiddenLib_handleCheckActivity check = next(handled, QualityControlHiddenLib_handleCheckActivity.class);
         await(() -> check.handleCheckResp != null);
         assertEquals(1, check.handlePhotoList.size());
+        // rejected with an opinion, it waits among the hazards that did not pass
+        pick(find(itemView(check.checkRecyclerView, 2), BootstrapDropDown.class), "不通过");
+        find(itemView(check.checkRecyclerView, 3), EditText.class).setText("拉线仍松脱，请重新处理");
+        check.submitBtn.performClick();
+        await(() -> dialogText().contains("审核提交成功"));
+        menu.noPassCheckBtn.performClick();
+        QualityControlHiddenLib_NoPassCheckListActivity noPass = next(menu, QualityControlHiddenLib_NoPassCheckListActivity.class);
+        await(() -> noPass.dataList.size() == 2);
+        assertEquals("文三路口杆路倾斜，拉线松脱", noPass.dataList.get(1).name);
     }
 
     /** J85: task-based resource inspection of a Wenzhou maintenance task's room: the rack list, an abnormal rack with its photo. */
