@@ -23,6 +23,7 @@ import cn.com.solvidex.frame.entity.local.DevBaseListAdapterItemModel;
 import cn.com.solvidex.frame.entity.res_input.ResInputMenuAdapterM;
 import cn.com.solvidex.frame.impl.module.addresource.AddResBaseActivity;
 import cn.com.solvidex.frame.impl.module.addresource.AddWellActivity;
+import cn.com.solvidex.frame.impl.module.addresource.AddGfActivity;
 import cn.com.solvidex.frame.impl.module.healthRecord.room.RoomHealthQueryActivity;
 import cn.com.solvidex.frame.impl.module.healthRecord.room.RoomHealthListActivity;
 import cn.com.solvidex.frame.impl.module.healthRecord.room.RoomHealthDisplayActivity;
@@ -305,6 +306,11 @@ public class ResInputAndHealthJobsTest extends AppTest {
         assertTrue(String.valueOf(logs), String.valueOf(logs).contains("JZ-001/#001"));
         AddWellActivity another = wellFormAtSite(menu, "文三路"); // the site's next well takes the next number
         assertEquals("JZ-001/#002", row(another, AddWellActivity.Tag.CODE.id).editListener.hint);
+        tapMenu(menu, "光分纤箱"); // a splitter box under a cross-connect box takes that box's site
+        AddGfActivity gf = next(menu, AddGfActivity.class);
+        row(gf, AddGfActivity.Tag.GJ.id).editListener.iconStyle.onViewClicked(null);
+        pickDevice(gf, "XX/GJ002");
+        await(() -> "JZ-001".equals(row(gf, AddGfActivity.Tag.SITE.id).editListener.hint));
     }
 
     /** Opens the manhole form and picks the site, once the form has proposed the well's code. */
