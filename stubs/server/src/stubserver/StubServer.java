@@ -1101,6 +1101,14 @@ public class StubServer {
                 rec.keySet().removeIf(k -> field(counted, k) != null);
                 rec.putAll(counted);
             }
+            if (r.opt("set") != null) {
+                // set= (get): fixed values answered with the record, $field the record's own (a port's route behind a prefix)
+                rec = new LinkedHashMap<>(rec);
+                for (Map.Entry<String, String> s : r.pairs("set").entrySet()) {
+                    int d = s.getValue().indexOf('$');
+                    name(rec, s.getKey(), d < 0 ? s.getValue() : s.getValue().substring(0, d) + value(rec, s.getValue().substring(d + 1)));
+                }
+            }
             if (r.opt("pick") != null && r.opt("pick").contains(",")) {
                 List<String> values = new ArrayList<>();
                 for (String f : r.opt("pick").split(",")) {

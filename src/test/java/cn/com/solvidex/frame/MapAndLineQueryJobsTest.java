@@ -473,6 +473,12 @@ public class MapAndLineQueryJobsTest extends AppTest {
         query(query, R.id.local_query_row_4, "SB-002"); // its uplink is the route that passes it
         DeviceDetailsActivity box = next(query, DeviceDetailsActivity.class);
         await(() -> shown(box.listView).contains("HZF0001(0/1/2)"));
+        tapRow(box.listView, "占用端子数"); // its 1-1-3 carries HZF0001 and no number: the port opens its route
+        PortListActivity boxPorts = next(box, PortListActivity.class);
+        await(() -> boxPorts.adapter.getCount() > 1);
+        boxPorts.gridView.performItemClick(null, 1, 1);
+        LightRouteDetailsActivity route = next(next(boxPorts, PortYWDetailsActivity.class), LightRouteDetailsActivity.class);
+        await(() -> shown(route.listView).contains("SB-002(1-1-3)"));
     }
 
     /** J27: 查一查 finds outside-plant facilities by part of their code and opens the one chosen. */
