@@ -469,7 +469,8 @@ public class SpaceResourceJobsTest extends AppTest {
         DeviceUserPortInfoActivity port = next(ports, DeviceUserPortInfoActivity.class);
         ListDataAdapter portRows = adapterOf(port);
         await(() -> portRows.getCount() > 0);
-        assertTrue(rows(portRows), rows(portRows).contains("文三路OBD01/BK-002/2") && rows(portRows).contains("0571-002"));
+        assertTrue(rows(portRows), rows(portRows).contains("文三路OBD01/BK-002/2") && rows(portRows).contains("0571-002")
+                && rows(portRows).contains("业务状态|占用"));
     }
 
     /** J58: a device is put on a rack of its room (its label is then taken as racked), and a frame is moved to another rack; both racks then list them. */
