@@ -511,7 +511,9 @@ public class ProjectDispatchForumJobsTest extends AppTest {
     public void j99_opticalNetworkCheckOfMainPath() {
         HomeActivity home = login("zhangsan", "Zs@123456");
         OptNetCheckActivity check = openTile(home, "光网核查", OptNetCheckActivity.class);
-        check.mainPathInput.setText("e3301ws0001");
+        check.mainScanButton.performClick();
+        scan(check, "YZ5710001000004"); // the label of E3301WS0001-02 names its route
+        await(() -> "E3301WS0001-02".equals(check.mainPathInput.getText().toString()));
         check.mainPathButton.performClick();
         shows(() -> latestDialog(), "温馨提示：正在努力获取主光路E3301WS0001");
         latestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
