@@ -112,6 +112,14 @@ public class GResAndInspectionJobsTest extends AppTest {
         chooseOption("定位"); // drawn over its segment, GJ-WS-001 to SB-003 where they stand
         MapPolyLineObject drawn = ((ArrayList<MapPolyLineObject>) next(second, MapActivity.class).getIntent().getSerializableExtra("MapPolyLineObject")).get(0);
         assertEquals("120.1601,30.2751 -> 120.1581,30.2771", drawn.longitude + "," + drawn.latitude + " -> " + drawn.endLongitude + "," + drawn.endLatitude);
+        tapRow(cables, 2);
+        GResGlanDetailActivity third = next(cables, GResGlanDetailActivity.class);
+        await(() -> third.adapter.getCount() > 0);
+        longPressRow(third, 0);
+        chooseOption("定位"); // GLAN-003 lies on no segment: no route to draw, no map
+        Dialog locating = ShadowDialog.getLatestDialog();
+        await(() -> !locating.isShowing());
+        assertEquals(null, shadowOf(third).getNextStartedActivity());
         tapRow(cables, 0);
         GResGlanDetailActivity detail = next(cables, GResGlanDetailActivity.class);
         await(() -> detail.adapter.getCount() > 0);
