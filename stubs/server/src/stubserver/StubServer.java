@@ -1897,15 +1897,20 @@ public class StubServer {
         /**
          * follow over PATHS,NUMBERS,PORTS: the number of sncode SN takes over the path UNINSTALLLINKID, as the one-click
          * change shows it: its route keeps its head node and runs on over the path's linkNodeRespList, its grbm and
-         * sngrbm become the path's code and its dzid, where left, the path's last port; the ports are settled.
+         * sngrbm become the path's code and its dzid, where left, the path's last port; the ports are settled (a value
+         * $field the request lacks is the path's, e.g. its code on the ports it takes).
          */
         static Reply follow(Route r, Req q) {
             String[] colls = r.coll.split(",");
             List<Object> nodes = new ArrayList<>();
             Object code = null;
+            Req on = new Req();
+            on.user = q.user;
+            on.params.putAll(q.params);
             for (Map<String, Object> path : coll(colls[0])) {
                 if (String.valueOf(path.get("id")).equals(q.get("UNINSTALLLINKID")) && path.get("linkNodeRespList") instanceof List) {
                     code = path.get("code");
+                    path.forEach((k, v) -> on.params.putIfAbsent(k, String.valueOf(v)));
                     for (Object n : (List<?>) path.get("linkNodeRespList")) {
                         Map<String, Object> node = asMap(n);
                         Map<String, Object> hop = new LinkedHashMap<>();
@@ -1938,7 +1943,7 @@ public class StubServer {
                     number.put("coderoute", route);
                     number.put("grbm", code);
                     number.put("sngrbm", code);
-                    settle(r, q, colls[2], left, after);
+                    settle(r, on, colls[2], left, after);
                     return answer(r, number, 1);
                 }
             }

@@ -259,6 +259,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals("GL-3601", again.grbmText.getText().toString());
         assertEquals(3, again.routeAdapter.getItemCount());
         assertEquals("100723", record("ports", "32124").get("USING_STATE_ID"));
+        assertEquals("GL-3601", record("ports", "32116").get("grbm")); // the ODF port it takes carries the path's code
     }
 
     /** J38: resources able to serve an address: its optical ports, then the serving device, whose code search lists its cover addresses. */
