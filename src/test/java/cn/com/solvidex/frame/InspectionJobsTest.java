@@ -469,6 +469,7 @@ public class InspectionJobsTest extends AppTest {
         QualityControlHiddenLibActivity menu = openTile(home, "隐患库", QualityControlHiddenLibActivity.class);
         await(() -> menu.pendingCount != null);
         assertEquals("我的隐患任务（1）", menu.myHiddenTask.getText().toString());
+        assertEquals("未通过审核隐患（2）", menu.noPassCheckBtn.getText().toString()); // the seeded ones rejected after handling and at input
 
         menu.inputHiddenBtn.performClick();
         QualityControlHiddenLib_AddActivity add = next(menu, QualityControlHiddenLib_AddActivity.class);
@@ -535,8 +536,9 @@ public class InspectionJobsTest extends AppTest {
         await(() -> dialogText().contains("审核提交成功"));
         menu.noPassCheckBtn.performClick();
         QualityControlHiddenLib_NoPassCheckListActivity noPass = next(menu, QualityControlHiddenLib_NoPassCheckListActivity.class);
-        await(() -> noPass.dataList.size() == 2);
-        assertEquals("文三路口杆路倾斜，拉线松脱", noPass.dataList.get(1).name);
+        await(() -> noPass.dataList.size() == 3);
+        assertEquals("标签脱落", noPass.dataList.get(1).name);
+        assertEquals("文三路口杆路倾斜，拉线松脱", noPass.dataList.get(2).name);
     }
 
     /** J85: task-based resource inspection of a Wenzhou maintenance task's room: the rack list, an abnormal rack with its photo. */
