@@ -311,6 +311,8 @@ public class ResInputAndHealthJobsTest extends AppTest {
         row(gf, AddGfActivity.Tag.GJ.id).editListener.iconStyle.onViewClicked(null);
         pickDevice(gf, "XX/GJ002");
         await(() -> "JZ-001".equals(row(gf, AddGfActivity.Tag.SITE.id).editListener.hint));
+        // the next number among the splitter boxes under it, not the terminal box beside them
+        await(() -> "XX/GJ002/GF002".equals(row(gf, AddGfActivity.Tag.CODE.id).editListener.hint));
     }
 
     /** Opens the manhole form and picks the site, once the form has proposed the well's code. */
