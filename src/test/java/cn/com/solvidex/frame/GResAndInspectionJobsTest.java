@@ -93,7 +93,7 @@ import unnamed.ResListItemObject;
 /** Jobs J42-J53: optical resources (gRes) query and change, terminal inspection, ODF. */
 public class GResAndInspectionJobsTest extends AppTest {
 
-    /** J42: cable query -> cable list -> each cable's own detail (定位 draws it between its devices) -> segments -> routes on a segment -> a route's 定位. */
+    /** J42: cable query -> cable list -> each cable's own detail (定位 draws it between its devices; a support facility's 定位 marks that device) -> segments -> routes on a segment -> a route's 定位. */
     @Test
     public void j42_cableToSegmentRoutes() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -112,6 +112,9 @@ public class GResAndInspectionJobsTest extends AppTest {
         chooseOption("定位"); // drawn over its segment, GJ-WS-001 to SB-003 where they stand
         MapPolyLineObject drawn = ((ArrayList<MapPolyLineObject>) next(second, MapActivity.class).getIntent().getSerializableExtra("MapPolyLineObject")).get(0);
         assertEquals("120.1601,30.2751 -> 120.1581,30.2771", drawn.longitude + "," + drawn.latitude + " -> " + drawn.endLongitude + "," + drawn.endLatitude);
+        longPressRow(second, 5); // its second support facility, SB-003: 定位 marks that device
+        chooseOption("定位");
+        assertEquals("SB-003", ((ArrayList<MapMarkObject>) next(second, MapActivity.class).getIntent().getSerializableExtra("MapMarkObject")).get(0).code);
         tapRow(cables, 2);
         GResGlanDetailActivity third = next(cables, GResGlanDetailActivity.class);
         await(() -> third.adapter.getCount() > 0);
