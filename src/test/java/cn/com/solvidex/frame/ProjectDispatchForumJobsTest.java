@@ -452,7 +452,7 @@ public class ProjectDispatchForumJobsTest extends AppTest {
                 ((IGResChangeQueryExtra) start.getIntent().getSerializableExtra(IGResChangeQueryExtra.TAG)).changeResType);
     }
 
-    /** J98: find an IPRAN main product by its number, give its A end a new VLAN and a free port, and submit the change with a reason; found again, it has both, the new port taken, the old one free. */
+    /** J98: find an IPRAN main product by its number, give its A end a new VLAN and its Z end a free port, and submit the change with a reason; found again, it has both, the new port taken, the old one free. */
     @Test
     public void j98_bandwidthServiceVlanChange() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -466,10 +466,10 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         ((EditText) latestDialog().findViewById(R.id.et_edittext)).setText("350");
         latestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
         shows(info, "350", "请选择更改原因");
-        clickText(root(info), "GE0/0/1");
+        clickText(root(info), "1-1-9"); // the Z end's port
         ChangeResPortListActivity ports = next(info, ChangeResPortListActivity.class);
-        shows(ports, "GE0/0/4");
-        ResChangeAndLogJobsTest.tapPort(ports, "GE0/0/4");
+        shows(ports, "1-1-11");
+        ResChangeAndLogJobsTest.tapPort(ports, "1-1-11");
         Intent[] back = new Intent[1];
         await(() -> (back[0] = shadowOf(ports).getNextStartedActivity()) != null);
         info.onNewIntent(back[0]);
@@ -479,9 +479,9 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         Map<String, Object> log = StubServer.records("change_logs").get(StubServer.records("change_logs").size() - 1);
         assertTrue(String.valueOf(log), String.valueOf(log).contains("350") && String.valueOf(log).contains("资源优化"));
         query.numberSearchButton.performClick(); // the service found again has the new VLAN and port
-        shows(next(query, BandwidthServiceInfoActivity.class), "350", "GE0/0/4");
-        assertEquals("100723", ResChangeAndLogJobsTest.record("ports", "79014").get("USING_STATE_ID"));
-        assertEquals("100721", ResChangeAndLogJobsTest.record("ports", "79011").get("USING_STATE_ID"));
+        shows(next(query, BandwidthServiceInfoActivity.class), "350", "西溪汇聚交换机01-1-1-11");
+        assertEquals("100723", ResChangeAndLogJobsTest.record("ports", "3010011").get("USING_STATE_ID"));
+        assertEquals("100721", ResChangeAndLogJobsTest.record("ports", "301009").get("USING_STATE_ID"));
     }
 
     /** J98 rules: the product type chosen decides where a number is looked up, and a number of another type is refused. */
