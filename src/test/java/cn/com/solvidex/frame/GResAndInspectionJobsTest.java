@@ -263,7 +263,8 @@ public class GResAndInspectionJobsTest extends AppTest {
         longPressRow(detail, 5); // the second facility the cable passes
         chooseOption("标记起点");
         GResMarkStartingActivity mark = next(detail, GResMarkStartingActivity.class);
-        await(() -> mark.adapter.getCount() == 3);
+        await(() -> mark.adapter.getCount() == 4); // its segment WS/GLAN-001/01 from GJ-WS-001 over JK-001, ODF-WS-01 to SB-002
+        assertEquals("SB-002", mark.distanceList.get(3).getCode());
 
         CheckBox[] boxes = new CheckBox[3];
         for (int i = 0; i < 3; i++) {
@@ -278,7 +279,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         Intent map = shadowOf(mark).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         ArrayList<MapMarkObject> marks = (ArrayList<MapMarkObject>) map.getSerializableExtra("MapMarkObject");
-        assertEquals("ODF-WS-01", marks.get(0).code);
+        assertEquals("GJ-WS-001", marks.get(0).code);
         assertEquals("JK-001", marks.get(1).code);
     }
 
