@@ -479,6 +479,16 @@ public class MapAndLineQueryJobsTest extends AppTest {
         boxPorts.gridView.performItemClick(null, 1, 1);
         LightRouteDetailsActivity route = next(next(boxPorts, PortYWDetailsActivity.class), LightRouteDetailsActivity.class);
         await(() -> shown(route.listView).contains("SB-002(1-1-3)"));
+
+        query(query, R.id.local_query_row_4, "WE2L-3302/GF02"); // its one port carries GL-3300-3, its OBD's uplink
+        DeviceDetailsActivity gf = next(query, DeviceDetailsActivity.class);
+        await(() -> shown(gf.listView).contains("GL-3300-3"));
+        tapRow(gf.listView, "占用端子数");
+        PortListActivity gfPorts = next(gf, PortListActivity.class);
+        await(() -> gfPorts.adapter.getCount() > 0);
+        gfPorts.gridView.performItemClick(null, 0, 0);
+        LightRouteDetailsActivity gfRoute = next(next(gfPorts, PortYWDetailsActivity.class), LightRouteDetailsActivity.class);
+        await(() -> shown(gfRoute.listView).contains("WE2L-ODF3302/OBD0001(3)"));
     }
 
     /** J27: 查一查 finds outside-plant facilities by part of their code and opens the one chosen. */
