@@ -303,6 +303,12 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> page.adapter.getCount() > 3);
         String shown = MapAndLineQueryJobsTest.shown(page.listView); // counted as its terminal grid holds them, with the OBD in it
         assertTrue(shown, shown.contains("端子总数|15|\n占用端子数|5|\n空闲端子数|10|") && shown.contains("GJ-WS-001/OBD0001"));
+        entity.inputFields.get(0).setText("ss-003"); // a 光交 of the facilities, as 资源录入 stores it, opens its own page too
+        entity.searchButtons.get(0).performClick();
+        await(() -> entity.results.size() == 1 && "SS-003".equals(entity.results.get(0).CODE));
+        entity.listView.performItemClick(null, 0, 0);
+        DeviceDetailsActivity box = next(entity, DeviceDetailsActivity.class);
+        await(() -> MapAndLineQueryJobsTest.shown(box.listView).contains("设备名称|古荡光交接箱02|"));
     }
 
     /** J47: re-route an optical route: a hop's device -> its idle fibres to the next device -> the new route, submitted with a reason. */

@@ -219,8 +219,11 @@ public class ResInputAndHealthJobsTest extends AppTest {
     }
 
     /** Picks a device through the entity query that a form's device row starts. */
-    static void pickDevice(Activity form, String code) {
+    static void pickDevice(Activity form, String code, String... type) {
         EntityQueryActivity entity = forResult(form, EntityQueryActivity.class);
+        for (String t : type) {
+            GResAndInspectionJobsTest.pickDropDown(entity.mBsDowm, t);
+        }
         entity.mDeviceCodeInputLayout.setText(code);
         entity.mSearchBtn.performClick();
         await(() -> entity.mQueryResponseModels.size() > 0);
@@ -375,8 +378,8 @@ public class ResInputAndHealthJobsTest extends AppTest {
         row(form, AddJxgxActivity.Tag.ADEVICE.id).editListener.iconStyle.onViewClicked(null);
         pickDevice(form, "SB-002");
         row(form, AddJxgxActivity.Tag.ZDEVICE.id).editListener.iconStyle.onViewClicked(null);
-        pickDevice(form, "XX/GJ002");
-        assertEquals("XX/GJ002", row(form, AddJxgxActivity.Tag.ZDEVICE.id).editListener.hint);
+        pickDevice(form, "XX/GJ002/GF", "光分纤箱"); // a box of the facilities, as the box forms store it
+        assertEquals("XX/GJ002/GF001", row(form, AddJxgxActivity.Tag.ZDEVICE.id).editListener.hint);
         fill(form, AddJxgxActivity.Tag.A_START_PORT.id, "1");
         fill(form, AddJxgxActivity.Tag.A_END_PORT.id, "4");
         fill(form, AddJxgxActivity.Tag.Z_START_PORT.id, "9");
@@ -394,7 +397,7 @@ public class ResInputAndHealthJobsTest extends AppTest {
         Object id = ((Map<?, ?>) logs.get(logs.size() - 1)).get("entity_id");
         Map<?, ?> link = (Map<?, ?>) query(menu, "METHOD", "59", "ACTION", "566", "ID", String.valueOf(id));
         assertEquals("SB-002", link.get("a_dev_code"));
-        assertEquals("西溪光交接箱02", link.get("z_dev_name"));
+        assertEquals("西溪路88号光分纤箱", link.get("z_dev_name"));
     }
 
     /** J73: a cover address is entered for a device: direction, access type, address levels down to a quick-queried fourth level. */
