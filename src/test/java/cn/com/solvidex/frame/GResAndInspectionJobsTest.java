@@ -144,9 +144,9 @@ public class GResAndInspectionJobsTest extends AppTest {
         GResGluDetailActivity route = next(routes, GResGluDetailActivity.class);
         await(() -> route.adapter.getCount() > 0);
         longPressLabel(route, "光路编码");
-        chooseOption("定位"); // the route runs over this segment: GJ-WS-001 to SB-002
-        drawn = ((ArrayList<MapPolyLineObject>) next(route, MapActivity.class).getIntent().getSerializableExtra("MapPolyLineObject")).get(0);
-        assertEquals("120.1601,30.2751 -> 120.1571,30.2761", drawn.longitude + "," + drawn.latitude + " -> " + drawn.endLongitude + "," + drawn.endLatitude);
+        chooseOption("定位"); // the route runs over this segment: GJ-WS-001, JK-001, ODF-WS-01 to SB-002
+        ArrayList<MapPolyLineObject> legs = (ArrayList<MapPolyLineObject>) next(route, MapActivity.class).getIntent().getSerializableExtra("MapPolyLineObject");
+        assertEquals("120.1601,30.2751 -> 120.1581,30.2751 -> 120.1561,30.2751 -> 120.1571,30.2761", legs.get(0).longitude + "," + legs.get(0).latitude + legs.stream().map(l -> " -> " + l.endLongitude + "," + l.endLatitude).reduce("", String::concat));
     }
 
     /** J43: electric cable query by name -> cable detail with its segments -> terminations (成端线序) of a segment. */
@@ -243,9 +243,9 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         ArrayList<MapMarkObject> marks = (ArrayList<MapMarkObject>) map.getSerializableExtra("MapMarkObject");
         assertTrue(marks.stream().anyMatch(m -> "front".equals(m.state) && "SB-002".equals(m.code))); // measured from the hop's A end
-        assertTrue(marks.stream().anyMatch(m -> "latter".equals(m.state) && "GJ-WS-001".equals(m.code)));
+        assertTrue(marks.stream().anyMatch(m -> "latter".equals(m.state) && "ODF-WS-01".equals(m.code))); // the segment's facility before SB-002
         MapStringObject where = (MapStringObject) map.getSerializableExtra("MapStringObject");
-        assertTrue(where.longitude > 120.1571 && where.longitude < 120.1601);
+        assertTrue(where.longitude > 120.1561 && where.longitude < 120.1571);
         assertTrue(where.glan, where.glan.startsWith("GLAN-001/01(")); // WS/GLAN-001/01 runs GJ-WS-001 to SB-002
     }
 
