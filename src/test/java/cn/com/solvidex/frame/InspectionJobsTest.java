@@ -160,6 +160,8 @@ public class InspectionJobsTest extends AppTest {
         query(abnormal, r -> flags.add(r.toString()), "METHOD", "14", "ACTION", "802", "ID", "203", "CODE", "RACK");
         await(() -> !flags.isEmpty());
         assertTrue(flags.get(0), flags.get(0).contains("现场无此机架") && flags.get(0).contains("resultflag=0"));
+        query(abnormal, r -> flags.add(r.toString()), "METHOD", "14", "ACTION", "801", "ID", "201"); // room 201 counts its own racks, ODFs and devices
+        await(() -> flags.size() > 1 && List.of(flags.get(1).split("[{}, ]+")).containsAll(List.of("rackTotalCount=2", "odfDdfTotalCount=2", "deviceTotalCount=3")));
         room.startButton.performClick(); // the room's items count the rack as inspected
         await(() -> dialogText().contains("先扫描机房二维码"));
         clickDialog(R.id.dialog_btn_confirm);
