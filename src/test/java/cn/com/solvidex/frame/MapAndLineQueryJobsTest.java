@@ -489,6 +489,9 @@ public class MapAndLineQueryJobsTest extends AppTest {
         gfPorts.gridView.performItemClick(null, 0, 0);
         LightRouteDetailsActivity gfRoute = next(next(gfPorts, PortYWDetailsActivity.class), LightRouteDetailsActivity.class);
         await(() -> shown(gfRoute.listView).contains("WE2L-ODF3302/OBD0001(3)"));
+        tapRow(gf.listView, "WE2L-3302/GF02/OBD0001"); // its OBD names the box it is in
+        DeviceDetailsActivity gfObd = next(gf, DeviceDetailsActivity.class);
+        await(() -> shown(gfObd.listView).contains("所属设施编码|WE2L-3302/GF02|"));
     }
 
     /** J27: 查一查 finds outside-plant facilities by part of their code and opens the one chosen. */
