@@ -981,11 +981,13 @@ public class StubServer {
                 rows.addAll(found);
             }
             int total = rows.size();
+            int first = 0;
             String page = q.get("PAGE", "page", "pageNum");
             String size = q.get("PAGESIZE", "pageSize", "LIMIT");
             if (size != null) {
                 int s = Integer.parseInt(size);
                 int p = page == null ? 1 : Math.max(1, Integer.parseInt(page));
+                first = (p - 1) * s;
                 rows = rows.subList(Math.min(rows.size(), (p - 1) * s), Math.min(rows.size(), p * s));
             }
             List<Object> data = new ArrayList<>();
@@ -1001,6 +1003,12 @@ public class StubServer {
                     // a computed number takes the place of the row's field of the same name (as field() matches it)
                     row.keySet().removeIf(k -> field(counted, k) != null);
                     row.putAll(counted);
+                }
+                if (r.opt("number") != null) {
+                    // number=field: the row's field is its place in the answer (1, 2, ... on from the page's first), not the record's
+                    row = new LinkedHashMap<>(row);
+                    row.keySet().removeIf(k -> norm(k).equals(norm(r.opt("number"))));
+                    row.put(r.opt("number"), String.valueOf(first + data.size() + 1));
                 }
                 if (r.opt("fresh") != null) {
                     row = fresh(r, row);

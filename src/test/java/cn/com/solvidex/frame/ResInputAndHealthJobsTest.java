@@ -661,11 +661,12 @@ public class ResInputAndHealthJobsTest extends AppTest {
         DeviceHealthRecordMenuActivity menu = openTile(home, "设备健康档案", DeviceHealthRecordMenuActivity.class);
         assertEquals(3, menu.menuAdapter.getCount());
         DeviceHealthQueryActivity query = openHealthMenu(menu, "设备档案", DeviceHealthQueryActivity.class);
-        ((TextView) ((android.view.ViewGroup) query.findViewById(R.id.relativelayout_dev_query_dev_name)).getChildAt(1)).setText("汇聚交换机02");
+        ((TextView) ((android.view.ViewGroup) query.findViewById(R.id.relativelayout_dev_query_dev_name)).getChildAt(1)).setText("汇聚交换机");
         click(query, R.id.bootstrap_button_query);
         DeviceHealthListAvtivity list = next(query, DeviceHealthListAvtivity.class);
-        await(() -> list.adapter.getCount() == 2);
-        list.onItemClick4(1);
+        await(() -> list.adapter.getCount() == 3);
+        assertTrue(SpaceResourceJobsTest.rows(list.adapter), SpaceResourceJobsTest.rows(list.adapter).contains("\n1|西溪汇聚交换机01|交换机|是\n2|文三路汇聚交换机02|")); // numbered as answered
+        list.onItemClick4(2);
         DeviceHealthDisplayActivity display = next(list, DeviceHealthDisplayActivity.class);
         display.viewPager.setCurrentItem(1);
         await(() -> display.breakdownLayout.breakdowns != null && display.breakdownLayout.breakdowns.size() == 1);
