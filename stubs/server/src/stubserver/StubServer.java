@@ -1102,11 +1102,12 @@ public class StubServer {
                 rec.putAll(counted);
             }
             if (r.opt("set") != null) {
-                // set= (get): fixed values answered with the record, $field the record's own (a port's route behind a prefix)
+                // set= (get): fixed values answered with the record, $field the record's own (a port's route behind a prefix), [a|b] a list
                 rec = new LinkedHashMap<>(rec);
                 for (Map.Entry<String, String> s : r.pairs("set").entrySet()) {
                     int d = s.getValue().indexOf('$');
-                    name(rec, s.getKey(), d < 0 ? s.getValue() : s.getValue().substring(0, d) + value(rec, s.getValue().substring(d + 1)));
+                    name(rec, s.getKey(), s.getValue().startsWith("[") ? List.of(s.getValue().replaceAll("^\\[|]$", "").split("\\|"))
+                            : d < 0 ? s.getValue() : s.getValue().substring(0, d) + value(rec, s.getValue().substring(d + 1)));
                 }
             }
             if (r.opt("pick") != null && r.opt("pick").contains(",")) {

@@ -289,6 +289,9 @@ public class GResAndInspectionJobsTest extends AppTest {
         GResQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光资源查询", GResQueryActivity.class);
         query.entityImage.performClick();
         GResEntityQueryActivity entity = next(query, GResEntityQueryActivity.class);
+        entity.inputFields.get(0).setText("ss-001"); // it opens on 人（手）井: a well of the facilities is found too
+        entity.searchButtons.get(0).performClick();
+        await(() -> entity.results.size() == 1 && "文三路101号人井".equals(entity.results.get(0).NAME));
         pickDropDown(entity.devTypeDropDown, "光交接箱");
         entity.inputFields.get(0).setText("gj-ws");
         entity.searchButtons.get(0).performClick();

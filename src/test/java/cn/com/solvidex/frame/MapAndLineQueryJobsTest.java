@@ -596,7 +596,7 @@ public class MapAndLineQueryJobsTest extends AppTest {
         assertTrue(drawn, drawn.contains("draw2DQRCode[ID:7702;SPEC_ID:1020200003;"));
         assertTrue(drawn, drawn.contains("文三路120号光分纤箱") && drawn.contains("文三路局站"));
 
-        pressRow(device.listView, "设备编码");
+        pressRow(openDevice("SS-003").listView, "设备编码"); // a 光交 kept in facilities offers a device's printers
         chooseOption("品胜标签打印");
         await(() -> dialogText().contains("品胜打印机"));
 
