@@ -933,19 +933,25 @@ public class StubServer {
                 }
                 found = new ArrayList<>(groups.values());
             }
-            // from=PARAM: each row's distance from the row whose id is PARAM's value (a start point marked on a cable)
+            // from=PARAM: each row's distance from the row whose id is PARAM's value (a start point marked on a cable),
+            // along the rows in their order (the facilities a segment runs over, start to end)
             String from = r.opt("from") == null ? null : q.get(r.opt("from"));
-            for (Map<String, Object> origin : new ArrayList<>(found)) {
-                if (from != null && from.equals(String.valueOf(value(origin, "id")))) {
+            for (int o = 0; from != null && o < found.size(); o++) {
+                if (from.equals(String.valueOf(value(found.get(o), "id")))) {
+                    double[] along = new double[found.size()];
+                    for (int i = 1; i < found.size(); i++) {
+                        along[i] = along[i - 1] + distance(Double.parseDouble(String.valueOf(value(found.get(i - 1), "y"))),
+                                Double.parseDouble(String.valueOf(value(found.get(i - 1), "x"))), Double.parseDouble(String.valueOf(value(found.get(i), "y"))),
+                                Double.parseDouble(String.valueOf(value(found.get(i), "x"))));
+                    }
                     List<Map<String, Object>> measured = new ArrayList<>();
-                    for (Map<String, Object> rec : found) {
-                        Map<String, Object> row = new LinkedHashMap<>(rec);
-                        row.put("distance", String.valueOf(Math.round(distance(Double.parseDouble(String.valueOf(value(origin, "y"))),
-                                Double.parseDouble(String.valueOf(value(origin, "x"))), Double.parseDouble(String.valueOf(value(rec, "y"))),
-                                Double.parseDouble(String.valueOf(value(rec, "x")))))));
+                    for (int i = 0; i < found.size(); i++) {
+                        Map<String, Object> row = new LinkedHashMap<>(found.get(i));
+                        row.put("distance", String.valueOf(Math.round(Math.abs(along[i] - along[o]))));
                         measured.add(row);
                     }
                     found = measured;
+                    break;
                 }
             }
             List<Map<String, Object>> rows = new ArrayList<>();

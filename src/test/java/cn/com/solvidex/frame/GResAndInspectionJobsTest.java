@@ -265,6 +265,7 @@ public class GResAndInspectionJobsTest extends AppTest {
         GResMarkStartingActivity mark = next(detail, GResMarkStartingActivity.class);
         await(() -> mark.adapter.getCount() == 4); // its segment WS/GLAN-001/01 from GJ-WS-001 over JK-001, ODF-WS-01 to SB-002
         assertEquals("SB-002", mark.distanceList.get(3).getCode());
+        assertEquals("339", mark.distanceList.get(3).getDistance()); // from JK-001 along the segment, over ODF-WS-01
 
         CheckBox[] boxes = new CheckBox[3];
         for (int i = 0; i < 3; i++) {
