@@ -1117,10 +1117,18 @@ public class StubServer {
             }
             if (r.opt("set") != null) {
                 // set= (get): fixed values answered with the record, $field the record's own (a port's route behind a prefix), [a|b] a list
+                // ([$a|$b]: those of the record's fields it has, e.g. a service's number under either name)
                 rec = new LinkedHashMap<>(rec);
                 for (Map.Entry<String, String> s : r.pairs("set").entrySet()) {
                     int d = s.getValue().indexOf('$');
-                    name(rec, s.getKey(), s.getValue().startsWith("[") ? List.of(s.getValue().replaceAll("^\\[|]$", "").split("\\|"))
+                    List<Object> list = new ArrayList<>();
+                    for (String e : s.getValue().startsWith("[") ? s.getValue().replaceAll("^\\[|]$", "").split("\\|") : new String[0]) {
+                        Object v = e.startsWith("$") ? value(rec, e.substring(1)) : e;
+                        if (v != null) {
+                            list.add(v);
+                        }
+                    }
+                    name(rec, s.getKey(), s.getValue().startsWith("[") ? list
                             : d < 0 ? s.getValue() : s.getValue().substring(0, d) + value(rec, s.getValue().substring(d + 1)));
                 }
             }
