@@ -500,6 +500,10 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         assertFalse(has(root(cloud), "GL-WS-0002")); // no route reaches its device
 
         pick(query.typeDropDown, "中继电路");
+        query.circuitInput.setText("WS-GD-0001"); // a part of a circuit number finds nothing
+        query.circuitSearchButton.performClick();
+        next(query, BandwidthRelayCircuitDetailActivity.class);
+        shows(() -> latestDialog(), "未查询到相关数据");
         query.circuitInput.setText("ZJ-WS-GD-0001");
         query.circuitSearchButton.performClick();
         BandwidthRelayCircuitDetailActivity relay = next(query, BandwidthRelayCircuitDetailActivity.class);
