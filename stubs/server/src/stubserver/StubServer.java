@@ -1117,7 +1117,7 @@ public class StubServer {
             }
             if (r.opt("set") != null) {
                 // set= (get): fixed values answered with the record, $field the record's own (a port's route behind a prefix), [a|b] a list
-                // ([$a|$b]: those of the record's fields it has, e.g. a service's number under either name)
+                // ([$a|$b]: the record's own fields, those it lacks left out, e.g. a service's number as a list)
                 rec = new LinkedHashMap<>(rec);
                 for (Map.Entry<String, String> s : r.pairs("set").entrySet()) {
                     int d = s.getValue().indexOf('$');
