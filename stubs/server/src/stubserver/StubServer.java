@@ -1121,15 +1121,18 @@ public class StubServer {
                 rec = new LinkedHashMap<>(rec);
                 for (Map.Entry<String, String> s : r.pairs("set").entrySet()) {
                     int d = s.getValue().indexOf('$');
+                    if (!s.getValue().startsWith("[")) {
+                        name(rec, s.getKey(), d < 0 ? s.getValue() : s.getValue().substring(0, d) + value(rec, s.getValue().substring(d + 1)));
+                        continue;
+                    }
                     List<Object> list = new ArrayList<>();
-                    for (String e : s.getValue().startsWith("[") ? s.getValue().replaceAll("^\\[|]$", "").split("\\|") : new String[0]) {
+                    for (String e : s.getValue().replaceAll("^\\[|]$", "").split("\\|")) {
                         Object v = e.startsWith("$") ? value(rec, e.substring(1)) : e;
                         if (v != null) {
                             list.add(v);
                         }
                     }
-                    name(rec, s.getKey(), s.getValue().startsWith("[") ? list
-                            : d < 0 ? s.getValue() : s.getValue().substring(0, d) + value(rec, s.getValue().substring(d + 1)));
+                    name(rec, s.getKey(), list);
                 }
             }
             if (r.opt("pick") != null && r.opt("pick").contains(",")) {
