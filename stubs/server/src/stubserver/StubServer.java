@@ -1773,9 +1773,12 @@ public class StubServer {
          * OLD and NEW are its route before and after (first= gives the header): the change is logged as add does, with
          * both routes (OLD_CHANGE_INFO, NEW_CHANGE_INFO), the newly taken port's DEVBM and DZ and a successful SUCFLAG_ID
          * (MODIFY_TYPE then 2); the number of the header's PRODINSCODE takes the new ports on its route and, where a port
-         * changed, a new route code (the old one, "-" and the new port's number), which the answer gives; the ports are
-         * settled (a fibre route's rows, segments, give theirs by APORTID and ZPORTID). A fourth collection, ROUTES, holds
-         * the fibre routes: the one whose grbm is the header's CODE takes the NEW segments as its hops (StubServer.Ops.hops).
+         * changed, a new route code (the old one's code after its first '@', "-" and the new port's number), which the
+         * answer gives, as its grbm and as GLU@ and the code its sngrbm; the ports are settled (a fibre route's rows,
+         * segments, give theirs by APORTID and ZPORTID). A fourth collection, ROUTES, holds the fibre routes: the one whose
+         * grbm is the header's CODE takes the NEW segments as its hops (StubServer.Ops.hops); where a number's port changed,
+         * the one whose grbm is its old code stays and a copy (new id and linkid) takes the new code, its hops' ends on a
+         * port left on the new port and its ends (StubServer.Ops.terminals) after them.
          */
         static Reply reroute(Route r, Req q) {
             String[] colls = r.coll.split(",");
@@ -1823,8 +1826,28 @@ public class StubServer {
                         number.put("dzid", changed.get("DOWNPORT"));
                     }
                     if (changed != null) {
-                        number.put("grbm", q.get("OLDGRBM") + "-" + changed.get("DZ"));
-                        number.put("sngrbm", number.get("grbm"));
+                        String code = String.valueOf(q.get("OLDGRBM")).substring(String.valueOf(q.get("OLDGRBM")).indexOf('@') + 1);
+                        number.put("grbm", code + "-" + changed.get("DZ"));
+                        number.put("sngrbm", "GLU@" + number.get("grbm"));
+                        for (Map<String, Object> route : colls.length > 3 ? new ArrayList<>(coll(colls[3])) : new ArrayList<Map<String, Object>>()) {
+                            if (String.valueOf(route.get("grbm")).equals(code) && route.get("listglly") instanceof List) {
+                                Map<String, Object> copy = asMap(Json.parse(Json.write(route)));
+                                copy.put("id", newId(coll(colls[3])));
+                                copy.put("grbm", number.get("grbm"));
+                                copy.put("code", number.get("grbm"));
+                                copy.computeIfPresent("linkid", (k, v) -> copy.get("id"));
+                                for (Object h : (List<?>) copy.get("listglly")) {
+                                    for (String e : new String[]{"a", "z"}) {
+                                        if (left.contains(asMap(h).get(e + "_port_id"))) {
+                                            asMap(h).put(e + "_port_id", changed.get("DOWNPORT"));
+                                            asMap(h).put(e + "ddz", changed.get("DZ"));
+                                        }
+                                    }
+                                }
+                                terminals(copy);
+                                coll(colls[3]).add(copy);
+                            }
+                        }
                     }
                     log.put("GRBM", number.get("grbm"));
                 }
@@ -1868,9 +1891,15 @@ public class StubServer {
                 }
                 hops.add(hop);
             }
+            route.put("listglly", hops);
+            terminals(route);
+        }
+
+        /** A fibre route's ends (graddk, grzddk: device code/terminal): its first hop's A end and its last fibre's Z end. */
+        static void terminals(Map<String, Object> route) {
+            List<?> hops = (List<?>) route.get("listglly");
             Map<String, Object> a = asMap(hops.get(0));
             Map<String, Object> z = asMap(hops.get(hops.size() - ("双纤".equals(route.get("qxType")) && hops.size() > 1 ? 2 : 1)));
-            route.put("listglly", hops);
             route.put("graddk", a.get("adsb") + "/" + a.get("addz"));
             route.put("grzddk", z.get("zdsb") + "/" + z.get("zddz"));
         }
@@ -1922,8 +1951,8 @@ public class StubServer {
 
         /**
          * follow over PATHS,NUMBERS,PORTS: the number of sncode SN takes over the path UNINSTALLLINKID, as the one-click
-         * change shows it: its route keeps its head node and runs on over the path's linkNodeRespList, its grbm and
-         * sngrbm become the path's code and its dzid, where left, the path's last port; the ports are settled (a value
+         * change shows it: its route keeps its head node and runs on over the path's linkNodeRespList, its grbm becomes
+         * the path's code, its sngrbm GLU@ and that code, and its dzid, where left, the path's last port; the ports are settled (a value
          * $field the request lacks is the path's, e.g. its code on the ports it takes).
          */
         static Reply follow(Route r, Req q) {
@@ -1968,7 +1997,7 @@ public class StubServer {
                     }
                     number.put("coderoute", route);
                     number.put("grbm", code);
-                    number.put("sngrbm", code);
+                    number.put("sngrbm", "GLU@" + code);
                     settle(r, on, colls[2], left, after);
                     return answer(r, number, 1);
                 }
