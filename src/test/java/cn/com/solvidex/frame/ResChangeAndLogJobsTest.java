@@ -54,6 +54,7 @@ import cn.com.solvidex.frame.ires.impl.module.resconfirm.ResConfirmActivity;
 import cn.com.solvidex.frame.entity.local.DevBaseListAdapterItemModel;
 import com.dradatro.common.scan.impl.ScanCodeActivity;
 import cn.com.solvidex.frame.ires.impl.module.linequery.DeviceDetailsActivity;
+import cn.com.solvidex.frame.ires.impl.module.linequery.LightRouteDetailsActivity;
 import cn.com.solvidex.frame.ires.impl.module.linequery.LineQueryActivity;
 import cn.com.solvidex.frame.module.base.IResCustomInfoActivity;
 import stubserver.StubServer;
@@ -100,7 +101,11 @@ public class ResChangeAndLogJobsTest extends AppTest {
         ChangeResNumberDetailsActivity again = next(query, ChangeResNumberDetailsActivity.class);
         await(() -> again.response != null);
         assertTrue(rowOf(again, "OBD-3212(文一路88号OBD)|3") >= 0);
-        assertEquals("GL-3201-3", again.response.getSngrbm());
+        tapRow(again, "子光路编码"); // it opens the new route, which runs through port 3
+        LightRouteDetailsActivity route = next(again, LightRouteDetailsActivity.class);
+        await(() -> route.adapter.getCount() > 3);
+        String shown = MapAndLineQueryJobsTest.shown(route.listView);
+        assertTrue(shown, shown.contains("光路编码|GL-3201-3|") && shown.contains("ODF-3211(5)|OBD-3212(3)|"));
     }
 
     /** J33: a second-level OBD is entered under a fibre box, on a free port of a first-level OBD; both ports are taken, the box lists it and counts its port taken, the next one is numbered after it, and its ratio changed shows when reopened. */
