@@ -395,6 +395,9 @@ public class MapAndLineQueryJobsTest extends AppTest {
         query(query, R.id.local_query_row_1, "0571-003"); // its main route, not its own code
         NumberDetailsActivity onRoute = next(query, NumberDetailsActivity.class);
         await(() -> shown(onRoute.listView).contains("GL-003(EPON)(0/1/2)"));
+        tapRow(onRoute.listView, "子光路编码"); // its route row opens that route
+        LightRouteDetailsActivity route = next(onRoute, LightRouteDetailsActivity.class);
+        await(() -> shown(route.listView).contains("西溪-留下光路01"));
 
         query(query, R.id.local_query_row_1, "0571-002"); // it ends on a terminal of its own, not 0571-001's
         NumberDetailsActivity ownPort = next(query, NumberDetailsActivity.class);
