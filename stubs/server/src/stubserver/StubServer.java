@@ -1826,7 +1826,7 @@ public class StubServer {
                         number.put("dzid", changed.get("DOWNPORT"));
                     }
                     if (changed != null) {
-                        String code = String.valueOf(q.get("OLDGRBM")).substring(String.valueOf(q.get("OLDGRBM")).indexOf('@') + 1);
+                        String code = String.valueOf(q.get("OLDGRBM")).replaceFirst("^[^@]*@", "");
                         number.put("grbm", code + "-" + changed.get("DZ"));
                         number.put("sngrbm", "GLU@" + number.get("grbm"));
                         for (Map<String, Object> route : colls.length > 3 ? new ArrayList<>(coll(colls[3])) : new ArrayList<Map<String, Object>>()) {
@@ -1952,8 +1952,8 @@ public class StubServer {
         /**
          * follow over PATHS,NUMBERS,PORTS: the number of sncode SN takes over the path UNINSTALLLINKID, as the one-click
          * change shows it: its route keeps its head node and runs on over the path's linkNodeRespList, its grbm becomes
-         * the path's code, its sngrbm GLU@ and that code, and its dzid, where left, the path's last port; the ports are settled (a value
-         * $field the request lacks is the path's, e.g. its code on the ports it takes).
+         * the path's code, its sngrbm GLU@ and that code, and its dzid, where left, the path's last port; the ports are
+         * settled (a value $field the request lacks is the path's, e.g. its code on the ports it takes).
          */
         static Reply follow(Route r, Req q) {
             String[] colls = r.coll.split(",");
