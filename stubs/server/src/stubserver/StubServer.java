@@ -1135,6 +1135,19 @@ public class StubServer {
                     name(rec, s.getKey(), list);
                 }
             }
+            if (r.opt("nest") != null) {
+                // nest=NAME:field=src&field=src: the record's fields as one map in the list NAME, none when the first is empty
+                // (a terminal's far end)
+                rec = new LinkedHashMap<>(rec);
+                String[] spec = r.opt("nest").split(":", 2);
+                Map<String, Object> one = new LinkedHashMap<>();
+                for (String f : spec[1].split("&")) {
+                    String[] tf = f.split("=");
+                    one.put(tf[0], value(rec, tf[tf.length - 1]));
+                }
+                Object first = one.values().iterator().next();
+                name(rec, spec[0], first == null || first.toString().isEmpty() ? new ArrayList<>() : new ArrayList<>(List.of(one)));
+            }
             if (r.opt("pick") != null && r.opt("pick").contains(",")) {
                 List<String> values = new ArrayList<>();
                 for (String f : r.opt("pick").split(",")) {
