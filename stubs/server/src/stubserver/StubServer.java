@@ -1778,7 +1778,9 @@ public class StubServer {
          * segments, give theirs by APORTID and ZPORTID). A fourth collection, ROUTES, holds the fibre routes: the one whose
          * grbm is the header's CODE takes the NEW segments as its hops (StubServer.Ops.hops); where a number's port changed,
          * the one whose grbm is its old code stays and a copy (new id and linkid) takes the new code, its hops' ends on a
-         * port left on the new port and its ends (StubServer.Ops.terminals) after them.
+         * port left on the new port (the hop's other end, where on the port left's far end as odf_ports names it by
+         * end_dz_id, on the new port's, those far terminals settled as the ports are) and its ends
+         * (StubServer.Ops.terminals) after them.
          */
         static Reply reroute(Route r, Req q) {
             String[] colls = r.coll.split(",");
@@ -1836,14 +1838,25 @@ public class StubServer {
                                 copy.put("grbm", number.get("grbm"));
                                 copy.put("code", number.get("grbm"));
                                 copy.computeIfPresent("linkid", (k, v) -> copy.get("id"));
+                                Map<String, Object> to = far(changed.get("DOWNPORT"));
+                                List<Object> freed = new ArrayList<>();
                                 for (Object h : (List<?>) copy.get("listglly")) {
                                     for (String e : new String[]{"a", "z"}) {
                                         if (left.contains(asMap(h).get(e + "_port_id"))) {
+                                            Map<String, Object> from = far(asMap(h).get(e + "_port_id"));
+                                            String o = "a".equals(e) ? "z" : "a";
                                             asMap(h).put(e + "_port_id", changed.get("DOWNPORT"));
                                             asMap(h).put(e + "ddz", changed.get("DZ"));
+                                            if (from != null && to != null && String.valueOf(from.get("id")).equals(String.valueOf(asMap(h).get(o + "_port_id")))) {
+                                                asMap(h).put(o + "_port_id", to.get("id"));
+                                                asMap(h).put(o + "ddz", to.get("code"));
+                                                freed.add(from.get("id"));
+                                                taken.add(to.get("id"));
+                                            }
                                         }
                                     }
                                 }
+                                left.addAll(freed);
                                 terminals(copy);
                                 coll(colls[3]).add(copy);
                             }
@@ -1862,6 +1875,20 @@ public class StubServer {
             log.put("id", newId(logs));
             logs.add(log);
             return answer(r, log, 1);
+        }
+
+        /** The odf_ports record of the far end (end_dz_id) that terminal port's odf_ports record names, else null. */
+        static Map<String, Object> far(Object port) {
+            Object end = null;
+            for (Map<String, Object> p : coll("odf_ports")) {
+                end = String.valueOf(p.get("id")).equals(String.valueOf(port)) ? p.get("end_dz_id") : end;
+            }
+            for (Map<String, Object> p : coll("odf_ports")) {
+                if (end != null && String.valueOf(p.get("id")).equals(String.valueOf(end))) {
+                    return p;
+                }
+            }
+            return null;
         }
 
         /**
