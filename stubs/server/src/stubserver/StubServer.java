@@ -1851,12 +1851,12 @@ public class StubServer {
                                 copy.put("grbm", number.get("grbm"));
                                 copy.put("code", number.get("grbm"));
                                 copy.computeIfPresent("linkid", (k, v) -> copy.get("id"));
-                                Map<String, Object> to = far(changed.get("DOWNPORT"));
+                                Map<String, Object> to = farEnd(changed.get("DOWNPORT"));
                                 List<Object> freed = new ArrayList<>();
                                 for (Object h : (List<?>) copy.get("listglly")) {
                                     for (String e : new String[]{"a", "z"}) {
                                         if (left.contains(asMap(h).get(e + "_port_id"))) {
-                                            Map<String, Object> from = far(asMap(h).get(e + "_port_id"));
+                                            Map<String, Object> from = farEnd(asMap(h).get(e + "_port_id"));
                                             String o = "a".equals(e) ? "z" : "a";
                                             asMap(h).put(e + "_port_id", changed.get("DOWNPORT"));
                                             asMap(h).put(e + "ddz", changed.get("DZ"));
@@ -1891,7 +1891,7 @@ public class StubServer {
         }
 
         /** The odf_ports record of the far end (end_dz_id) that terminal port's odf_ports record names, else null. */
-        static Map<String, Object> far(Object port) {
+        static Map<String, Object> farEnd(Object port) {
             Object end = null;
             for (Map<String, Object> p : coll("odf_ports")) {
                 end = String.valueOf(p.get("id")).equals(String.valueOf(port)) ? p.get("end_dz_id") : end;
