@@ -1789,7 +1789,8 @@ public class StubServer {
          * changed, a new route code (the old one's code after its first '@', "-" and the new port's number), which the
          * answer gives, as its grbm and as GLU@ and the code its sngrbm; the ports are settled (a fibre route's rows,
          * segments, give theirs by APORTID and ZPORTID). A fourth collection, ROUTES, holds the fibre routes: the one whose
-         * grbm is the header's CODE takes the NEW segments as its hops (StubServer.Ops.hops); where a number's port changed,
+         * grbm is the header's CODE takes the NEW segments as its hops (StubServer.Ops.hops), or NEW nodes' terminals at its
+         * hop ends (StubServer.Ops.nodes); where a number's port changed,
          * the one whose grbm is its old code stays and a copy (new id and linkid) takes the new code, its hops' ends on a
          * port left on the new port (the hop's other end, where on the port left's far end as odf_ports names it by
          * end_dz_id, on the new port's, those far terminals settled as the ports are) and its ends
@@ -1881,6 +1882,8 @@ public class StubServer {
             for (Map<String, Object> route : colls.length > 3 ? coll(colls[3]) : new ArrayList<Map<String, Object>>()) {
                 if (String.valueOf(route.get("grbm")).equals(q.get("CODE")) && !after.isEmpty() && after.stream().noneMatch(n -> asMap(n).containsKey("DOWNPORT"))) {
                     hops(route, after);
+                } else if (String.valueOf(route.get("grbm")).equals(q.get("CODE")) && route.get("listglly") instanceof List) {
+                    nodes(route, after, left, taken);
                 }
             }
             settle(r, q, colls[2], left, taken);
@@ -1932,6 +1935,40 @@ public class StubServer {
                 hops.add(hop);
             }
             route.put("listglly", hops);
+            terminals(route);
+        }
+
+        /**
+         * A fibre route's hops after a change the screen sends as nodes (DEVID, DOWNPORT: the terminal the node's next hop
+         * leaves from, DZ its name, UPPORT: the one its hop comes in on): a hop's A end that no NEW node leaves from, and
+         * its Z end that none comes in on, move onto the NEW node of their device (its DOWNPORT and DZ; a Z end onto its
+         * UPPORT where that differs, named as ports names it); the terminals the hops leave are left, those they move onto
+         * taken, those they keep stay; the route's ends follow (StubServer.Ops.terminals).
+         */
+        static void nodes(Map<String, Object> route, List<Object> rows, List<Object> left, List<Object> taken) {
+            List<Object> kept = new ArrayList<>();
+            for (Object h : (List<?>) route.get("listglly")) {
+                for (String e : new String[]{"a", "z"}) {
+                    String k = "a".equals(e) ? "DOWNPORT" : "UPPORT";
+                    for (Object n : rows) {
+                        Object port = asMap(h).get(e + "_port_id");
+                        Object to = asMap(n).getOrDefault(k, asMap(n).get("DOWNPORT"));
+                        if (String.valueOf(asMap(n).get("DEVID")).equals(String.valueOf(asMap(h).get(e + "did")))
+                                && rows.stream().noneMatch(o -> String.valueOf(port).equals(String.valueOf(asMap(o).getOrDefault(k, asMap(o).get("DOWNPORT")))))) {
+                            Object dz = asMap(n).get("DZ");
+                            for (Map<String, Object> p : coll("ports")) {
+                                dz = String.valueOf(p.get("id")).equals(String.valueOf(to)) && !String.valueOf(to).equals(String.valueOf(asMap(n).get("DOWNPORT"))) ? p.get("DZ") : dz;
+                            }
+                            asMap(h).put(e + "_port_id", to);
+                            asMap(h).put(e + "ddz", dz);
+                            left.add(port);
+                            taken.add(to);
+                        }
+                    }
+                    kept.add(asMap(h).get(e + "_port_id"));
+                }
+            }
+            left.removeAll(kept);
             terminals(route);
         }
 
