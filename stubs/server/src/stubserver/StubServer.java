@@ -1785,14 +1785,17 @@ public class StubServer {
          * reroute over LOGS,NUMBERS,PORTS: a number's route changes. The rows of the JSON list rows=PARAM tagged NODENAME
          * OLD and NEW are its route before and after (first= gives the header): the change is logged as add does, with
          * both routes (OLD_CHANGE_INFO, NEW_CHANGE_INFO), the newly taken port's DEVBM and DZ and a successful SUCFLAG_ID
-         * (MODIFY_TYPE then 2); the number of the header's PRODINSCODE takes the new ports on its route and, where a port
+         * (MODIFY_TYPE then 2); the number of the header's PRODINSCODE takes on its route, in place of each node on a port
+         * left, the NEW row of its OLD row's SEQ that takes a port (StubServer.Ops.taking: that row's device, terminal and
+         * port, the device's name and type from devices where it is another) and, where a port
          * changed, a new route code (the old one's code after its first '@', "-" and the new port's number), which the
          * answer gives, as its grbm and as GLU@ and the code its sngrbm; the ports are settled (a fibre route's rows,
          * segments, give theirs by APORTID and ZPORTID). A fourth collection, ROUTES, holds the fibre routes: the one whose
          * grbm is the header's CODE takes the NEW segments as its hops (StubServer.Ops.hops); where a number's port changed,
          * the one whose grbm is its old code stays and a copy (new id and linkid) takes the new code, its hops' ends on a
-         * port left on the new port (the hop's other end, where on the port left's far end as odf_ports names it by
-         * end_dz_id, on the new port's, those far terminals settled as the ports are) and its ends
+         * port left on the NEW row of their own device that takes a port (the hop's other end, where on the port left's far
+         * end as odf_ports names it by end_dz_id and no such row of its own device moves it, on that new port's far end and
+         * its device's id, code and name, those far terminals settled as the ports are) and its ends
          * (StubServer.Ops.terminals) after them.
          */
         static Reply reroute(Route r, Req q) {
@@ -1826,15 +1829,20 @@ public class StubServer {
             }
             for (Map<String, Object> number : coll(colls[1])) {
                 if (String.valueOf(number.get("prodincode")).equals(q.get("PRODINSCODE")) && number.get("coderoute") instanceof List) {
-                    for (Object n : after) {
-                        for (Object node : (List<?>) number.get("coderoute")) {
-                            Map<String, Object> hop = asMap(node);
-                            if (String.valueOf(hop.get("devid")).equals(String.valueOf(asMap(n).get("DEVID")))) {
-                                String info = String.valueOf(hop.get("routeinfo"));
-                                hop.put("routeinfo", info.substring(0, info.lastIndexOf('|') + 1) + asMap(n).get("DZ"));
-                                hop.put("dz", asMap(n).get("DZ"));
-                                hop.put("dzid", asMap(n).get("DOWNPORT"));
-                            }
+                    for (Object node : (List<?>) number.get("coderoute")) {
+                        Map<String, Object> hop = asMap(node);
+                        // a node on a port left: its OLD row (the one on that port), and the NEW row of that row's SEQ in its place
+                        Map<String, Object> old = left.contains(hop.get("dzid")) ? taking(new ArrayList<>(), before, "DOWNPORT", hop.get("dzid")) : null;
+                        Map<String, Object> n = old == null ? null : taking(before, after, "SEQ", old.get("SEQ"));
+                        if (n != null) {
+                            boolean same = String.valueOf(hop.get("devid")).equals(String.valueOf(n.get("DEVID")));
+                            String info = same ? String.valueOf(hop.get("routeinfo")) : n.get("DEVBM") + "(" + device(new ArrayList<>(), n.get("DEVID"), "", "name") + ")|";
+                            hop.put("routeinfo", info.substring(0, info.lastIndexOf('|') + 1) + n.get("DZ"));
+                            hop.put("lx", same ? hop.get("lx") : device(new ArrayList<>(), n.get("DEVID"), "", "spec_id"));
+                            hop.put("devid", n.get("DEVID"));
+                            hop.put("bm", n.get("DEVBM"));
+                            hop.put("dz", n.get("DZ"));
+                            hop.put("dzid", n.get("DOWNPORT"));
                         }
                     }
                     if (left.contains(number.get("dzid")) && changed != null) {
@@ -1851,18 +1859,23 @@ public class StubServer {
                                 copy.put("grbm", number.get("grbm"));
                                 copy.put("code", number.get("grbm"));
                                 copy.computeIfPresent("linkid", (k, v) -> copy.get("id"));
-                                Map<String, Object> to = farEnd(changed.get("DOWNPORT"));
                                 List<Object> freed = new ArrayList<>();
                                 for (Object h : (List<?>) copy.get("listglly")) {
                                     for (String e : new String[]{"a", "z"}) {
-                                        if (left.contains(asMap(h).get(e + "_port_id"))) {
+                                        Map<String, Object> mine = left.contains(asMap(h).get(e + "_port_id")) ? taking(before, after, "DEVID", asMap(h).get(e + "did")) : null;
+                                        if (mine != null) {
                                             Map<String, Object> from = farEnd(asMap(h).get(e + "_port_id"));
+                                            Map<String, Object> to = farEnd(mine.get("DOWNPORT"));
                                             String o = "a".equals(e) ? "z" : "a";
-                                            asMap(h).put(e + "_port_id", changed.get("DOWNPORT"));
-                                            asMap(h).put(e + "ddz", changed.get("DZ"));
-                                            if (from != null && to != null && String.valueOf(from.get("id")).equals(String.valueOf(asMap(h).get(o + "_port_id")))) {
+                                            asMap(h).put(e + "_port_id", mine.get("DOWNPORT"));
+                                            asMap(h).put(e + "ddz", mine.get("DZ"));
+                                            if (from != null && to != null && String.valueOf(from.get("id")).equals(String.valueOf(asMap(h).get(o + "_port_id")))
+                                                    && taking(before, after, "DEVID", asMap(h).get(o + "did")) == null) {
                                                 asMap(h).put(o + "_port_id", to.get("id"));
                                                 asMap(h).put(o + "ddz", to.get("code"));
+                                                asMap(h).put(o + "dsb", device((List<?>) copy.get("listglly"), to.get("device_id"), "dsb", "code"));
+                                                asMap(h).put(o + "dmc", device((List<?>) copy.get("listglly"), to.get("device_id"), "dmc", "name"));
+                                                asMap(h).put(o + "did", to.get("device_id"));
                                                 freed.add(from.get("id"));
                                                 taken.add(to.get("id"));
                                             }
@@ -1888,6 +1901,16 @@ public class StubServer {
             log.put("id", newId(logs));
             logs.add(log);
             return answer(r, log, 1);
+        }
+
+        /** The NEW row whose field f holds v and that takes a port (DOWNPORT) none of the OLD rows is on, else null. */
+        static Map<String, Object> taking(List<Object> before, List<Object> after, String f, Object v) {
+            for (Object n : after) {
+                if (String.valueOf(asMap(n).get(f)).equals(String.valueOf(v)) && asMap(n).get("DOWNPORT") != null && !ends(before).contains(asMap(n).get("DOWNPORT"))) {
+                    return asMap(n);
+                }
+            }
+            return null;
         }
 
         /** The odf_ports record of the far end (end_dz_id) that terminal port's odf_ports record names, else null. */
