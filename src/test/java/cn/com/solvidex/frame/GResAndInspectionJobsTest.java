@@ -316,16 +316,16 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> MapAndLineQueryJobsTest.shown(box.listView).contains("设备名称|古荡光交接箱02|"));
     }
 
-    /** J47: re-route an optical route: a hop's device -> its idle fibres to the next device -> the new route, submitted with a reason. */
+    /** J47: re-route an optical route: a hop's device -> its idle fibres to the far device -> the new route, submitted with a reason. */
     @Test
     public void j47_reRouteFiberAndSubmit() {
         GResChangeResActivity change = openTile(login("zhangsan", "Zs@123456"), "光资源更改", GResChangeResActivity.class);
-        change.inputFields.get(0).setText("f5710003602");
+        change.inputFields.get(0).setText("e5710008802"); // an E route with its bandwidth service: sent as nodes
         change.queryButtons.get(0).performClick();
         GResChangeResGluDetailActivity route = next(change, GResChangeResGluDetailActivity.class);
         await(() -> lastHop(route) != null);
 
-        firstHop(route).aPortClick.onClick(null);
+        ((BusinessNumberItem) route.adapter.getItem(route.adapter.getCount() - 2)).aPortClick.onClick(null); // its 局向 hop GJ-XY-001 -> GJ-XY-002
         GResChangeResDeviceDetailsActivity device = next(route, GResChangeResDeviceDetailsActivity.class);
         await(() -> device.adapter.getCount() > 0);
         int idle = -1;
@@ -335,43 +335,45 @@ public class GResAndInspectionJobsTest extends AppTest {
             }
         }
         assertTrue("no idle-port row", idle >= 0);
-        assertEquals("7", content(device, idle, 2)); // ODF-3211: 8 terminals, one taken by the route
+        assertEquals("3", content(device, idle, 2)); // GJ-XY-001: 6 terminals, three taken
         tapRow(device, idle);
         GResChangeResPortListActivity ports = next(device, GResChangeResPortListActivity.class);
-        await(() -> ports.adapter.getCount() == 3); // the route's own fibre, then the idle ones
-        ports.gridView.performItemClick(null, 1, 1);
+        await(() -> ports.adapter.getCount() == 4); // the route's own terminal, then the idle ones
+        ports.gridView.performItemClick(null, 2, 2);
 
-        Intent back = shadowOf(ports).getNextStartedActivity();
-        assertEquals(GResChangeResGluDetailActivity.class.getName(), back.getComponent().getClassName());
-        route.onNewIntent(back);
-        assertEquals("7", route.newGllyList.get(0).addz);
-        assertEquals("3", route.newGllyList.get(0).zddz);
+        Intent[] back = new Intent[1];
+        await(() -> (back[0] = shadowOf(ports).getNextStartedActivity()) != null); // after its far end is read
+        assertEquals(GResChangeResGluDetailActivity.class.getName(), back[0].getComponent().getClassName());
+        route.onNewIntent(back[0]);
+        assertEquals("1-1-5", route.newGllyList.get(1).addz);
+        assertEquals("GJ-XY-002/1-1-5", route.newGllyList.get(1).zdsb + "/" + route.newGllyList.get(1).zddz);
 
         int before = StubServer.records("change_logs").size();
         route.submitButton.performClick(); // no reason chosen yet
         assertTrue(dialogShows("请选择更改原因"));
         pickDropDown(route.changeReasonDropDown, "纤芯故障");
         route.submitButton.performClick();
-        await(() -> dialogShows("带宽型普通光路更改纤更改成功！"));
+        await(() -> dialogShows("带宽型更改纤成功！新光路编码为：E5710008802"));
         List<Map<String, Object>> logs = StubServer.records("change_logs");
         assertEquals(before + 1, logs.size());
         Map<String, Object> log = logs.get(logs.size() - 1);
-        assertEquals("6", log.get("CHANGE_TYPE_ID"));
-        assertTrue(String.valueOf(log.get("DATA")).contains("32117"));
-        assertEquals("100723", record("ports", "32123").get("USING_STATE_ID")); // the new terminal taken, with the route's code; the old one freed
-        assertEquals("F5710003602", record("ports", "32123").get("grbm"));
-        assertEquals("100721", record("ports", "32122").get("USING_STATE_ID"));
-        change.queryButtons.get(0).performClick(); // reopened, the route runs from the new terminal
+        assertEquals("5", log.get("CHANGE_TYPE_ID"));
+        assertTrue(String.valueOf(log.get("DATA")).contains("880115"));
+        assertEquals("100723", record("ports", "880215").get("USING_STATE_ID")); // the new terminals taken, with the route's code; the old ones freed
+        assertEquals("E5710008802", record("ports", "880115").get("grbm"));
+        assertEquals("100721", record("ports", "880112").get("USING_STATE_ID"));
+        change.queryButtons.get(0).performClick(); // reopened, the route runs over the new terminals
         GResChangeResGluDetailActivity again = next(change, GResChangeResGluDetailActivity.class);
         await(() -> lastHop(again) != null);
-        assertEquals("7", again.routeInfo.listglly.get(0).addz);
-        firstHop(again).aPortClick.onClick(null); // its idle fibres now: the freed 5>2 and 8>4, not the taken 7>3
+        assertEquals("1-1-5", again.routeInfo.listglly.get(1).addz);
+        assertEquals("1-1-5", again.routeInfo.listglly.get(2).addz);
+        ((BusinessNumberItem) again.adapter.getItem(again.adapter.getCount() - 2)).aPortClick.onClick(null); // its idle terminals now: the freed 1-1-2, not the taken 1-1-5
         GResChangeResDeviceDetailsActivity device2 = next(again, GResChangeResDeviceDetailsActivity.class);
         await(() -> device2.adapter.getCount() > 0);
         tapRow(device2, idle);
         GResChangeResPortListActivity ports2 = next(device2, GResChangeResPortListActivity.class);
-        await(() -> ports2.adapter.getCount() == 3);
-        assertEquals("5", ((unnamed.DzCodeItem) ports2.adapter.getItem(1)).dzInfo.getDzCode());
+        await(() -> ports2.adapter.getCount() == 4);
+        assertEquals("1-1-2", ((unnamed.DzCodeItem) ports2.adapter.getItem(1)).dzInfo.getDzCode());
     }
 
     /** Long-presses the grid's cell from, ticks cells from to to, applies for a direction fibre and submits the cable's name. */

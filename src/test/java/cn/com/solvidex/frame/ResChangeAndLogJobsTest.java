@@ -63,26 +63,38 @@ import unnamed.ResListItemObject;
 /** Jobs J32-J41: changing a number's resources, second-level OBDs, panels, disassembly, resource confirmation, logs. */
 public class ResChangeAndLogJobsTest extends AppTest {
 
-    /** J32: a number's OBD port is changed to a free one, with a reason; the server keeps the change. */
+    /** J32: a number's box port is changed to a free one, with a reason; its feeding terminal follows to the new port's far end, and the server keeps the change. */
     @Test
-    public void j32_changeNumberObdPortWithReason() {
+    public void j32_changeNumberBoxPortWithReason() {
         HomeActivity home = login("zhangsan", "Zs@123456");
+        DisassembleOneClickChangeQueryActivity oneClick = openTile(home, "一键更改", DisassembleOneClickChangeQueryActivity.class);
+        oneClick.inputEdit.setText("0571-002"); // first put onto the path WE2L-ODF3302/7 -> WE2L-3301/GF01/1, each the other's far end
+        oneClick.snQueryButton.performClick();
+        DisassembleOneClickChangeDetailsActivity path = next(oneClick, DisassembleOneClickChangeDetailsActivity.class);
+        await(() -> path.numberDetails != null);
+        path.scanButton.performClick();
+        scan(path, "YZ3401");
+        await(() -> path.confirmButton.getVisibility() == View.VISIBLE);
+        path.confirmButton.performClick();
+        await(() -> dialogShows("一键扫描更改成功"));
+
         ChangeResActivity query = openTile(home, "爱资源更改", ChangeResActivity.class);
-        queryIn(query, R.id.change_res_number_container, "057188001234");
+        queryIn(query, R.id.change_res_number_container, "0571-002");
         ActivityController<ChangeResNumberDetailsActivity> detailsCtl = nextCtl(query, ChangeResNumberDetailsActivity.class);
         ChangeResNumberDetailsActivity details = detailsCtl.get();
         await(() -> details.response != null);
-
-        tapRow(details, "OBD-3212(文一路88号OBD)|2");
-        ChangeResDeviceDetailsActivity obd = next(details, ChangeResDeviceDetailsActivity.class);
-        tapRow(obd, "空闲端子数");
-        ChangeResPortListActivity ports = next(obd, ChangeResPortListActivity.class);
-        await(() -> ports.adapter.getCount() >= 3);
-        tapPort(ports, "3");
-        tapDialog("否"); // the distribution fiber stays
-        detailsCtl.newIntent(shadowOf(ports).getNextStartedActivity());
+        tapRow(details, "WE2L-3301/GF01(文二路12号光分纤箱)|1");
+        ChangeResDeviceDetailsActivity box = next(details, ChangeResDeviceDetailsActivity.class);
+        tapRow(box, "空闲端子数");
+        ChangeResPortListActivity ports = next(box, ChangeResPortListActivity.class);
+        await(() -> ports.adapter.getCount() >= 1);
+        tapPort(ports, "2");
+        Intent[] back = new Intent[1];
+        await(() -> (back[0] = shadowOf(ports).getNextStartedActivity()) != null); // after the far end is read
+        detailsCtl.newIntent(back[0]);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(rowOf(details, "OBD-3212(文一路88号OBD)|3") >= 0);
+        assertTrue(rowOf(details, "WE2L-ODF3302|8") >= 0); // port 2's far end
+        assertTrue(rowOf(details, "WE2L-3301/GF01(文二路12号光分纤箱)|2") >= 0);
 
         int changes = StubServer.records("change_logs").size();
         details.confirmButton.performClick(); // no reason yet: refused
@@ -90,22 +102,23 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertEquals(changes, StubServer.records("change_logs").size());
         latestDialogView().findViewById(R.id.dialog_btn_confirm).performClick();
 
-        pick(details.reasonDropDown, "分光口坏");
-        tapDialog("确定"); // the old port is to be set broken
+        pick(details.reasonDropDown, "配纤坏");
+        tapDialog("确定"); // the old fibre is to be set broken
         details.confirmButton.performClick();
         await(() -> dialogShows("更改纤成功"));
-        assertTrue(dialogShows("新光路编码为：'GL-3201-3'"));
-        assertEquals("101651", record("ports", "32122").get("USING_STATE_ID"));
+        assertTrue(dialogShows("新光路编码为：'GL-3401-2'"));
+        assertEquals("101651", record("ports", "323011").get("USING_STATE_ID"));
+        assertEquals("100723", record("ports", "323028").get("USING_STATE_ID"));
 
-        queryIn(query, R.id.change_res_number_container, "057188001234"); // the number now runs through port 3
+        queryIn(query, R.id.change_res_number_container, "0571-002"); // the number now runs through the new terminals
         ChangeResNumberDetailsActivity again = next(query, ChangeResNumberDetailsActivity.class);
         await(() -> again.response != null);
-        assertTrue(rowOf(again, "OBD-3212(文一路88号OBD)|3") >= 0);
-        tapRow(again, "子光路编码"); // it opens the new route, which runs through port 3
+        assertTrue(rowOf(again, "WE2L-ODF3302(文二支局ODF)|8") >= 0 && rowOf(again, "WE2L-3301/GF01(文二路12号光分纤箱)|2") >= 0);
+        tapRow(again, "子光路编码"); // it opens the new route, each device on its own new terminal
         LightRouteDetailsActivity route = next(again, LightRouteDetailsActivity.class);
         await(() -> route.adapter.getCount() > 3);
         String shown = MapAndLineQueryJobsTest.shown(route.listView);
-        assertTrue(shown, shown.contains("光路编码|GL-3201-3|") && shown.contains("ODF-3211(5)|OBD-3212(3)|"));
+        assertTrue(shown, shown.contains("光路编码|GL-3401-2|") && shown.contains("WE2L-ODF3302(8)|WE2L-3301/GF01(2)|"));
     }
 
     /** J33: a second-level OBD is entered under a fibre box, on a free port of a first-level OBD; both ports are taken, the box lists it and counts its port taken, the next one is numbered after it, and its ratio changed shows when reopened. */
