@@ -1933,8 +1933,10 @@ public class StubServer {
         /**
          * A fibre route's new hops (listglly) from the segments the change screen sends (LINENO, SEQ, ADEVID, ADEVBM, APORTID,
          * APORTBM and the Z end's alike): a hop keeps the lyid of the old hop of its line number (else the route's id and
-         * that number), an end's device name and type are those the old hops or the device record give; the route's ends
-         * (graddk, grzddk: device code/terminal) follow its first hop's A end and its last fibre's Z end.
+         * that number), and the sjjmp of the old hop of its SEQ (xh) where it is still that fibre (the same two ports, or
+         * ports that are each other's far ends as odf_ports names them by end_dz_id; other hops get none), an end's device
+         * name and type are those the old hops or the device record give; the route's ends (graddk, grzddk: device
+         * code/terminal) follow its first hop's A end and its last fibre's Z end.
          */
         static void hops(Map<String, Object> route, List<Object> rows) {
             List<?> old = route.get("listglly") instanceof List ? (List<?>) route.get("listglly") : new ArrayList<>();
@@ -1946,6 +1948,10 @@ public class StubServer {
                 hop.put("lyid", old.stream().filter(h -> line.equals(asMap(h).get("lyxh"))).map(h -> asMap(h).get("lyid")).findFirst().orElse(route.get("id") + "" + line));
                 hop.put("xh", row.get("SEQ"));
                 hop.put("lyxh", line);
+                Map<String, Object> far = farEnd(row.get("APORTID"));
+                old.stream().filter(h -> String.valueOf(row.get("SEQ")).equals(String.valueOf(asMap(h).get("xh"))) && (far != null && String.valueOf(far.get("id")).equals(String.valueOf(row.get("ZPORTID")))
+                        || String.valueOf(asMap(h).get("a_port_id")).equals(String.valueOf(row.get("APORTID"))) && String.valueOf(asMap(h).get("z_port_id")).equals(String.valueOf(row.get("ZPORTID")))))
+                        .findFirst().map(h -> asMap(h).get("sjjmp")).ifPresent(s -> hop.put("sjjmp", s));
                 for (String e : new String[]{"a", "z"}) {
                     String k = e.toUpperCase();
                     hop.put(e + "did", row.get(k + "DEVID"));
