@@ -316,16 +316,16 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> MapAndLineQueryJobsTest.shown(box.listView).contains("设备名称|古荡光交接箱02|"));
     }
 
-    /** J47: re-route an optical route: a hop's device -> its idle fibres to the far device -> the new route, submitted with a reason. */
+    /** J47: re-route an optical route: a hop's device -> its idle fibres to the far device -> the new route, submitted with a reason; reopened, its other 局向 hop so too. */
     @Test
     public void j47_reRouteFiberAndSubmit() {
         GResChangeResActivity change = openTile(login("zhangsan", "Zs@123456"), "光资源更改", GResChangeResActivity.class);
-        change.inputFields.get(0).setText("e5710008802"); // an E route with its bandwidth service: sent as nodes
+        change.inputFields.get(0).setText("e5710008801"); // an E route of two 局向 hops: sent as segments
         change.queryButtons.get(0).performClick();
         GResChangeResGluDetailActivity route = next(change, GResChangeResGluDetailActivity.class);
         await(() -> lastHop(route) != null);
 
-        ((BusinessNumberItem) route.adapter.getItem(route.adapter.getCount() - 2)).aPortClick.onClick(null); // its 局向 hop GJ-XY-001 -> GJ-XY-002
+        lastHop(route).bPortClick.onClick(null); // its hop GJ-XY-002 -> GJ-XY-003, at GJ-XY-003
         GResChangeResDeviceDetailsActivity device = next(route, GResChangeResDeviceDetailsActivity.class);
         await(() -> device.adapter.getCount() > 0);
         int idle = -1;
@@ -335,45 +335,49 @@ public class GResAndInspectionJobsTest extends AppTest {
             }
         }
         assertTrue("no idle-port row", idle >= 0);
-        assertEquals("3", content(device, idle, 2)); // GJ-XY-001: 6 terminals, three taken
+        assertEquals("2", content(device, idle, 2)); // GJ-XY-003: 4 terminals, two taken
         tapRow(device, idle);
         GResChangeResPortListActivity ports = next(device, GResChangeResPortListActivity.class);
-        await(() -> ports.adapter.getCount() == 4); // the route's own terminal, then the idle ones
-        ports.gridView.performItemClick(null, 2, 2);
+        await(() -> ports.adapter.getCount() == 3); // the route's own terminal, then the idle ones
+        ports.gridView.performItemClick(null, 1, 1);
 
         Intent[] back = new Intent[1];
         await(() -> (back[0] = shadowOf(ports).getNextStartedActivity()) != null); // after its far end is read
         assertEquals(GResChangeResGluDetailActivity.class.getName(), back[0].getComponent().getClassName());
         route.onNewIntent(back[0]);
-        assertEquals("1-1-5", route.newGllyList.get(1).addz);
-        assertEquals("GJ-XY-002/1-1-5", route.newGllyList.get(1).zdsb + "/" + route.newGllyList.get(1).zddz);
+        assertEquals("1-1-3", route.newGllyList.get(1).zddz);
+        assertEquals("GJ-XY-002/2-1-3", route.newGllyList.get(1).adsb + "/" + route.newGllyList.get(1).addz);
 
         int before = StubServer.records("change_logs").size();
         route.submitButton.performClick(); // no reason chosen yet
         assertTrue(dialogShows("请选择更改原因"));
         pickDropDown(route.changeReasonDropDown, "纤芯故障");
         route.submitButton.performClick();
-        await(() -> dialogShows("带宽型更改纤成功！新光路编码为：E5710008802"));
-        List<Map<String, Object>> logs = StubServer.records("change_logs");
-        assertEquals(before + 1, logs.size());
-        Map<String, Object> log = logs.get(logs.size() - 1);
-        assertEquals("5", log.get("CHANGE_TYPE_ID"));
-        assertTrue(String.valueOf(log.get("DATA")).contains("880115"));
-        assertEquals("100723", record("ports", "880215").get("USING_STATE_ID")); // the new terminals taken, with the route's code; the old ones freed
-        assertEquals("E5710008802", record("ports", "880115").get("grbm"));
-        assertEquals("100721", record("ports", "880112").get("USING_STATE_ID"));
-        change.queryButtons.get(0).performClick(); // reopened, the route runs over the new terminals
+        await(() -> dialogShows("带宽型更改纤成功！新光路编码为：E5710008801"));
+        change.queryButtons.get(0).performClick(); // reopened, the route runs over the new fibre
         GResChangeResGluDetailActivity again = next(change, GResChangeResGluDetailActivity.class);
         await(() -> lastHop(again) != null);
-        assertEquals("1-1-5", again.routeInfo.listglly.get(1).addz);
-        assertEquals("1-1-5", again.routeInfo.listglly.get(2).addz);
-        ((BusinessNumberItem) again.adapter.getItem(again.adapter.getCount() - 2)).aPortClick.onClick(null); // its idle terminals now: the freed 1-1-2, not the taken 1-1-5
+        assertEquals("2-1-3", again.routeInfo.listglly.get(1).addz);
+        firstHop(again).aPortClick.onClick(null); // its other 局向 hop GJ-XY-001 -> GJ-XY-002, untouched, at GJ-XY-001
         GResChangeResDeviceDetailsActivity device2 = next(again, GResChangeResDeviceDetailsActivity.class);
         await(() -> device2.adapter.getCount() > 0);
         tapRow(device2, idle);
         GResChangeResPortListActivity ports2 = next(device2, GResChangeResPortListActivity.class);
         await(() -> ports2.adapter.getCount() == 4);
-        assertEquals("1-1-2", ((unnamed.DzCodeItem) ports2.adapter.getItem(1)).dzInfo.getDzCode());
+        ports2.gridView.performItemClick(null, 3, 3); // 1-1-6
+
+        await(() -> (back[0] = shadowOf(ports2).getNextStartedActivity()) != null); // after its far end is read too
+        again.onNewIntent(back[0]);
+        assertEquals("GJ-XY-002/1-1-6", again.newGllyList.get(0).zdsb + "/" + again.newGllyList.get(0).zddz);
+        pickDropDown(again.changeReasonDropDown, "纤芯故障");
+        again.submitButton.performClick();
+        await(() -> StubServer.records("change_logs").size() == before + 2 && dialogShows("带宽型更改纤成功！新光路编码为：E5710008801"));
+        List<Map<String, Object>> logs = StubServer.records("change_logs");
+        assertEquals("20", logs.get(logs.size() - 1).get("CHANGE_TYPE_ID"));
+        assertEquals("100723", record("ports", "880216").get("USING_STATE_ID")); // the new terminals taken, with the route's code; the old ones freed
+        assertEquals("E5710008801", record("ports", "880313").get("grbm"));
+        assertEquals("100721", record("ports", "880211").get("USING_STATE_ID"));
+        assertEquals("100721", record("ports", "880311").get("USING_STATE_ID"));
     }
 
     /** Long-presses the grid's cell from, ticks cells from to to, applies for a direction fibre and submits the cable's name. */
