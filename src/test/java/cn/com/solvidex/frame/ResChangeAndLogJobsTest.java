@@ -109,6 +109,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         assertTrue(dialogShows("新光路编码为：'GL-3401-2'"));
         assertEquals("101651", record("ports", "323011").get("USING_STATE_ID"));
         assertEquals("100723", record("ports", "323028").get("USING_STATE_ID"));
+        assertEquals("GL-3401-2", record("ports", "323012").get("grbm")); // the box's new terminal carries the new route
 
         queryIn(query, R.id.change_res_number_container, "0571-002"); // the number now runs through the new terminals
         ChangeResNumberDetailsActivity again = next(query, ChangeResNumberDetailsActivity.class);
