@@ -1790,7 +1790,8 @@ public class StubServer {
          * port, the device's name and type from devices where it is another) and, where a port
          * changed, a new route code (the old one's code after its first '@', "-" and the new port's number), which the
          * answer gives, as its grbm and as GLU@ and the code its sngrbm; the ports are settled (a fibre route's rows,
-         * segments, give theirs by APORTID and ZPORTID). A fourth collection, ROUTES, holds the fibre routes: the one whose
+         * segments, give theirs by APORTID and ZPORTID; a value $field is the log's where it holds one, e.g. GRBM, that
+         * code). A fourth collection, ROUTES, holds the fibre routes: the one whose
          * grbm is the header's CODE takes the NEW segments as its hops (StubServer.Ops.hops), or NEW nodes' terminals at its
          * hop ends (StubServer.Ops.nodes); where a number's port changed,
          * the one whose grbm is its old code stays and a copy (new id and linkid) takes the new code, its hops' ends on a
@@ -1899,7 +1900,7 @@ public class StubServer {
                     nodes(route, after, left, taken);
                 }
             }
-            settle(r, q, colls[2], left, taken);
+            settle(r, q, log, colls[2], left, taken);
             List<Map<String, Object>> logs = coll(colls[0]);
             log.put("id", newId(logs));
             logs.add(log);
@@ -2037,14 +2038,15 @@ public class StubServer {
         /**
          * The ports of a changed route: those left take free= (broken= when the request's field named in bad= holds one
          * of its values, e.g. a reason that says the old port is broken), those taken busy=; a value $PARAM is the
-         * request's field (a fibre route's code on the ports it takes); their devices' counters follow as step= names.
+         * field of rec where it holds one (a number's new code, as reroute logs it), else the request's (a fibre route's
+         * code on the ports it takes); their devices' counters follow as step= names.
          */
-        static void settle(Route r, Req q, String ports, List<Object> left, List<Object> taken) {
+        static void settle(Route r, Req q, Map<String, Object> rec, String ports, List<Object> left, List<Object> taken) {
             boolean bad = r.pairs("bad").entrySet().stream().anyMatch(b -> java.util.Arrays.asList(b.getValue().split("&")).contains(q.get(b.getKey())));
             for (Map<String, Object> port : coll(ports)) {
                 Map<String, String> state = left.contains(port.get("id")) ? r.pairs(bad ? "broken" : "free") : taken.contains(port.get("id")) ? r.pairs("busy") : Map.of();
                 Map<String, Object> before = new LinkedHashMap<>(port);
-                state.forEach((k, v) -> port.put(field(port, k) == null ? k : field(port, k), v.startsWith("$") ? q.get(v.substring(1)) : v));
+                state.forEach((k, v) -> port.put(field(port, k) == null ? k : field(port, k), v.startsWith("$") ? rec.getOrDefault(v.substring(1), q.get(v.substring(1))) : v));
                 step(r, before, port);
             }
         }
@@ -2098,7 +2100,7 @@ public class StubServer {
                     number.put("coderoute", route);
                     number.put("grbm", code);
                     number.put("sngrbm", "GLU@" + code);
-                    settle(r, on, colls[2], left, after);
+                    settle(r, on, Map.of(), colls[2], left, after);
                     return answer(r, number, 1);
                 }
             }
