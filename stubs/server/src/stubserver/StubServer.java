@@ -326,6 +326,13 @@ public class StubServer {
             }
             expandAll(q.params);
         }
+        if (r.opt("check") != null) {
+            // check=KEY: the row KEY runs first, and its error is the answer: nothing is written
+            Reply refused = Ops.run(routes.get(r.opt("check")), q);
+            if (refused.status != 1) {
+                return refused;
+            }
+        }
         Reply reply = Ops.run(r, q);
         if (reply.status == 1 && r.opt("then") != null) {
             // then=KEY,...: the rows KEY (keyed ENDPOINT+NAME, reached only so) also run on the request, e.g. the
