@@ -213,10 +213,11 @@ public class Print {
             mSemaphore.acquire();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
 
-            // On interrupt the callback may not have run yet, so this can return the value from an
-            // earlier call.
-            return isSuccess;
+            // On interrupt the callback may not have run yet, so the connection is reported as not
+            // established.
+            return false;
         }
         System.out.println("isSuccess"+isSuccess);
         return isSuccess;
