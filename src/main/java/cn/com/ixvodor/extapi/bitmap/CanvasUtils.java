@@ -197,10 +197,10 @@ public class CanvasUtils {
             if (ecLevel == ErrorCorrectionLevel.M) { //15%
                 iconRatio = 0.15f;
             }
-            if (ecLevel == ErrorCorrectionLevel.H) { //25%
+            if (ecLevel == ErrorCorrectionLevel.Q) { //25%
                 iconRatio = 0.25f;
             }
-            if (ecLevel == ErrorCorrectionLevel.Q) { //30%
+            if (ecLevel == ErrorCorrectionLevel.H) { //30%
                 iconRatio = 0.3f;
             }
 
@@ -564,9 +564,8 @@ public class CanvasUtils {
         String[] paragraphs = text.split("\\n+"); // 如果码点中含有'\n'，那么按'\n'将文本分成多个段落
         for (int i = 0; i < paragraphs.length; i++) {
             String currString = paragraphs[i]; // 当前段落文本
-            // This runs outside the try below, so a limitCharactor longer than a paragraph throws
-            // out of split instead of being swallowed.
-            float extraLength=getTieleLength(currString,textPaint,tailSymbol,limitCharactor);
+            // This runs outside the try below, so limitCharactor is capped at the paragraph length.
+            float extraLength=getTieleLength(currString,textPaint,tailSymbol,Math.min(limitCharactor, currString.length()));
             if (currString.length() > 0) {
                 int len = currString.length();
                 if (textPaint.measureText(currString) <= width) { // 如果当前文本长度不足以换行
