@@ -155,10 +155,13 @@ public class Bluetooth {
                         // Retried every 500 ms until the count equals the declared length. Unlike
                         // the header wait, this loop has no time limit.
                         Thread.sleep(500);
-                        responseLength += inStream
+                        int readCount = inStream
                                 .read(responseHeaderBuffer, responseLength,
                                         (responseHeaderBuffer[1] & 0xff)
                                                 - responseLength);
+                        if (readCount < 0)
+                            return null;
+                        responseLength += readCount;
                     }
                     // 重新创建指定长度的缓冲区
                     responseBuffer = new byte[responseLength];
@@ -316,9 +319,9 @@ public class Bluetooth {
         if (!btAdapt.isEnabled() || btAdapt.getState() == BluetoothAdapter.STATE_TURNING_OFF
                 || btAdapt.getState() == BluetoothAdapter.STATE_OFF) // 如果蓝牙设备已被关闭
             isconnect = false;
-        // isconnect is recomputed from whether the socket and both streams are present. The method
+        // Otherwise isconnect is recomputed from whether the socket and both streams are present. The method
         // returns true when any of them is null.
-        if (btSocket != null && inStream != null && outStream != null)
+        else if (btSocket != null && inStream != null && outStream != null)
             isconnect = true;
         else
             isconnect = false;
@@ -354,9 +357,9 @@ public class Bluetooth {
             }
 
         } catch (Exception e) {
-            // When any close throws, the flag is set back to true, and the references not yet
+            // When any close throws, the flag stays false, and the references not yet
             // reached stay set.
-            isconnect = true;
+            isconnect = false;
             System.out.println("关闭连接失败，原因：" + e);
         }
     }
@@ -384,7 +387,7 @@ public class Bluetooth {
         if (btAdapt != null)
             btAdapt.cancelDiscovery();
         // 检查MAC地址
-        if (BluetoothAdapter.checkBluetoothAddress(btDeviceMac)) {
+        if (btAdapt != null && BluetoothAdapter.checkBluetoothAddress(btDeviceMac)) {
             // 获取远程蓝牙设备
             btDev = btAdapt.getRemoteDevice(btDeviceMac);
             try {
