@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.IBinder;
 import android.os.RemoteException;
@@ -14,6 +15,7 @@ import android.widget.Toast;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * H50专用
@@ -78,6 +80,10 @@ public class PrinterH50 {
                 iService = null;
             }
         };
+        List<ResolveInfo> services = context.getPackageManager().queryIntentServices(myintent, 0);
+        if (services != null && !services.isEmpty()) {
+            myintent.setClassName(services.get(0).serviceInfo.packageName, services.get(0).serviceInfo.name);
+        }
         context.bindService(myintent, conn, Context.BIND_AUTO_CREATE);
         // 3 is returned at once. The service's real answer arrives later in onServiceConnected, is
         // stored in result and shown as a Toast.
