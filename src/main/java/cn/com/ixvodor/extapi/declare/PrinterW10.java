@@ -57,7 +57,7 @@ public class PrinterW10 {
                 bluetooth = bluetooth_w10;
                 printer = bluetooth;
             }
-            // 将图片转换为单色位图数据，每行最多50字节
+            // 将图片转换为单色位图数据，每行width字节
             int w = (int) bitmap.getWidth(), h = (int) bitmap.getHeight();
             Bitmap img2 = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             Canvas cas = new Canvas(img2);
@@ -67,7 +67,7 @@ public class PrinterW10 {
             width = w % 8 > 0 ? width + 1 : width;
             byte bb[] = new byte[width * h];
             for (int i = 0; i < h; i++) {
-                int pure = 50 > width ? width * i : 50 * i;
+                int pure = width * i;
                 StringBuilder value60 = new StringBuilder();
                 for (int j = 0; j < w; j++) {
                     // 透明或白色像素为1，其余为0
@@ -98,19 +98,23 @@ public class PrinterW10 {
                     }
                     int numa = Integer.parseInt(value60.toString(),
                             2);
-                    bb[(50 > width ? width : 50) * (i + 1) - 1] = (byte) (numa & 0xFF);
+                    bb[width * (i + 1) - 1] = (byte) (numa & 0xFF);
                 }
             }
             // 画图片指令
-            printer.SendData("N\r", Bluetooth.charsetType.GBK);// 初始化
+            if (printer.SendData("N\r", Bluetooth.charsetType.GBK) == -1)// 初始化
+                return 2;
             //GW0,0,w,h,图片数据
-            printer.SendData("GW" + "0" + "," + "0" + "," + (width)
-                    + "," + h + ",", Bluetooth.charsetType.GBK);
+            if (printer.SendData("GW" + "0" + "," + "0" + "," + (width)
+                    + "," + h + ",", Bluetooth.charsetType.GBK) == -1)
+                return 2;
             // 图片数据发送
             printer.SendData(bb);
-            printer.SendData("\r", Bluetooth.charsetType.GBK);
-            printer.SendData("W" + copies + "\r",
-                    Bluetooth.charsetType.GBK);
+            if (printer.SendData("\r", Bluetooth.charsetType.GBK) == -1)
+                return 2;
+            if (printer.SendData("W" + copies + "\r",
+                    Bluetooth.charsetType.GBK) == -1)
+                return 2;
             return 3;
         } catch (Exception e) {
             return 2;
