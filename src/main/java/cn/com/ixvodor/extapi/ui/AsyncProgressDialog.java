@@ -61,6 +61,7 @@ public class AsyncProgressDialog {
                         {
                             ex.getCause();
                         }
+                        Looper.myLooper().quit();
                     }
                 });
                 // Starts handling the queue, so the posted dismiss runs here.
