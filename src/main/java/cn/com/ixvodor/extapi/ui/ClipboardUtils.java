@@ -40,7 +40,8 @@ public class ClipboardUtils {
             // Only the first item of the clip is read.
             ClipData.Item item=clipData.getItemAt(0);
             if(item!=null){
-                String tmp=item.getText().toString();
+                CharSequence text=item.getText();
+                String tmp=text==null?"":text.toString();
                 // Empty text leaves the result as "".
                 if(!TextUtils.isEmpty(tmp)){
                     rc=tmp;
