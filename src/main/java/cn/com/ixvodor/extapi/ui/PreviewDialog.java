@@ -46,8 +46,8 @@ public class PreviewDialog {
     public TextView titleView=null;
 
     /**
-     * Both values are set by each PreTask when it finishes. With several labels, the one that
-     * finishes last decides.
+     * Both values are reset when a dialog is built and set by a PreTask whose label forbids
+     * printing. With several labels, any label that forbids printing disables it.
      */
     public boolean dissablePrint;//不允许打印标识
     public String reasonStr;
@@ -68,11 +68,21 @@ public class PreviewDialog {
         return instance;
     }
 
+    private static int parseCount(String esVal){
+        try{
+            return Integer.valueOf(esVal ==null || "".equals(esVal)?"1":esVal);
+        }catch(NumberFormatException e){
+            return TextUtils.isDigitsOnly(esVal)?999:1;
+        }
+    }
+
     /**
      * Bitmaps are shown immediately. Labels are rendered in a PreTask and fill in after the dialog
      * is shown. Any other type gets an empty row.
      */
     private AlertDialog initPreviewDialog(final int dialogWidth, List<Object> objects, final IPrintPreviewCallback printCallback){
+        dissablePrint=false;
+        reasonStr="";
         ScrollView scrollView=new ScrollView(context);
         scrollView.setBackgroundColor(Color.LTGRAY);//设置背景为灰色
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -122,7 +132,7 @@ public class PreviewDialog {
             public void onClick(View view) {
                 String esVal= editText.getText().toString();
                 // Empty text counts as 1. Decrementing stops at 1: "5" becomes 4, "1" stays 1.
-                int val= Integer.valueOf(esVal ==null || "".equals(esVal)?"1":esVal);
+                int val= parseCount(esVal);
                 val = val-1<1?1:val-1;
                 editText.setText(String.valueOf(val));
             }
@@ -132,7 +142,7 @@ public class PreviewDialog {
             @Override
             public void onClick(View view) {
                 String esVal= editText.getText().toString();
-                int val= Integer.valueOf(esVal ==null || "".equals(esVal)?"1":esVal);
+                int val= parseCount(esVal);
                 // Incrementing stops at 999: "998" becomes 999, "999" stays 999.
                 val = val+1>999?999:val+1;
                 editText.setText(String.valueOf(val));
@@ -159,10 +169,10 @@ public class PreviewDialog {
                     AlertDialogUtils.showAlertDialog(context, "打印提示", reasonStr, "确定");
                 }else{
                     String esVal= editText.getText().toString();
-                    int val= Integer.valueOf(esVal ==null || "".equals(esVal)?"1":esVal);
-                    // Only an upper bound is applied here: "1500" is sent as 999, and "0" is sent
-                    // as 0.
-                    val = val>999?999:val;
+                    int val= parseCount(esVal);
+                    // The count is kept between 1 and 999: "1500" is sent as 999, and "0" is sent
+                    // as 1.
+                    val = val>999?999:(val<1?1:val);
                     if(printCallback!=null){
                         printCallback.OnPrintAction(val);
                     }
@@ -413,8 +423,10 @@ public class PreviewDialog {
 
             // A missing or non-Boolean value means printing is allowed. A missing or non-String
             // reason becomes "".
-            dissablePrint=dissable==null?false:(dissable instanceof Boolean)?(boolean)dissable:false;
-            reasonStr=reason==null?"":(reason instanceof String)?(String)reason:"";
+            if(dissable instanceof Boolean && (boolean)dissable){
+                dissablePrint=true;
+                reasonStr=reason==null?"":(reason instanceof String)?(String)reason:"";
+            }
         }
     }
 }
