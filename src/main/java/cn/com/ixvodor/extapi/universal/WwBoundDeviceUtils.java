@@ -289,7 +289,7 @@ public class WwBoundDeviceUtils {
                 deviceType = WwCommon.DeviceType.p70s;
             } else if (device_SSID.startsWith("ds50") || device_SSID.startsWith("hs50")) {
                 connectType = WwCommon.ConnectType.wifi;
-                deviceType = WwCommon.DeviceType.h50;
+                deviceType = WwCommon.DeviceType.hs50;
             } else if (device_SSID.startsWith("ds51")||device_SSID.startsWith("wb51")) {
                 connectType = WwCommon.ConnectType.wifi;
                 deviceType = WwCommon.DeviceType.ds51;
