@@ -637,7 +637,7 @@ public class WwPrintUtils {
         // 如果打印时没建立通信会先进行连接
         if (operateApi.isConnected() == false) {
             // The device list is used only for bluetooth with ifShowBluetoothList on. Cancelling
-            // the list reports nothing to iPrintLabelCallback.
+            // the list reports printCancel to iPrintLabelCallback.
             if (ifShowBluetoothList && ixvodorPrinterOperatePrinterType == ixvodorPrinterOperatePrinterType.bluetooth) {//弹出列表并且连接类型为蓝牙
                 BluetoothDeviceDialog.getInstance(operateApi, context).show(new IBluetoothDeviceSelectedCallback() {
                     @Override
@@ -648,6 +648,8 @@ public class WwPrintUtils {
 
                     @Override
                     public void OnCancel() {
+                        if(iPrintLabelCallback != null)
+                            iPrintLabelCallback.OnPrintErrorEvent(WwCommon.PrintResult.printCancel);
 
                     }
                 });
