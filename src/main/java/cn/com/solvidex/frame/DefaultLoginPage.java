@@ -71,6 +71,7 @@ import com.mividor.phone.cfg.Cfg;
 import java.io.Serializable;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.AesCipherUtil;
 import unnamed.CommonUtils;
@@ -721,6 +722,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
                 if (!CommonUtils.hasIntervalPassed(lastClickTime)) {
                     break;
                 }
+                lastClickTime = System.currentTimeMillis();
                 onLoginClicked();
                 break;
             case R.id.agreement_text:
@@ -787,7 +789,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
 
         AuthCodeReq req = new AuthCodeReq();
         req.setPhone(phone);
-        req.setAuthCode(authCode.toUpperCase());
+        req.setAuthCode(authCode.toUpperCase(Locale.US));
         req.setUuid(getContexts().getUuid());
         req.setType(LoginTypeEnum.fourA.getType());
 
@@ -830,13 +832,12 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        if (CommonUtils.hasIntervalPassed(lastBackTime)) {
-            if (exitPending) {
-                finish();
-            } else {
-                exitPending = true;
-                toastObject(getString(R.string.exit_back_pressed));
-            }
+        if (exitPending && !CommonUtils.hasIntervalPassed(lastBackTime)) {
+            finish();
+        } else {
+            exitPending = true;
+            lastBackTime = System.currentTimeMillis();
+            toastObject(getString(R.string.exit_back_pressed));
         }
     }
 
@@ -997,7 +998,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
 
     public final void setPasswordVisible(boolean visible) {
         if (visible) {
-            secondInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            secondInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             return;
         }
         secondInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
