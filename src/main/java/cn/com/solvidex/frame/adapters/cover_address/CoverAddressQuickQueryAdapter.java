@@ -26,9 +26,12 @@ public class CoverAddressQuickQueryAdapter extends BaseRecyclerAdapter<TaggedNam
         // The item is looked up by the holder's adapter position when the click happens, not when
         // the row is bound, so the listener used belongs to the item the row shows now.
         QueryViewHolder.getContainer(queryHolder).setOnClickListener( view -> {
-            ItemClickListener listener = getItem(queryHolder.getAdapterPosition()).action;
+            int adapterPosition = queryHolder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION)
+                return;
+            ItemClickListener listener = getItem(adapterPosition).action;
             if (listener!=null)
-                listener.onItemClick(position);
+                listener.onItemClick(adapterPosition);
         });
     }
 
