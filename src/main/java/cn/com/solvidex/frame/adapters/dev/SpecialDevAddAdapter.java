@@ -53,7 +53,9 @@ public class SpecialDevAddAdapter extends BaseRecyclerAdapter<SpecialDevItem> {
             AddViewHolder.getEditText(vh).setTag(position);
             AddViewHolder.getEditText(vh).setEnabled(true);
 
-            AddViewHolder.getEditText(vh).addTextChangedListener(new TextWatcher() {
+            if (vh.textWatcher != null)
+                AddViewHolder.getEditText(vh).removeTextChangedListener(vh.textWatcher);
+            vh.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -72,7 +74,8 @@ public class SpecialDevAddAdapter extends BaseRecyclerAdapter<SpecialDevItem> {
                     // Concatenating with "" turns the Editable into a String copy of the text.
                     getItem(index).description = "" + s;
                 }
-            });
+            };
+            AddViewHolder.getEditText(vh).addTextChangedListener(vh.textWatcher);
 
             // The flag is one field for the whole adapter. It is raised only around the text set
             // by the adapter and lowered right after, so any later change counts as user input.
@@ -92,9 +95,12 @@ public class SpecialDevAddAdapter extends BaseRecyclerAdapter<SpecialDevItem> {
 
             AddViewHolder.getActionButton(vh).setOnClickListener( view -> {
                 // The target is looked up by the adapter position when the click happens.
-                OnPositionSelectedListener listener =  getItem(vh.getAdapterPosition()).target;
+                int adapterPosition = vh.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION)
+                    return;
+                OnPositionSelectedListener listener =  getItem(adapterPosition).target;
                 if (listener!=null)
-                    listener.onPositionChanged(position);
+                    listener.onPositionChanged(adapterPosition);
             });
         } else if (t==SpecialDevAddStyleEnum.show){
             // Show rows are read-only and have no usable action button.
@@ -121,6 +127,7 @@ public class SpecialDevAddAdapter extends BaseRecyclerAdapter<SpecialDevItem> {
         public TextView titleView;
         public BootstrapEditText editText;
         public Button actionButton;
+        TextWatcher textWatcher;
         public AddViewHolder(View view) {
             super(view);
 
