@@ -39,15 +39,21 @@ public class SpecialDevDetailsAdapter extends BaseRecyclerAdapter<SpecialDevDeta
             ListViewHolder.getContainer(vh).setOnClickListener( (view)-> {
                     // The listener is looked up by the adapter position when the click happens, so
                     // it belongs to the item the row shows now.
-                    ItemClickListener listener = getItem(vh.getAdapterPosition()).clickListener;
+                    int index = vh.getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION)
+                        return;
+                    ItemClickListener listener = getItem(index).clickListener;
                 if (listener!=null)
-                    listener.onItemClick(position);
+                    listener.onItemClick(index);
             });
 
             ListViewHolder.getContainer(vh).setOnLongClickListener(view -> {
-                ItemClickListener2 listener = getItem(vh.getAdapterPosition()).longClickListener;
+                int index = vh.getAdapterPosition();
+                if (index == RecyclerView.NO_POSITION)
+                    return true;
+                ItemClickListener2 listener = getItem(index).longClickListener;
                 if (listener!=null)
-                    listener.onItemLongClick(position);
+                    listener.onItemLongClick(index);
                 // Returning true consumes the long press even when no listener is set, so no
                 // normal click fires after it.
                 return true;
@@ -57,15 +63,21 @@ public class SpecialDevDetailsAdapter extends BaseRecyclerAdapter<SpecialDevDeta
             TextBinder.getInstance().setText(DetailsViewHolder.getTitleView(vh), item.label);
             TextBinder.getInstance().bindText(DetailsViewHolder.getSubView(vh), item.description, item.color);
             DetailsViewHolder.getContainer(vh).setOnClickListener( (view)-> {
-                ItemClickListener listener = getItem(vh.getAdapterPosition()).clickListener;
+                int index = vh.getAdapterPosition();
+                if (index == RecyclerView.NO_POSITION)
+                    return;
+                ItemClickListener listener = getItem(index).clickListener;
                 if (listener!=null)
-                    listener.onItemClick(position);
+                    listener.onItemClick(index);
             });
 
             DetailsViewHolder.getContainer(vh).setOnLongClickListener(view -> {
-                ItemClickListener2 listener = getItem(vh.getAdapterPosition()).longClickListener;
+                int index = vh.getAdapterPosition();
+                if (index == RecyclerView.NO_POSITION)
+                    return true;
+                ItemClickListener2 listener = getItem(index).longClickListener;
                 if (listener!=null)
-                    listener.onItemLongClick(position);
+                    listener.onItemLongClick(index);
                 return true;
             });
 
@@ -73,6 +85,8 @@ public class SpecialDevDetailsAdapter extends BaseRecyclerAdapter<SpecialDevDeta
                 // The index is read when the click happens, and the same index is used to find the
                 // listener and is passed to it.
                 int index = vh.getAdapterPosition();
+                if (index == RecyclerView.NO_POSITION)
+                    return;
                 OnPositionSelectedListener listener =  getItem(index).positionListener;
                 if (listener!=null)
                     listener.onPositionChanged(index);
