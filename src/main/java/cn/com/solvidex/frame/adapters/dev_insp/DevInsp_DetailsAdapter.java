@@ -52,6 +52,9 @@ public class DevInsp_DetailsAdapter extends BaseRecyclerAdapter<InspItem> {
                 // The position is read when the click happens, not at bind time. This keeps the
                 // click on the right item after inserts or removals shift the rows.
                 int clickPosition = photoHolder.getAdapterPosition();
+                if (clickPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ItemClickListener clickListener = getItem(clickPosition).listener;
                 if (null != clickListener) {
                     clickListener.onItemClick(clickPosition);
@@ -60,8 +63,8 @@ public class DevInsp_DetailsAdapter extends BaseRecyclerAdapter<InspItem> {
         } else if (type == DevInsp_DetailsItemEnum.exception) {
             DropDownHolder dropDownHolder = (DropDownHolder) holder;
             TextBinder.getInstance().setText(DropDownHolder.getTitle(dropDownHolder), item.title);
-            // With null or empty options, the drop-down keeps the text, data and listener from its
-            // previous bind.
+            // With null or empty options, the drop-down is cleared of the text, data and listener
+            // from its previous bind.
             if (null != item.options && item.options.length > 0) {
                 DropDownHolder.getDropDown(dropDownHolder).setText(item.selected);
                 DropDownHolder.getDropDown(dropDownHolder).setDropdownData(item.options);
@@ -70,6 +73,11 @@ public class DevInsp_DetailsAdapter extends BaseRecyclerAdapter<InspItem> {
                     // bind shows it again through setText(item.selected).
                     item.selected = item.options[position1];
                     DropDownHolder.getDropDown(dropDownHolder).setText(item.selected);
+                });
+            } else {
+                DropDownHolder.getDropDown(dropDownHolder).setText(item.selected);
+                DropDownHolder.getDropDown(dropDownHolder).setDropdownData(new String[0]);
+                DropDownHolder.getDropDown(dropDownHolder).setOnDropDownItemClickListener((parent, v, position1) -> {
                 });
             }
         } else {
