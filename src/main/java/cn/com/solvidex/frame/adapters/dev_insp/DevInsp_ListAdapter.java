@@ -31,6 +31,9 @@ public class DevInsp_ListAdapter extends BaseRecyclerAdapter<DevInspListItem> {
             // The position is read at click time, so the listener follows the row even after the
             // list shifts.
             int clickPosition = listHolder.getAdapterPosition();
+            if (clickPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             ItemClickListener clickListener = getItem(clickPosition).clickListener;
             if (null != clickListener) {
                 clickListener.onItemClick(clickPosition);
@@ -38,6 +41,9 @@ public class DevInsp_ListAdapter extends BaseRecyclerAdapter<DevInspListItem> {
         });
         ListHolder.getContainer(listHolder).setOnLongClickListener(v -> {
             int clickPosition = listHolder.getAdapterPosition();
+            if (clickPosition == RecyclerView.NO_POSITION) {
+                return true;
+            }
             ItemClickListener2 listener = getItem(clickPosition).longClickListener;
             if (null != listener) {
                 listener.onItemLongClick(clickPosition);
