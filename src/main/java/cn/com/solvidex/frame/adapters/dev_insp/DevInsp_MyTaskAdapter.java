@@ -37,6 +37,9 @@ public class DevInsp_MyTaskAdapter extends BaseRecyclerAdapter<TaskItem> {
         TaskHolder.getContainer(taskHolder).setOnClickListener(v -> {
             // The position is read at click time, so the click reaches the item now in this row.
             int clickPosition = taskHolder.getAdapterPosition();
+            if (clickPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             ItemClickListener clickListener = getItem(clickPosition).listener;
             if (null != clickListener) {
                 clickListener.onItemClick(clickPosition);
