@@ -43,6 +43,8 @@ public class HiddenLibDetails_InfoAdapter
                 final int position = (int) img.getTag();
                 item.action.onItemClick(position);
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 }
