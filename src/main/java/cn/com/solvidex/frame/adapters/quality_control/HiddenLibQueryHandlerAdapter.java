@@ -31,6 +31,8 @@ public class HiddenLibQueryHandlerAdapter
 
                 item.callback.onItemClick(i);
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 }
