@@ -18,8 +18,15 @@ import com.dradatro.common.utils.CommonViewHolder;
 import unnamed.CheckFlowItem;
 import unnamed.TextBinder;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 public class HiddenLib_CheckFlowAdapter
         extends BaseMultiAdapter<CheckFlowItem> {
+
+    private final Set<BootstrapEditText> watchedEdits
+            = Collections.newSetFromMap(new WeakHashMap<BootstrapEditText, Boolean>());
 
     @Override
     public void onBindViewHolder(@NonNull final CommonViewHolder holder, final int pos) {
@@ -55,6 +62,8 @@ public class HiddenLib_CheckFlowAdapter
 
                     TextBinder.getInstance().setText(downDrop2, item2.value);
                 });
+            } else {
+                downDrop.setOnDropDownItemClickListener(null);
             }
 
         }
@@ -65,11 +74,11 @@ public class HiddenLib_CheckFlowAdapter
                     = (BootstrapEditText) holder.getView(2131296674);
 
             TextBinder.getInstance().setText(fst, item.label);
+            editText.setTag(pos);
             TextBinder.getInstance().setText(editText, item.value);
 
-            editText.setTag(pos);
             editText.setEnabled(true);
-            editText.addTextChangedListener(new TextWatcher() {
+            if (watchedEdits.add(editText)) editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {}
 
