@@ -38,8 +38,10 @@ public class QualityControlHiddenLibListAdapter
         TextBinder.getInstance().setText(QualityControlHiddenLibListViewHolder.getFourthText(viewHolder), item.d);
 
         QualityControlHiddenLibListViewHolder.getRowView(viewHolder).setOnClickListener(v -> {
-            final HiddenLibListItem item2 = getItem(viewHolder.getAdapterPosition());
-            if (item2.e != null) item2.e.onItemClick(pos);
+            final int pos2 = viewHolder.getAdapterPosition();
+            if (pos2 == RecyclerView.NO_POSITION) return;
+            final HiddenLibListItem item2 = getItem(pos2);
+            if (item2.e != null) item2.e.onItemClick(pos2);
         });
     }
 
