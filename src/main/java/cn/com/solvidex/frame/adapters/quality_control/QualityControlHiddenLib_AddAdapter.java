@@ -49,7 +49,8 @@ public class QualityControlHiddenLib_AddAdapter extends BaseRecyclerAdapter<AddF
 			// tag when text changes, so it writes to the item the view currently shows.
 			editHolder.input.setTag(position);
 			editHolder.input.setEnabled(true);
-			editHolder.input.addTextChangedListener(new TextWatcher() {
+			if (editHolder.textWatcher != null) editHolder.input.removeTextChangedListener(editHolder.textWatcher);
+			editHolder.textWatcher = new TextWatcher() {
 				@Override
 				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -67,7 +68,8 @@ public class QualityControlHiddenLib_AddAdapter extends BaseRecyclerAdapter<AddF
 					AddFormItem item = getItem(position);
 					item.value = s+"";
 				}
-			});
+			};
+			editHolder.input.addTextChangedListener(editHolder.textWatcher);
 
 			TextBinder.getInstance().setText(editHolder.input, item.value);
 
@@ -85,6 +87,7 @@ public class QualityControlHiddenLib_AddAdapter extends BaseRecyclerAdapter<AddF
 				// The position is read from the holder at click time, not captured from this bind,
 				// so it follows rows that moved after binding.
 				int position1 = searchHolder.getAdapterPosition();
+				if (position1 == RecyclerView.NO_POSITION) return;
 				OnPositionSelectedListener listener = getItem(position1).positionListener;
 				if (listener!=null) listener.onPositionChanged(position1);
 			});
@@ -94,8 +97,8 @@ public class QualityControlHiddenLib_AddAdapter extends BaseRecyclerAdapter<AddF
 			TextBinder.getInstance().setText(dropDownHolder.title, item.title);
 
 			dropDownHolder.dropDown.setTag(position);
-			// With null or empty options, only the tag is set. Text, dropdown data and the item
-			// click listener stay as the view already had them.
+			// With null or empty options, the text is set and the item click listener is cleared.
+			// The dropdown data stay as the view already had them.
 			if (item.options != null && item.options.length > 0){
 				dropDownHolder.dropDown.setText(item.value);
 				dropDownHolder.dropDown.setDropdownData(item.options);
@@ -109,6 +112,9 @@ public class QualityControlHiddenLib_AddAdapter extends BaseRecyclerAdapter<AddF
 					IntListener listener = item1.listener;
 					if (listener!=null) listener.onValue(index);
 				});
+			}else{
+				dropDownHolder.dropDown.setText(item.value);
+				dropDownHolder.dropDown.setOnDropDownItemClickListener(null);
 			}
 		}
 	}
@@ -129,6 +135,7 @@ public class QualityControlHiddenLib_AddAdapter extends BaseRecyclerAdapter<AddF
 	public static class EditHolder extends RecyclerView.ViewHolder {
 		public TextView title;
 		public BootstrapEditText input;
+		TextWatcher textWatcher;
 
 		public EditHolder(View itemView) {
 			super(itemView);
