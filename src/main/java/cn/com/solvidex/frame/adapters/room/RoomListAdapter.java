@@ -100,6 +100,9 @@ public class RoomListAdapter extends BaseRecyclerAdapter<RoomListItem> {
                 // Position and listener are read at tap time. If the item has no clickListener,
                 // the tap is ignored.
                 int position1 = codeNameHolder.getAdapterPosition();
+                if (position1 == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 RoomListItem roomListItem1 = getItem(position1);
                 ItemClickListener listener = roomListItem1.clickListener;
                 if (listener != null) {
@@ -114,12 +117,15 @@ public class RoomListAdapter extends BaseRecyclerAdapter<RoomListItem> {
             // The distance is shown with the suffix 米. For example, a distance of 35 is displayed
             // as "35米".
             TextBinder.getInstance().setText(distanceHolder.valueText, item.distance + "米");
-            TextBinder.getInstance().setText(distanceHolder.extraText, item.value);
+            TextBinder.getInstance().setText(distanceHolder.extraTitleText, item.value);
             TextBinder.getInstance().setText(distanceHolder.extraText, item.extra);
             distanceHolder.container.setOnClickListener(view -> {
                 // Same tap handling as code_name rows: look up the item at tap time, and skip it
                 // when it has no clickListener.
                 int position1 = distanceHolder.getAdapterPosition();
+                if (position1 == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 RoomListItem roomListItem1 = getItem(position1);
                 ItemClickListener listener = roomListItem1.clickListener;
                 if (listener != null) {
