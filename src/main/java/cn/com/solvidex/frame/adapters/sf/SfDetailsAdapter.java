@@ -89,20 +89,26 @@ public class SfDetailsAdapter extends BaseRecyclerAdapter<SfDetailsItem> {
             // nothing when that item has no clickListener.
             itemHolder.container.setOnClickListener(view -> {
                 int position1 = itemHolder.getAdapterPosition();
+                if (position1 == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 SfDetailsItem sfDetailsItem = getItem(position1);
                 ItemClickListener listener = sfDetailsItem.clickListener;
                 if (listener != null) {
-                    listener.onItemClick(position);
+                    listener.onItemClick(position1);
                 }
             });
             // Returning true consumes the long press even when the item has no long-click
             // listener, so no ordinary click follows it.
             itemHolder.container.setOnLongClickListener(view -> {
                 int position1 = itemHolder.getAdapterPosition();
+                if (position1 == RecyclerView.NO_POSITION) {
+                    return true;
+                }
                 SfDetailsItem sfDetailsItem = getItem(position1);
                 ItemClickListener2 listener = sfDetailsItem.longClickListener;
                 if (listener != null) {
-                    listener.onItemLongClick(position);
+                    listener.onItemLongClick(position1);
                 }
                 return true;
             });
@@ -121,10 +127,13 @@ public class SfDetailsAdapter extends BaseRecyclerAdapter<SfDetailsItem> {
 
             itemHolder.container.setOnClickListener(view -> {
                 int position1 = itemHolder.getAdapterPosition();
+                if (position1 == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 SfDetailsItem sfDetailsItem = getItem(position1);
                 ItemClickListener listener = sfDetailsItem.clickListener;
                 if (listener != null) {
-                    listener.onItemClick(position);
+                    listener.onItemClick(position1);
                 }
             });
 
@@ -132,10 +141,13 @@ public class SfDetailsAdapter extends BaseRecyclerAdapter<SfDetailsItem> {
             // press.
             itemHolder.container.setOnLongClickListener(view -> {
                 int position1 = itemHolder.getAdapterPosition();
+                if (position1 == RecyclerView.NO_POSITION) {
+                    return true;
+                }
                 SfDetailsItem sfDetailsItem = getItem(position1);
                 ItemClickListener2 listener = sfDetailsItem.longClickListener;
                 if (listener != null) {
-                    listener.onItemLongClick(position);
+                    listener.onItemLongClick(position1);
                 }
                 return true;
             });
