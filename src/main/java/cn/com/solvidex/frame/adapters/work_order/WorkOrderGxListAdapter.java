@@ -65,9 +65,12 @@ public class WorkOrderGxListAdapter extends BaseRecyclerAdapter<GxItemRow> {
         // row's listener; the row is fetched by adapter position at click time.
         viewHolder.container.setOnClickListener(view -> {
             int pos = viewHolder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             GxItemRow ti = (GxItemRow) getItem(pos);
             if (null != ti.clickListener) {
-                ti.clickListener.onItemClick(position);
+                ti.clickListener.onItemClick(pos);
             }
         });
 
