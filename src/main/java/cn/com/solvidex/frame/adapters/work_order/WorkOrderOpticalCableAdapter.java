@@ -53,9 +53,12 @@ public class WorkOrderOpticalCableAdapter extends BaseRecyclerAdapter<OpticalCab
         // listener.
         viewHolder.container.setOnClickListener(view -> {
             int pos = viewHolder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             OpticalCableItem ti = (OpticalCableItem) getItem(pos);
             if (null != ti.clickListener) {
-                ti.clickListener.onItemClick(position);
+                ti.clickListener.onItemClick(pos);
             }
         });
 
