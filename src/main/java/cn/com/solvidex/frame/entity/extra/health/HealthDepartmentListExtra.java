@@ -3,7 +3,7 @@ package cn.com.solvidex.frame.entity.extra.health;
 import java.io.Serializable;
 
 public class HealthDepartmentListExtra implements Serializable {
-    public static String TAG = "HealthDepartmentQueryExtra";
+    public static String TAG = "HealthDepartmentListExtra";
 
     public static int TYPE_LIST = 1;// 列表
 
