@@ -25,7 +25,7 @@ public class DevRackExtraModel implements Serializable {
     /**
      * 列表查询类型
      */
-    public int listQueryType = 2;
+    public int listQueryType = DEFAULT_LIST_QUERY_TYPE;
 
     public String frameId = null;
 
