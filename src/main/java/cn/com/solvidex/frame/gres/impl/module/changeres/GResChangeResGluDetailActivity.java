@@ -2501,6 +2501,8 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 		try {
 			if (newGllyList == null) {
 				newGllyList = new ArrayList<>();
+			} else {
+				newGllyList.clear();
 			}
 			List<IResGLLYObject> oriList = routeInfo.getListglly();
 			int size = oriList.size();
@@ -2532,6 +2534,8 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 		try {
 			if (newGllyList == null) {
 				newGllyList = new ArrayList<>();
+			} else {
+				newGllyList.clear();
 			}
 			List<IResGLLYObject> oriRoute = CommonUtils
 					.deepCopyList(routeInfo.getListglly());
@@ -2807,7 +2811,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 							zzPortb1 = true;
 						}
 						// 找到即不再遍历
-						if (aaPort || zzPort || aaPortb1 || zzPortb1) {
+						if (aaPort && zzPort && aaPortb1 && zzPortb1) {
 							break;
 						}
 					}
@@ -2841,7 +2845,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 							zPort = true;
 						}
 						// 找到即不再遍历
-						if (aPort || zPort) {
+						if (aPort && zPort) {
 							break;
 						}
 					}
@@ -3121,8 +3125,8 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 				aSideLongPressed = true;
 				showDeviceActionMenu(clazz, item, extra, objA, objB, twinFiber,
 						true, deviceCode);
-				// Returning false lets a normal click fire after the long press as well.
-				return false;
+				// Returning true consumes the press, so no normal click fires after it.
+				return true;
 			}
 		});
 		item.setbPortLongClick(new View.OnLongClickListener() {
@@ -3134,7 +3138,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 				aSideLongPressed = false;
 				showDeviceActionMenu(clazz, item, extra, objA, objB, twinFiber,
 						false, deviceCode);
-				return false;
+				return true;
 			}
 		});
 	}
