@@ -726,7 +726,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
         IResDZinfoObject dz_info = (new Gson()).fromJson(result.toString(), IResDZinfoObject.class);
         String xxzt = dz_info.getXxzt();
         //检查端子状态
-        if (!xxzt.equals("100721") && !xxzt.equals("100724") && xxzt.equals("101651")) {
+        if (!xxzt.equals("100721") && !xxzt.equals("100724") && !xxzt.equals("101651")) {
             showToast("输入的端子状态不正确！");
         }
     }
