@@ -55,7 +55,7 @@ public class GResChengduanxianxuActivity extends IResCustomInfoActivity
         String occupy = detailMap.get("occupy") != null ? detailMap.get("occupy").toString() : "";// 占用
         String idle = detailMap.get("idle") != null ? detailMap.get("idle").toString() : ""; // 空闲
         String other = detailMap.get("other") != null ? detailMap.get("other").toString() : "";// 其他
-        List<HashMap<String, Object>> listlsTemp = detailMap.get("listls") != null ? (List<HashMap<String, Object>>) detailMap.get("listls") : null; // 线序列表
+        List<HashMap<String, Object>> listlsTemp = detailMap.get("listls") != null ? (List<HashMap<String, Object>>) detailMap.get("listls") : new LinkedList<HashMap<String, Object>>(); // 线序列表
 
         ResListItemObject title = new ResListItemObject(false, 403, 2,
                 "电缆段编码", dldbm);
