@@ -40,7 +40,7 @@ public class GResDluDetailActivity extends IResCustomInfoActivity implements Vie
     @Override
     public void onDataLoaded(Object responseObject) {
 
-        // Any failed cast or missing value stops adding rows. Rows added before the failure stay,
+        // Any failed cast stops adding rows. Rows added before the failure stay,
         // and the exception is only printed.
         try {
             HashMap<String, Object> data = (HashMap<String, Object>) responseObject;
@@ -94,10 +94,11 @@ public class GResDluDetailActivity extends IResCustomInfoActivity implements Vie
                     // view type 2: clickable light route row
                     item = new BusinessNumberItem();
                     item.setItemViewType(2);
-                    // BM and MC are read without null checks. An entry missing either throws, and
-                    // that route and all later ones are left out.
-                    item.setCode(list.get(i).get("BM").toString());
-                    item.setName(list.get(i).get("MC").toString());
+                    // A missing BM or MC is shown as empty text, like the fields above.
+                    Object code = list.get(i).get("BM");
+                    Object routeName = list.get(i).get("MC");
+                    item.setCode(code != null ? code.toString() : "");
+                    item.setName(routeName != null ? routeName.toString() : "");
                     addToAdapter(adapter, item);
                 }
             }
