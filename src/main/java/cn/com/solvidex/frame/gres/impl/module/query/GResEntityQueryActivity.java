@@ -245,7 +245,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
         if (intent.getSerializableExtra("AddFgdz") != null) {
             addFgdzFlag = "1";
             // The add flow replaces the type list again with five types and shows the first.
-            // selectedTypeIndex is left as it was above.
+            // selectedTypeIndex is reset to the first type to match.
             devTypes = new DevTypeEnum[]{DevTypeEnum.DP, DevTypeEnum.OBD, DevTypeEnum.GF, DevTypeEnum.GB,
                     DevTypeEnum.ZHX};
             devTypeNames = new String[devTypes.length];
@@ -256,6 +256,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
             // 绑定设备类型下拉列表的数据
             devTypeDropDown.setDropdownData(devTypeNames);
             devTypeDropDown.setText(devTypeNames[0]);
+            selectedTypeIndex = 0;
         }
     }
 
