@@ -113,7 +113,7 @@ public class GResGlanDetailActivity extends IResCustomInfoActivity implements Vi
                     startActivity(intent);
                 }
             });
-        } else if (group == typeFacility) {
+        } else if (span >= 0 && group == typeFacility) {
             //支撑设备
             new ContextMenuDialogs().showActionMenu(this, itemObject.getContent1().toString(), "定位", new ContextMenuDialogs.ActionListener() {
                 @Override
