@@ -13,6 +13,7 @@ import cn.com.solvidex.frame.module.base.IResCustomInfoActivity;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.ContextBackedView;
 import unnamed.ResListItemObject;
@@ -71,8 +72,8 @@ public class GResGlanListActivity extends IResCustomInfoActivity implements View
                 // The cable query returns upper-case column names (NAME, ID). The other queries
                 // use lower case.
                 if (queryType == 1) {
-                    nameColumn = "name".toUpperCase();
-                    idColumn = "id".toUpperCase();
+                    nameColumn = "name".toUpperCase(Locale.US);
+                    idColumn = "id".toUpperCase(Locale.US);
                 }
                 // Rows missing a name or id are not shown.
                 if (itemData == null || itemData.get(nameColumn) == null || itemData.get(idColumn) == null) {
@@ -123,10 +124,8 @@ public class GResGlanListActivity extends IResCustomInfoActivity implements View
                 e.printStackTrace();
             }
         } else if (queryExtra.actionType == 2) {
-            HashMap<String, Object> itemData2 = items.get(position);
-            // Reads the upper-case columns, which are the form the cable query returns.
-            String id = itemData2.get("ID").toString();
-            String name = itemData2.get("NAME") != null ? itemData2.get("NAME").toString() : "";
+            String id = itemData.getNote();
+            String name = itemData.getContent1().toString();
             Intent intent = new Intent();
             AddResExtra addResExtra = new AddResExtra();
             addResExtra.id = id;
