@@ -181,7 +181,7 @@ public class GResGlanNavigationActivity extends QueryBaseActivity implements
         saveAutoCompletionText(inputFlags[position], queryCode.toUpperCase(Locale.US));
         if (position == 0) {
             // Codes and names are sent uppercased. The install address in row 1 is sent as typed.
-            String queryCodeName = queryCode.toUpperCase();
+            String queryCodeName = queryCode.toUpperCase(Locale.US);
             Intent intent = new Intent(this, GResEntityQueryActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("DEVTYPE",deviceType);
