@@ -295,10 +295,17 @@ public class GResMarkStartingActivity extends BaseActivity
                         }
                         pointCodes = codeList.toArray(new String[codeList.size()]);
                         dropDown.setDropdownData(pointCodes);
+                        if (pointCodes.length == 0) {
+                            loadingDialog.dismiss();
+                            return;
+                        }
                         // The first starting point is selected, and its facilities are loaded
                         // right away.
                         dropDown.setText(pointCodes[0]);
                         loadDistanceList(startingList.get(0).getId());
+                    } else {
+                        loadingDialog.dismiss();
+                        showToast("未知错误!");
                     }
                 }
             }, new PageLoader.StringCallback() {
