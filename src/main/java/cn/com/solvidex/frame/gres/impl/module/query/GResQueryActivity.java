@@ -510,6 +510,7 @@ public class GResQueryActivity extends QueryBaseActivity implements View.OnClick
     public void finishWithData(Bundle extras) {
         Intent mIntent = new Intent();
         mIntent.putExtras(extras);
+        setResult(Activity.RESULT_OK, mIntent);
 
         this.finish();
     }
