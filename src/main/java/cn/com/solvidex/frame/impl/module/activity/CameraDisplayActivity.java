@@ -257,6 +257,7 @@ public abstract class CameraDisplayActivity extends BaseActivity {
 			case 4: {
 				if (resultCode == Activity.RESULT_OK){//图片上传中...
 					//处理图片上传
+					clearProgressDialog();
 					progressDialog2= DialogFactoryUtil.showTextDialog(this,"照片上传中...", true);
 				}
 				break;
