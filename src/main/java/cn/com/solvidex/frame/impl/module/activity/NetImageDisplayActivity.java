@@ -86,6 +86,9 @@ public abstract class NetImageDisplayActivity extends Activity {
 	public abstract void loadData();
 
 	public void registerUploadReceiver() {
+		if (uploadReceiver!=null){
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadReceiver);
+		}
 		uploadReceiver= new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -103,6 +106,15 @@ public abstract class NetImageDisplayActivity extends Activity {
 		intentFilter.addAction("ACTION_IMAGE_UPLOAD");
 		LocalBroadcastManager.getInstance(this).registerReceiver(uploadReceiver,
 				intentFilter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (uploadReceiver!=null){
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadReceiver);
+			uploadReceiver=null;
+		}
+		super.onDestroy();
 	}
 
 	public void onImageReceived(ImageObject image){
