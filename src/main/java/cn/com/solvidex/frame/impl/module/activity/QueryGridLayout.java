@@ -102,15 +102,15 @@ public abstract class QueryGridLayout<T> extends RelativeLayout implements Obser
 											 int scrollState) {
 				if (dataRequest !=null) {
 					// Load more only when idle, when more pages exist and when the last visible
-					// index has reached the loaded count. With 100 loaded, position must be at
-					// least 100. The finish toast needs position to equal the count exactly and no
+					// index has reached the last loaded item. With 100 loaded, position must be at
+					// least 99. The finish toast needs position to be the last index exactly and no
 					// more pages.
 					if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
-							&& (position + 1) > dataRequest.getLoadedCount()
+							&& (position + 1) >= dataRequest.getLoadedCount()
 							&& dataRequest.getLoadMore()) {
 						loadMore();
 					} else if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
-							&& (position) == dataRequest.getLoadedCount() &&(!dataRequest.getLoadMore())){
+							&& (position + 1) == dataRequest.getLoadedCount() &&(!dataRequest.getLoadMore())){
 						if(appContext!=null){
 							CommonUtils.setToastText(toast, appContext.getString(R.string.query_finish));
 						}
