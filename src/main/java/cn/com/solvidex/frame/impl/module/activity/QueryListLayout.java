@@ -157,12 +157,15 @@ public abstract class QueryListLayout extends RelativeLayout implements OnScroll
      * @param items 数据列表
      */
     public void addItems(List<Map<String, Object>> items) {
-        // New pages go straight into visibleItems, even while a filter is active, until
-        // filterItems runs again. allItems is only created when search is enabled, so it is only
+        // New pages go into visibleItems; while a filter is active the visible rows are rebuilt
+        // from allItems. allItems is only created when search is enabled, so it is only
         // touched then.
         visibleItems.addAll(items);
         if (isSearchEnabled()) {
             allItems.addAll(items);
+            if (searchInput.length() > 0) {
+                filterItems("CODE", searchInput.getText().toString().toUpperCase(Locale.US));
+            }
         }
         adapter.notifyDataSetChanged();
     }
@@ -330,9 +333,8 @@ public abstract class QueryListLayout extends RelativeLayout implements OnScroll
                         return;
                     }
                     int curLength = s.toString().length();
-                    // Filtering only runs when the length changes. Replacing text with text of the
-                    // same length does not refilter.
-                    if (lastTextLength == curLength) {
+                    // Filtering is skipped only when the text stays empty.
+                    if (lastTextLength == curLength && curLength == 0) {
                         return;
                     }
                     if (curLength > 0) {
