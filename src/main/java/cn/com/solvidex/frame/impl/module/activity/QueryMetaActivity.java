@@ -98,9 +98,9 @@ public abstract class QueryMetaActivity extends QueryUiActivity implements View.
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Stopped in every onPause even when it was never started because hasExtraArea is false.
+    public void onStop() {
+        super.onStop();
+        // Stopped in every onStop even when it was never started because hasExtraArea is false.
         stopShakeDetector();
     }
 
