@@ -29,6 +29,7 @@ public class QueryUiActivity extends BaseActivity {
 
     public ShakeDetector shakeDetector = null;
     public Vibrator vibrator;
+    private final Handler shakeHandler = new Handler();
 
     /**
      * 初始化摇一摇检测和震动
@@ -43,7 +44,7 @@ public class QueryUiActivity extends BaseActivity {
                 // the detector is restarted only after the delay.
                 shakeDetector.stop();
                 initToast();
-                Handler handler = new Handler();
+                Handler handler = shakeHandler;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -71,6 +72,7 @@ public class QueryUiActivity extends BaseActivity {
      * 停止传感器
      */
     public void stopShakeDetector(){
+        shakeHandler.removeCallbacksAndMessages(null);
         // The detector exists only after setupShakeDetector, so activities that never call it can
         // still be destroyed.
         if(shakeDetector != null) {
