@@ -205,6 +205,8 @@ public class AddFGDZAddressQueryActivity extends DevBaseListActivity implements 
 
         } catch (Exception e) {
             e.printStackTrace();
+            addrList = null;
+            setLoadingVisible(true);
         }
 
     }
