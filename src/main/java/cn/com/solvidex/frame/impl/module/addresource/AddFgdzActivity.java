@@ -532,7 +532,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
                 editName.editListener.hint = name2;
             }
         }
-        if (TextUtils.isEmpty(id)) {
+        if (!TextUtils.isEmpty(id)) {
             addressId = id;
         }
         //更新列表
@@ -968,7 +968,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
                 ((DevBaseListAdapter) adapter).notifyDataSetChanged();
 
                 //默认选中一级地址的第一个
-                String parentId1 = item.dragListener.items[0];
+                String parentId1 = devPIds.get(0);
                 addressId = parentId1;
                 //通过第一个一级地址查询二级地址
                 loadLevelOptions(levelIdLists.get(CoverAddressTagEnum.first.getTag()).get(0), CoverAddressTagEnum.second.getDictId(), CoverAddressTagEnum.second.getTag());
