@@ -628,7 +628,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
         String[] stringArray = new String[itemCount];
         for (int i = 0; i < itemCount; i++) {
             AddResourceDictionaryResponseObject responseObject = list.get(i);
-            stringArray[i] = responseObject.description;
+            stringArray[i] = responseObject.description == null ? "" : responseObject.description;
         }
         DevBaseListAdapter adapter1 = (DevBaseListAdapter) this.adapter;
         DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter1.findItemById(position);
