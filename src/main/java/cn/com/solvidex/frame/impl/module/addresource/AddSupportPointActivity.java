@@ -453,7 +453,9 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 		//name
 		object.name = name;
 		//cdlx
-		object.cdlx = cdlxDictionaries.get(cdlxSelected).value;
+		if (cdlxDictionaries != null && cdlxSelected >= 0) {
+			object.cdlx = cdlxDictionaries.get(cdlxSelected).value;
+		}
 		//address
 		object.address = address;
 		//jdgd
