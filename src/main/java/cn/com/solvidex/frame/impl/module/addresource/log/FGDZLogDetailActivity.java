@@ -81,7 +81,7 @@ public class FGDZLogDetailActivity extends AddResLogDetailBaseActivity {
         DialogFactoryUtil.DialogOptions options=new DialogFactoryUtil.DialogOptions();
         options.cancelOnTouchOutside=false;
         options.cancelable=true;
-        options.message="温馨提示：恭喜您已成功删除设备"+deviceCode+"HQ.ZJFC/GJ0H1F06/GF0001对应的覆盖地址！";
+        options.message="温馨提示：恭喜您已成功删除设备"+deviceCode+"对应的覆盖地址！";
         DialogFactoryUtil.showTwoButtonDialog(FGDZLogDetailActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
