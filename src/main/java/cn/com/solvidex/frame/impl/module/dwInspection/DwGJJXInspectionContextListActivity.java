@@ -171,8 +171,8 @@ public class DwGJJXInspectionContextListActivity extends DwBaseListActivity {
                 break;
             case UPLOAD_IMAGE:
                 // The progress dialog stays up until the upload page broadcasts
-                // ACTION_IMAGE_UPLOAD; uploadSucceeded is set to true here and nothing in this
-                // class sets it back to false.
+                // ACTION_IMAGE_UPLOAD; uploadSucceeded is set to true here and the receiver sets
+                // it from the broadcast state.
                 if (resultCode == RESULT_OK) {
                     progressDialog = DialogFactoryUtil.showTextDialog(this,
                             "照片上传中...",
@@ -388,9 +388,10 @@ public class DwGJJXInspectionContextListActivity extends DwBaseListActivity {
                 if (intent != null && intent.getStringExtra("UPLOAD_STATE") != null) {
                     Log.d(logTag, CommonUtils.currentCodeLocation() + " onReceive " + intent.getStringExtra("UPLOAD_STATE"));
                     String result = intent.getStringExtra("UPLOAD_STATE");
-                    // Both states end the wait the same way; whether success is reported depends
-                    // on uploadSucceeded, not on this string.
+                    // Both states end the wait; uploadSucceeded is taken from this string, and
+                    // success is reported only when it is true.
                     if (result.equals("SUCCESS") || result.equals("FIAL")) {
+                        uploadSucceeded = result.equals("SUCCESS");
                         onUploadCompleted();
                     }
                 }
@@ -488,6 +489,7 @@ public class DwGJJXInspectionContextListActivity extends DwBaseListActivity {
                 super.setBottomVisibility(true);
             } catch (Exception e) {
                 e.printStackTrace();
+                showMessage(getString(R.string.message_result_error));
             }
         }
 
@@ -646,6 +648,7 @@ public class DwGJJXInspectionContextListActivity extends DwBaseListActivity {
             public void onResponse(String response) {
                 // A request failure returns to the list page after confirmation rather than
                 // staying here.
+                loadingDialog.dismiss();
                 String message = getString(R.string.message_feedback_submit_error);
                 showMessageAndReturn(message);
             }
