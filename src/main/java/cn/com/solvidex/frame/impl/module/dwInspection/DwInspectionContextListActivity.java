@@ -90,7 +90,7 @@ public class DwInspectionContextListActivity extends DwBaseListActivity {
             return;
         }
 
-        // Any parse or row-building exception is printed and swallowed. Rows added before the
+        // Any parse or row-building exception is printed and reported. Rows added before the
         // failure stay, and notifyListChanged is skipped.
         try {
             Type listType = new TypeToken<List<DwInspectionContextResponseObject>>() {
@@ -139,6 +139,7 @@ public class DwInspectionContextListActivity extends DwBaseListActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            showMessage(getString(R.string.message_result_error));
         }
     }
 
