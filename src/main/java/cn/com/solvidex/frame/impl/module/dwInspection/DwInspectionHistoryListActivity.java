@@ -103,6 +103,7 @@ public class DwInspectionHistoryListActivity extends DevBaseListActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(getString(R.string.empty_list));
         }
     }
 
