@@ -118,8 +118,8 @@ public class DwInspectionImageActivity extends CameraDisplayActivity implements 
 	//点击事件的集合
 	@Override
 	public void onClick(View v) {
-		// With no description typed, back just closes the screen. Otherwise the record is deleted
-		// first, and the screen closes only if the delete succeeds.
+		// With no description typed, or no record saved yet, back just closes the screen. Otherwise
+		// the record is deleted first, and the screen closes only if the delete succeeds.
 		if(v.equals(cancelLayout)){
 			String note ;
 			if(descriptionEdit.getText()==null){
@@ -127,7 +127,7 @@ public class DwInspectionImageActivity extends CameraDisplayActivity implements 
 			}else{
 				note =descriptionEdit.getText().toString();
 			}
-			if(note.equals("")){
+			if(note.equals("") || inspectionId == null){
 				finish();
 			}else{
 				deleteExceptionInfo();
@@ -265,9 +265,9 @@ public class DwInspectionImageActivity extends CameraDisplayActivity implements 
 						// The reply is "description,id". For example "Door damaged,123" fills the
 						// text box with "Door damaged" and sets inspectionId to "123". An empty
 						// reply means nothing is saved yet, and inspectionId stays null.
-						String[] info = inspectionInfo.split("\\,");
-						descriptionEdit.setText(info[0]);
-						inspectionId = info[1];
+						int sep = inspectionInfo.lastIndexOf(',');
+						descriptionEdit.setText(inspectionInfo.substring(0, sep));
+						inspectionId = inspectionInfo.substring(sep + 1);
 						if(inspectionId==null){
 							imageLayout = new NetImageLayout(cn.com.solvidex.frame.impl.module.dwInspection.DwInspectionImageActivity.this, "", userId);
 						}else{
