@@ -48,9 +48,9 @@ public class DwInspectionItemListAvtivity extends DevBaseListActivity {
 		try {
 			List<DwInspectionItemListObject> inspectionList = new Gson().fromJson(result.toString(), new TypeToken<List<DwInspectionItemListObject>>() {
 			}.getType());
-			// A null or empty list adds no header row and leaves the loading indicator visible.
+			// A null or empty list adds no header row and hides the loading indicator.
 			if (inspectionList == null || inspectionList.size() < 1) {
-				setLoadingVisible(true);
+				setLoadingVisible(false);
 				return;
 			}
 			// The header goes in row 1 and items start at row 2. onItemClick4 relies on this
