@@ -141,8 +141,8 @@ public class DwInspectionListActivity extends DevBaseListActivity {
             // adapter only if both are cleared together, as reloadData does.
             responseObjects.addAll(objs);
 
-            // Numbering restarts at 1 on every call, so appended pages number from 1 again.
-            int count = 1;
+            // Numbering continues from the rows already shown, so appended pages follow on.
+            int count = responseObjects.size() - objs.size() + 1;
             int len = objs.size();
             for (int i = 0; i < len; i++) {
                 DwInspectionResponseObject obj = objs.get(i);
