@@ -176,6 +176,9 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                 // States are compared literally, so the sender must use these exact spellings.
                 // Both success and failure close the dialog.
                 if (state.equals("SUCCESS") || state.equals("FIAL")) {
+                    if (state.equals("FIAL")) {
+                        isUploading = false;
+                    }
                     dismissUploadDialog();
                 }
             }
@@ -486,8 +489,8 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
             showMessageAndFinish(data.toString());
         } else {
             try{
-                // The JSON must be a list. If parsing throws, the error is only printed and
-                // finishLoad is not called.
+                // The JSON must be a list. If parsing throws, the error is printed and reported,
+                // and finishLoad is not called.
                 List<DwInspectionContextResponseObject> list = new Gson().fromJson(data.toString(), new TypeToken<List<DwInspectionContextResponseObject>>(){}.getType());
                 if (list == null) {
                     return;
@@ -555,6 +558,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                 super.setBottomVisibility(true);
             } catch (Exception e) {
                 e.printStackTrace();
+                showMessage(getString(R.string.message_result_error));
             }
 
         }
@@ -696,12 +700,14 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                                 // request answers.
                                 finishInspection(dialog); // 保存成功后再调用结束巡检
                             } else {
+                                dialog.dismiss();
                                 showMessage("巡检项数据保存失败，请稍后重试！");
                             }
                         }
                     }, new PageLoader.StringCallback() {
                         @Override
                         public void onResponse(String message) {
+                            dialog.dismiss();
                             showMessageAndRefresh(getString(2131624033));
                         }
                     });
@@ -745,6 +751,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                 }, new PageLoader.StringCallback() {
                     @Override
                     public void onResponse(String message) {
+                        dialog.dismiss();
                         showMessageAndRefresh(getString(2131624033));
                     }
                 });
