@@ -143,12 +143,14 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
                         // progress dialog moves on with it.
                         finishInspection(progressDg);
                     } else {
+                        progressDg.dismiss();
                         showMessage("巡检项数据保存失败，请稍后重试！");
                     }
                 }
             }, new PageLoader.StringCallback() {
                 @Override
                 public void onResponse(String error) {
+                    progressDg.dismiss();
                     showMessageAndReturn(getString(R.string.NetDataFault));
                 }
             });
@@ -188,6 +190,7 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
                 }, new PageLoader.StringCallback() {
                     @Override
                     public void onResponse(String error) {
+                        progressDg.dismiss();
                         showMessageAndReturn(getString(R.string.NetDataFault));
                     }
                 }
@@ -491,6 +494,9 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
                 String state = intent.getStringExtra("UPLOAD_STATE");
                 // Only the two end states close the dialog; any other state is ignored.
                 if (state.equals("SUCCESS") || state.equals("FIAL")) {
+                    if (state.equals("FIAL")) {
+                        uploadStarted = false;
+                    }
                     onUploadFinished();
                 }
             }
@@ -676,6 +682,7 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
             setBottomVisibility(true);
         } catch (Exception e) {
             e.printStackTrace();
+            showMessage(getString(R.string.message_result_error));
         }
     }
 
