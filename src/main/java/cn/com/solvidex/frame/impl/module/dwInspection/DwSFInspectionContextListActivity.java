@@ -185,6 +185,7 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 
 				@Override
 				public void onResponse(String errorMessage) {
+					dialog.dismiss();
 					showMessageAndBack(DwSFInspectionContextListActivity.this
 							.getString(R.string.message_network_error));
 				}
@@ -247,6 +248,7 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 						// finishInspection dismisses it when its own request returns.
 						finishInspection(dialog);
 					} else {
+						dialog.dismiss();
 						showMessage("巡检项数据保存失败，请稍后重试！");
 					}
 				}
@@ -254,6 +256,7 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 
 				@Override
 				public void onResponse(String errorMessage) {
+					dialog.dismiss();
 					showMessageAndBack(DwSFInspectionContextListActivity.this
 							.getString(R.string.message_network_error));
 				}
@@ -429,13 +432,15 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 		loader.addFormParam("selectType", selectType);
 		
 		RequestConfig2 config = new RequestConfig2();
-		// The result of a single choice is not checked. Only a network failure is reported, and it
+		// A failed single choice is reported with a message. A network failure is reported and
 		// leaves the screen.
 		loader.loadWithConfig(config, new PageLoader.ResultCallback() {
 
 			@Override
 			public void onResult(Object object, int state) {
-				
+				if (state != 1) {
+					showMessage("巡检项数据保存失败，请稍后重试！");
+				}
 			}
 		}, new PageLoader.StringCallback() {
 
@@ -603,6 +608,8 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 			super.setBottomVisibility(true);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			showMessageAndBack(DwSFInspectionContextListActivity.this
+					.getString(R.string.message_network_error));
 		}
 	}
 
@@ -705,6 +712,9 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 				// ignored and leaves the upload dialog open.
 				if (uploadState.equals("SUCCESS")
 						|| uploadState.equals("FIAL")) {
+					if (uploadState.equals("FIAL")) {
+						imageUploaded = false;
+					}
 					onUploadFinished();
 				}
 			}
@@ -725,7 +735,8 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 
 	public void onUploadFinished() {
 		// uploadDialog is cleared after dismissing, so a second broadcast does nothing. The
-		// success message appears only once an upload was started through REQUEST_UPLOAD_IMAGE.
+		// success message appears only once an upload was started through REQUEST_UPLOAD_IMAGE
+		// and did not end in the failure state.
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 			if (imageUploaded) {
@@ -780,6 +791,7 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 
 			@Override
 			public void onResponse(String errorMessage) {
+				dialog.dismiss();
 				showMessageAndBack(DwSFInspectionContextListActivity.this
 						.getString(R.string.message_network_error));
 			}
