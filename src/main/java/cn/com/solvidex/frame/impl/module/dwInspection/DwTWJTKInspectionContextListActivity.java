@@ -173,6 +173,7 @@ public class DwTWJTKInspectionContextListActivity
                 super.setBottomVisibility(true);
             } catch (Exception e) {
                 e.printStackTrace();
+                showMessage(result.toString());
             }
         }
 
@@ -235,10 +236,13 @@ public class DwTWJTKInspectionContextListActivity
                             " onReceive " + intent.getStringExtra("UPLOAD_STATE"));
                     String result = intent.getStringExtra("UPLOAD_STATE");
                     // Only the two final states "SUCCESS" and "FIAL" close the upload dialog; any
-                    // other state is ignored. Which of the two arrived does not change the message
-                    // shown, only uploadPending does.
+                    // other state is ignored. "FIAL" clears uploadPending, so no success message
+                    // is shown for it.
                     if (!result.equals("SUCCESS") && !result.equals("FIAL")) {
                         return;
+                    }
+                    if (result.equals("FIAL")) {
+                        uploadPending = false;
                     }
                     dismissUploadDialog();
                 }
@@ -264,6 +268,7 @@ public class DwTWJTKInspectionContextListActivity
             if (uploadPending) {
                 showMessage("图片上传成功！");
             }
+            uploadPending = false;
             // Clearing the reference makes a second final broadcast a no-op.
             progressDialog = null;
         }
@@ -644,6 +649,7 @@ public class DwTWJTKInspectionContextListActivity
                     if (countTotal == 1) {
                         finishInspection(dialog);
                     } else {
+                        dialog.dismiss();
                         showMessage("巡检项数据保存失败，请稍后重试！");
                     }
                 }
@@ -651,6 +657,7 @@ public class DwTWJTKInspectionContextListActivity
 
                 @Override
                 public void onResponse(String response) {
+                    dialog.dismiss();
                     showMessageAndReturn(getString(R.string.inspection_connect_fail));
                 }
             });
@@ -696,6 +703,7 @@ public class DwTWJTKInspectionContextListActivity
 
             @Override
             public void onResponse(String response) {
+                dialog.dismiss();
                 showMessageAndReturn(getString(R.string.inspection_connect_fail));
             }
         });
