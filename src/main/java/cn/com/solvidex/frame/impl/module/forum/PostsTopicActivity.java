@@ -141,6 +141,7 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
                                         // 删除语音文件
                                         voiceContainer.setVisibility(View.GONE);
                                         FileUtils2.deleteFile(new File(voicePath));
+                                        voiceModel = null;
                                     }
                                 };
                                 rmVoice.run();
@@ -257,6 +258,9 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
             if (resultCode == RESULT_OK) {
                 // 设置文件路径
                 String someFilePath = getPathFromUri(data.getData());
+                if (someFilePath == null) {
+                    return;
+                }
                 FileModel fm = new FileModel();
                 try {
                     fm.setOriginalPath(URLDecoder.decode(someFilePath, "UTF-8"));
@@ -459,10 +463,17 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
             if (contentUri.getScheme().toString().compareTo("content") == 0) {
                 ContentResolver cr = getContentResolver();
                 Cursor cursor = cr.query(contentUri, null, null, null, null);// 根据Uri从数据库中找
-                if (null != cursor && cursor.moveToFirst()) {
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);// 获取图片路径
-                    res = cursor.getString(column_index);
-                    cursor.close();
+                if (null != cursor) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);// 获取图片路径
+                            if (column_index >= 0) {
+                                res = cursor.getString(column_index);
+                            }
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
             } else if (contentUri.getScheme().compareTo("file") == 0) // file:///开头的uri
             {
