@@ -65,6 +65,7 @@ public class ResponseListActivity extends TopicDetailesActivity implements View.
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 refresh();
+                frame.refreshComplete();
             }
         });
    }
