@@ -244,6 +244,9 @@ public class SortDetailesActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(String s) {
                 refreshLayout.refreshComplete();
                 listView.getMoreComplete();
+                if (isLoadMore) {
+                    page--;
+                }
                 Toast.makeText(SortDetailesActivity.this,R.string.network_error,Toast.LENGTH_SHORT).show();
             }
         });
@@ -344,15 +347,14 @@ public class SortDetailesActivity extends BaseActivity implements View.OnClickLi
     @Override
     public boolean onItemLongClick(final AdapterView<?> parent, View view, final int position, long id) {
         ContextMenuDialogs  contextMenuDialogs=new ContextMenuDialogs();
+        final Map map = (Map) parent.getAdapter().getItem(position);
         ArrayList<ContextMenuDialogs.MenuItem> menuItems = new ArrayList<ContextMenuDialogs.MenuItem>();
         ContextMenuDialogs.MenuItem item = new ContextMenuDialogs.MenuItem();
         item.label = "删除";
         item.action = new ContextMenuDialogs.ActionListener() {
             @Override
             public void onAction() {
-                // The item is looked up when the action runs, using the position captured at the
-                // long press. It must have an ID.
-                Map map = (Map) parent.getAdapter().getItem(position);
+                // The item was looked up at the long press. It must have an ID.
                 final String id=map.get("ID").toString();
 
                 requestManager.addFormParam("METHOD","40");
@@ -397,7 +399,11 @@ public class SortDetailesActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler10.removeCallbacksAndMessages(null);
         requestManager.cancelAll();
+        if (uploadReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(uploadReceiver);
+        }
         // Balances the "topic" receiver registered in onCreate.
         unregisterReceiver(receiver);
     }
