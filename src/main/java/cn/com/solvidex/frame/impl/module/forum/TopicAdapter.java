@@ -58,6 +58,8 @@ public class TopicAdapter extends BaseViewHolderAdapter<Map<String, Object>> {
 			View ownerTag = viewHolder
 					.findView(R.id.tv_isOwer);
 			ownerTag.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder.findView(R.id.tv_isOwer).setVisibility(View.GONE);
 		}
 		viewHolder.setText2(R.id.tv_userName,
 				item.get("NAME").toString());
@@ -81,8 +83,15 @@ public class TopicAdapter extends BaseViewHolderAdapter<Map<String, Object>> {
 		// Starts hidden and is shown only if this row has thumbnails.
 		imageScroll.setVisibility(View.GONE);
 		// The tap goes to the activity's iv_voice case. That case plays activity.voicePath as it
-		// is at tap time, which the most recently bound row sets.
-		voiceButton.setOnClickListener(activity);
+		// is at tap time, so the tapped row's path is set into it first.
+		voiceButton.setVisibility(View.GONE);
+		voiceButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				activity.voicePath = (String) v.getTag();
+				activity.onClick(v);
+			}
+		});
 		LinearLayout attachmentLayout = (LinearLayout) viewHolder
 				.findView(R.id.ll_fujian);
 		// Without clearing these containers, recycled rows would keep the previous reply's images
@@ -127,9 +136,10 @@ public class TopicAdapter extends BaseViewHolderAdapter<Map<String, Object>> {
 							hadoopId.length());
 					voiceButton.setVisibility(View.VISIBLE);
 
-					// This writes the activity's single shared voicePath rather than a path stored
-					// per row.
+					// This writes the activity's single shared voicePath and also keeps this row's
+					// path on the voice button.
 					activity.voicePath=(activity.voiceDir + voiceName);
+					voiceButton.setTag(activity.voicePath);
 					if (!new File(activity.voicePath).exists()) {
 						activity.downloadVoice(CommonUtils.buildFileDispatchUrl(activity, hadoopId));
 					}
