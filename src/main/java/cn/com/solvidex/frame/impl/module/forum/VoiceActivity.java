@@ -49,6 +49,7 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
     private Animation ringAnimation1, ringAnimation2, ringAnimation3;
     private double volume;
     private float elapsedSeconds;
+    private volatile boolean isRecording;
     /**
      * Built on the UI thread, so messages run there. Messages 0, 1 and 2 start rings 1 to 3, and 3
      * stops them.
@@ -114,31 +115,31 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
                     // steps give 58.5dp. Above 28000 the bar uses the separate 65dp maxHeight.
                     if (volume < 200.0) {
                         lp.height = stepHeight;
-                    } else if (volume > 200.0 && volume < 400) {
+                    } else if (volume >= 200.0 && volume < 400) {
                         lp.height = stepHeight * 2;
-                    } else if (volume > 400.0 && volume < 800) {
+                    } else if (volume >= 400.0 && volume < 800) {
                         lp.height = stepHeight * 3;
-                    } else if (volume > 800.0 && volume < 1600) {
+                    } else if (volume >= 800.0 && volume < 1600) {
                         lp.height = stepHeight * 4;
-                    } else if (volume > 1600.0 && volume < 3200) {
+                    } else if (volume >= 1600.0 && volume < 3200) {
                         lp.height = stepHeight * 5;
-                    } else if (volume > 3200.0 && volume < 5000) {
+                    } else if (volume >= 3200.0 && volume < 5000) {
                         lp.height = stepHeight * 6;
-                    } else if (volume > 5000.0 && volume < 7000) {
+                    } else if (volume >= 5000.0 && volume < 7000) {
                         lp.height = stepHeight * 7;
-                    } else if (volume > 7000.0 && volume < 10000.0) {
+                    } else if (volume >= 7000.0 && volume < 10000.0) {
                         lp.height = stepHeight * 8;
-                    } else if (volume > 10000.0 && volume < 14000.0) {
+                    } else if (volume >= 10000.0 && volume < 14000.0) {
                         lp.height = stepHeight * 9;
-                    } else if (volume > 14000.0 && volume < 17000.0) {
+                    } else if (volume >= 14000.0 && volume < 17000.0) {
                         lp.height = stepHeight * 10;
-                    } else if (volume > 17000.0 && volume < 20000.0) {
+                    } else if (volume >= 17000.0 && volume < 20000.0) {
                         lp.height = stepHeight * 11;
-                    } else if (volume > 20000.0 && volume < 24000.0) {
+                    } else if (volume >= 20000.0 && volume < 24000.0) {
                         lp.height = stepHeight * 12;
-                    } else if (volume > 24000.0 && volume < 28000.0) {
+                    } else if (volume >= 24000.0 && volume < 28000.0) {
                         lp.height = stepHeight * 13;
-                    } else if (volume > 28000.0) {
+                    } else if (volume >= 28000.0) {
                         lp.height = maxHeight;
                     }
                     volumeBar.setLayoutParams(lp);
@@ -218,8 +219,13 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
 
                 try {
                     recorder.startRecording();
+                    isRecording = true;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    stopRingAnimations();
+                    recordingLayout.setVisibility(View.GONE);
+                    voicePath = null;
+                    return false;
                 }
 
                 // 只在本次录音仍是当前录音时计时，避免旧线程继续累加时长
@@ -232,8 +238,8 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
                         // one second.
                         elapsedSeconds = 0;
                         // The loop runs only while the field still refers to the recorder started
-                        // by this press.
-                        while (recorder == activeRecorder) {
+                        // by this press and that take is still recording.
+                        while (recorder == activeRecorder && isRecording) {
                             try {
 
                                 Thread.sleep(200);
@@ -253,6 +259,11 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
             // On release, recording stops, the rings stop and the result panel replaces the
             // recording panel.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (!isRecording) {
+                    break;
+                }
+                isRecording = false;
                 try {
                     recorder.stopRecording();
                     stopRingAnimations();
@@ -283,7 +294,16 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void stopRingAnimations() {
+        animationHandler.removeMessages(0);
+        animationHandler.removeMessages(1);
+        animationHandler.removeMessages(2);
         animationHandler.sendEmptyMessage(3);
+    }
+
+    @Override
+    public void onDestroy() {
+        isRecording = false;
+        super.onDestroy();
     }
 
     @Override
