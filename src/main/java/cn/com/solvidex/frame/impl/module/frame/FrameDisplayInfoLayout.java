@@ -92,7 +92,7 @@ public class FrameDisplayInfoLayout extends EditBaseListLayout {
             this.activity.startActivity(intent);
         } else if (subID == 2) {
             //所属机架
-            if ("".equals(this.frameInfo.belong_rack)) {
+            if (this.frameInfo.belong_rack == null || "".equals(this.frameInfo.belong_rack)) {
                 return;
             }
             final DevRackExtraModel rackExtra = new DevRackExtraModel();
@@ -164,6 +164,7 @@ public class FrameDisplayInfoLayout extends EditBaseListLayout {
 
         } catch (final Exception e) {
             e.printStackTrace();
+            this.setErrorHintVisible(true);
         }
     }
 
