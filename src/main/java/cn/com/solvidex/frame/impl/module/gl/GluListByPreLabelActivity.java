@@ -89,7 +89,7 @@ public class GluListByPreLabelActivity extends DevBaseListActivity {
                 // Example: the reply "GL01,8801" puts GL01 as the old glu code and 8801 as the old
                 // service number in the message.
                 String[] origins = r.toString().split(",");
-                dialogOptions.message = "温馨提示：您查询的预制标签已拆机，对应的原光路编码为：" + origins[0] + "，原业务号码为：" + origins[1] + "，请重新输入预制标签进行查询！";
+                dialogOptions.message = "温馨提示：您查询的预制标签已拆机，对应的原光路编码为：" + origins[0] + "，原业务号码为：" + (origins.length > 1 ? origins[1] : "") + "，请重新输入预制标签进行查询！";
                 DialogFactoryUtil.showTwoButtonDialog(this, dialogOptions, new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
