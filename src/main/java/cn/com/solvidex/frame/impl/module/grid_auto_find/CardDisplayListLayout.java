@@ -3,6 +3,7 @@ package cn.com.solvidex.frame.impl.module.grid_auto_find;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import cn.com.solvidex.frame.R;
 import cn.com.solvidex.frame.constant.ColorConstant;
@@ -89,6 +90,7 @@ public class CardDisplayListLayout extends EditBaseListLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), "板卡数据解析失败", Toast.LENGTH_SHORT).show();
         }
     }
 
