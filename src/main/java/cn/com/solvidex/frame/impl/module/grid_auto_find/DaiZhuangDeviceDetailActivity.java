@@ -173,6 +173,9 @@ public class DaiZhuangDeviceDetailActivity extends DevBaseListActivity {
         DevBaseListAdapter devBaseListAdapter = (DevBaseListAdapter) adapter;
         DevBaseListAdapterItemModel devBaseListAdapterItemModel;
         devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) devBaseListAdapter.findItemById(selectedRow);
+        if (devBaseListAdapterItemModel == null || devBaseListAdapterItemModel.editListener == null) {
+            return;
+        }
 
 
         // A null glbm leaves the row's previous value unchanged.
