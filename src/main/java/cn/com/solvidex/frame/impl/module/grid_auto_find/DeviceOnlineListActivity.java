@@ -45,25 +45,25 @@ public class DeviceOnlineListActivity extends DevBaseListActivity {
             if (devicelist instanceof List) {
                 List<Map<String, Object>> devicelist1 = (List<Map<String, Object>>) devicelist;
                 for (int index = 0; index < devicelist1.size(); index++) {
-                    addDeviceRow(devicelist1.get(index));
+                    addDeviceRow(devicelist1.get(index), "" + (index + 1));
                 }
             } else if (devicelist instanceof Map) {
                 Map<String, Object> device = (Map<String, Object>) devicelist;
-                addDeviceRow(device);
+                addDeviceRow(device, "1");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void addDeviceRow(Map<String, Object> device) {
+    public final void addDeviceRow(Map<String, Object> device, String no) {
         Object device_manu = device.get("device_manu");
         Object neip = device.get("neip");
         Object name_b1 = device.get("name_b1");
 
-        // Null fields show as empty text. The first column is always the literal "1", not a
-        // running index.
-        addStyledItem(new String[]{"1", device_manu == null ? "" : device_manu.toString(), neip == null ? "" : neip.toString(), name_b1 == null ? "" : name_b1.toString()}, new int[]{ColorConstant.GRAY, ColorConstant.GRAY, ColorConstant.GRAY, ColorConstant.GRAY}, 0, DevBaseListAdapterStyleEnum.FOUR_COL_1222_MID);
+        // Null fields show as empty text. The first column is the row's running index in the
+        // device list, starting at 1.
+        addStyledItem(new String[]{no, device_manu == null ? "" : device_manu.toString(), neip == null ? "" : neip.toString(), name_b1 == null ? "" : name_b1.toString()}, new int[]{ColorConstant.GRAY, ColorConstant.GRAY, ColorConstant.GRAY, ColorConstant.GRAY}, 0, DevBaseListAdapterStyleEnum.FOUR_COL_1222_MID);
     }
 
     @Override
