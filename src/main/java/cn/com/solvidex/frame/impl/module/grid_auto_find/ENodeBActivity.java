@@ -915,12 +915,18 @@ public class ENodeBActivity extends EditBaseListActivity {
         DepartmentExtraModel departmentExtraModel = (DepartmentExtraModel) intent.getSerializableExtra(DepartmentExtraModel.TAG);
 
         // Without a department extra the intent carries a location pick. The hints of rows 3–5 are
-        // cleared so only the new room or access point is shown. roomId and siteId are not reset
-        // here.
+        // cleared so only the new room or access point is shown. The earlier room and site are
+        // reset along with them.
         if (departmentExtraModel == null) {
             for (int i = 3; i <= 5; i++) {
                 ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(i)).editListener.hint = "";
             }
+            this.roomId = null;
+            this.roomName = null;
+            this.roomCode = null;
+            this.siteId = null;
+            this.siteName = null;
+            this.siteCode = null;
         }
 
 
