@@ -676,8 +676,15 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		if (departmentExtra == null) {
 
 			// Without a department extra, this return is a room, rack or site selection. It blanks
-			// rows 4, 5, 7, 8 and 9 but keeps department row 6. Only the shown text is cleared;
-			// roomId, siteId and rackId keep their values until overwritten below.
+			// rows 4, 5, 7, 8 and 9 but keeps department row 6. The chosen room, site and rack
+			// are cleared with them and set again below from this selection.
+			this.roomId = null;
+			this.roomName = null;
+			this.roomCode = null;
+			this.siteId = null;
+			this.siteName = null;
+			this.siteCode = null;
+			this.rackId = null;
 			for (int i = 4; i <= 9; i++) {
 				if(i==6){
 					continue;
@@ -698,9 +705,11 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 			roomCode =intent.getStringExtra("room_code");
 			roomName=intent.getStringExtra("room_name");
 			roomAddress = intent.getStringExtra("address_desc");
-			setup_address = intent.getStringExtra("address_id");
-			longitude = intent.getStringExtra("longitude");
-			latitude = intent.getStringExtra("latitude");
+			if (departmentExtra == null) {
+				setup_address = intent.getStringExtra("address_id");
+				longitude = intent.getStringExtra("longitude");
+				latitude = intent.getStringExtra("latitude");
+			}
 		}else{
 			// The spec id decides the target: only this value fills the room fields, and the
 			// access point checks below decide the site fields. Any other spec id leaves both
@@ -768,9 +777,11 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 			siteCode =intent.getStringExtra("site_code");
 			siteName=intent.getStringExtra("site_name");
 			siteAddress = intent.getStringExtra("address_desc");
-			setup_address = intent.getStringExtra("address_id");
-			longitude = intent.getStringExtra("longitude");
-			latitude = intent.getStringExtra("latitude");
+			if (departmentExtra == null) {
+				setup_address = intent.getStringExtra("address_id");
+				longitude = intent.getStringExtra("longitude");
+				latitude = intent.getStringExtra("latitude");
+			}
 			// With no zdfxExtra, the site came back from AccessPointQueryActivity. startType
 			// records which picker was opened, so the name goes to row 8 (access point) or row 9
 			// (sub access point).
