@@ -174,6 +174,7 @@ public class ResFindManagerActivity extends DevBaseListActivity {
         // page is reset to 1 before the reload is started.
         ipranList.clear();
         adapter.clear();
+        serialNo = 1;
         adapter.notifyDataSetChanged();
         presenter.setLoadMore(true);
         presenter.setPage(1);
