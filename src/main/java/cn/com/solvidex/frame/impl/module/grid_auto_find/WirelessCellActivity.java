@@ -144,7 +144,7 @@ public class WirelessCellActivity extends EditBaseListActivity {
     public void onDataLoaded(Object result) {
         try {
             // The response is parsed from its toString form. Any exception is printed and
-            // swallowed, which leaves the rows unadded and cellModel at its previous value.
+            // shown in a toast, which leaves the rows unadded and cellModel at its previous value.
             cellModel = new Gson().fromJson(result.toString(), WirelessCellModel.class);
             if (cellModel == null) {
                 return;
@@ -180,6 +180,7 @@ public class WirelessCellActivity extends EditBaseListActivity {
                     receiveTime, ColorConstant.BLACK, ColorConstant.GRAY);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "数据解析失败！", Toast.LENGTH_SHORT).show();
         }
     }
 
