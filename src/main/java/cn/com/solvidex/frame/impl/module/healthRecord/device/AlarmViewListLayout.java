@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DevBaseListAdapter;
@@ -84,17 +85,21 @@ public class AlarmViewListLayout extends DevBaseListLayout {
             Gson gson = new Gson();
             Type listType = new TypeToken<List<AlarmListResponseObject>>() {
             }.getType();
-            alarms=gson.fromJson(dataReceivedObject.toString(), listType);
+            List<AlarmListResponseObject> page=gson.fromJson(dataReceivedObject.toString(), listType);
             // A null or empty array shows a notice dialog and adds no rows.
-            if(alarms==null||alarms.size()<1){
+            if(page==null||page.size()<1){
                 showDialog("温馨提示：根据您所查设备,智能网管接口返回告警信息为空");
                 return;
             }
-            int count=alarms.size();
+            if(alarms==null){
+                alarms=new ArrayList<AlarmListResponseObject>();
+            }
+            alarms.addAll(page);
+            int count=page.size();
 
             for(int i=0;i<count;i++){
                 // Each row shows probable cause and alarm time. The third column is left empty.
-                addAlarmItem(alarms.get(i).S_PROB_CAUSE, alarms.get(i).D_NE_ALARM_TIME,"", ColorConstant.BLACK,ColorConstant.GRAY,ColorConstant.GRAY);
+                addAlarmItem(page.get(i).S_PROB_CAUSE, page.get(i).D_NE_ALARM_TIME,"", ColorConstant.BLACK,ColorConstant.GRAY,ColorConstant.GRAY);
 
             }
             return;
