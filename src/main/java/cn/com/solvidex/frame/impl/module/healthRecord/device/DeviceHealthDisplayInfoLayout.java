@@ -72,6 +72,8 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
         setTextEditBtn_BtnFlagAndEditText(false, deviceProperty.getIp(), 2);
         setTextEditBtn_BtnFlagAndEditText(false, deviceProperty.maintainPerson, 10);
         setTextEditBtn_BtnFlagAndEditText(false, deviceProperty.maintainPhone, 11);
+        rackChanged = false;
+        maintainDeptChanged = false;
         setContainerVisibility(false);
     }
 
@@ -88,7 +90,7 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
             }
             // buildEditSubmit runs before the local model is overwritten, so the request carries
             // the value from before the edit.
-            requestModel.nameEditModel = buildEditSubmit("机框编码", deviceProperty.getName(), 1);
+            requestModel.nameEditModel = buildEditSubmit("设备名称", deviceProperty.getName(), 1);
             deviceProperty.name = item.editListener.hint;
         }
         item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(2);
@@ -107,9 +109,9 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
         }
 
         item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(13);
-        if (item.editListener.dismissOnConfirm) {
+        if (item != null && item.editListener.dismissOnConfirm) {
             requestModel.auditPersonModel = buildEditSubmit("维护岗位", deviceProperty.auditPerson, 13);
-            deviceProperty.maintainPerson = item.editListener.hint;
+            deviceProperty.auditPerson = item.editListener.hint;
         }
 
         item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(11);
