@@ -3,6 +3,7 @@ package cn.com.solvidex.frame.impl.module.healthRecord.device;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import cn.com.solvidex.frame.R;
 import cn.com.solvidex.frame.constant.ColorConstant;
@@ -80,6 +81,7 @@ public class HealthDepartmentListActivity extends DevBaseListActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "部门数据解析失败", Toast.LENGTH_SHORT).show();
         }
     }
 
