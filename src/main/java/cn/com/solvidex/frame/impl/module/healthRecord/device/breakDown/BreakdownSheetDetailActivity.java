@@ -57,8 +57,8 @@ public class BreakdownSheetDetailActivity extends BaseActivity {
 
     @SuppressLint("InlinedApi")
     public void initViews() {
-        // This dialog is dismissed at the end of showDetail, on a non-1 state, and in the string
-        // callback.
+        // This dialog is dismissed at the end of showDetail, on a null result or a non-1 state, and
+        // in the string callback.
         showProgressDialog(getString(2131624056));
 
         ViewGroup parent = (ViewGroup) this.findViewById(R.id.title);
@@ -112,6 +112,7 @@ public class BreakdownSheetDetailActivity extends BaseActivity {
                 // 1 is the success state; a null result returns without building tabs.
                 if (state == 1) {
                     if (result == null) {
+                        dismissDialog(progressDialog);
                         return;
                     }
 
