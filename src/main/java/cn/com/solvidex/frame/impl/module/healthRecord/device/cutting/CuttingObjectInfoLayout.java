@@ -64,6 +64,7 @@ public class CuttingObjectInfoLayout extends DevBaseListLayout {
             // A null list shows the hint dialog; confirming it closes the host activity.
             if(cutoverObjects == null){   //表示集合为空  未查找到数据 提示 用户 返回上层界面
                 showDialog("温馨提示：根据您所查设备,客调接口返回信息为空");
+                return;
             }
             adapter.clear();    //清除显示数据项
             int size = cutoverObjects.size();
