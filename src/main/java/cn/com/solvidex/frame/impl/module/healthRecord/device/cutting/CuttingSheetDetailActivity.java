@@ -138,7 +138,10 @@ public class CuttingSheetDetailActivity extends BaseActivity {
             public void onResult(Object result, int status) {
                 // Status 1 counts as success; any other status shows the result text as a message.
                 if (status == 1) {
-                    if (result == null) return;
+                    if (result == null) {
+                        dismissDialog(progressDialog);
+                        return;
+                    }
 
                     showDetail(result);
                 } else {
