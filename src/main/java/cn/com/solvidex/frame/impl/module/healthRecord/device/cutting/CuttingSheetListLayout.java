@@ -11,6 +11,7 @@ import cn.com.solvidex.frame.module.base.DevBaseListLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DevBaseListAdapter;
@@ -86,18 +87,23 @@ public class CuttingSheetListLayout extends DevBaseListLayout{
     public void onDataReceived(Object content) {
         try {
             Gson gson = new Gson();
-            items = gson.fromJson(content.toString(), new TypeToken<List<CuttingListResponseObject>>() {}.getType());
+            List<CuttingListResponseObject> page = gson.fromJson(content.toString(), new TypeToken<List<CuttingListResponseObject>>() {}.getType());
 
             // A null or empty list only shows a notice; no rows are added.
-            if (items == null || items.size() < 1) {
+            if (page == null || page.size() < 1) {
                 showDialog("温馨提示：根据您所查设备,智能网管接口返回割接信息为空");
                 return;
             }
 
-            int len = items.size();
+            if (items == null) {
+                items = new ArrayList<CuttingListResponseObject>();
+            }
+            items.addAll(page);
+
+            int len = page.size();
             for (int i = 0; i < len; i++) {
                 // Rows are added in list order, so a row position is also its index in items.
-                addAlarmItem(items.get(i).S_SITUATION_NAME, items.get(i).S_SITUATION_NO, items.get(i).D_PLAN_START_TIME,
+                addAlarmItem(page.get(i).S_SITUATION_NAME, page.get(i).S_SITUATION_NO, page.get(i).D_PLAN_START_TIME,
                         ColorConstant.BLACK, ColorConstant.GRAY, ColorConstant.GRAY);
             }
 
