@@ -57,6 +57,7 @@ public class FrameHealthDisplayInfoLayout extends EditBaseListLayout {
             Intent intent = new Intent();
             intent.setClass(activity, DeviceDisplayActivity.class);
             intent.putExtra(DevDeviceExtraModel.TAG, devData);
+            activity.startActivity(intent);
         } else if (weight4 == 2) {
             // An empty rack name means the frame has no rack to open.
             if ("".equals(frameProperty.belong_rack))
@@ -66,12 +67,14 @@ public class FrameHealthDisplayInfoLayout extends EditBaseListLayout {
             Intent intent = new Intent();
             intent.setClass(activity, RackDisplayActivity.class);
             intent.putExtra(DevRackExtraModel.TAG, letterData);
+            activity.startActivity(intent);
         } else if (weight4 == 3) {
             DevRoomExtraModel devData = new DevRoomExtraModel();
             devData.id = frameProperty.belong_room_id;
             Intent intent = new Intent();
             intent.setClass(activity, RoomDisplayActivity.class);
             intent.putExtra(DevRoomExtraModel.TAG, devData);
+            activity.startActivity(intent);
         }
     }
 
@@ -220,7 +223,7 @@ public class FrameHealthDisplayInfoLayout extends EditBaseListLayout {
             }
 
             // The row order and ids here define the tags used by the click handlers and the edit
-            // ids 6 and 7 used by cancel, save and onUpdateSuccess.
+            // ids 6, 7 and 8 used by cancel, save and onUpdateSuccess.
             int[] textColor3 = new int[]{ColorConstant.BLACK, ColorConstant.GRAY};
             addItem(new String[]{"所属设备", frameProperty.belong_dev}, textColor3, 4, DevBaseListAdapterStyleEnum.TOW_COL_1);
             addTextEditButtonItem("机框编码", frameProperty.code, 6);
@@ -229,7 +232,7 @@ public class FrameHealthDisplayInfoLayout extends EditBaseListLayout {
             addTextEditButtonItem("安装高度", frameProperty.install_height, 7);
             addItem(new String[]{"所属机架", frameProperty.belong_rack}, textColor3, 2, DevBaseListAdapterStyleEnum.TOW_COL_1);
             addItem(new String[]{"所属机房", frameProperty.belong_room}, textColor3, 3, DevBaseListAdapterStyleEnum.TOW_COL_1);
-            addItem(new String[]{"备注", frameProperty.notes}, textColor3, 3, DevBaseListAdapterStyleEnum.TOW_COL_1);
+            addTextEditButtonItem("备注", frameProperty.notes, 8);
 
         } catch (Exception e) {
             e.printStackTrace();
