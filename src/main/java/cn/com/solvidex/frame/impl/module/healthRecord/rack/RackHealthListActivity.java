@@ -117,6 +117,7 @@ public class RackHealthListActivity extends DevBaseListActivity {//   机架清�
                         	intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         	intent.putExtra(RackZDFXExtraModel.TAG, rackZDFXExtraModel);
                         	startActivity(intent);
+                        	return;
                         }
                         Intent intent =new Intent(RackHealthListActivity.this, FindInsertInfoActivity.class);
                         rackZDFXExtraModel.rack_id = zdfxExtra.rack_id;
@@ -170,7 +171,7 @@ public class RackHealthListActivity extends DevBaseListActivity {//   机架清�
         String[] texts = new String[] {text1, text2, text3, text4, text5};
         int[] colors = new int[] {color1, color2, color3, color4, color5};
         DevBaseListAdapterItemModel rowItem = new DevBaseListAdapterItemModel(devBaseListAdapterStyleEnum, texts, colors);
-        rowItem.setLayoutWeight(1);
+        rowItem.setLayoutWeight(weight);
         adapter.add(rowItem);
     }
 
