@@ -85,40 +85,32 @@ public class RoomHealthDisplayInfoLayout extends EditBaseListLayout {
          * 获取维护责任人填写信息
          */
         devRoomPropertyEditSubmitRequestModel.maintainPeopleModel = buildEditSubmit("维护负责人", roomProperty.getMaintainPerson(), 12);
-        // The old value must be passed to buildEditSubmit before this setter overwrites it.
-        // Swapping the two lines would make old and new info the same. From here on, roomProperty
-        // holds the edited value whatever the server answers.
-        roomProperty.setMaintainPerson(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(12)).editListener.hint);
+        // roomProperty keeps the old values here; onSaveSuccess stores the edited values once the
+        // server accepts them.
         /**
          * 获取安全责任人填写信息
          */
         devRoomPropertyEditSubmitRequestModel.safePeopleModel = buildEditSubmit("安全负责人", roomProperty.getSafePerson(), 13);
-        roomProperty.setSafePerson(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(13)).editListener.hint);
         /**
          * 获取具体位置填写信息
          */
         devRoomPropertyEditSubmitRequestModel.addressEditModel = buildEditSubmit("具体位置", roomProperty.getAddress_desc(), addressFieldId);
-        roomProperty.setAddress_desc(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(addressFieldId)).editListener.hint);
         /**
          * 获取动环规范局站名称填写信息
          */
         devRoomPropertyEditSubmitRequestModel.ringStationEditModel = buildEditSubmit("动环规范局站名称", roomProperty.getRing_staion_name(), ringStationFieldId);
-        roomProperty.setRing_staion_name(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(ringStationFieldId)).editListener.hint);
         /**
          * 获取长度填写信息
          */
         devRoomPropertyEditSubmitRequestModel.lengthEditModel = buildEditSubmit("长度（米）", roomProperty.getLength(), lengthFieldId);
-        roomProperty.setLength(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(lengthFieldId)).editListener.hint);
         /**
          * 获取宽度填写信息
          */
         devRoomPropertyEditSubmitRequestModel.widthEditModel = buildEditSubmit("宽度（米）", roomProperty.getWidth(), widthFieldId);
-        roomProperty.setWidth(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(widthFieldId)).editListener.hint);
         /**
          * 获取高度填写信息
          */
         devRoomPropertyEditSubmitRequestModel.heightEditModel = buildEditSubmit("高度（米）", roomProperty.getHeight(), heightFieldId);
-        roomProperty.setHeight(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(heightFieldId)).editListener.hint);
         /**
          * 获取基本信息
          */
@@ -199,6 +191,13 @@ public class RoomHealthDisplayInfoLayout extends EditBaseListLayout {
      * 编辑成功后的实现
      */
     public final void onSaveSuccess(){
+        roomProperty.setMaintainPerson(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(12)).editListener.hint);
+        roomProperty.setSafePerson(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(13)).editListener.hint);
+        roomProperty.setAddress_desc(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(addressFieldId)).editListener.hint);
+        roomProperty.setRing_staion_name(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(ringStationFieldId)).editListener.hint);
+        roomProperty.setLength(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(lengthFieldId)).editListener.hint);
+        roomProperty.setWidth(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(widthFieldId)).editListener.hint);
+        roomProperty.setHeight(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(heightFieldId)).editListener.hint);
         /**
          * 隐藏编辑按钮清空编辑状态的记录
          */
