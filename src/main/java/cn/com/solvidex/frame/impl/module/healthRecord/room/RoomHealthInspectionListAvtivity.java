@@ -77,6 +77,9 @@ public class RoomHealthInspectionListAvtivity extends DevBaseListActivity {
 				String[] fes = new String[2];
 				String inspectionItem = objs.get(i).content;
 				String inspectionResult = objs.get(i).contentStatus; // 巡检内容状态值,为1是已上传图片,可跳转到下一页显示已上传图片;为0是未上传,显示选择图片页面
+				itemCode = 0;
+				fes[0] = inspectionItem;
+				fes[1] = "0".equals(inspectionResult) ? "否" : "是";
 				// The content text must match exactly. Each known item gets a fixed itemCode from
 				// 2 to 21, passed as that row's code.
 				if (inspectionItem.equals("机房/设备未漏水或无漏水痕迹")) {
