@@ -113,6 +113,7 @@ public class RoomHealthInspectionRecordListLayout extends DevBaseListLayout {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			showDialog("数据解析失败！");
 		}
 	}
 
