@@ -63,9 +63,10 @@ public class RoomHealthPowerInspectionImageActivity extends CameraDisplayActivit
                 String authUserId = RoomHealthPowerInspectionImageActivity.this.getContexts().getUserId();
                 // For example, the reply "note,12" fills the text box with "note" and loads image
                 // id "12".
-                String[] data = content.split("\\,");
-                abnormalInfoEdit.setText(data[0]);
-                imageId = data[1];
+                // The image id follows the last comma, so a note that holds commas stays whole.
+                int index = content.lastIndexOf(',');
+                abnormalInfoEdit.setText(index < 0 ? content : content.substring(0, index));
+                imageId = index < 0 ? null : content.substring(index + 1);
 
                 if (imageId == null) {
                     imageLayout = new NetImageLayout(RoomHealthPowerInspectionImageActivity.this, "", authUserId);
