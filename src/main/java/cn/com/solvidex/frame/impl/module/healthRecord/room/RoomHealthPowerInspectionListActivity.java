@@ -189,7 +189,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
             public void onConfirm() {
                 Intent intent = new Intent();
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.setClass(RoomHealthPowerInspectionListActivity.this, RoomPowerInspectionQueryActivity.class);
                 startActivity(intent);
                 // Opens the query screen and closes this one, so going back does not return to a
@@ -312,7 +312,8 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
                     // The room id is the text between the first ":" and the first ";". For
                     // example, "ID:abc;SPEC_ID:1010000000" splits on ";" into "ID:abc", which
                     // splits on ":" to give "abc". That value is compared with room.id.
-                    if (!(powerCode.split(";")[0].split(":")[1]).equals(id)) {
+                    String[] idParts = powerCode.split(";")[0].split(":");
+                    if (idParts.length < 2 || !idParts[1].equals(id)) {
                         showWarningDialog("您扫描的二维码信息和巡检机房信息不匹配，请重新扫描或联系资源室确认机房二维码是否粘贴正确");
                         return;
                     } else {
@@ -726,11 +727,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
                             addDialogItem(new String[]{"机房环境整洁无违章堆物情况"}, new int[]{ColorConstant.RED}, 17, DevBaseListAdapterStyleEnum.THREE_COL_DOWN, "是");
                         }
                     } else {
-                        if (roomPowerInspectionListObject.get(i).contentStatus.equals("0")) {
-                            addDialogItem(new String[]{"机房环境整洁无违章堆物情况"}, new int[]{ColorConstant.RED}, 17, DevBaseListAdapterStyleEnum.THREE_COL_DOWN, "否");
-                        } else {
-                            addDialogItem(new String[]{"机房环境整洁无违章堆物情况"}, new int[]{ColorConstant.RED}, 17, DevBaseListAdapterStyleEnum.THREE_COL_DOWN, "是");
-                        }
+                        addDialogItem(new String[]{"机房环境整洁无违章堆物情况"}, new int[]{ColorConstant.RED}, 17, DevBaseListAdapterStyleEnum.THREE_COL_DOWN, "");
                     }
                     if (content.equals("机房走线架走线有序规整无飞线")) {
                         if (roomPowerInspectionListObject.get(i).contentStatus.equals("0")) {
@@ -739,11 +736,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
                             addDialogItem(new String[]{"机房走线架走线有序规整无飞线"}, new int[]{ColorConstant.RED}, 18, DevBaseListAdapterStyleEnum.THREE_COL_DOWN, "是");
                         }
                     } else {
-                        if (roomPowerInspectionListObject.get(i).contentStatus.equals("0")) {
-                            addDialogItem(new String[]{"机房走线架走线有序规整无飞线"}, new int[]{ColorConstant.RED}, 18, DevBaseListAdapterStyleEnum.THREE_COL_DOWN, "否");
-                        } else {
-                            addDialogItem(new String[]{"机房走线架走线有序规整无飞线"}, new int[]{ColorConstant.RED}, 18, DevBaseListAdapterStyleEnum.THREE_COL_DOWN, "是");
-                        }
+                        addDialogItem(new String[]{"机房走线架走线有序规整无飞线"}, new int[]{ColorConstant.RED}, 18, DevBaseListAdapterStyleEnum.THREE_COL_DOWN, "");
                     }
                     // The first record's ws fills temperature or humidity only when that record is
                     // the reading itself. Otherwise the field starts empty, and a later record may
@@ -809,15 +802,21 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
                     if (content.equals("ODF架布线规范")) {
                         markItemNo(19, content);
                     }
-                    // From later records, rows 17 and 18 become 否 only when contentStatus is "0".
-                    // The other yes/no rows become 否 whenever a record names them.
-                    if (content.equals("机房环境整洁无违章堆物情况")
-                            && roomPowerInspectionListObject.get(i).contentStatus.equals("0")) {
-                        markItemNo(17, content);
+                    // From later records, rows 17 and 18 become 否 when contentStatus is "0" and 是
+                    // otherwise. The other yes/no rows become 否 whenever a record names them.
+                    if (content.equals("机房环境整洁无违章堆物情况")) {
+                        if (roomPowerInspectionListObject.get(i).contentStatus.equals("0")) {
+                            markItemNo(17, content);
+                        } else {
+                            markItemYes(17, content);
+                        }
                     }
-                    if (content.equals("机房走线架走线有序规整无飞线")
-                            && roomPowerInspectionListObject.get(i).contentStatus.equals("0")) {
-                        markItemNo(18, content);
+                    if (content.equals("机房走线架走线有序规整无飞线")) {
+                        if (roomPowerInspectionListObject.get(i).contentStatus.equals("0")) {
+                            markItemNo(18, content);
+                        } else {
+                            markItemYes(18, content);
+                        }
                     }
                     if (content.equals("机房温度")) {
                         setItemRemark(20, content, roomPowerInspectionListObject.get(i).ws);
