@@ -111,9 +111,9 @@ public class RoomInspectionRecordListLayout extends DevBaseListLayout {
                     ColorConstant.GRAY};
             for (int i = 0; i < deltaSize; i++) {
                 InspectionRecordListResponseModel model = mList.get(i);
-                // Numbering restarts for each received batch. A second page of 10 rows is again
-                // numbered 1 to 10.
-                int no = i + 1;
+                // Numbering continues from the rows already held. A second page of 10 rows is
+                // numbered 11 to 20.
+                int no = configList.size() - deltaSize + i + 1;
                 // Null parts become empty, so a record with neither name nor phone shows "()".
                 String name = (model.name == null ? "" : model.name) + "(" + (model.mobilephone == null ? "" : model.mobilephone) + ")";
                 String time = model.end_time == null ? "" : model.end_time;
