@@ -499,16 +499,14 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
 
     @Override
     public void onBackPressed() {
-        // Exiting takes two presses. A press that passes the interval check while exitPending is
-        // false sets the flag and shows the hint. A later press that passes the check finishes the
-        // activity. Presses that fail the check do nothing.
-        if (CommonUtils.hasIntervalPassed(lastBackPressTime)) {
-            if (exitPending) {
-                finish();
-            } else {
-                exitPending = true;
-                Toast.makeText(this, R.string.notice_exit_system, Toast.LENGTH_SHORT).show();
-            }
+        // Exiting takes two presses. The first sets the flag, notes the time and shows the hint. A
+        // second press within the interval finishes the activity; a later one shows the hint again.
+        if (exitPending && !CommonUtils.hasIntervalPassed(lastBackPressTime)) {
+            finish();
+        } else {
+            exitPending = true;
+            lastBackPressTime = System.currentTimeMillis();
+            Toast.makeText(this, R.string.notice_exit_system, Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -766,6 +764,7 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String msg) {
+                dismissDialog(progressDialog);
                 showToast("获取可切换本地网失败");
             }
         });
