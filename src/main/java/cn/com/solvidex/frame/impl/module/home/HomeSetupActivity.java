@@ -154,8 +154,8 @@ public class HomeSetupActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onResult(Object result, int dataCount) {
 				DialogFactoryUtil.dismissDialog(dialog);
-				// Both branches show the same message and restart to login, so dataCount does not
-				// change the outcome.
+				// Only a dataCount of 1 reports success and restarts to login; otherwise a failure
+				// message is shown and the user stays on this page.
 				if (dataCount == 1) {
 
 					DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
@@ -173,13 +173,8 @@ public class HomeSetupActivity extends BaseActivity implements View.OnClickListe
 					DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
 					options.cancelOnTouchOutside = false;
 					options.cancelable = false;
-					options.message = "账号解除绑定成功";
-					DialogFactoryUtil.showTwoButtonDialog(HomeSetupActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
-						@Override
-						public void onConfirm() {
-							restartToLogin();
-						}
-					});
+					options.message = "账号解除绑定失败";
+					DialogFactoryUtil.showTwoButtonDialog(HomeSetupActivity.this, options, (DialogFactoryUtil.ConfirmListener) null);
 				}
 			}
 		}, new PageLoader.StringCallback() {
