@@ -168,6 +168,7 @@ public class LinkDzListLayout extends RelativeLayout {
      * 请求端子列表
      */
     private void fetchPortList(RequestConfig2 requestParams) {
+        fillQueryParams(httpClient, requestParams);
         httpClient.loadWithConfig(requestParams, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int bizCode) {
@@ -347,6 +348,7 @@ public class LinkDzListLayout extends RelativeLayout {
             @Override
             public void onResult(Object data, int bizCode) {
                 if (bizCode != 1) {
+                    dialog.dismiss();
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
@@ -360,6 +362,7 @@ public class LinkDzListLayout extends RelativeLayout {
                     return;
                 }
                 if (data == null) {
+                    dialog.dismiss();
                     return;
                 }
                 // The loading dialog is dismissed before the field is reassigned, because after
@@ -388,6 +391,8 @@ public class LinkDzListLayout extends RelativeLayout {
             @Override
             public void onResponse(String response) {
                 Log.e(tag, CommonUtils.currentCodeLocation() + " Exception " + response);
+                dialog.dismiss();
+                activity.showToast("请求失败");
             }
         });
     }
@@ -435,6 +440,11 @@ public class LinkDzListLayout extends RelativeLayout {
                 List<DevLinkDlListResponseModel> dlList = gson.fromJson(data.toString(),
                         new TypeToken<List<DevLinkDlListResponseModel>>() {
                         }.getType());
+                if (dlList == null || dlList.isEmpty()) {
+                    dialog.dismiss();
+                    activity.showToast("占用端子上未获取到指定类型电路");
+                    return;
+                }
                 // Only the first circuit returned is used. Its code is the one thing passed to
                 // LinkDisplayActivity.
                 DevLinkDlListResponseModel dlListModel = dlList.get(0);
@@ -452,6 +462,8 @@ public class LinkDzListLayout extends RelativeLayout {
             @Override
             public void onResponse(String response) {
                 Log.e(tag, CommonUtils.currentCodeLocation() + " Exception " + response);
+                dialog.dismiss();
+                activity.showToast("请求失败");
             }
         });
     }
@@ -469,7 +481,7 @@ public class LinkDzListLayout extends RelativeLayout {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fetchPortList(requestParams);
+                fetchPortList(LinkDzListLayout.this.requestParams);
             }
         }, 500);
     }
