@@ -149,6 +149,10 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 
 	@Override
 	public void onDestroy() {
+		handler11.removeCallbacksAndMessages(null);
+		if (queryClient != null) {
+			queryClient.cancelAll();
+		}
 		super.onDestroy();
 	}
 
@@ -437,7 +441,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 				queryRequest.setRefreshing(true);
 				queryRequest.setShowing(true);
 			} else {
-				// Only the device branch shows the loading panel. resetResults hides it again.
+				// Only the device branch shows the loading panel. It is hidden when the load completes.
 				loadingLayout.setVisibility(View.VISIBLE);
 				queryClient.putParam("METHOD", "30");
 				queryClient.putParam("ACTION", "167");
@@ -663,6 +667,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 	}
 
 	public final void loadMoreComplete() {
+		loadingLayout.setVisibility(View.GONE);
 		if (resultListView != null) {
 			resultListView.getMoreComplete();
 		}
@@ -677,7 +682,12 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 			Gson gson = new Gson();
 			String jsonStr = dataResult.toString();
 			IResDeviceLocationResponseObject dlResponseObject = gson.fromJson(jsonStr, IResDeviceLocationResponseObject.class);
+			MapExtraObject previous = extraObject;
 			extraObject = new MapExtraObject();
+			extraObject.type = previous.type;
+			extraObject.functionFlag = previous.functionFlag;
+			extraObject.devType = previous.devType;
+			extraObject.audit = previous.audit;
 			extraObject.latitude= dlResponseObject.getLatitude();
 			extraObject.longitude= dlResponseObject.getLongitude();
 		} catch (Exception e) {
@@ -992,7 +1002,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 	 * empty by an earlier search accepts load-more again. The load starts after 100 ms.
 	 */
 	public void scheduleLoad(final RequestConfig2 queryRequest) {
-		new Handler().postDelayed(new Runnable() {
+		handler11.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (resultListView != null) {
