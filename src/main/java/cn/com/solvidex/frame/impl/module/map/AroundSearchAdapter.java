@@ -84,8 +84,8 @@ public class AroundSearchAdapter extends ListDataAdapter<AroundSearchItem> {
 		if(type == TypeEnum.TYPE_1.ordinal()){
 			// Poles and wells show their address in the detail line, while other type-1 items show
 			// their name.
-			if(!item.getSpecId().equals(DevTypeEnum.POLE.getSpecId())
-					&& !item.getSpecId().equals(DevTypeEnum.WELL.getSpecId())) {
+			if(item.getSpecId() == null || (!item.getSpecId().equals(DevTypeEnum.POLE.getSpecId())
+					&& !item.getSpecId().equals(DevTypeEnum.WELL.getSpecId()))) {
 				holder.nameView.setText(item.getCode());
 				holder.detailView.setText(item.getName());
 				holder.valueView.setText(item.getDistance() + "米");
