@@ -138,6 +138,7 @@ public class MapActivity  extends BaseActivity
     public int mapType = MapExtraObject.TYPE_DEFAULT;
     public boolean firstLocation = true;
     public MyContexts myContexts = null;
+    private Thread.UncaughtExceptionHandler previousHandler = null;
 
     public final void handleIntent(Intent intent) {
         if (initToast()!=null){
@@ -379,6 +380,7 @@ public class MapActivity  extends BaseActivity
         for (Marker marker : markers) {
             marker.remove();
         }
+        markers.clear();
         markerIconRes = 0;
     }
 
@@ -457,10 +459,9 @@ public class MapActivity  extends BaseActivity
         Log.i(tag, "onLocationChanged ");
         if (part != null && part.getErrorCode() == 0) {
             currentLocation = part;
-            // Fixes are passed on to the map's location layer only once activate has run more than
-            // once. During the first activation they are stored in currentLocation and used for
-            // the first-fix camera move, but the blue location dot is not updated.
-            if (locationListener != null && activateCount > 1) {
+            // Fixes are passed on to the map's location layer whenever a listener is set. They are
+            // also stored in currentLocation and used for the first-fix camera move.
+            if (locationListener != null) {
                 locationListener.onLocationChanged(part);
             }
 
@@ -490,7 +491,8 @@ public class MapActivity  extends BaseActivity
         super.onCreate(statesBundle);
         setContentView(R.layout.activity_map);
         // This replaces the default handler for every thread in the process, not just for this
-        // screen. Uncaught exceptions are only logged here, and the thread that threw still ends.
+        // screen. Uncaught exceptions are logged here and then passed to the previous handler.
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
         Log.d(tag, CommonUtils.currentCodeLocation() + " onCreate ");
 
@@ -519,6 +521,9 @@ public class MapActivity  extends BaseActivity
     public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        }
     }
 
     @Override
@@ -716,7 +721,9 @@ public class MapActivity  extends BaseActivity
             }
         } else {
             showInfoPanel(false);
-            restoreClickedMarker();
+            if (clickedMarker != null) {
+                restoreClickedMarker();
+            }
         }
 
         // Returning true consumes the click, so the map does not run its own default marker
@@ -766,7 +773,12 @@ public class MapActivity  extends BaseActivity
     public final void updateMarkerIcon(MapMarkObject info) {
         // These devType strings and icons must stay in step with buildMarkerOptions, so that a
         // restored marker looks the same as when it was first drawn.
-        if (info.getState().equals("front/latter") || info.getState().equals("gz")) {
+        if (info.getState() == null) {
+            int index = indexOfMarker(clickedMarker);
+            if (index > -1) {
+                clickedMarker.setIcon(getMarkerIcon(index));
+            }
+        } else if (info.getState().equals("front/latter") || info.getState().equals("gz")) {
             BitmapDescriptor h = BitmapDescriptorFactory.
                     fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_core_gensor));
             clickedMarker.setIcon(h);
@@ -871,6 +883,10 @@ public class MapActivity  extends BaseActivity
                 DialogFactoryUtil.showOptionsDialog(this, alertOptions, new DialogFactoryUtil.ItemSelectListener() {
                     @Override
                     public void onItemSelected(int which) {
+                        if (endPoint == null) {
+                            showToast("目标位置无效，无法导航");
+                            return;
+                        }
                         if (which == 0) {
                             // Entries are added in a fixed order, with the first one only present
                             // when its package exists. Index 0 can therefore be either app, so the
@@ -1311,11 +1327,14 @@ public class MapActivity  extends BaseActivity
     }
 
     /**
-     * The exception is only logged. It is not rethrown or passed to any earlier handler.
+     * The exception is logged and then passed to the handler that was set before this screen.
      */
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         Log.d(tag, CommonUtils.currentCodeLocation() + " uncaughtException " + ex);
         ex.printStackTrace();
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, ex);
+        }
     }
 }
