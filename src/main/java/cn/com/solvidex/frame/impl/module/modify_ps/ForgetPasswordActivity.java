@@ -147,8 +147,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      * @DESC 密码更新提示
      */
     public final void updatePasswordHint(View v, boolean hasFocus) {
-        // On blur the strength result is stored in passwordHint, and submitPasswordReset later
-        // reads it from there as the pending error.
+        // On blur the strength result is shown in passwordHint; submitPasswordReset recomputes it
+        // when the form is submitted.
         if (!hasFocus) {
             String password = newPasswordEdit.getText().toString();
             String account = userInfo.username;
@@ -253,10 +253,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         String authCode = authCodeEdit.getText().toString();
         String newPassword = newPasswordEdit.getText().toString();
         String confirmPassword = confirmPasswordEdit.getText().toString();
-        // The strength error comes from the hint text set when the new-password field last lost
-        // focus, and is not recomputed here.
-        String errMsg = passwordHint.getText().toString();
-        // Checks run in order and show one message: empty fields first, then the stored strength
+        // The strength error is recomputed here from the current new-password text.
+        String errMsg = checkPasswordStrength(newPassword, userInfo.username);
+        // Checks run in order and show one message: empty fields first, then the strength
         // error, then the match between the two passwords.
         if (TextUtils.isEmpty(authCode)) {
             showMessage("请输入短信验证码");
@@ -278,6 +277,10 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             ComponentFactory2.createRenderer().modifyFourAPassword(this, model, new ResponseCallback<Boolean>() {
                 @Override
                 public void onResponse(Boolean response) {
+                    if (!Boolean.TRUE.equals(response)) {
+                        showMessage("密码修改失败");
+                        return;
+                    }
                     // The dialog is kept in progressDialog so a later showMessage can dismiss it;
                     // ResetSuccessListener handles its button.
                     progressDialog = DialogFactoryUtil.showOneButtonDialog(
