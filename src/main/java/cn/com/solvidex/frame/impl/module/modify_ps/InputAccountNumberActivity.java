@@ -131,6 +131,7 @@ public class InputAccountNumberActivity extends BaseActivity {
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showMessage(response);
                 }
             }
         }, new ErrorCallback2() {
