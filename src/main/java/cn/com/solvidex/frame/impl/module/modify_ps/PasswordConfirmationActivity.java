@@ -177,7 +177,7 @@ public class PasswordConfirmationActivity extends BaseActivity {
             // nothing needs dismissing.
             String pwdAlt = AesCipherUtil.encryptHex(password);
             if (TextUtils.isEmpty(pwdAlt)) {
-                Toast.makeText(PasswordConfirmationActivity.this, "密码为空！", Toast.LENGTH_SHORT);
+                Toast.makeText(PasswordConfirmationActivity.this, "密码为空！", Toast.LENGTH_SHORT).show();
                 return;
             }
             this.request.putParam("PASSWORD", pwdAlt);
