@@ -65,16 +65,20 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
         try {
             odfInfo = new Gson().fromJson(data.toString(),
                     DevOdfListResponseObject.class);
-            // A null parse adds no rows. Any exception is only printed, which keeps the rows added
-            // up to that point.
-            if (odfInfo == null) { return; }
+            // A null parse adds no rows and shows a server error. Any exception shows the same
+            // error and keeps the rows added up to that point.
+            if (odfInfo == null) {
+                showMessage(activity.getString(R.string.server_error));
+                return;
+            }
 
             DevOdfQueryExtra extra = (DevOdfQueryExtra) this.activity
                             .getIntent().getSerializableExtra(DevOdfQueryExtra.TAG);
             // 构建并添加ODF/DDF设备详细信息
             String name = "ODF";
             // The prefix stays "ODF" for every spec id except DDF.
-            if (!extra.devSpecId.equals(DevTypeEnum.ODF.getSpecId())) {
+            if (extra != null && extra.devSpecId != null
+                    && !extra.devSpecId.equals(DevTypeEnum.ODF.getSpecId())) {
                 if (extra.devSpecId.equals(DevTypeEnum.DDF.getSpecId())) {
                     name = "DDF";
                 }
@@ -116,7 +120,10 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
 
             // Row id 6 opens the photo gallery when clicked.
             addTwoColItemWithValue("查看照片", "",ColorConstant.GREEN, ColorConstant.GREEN, 6);
-        } catch (Exception e) { e.printStackTrace(); }
+        } catch (Exception e) {
+            e.printStackTrace();
+            showMessage(activity.getString(R.string.server_error));
+        }
     }
 
     @Override public ListDataAdapter createAdapter() {
@@ -126,12 +133,17 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
 
     @Override public void onSaveClicked() {
         // 提交基本属性的数据
+        if (odfInfo == null) {
+            showMessage(activity.getString(R.string.server_error));
+            return;
+        }
         OdfPropertyEditSubmitRequestModel requestModel = new OdfPropertyEditSubmitRequestModel();
-        // String concatenation turns a null rowNo or colNo into "null".
-        requestModel.rowEditModel = buildEditSubmit("行号", ""+odfInfo.rowNo, rowNoItemId);
-        requestModel.colEditModel = buildEditSubmit("列号", ""+odfInfo.colNo, colNoItemId);
-        requestModel.baseModel = buildBaseInfoSubmit(""+odfInfo.id, "1020200001", ""+odfInfo.code,
-                ""+odfInfo.name);
+        // A null rowNo, colNo, code or name is submitted as empty text.
+        requestModel.rowEditModel = buildEditSubmit("行号", odfInfo.rowNo != null ? odfInfo.rowNo : "", rowNoItemId);
+        requestModel.colEditModel = buildEditSubmit("列号", odfInfo.colNo != null ? odfInfo.colNo : "", colNoItemId);
+        requestModel.baseModel = buildBaseInfoSubmit(""+odfInfo.id, "1020200001",
+                odfInfo.code != null ? odfInfo.code : "",
+                odfInfo.name != null ? odfInfo.name : "");
         submitBaseInfo(requestModel);
     }
 
