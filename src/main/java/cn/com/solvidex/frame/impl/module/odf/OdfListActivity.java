@@ -110,10 +110,10 @@ public class OdfListActivity extends DevBaseListActivity {
                 devList.addAll(countryList);
                 for (int i = 0; i < countryList.size(); i++) {
                     DevOdfListResponseObject countryObject = countryList.get(i);
-                    // The last column counts from 1 within this page only. On a second page, its
-                    // first item also shows 1.
+                    // The last column continues the count across loaded pages, matching the
+                    // position of this row in devList plus 1.
                     addStyledItem(
-                            new String[]{countryObject.code, countryObject.name, "行号：" + countryObject.rowNo, "列号：" + countryObject.colNo, (i + 1) + ""},
+                            new String[]{countryObject.code, countryObject.name, "行号：" + countryObject.rowNo, "列号：" + countryObject.colNo, (devList.size() - countryList.size() + i + 1) + ""},
                             new int[]{ColorConstant.BLACK, ColorConstant.GRAY, ColorConstant.GRAY, ColorConstant.GRAY, ColorConstant.GRAY},
                             2,
                             DevBaseListAdapterStyleEnum.STYLE_3_1_1_3
