@@ -65,8 +65,7 @@ public class OdmPortDetailActivity extends PullDownBaseListActivity {
     public boolean distanceChecked = false;
 
     /**
-     * Used only when the response has no distance. A distance that is not an integer throws in
-     * onDataLoaded, so no detail rows are built.
+     * Used when the response has no distance or a distance that is not an integer.
      */
     public int maxDistance = 499;
     @Override
@@ -410,7 +409,11 @@ public class OdmPortDetailActivity extends PullDownBaseListActivity {
             }
             distanceChecked=portResponse.chekDistance;
             if(!TextUtils.isEmpty(portResponse.distance)){
-                maxDistance=Integer.parseInt(portResponse.distance);
+                try{
+                    maxDistance=Integer.parseInt(portResponse.distance);
+                }catch(NumberFormatException e){
+                    e.printStackTrace();
+                }
             }
             portLocation=new LatLng(portResponse.latitude,portResponse.longitude);
             //组装详情数据
