@@ -859,6 +859,7 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
                 });
             }
         }, errorMessage -> {
+            progressDialog.dismiss();
             toastObject(errorMessage);
         });
     }
