@@ -190,7 +190,7 @@ public class AddLinkActivity extends QueryBaseActivity implements View.OnClickLi
     /**
      * The reply is read as a list of matches. Empty or missing closes after confirm. One match
      * names both ends and closes. More than one opens the selection screen. A parse error or an
-     * empty cdDzList is printed and swallowed, so no dialog appears.
+     * empty cdDzList is printed, the success message is shown and the result is set to 1.
      */
     public void handleSubmitResult(Object result, String successMsg) {
         try {
@@ -266,7 +266,8 @@ public class AddLinkActivity extends QueryBaseActivity implements View.OnClickLi
             }
         } catch (Exception excp) {
             excp.printStackTrace();
-
+            showMessageDialog(successMsg);
+            setResult(1, new Intent());
         }
     }
 
