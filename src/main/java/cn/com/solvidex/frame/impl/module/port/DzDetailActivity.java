@@ -3,6 +3,7 @@ package cn.com.solvidex.frame.impl.module.port;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import cn.com.solvidex.frame.R;
 import cn.com.solvidex.frame.constant.ColorConstant;
 import cn.com.solvidex.frame.constant.DevBaseListAdapterStyleEnum;
 import cn.com.solvidex.frame.entity.extra.DzDetailExtraModel;
@@ -117,6 +118,7 @@ public class DzDetailActivity extends DevBaseListActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(getString(R.string.common_data_get_parser_null));
         }
 
     }
