@@ -116,6 +116,7 @@ public class PortDisplayBlockLayout extends RelativeLayout {
                     if (page == 1) {
                         if (o != null && o instanceof List) {
                             dataList.addAll((Collection) o);
+                            adapter.notifyDataSetChanged();
                         } else {
                             // A null or non-list result counts as empty.
                             CommonUtils.setToastText(toast, activity.getString(R.string.empty_result));
