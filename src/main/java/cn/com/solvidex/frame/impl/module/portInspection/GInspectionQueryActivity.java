@@ -267,13 +267,13 @@ public class GInspectionQueryActivity extends QueryBaseActivity implements View.
 
   // 校验输入内容, 依据设备分类跳转到清单页
   public final void initSoftInputAndStore() {
-    String devName = nameInput.getText().toString();
-    String devCode = codeInput.getText().toString();
+    String devName = nameInput.getText().toString().trim();
+    String devCode = codeInput.getText().toString().trim();
 
     // 校验输入信息不能为空
     if (TextUtils.isEmpty(devName) && TextUtils.isEmpty(devCode)) {
       // This only fails when both fields are empty; one filled field is enough. The check runs
-      // before trimming, so whitespace-only input passes and is stored as an empty string.
+      // after trimming, so whitespace-only input counts as empty.
       dismissDialog(progressDialog);
       showToast(getString(R.string.input_query_condition));
       return;
@@ -421,7 +421,7 @@ public class GInspectionQueryActivity extends QueryBaseActivity implements View.
             // Order matters: the code and category are filled in before the query because
             // initSoftInputAndStore reads both back from the widgets. An unknown spec_id leaves
             // the current category unchanged.
-            String spec_id = result.spec_id;
+            String spec_id = result.spec_id != null ? result.spec_id : "";
             // 根据规格回填设备分类
             if (spec_id.equals(DevTypeEnum.GJ.getSpecId())) {
               devTypeDropDown.setText("光交接箱");
