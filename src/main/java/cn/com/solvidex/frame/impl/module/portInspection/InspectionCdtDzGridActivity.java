@@ -331,9 +331,10 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
                 confirmAddLink();
             }
         } else if (v.equals(cancelButton2)) {
-            // Leaves check mode and returns to move mode. selectedCdMap is not emptied here, so a
-            // later moveCableEnd or startAddCable starts with the terminals already in it.
+            // Leaves check mode, drops the selection and returns to move mode, so a later
+            // moveCableEnd or startAddCable starts with an empty selectedCdMap.
             cancelSelection();
+            clearSelection();
 
             actionMode = 1;
         } else if (v.equals(cancelButton)) {
@@ -595,12 +596,12 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
 
                 @Override
                 public void onPositiveClick() {
-
+                    submitMoveCd(oldCdList.subList(0, selectSize), newCdList.subList(0, selectSize));
                 }
 
                 @Override
                 public void onNegativeClick() {
-                    submitMoveCd(oldCdList.subList(0, selectSize), newCdList.subList(0, selectSize));
+
                 }
             });
         }
