@@ -170,7 +170,7 @@ public class InspectionDevListActivity extends DevBaseListActivity {
         InspectionDevListEnum type = queryExtra.type;
         if (type == InspectionDevListEnum.GCD_INPUT || type == InspectionDevListEnum.DZ_INPUT) {
             HashMap<String, Object> dev = dataList.get(pos);
-            String code = dev.get("CODE").toString();
+            String code = dev.get("CODE") != null ? dev.get("CODE").toString() : "";
             requestDeviceInfo(code);
             return;
         }
