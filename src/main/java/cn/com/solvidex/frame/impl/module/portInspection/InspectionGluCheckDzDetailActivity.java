@@ -272,8 +272,8 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         portListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 showItemMenu(position);
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
 
@@ -357,7 +357,11 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
             //有设置距离
             if (!TextUtils.isEmpty(portModel.distance)) {
 
-                maxDistance = Integer.parseInt(portModel.distance);
+                try {
+                    maxDistance = Integer.parseInt(portModel.distance);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
 
             portLocation = new LatLng(portModel.latitude, portModel.longitude);
@@ -1208,6 +1212,10 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void submitFiberPort() {
 
+        if (portModel == null) {
+            return;
+        }
+
         progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.progress_default_msg));
         RequestConfig2 requestConfig = new RequestConfig2();
         PageLoader loader = new PageLoader(this);
@@ -1340,6 +1348,8 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         }, new PageLoader.StringCallback() {
 
             public void onResponse(String e) {
+                dismissDialog(progressDialog);
+                showToast(getString(R.string.error_server_access));
             }
         });
     }
