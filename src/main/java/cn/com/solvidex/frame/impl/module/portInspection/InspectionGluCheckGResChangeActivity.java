@@ -746,8 +746,8 @@ public class InspectionGluCheckGResChangeActivity extends GResGluDetailActivity 
                             zpFound2 = true;
                         }
 
-                        // The search stops at the first old row that matches any end.
-                        if (apFound || zpFound || apFound2 || zpFound2) {
+                        // The search stops once every end has been found.
+                        if (apFound && zpFound && apFound2 && zpFound2) {
                             break;
                         }
                     }
@@ -778,7 +778,7 @@ public class InspectionGluCheckGResChangeActivity extends GResGluDetailActivity 
                             zpFound = true;
                         }
 
-                        if (apFound || zpFound) {
+                        if (apFound && zpFound) {
                             break;
                         }
                     }
