@@ -220,10 +220,9 @@ public class InspectionQueryActivity extends QueryBaseActivity implements View.O
     }
 
     public final void search() {
-        String name = nameInput.getText().toString();
-        String code = codeInput.getText().toString();
-        // Emptiness is tested before trimming, so input of only spaces still gets through to the
-        // search below.
+        String name = nameInput.getText().toString().trim();
+        String code = codeInput.getText().toString().trim();
+        // Emptiness is tested after trimming, so input of only spaces is treated as empty.
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(code)) {
             vibrate(vibrator);
             showToast(getString(R.string.exception001));
