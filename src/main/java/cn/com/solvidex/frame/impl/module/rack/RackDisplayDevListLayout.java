@@ -104,7 +104,7 @@ public class RackDisplayDevListLayout extends DevBaseListLayout {
                 data4m[3] = itemCount + "";
                 addItem(data4m, color4m, 2, DevBaseListAdapterStyleEnum.STYLE_2_1_3);
             }
-        }catch (Exception e){e.printStackTrace();}
+        }catch (Exception e){e.printStackTrace(); setErrorHintVisible(true);}
     }
 
     @Override
