@@ -190,6 +190,7 @@ public class RackListActivity extends DevBaseListActivity {
                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intent.putExtra(RackZDFXExtraModel.TAG, rackZDFXExtra);
                             startActivity(intent);
+                            return;
                         }
                         Intent intent = new Intent(RackListActivity.this, FindInsertInfoActivity.class);
                         // The rack id, code and name always come from the clicked row. The parsed
