@@ -142,10 +142,11 @@ public class RackQueryActivity extends QueryBaseActivity implements View.OnClick
         // the branches opens nothing.
         if (resultCode.contains("/")) {
             // 取“/”之后的部分作为机房id查询
-            queryResource(resultCode.substring(resultCode.indexOf("/") + 1), "1010000000", new OnDoneCallback() {
+            final String roomId = resultCode.substring(resultCode.indexOf("/") + 1);
+            queryResource(roomId, "1010000000", new OnDoneCallback() {
                 @Override
                 public void onDone() {
-                    openRoomRackList(RackQueryActivity.this, id);
+                    openRoomRackList(RackQueryActivity.this, roomId);
                 }
             });
         }
@@ -184,9 +185,9 @@ public class RackQueryActivity extends QueryBaseActivity implements View.OnClick
      */
     public final void queryRacks() {
         // 检查输入正确性
-        String name = nameInput.getText().toString();
-        String code = codeInput.getText().toString();
-        String roomName = roomInput.getText().toString();
+        String name = nameInput.getText().toString().trim();
+        String code = codeInput.getText().toString().trim();
+        String roomName = roomInput.getText().toString().trim();
 
         // 机房名为空时使用传入参数中的机房名
         if (TextUtils.isEmpty(roomName) && extraModel != null) {
