@@ -83,7 +83,7 @@ public class RoomOtherPropertyActivity extends EditBaseListActivity {
 			if( null == list ){
 				return ;
 			}
-			// An empty list throws here and the catch below swallows it, so no rows are shown. A
+			// An empty list throws here and the catch below reports it, so no rows are shown. A
 			// null first element is replaced by an empty model, so every row shows "".
 			propertyResponse=list.get(0);
 			if( null == propertyResponse ){
@@ -127,6 +127,7 @@ public class RoomOtherPropertyActivity extends EditBaseListActivity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			showMessage(getString(R.string.common_data_get_parser_null));
 		}
 	}
 	
@@ -252,51 +253,67 @@ public class RoomOtherPropertyActivity extends EditBaseListActivity {
 		// 验证类型
 
 		boolean isNumeric=false;
+		boolean allNumeric=true;
 		boolean isDefault=false;
 		if( requestModel.weightCapacityModel != null ){
 			isNumeric = isNumeric(requestModel.weightCapacityModel.newInfo);
+			allNumeric &= isNumeric;
 		}
 		if(  requestModel.roomHeightModel != null){
 			isNumeric = isNumeric(requestModel.roomHeightModel.newInfo);
+			allNumeric &= isNumeric;
 		}
         if(  requestModel.usableAreaModel != null ){
 			isNumeric = isNumeric(requestModel.usableAreaModel.newInfo);
+			allNumeric &= isNumeric;
 		}
 		if(  requestModel.usedBuildAreaModel != null){
 			isNumeric = isNumeric(requestModel.usedBuildAreaModel.newInfo);
+			allNumeric &= isNumeric;
 		}
 		if(  requestModel.idleAreaModel !=  null ){
 			isNumeric = isNumeric(requestModel.idleAreaModel.newInfo);
+			allNumeric &= isNumeric;
 		}
         if(   requestModel.floorHeightModel !=null ){
 			isNumeric = isNumeric(requestModel.floorHeightModel.newInfo);
+			allNumeric &= isNumeric;
 		}
         if(   requestModel.planNumberModel != null ){
 			isNumeric = isNumeric(requestModel.planNumberModel.newInfo);
 		}
 		if (requestModel.roomTotalRackModel != null) {
 			isNumeric = isNumeric(requestModel.roomTotalRackModel.newInfo);
+			allNumeric &= isNumeric;
 		}
 		if (requestModel.usedRackModel != null) {
 			isNumeric = isNumeric(requestModel.usedRackModel.newInfo);
+			allNumeric &= isNumeric;
 		}
 		if (requestModel.roomUsedRackModel != null) {
 			isNumeric = isNumeric(requestModel.roomUsedRackModel.newInfo);
+			allNumeric &= isNumeric;
 		}
 		if (requestModel.rackConsumptionModel != null) {
 			isNumeric = isNumeric(requestModel.rackConsumptionModel.newInfo);
+			allNumeric &= isNumeric;
 		}
 		if (requestModel.maxPowerCapabilityModel != null) {
 			isNumeric = isNumeric(requestModel.maxPowerCapabilityModel.newInfo);
+			allNumeric &= isNumeric;
 		}if (requestModel.maxLoadCapabilityModel != null) {
 			isNumeric = isNumeric(requestModel.maxLoadCapabilityModel.newInfo);
+			allNumeric &= isNumeric;
 		}if (requestModel.roomUsedDeviceModel != null) {
 			isNumeric = isNumeric(requestModel.roomUsedDeviceModel.newInfo);
+			allNumeric &= isNumeric;
 		}if (requestModel.maxRefrigerationCapabilityModel != null) {
 			isNumeric = isNumeric(requestModel.maxRefrigerationCapabilityModel.newInfo);
+			allNumeric &= isNumeric;
 		}
 		if(requestModel.buildAreaModel != null){
 			isNumeric = isNumeric(requestModel.buildAreaModel.newInfo);
+			allNumeric &= isNumeric;
 		}
 
 		if(  requestModel.roomBusinessSystemModel !=   null){
@@ -320,7 +337,7 @@ public class RoomOtherPropertyActivity extends EditBaseListActivity {
 		if(  requestModel.blowingModeId != null ){
 			isDefault=true;
 		}
-		if( isNumeric||isDefault ) {
+		if( allNumeric && (isNumeric||isDefault) ) {
 			view.submitEdit(requestModel);
 		}else{
 			showErrorMessage("保存失败，您输入的格式不正确，请输入数字！");
@@ -466,10 +483,10 @@ public class RoomOtherPropertyActivity extends EditBaseListActivity {
 		return pattern.matcher(string).matches();
 	}
 	public final boolean isNumeric(String s) {
-		// Accepts only a digit 1-9 followed by digits with at most one dot: "12", "3.5" and "7."
-		// pass, while "0", "0.5", "-1" and "" fail, because matches() returns false on blank
+		// Accepts a plain non-negative decimal without extra leading zeros: "0", "0.5", "12", "3.5"
+		// and "7." pass, while "-1", "01" and "" fail, because matches() returns false on blank
 		// input.
-		boolean result = matches("[1-9]\\d*\\.?\\d*",s);
+		boolean result = matches("(0|[1-9]\\d*)(\\.\\d*)?",s);
 		return result;
 	}
 }
