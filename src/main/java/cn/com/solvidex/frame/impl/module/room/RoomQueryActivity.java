@@ -242,8 +242,8 @@ public class RoomQueryActivity extends QueryBaseActivity implements View.OnClick
      * 搜索机房
      */
     public final void searchRoom() {
-        String name = nameInput.getText().toString();
-        String code = codeInput.getText().toString();
+        String name = nameInput.getText().toString().trim();
+        String code = codeInput.getText().toString().trim();
 
         // At least one of name or code is required. If both are empty, a hint is shown and nothing
         // is opened.
@@ -342,16 +342,19 @@ public class RoomQueryActivity extends QueryBaseActivity implements View.OnClick
                     model.actionType = 4;
                     intent.putExtra(DevRoomExtraModel.KEY, model);
                     startActivity(intent);
+                    return;
                 } else if (extraModel.type == DevRoomExtraModel.TYPE_ALTERNATE) {
                     model.type = DevRoomExtraModel.TYPE_ALTERNATE_NEARBY;
                     intent.putExtra(DevRoomExtraModel.KEY, model);
                     startActivity(intent);
+                    return;
                 }
                 else if (extraModel.type == DevRoomExtraModel.TYPE_ACTION_ELEVEN) {
                     intent.putExtra(DevRoomExtraModel.KEY, model);
                     model.actionType = 11;
                     intent.putExtra(DevRoomExtraModel.KEY, model);
                     startActivity(intent);
+                    return;
                 }
             }
 
