@@ -695,8 +695,9 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
                 // room id is the text between the first colon and the first semicolon. For
                 // example, "ID:123;SPEC_ID:1010000000" splits on ";" into "ID:123", then on ":"
                 // into "123". That value must equal the loaded room id before anything opens.
-                qrCodeStr = temp.split(";")[0].split(":")[1];
-                if (!qrCodeStr.equals(roomId)) {
+                String[] idParts = temp.split(";")[0].split(":");
+                qrCodeStr = idParts.length > 1 ? idParts[1] : "";
+                if (qrCodeStr.isEmpty() || !qrCodeStr.equals(roomId)) {
                     showWarningDialog("您扫描的二维码信息和巡检机房信息不匹配，请重新扫描或联系资源室确认机房二维码是否粘贴正确");
                     return;
                 }
@@ -736,8 +737,9 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
                 // Same parsing as request code 1. The id is taken from the first ";"-separated
                 // part, after its first ":". A mismatch with the loaded room id stops here with a
                 // warning.
-                qrCodeStr = temp.split(";")[0].split(":")[1];
-                if (!qrCodeStr.equals(roomId)) {
+                String[] idParts = temp.split(";")[0].split(":");
+                qrCodeStr = idParts.length > 1 ? idParts[1] : "";
+                if (qrCodeStr.isEmpty() || !qrCodeStr.equals(roomId)) {
                     showWarningDialog("您扫描的二维码信息和巡检机房信息不匹配，请重新扫描或联系资源室确认机房二维码是否粘贴正确");
                     return;
                 }
@@ -763,8 +765,12 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
         loader.loadWithConfig(card2, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int flag) {
-                // The reply is dispatched whatever the flag is.
-                dispatchInspectionResult(result);
+                // The reply is dispatched only on flag 1; other flags show the keyword.
+                if (flag == 1) {
+                    dispatchInspectionResult(result);
+                } else {
+                    showWarningDialog(card2.getKeyword());
+                }
             }
         }, new PageLoader.StringCallback() {
             @Override
@@ -882,13 +888,13 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
         loader.loadWithConfig(config2, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int flag) {
-                // Only a non-1 flag reacts, by showing the keyword held by queryParam in a dialog
+                // Only a non-1 flag reacts, by showing the keyword held by config2 in a dialog
                 // that cannot be dismissed by touch or back.
                 if (flag != 1) {
                     DialogFactoryUtil.DialogOptions alertOption = new DialogFactoryUtil.DialogOptions();
                     alertOption.cancelOnTouchOutside = false;
                     alertOption.cancelable = false;
-                    alertOption.message = queryParam.getKeyword();
+                    alertOption.message = config2.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomDetailInspectionActivity.this, alertOption, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
