@@ -214,7 +214,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
                     // user must press its button.
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = queryParam.getKeyword();
+                    options.message = requestConfig.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionDeviceAbnormalActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {}
@@ -291,6 +291,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String result) {
+                progressDialog.dismiss();
                 showToast(getString(R.string.response_invalid));
             }
         });
@@ -348,7 +349,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = queryParam.getKeyword();
+                    options.message = deleteConfig.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionDeviceAbnormalActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {}
@@ -366,6 +367,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
         }, new PageLoader.StringCallback() {
                     @Override
                     public void onResponse(String result) {
+                        progressDialog.dismiss();
                         showToast(getString(R.string.response_invalid));
                     }
                 }
@@ -675,6 +677,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
     public void onCancelClicked() {
         // 取消修改
         setTextEditBtnFlagAndText(false, device.getName(), 1);
+        setTextEditBtnFlagAndText(false, device.ip, 2);
         setTextEditBtnFlagAndText(false, device.getNotes(), 3);
         // 设置底部隐藏，恢复布局至未修改状态
         setBottomVisibility(false);
