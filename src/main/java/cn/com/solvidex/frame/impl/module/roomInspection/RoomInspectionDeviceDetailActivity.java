@@ -235,7 +235,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
                 showMessage("设备名称不能为空！");
                 return;
             }
-            submitRequestModel.nameEditModel = buildEditSubmit("机框编码", deviceModel.getName(), 1);
+            submitRequestModel.nameEditModel = buildEditSubmit("设备名称", deviceModel.getName(), 1);
         }
         if (((DevBaseListAdapterItemModel) (((DevBaseListAdapter) adapter).findItemById(2))).editListener.dismissOnConfirm) {
             if (isTextEditEmpty(2)) {
@@ -330,10 +330,11 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
             if (requestCode == 3) {
                 if ((resultStr.contains("ID:") && resultStr.contains(";SPEC_ID:102")) || resultStr.contains("/")) {
                     try {
-                        // Binding failures are printed only; the user sees no message.
+                        // Binding failures are printed and a message is shown to the user.
                         bindScannedDevice(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showMessage("二维码标签绑定失败！");
                     }
                 } else {
                     showScanPrompt("您所扫描的二维码标签不是设备二维码或该二维码标签数据格式不匹配！");
@@ -490,7 +491,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = queryParam.getMessage();
+                    options.message = config.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionDeviceDetailActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -502,6 +503,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String msg) {
+                dialog.dismiss();
                 showToast(getString(2131624033));
             }
         });
