@@ -441,7 +441,7 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = queryParam.getKeyword();
+                    options.message = param.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionItemListActivity.this, options,
                             new DialogFactoryUtil.ConfirmListener() {
                                 @Override
@@ -478,8 +478,8 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String data) {
-                // Network or response failures get a toast only; the progress dialog is not
-                // dismissed on this path.
+                // Network or response failures dismiss the progress dialog and show a toast.
+                dialog.dismiss();
                 showToast(getString(R.string.string_response_failed));
             }
         });
@@ -540,7 +540,7 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = queryParam.getKeyword();
+                    options.message = param.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionItemListActivity.this, options,
                             new DialogFactoryUtil.ConfirmListener() {
                                 @Override
@@ -575,6 +575,7 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String data) {
+                dialog.dismiss();
                 showToast(getString(R.string.string_response_failed));
             }
         });
