@@ -106,6 +106,7 @@ public class RoomInspectionMyTaskListActivity extends DevBaseListActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(getString(2131624033));
         }
     }
 
@@ -335,6 +336,7 @@ public class RoomInspectionMyTaskListActivity extends DevBaseListActivity {
             @Override
             public void onResponse(String result) {
 
+                dialog.dismiss();
                 showToast(getString(2131624033));
 
             }
