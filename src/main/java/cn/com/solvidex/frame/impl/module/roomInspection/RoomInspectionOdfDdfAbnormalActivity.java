@@ -335,6 +335,7 @@ public class RoomInspectionOdfDdfAbnormalActivity extends EditBaseListActivity {
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String response) {
+                loadingDialog.dismiss();
                 showToast(getString(R.string.string_request_exception_hint));
             }
         });
@@ -553,6 +554,7 @@ public class RoomInspectionOdfDdfAbnormalActivity extends EditBaseListActivity {
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String response) {
+                loadingDialog.dismiss();
                 showToast(getString(R.string.string_request_exception_hint));
             }
         });
