@@ -224,10 +224,11 @@ public class RoomInspectionOdfDdfDetailActivity extends EditBaseListActivity {
         //保存
         OdfPropertyEditSubmitRequestModel requestModel = new OdfPropertyEditSubmitRequestModel();
 
-        // String concatenation sends any null value among these fields as the text "null".
-        requestModel.rowEditModel = buildEditSubmit("行号", "" + odfInfo.rowNo, rowFieldId);
-        requestModel.colEditModel = buildEditSubmit("列号", "" + odfInfo.colNo, colFieldId);
-        requestModel.baseModel = buildBaseInfoSubmit("" + odfInfo.id, "1020200001", "" + odfInfo.code, "" + odfInfo.name);
+        // A null rowNo, colNo, code or name is submitted as empty text.
+        requestModel.rowEditModel = buildEditSubmit("行号", odfInfo.rowNo != null ? odfInfo.rowNo : "", rowFieldId);
+        requestModel.colEditModel = buildEditSubmit("列号", odfInfo.colNo != null ? odfInfo.colNo : "", colFieldId);
+        requestModel.baseModel = buildBaseInfoSubmit("" + odfInfo.id, "1020200001",
+                odfInfo.code != null ? odfInfo.code : "", odfInfo.name != null ? odfInfo.name : "");
         saveProperties(requestModel);
     }
 
@@ -350,6 +351,7 @@ public class RoomInspectionOdfDdfDetailActivity extends EditBaseListActivity {
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String response) {
+                dialog.dismiss();
                 showToast(getString(R.string.network_exception));
             }
         });
