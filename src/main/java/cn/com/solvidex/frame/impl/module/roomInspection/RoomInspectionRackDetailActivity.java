@@ -434,6 +434,7 @@ public class RoomInspectionRackDetailActivity extends EditBaseListActivity {
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String response) {
+                dialog.dismiss();
                 showToast(getString(R.string.toast_http_fail));
             }
         });
