@@ -169,6 +169,7 @@ public class RoomInspectionResInspOdfActivity extends EditBaseListActivity {
                     0, null);
 
         } catch (Exception e) {
+            o = null;
             e.printStackTrace();
         }
 
