@@ -103,12 +103,11 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
     }
 
     /**
-     * Accepts a plain positive decimal that does not start with zero. For example "12", "12.5" and
-     * "3." pass, while "0", "0.5", "-1", "1e3" and "" fail, so a real zero value cannot be saved
-     * as a number.
+     * Accepts a plain non-negative decimal without extra leading zeros. For example "0", "0.5",
+     * "12", "12.5" and "3." pass, while "-1", "1e3", "01" and "" fail.
      */
     public final boolean isNumber(String str) {
-        return isMatch("[1-9]\\d*\\.?\\d*", str);
+        return isMatch("(0|[1-9]\\d*)(\\.\\d*)?", str);
     }
 
     @Override
@@ -152,12 +151,12 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
 
     @Override
     public void onClick(View view) {
-        // The content button and the bottom layout both just close the screen. Saving goes through
-        // onSaveClicked, not through this handler.
+        // The content button closes the screen. Taps on the bottom layout itself are ignored so
+        // unsaved edits stay. Saving goes through onSaveClicked, not through this handler.
         if (view.equals(this.confirmButton)) {
             finish();
         } else if (view.equals(this.bottomLayout)) {
-            finish();
+            return;
         }
     }
 
@@ -180,93 +179,94 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
         // roomExtra is assigned only in startRequest when the intent carries the extra, so saving
         // depends on that extra having been present.
         devRoomPropertyEditSubmitRequestModel.baseModel = buildBaseInfoSubmit(extraModel.id, "1010100001", extraModel.code, extraModel.name);
-        // The result reflects only the last non-null field checked below
+        // The result requires at least one non-null field and every non-null numeric field to be valid
         DevFieldEditSubmitRequestModel weightCapacityModel = devRoomPropertyEditSubmitRequestModel.weightCapacityModel;
-        // Every numeric field is set only through isNumber, so a later non-null field overwrites
-        // an earlier result. Only the seven models built above are known to be assigned here; the
-        // others keep whatever the request model holds by default.
+        // Every numeric field is checked through isNumber and folded into allNumbersValid, so one
+        // invalid field fails the save. Only the seven models built above are known to be assigned
+        // here; the others keep whatever the request model holds by default.
         boolean isValid = weightCapacityModel != null ? isNumber(weightCapacityModel.newInfo) : false;
+        boolean allNumbersValid = weightCapacityModel == null || isValid;
         DevFieldEditSubmitRequestModel roomHeightModel = devRoomPropertyEditSubmitRequestModel.roomHeightModel;
         if (roomHeightModel != null) {
-            isValid = isNumber(roomHeightModel.newInfo);
+            isValid = (allNumbersValid &= isNumber(roomHeightModel.newInfo));
         }
         DevFieldEditSubmitRequestModel usableAreaModel = devRoomPropertyEditSubmitRequestModel.usableAreaModel;
         if (usableAreaModel != null) {
-            isValid = isNumber(usableAreaModel.newInfo);
+            isValid = (allNumbersValid &= isNumber(usableAreaModel.newInfo));
         }
         DevFieldEditSubmitRequestModel usedBuildAreaModel = devRoomPropertyEditSubmitRequestModel.usedBuildAreaModel;
         if (usedBuildAreaModel != null) {
-            isValid = isNumber(usedBuildAreaModel.newInfo);
+            isValid = (allNumbersValid &= isNumber(usedBuildAreaModel.newInfo));
         }
         DevFieldEditSubmitRequestModel idleAreaModel = devRoomPropertyEditSubmitRequestModel.idleAreaModel;
         if (idleAreaModel != null) {
-            isValid = isNumber(idleAreaModel.newInfo);
+            isValid = (allNumbersValid &= isNumber(idleAreaModel.newInfo));
         }
         DevFieldEditSubmitRequestModel floorHeightModel = devRoomPropertyEditSubmitRequestModel.floorHeightModel;
         if (floorHeightModel != null) {
-            isValid = isNumber(floorHeightModel.newInfo);
+            isValid = (allNumbersValid &= isNumber(floorHeightModel.newInfo));
         }
         DevFieldEditSubmitRequestModel planNumberModel = devRoomPropertyEditSubmitRequestModel.planNumberModel;
         if (planNumberModel != null) {
-            isValid = isNumber(planNumberModel.newInfo);
+            isValid = (allNumbersValid &= isNumber(planNumberModel.newInfo));
         }
         DevFieldEditSubmitRequestModel roomTotalRackModel = devRoomPropertyEditSubmitRequestModel.roomTotalRackModel;
         if (roomTotalRackModel != null) {
-            isValid = isNumber(roomTotalRackModel.newInfo);
+            isValid = (allNumbersValid &= isNumber(roomTotalRackModel.newInfo));
         }
         DevFieldEditSubmitRequestModel usedRackModel = devRoomPropertyEditSubmitRequestModel.usedRackModel;
         if (usedRackModel != null) {
-            isValid = isNumber(usedRackModel.newInfo);
+            isValid = (allNumbersValid &= isNumber(usedRackModel.newInfo));
         }
         DevFieldEditSubmitRequestModel roomUsedRackModel = devRoomPropertyEditSubmitRequestModel.roomUsedRackModel;
         if (roomUsedRackModel != null) {
-            isValid = isNumber(roomUsedRackModel.newInfo);
+            isValid = (allNumbersValid &= isNumber(roomUsedRackModel.newInfo));
         }
         DevFieldEditSubmitRequestModel rackConsumptionModel = devRoomPropertyEditSubmitRequestModel.rackConsumptionModel;
         if (rackConsumptionModel != null) {
-            isValid = isNumber(rackConsumptionModel.newInfo);
+            isValid = (allNumbersValid &= isNumber(rackConsumptionModel.newInfo));
         }
         DevFieldEditSubmitRequestModel maxPowerCapabilityModel = devRoomPropertyEditSubmitRequestModel.maxPowerCapabilityModel;
         if (maxPowerCapabilityModel != null) {
-            isValid = isNumber(maxPowerCapabilityModel.newInfo);
+            isValid = (allNumbersValid &= isNumber(maxPowerCapabilityModel.newInfo));
         }
         DevFieldEditSubmitRequestModel maxLoadCapabilityModel = devRoomPropertyEditSubmitRequestModel.maxLoadCapabilityModel;
         if (maxLoadCapabilityModel != null) {
-            isValid = isNumber(maxLoadCapabilityModel.newInfo);
+            isValid = (allNumbersValid &= isNumber(maxLoadCapabilityModel.newInfo));
         }
         DevFieldEditSubmitRequestModel roomUsedDeviceModel = devRoomPropertyEditSubmitRequestModel.roomUsedDeviceModel;
         if (roomUsedDeviceModel != null) {
-            isValid = isNumber(roomUsedDeviceModel.newInfo);
+            isValid = (allNumbersValid &= isNumber(roomUsedDeviceModel.newInfo));
         }
         DevFieldEditSubmitRequestModel maxRefrigerationCapabilityModel = devRoomPropertyEditSubmitRequestModel.maxRefrigerationCapabilityModel;
         if (maxRefrigerationCapabilityModel != null) {
-            isValid = isNumber(maxRefrigerationCapabilityModel.newInfo);
+            isValid = (allNumbersValid &= isNumber(maxRefrigerationCapabilityModel.newInfo));
         }
         DevFieldEditSubmitRequestModel buildAreaModel = devRoomPropertyEditSubmitRequestModel.buildAreaModel;
         if (buildAreaModel != null) {
-            isValid = isNumber(buildAreaModel.newInfo);
+            isValid = (allNumbersValid &= isNumber(buildAreaModel.newInfo));
         }
         // Text fields are accepted as they are
         if (devRoomPropertyEditSubmitRequestModel.roomBusinessSystemModel != null) {
-            isValid = true;
+            isValid = allNumbersValid;
         }
         if (devRoomPropertyEditSubmitRequestModel.roomAirconditionSystemModel != null) {
-            isValid = true;
+            isValid = allNumbersValid;
         }
         if (devRoomPropertyEditSubmitRequestModel.roomDepartmentNameModel != null) {
-            isValid = true;
+            isValid = allNumbersValid;
         }
         if (devRoomPropertyEditSubmitRequestModel.managementPersonModel != null) {
-            isValid = true;
+            isValid = allNumbersValid;
         }
         if (devRoomPropertyEditSubmitRequestModel.managementPhoneModel != null) {
-            isValid = true;
+            isValid = allNumbersValid;
         }
         if (devRoomPropertyEditSubmitRequestModel.roomLevelIdModel != null) {
-            isValid = true;
+            isValid = allNumbersValid;
         }
         if (devRoomPropertyEditSubmitRequestModel.blowingModeId != null) {
-            isValid = true;
+            isValid = allNumbersValid;
         }
         if (isValid) {
             submit(devRoomPropertyEditSubmitRequestModel);
@@ -301,10 +301,9 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
             List<RoomOtherPropertyResponseModel> list = (List) new Gson().fromJson(obj.toString(), new TypeToken<List<RoomOtherPropertyResponseModel>>() {
             }.getType());
             if (list != null) {
-                // An empty list makes get(0) throw, which the catch below swallows, so no rows are
-                // added and propertyModel stays null. resetView, onSaveClicked and the restore
-                // dialog then read propertyModel and depend on this having succeeded.
-                RoomOtherPropertyResponseModel roomOtherPropertyResponseModel = list.get(0);
+                // An empty list is handled like a null first element. resetView, onSaveClicked and
+                // the restore dialog then read propertyModel and depend on this having succeeded.
+                RoomOtherPropertyResponseModel roomOtherPropertyResponseModel = list.isEmpty() ? null : list.get(0);
                 this.propertyModel = roomOtherPropertyResponseModel;
                 // A null first element is replaced by an empty model so the getters below and
                 // later refreshItem or buildEditSubmit calls work on nulls, not a missing object.
