@@ -191,7 +191,7 @@ public class RoomPowerInspectionHaveImageActivity extends CameraDisplayActivity 
                     intent.putExtra("sign","否");
                     intent.putExtra("data", info);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.setClass(RoomPowerInspectionHaveImageActivity.this, RoomPowerInspectionListActivity.class);
                     startActivity(intent);
                     finish();
@@ -254,7 +254,7 @@ public class RoomPowerInspectionHaveImageActivity extends CameraDisplayActivity 
                 if (flag == 1) {
                     intent.putExtra("sign","是");
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.setClass(RoomPowerInspectionHaveImageActivity.this, RoomPowerInspectionListActivity.class);
                     startActivity(intent);
                     finish();
