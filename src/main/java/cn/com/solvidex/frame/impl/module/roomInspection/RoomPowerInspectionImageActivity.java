@@ -90,7 +90,7 @@ public class RoomPowerInspectionImageActivity extends CameraDisplayActivity impl
                     intent.putExtra("context", context);
                     intent.putExtra(DevRoomExtraModel.TAG, devRoomExtra);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.setClass(RoomPowerInspectionImageActivity.this, RoomPowerInspectionListActivity.class);
                     startActivity(intent);
                     finish();
@@ -206,9 +206,9 @@ public class RoomPowerInspectionImageActivity extends CameraDisplayActivity impl
                     String str = (String) result;
                     if (!str.equals("")) {
                         String userId = getContexts().getUserId();
-                        String[] strings = str.split("\\,");
-                        contextEdit.setText(strings[0]);
-                        recordId = strings[1];
+                        int index = str.lastIndexOf(',');
+                        contextEdit.setText(str.substring(0, index));
+                        recordId = str.substring(index + 1);
                         // 如果recordId为空则说明没有记录，直接用空串刷新，否则用recordId
                         if (recordId == null) {
                             imageLayout = new NetImageLayout(RoomPowerInspectionImageActivity.this, "", userId);
