@@ -570,13 +570,8 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
                                     new int[]{ColorConstant.RED}, 17, DevBaseListAdapterStyleEnum.THREE_COL_DOWN, "是");
                         }
                     } else {
-                        if (datas.get(i).contentStatus.equals("0")) {
-                            addDialogItem(new String[]{"机房环境整洁无违章堆物情况"},
-                                    new int[]{ColorConstant.RED}, 17, DevBaseListAdapterStyleEnum.THREE_COL_DOWN, "否");
-                        } else {
-                            addDialogItem(new String[]{"机房环境整洁无违章堆物情况"},
-                                    new int[]{ColorConstant.RED}, 17, DevBaseListAdapterStyleEnum.THREE_COL_DOWN, "是");
-                        }
+                        addDialogItem(new String[]{"机房环境整洁无违章堆物情况"},
+                                new int[]{ColorConstant.RED}, 17, DevBaseListAdapterStyleEnum.THREE_COL_DOWN, "");
                     }
                     if (inspection_content.equals("机房走线架走线有序规整无飞线")) {
                         if (datas.get(i).contentStatus.equals("0")) {
@@ -587,13 +582,8 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
                                     new int[]{ColorConstant.RED}, 18, DevBaseListAdapterStyleEnum.THREE_COL_DOWN, "是");
                         }
                     } else {
-                        if (datas.get(i).contentStatus.equals("0")) {
-                            addDialogItem(new String[]{"机房走线架走线有序规整无飞线"},
-                                    new int[]{ColorConstant.RED}, 18, DevBaseListAdapterStyleEnum.THREE_COL_DOWN, "否");
-                        } else {
-                            addDialogItem(new String[]{"机房走线架走线有序规整无飞线"},
-                                    new int[]{ColorConstant.RED}, 18, DevBaseListAdapterStyleEnum.THREE_COL_DOWN, "是");
-                        }
+                        addDialogItem(new String[]{"机房走线架走线有序规整无飞线"},
+                                new int[]{ColorConstant.RED}, 18, DevBaseListAdapterStyleEnum.THREE_COL_DOWN, "");
                     }
                     // The record's ws value pre-fills the field only when this record is the
                     // temperature one. Otherwise the field starts empty.
@@ -657,17 +647,20 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
                     if (inspection_content.equals("ODF架布线规范")) {
                         markItemNo(19, inspection_content);
                     }
-                    // Items 17 and 18 change in later records only when contentStatus is "0". A
-                    // matching record with any other status leaves the value set by the first
-                    // record.
+                    // Items 17 and 18 take 否 from a later record whose contentStatus is "0" and 是
+                    // from one with any other status.
                     if (inspection_content.equals("机房环境整洁无违章堆物情况")) {
                         if (datas.get(i).contentStatus.equals("0")) {
                             markItemNo(17, inspection_content);
+                        } else {
+                            markItemYes(17, inspection_content);
                         }
                     }
                     if (inspection_content.equals("机房走线架走线有序规整无飞线")) {
                         if (datas.get(i).contentStatus.equals("0")) {
                             markItemNo(18, inspection_content);
+                        } else {
+                            markItemYes(18, inspection_content);
                         }
                     }
                     if (inspection_content.equals("机房温度")) {
@@ -814,7 +807,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
             public void onConfirm() {
                 Intent intent = new Intent();
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.setClass(RoomPowerInspectionListActivity.this, RoomPowerInspectionQueryActivity.class);
                 startActivity(intent);
                 finish();
@@ -865,7 +858,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
                 // from "data_back".
                 String scanResult = bundle.get("data").toString();
                 // The scan text must contain both "ID:" and ";SPEC_ID:1010000000", or nothing is
-                // saved. The ID check below also relies on the first ';' segment containing a ':'.
+                // saved. The ID check below reads the ID from the first ';' segment.
                 if (TextUtils.isEmpty(scanResult) || !scanResult.contains("ID:") || !scanResult.contains(";SPEC_ID:1010000000")) {
                     showWarning("您所扫描的二维码标签不是机房二维码或该二维码标签数据格式不匹配！");
                     return;
@@ -875,7 +868,8 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
                 // match it.
                 String roomId = roomExtra.id == null ? "" : roomExtra.id;
                 // 二维码内容形如 "ID:<机房ID>;SPEC_ID:..."，取第一段中的机房ID比对
-                if (!scanResult.split(";")[0].split(":")[1].equals(roomId)) {
+                String[] idParts = scanResult.split(";")[0].split(":");
+                if (idParts.length < 2 || !idParts[1].equals(roomId)) {
                     showWarning("您扫描的二维码信息和巡检机房信息不匹配，请重新扫描或联系资源室确认机房二维码是否粘贴正确");
                     return;
                 }
