@@ -190,7 +190,10 @@ public class RoomPowerInspectionMyTaskListActivity extends DevBaseListActivity {
                     }
                     onDataLoaded(result);
                 },
-                error -> showToast(getString(R.string.load_error)));
+                error -> {
+                    dialog.dismiss();
+                    showToast(getString(R.string.load_error));
+                });
     }
 
     /**
