@@ -149,13 +149,15 @@ public class RoomPowerInspectionQueryActivity extends QueryBaseActivity implemen
             String result = "" + data.getExtras().get("data");
             // Only labels containing both "ID:" and ";SPEC_ID:1010000000" are accepted as room
             // labels.
-            if (!TextUtils.isEmpty(result) && result.contains("ID:") && result.contains(";SPEC_ID:1010000000")) {
+            String[] idParts = result.split(";")[0].split(":");
+            if (!TextUtils.isEmpty(result) && result.contains("ID:") && result.contains(";SPEC_ID:1010000000")
+                    && idParts.length > 1) {
                 //记录扫描记录
                 new LabelNetworkApi().recordScan(this, result, ILabelApi.FistMenuEnum.inspect, ILabelApi.SecondMenuEnum.room_inspect,
                         ILabelApi.ThirdMenuEnum.room_name, ILabelApi.ScanTypeEnum.res_label);
                 // Takes the text between the first ':' and the first ';', e.g.
                 // "ID:123;SPEC_ID:..." gives "123". This assumes the ID segment comes first.
-                String id = result.split(";")[0].split(":")[1];
+                String id = idParts[1];
                 checkRoomAndOpen(id);
             } else {
                 showWarning("您所扫描的二维码标签不是机房二维码或该二维码标签数据格式不匹配！");
@@ -247,10 +249,10 @@ public class RoomPowerInspectionQueryActivity extends QueryBaseActivity implemen
         // 提取输入框中的字符串
         // 名称
         Editable text = roomNameInput.getText();
-        String name = text.toString();
+        String name = text.toString().trim();
         // 编码
         text = roomCodeInput.getText();
-        String code = text.toString();
+        String code = text.toString().trim();
         // 进行判断
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(code)) {
             dismissDialog(progressDialog);
