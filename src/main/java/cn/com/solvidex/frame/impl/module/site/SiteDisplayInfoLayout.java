@@ -289,6 +289,8 @@ public class SiteDisplayInfoLayout extends EditBaseListLayout {
         //标记
         submitting = true;
         //缓存新经纬度
+        final double oldLongitude = longitude;
+        final double oldLatitude = latitude;
         longitude = lon;
         latitude = lat;
         //发送提交请求
@@ -303,6 +305,8 @@ public class SiteDisplayInfoLayout extends EditBaseListLayout {
         }, error -> {
             //标记重置
             submitting = false;
+            longitude = oldLongitude;
+            latitude = oldLatitude;
             showDialog(error.getMessage());
         });
     }
