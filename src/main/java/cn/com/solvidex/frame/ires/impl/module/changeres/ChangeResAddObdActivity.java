@@ -277,6 +277,10 @@ public class ChangeResAddObdActivity extends BaseActivity implements View.OnClic
             intent1.putExtra("gf", parentObdObject);
             startActivity(intent1);
         } else {
+            if (ratioIndex < 0) {
+                showMessageDialog("您没有选择对应的配比，请重新选择！");
+                return;
+            }
             IResChangeObdPbRequestModel requestModel = new IResChangeObdPbRequestModel();
             // OLDPB comes from the intent and NEWPB from the drop-down. All other OBD fields come
             // from extras, not from the disabled inputs.
