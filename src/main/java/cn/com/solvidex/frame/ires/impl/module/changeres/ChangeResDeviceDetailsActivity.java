@@ -187,6 +187,7 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
 			public void onResult(Object obdGridObject, int code) {
 				if(code != 1){
 					showToast(getString(R.string.unknown_error));
+					return;
 				}
 				// A non-null result means the OBD and the service number lie under different
 				// grids; the dialog lists both sides, and only a null result lets the OBD open.
@@ -670,6 +671,7 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
 			public void onResult(Object evalResult, int code) {
 				if(code != 1){
 					showToast(getString(R.string.unknown_error));
+					return;
 				}
 				//false直接查询
 				if(evalResult.equals(false)){
@@ -853,6 +855,7 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
 				
 				if(code != 1){
 	    			showToast(getString(R.string.unknown_error));
+	    			return;
 	    		}
 				
 				// Same chain as checkObdStatus, starting from ACTION 0142 instead of 0140.
@@ -888,6 +891,7 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
 		public void onResult(Object evalResult, int code) {
 			if(code != 1){
 				showToast(getString(R.string.unknown_error));
+				return;
 			}
 			
 			// Both branches of the chain open the next screen as CHANGE_FIBER_TYPE_OBD, whatever
