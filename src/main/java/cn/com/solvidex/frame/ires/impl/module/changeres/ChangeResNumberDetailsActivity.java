@@ -1712,7 +1712,8 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                         // every outcome.
                         progressDialog.dismiss();
                         if (type == 1) {
-                            showToast("更改成功！");
+                            changeCompleted = true;
+                            showMessageDialog6("更改成功！");
                         } else {
                             final DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                             // On failure the message comes from the config's keyword.
