@@ -409,7 +409,6 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                             AddObdDevObject new_obd = (AddObdDevObject) getIntent().getSerializableExtra("new_obd");
                             ly3.setZDev(new_obd);
                             ly3.setZPortBm("0");
-                            ly3.setZPortId(ID.toString());
                             AddObdLyObject ly2 = new AddObdLyObject();
                             AddObdDevObject ioc = new AddObdDevObject();
                             ioc.setId(object.getDevDetail().getDevid());
@@ -817,6 +816,9 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
             @Override
             public void onResult(Object obj, int agent) {
                 progressDialog.dismiss();
+                if (agent != 1 || obj == null) {
+                    return;
+                }
                 IResChangeLineEndDevResponseObject object = new Gson().fromJson(obj.toString(), IResChangeLineEndDevResponseObject.class);
                 // The parameter that handleEndDevResult names cdslhid receives the DLBM value
                 // here, and it ends up in object.dlbm. Keep the argument order (dlbm, dlid,
@@ -1543,10 +1545,9 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
             AddObdLyObject existLy = (AddObdLyObject) mContext.getIntent().getSerializableExtra("ly2");
             ly0.setZDev(existLy.getADev());
             ly0.setZPortBm(existLy.getAPortBm());
-            // This leaves the Z port id null when the stored ly2 has no Z device. The coverage
-            // dialog in confirmAddObdCoverage copies getAPortId() unconditionally instead, so the
-            // two add-OBD paths do not build ly0 the same way.
-            ly0.setZPortId(existLy.getZDev() == null ? null : existLy.getZPortId());
+            // This copies getAPortId(), as the coverage dialog in confirmAddObdCoverage does, so
+            // the two add-OBD paths build ly0 the same way.
+            ly0.setZPortId(existLy.getAPortId());
             IResAddObdParamdsRequestModel requestModel = new IResAddObdParamdsRequestModel();
             requestModel.setHTTPMETHOD("0");
             requestModel.setMINOR("GZYZZETQUERY");
