@@ -97,7 +97,7 @@ public class HenglieActivity extends DevBaseListActivity {
 
                 // When jrfs equals this code the row shows the panel id, or "" if that is null.
                 // Otherwise it shows sbip, falling back to sbmc only when sbip is null.
-                mbName = hlmbInfo.getJrfs().equals("80203958") ? hlmb.getMbid()!=null?hlmb.getMbid():"" : hlmb.getSbip()!=null?hlmb.getSbip():hlmb.getSbmc();
+                mbName = "80203958".equals(hlmbInfo.getJrfs()) ? hlmb.getMbid()!=null?hlmb.getMbid():"" : hlmb.getSbip()!=null?hlmb.getSbip():hlmb.getSbmc();
                 // The range always starts at 001, e.g. dzcount 24 gives "001-024". Counts above
                 // 999 print in full, e.g. 1200 gives "001-1200".
                 numberStr = "001-" + String.format("%03d", hlmb.getDzcount());
