@@ -105,7 +105,7 @@ public class HlmbActivity extends IResCustomInfoActivity {
 
                     // Uses TextUtils.isEmpty, so an empty sbip also falls back to sbmc, unlike
                     // HenglieActivity.
-                    mbName = hlmbInfo.getJrfs().equals("80203958") ? hlmb.getMbid() != null ? hlmb.getMbid() : "" : !TextUtils.isEmpty(hlmb.getSbip()) ? hlmb.getSbip() : hlmb.getSbmc();
+                    mbName = "80203958".equals(hlmbInfo.getJrfs()) ? hlmb.getMbid() != null ? hlmb.getMbid() : "" : !TextUtils.isEmpty(hlmb.getSbip()) ? hlmb.getSbip() : hlmb.getSbmc();
                     // Pads to three digits, e.g. 8 becomes "008" and the row shows "001-008".
                     numberStr = String.format("%03d", hlmb.getDzcount());
 
