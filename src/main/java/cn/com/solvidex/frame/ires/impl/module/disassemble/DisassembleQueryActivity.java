@@ -21,6 +21,8 @@ public class DisassembleQueryActivity extends IBaseBackActivity {
 	public Button addressQueryButton;
 	public ImageView scanImage;
 	public Button preLabelButton;
+	public EditText preLabelEdit;
+	public EditText custAddressEdit;
 
 	/**
 	 * Listeners need the views found in initToolbar, so that must run first.
@@ -40,10 +42,10 @@ public class DisassembleQueryActivity extends IBaseBackActivity {
 		this.queryButton = (Button) findViewById(2131296412);
 		this.inputEdit = (EditText) findViewById(2131296680);
 		this.preLabelButton = (Button) findViewById(2131296413);
-		EditText preLabelEdit = (EditText) findViewById(2131296682);
+		this.preLabelEdit = (EditText) findViewById(2131296682);
 		this.scanImage = (ImageView) findViewById(2131296268);
 		this.addressQueryButton = (Button) findViewById(2131296406);
-		EditText custAddressEdit = (EditText) findViewById(2131296676);
+		this.custAddressEdit = (EditText) findViewById(2131296676);
 	}
 
 	@Override
@@ -80,14 +82,14 @@ public class DisassembleQueryActivity extends IBaseBackActivity {
 	}
 	
 	public final void checkPreLabel(){
-		String input = this.inputEdit.getText().toString();
+		String input = this.preLabelEdit.getText().toString();
 		if (CommonUtils.isEmpty(input)) {
 			ToastUtil.show("请输入预制标签");
 		}
 	}
 	
 	public final void checkAddress(){
-		String input = this.inputEdit.getText().toString();
+		String input = this.custAddressEdit.getText().toString();
 		if (CommonUtils.isEmpty(input)) {
 			ToastUtil.show("请输入客户地址");
 		}
