@@ -144,6 +144,10 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
      * the change log.
      */
     public String ftthValue = "";
+    /**
+     * The FTTH row added by addBasicRows.
+     */
+    public ResListItemObject ftthItem = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -452,6 +456,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
                 if ("是".equals(ftthValue)) {
                     ftthConfig.detail.dismissOnClick = false;
                 }
+                ftthItem = ftthConfig;
                 addToAdapter(adapter, ftthConfig);
             }
             ResListItemObject isScan = new ResListItemObject(false, sectionBasic, 9, 2, "是否扫描二维码", devRes.getIsScan());
@@ -506,9 +511,9 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
      * 取消修改是否FTTH配置，恢复原值
      */
     public void cancelFtthEdit() {
-        // Assumes the FTTH row sits at adapter position 8. The dropdown goes back to the loaded
+        // Uses the FTTH row kept by addBasicRows. The dropdown goes back to the loaded
         // value: "是" gives index 0, and anything else, including an empty value, gives index 1.
-        ResListItemObject item = (ResListItemObject) adapter.getItem(8);
+        ResListItemObject item = ftthItem;
         DropdownItemModel detail = item.detail;
         detail.checkable = false;
         detail.cancelable = false;
@@ -524,9 +529,9 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
      * 修改是否FTTH配置前校验权限
      */
     public void editFtthConfig() {
-        // Assumes the FTTH row sits at adapter position 8. A row locked at "是" shows a notice and
+        // Uses the FTTH row kept by addBasicRows. A row locked at "是" shows a notice and
         // makes no request.
-        DropdownItemModel detail = ((ResListItemObject) adapter.getItem(8)).detail;
+        DropdownItemModel detail = ftthItem.detail;
         if (!detail.dismissOnClick) {
             DialogFactoryUtil.showOneButtonDialog(this, "当前‘是否FTTH配置’属性为是，不允许修改！", null);
         } else {
@@ -568,7 +573,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
     public void saveFtthConfig() {
         // The change log is sent in the "USER_ID" form field as JSON, with the loaded value as the
         // old value and the dropdown value as the new one.
-        ResListItemObject item = (ResListItemObject) adapter.getItem(8);
+        ResListItemObject item = ftthItem;
         Dialog dialog = DialogFactoryUtil.showTextDialog(this, "正在请求", false);
         PageLoader loader = new PageLoader(this);
         loader.addFormParam("METHOD", "26");
@@ -1093,7 +1098,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
                         onsUrl = onsUrl.substring(0, onsUrl.indexOf("("));
                     }
                     actionMenu.showCopyMenu(this, onsUrl);
-                } else if ((index == 10 && null != deviceInfo.getAssertCode() && !"".equals(deviceInfo.getAssertCode()) && "00000".equals(deviceInfo.getAssertCode().substring(0, 5)))) {
+                } else if ((index == 10 && null != deviceInfo.getAssertCode() && !"".equals(deviceInfo.getAssertCode()) && deviceInfo.getAssertCode().startsWith("00000"))) {
                     new ContextMenuDialogs();
                     List<ContextMenuDialogs.MenuItem> menuItems = new ArrayList<>();
                     ContextMenuDialogs.MenuItem menuItem = new ContextMenuDialogs.MenuItem();
@@ -1690,6 +1695,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             IResDeviceInfoRequestObject requestObj = new IResDeviceInfoRequestObject();
             final IResGLOBDObject relatedDevice = findGlobdByType(item.getGroup(), item.getSpan());
             if (relatedDevice == null) {
+                DialogFactoryUtil.dismissDialog(progressDialog);
                 return;
             }
             requestObj.setDevid(relatedDevice.getId0());
