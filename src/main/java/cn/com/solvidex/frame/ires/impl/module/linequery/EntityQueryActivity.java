@@ -164,6 +164,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
             String key = mDeviceCodeInputLayout.getText().toString().trim().toUpperCase(Locale.US);
             if (TextUtils.isEmpty(key)){
                 showToast("请输入查询条件！");
+                return;
             }
             queryEntityByCode(key, "MHCX", mDeviceCate[mSelectedIndex]);
         } else if (view.equals(mOppoSearchBtn)) {
@@ -173,10 +174,11 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
             String key = mOppoEdit.getText().toString().trim().toUpperCase(Locale.US);
             if (TextUtils.isEmpty(key)){
                 showToast("请输入查询条件！");
+                return;
             }
             queryEntityByCode(key,"JQCX",mDeviceCate[mSelectedIndex]);
-        } else if (view.equals(rightView)) {
-            // The header button opens the around-search map centred on the current location.
+        } else if (view.equals(mDrawMapBtn)) {
+            // The draw-map button opens the around-search map centred on the current location.
             LocationTracker location = getAppComponent();
             MapExtraObject extra = new MapExtraObject();
             extra.latitude = location.getLatitude();
@@ -185,8 +187,8 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
             Intent intent = new Intent(EntityQueryActivity.this, AroundSearchActivity.class);//跳转点
             intent.putExtra("MapExtraObject", extra);
             startActivity(intent);
-        } else if (view.equals(mDrawMapBtn)) {
-            // The draw-map button starts the barcode scanner.
+        } else if (view.equals(rightView)) {
+            // The header button starts the barcode scanner.
             startScan();
         }
     }
@@ -721,6 +723,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
         super.onDestroy();
         // Pending requests on the page loader are cancelled when the screen is destroyed.
         mHttpRequest.cancelAll();
+        mPropagationHandler.removeCallbacksAndMessages(null);
     }
 
 
@@ -819,7 +822,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
                 }
                 // equals(true) matches only a Boolean true. A string "true" or a map takes the
                 // branch-check path instead.
-                if (results.equals(true)) {//当返回true的时候打开obd详情
+                if (Boolean.TRUE.equals(results)) {//当返回true的时候打开obd详情
                     startDeviceDetailsById(obdId, changeResType);
                 } else {
                     checkObdBranch(gridCodes, obdId, changeResType);
@@ -855,11 +858,11 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
                 if (resultCode != 1) {
                     showToast(getString(R.string.server_response_error_prompt));
                 }
-                // equals(false) matches only a Boolean false, so a string or any other object
-                // takes the else branch and opens the details.
-                if (results.equals(false)) {//返回false的时候
+                // equals(false) matches only a Boolean false, so a string or any other non-null
+                // object takes the else branch and opens the details; a null result opens nothing.
+                if (Boolean.FALSE.equals(results)) {//返回false的时候
                     queryObdBranchInfo(gridCodes, obdId, changeResType);
-                } else {//返回true的时候
+                } else if (results != null) {//返回true的时候
                     startDeviceDetailsById(obdId, changeResType);
                 }
             }
@@ -892,7 +895,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
                     showToast(getString(R.string.server_response_error_prompt));
                 }
                 // A non-null result is always treated as a branch mismatch and shown as a message.
-                // Only a null result opens the OBD details.
+                // Only a null result with a success code opens the OBD details.
                 if (results != null) {
                     HashMap resultMap = (HashMap) results;
                     List snBranches = (List) resultMap.get("sn");
@@ -921,7 +924,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
                         public void onConfirm() {
                         }
                     });
-                } else {
+                } else if (resultCode == 1) {
                     startDeviceDetailsById(obdId, changeResType);
                 }
             }
