@@ -150,15 +150,15 @@ public class FGDZListActivity extends DevBaseListActivity implements
                     for (int s = 0; s < array_len; s++) {
                         String array_data = array[s];
                         if (array_data.equals("1")) {
-                            // Every label except FTTH ends with a newline. For example, "1,5"
-                            // gives "铜缆\nFTTH", and "1,3" gives "铜缆\nFTTB\n".
+                            // Every label ends with a newline. For example, "1,5"
+                            // gives "铜缆\nFTTH\n", and "1,3" gives "铜缆\nFTTB\n".
                             ACCESS_MODE += "铜缆" + "\n";
                         } else if (array_data.equals("3")) {
                             ACCESS_MODE += "FTTB" + "\n";
                         } else if (array_data.equals("4")) {
                             ACCESS_MODE += "FTTN" + "\n";
                         } else if (array_data.equals("5")) {
-                            ACCESS_MODE += "FTTH";
+                            ACCESS_MODE += "FTTH" + "\n";
                         }
                     }
                 }
