@@ -106,7 +106,7 @@ public class ModifyPSActivity extends BaseActivity {
         });
 
         // The password rules run when the new-password field loses focus. Regaining focus hides
-        // the tip and re-enables the confirm field. The submit handler itself checks only presence
+        // the tip and re-enables the confirm field. The submit handler checks presence, the rules
         // and matching.
         newPasswordInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -128,26 +128,6 @@ public class ModifyPSActivity extends BaseActivity {
                     confirmPasswordInput.setEnabled(false);
                 } else {
                     errorView.setVisibility(View.INVISIBLE);
-                }
-            }
-
-            // Rules are tried in order and the first failing one is returned; an empty result
-            // means the password is accepted. E.g. "12345678" passes the length rule but fails the
-            // digits-only rule, "abcd1234" reaches the last rule and fails it, and "abcd123!"
-            // passes unless it contains the username.
-            public final String validatePassword(String newPassword, String currentAccount) {
-                if (newPassword.length() < 8) {
-                    return "密码长度不能低于八位";
-                } else if (newPassword.contains(currentAccount)) {
-                    return "密码里不能有用户名";
-                } else if (newPassword.matches("^\\d+$")) {
-                    return "密码不能单纯是数字";
-                } else if (newPassword.matches("^[a-zA-Z]+$")) {
-                    return "密码不能是单纯字母";
-                } else if (!Pattern.matches(".*[^A-Za-z0-9]+.*", newPassword)) {
-                    return "密码里必须有特殊字符";
-                } else {
-                    return "";
                 }
             }
         });
@@ -174,6 +154,13 @@ public class ModifyPSActivity extends BaseActivity {
                     return;
                 }
 
+                // The password rules are checked again here, since the field may still have focus.
+                String message = validatePassword(newPs, username);
+                if (!TextUtils.isEmpty(message)) {
+                    showMessage(message);
+                    return;
+                }
+
                 if (!newPs.equals(confirmPassword)) {
                     showMessage("两次的密码不一致，请重新输入！");
                     return;
@@ -182,6 +169,26 @@ public class ModifyPSActivity extends BaseActivity {
                 submitPasswordChange();
             }
         });
+    }
+
+    // Rules are tried in order and the first failing one is returned; an empty result
+    // means the password is accepted. E.g. "12345678" passes the length rule but fails the
+    // digits-only rule, "abcd1234" reaches the last rule and fails it, and "abcd123!"
+    // passes unless it contains the username.
+    public final String validatePassword(String newPassword, String currentAccount) {
+        if (newPassword.length() < 8) {
+            return "密码长度不能低于八位";
+        } else if (newPassword.contains(currentAccount)) {
+            return "密码里不能有用户名";
+        } else if (newPassword.matches("^\\d+$")) {
+            return "密码不能单纯是数字";
+        } else if (newPassword.matches("^[a-zA-Z]+$")) {
+            return "密码不能是单纯字母";
+        } else if (!Pattern.matches(".*[^A-Za-z0-9]+.*", newPassword)) {
+            return "密码里必须有特殊字符";
+        } else {
+            return "";
+        }
     }
 
     public void submitPasswordChange() {
@@ -199,7 +206,7 @@ public class ModifyPSActivity extends BaseActivity {
             // loading dialog is shown, so there is nothing to dismiss.
             String pwdAlt = AesCipherUtil.encryptHex(oldPassword);
             if (TextUtils.isEmpty(pwdAlt)) {
-                Toast.makeText(ModifyPSActivity.this, "密码为空！", Toast.LENGTH_SHORT);
+                Toast.makeText(ModifyPSActivity.this, "密码为空！", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -207,7 +214,7 @@ public class ModifyPSActivity extends BaseActivity {
 
             pwdAlt = AesCipherUtil.encryptHex(confirmPassword);
             if (TextUtils.isEmpty(pwdAlt)) {
-                Toast.makeText(ModifyPSActivity.this, "密码为空！", Toast.LENGTH_SHORT);
+                Toast.makeText(ModifyPSActivity.this, "密码为空！", Toast.LENGTH_SHORT).show();
                 return;
             }
             this.request.putParam("PASSWORD", pwdAlt);
