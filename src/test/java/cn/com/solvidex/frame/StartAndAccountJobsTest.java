@@ -336,6 +336,15 @@ public class StartAndAccountJobsTest extends AppTest {
         assertEquals("577", contexts().getShardingId());
     }
 
+    /** J14 without network: the list of local networks can't be had; the waiting dialog closes, the screen is not stuck. */
+    @Test
+    public void j14_noNetworkClosesWaitingDialog() {
+        HomeActivity home = loginLegacy("lisi", "Ls@123456", "杭州市");
+        StubServer.stop();
+        drawerItem(home, "切换本地网");
+        await(() -> !dialog().isShowing());
+    }
+
     /** J15: the badge counts unread notices; reading one from the top-right menu lowers it. */
     @Test
     public void j15_readNoticeLowersBadge() {
