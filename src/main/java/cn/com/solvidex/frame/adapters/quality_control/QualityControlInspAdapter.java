@@ -34,11 +34,12 @@ public class QualityControlInspAdapter extends BaseRecyclerAdapter<ListItemRow> 
 		TextBinder.getInstance().setText(holder1.fifthText, item.fifthText);
 
 		holder1.container.setOnClickListener(view -> {
-			ListItemRow row = getItem(holder1.getAdapterPosition());
+			int pos = holder1.getAdapterPosition();
+			if (pos == RecyclerView.NO_POSITION) return;
+			ListItemRow row = getItem(pos);
 			ItemClickListener listener = row.clickListener;
-			// The listener comes from the row at the holder's current position, but the callback
-			// gets the position captured at bind. The two differ if rows move without a rebind.
-			if (listener != null) listener.onItemClick(position);
+			// The listener and the callback both use the holder's current position.
+			if (listener != null) listener.onItemClick(pos);
 		});
 	}
 
