@@ -27,16 +27,20 @@ public class QualityControlRoomDetailsAdapter extends BaseRecyclerAdapter<Detail
 		TextBinder.getInstance().setText(detailsHolder.title, item.title);
 		TextBinder.getInstance().setText(detailsHolder.subtitle, item.subtitle);
 
-		// The listener is looked up at click time through the holder's position. The callback
-		// receives the position captured when this row was bound.
+		// The listener is looked up at click time through the holder's position, and the callback
+		// receives that same position.
 		detailsHolder.container.setOnClickListener(view -> {
-            ItemClickListener listener = getItem(detailsHolder.getAdapterPosition()).clickListener;
-            if (listener!=null) listener.onItemClick(position);
+            int pos = detailsHolder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            ItemClickListener listener = getItem(pos).clickListener;
+            if (listener!=null) listener.onItemClick(pos);
         });
 
 		detailsHolder.container.setOnLongClickListener(view -> {
-			ItemClickListener2 listener = getItem(detailsHolder.getAdapterPosition()).longClickListener;
-			if (listener!=null) listener.onItemLongClick(position);
+			int pos = detailsHolder.getAdapterPosition();
+			if (pos == RecyclerView.NO_POSITION) return true;
+			ItemClickListener2 listener = getItem(pos).longClickListener;
+			if (listener!=null) listener.onItemLongClick(pos);
 			// Returning true consumes the long press, even with no listener set, so a plain click
 			// does not also fire after it.
 			return true;
