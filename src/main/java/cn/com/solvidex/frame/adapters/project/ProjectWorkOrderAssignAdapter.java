@@ -32,8 +32,10 @@ public class ProjectWorkOrderAssignAdapter
         TextBinder.getInstance().setText(ProjectWorkOrderAssignViewHolder.getLabel(viewHolder), item.label);
 
         ProjectWorkOrderAssignViewHolder.getContainer(viewHolder).setOnClickListener(v-> {
-            final TaggedEntry item2 = getItem(viewHolder.getAdapterPosition());
-            if (item2.payload != null) item2.payload.onItemClick(pos);
+            final int pos2 = viewHolder.getAdapterPosition();
+            if (pos2 == RecyclerView.NO_POSITION) return;
+            final TaggedEntry item2 = getItem(pos2);
+            if (item2.payload != null) item2.payload.onItemClick(pos2);
         });
     }
 
