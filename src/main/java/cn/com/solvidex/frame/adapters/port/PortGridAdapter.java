@@ -53,13 +53,17 @@ public class PortGridAdapter
         }
 
         PortGridViewHolder.getContainer(viewHolder).setOnClickListener(v-> {
-            final PortItem item2 = getItem(viewHolder.getAdapterPosition());
-            if (item2.listener != null) item2.listener.onItemClick(pos);
+            final int pos2 = viewHolder.getAdapterPosition();
+            if (pos2 == RecyclerView.NO_POSITION) return;
+            final PortItem item2 = getItem(pos2);
+            if (item2.listener != null) item2.listener.onItemClick(pos2);
         });
 
         PortGridViewHolder.getContainer(viewHolder).setOnLongClickListener(v-> {
-            final PortItem item2 = getItem(viewHolder.getAdapterPosition());
-            if (item2.longListener != null) item2.longListener.onItemLongClick(pos);
+            final int pos2 = viewHolder.getAdapterPosition();
+            if (pos2 == RecyclerView.NO_POSITION) return true;
+            final PortItem item2 = getItem(pos2);
+            if (item2.longListener != null) item2.longListener.onItemLongClick(pos2);
             return true;
         });
     }
