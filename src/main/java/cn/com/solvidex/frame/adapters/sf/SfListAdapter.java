@@ -60,6 +60,9 @@ public class SfListAdapter extends BaseRecyclerAdapter<SfListItem> {
             // Position and item are read at tap time. Items without a clickListener ignore the
             // tap.
             int position1 = viewHolder.getAdapterPosition();
+            if (position1 == RecyclerView.NO_POSITION) {
+                return;
+            }
             SfListItem item = getItem(position1);
             ItemClickListener listener = item.clickListener;
             if (listener != null) {
