@@ -36,6 +36,8 @@ public class SpecialDevListAdapter extends BaseRecyclerAdapter<SpecialDevListIte
             // The position is read when the click happens, and the same index both selects the
             // listener and is passed to it.
             int index = vh.getAdapterPosition();
+            if (index == RecyclerView.NO_POSITION)
+                return;
             ItemClickListener listener = getItem(index).listener;
             if (listener!=null)
                 listener.onItemClick(index);
