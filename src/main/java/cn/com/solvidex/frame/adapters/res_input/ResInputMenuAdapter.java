@@ -84,6 +84,9 @@ public class ResInputMenuAdapter extends BaseRecyclerAdapter<ResInputMenuAdapter
                 // Item and position are looked up at tap time, so the listener of whatever item
                 // now sits in this row is called, even after inserts or removals.
                 int position1 = imageItemHolder.getAdapterPosition();
+                if (position1 == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ResInputMenuAdapterM resInputMenuAdapterM1 = getItem(position1);
                 resInputMenuAdapterM1.listener.onItemClick(position1);
             });
