@@ -53,6 +53,9 @@ public class ResInputLogMenuAdapter extends BaseRecyclerAdapter<ResInputLogMenuA
                 // Position is read when the tap happens, not when the row was bound, so a row that
                 // has moved since binding reports where it is now.
                 int position = itemHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ResInputLogMenuAdapterM resInputLogMenuAdapterM = getItem(position);
                 resInputLogMenuAdapterM.listener.onItemClick(position);
             }
