@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import cn.com.solvidex.frame.module.base.IBaseBackActivity;
 
+import java.util.Locale;
+
 import unnamed.EditTextUtils;
 import unnamed.CommonUtils;
 import unnamed.ToastUtil;
@@ -91,7 +93,7 @@ public class DisassembleOneClickChangeQueryActivity extends IBaseBackActivity {
 		} else {
 			Intent intent = new Intent(this, DisassembleOneClickChangeDetailsActivity.class);
 			// Upper-cased here, and the details screen passes it on as received.
-			intent.putExtra("snCode", input.toUpperCase());
+			intent.putExtra("snCode", input.toUpperCase(Locale.US));
 			startActivity(intent);
 		}
 	}
@@ -102,7 +104,7 @@ public class DisassembleOneClickChangeQueryActivity extends IBaseBackActivity {
 			ToastUtil.show("账号（宽带或ITV账号）");
 		} else {
 			Intent intent = new Intent(this, DisassembleOneClickChangeDetailsActivity.class);
-			intent.putExtra("accountCode", input.toUpperCase());
+			intent.putExtra("accountCode", input.toUpperCase(Locale.US));
 			startActivity(intent);
 		}
 	}
@@ -113,7 +115,7 @@ public class DisassembleOneClickChangeQueryActivity extends IBaseBackActivity {
 			ToastUtil.show("光路编码");
 		} else {
 			Intent intent = new Intent(this, DisassembleOneClickChangeDetailsActivity.class);
-			intent.putExtra("opticalPathCode", input.toUpperCase());
+			intent.putExtra("opticalPathCode", input.toUpperCase(Locale.US));
 			startActivity(intent);
 		}
 	}
