@@ -15,6 +15,8 @@ import cn.com.solvidex.frame.ui.widgets.InstantAutoComplete;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
 
+import java.util.Locale;
+
 import unnamed.AllCapsTransformation;
 
 /**
@@ -118,9 +120,9 @@ public class LocalQueryActivity extends QueryBaseActivity implements View.OnClic
         if (v.equals(titleBar)) {
             finish();
         } else if (v.equals(mSubmit)) {
-            // Only the code is uppercased, using the default locale. The name and branch are
+            // Only the code is uppercased, using Locale.US. The name and branch are
             // passed as entered.
-            openLocalList(etCode.getText().toString().toUpperCase(), etName.getText().toString(), etLoName.getText().toString());
+            openLocalList(etCode.getText().toString().toUpperCase(Locale.US), etName.getText().toString(), etLoName.getText().toString());
         } else if (v.equals(ibtnLoNo)) {
             initSoftInputAndStore();
         }
