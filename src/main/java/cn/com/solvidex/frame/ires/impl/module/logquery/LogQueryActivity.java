@@ -196,7 +196,7 @@ public class LogQueryActivity extends QueryBaseActivity implements View.OnClickL
             public void onClick(View v) {
                 // The all-caps transformation only changes what is displayed, not getText, so the
                 // value is uppercased here before it is sent.
-                requestObject.glbm = glbmInput.getText().toString().toUpperCase();
+                requestObject.glbm = glbmInput.getText().toString().toUpperCase(Locale.US);
                 requestObject.username = usernameInput.getText().toString();
                 requestObject.type = typeDropDown.getText().toString();
 
