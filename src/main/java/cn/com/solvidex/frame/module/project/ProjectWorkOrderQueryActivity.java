@@ -22,6 +22,7 @@ import com.beardedhen.androidbootstrap.BootstrapDropDown;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.AllCapsTransformation;
 import unnamed.PageLoader;
@@ -315,7 +316,7 @@ public class ProjectWorkOrderQueryActivity extends QueryBaseActivity implements 
         if (null == workOrderCodeInput.getText())
             workOrderCode = "";
         else
-            workOrderCode = workOrderCodeInput.getText().toString().toUpperCase();
+            workOrderCode = workOrderCodeInput.getText().toString().toUpperCase(Locale.US);
         if (null == workOrderNameInput.getText())
             workOrderName = "";
         else
@@ -396,7 +397,7 @@ public class ProjectWorkOrderQueryActivity extends QueryBaseActivity implements 
         if (null == workOrderCodeInput.getText())
             workOrderCode = "";
         else
-            workOrderCode = workOrderCodeInput.getText().toString().toUpperCase();
+            workOrderCode = workOrderCodeInput.getText().toString().toUpperCase(Locale.US);
         if (null == workOrderNameInput.getText())
             workOrderName = "";
         else
@@ -476,7 +477,7 @@ public class ProjectWorkOrderQueryActivity extends QueryBaseActivity implements 
         if (null == workOrderCodeInput.getText())
             workOrderCode = "";
         else
-            workOrderCode = workOrderCodeInput.getText().toString().toUpperCase();
+            workOrderCode = workOrderCodeInput.getText().toString().toUpperCase(Locale.US);
         if (null == workOrderNameInput.getText())
             workOrderName = "";
         else
