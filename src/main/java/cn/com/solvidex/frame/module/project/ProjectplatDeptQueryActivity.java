@@ -21,6 +21,7 @@ import com.beardedhen.androidbootstrap.BootstrapDropDown;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.AllCapsTransformation;
 import unnamed.PageLoader;
@@ -107,7 +108,7 @@ public class ProjectplatDeptQueryActivity extends QueryBaseActivity implements V
     public final void submitUpdate() {
 
         String name = nameInput.getText() == null ? "" : nameInput.getText().toString();
-        String code = codeInput.getText() == null ? "" : codeInput.getText().toString().toUpperCase();
+        String code = codeInput.getText() == null ? "" : codeInput.getText().toString().toUpperCase(Locale.US);
         String team = teamInput.getText() == null ? "" : teamInput.getText().toString();
         String region = regionDropDown.getText() == null ? "" : regionDropDown.getText().toString();
         // The placeholder text means no region was picked, and an update must name a region.
@@ -130,7 +131,7 @@ public class ProjectplatDeptQueryActivity extends QueryBaseActivity implements V
      */
     public final void submitNewDept() {
         String name = nameInput.getText() == null ? "" : nameInput.getText().toString();
-        String code = codeInput.getText() == null ? "" : codeInput.getText().toString().toUpperCase();
+        String code = codeInput.getText() == null ? "" : codeInput.getText().toString().toUpperCase(Locale.US);
         String team = teamInput.getText() == null ? "" : teamInput.getText().toString();
         String region = regionDropDown.getText() == null ? "" : regionDropDown.getText().toString();
         // Name, code, team and region must all be non-empty before the code format is checked.
@@ -586,7 +587,7 @@ public class ProjectplatDeptQueryActivity extends QueryBaseActivity implements V
 
     public final void openDeptList() {
         String deptName = (nameInput.getText() == null ? "" : nameInput.getText().toString());
-        String deptCode = (codeInput.getText() == null ? "" : codeInput.getText().toString().toUpperCase());
+        String deptCode = (codeInput.getText() == null ? "" : codeInput.getText().toString().toUpperCase(Locale.US));
         String team = (teamInput.getText() == null ? "" : teamInput.getText().toString());
         String region = (regionDropDown.getText() == null ? "" : regionDropDown.getText().toString());
         // The placeholder is sent as an empty region, so the list is not filtered by region.
