@@ -24,6 +24,7 @@ import com.beardedhen.androidbootstrap.BootstrapDropDown;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.AllCapsTransformation;
 import unnamed.PageLoader;
@@ -290,7 +291,7 @@ public class ProjectplatWorkOrderCreateActivity extends QueryBaseActivity implem
   public final void submitOrder() {
     // Only the demand code is upper-cased here, because AllCapsTransformation changes how the text
     // is shown, not what getText returns.
-    String demandCode = demandCodeInput.getText() == null ? "" : demandCodeInput.getText().toString().toUpperCase();
+    String demandCode = demandCodeInput.getText() == null ? "" : demandCodeInput.getText().toString().toUpperCase(Locale.US);
     String workOrderName = nameInput.getText() == null ? "" : nameInput.getText().toString();
     String orderPass = passTypeDropDown.getText() == null ? "" : passTypeDropDown.getText().toString();
     String orderPape = paperTypeDropDown.getText() == null ? "" : paperTypeDropDown.getText().toString();
