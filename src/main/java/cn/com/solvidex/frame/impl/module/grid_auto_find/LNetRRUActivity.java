@@ -611,13 +611,15 @@ public class LNetRRUActivity extends EditBaseListActivity {
         // 维护责任部门
         DepartmentExtraModel departmentExtraModel = (DepartmentExtraModel) intent.getSerializableExtra(DepartmentExtraModel.TAG);
         // When the intent carries no department, the room, access point and sub access point rows
-        // are cleared before the new room or site is shown. Only the displayed text is cleared;
-        // roomId and siteId keep their values until replaced.
+        // are cleared before the new room or site is shown. The earlier room and site are reset
+        // along with them.
         if (departmentExtraModel == null) {
             for (int i = 5; i <= 7; i++) {
                 DevBaseListAdapterItemModel model = ((DevBaseListAdapter) adapter).findItemById(i);
                 model.editListener.hint = "";
             }
+            roomId = roomName = roomCode = null;
+            siteId = siteName = siteCode = null;
 
         }
 
