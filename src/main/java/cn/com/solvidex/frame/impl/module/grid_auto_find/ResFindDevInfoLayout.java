@@ -788,8 +788,10 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
         DevBaseListAdapterItemModel itemModel = null;
         // With no department result, rows 4, 5, 7, 8 and 9 are blanked so that a new room, rack or
         // site choice replaces all earlier location text. Row 6 (department) is skipped so it
-        // survives. The id fields such as roomId and siteId are not cleared here.
+        // survives. The chosen room, site and rack are cleared with them.
         if(departmentExtraModel==null){
+            roomId = roomName = roomCode = rackId = null;
+            siteId = siteName = siteCode = null;
             for (int i = 4; i <= 9; i++) {
                 if(i!=6) {
                     itemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(i);
@@ -810,9 +812,11 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
             roomCode = intent.getStringExtra("room_code");
             roomName = intent.getStringExtra("room_name");
             addressDesc = intent.getStringExtra("address_desc");
-            this.addressId = intent.getStringExtra("address_id");
-            this.longitude = intent.getStringExtra("longitude");
-            this.latitude = intent.getStringExtra("latitude");
+            if (departmentExtraModel == null) {
+                this.addressId = intent.getStringExtra("address_id");
+                this.longitude = intent.getStringExtra("longitude");
+                this.latitude = intent.getStringExtra("latitude");
+            }
         } else {
             // Only the spec id that the code marks as 机房 yields a room. Any other spec id leaves
             // room null, so the room fields and rows are not touched by this part.
@@ -874,9 +878,11 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
             siteCode = intent.getStringExtra("site_code");
             siteName = intent.getStringExtra("site_name");
             siteAddressDesc = intent.getStringExtra("address_desc");
-            this.addressId = intent.getStringExtra("address_id");
-            this.longitude = intent.getStringExtra("longitude");
-            this.latitude = intent.getStringExtra("latitude");
+            if (departmentExtraModel == null) {
+                this.addressId = intent.getStringExtra("address_id");
+                this.longitude = intent.getStringExtra("longitude");
+                this.latitude = intent.getStringExtra("latitude");
+            }
             // queryType is set by whichever picker was opened last: 2 routes to row 8 (接入点) and 3
             // to row 9 (子接入点). With the default 1, targetRowIndex keeps its previous value, which
             // starts at 0.
