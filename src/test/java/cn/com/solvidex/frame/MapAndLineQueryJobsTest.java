@@ -659,6 +659,19 @@ public class MapAndLineQueryJobsTest extends AppTest {
         assertTrue(shown, shown.contains("JX-WS-01") && shown.contains("文三支局-天目山路局向"));
     }
 
+    /** J31: a new cover address preselects the first first-level address by its id, which is sent as address_id. */
+    @Test
+    public void j31_newCoverAddressPreselectsFirstLevelId() {
+        DeviceDetailsActivity device = openDevice("GF-WS/0101");
+        pressRow(device.listView, "设备编码");
+        chooseOption("资源覆盖管理");
+        FGDZListActivity covers = next(device, FGDZListActivity.class);
+        covers.addButton.performClick();
+        AddFgdzActivity form = next(covers, AddFgdzActivity.class);
+        await(() -> form.addressId != null);
+        assertEquals("330000", form.addressId);
+    }
+
     /** Line query rules: an empty field asks for input and opens nothing; an unknown number shows the server's answer. */
     @Test
     public void lineQueryEmptyInputAndUnknownNumber() {
