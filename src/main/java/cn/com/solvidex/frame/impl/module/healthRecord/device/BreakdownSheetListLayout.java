@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DevBaseListAdapter;
@@ -85,17 +86,21 @@ public class BreakdownSheetListLayout extends DevBaseListLayout {
             Gson gson = new Gson();
             Type listType = new TypeToken<List<BreakDownListResponseObject>>() {
             }.getType();
-            breakdowns=gson.fromJson(dataReceivedObject.toString(), listType);
+            List<BreakDownListResponseObject> page=gson.fromJson(dataReceivedObject.toString(), listType);
             // A null or empty array shows a notice dialog and adds no rows.
-            if(breakdowns==null||breakdowns.size()<1){
+            if(page==null||page.size()<1){
                 showDialog("温馨提示：根据您所查设备,智能网管接口返回工单信息为空");
                 return;
             }
-            int count=breakdowns.size();
+            if(breakdowns==null){
+                breakdowns=new ArrayList<BreakDownListResponseObject>();
+            }
+            breakdowns.addAll(page);
+            int count=page.size();
 
             for(int i=0;i<count;i++){
                 // Columns are CLOGCODE, fault bill code and report time, in that order.
-                addAlarmItem(breakdowns.get(i).CLOGCODE, breakdowns.get(i).S_FAULT_BILL_CODE,breakdowns.get(i).D_REPORT_TIME, ColorConstant.BLACK,ColorConstant.GRAY,ColorConstant.GRAY);
+                addAlarmItem(page.get(i).CLOGCODE, page.get(i).S_FAULT_BILL_CODE,page.get(i).D_REPORT_TIME, ColorConstant.BLACK,ColorConstant.GRAY,ColorConstant.GRAY);
             }
             return;
         }catch (Exception e){
