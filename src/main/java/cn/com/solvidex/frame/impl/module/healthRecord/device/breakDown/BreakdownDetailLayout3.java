@@ -56,6 +56,7 @@ public class BreakdownDetailLayout3 extends DevBaseListLayout {
         {
             if (model == null) {
                 showDialog("温馨提示：根据您所查设备,客调接口返回信息为空");
+                return;
             }
             adapter.clear();
             addTwoColItem("派单流水号", model.dispatchSN, ColorConstant.BLACK, ColorConstant.GRAY);
