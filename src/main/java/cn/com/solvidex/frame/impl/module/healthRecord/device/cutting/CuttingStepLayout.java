@@ -53,8 +53,10 @@ public class CuttingStepLayout extends DevBaseListLayout{
     @Override
     public void onDataReceived(Object data) {
         try {
-            if (actions == null)
+            if (actions == null) {
                 showDialog("温馨提示：根据您所查设备,客调接口返回信息为空");
+                return;
+            }
 
             // Cleared first so a refill never duplicates rows.
             adapter.clear();
