@@ -36,6 +36,10 @@ import cn.com.solvidex.frame.impl.module.healthRecord.device.DeviceHealthListAvt
 import cn.com.solvidex.frame.impl.module.healthRecord.device.DeviceHealthDisplayActivity;
 import cn.com.solvidex.frame.impl.module.healthRecord.device.DevRegulationAndPlanActivity;
 import cn.com.solvidex.frame.impl.module.healthRecord.device.breakDown.BreakdownSheetDetailActivity;
+import cn.com.solvidex.frame.impl.module.healthRecord.rack.FrameHealthDisplayActivity;
+import cn.com.solvidex.frame.impl.module.healthRecord.rack.RackHealthDisplayActivity;
+import cn.com.solvidex.frame.impl.module.healthRecord.rack.RackHealthListActivity;
+import cn.com.solvidex.frame.impl.module.healthRecord.rack.RackHealthQueryActivity;
 import cn.com.solvidex.frame.module.base.config.MenuModel;
 import cn.com.solvidex.frame.impl.module.grid_auto_find.WgProgressQueryActivity;
 import cn.com.solvidex.frame.impl.module.grid_auto_find.DeviceOnlineListActivity;
@@ -705,6 +709,46 @@ public class ResInputAndHealthJobsTest extends AppTest {
         await(() -> sheet.detailModel != null);
         assertEquals("文三路汇聚交换机02上联光口中断", sheet.detailModel.title);
         assertEquals("光缆中断", sheet.detailModel.faultCause);
+    }
+
+    /** J79: a device's name is edited in its health archive and saved. */
+    @Test
+    public void j79_deviceHealthArchiveSavesName() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        DeviceHealthRecordMenuActivity menu = openTile(home, "设备健康档案", DeviceHealthRecordMenuActivity.class);
+        DeviceHealthQueryActivity query = openHealthMenu(menu, "设备档案", DeviceHealthQueryActivity.class);
+        ((TextView) ((android.view.ViewGroup) query.findViewById(R.id.relativelayout_dev_query_dev_name)).getChildAt(1)).setText("汇聚交换机");
+        click(query, R.id.bootstrap_button_query);
+        DeviceHealthListAvtivity list = next(query, DeviceHealthListAvtivity.class);
+        await(() -> list.adapter.getCount() == 3);
+        list.onItemClick4(2);
+        DeviceHealthDisplayActivity display = next(list, DeviceHealthDisplayActivity.class);
+        SpaceResourceJobsTest.awaitRows(display.infoLayout);
+        SpaceResourceJobsTest.editRow(display.infoLayout, "设备名称", "文三路汇聚交换机03");
+        SpaceResourceJobsTest.viewWithText(display.infoLayout.bottomLayout, "保存").performClick();
+        assertEquals("设备基本属性修改成功！", awaitDialog());
+    }
+
+    /** J79: a frame's code is edited in its rack's health archive and saved. */
+    @Test
+    public void j79_frameHealthArchiveSavesCode() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        DeviceHealthRecordMenuActivity menu = openTile(home, "设备健康档案", DeviceHealthRecordMenuActivity.class);
+        RackHealthQueryActivity query = openHealthMenu(menu, "机架档案", RackHealthQueryActivity.class);
+        query.nameInput.setText("A01综合机架");
+        query.queryButton.performClick();
+        RackHealthListActivity racks = next(query, RackHealthListActivity.class);
+        await(() -> racks.rackList.size() == 1);
+        racks.onItemClick4(1);
+        RackHealthDisplayActivity rack = next(racks, RackHealthDisplayActivity.class);
+        rack.viewPager.setCurrentItem(1);
+        await(() -> rack.frameListLayout.frameList.size() == 3);
+        rack.frameListLayout.onItemClick5(1);
+        FrameHealthDisplayActivity frame = next(rack, FrameHealthDisplayActivity.class);
+        SpaceResourceJobsTest.awaitRows(frame.frameHealthDisplayInfoLayout);
+        SpaceResourceJobsTest.editRow(frame.frameHealthDisplayInfoLayout, "机框编码", "JK-011");
+        SpaceResourceJobsTest.viewWithText(frame.frameHealthDisplayInfoLayout.bottomLayout, "保存").performClick();
+        assertEquals("机框基本属性修改成功！", awaitDialog());
     }
 
     /** J80: the handheld regulations open the maintenance rules page of the knowledge server; the page itself is another server's. */
