@@ -1075,10 +1075,12 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
             // model.
             this.checkDistance = this.inspectionModel.chekDistance;
             if (!TextUtils.isEmpty(this.inspectionModel.distance)) {
-                // A non-integer value (e.g. "500.5") throws here. The catch then skips
-                // devLocation, the dropdown, the inputs and showing the container. An empty value
-                // keeps the 499 default.
-                this.maxDistance = Integer.parseInt(this.inspectionModel.distance);
+                // An empty or non-integer value (e.g. "500.5") keeps the 499 default.
+                try {
+                    this.maxDistance = Integer.parseInt(this.inspectionModel.distance);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             this.devLocation = new LatLng(this.inspectionModel.latitude, this.inspectionModel.longitude);
 
@@ -1119,7 +1121,7 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
     public boolean checkDistance = false;
 
     /**
-     * Used only when the response gives no distance.
+     * Used when the response gives no distance or one that is not an integer.
      */
     public int maxDistance = 499;
 
