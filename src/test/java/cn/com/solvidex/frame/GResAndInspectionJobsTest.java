@@ -594,6 +594,32 @@ public class GResAndInspectionJobsTest extends AppTest {
         assertEquals("SB-002", select.responseModel.ddtDzAddLinkExtraModelList.get(1).dev_code);
     }
 
+    /** J51: with fewer free terminals chosen than the cable has cores, confirming the prompt moves that many. */
+    @Test
+    public void j51_moveToFewerTerminalsThanCores() {
+        InspectionQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光端子巡检", InspectionQueryActivity.class);
+        query.codeInput.setText("GJ-WS-001");
+        query.searchButton.performClick();
+        InspectionDevListActivity devices = next(query, InspectionDevListActivity.class);
+        await(() -> devices.adapter.getCount() > 0);
+        devices.listView.performItemClick(null, 0, 0);
+        OdmPortListActivity ports = next(devices, OdmPortListActivity.class);
+        ports.btnCdtView.performClick();
+        InspectionCdtDzGridActivity grid = next(ports, InspectionCdtDzGridActivity.class);
+        await(() -> grid.adapter.getCount() == 15);
+
+        grid.gridView.getOnItemLongClickListener().onItemLongClick(grid.gridView, null, 8, 8);
+        chooseOption("移光缆成端");
+        for (int i = 4; i <= 5; i++) {
+            ((DevBaseListAdapterItemModel) grid.adapter.getItem(i)).collapseListener.station.onCheckChanged(i, true);
+        }
+        grid.confirmButton4.performClick();
+        assertTrue(dialogShows("您要转移成端的光缆段纤芯数为4，您当前选择的新成端端子数为2个，是否继续移光缆成端？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        await(() -> dialogShows("移光缆成端成功！"));
+        assertEquals("古荡-西溪24芯光缆", record("odf_ports", "460116").get("gl_name"));
+    }
+
     /** J52: optical-route check at a cable's terminals: one found consistent, one with a coded double fibre the route is moved to, one given a new F route. */
     @Test
     public void j52_routeCheckAtTerminals() {

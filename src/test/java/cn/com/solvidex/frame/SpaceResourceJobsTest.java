@@ -362,6 +362,23 @@ public class SpaceResourceJobsTest extends AppTest {
         assertTrue(rows(reopened.adapter), rows(reopened.adapter).contains("地板高度(cm)|45"));
     }
 
+    /** J54: letters typed into a numeric property are refused, though a text property is edited too. */
+    @Test
+    public void j54_lettersInANumericRoomPropertyRefused() {
+        RoomDisplayActivity room = openRoom(login("zhangsan", "Zs@123456"), "文三路");
+        awaitRows(room.infoLayout);
+        tapLayoutRow(room.infoLayout, "查看文三路综合机房的其它属性");
+        RoomOtherPropertyActivity other = next(room, RoomOtherPropertyActivity.class);
+        awaitRows(other);
+        for (String[] edit : new String[][]{{"地板高度(cm)", "4O"}, {"机房管理责任人", "赵六"}}) {
+            View row = rowView(other.adapter, other.listView, edit[0]);
+            row.findViewById(R.id.text_dropdown_button_action_button).performClick();
+            ((EditText) row.findViewById(R.id.edit_text)).setText(edit[1]);
+        }
+        other.onSaveClicked();
+        assertTrue(dialogText(), dialogText().contains("请输入数字"));
+    }
+
     /** J55: racks of a name are listed and one opens; a new rack (vendor, type, room picked) is added and then found, showing them. */
     @Test
     public void j55_queryRacksAndAddRack() {
