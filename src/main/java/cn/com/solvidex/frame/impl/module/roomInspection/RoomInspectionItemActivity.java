@@ -298,6 +298,7 @@ public class RoomInspectionItemActivity extends DevBaseListActivity {
             @Override
             public void onResponse(String result) {
 
+                dialog.dismiss();
                 showToast(getString(2131624033));
 
             }
