@@ -178,9 +178,11 @@ public class RoomInspectionQueryActivity extends QueryBaseActivity implements Vi
                 String contents = data.getExtras().get("data") + "";
                 // 1 校验二维码标签
                 String roomCheckResult = "您所扫描的二维码标签不是机房二维码或该二维码标签数据格式不匹配！";
-                // Only labels holding both "ID:" and this exact SPEC_ID fragment get past here.
-                // Any other scan stops before reporting or opening details.
-                if (TextUtils.isEmpty(contents) || !contents.contains("ID:") || !contents.contains(";SPEC_ID:1010000000")) {
+                // Only labels holding both "ID:" and this exact SPEC_ID fragment, with a value after
+                // the first ':' of their first ';' part, get past here. Any other scan stops before
+                // reporting or opening details.
+                if (TextUtils.isEmpty(contents) || !contents.contains("ID:") || !contents.contains(";SPEC_ID:1010000000")
+                        || contents.split(";")[0].split(":").length < 2) {
                     this.showErrorDialog(roomCheckResult);
                     return;
                 }
@@ -273,11 +275,11 @@ public class RoomInspectionQueryActivity extends QueryBaseActivity implements Vi
      */
     public final void queryRoom() {
         // 输入的机房名称
-        String name = this.nameInput.getText().toString();
+        String name = this.nameInput.getText().toString().trim();
         // 机房编码
-        String code = this.codeInput.getText().toString();
+        String code = this.codeInput.getText().toString().trim();
 
-        // Whitespace-only input passes this check, because trimming only happens afterwards.
+        // Whitespace-only input is trimmed to empty before this check.
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(code)) {
             dismissDialog(progressDialog);
             showToast(getString(R.string.string_room_query_opt_empty_tip));
