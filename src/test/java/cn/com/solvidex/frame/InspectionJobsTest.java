@@ -220,6 +220,31 @@ public class InspectionJobsTest extends AppTest {
         assertTrue(saved.get(0).toString(), saved.get(0).toString().contains("机房环境整洁无违章堆物情况"));
     }
 
+    /** J83: a task whose saved records are of other items leaves items 17 and 18 unanswered, so it cannot end. */
+    @Test
+    public void j83_powerItemsWithoutTheirOwnRecordStayUnanswered() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        HomeRoomMenuActivity menu = openTile(home, "机房巡检", HomeRoomMenuActivity.class);
+        RoomPowerInspectionQueryActivity query = openSubMenu(menu, "动力机房巡检", RoomPowerInspectionQueryActivity.class);
+        await(() -> query.myTaskCount == 1);
+        query.myTaskButton.performClick();
+        RoomPowerInspectionMyTaskListActivity tasks = next(query, RoomPowerInspectionMyTaskListActivity.class);
+        await(() -> tasks.adapter.getCount() == 2);
+        tapRow(tasks, 0); // task 1 holds records of the battery and the temperature only
+        RoomDetailInspectionActivity room = next(tasks, RoomDetailInspectionActivity.class);
+        await(() -> room.roomProperty != null);
+        room.inspectButton.performClick();
+        await(() -> dialogText().contains("先扫描机房二维码"));
+        clickDialog(R.id.dialog_btn_confirm);
+        scanned(room, "ID:201;SPEC_ID:1010000000");
+
+        RoomPowerInspectionListActivity items = next(room, RoomPowerInspectionListActivity.class);
+        await(() -> items.adapter.getCount() > 19);
+        setReading(items, 21, "45");
+        items.endInspectionButton.performClick();
+        await(() -> dialogText().contains("不能为空"));
+    }
+
     /** J84: my room-inspection tasks: the task list opens the room on the task route; my power-inspection tasks open the room to inspect. */
     @Test
     public void j84_myInspectionTasks() {
