@@ -263,12 +263,11 @@ public class RackHealthQueryActivity extends QueryBaseActivity implements View.O
      * or upper-casing.
      */
     public final void submitQuery() {
-        String name = nameInput.getText().toString();
-        String code = codeInput.getText().toString();
-        String roomName = roomInput.getText().toString();
+        String name = nameInput.getText().toString().trim();
+        String code = codeInput.getText().toString().trim();
+        String roomName = roomInput.getText().toString().trim();
 
-        // Emptiness is checked before trimming, so input of only spaces passes and is sent as an
-        // empty string.
+        // Emptiness is checked after trimming, so input of only spaces counts as empty.
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(code) && TextUtils.isEmpty(roomName)) {
             dismissDialog(progressDialog);
             showToast(getString(R.string.message_empty_warn));
