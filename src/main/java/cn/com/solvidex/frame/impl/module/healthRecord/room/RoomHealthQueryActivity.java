@@ -144,12 +144,12 @@ public class RoomHealthQueryActivity extends QueryBaseActivity implements View.O
     }
 
     /**
-     * At least one field must be non-empty. Emptiness is checked before trimming, so input of only
-     * spaces passes and is sent as an empty string.
+     * At least one field must be non-empty. Emptiness is checked after trimming, so input of only
+     * spaces counts as empty.
      */
     public final void searchRooms() {
-        String name = nameInput.getText().toString();
-        String code = codeInput.getText().toString();
+        String name = nameInput.getText().toString().trim();
+        String code = codeInput.getText().toString().trim();
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(code)) {
             dismissDialog(progressDialog);
             showToast(getString(R.string.app_query_error_msg));
