@@ -34,12 +34,12 @@ public class AccessPointQueryActivity extends QueryBaseActivity implements View.
     /**
      * At least one field must be non-empty; otherwise the user gets a prompt and stays here.
      * Values are upper-cased and then trimmed, so " ab " becomes "AB" before being saved for
-     * autocomplete and sent. A field of only spaces passes the check but is trimmed to an empty
-     * string, and the list then leaves it out of the request.
+     * autocomplete and sent. A field of only spaces counts as
+     * empty.
      */
     public final void initSoftInputAndStore() {
-        String name = nameInput.getText().toString();
-        String code = codeInput.getText().toString();
+        String name = nameInput.getText().toString().trim();
+        String code = codeInput.getText().toString().trim();
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(code)) {
             dismissDialog(progressDialog);
             showToast(getString(R.string.access_point_query_check_prompt));
