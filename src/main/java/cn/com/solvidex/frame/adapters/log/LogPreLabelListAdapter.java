@@ -35,7 +35,9 @@ public abstract class LogPreLabelListAdapter
         TextBinder.getInstance().setText(LogPreLabelViewHolder.getFourthText(viewHolder), item.getRemark());
 
         LogPreLabelViewHolder.getContainer(viewHolder).setOnClickListener(v-> {
-            onItemClick(viewHolder.getAdapterPosition());
+            if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                onItemClick(viewHolder.getAdapterPosition());
+            }
         });
     }
 
