@@ -1,6 +1,7 @@
 package cn.com.solvidex.frame.adapters.quality_control;
 
 import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -43,7 +44,9 @@ public abstract class HiddenLibDetails_PhotoAdapter
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                onPhotoClick(holder.getAdapterPosition());
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    onPhotoClick(holder.getAdapterPosition());
+                }
             }
         });
     }
