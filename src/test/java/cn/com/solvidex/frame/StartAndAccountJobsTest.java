@@ -193,7 +193,7 @@ public class StartAndAccountJobsTest extends AppTest {
         login("zhangsan", "Np@654321");
     }
 
-    /** J07 rules: a weak new password is refused on the screen; a wrong old one by the server, which keeps the old. */
+    /** J07 rules: a weak new password is refused on the screen, also on submit; a wrong old one by the server, which keeps the old. */
     @Test
     public void j07_rulesRefuseWeakNewAndWrongOldPassword() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -205,6 +205,13 @@ public class StartAndAccountJobsTest extends AppTest {
             assertEquals(rule[1], modify.errorView.getText().toString());
             assertFalse(modify.confirmPasswordInput.isEnabled());
         }
+        // typed last, with the field still focused, a weak one is refused on submit too
+        modify.oldPasswordInput.setText("Zs@123456");
+        modify.newPasswordInput.setText("abcdefgh1");
+        modify.confirmPasswordInput.setText("abcdefgh1");
+        modify.submitButton.performClick();
+        await(() -> dialogText().contains("密码里必须有特殊字符"));
+        confirmDialog();
         modify.oldPasswordInput.setText("Wrong@123");
         modify.newPasswordInput.setText("Np@654321");
         modify.confirmPasswordInput.setText("Np@654321");
