@@ -540,9 +540,8 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> grid.cdtDzList != null && grid.cdtDzList.get(8).flag == 1); // applied for: the app refuses them a second time
     }
 
-    /** J51: termination map: move a cable's terminations to free terminals, remove them, then add a direction fibre. */
-    @Test
-    public void j51_terminationMapMoveRemoveAndAddDirectionFibre() {
+    /** The termination map of GJ-WS-001, opened from the port inspection's device and port list. */
+    private InspectionCdtDzGridActivity terminationMap() {
         InspectionQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光端子巡检", InspectionQueryActivity.class);
         query.codeInput.setText("GJ-WS-001");
         query.searchButton.performClick();
@@ -553,6 +552,13 @@ public class GResAndInspectionJobsTest extends AppTest {
         ports.btnCdtView.performClick();
         InspectionCdtDzGridActivity grid = next(ports, InspectionCdtDzGridActivity.class);
         await(() -> grid.adapter.getCount() == 15);
+        return grid;
+    }
+
+    /** J51: termination map: move a cable's terminations to free terminals, remove them, then add a direction fibre. */
+    @Test
+    public void j51_terminationMapMoveRemoveAndAddDirectionFibre() {
+        InspectionCdtDzGridActivity grid = terminationMap();
 
         grid.gridView.getOnItemLongClickListener().onItemLongClick(grid.gridView, null, 8, 8);
         chooseOption("移光缆成端");
@@ -597,16 +603,7 @@ public class GResAndInspectionJobsTest extends AppTest {
     /** J51: with fewer free terminals chosen than the cable has cores, confirming the prompt moves that many. */
     @Test
     public void j51_moveToFewerTerminalsThanCores() {
-        InspectionQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光端子巡检", InspectionQueryActivity.class);
-        query.codeInput.setText("GJ-WS-001");
-        query.searchButton.performClick();
-        InspectionDevListActivity devices = next(query, InspectionDevListActivity.class);
-        await(() -> devices.adapter.getCount() > 0);
-        devices.listView.performItemClick(null, 0, 0);
-        OdmPortListActivity ports = next(devices, OdmPortListActivity.class);
-        ports.btnCdtView.performClick();
-        InspectionCdtDzGridActivity grid = next(ports, InspectionCdtDzGridActivity.class);
-        await(() -> grid.adapter.getCount() == 15);
+        InspectionCdtDzGridActivity grid = terminationMap();
 
         grid.gridView.getOnItemLongClickListener().onItemLongClick(grid.gridView, null, 8, 8);
         chooseOption("移光缆成端");

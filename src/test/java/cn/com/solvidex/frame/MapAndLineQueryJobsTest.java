@@ -632,8 +632,8 @@ public class MapAndLineQueryJobsTest extends AppTest {
     }
 
     /**
-     * J31: adding a cover address to a device, the local direction is looked up by code and the
-     * one picked fills the form.
+     * J31: adding a cover address to a device, the first first-level address is preselected by its
+     * id, and the local direction is looked up by code and the one picked fills the form.
      */
     @Test
     public void j31_localDirectionQueryFillsCoverAddress() {
@@ -643,6 +643,8 @@ public class MapAndLineQueryJobsTest extends AppTest {
         FGDZListActivity covers = next(device, FGDZListActivity.class);
         covers.addButton.performClick();
         AddFgdzActivity form = next(covers, AddFgdzActivity.class);
+        await(() -> form.addressId != null);
+        assertEquals("330000", form.addressId); // the first first-level address, by its id, sent as address_id
         form.onLocalQueryBtnClick();
         LocalQueryActivity local = next(form, LocalQueryActivity.class);
         ((TextView) ((ViewGroup) local.findViewById(R.id.row_1)).getChildAt(1)).setText("jx-ws");
@@ -657,19 +659,6 @@ public class MapAndLineQueryJobsTest extends AppTest {
         form.onNewIntent(back);
         String shown = shown(form.listView);
         assertTrue(shown, shown.contains("JX-WS-01") && shown.contains("文三支局-天目山路局向"));
-    }
-
-    /** J31: a new cover address preselects the first first-level address by its id, which is sent as address_id. */
-    @Test
-    public void j31_newCoverAddressPreselectsFirstLevelId() {
-        DeviceDetailsActivity device = openDevice("GF-WS/0101");
-        pressRow(device.listView, "设备编码");
-        chooseOption("资源覆盖管理");
-        FGDZListActivity covers = next(device, FGDZListActivity.class);
-        covers.addButton.performClick();
-        AddFgdzActivity form = next(covers, AddFgdzActivity.class);
-        await(() -> form.addressId != null);
-        assertEquals("330000", form.addressId);
     }
 
     /** Line query rules: an empty field asks for input and opens nothing; an unknown number shows the server's answer. */

@@ -688,7 +688,7 @@ public class ResInputAndHealthJobsTest extends AppTest {
         assertEquals("您所查询的设备neip为192.0.2.21,已成功装机并将数据送给资源系统，现可以离开现场！", awaitDialog());
     }
 
-    /** J79: a device's health archive is found by name; its breakdown sheets are listed and one is opened. */
+    /** J79: a device's health archive is found by name, its name edited and saved; its breakdown sheets are listed and one is opened. */
     @Test
     public void j79_deviceHealthArchive() {
         HomeActivity home = login("zhangsan", "Zs@123456");
@@ -702,6 +702,10 @@ public class ResInputAndHealthJobsTest extends AppTest {
         assertTrue(SpaceResourceJobsTest.rows(list.adapter), SpaceResourceJobsTest.rows(list.adapter).contains("\n1|西溪汇聚交换机01|交换机|是\n2|文三路汇聚交换机02|")); // numbered as answered
         list.onItemClick4(2);
         DeviceHealthDisplayActivity display = next(list, DeviceHealthDisplayActivity.class);
+        SpaceResourceJobsTest.awaitRows(display.infoLayout);
+        SpaceResourceJobsTest.editRow(display.infoLayout, "设备名称", "文三路汇聚交换机03");
+        SpaceResourceJobsTest.viewWithText(display.infoLayout.bottomLayout, "保存").performClick();
+        assertEquals("设备基本属性修改成功！", awaitDialog());
         display.viewPager.setCurrentItem(1);
         await(() -> display.breakdownLayout.breakdowns != null && display.breakdownLayout.breakdowns.size() == 1);
         display.breakdownLayout.onItemClick5(0);
@@ -709,24 +713,6 @@ public class ResInputAndHealthJobsTest extends AppTest {
         await(() -> sheet.detailModel != null);
         assertEquals("文三路汇聚交换机02上联光口中断", sheet.detailModel.title);
         assertEquals("光缆中断", sheet.detailModel.faultCause);
-    }
-
-    /** J79: a device's name is edited in its health archive and saved. */
-    @Test
-    public void j79_deviceHealthArchiveSavesName() {
-        HomeActivity home = login("zhangsan", "Zs@123456");
-        DeviceHealthRecordMenuActivity menu = openTile(home, "设备健康档案", DeviceHealthRecordMenuActivity.class);
-        DeviceHealthQueryActivity query = openHealthMenu(menu, "设备档案", DeviceHealthQueryActivity.class);
-        ((TextView) ((android.view.ViewGroup) query.findViewById(R.id.relativelayout_dev_query_dev_name)).getChildAt(1)).setText("汇聚交换机");
-        click(query, R.id.bootstrap_button_query);
-        DeviceHealthListAvtivity list = next(query, DeviceHealthListAvtivity.class);
-        await(() -> list.adapter.getCount() == 3);
-        list.onItemClick4(2);
-        DeviceHealthDisplayActivity display = next(list, DeviceHealthDisplayActivity.class);
-        SpaceResourceJobsTest.awaitRows(display.infoLayout);
-        SpaceResourceJobsTest.editRow(display.infoLayout, "设备名称", "文三路汇聚交换机03");
-        SpaceResourceJobsTest.viewWithText(display.infoLayout.bottomLayout, "保存").performClick();
-        assertEquals("设备基本属性修改成功！", awaitDialog());
     }
 
     /** J79: a frame's code is edited in its rack's health archive and saved. */
