@@ -123,13 +123,13 @@ public class GridManageActivity extends QueryBaseActivity
       // instead of leaving it to the walk.
       targetPending = false;
       TreeNode node = treeAdapter.getNode(index);
-      // Children go in the rows right after the node's own row.
-      loadChildren(index+1, node);
       NodeData data = (NodeData) node.getContent();
       data.color = Color.RED;
       treeAdapter.notifyItemChanged(index);
       if (progressDialog != null)
         progressDialog.dismiss();
+      // Children go in the rows right after the node's own row.
+      loadChildren(index+1, node);
       return;
     }
     // currentAreas holds the children loaded last, or allAreas at the start. So the next path id
@@ -243,9 +243,6 @@ public class GridManageActivity extends QueryBaseActivity
    * of an earlier search.
    */
   public final void searchArea() {
-    // Set before any request, so no loadChildren call during the walk shows or dismisses a dialog.
-    // Only the walk's end closes it.
-    targetPending = true;
     pathIndex = 0;
     currentAreas = allAreas;
     PageLoader loader = new PageLoader(this);
@@ -279,6 +276,9 @@ public class GridManageActivity extends QueryBaseActivity
               } else {
                 level = 2;
               }
+              // Set before the path request, so no loadChildren call during the walk shows or
+              // dismisses a dialog. Only the walk's end closes it.
+              targetPending = true;
               // A second dialog for the path request. It stays open while targetPending is set and
               // is closed when initSoftInputAndStore reaches the target.
               progressDialog = DialogFactoryUtil.showTextDialog(GridManageActivity.this, "正在请求", false);
@@ -296,6 +296,7 @@ public class GridManageActivity extends QueryBaseActivity
                     public void onResult(Object result, int status) {
                       // While a walk is pending, the dialog is kept up across the chained
                       // requests.
+                      if(status != 1 || result == null) targetPending = false;
                       if(progressDialog != null && !targetPending)
                         progressDialog.dismiss();
                       if(status == 1) {
@@ -329,6 +330,7 @@ public class GridManageActivity extends QueryBaseActivity
                   }, new PageLoader.StringCallback() {
                     @Override
                     public void onResponse(String response) {
+                      targetPending = false;
                       if(progressDialog != null && !targetPending)
                         progressDialog.dismiss();
                       showToast(getString(R.string.net_error));
@@ -466,6 +468,7 @@ public class GridManageActivity extends QueryBaseActivity
     config.setRefreshing(false);
     loader.loadWithConfig(config,
         ((result, status) -> {
+          if(status != 1 || result == null) targetPending = false;
           if(progressDialog != null && !targetPending)
             progressDialog.dismiss();
           if(status == 1) {
@@ -478,7 +481,12 @@ public class GridManageActivity extends QueryBaseActivity
               e.printStackTrace();
               showToast("数据解析失败");
             }
-            if(data == null || data.size() <= 0) return;
+            if(data == null || data.size() <= 0) {
+              if(targetPending && progressDialog != null)
+                progressDialog.dismiss();
+              targetPending = false;
+              return;
+            }
 
             // Replaced only on a non-empty result, so the path walk searches the newest level.
             currentAreas = data;
@@ -498,6 +506,7 @@ public class GridManageActivity extends QueryBaseActivity
             showToast("未查询到子节点");
           }
         }), s -> {
+      targetPending = false;
       if(progressDialog != null && !targetPending)
         progressDialog.dismiss();
       showToast(getString(R.string.net_error));
