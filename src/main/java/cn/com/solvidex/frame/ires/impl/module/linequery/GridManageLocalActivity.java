@@ -225,6 +225,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
                                 public void onResult(Object result, int status) {
                                     // During the walk the dialog stays open; expandNextLevel
                                     // dismisses it once the target is reached.
+                                    if (status != 1 || result == null) autoExpand = false;
                                     if (progressDialog != null && !autoExpand) {
                                         progressDialog.dismiss();
                                     }
@@ -260,6 +261,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
                             }, new PageLoader.StringCallback() {
                                 @Override
                                 public void onResponse(String response) {
+                                    autoExpand = false;
                                     if (progressDialog != null && !autoExpand) {
                                         progressDialog.dismiss();
                                     }
@@ -321,6 +323,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
         loader.request(config2, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int status) {
+                autoExpand = false;
                 if (status == 1) {
                     progressDialog.dismiss();
                     if (result == null) return;
@@ -343,6 +346,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
                         }
                         // The search dialog was already dismissed above; this new one covers the
                         // path request and the whole walk.
+                        autoExpand = true;
                         progressDialog = DialogFactoryUtil.showTextDialog(GridManageLocalActivity.this, "正在请求", false);
                         PageLoader loader2 = new PageLoader(GridManageLocalActivity.this);
                         loader2.addParam("METHOD", "19");
@@ -355,6 +359,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
                         loader2.request(config3, new PageLoader.ResultCallback() {
                             @Override
                             public void onResult(Object result, int status) {
+                                if (status != 1 || result == null) autoExpand = false;
                                 if (progressDialog != null && !autoExpand) {
                                     progressDialog.dismiss();
                                 }
@@ -388,6 +393,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
                         }, new PageLoader.StringCallback() {
                             @Override
                             public void onResponse(String response) {
+                                autoExpand = false;
                                 if (progressDialog != null && !autoExpand) {
                                     progressDialog.dismiss();
                                 }
@@ -429,14 +435,14 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
                 // does not restart the walk.
                 autoExpand = false;
                 TreeNode<NodeData> target = adapter.getNode(position);
-                // If the target sits at depth 3, loadChildren returns its name as the result and
-                // closes this screen instead of loading.
-                loadChildren(position + 1, target);
                 target.getContent().color = Color.RED;
                 adapter.notifyItemChanged(position);
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
+                // If the target sits at depth 3, loadChildren returns its name as the result and
+                // closes this screen instead of loading.
+                loadChildren(position + 1, target);
             }
             return;
         }
@@ -491,6 +497,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
             loader.request(config, new PageLoader.ResultCallback() {
                 @Override
                 public void onResult(Object result, int status) {
+                    if (status != 1 || result == null) autoExpand = false;
                     if (progressDialog != null && !autoExpand) {
                         progressDialog.dismiss();
                     }
@@ -519,6 +526,10 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
                             if (autoExpand) {
                                 expandNextLevel();
                             }
+                        } else if (autoExpand) {
+                            // An empty or unreadable child list ends the walk and closes its dialog.
+                            autoExpand = false;
+                            if (progressDialog != null) progressDialog.dismiss();
                         }
                     } else {
                         showToast("未查询到子节点");
@@ -527,6 +538,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
             }, new PageLoader.StringCallback() {
                 @Override
                 public void onResponse(String response) {
+                    autoExpand = false;
                     if (progressDialog != null && !autoExpand) {
                         progressDialog.dismiss();
                     }
