@@ -365,8 +365,8 @@ public class LightRouteDetailsActivity extends IResCustomInfoActivity implements
     public void onDataLoaded(Object o) {
         try {
             Gson gson = new Gson();
-            // The response is parsed from its toString() form. Any failure from here on is only
-            // printed, so rows added before the failure stay in the list.
+            // The response is parsed from its toString() form. Any failure from here on is printed
+            // and reported with a short message, so rows added before the failure stay in the list.
             routeInfo = gson.fromJson(o.toString(), IResLightRouteResponseObject.class);
             // The buttons are wired before normalize runs. Their listeners read routeInfo only
             // when clicked, so they see the normalized object.
@@ -401,6 +401,7 @@ public class LightRouteDetailsActivity extends IResCustomInfoActivity implements
 
         } catch (Exception exception) {
             exception.printStackTrace();
+            showToast("光路详情加载失败");
         }
     }
 
