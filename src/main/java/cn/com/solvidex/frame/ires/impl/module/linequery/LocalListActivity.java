@@ -65,17 +65,17 @@ public class LocalListActivity extends DevBaseListActivity {
             if (data == null) {
                 return;
             }
-            records.addAll(data);
             int size = data.size();
             for (int i = 0; i < size; i++) {
                 LocalListResponseObject item = data.get(i);
                 String name = item.xh;
                 // Row shows code in black, then name and the xh value in gray.
                 addStyledItem(new String[]{item.code, item.name, name}, new int[]{ColorConstant.BLACK, ColorConstant.GRAY, ColorConstant.GRAY}, 2, DevBaseListAdapterStyleEnum.STYLE_2_1_2);
+                records.add(item);
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            showToast("数据解析失败");
         }
     }
 
