@@ -164,6 +164,7 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
             //传入变量(设备端口）
             numberItem2.setContent2(extra.devPort);
             adapter.notifyDataSetChanged();
+            setContentVisible(true);
         }
     }
 
