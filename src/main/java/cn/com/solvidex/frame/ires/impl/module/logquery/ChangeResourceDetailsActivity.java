@@ -94,7 +94,7 @@ public class ChangeResourceDetailsActivity extends IResCustomInfoActivity implem
                         // hold whole pairs. Example: {ADEVBM D1, APORTBM P1, ZDEVBM D2, ZPORTBM
                         // Q1} plus {APORTBM P2, ZPORTBM Q2} gives "D1|(P1,P2)\nD2|(Q1,Q2)".
                         if (seq1.toString().equals(seq2.toString()))
-                            for (int i = 0; i < oldRouListSize; i += 2) {
+                            for (int i = 0; i + 1 < oldRouListSize; i += 2) {
 
                                 routeBuilder.append(oldRouList.get(i).get("ADEVBM") != null ? (String) oldRouList.get(i).get("ADEVBM") : "");
                                 routeBuilder.append("|(").append(oldRouList.get(i).get("APORTBM") != null ? (String) oldRouList.get(i).get("APORTBM") : "").append(",")
@@ -105,7 +105,7 @@ public class ChangeResourceDetailsActivity extends IResCustomInfoActivity implem
                                         .append(oldRouList.get(i + 1).get("ZPORTBM") != null ? (String) oldRouList.get(i+1).get("ZPORTBM") : "").append(")");
                                 // A newline goes only between pairs, so the text has no trailing
                                 // newline.
-                                if (i < oldRouListSize - 2) {
+                                if (i + 3 < oldRouListSize) {
                                     routeBuilder.append("\n");
                                 }
                             }
@@ -157,7 +157,7 @@ public class ChangeResourceDetailsActivity extends IResCustomInfoActivity implem
                         String zseq2 = (String) newRouList.get(1).get("SEQ");
 
                         if (zseq1.toString().equals(zseq2.toString()))
-                            for (int i = 0; i < newRouListSize; i += 2) {
+                            for (int i = 0; i + 1 < newRouListSize; i += 2) {
 
                                 routeBuilder.append(newRouList.get(i).get("ADEVBM") != null ? (String) newRouList.get(i).get("ADEVBM") : "");
                                 routeBuilder.append("|(").append(newRouList.get(i).get("APORTBM") != null ? (String) newRouList.get(i).get("APORTBM") : "").append(",")
@@ -166,7 +166,7 @@ public class ChangeResourceDetailsActivity extends IResCustomInfoActivity implem
                                 routeBuilder.append(newRouList.get(i).get("ZDEVBM") != null ? (String) newRouList.get(i).get("ZDEVBM") : "");
                                 routeBuilder.append("|(").append(newRouList.get(i).get("ZPORTBM") != null ? (String) newRouList.get(i).get("ZPORTBM") : "").append(",")
                                         .append(newRouList.get(i + 1).get("ZPORTBM") != null ? (String) newRouList.get(i+1).get("ZPORTBM") : "").append(")");
-                                if (i < newRouListSize - 2) {
+                                if (i + 3 < newRouListSize) {
                                     routeBuilder.append("\n");
                                 }
                             }
