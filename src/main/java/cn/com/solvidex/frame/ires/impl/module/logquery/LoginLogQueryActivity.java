@@ -272,7 +272,7 @@ public class LoginLogQueryActivity extends BaseActivity
             @Override
             public void onResponse(String error) {
                 finishLoadMore();
-                showToast(getString(R.string.warning_server_success));
+                showToast(getString(R.string.net_error));
             }
         });
     }
