@@ -399,7 +399,7 @@ public class AbilityInfoActivity extends EditBaseListActivity {
     /**
      * 提交是否前台显示的修改
      **/
-    public final void submitFrontDisplay(ISFrontDisplayPropertyEditSubmitRequestModel model) {
+    public final void submitFrontDisplay(final ISFrontDisplayPropertyEditSubmitRequestModel model) {
 
         dialog = DialogFactoryUtil.showTextDialog(
                 this,
@@ -432,6 +432,7 @@ public class AbilityInfoActivity extends EditBaseListActivity {
                         DialogFactoryUtil.dismissDialog(dialog);
 
                         if (result == 1) {
+                            ability.IS_FRONT_DISPLAY = model.isFrontDisplayEditModel.newInfo;
                             onFrontDisplaySaved();
                         } else {
                             showTip(config.getKeyword());
