@@ -163,6 +163,7 @@ public class ResAbilityDetailActivity extends EditBaseListActivity {
 
         // 配置参数设置，设置请求基本参数
         final RequestConfig2 requestConfig = new RequestConfig2();
+        final String newFrontDisplay = model.isFrontDisplayEditModel.newInfo;
         // 发起请求
         pageLoader.loadWithConfig(requestConfig, new PageLoader.ResultCallback() {
             @Override
@@ -172,6 +173,7 @@ public class ResAbilityDetailActivity extends EditBaseListActivity {
                 // Only level 1 counts as success. Any other level shows the message held by the
                 // request config.
                 if (level == 1) {
+                    abilityObject.IS_FRONT_DISPLAY = newFrontDisplay;
                     onSubmitSuccess(ResAbilityDetailActivity.this);
                 } else {
                     showMessage(requestConfig.getKeyword());
