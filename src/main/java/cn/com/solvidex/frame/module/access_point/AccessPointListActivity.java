@@ -118,6 +118,7 @@ public class AccessPointListActivity extends DevBaseListActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("数据加载失败");
         }
     }
 
