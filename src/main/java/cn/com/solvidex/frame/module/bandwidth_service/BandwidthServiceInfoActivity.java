@@ -141,7 +141,7 @@ public class BandwidthServiceInfoActivity extends DevBaseListActivity {
                     zDevType = devType;
                     portItemId = 7;
                 }
-                if(ip!=""){
+                if(ip!=null && !ip.isEmpty()){
                     if(devSide.equals("A")){
                         tip = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(10);
                         tip.setTexts(new String[]{devSide+"端网元IP地址", ip});
