@@ -167,10 +167,10 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
     }
 
     public final void submitModify(String reason) {
-        // The request type follows the most recently returned extra. Nothing is sent if no change
-        // has come back yet.
+        // The request type follows the changes collected in modifyModel. Nothing is sent if no
+        // change has come back yet.
         if (extraModel != null) {
-            if (extraModel.modifyEnum == WiredPortModifyEnum.modify_port) {
+            if (modifyModel.modifyEnum == WiredPortModifyEnum.modify_port) {
                 SecondProduct service = ObjectFactory.createSecondType();
                 // The new port comes from modifyModel, and the last argument is the port from the
                 // originally loaded details.
@@ -190,7 +190,7 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
                         e -> DialogFactoryUtil.showOneButtonDialog((Context) this, e.getMessage(),
                                 (DialogFactoryUtil.ConfirmListener) null));
 
-            } else if (extraModel.modifyEnum == WiredPortModifyEnum.modify_dev$port) {
+            } else if (modifyModel.modifyEnum == WiredPortModifyEnum.modify_dev$port) {
                 SecondProduct service = ObjectFactory.createSecondType();
                 WiredPort_DevPortModifySubmitReq request = new WiredPort_DevPortModifySubmitReq(
                         ((WiredPortDetailsResp) detailData).serviceId,
