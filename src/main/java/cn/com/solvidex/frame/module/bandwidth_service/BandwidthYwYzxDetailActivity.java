@@ -97,6 +97,7 @@ public class BandwidthYwYzxDetailActivity extends DevBaseListActivity {
             DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(actionCode);
             if (actionCode == 9) {
                 aPortId = portId;
+                aNetUnitId = detailModel.a_device_id;
             }
             item.setTexts(new String[]{"A端端口", portName});
             item.setTextColors(new int[]{ColorConstant.RED,
