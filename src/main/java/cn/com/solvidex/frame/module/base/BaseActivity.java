@@ -206,6 +206,8 @@ public abstract class BaseActivity extends Activity {
      */
     public Dialog showProgressDialog(String message, int dismissDelay) {
         // The new dialog replaces whatever progressDialog held before.
+        this.handler.removeCallbacks(this.dismissDialogTask);
+        this.dismissDialog(this.progressDialog);
         this.progressDialog = DialogFactoryUtil.showTipDialog(this, message);
         // Delays under 1000 ms, including 0 or negative values, mean no auto-dismiss. For example,
         // 3000 closes the dialog after 3 s through dismissDialogTask.
@@ -217,6 +219,7 @@ public abstract class BaseActivity extends Activity {
 
     public void showDeviceLocation(String devid) {
         /** 显示加载提示 */
+        this.handler.removeCallbacks(this.dismissDialogTask);
         this.dismissDialog(this.progressDialog);
         this.progressDialog = DialogFactoryUtil.showTextDialog(this, this.getString(2131624488), true);
         /** 显示地图 */
@@ -250,6 +253,8 @@ public abstract class BaseActivity extends Activity {
      */
     public Dialog showDialog(DialogFactoryUtil.DialogOptions alertOptions) {
         // The confirm callback is empty, so confirming runs no extra action.
+        this.handler.removeCallbacks(this.dismissDialogTask);
+        this.dismissDialog(this.progressDialog);
         this.progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
@@ -268,6 +273,8 @@ public abstract class BaseActivity extends Activity {
     public Dialog showMessageDialog(String message) {
         DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
         alertOptions.message = message;
+        this.handler.removeCallbacks(this.dismissDialogTask);
+        this.dismissDialog(this.progressDialog);
         this.progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, alertOptions, (DialogFactoryUtil.ConfirmListener) null);
         return this.progressDialog;
     }
