@@ -275,6 +275,9 @@ public abstract class BaseGridActivity extends BaseActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.delayHandler != null) {
+            this.delayHandler.removeCallbacksAndMessages(null);
+        }
         //取消所有请求
         if (this.dataLoader != null) {
             this.dataLoader.cancelAll();
