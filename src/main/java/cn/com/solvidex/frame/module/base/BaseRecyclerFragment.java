@@ -97,8 +97,16 @@ public abstract class BaseRecyclerFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // From here until onCreateView runs again, this fragment receives no events.
+        // From here until onResume runs again, this fragment receives no events.
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -176,13 +184,13 @@ public abstract class BaseRecyclerFragment extends Fragment {
     public abstract void requestData(boolean showLoading, boolean clear, boolean refresh);
 
     public void onRefresh(RefreshLayout refreshLayout) {
-        requestData(false, false, true);
+        requestData(false, true, false);
     }
 
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Passes clear=true. A requestData that forwards its flags to startLoading therefore
-        // empties the adapter, and in BaseRecyclerListFragment it also resets page to 1.
-        requestData(false, true, false);
+        // Passes clear=false, so existing items are kept and the next page is appended; the last
+        // flag ends the load-more gesture through stopLoading.
+        requestData(false, false, true);
     }
 
     /**
