@@ -539,7 +539,7 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
 
     public void addTwoColorRow(DevBaseListAdapterStyleEnum styleEnum, String leftValue, String rightValue, int leftColor, int rightColor) {
         String[] values = new String[]{leftValue, rightValue};
-        int[] colors = new int[]{ColorConstant.BLACK, ColorConstant.GRAY};
+        int[] colors = new int[]{leftColor, rightColor};
         final DevBaseListAdapterItemModel model = new DevBaseListAdapterItemModel(styleEnum, values, colors);
         adapter.add(model);
     }
