@@ -101,6 +101,9 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler8 != null) {
+            handler8.removeCallbacksAndMessages(null);
+        }
         // Releases the loader with the activity. presenter2 stays null if onCreate did not reach
         // initPresenter2.
         if (presenter2 != null) {
