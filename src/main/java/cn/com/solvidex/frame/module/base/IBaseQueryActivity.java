@@ -7,13 +7,14 @@ import unnamed.ShakeAction;
 import unnamed.ShakeDetector;
 
 /**
- * Adds shake-triggered actions. Detection starts in onStart and stops in onPause unless
+ * Adds shake-triggered actions. Detection starts in onResume and stops in onPause unless
  * isShakeEnabled returns false.
  */
 public abstract class IBaseQueryActivity extends IBaseBackActivity {
 
     public Vibrator vibrator;
     public ShakeDetector shakeDetector;
+    private boolean shakePaused;
 
     public void initShakeDetector(final ShakeAction action) {
         vibrator = (Vibrator) getApplication().getSystemService(VIBRATOR_SERVICE);
@@ -28,7 +29,9 @@ public abstract class IBaseQueryActivity extends IBaseBackActivity {
             // new Handler() uses the looper of the thread that runs the shake listener.
             new Handler().postDelayed(() -> {
                 vibrator.cancel();
-                shakeDetector.start();
+                if (!shakePaused) {
+                    shakeDetector.start();
+                }
                 // The action runs after detection has resumed, 2000 ms after the shake.
                 action.perform();
             }, 2 * 1000);
@@ -52,6 +55,7 @@ public abstract class IBaseQueryActivity extends IBaseBackActivity {
 
     @Override
     public void onPause() {
+        shakePaused = true;
         if (isShakeEnabled()) {
             stopShake();
         }
@@ -60,8 +64,9 @@ public abstract class IBaseQueryActivity extends IBaseBackActivity {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
+        shakePaused = false;
         if (isShakeEnabled()) {
             startShake();
         }
@@ -74,7 +79,7 @@ public abstract class IBaseQueryActivity extends IBaseBackActivity {
     }
 
     /**
-     * Return false to keep shake detection off through onStart and onPause.
+     * Return false to keep shake detection off through onResume and onPause.
      */
     public boolean isShakeEnabled() {
         return true;
