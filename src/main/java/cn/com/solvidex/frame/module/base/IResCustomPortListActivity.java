@@ -251,6 +251,10 @@ public abstract class IResCustomPortListActivity extends BaseActivity implements
     public void onDestroy() {
         super.onDestroy();
 
+        if (handler4 != null) {
+            handler4.removeCallbacksAndMessages(null);
+        }
+
         if (presenter != null) {
             presenter.cancelAll();
         }
