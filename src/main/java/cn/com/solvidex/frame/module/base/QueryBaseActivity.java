@@ -178,14 +178,16 @@ public class QueryBaseActivity extends BaseActivity {
     @Override
     public void onPause() {
         // Both helpers do nothing until bindShakeListener has created the detector. Detection
-        // stops on pause and starts again on start.
+        // stops on pause and starts again on resume.
+        shakePaused = true;
         stopShakeDetection();
         super.onPause();
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
+        shakePaused = false;
         startShakeDetection();
     }
 
@@ -290,8 +292,11 @@ public class QueryBaseActivity extends BaseActivity {
                     public void run() {
                         vibrator.cancel();// 关闭震动
                         // Listening is resumed before the caller's callback runs, so a callback
-                        // that stops detection itself still takes effect.
-                        shakeDetector.start();// 开启监听摇晃
+                        // that stops detection itself still takes effect. A paused screen resumes
+                        // listening in onResume instead.
+                        if (!shakePaused) {
+                            shakeDetector.start();// 开启监听摇晃
+                        }
                         callback.onShaken();
                     }
 
@@ -330,6 +335,7 @@ public class QueryBaseActivity extends BaseActivity {
     public RequestConfig2 qrRequestOptions = null;
     public ShakeDetector shakeDetector = null;
     public Vibrator vibrator;
+    private boolean shakePaused = false;
     /**
      * 请求流程信息，按返回码分发后续处理
      */
@@ -519,9 +525,11 @@ public class QueryBaseActivity extends BaseActivity {
                                 progressDialog = DialogFactoryUtil
                                         .showTwoButtonDialog(QueryBaseActivity.this, options,
                                                 (DialogFactoryUtil.ConfirmListener) null);
+                                return;
                             }
                             if (response == null) {
                                 editText.setText(qrCode);
+                                return;
                             }
                             try {
                                 IResAccessCodeResponseModel resource = new Gson()
@@ -677,11 +685,12 @@ public class QueryBaseActivity extends BaseActivity {
                                 progressDialog = DialogFactoryUtil
                                         .showTwoButtonDialog(QueryBaseActivity.this, options,
                                                 (DialogFactoryUtil.ConfirmListener) null);
+                                return;
                             }
                             if (response == null) {
                                 // 标签 插入框
                                 editText.setText(code);
-
+                                return;
                             }
                             try {
                                 IResGluCodeResponseModel resource = new Gson()
