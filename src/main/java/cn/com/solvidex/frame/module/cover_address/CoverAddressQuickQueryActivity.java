@@ -114,7 +114,7 @@ public class CoverAddressQuickQueryActivity extends BaseRecyclerListOnePageActiv
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Each keystroke starts a query. A keystroke made while a query is in flight sends
-                // nothing, but searchText still holds the latest text for the add button.
+                // nothing at once; the latest text in searchText is queried when that query returns.
                 searchText = String.valueOf(s);
                 if (!TextUtils.isEmpty(addressParentId)) {// 有父级地址ID，才进行查询
                     requestData(true, false, false);
@@ -196,19 +196,26 @@ public class CoverAddressQuickQueryActivity extends BaseRecyclerListOnePageActiv
         // query is blocked.
         loading = true;
         startLoading(isHead, isLoadMore, isFirstPage);
+        final String queryText = searchText;
 
-        CoverAddressManager.getInstance().queryCoverAddressList(addressTypeId, addressParentId, searchText, new ResponseCallback<List<CoverAddressListResp>>() {
+        CoverAddressManager.getInstance().queryCoverAddressList(addressTypeId, addressParentId, queryText, new ResponseCallback<List<CoverAddressListResp>>() {
             @Override
             public void onResponse(List<CoverAddressListResp> list) {
                 stopLoading(isHead, isLoadMore, isFirstPage);
                 loading = false;
                 showList(list);
+                if (!TextUtils.equals(queryText, searchText)) {
+                    requestData(isHead, isLoadMore, isFirstPage);
+                }
             }
         }, new ErrorCallback2() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 stopLoading(isHead, isLoadMore, isFirstPage);
                 loading = false;
+                if (!TextUtils.equals(queryText, searchText)) {
+                    requestData(isHead, isLoadMore, isFirstPage);
+                }
             }
         });
     }
