@@ -97,6 +97,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
                         },
                         e -> {
                             this.stopLoading(showLoading, isRefresh, isLoadMore);
+                            this.toastObject(e.getMessage());
                         }
                 );
     }
