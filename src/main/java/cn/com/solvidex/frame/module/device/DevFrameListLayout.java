@@ -100,6 +100,9 @@ public class DevFrameListLayout extends DevBaseListLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (frameList.size() < 1) {
+                setErrorHintVisible(true);
+            }
         }
     }
 
