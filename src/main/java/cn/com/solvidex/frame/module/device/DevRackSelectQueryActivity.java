@@ -201,12 +201,20 @@ public class DevRackSelectQueryActivity extends QueryBaseActivity implements Vie
             return;
         }
 
+        double upHeight;
+        try {
+            upHeight = Double.parseDouble(newRackHeight);
+        } catch (NumberFormatException e) {
+            toastObject("上架高度格式不正确，请重新输入！");
+            return;
+        }
+
         try {
             // Only a value strictly greater than the rack height is rejected. With a rack height
-            // of "42", "45" fails while "42" passes. If either string does not parse, the catch
+            // of "42", "45" fails while "42" passes. If the rack height does not parse, the catch
             // logs it and submission continues without this check.
             double maxHeight = Double.parseDouble(selectedRack.height);
-            if (Double.parseDouble(newRackHeight) > maxHeight) {
+            if (upHeight > maxHeight) {
                 toastObject("上架高度超过所属机架高度，请重新输入！");
                 return;
             }
