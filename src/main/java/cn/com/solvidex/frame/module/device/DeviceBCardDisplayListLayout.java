@@ -72,7 +72,6 @@ public class DeviceBCardDisplayListLayout extends DevBaseListLayout {
             if (list == null) {
                 return;
             }
-            cardList.addAll(list);
 
             int size = list.size();
             for (int i = 0; i < size; i++) {
@@ -91,6 +90,7 @@ public class DeviceBCardDisplayListLayout extends DevBaseListLayout {
                         "所属槽道：" + sscd, xh }, new int[] { color, ColorConstant.GRAY,
                                 ColorConstant.GRAY, ColorConstant.GRAY },
                         2, DevBaseListAdapterStyleEnum.STYLE_2_1_3);
+                cardList.add(model);
             }
         } catch (Exception e) {
             e.printStackTrace();
