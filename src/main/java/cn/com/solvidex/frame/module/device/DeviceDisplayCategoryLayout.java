@@ -76,8 +76,9 @@ public class DeviceDisplayCategoryLayout extends DevBaseListLayout {
             if (tempList == null || tempList.size() < 1) {
                 return;
             }
-            // Entries are appended and never cleared. Each non-empty response adds another full
-            // set of rows, and getOwnerCount keeps matching the earliest entry for a network.
+            // Entries are replaced on each non-empty response, so getOwnerCount matches the
+            // latest entry for a network.
+            ownerNetList.clear();
             ownerNetList.addAll(tempList);
             String[] texts;
             int[] colors;
@@ -178,6 +179,6 @@ public class DeviceDisplayCategoryLayout extends DevBaseListLayout {
 
     @Override
     public boolean isLoadMoreEnabled() {
-        return true;
+        return false;
     }
 }
