@@ -315,6 +315,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
 
             } catch (Exception e1) {
                 e1.printStackTrace();
+                Toast.makeText(activity, "标签打印失败", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -436,6 +437,10 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
     public final void showUnmountResult(int code, String keyword) {
         // Code 1 is the only result treated as success.
         if (code == 1) {
+            devProperty.wareid = "";
+            devProperty.ware = "";
+            devProperty.upHeight = "";
+            rackId = "";
             DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside = false;
             options.cancelable = false;
@@ -509,8 +514,9 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
     }
 
     /**
-     * Restores name, notes and mount height from devProperty and hides the save/cancel bar. Rows 9
-     * may be absent for devices without a rack selector.
+     * Restores name, IP, notes, responsible person, phone, mount height and any picked rack from
+     * devProperty and hides the save/cancel bar. Rows 9 may be absent for devices without a rack
+     * selector.
      */
     @Override
     public void onCancelClicked() {
@@ -518,11 +524,26 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
         setTextEditBtn_BtnFlagAndEditText(false, devProperty.name,
                 1);
 
+        setTextEditBtn_BtnFlagAndEditText(false, devProperty.ip, 2);
+
+        setTextEditBtn_BtnFlagAndEditText(false, devProperty.auditPerson, 12);
+
+        setTextEditBtn_BtnFlagAndEditText(false, devProperty.maintainTelephone, 13);
+
         setTextEditBtn_BtnFlagAndEditText(false,
                 devProperty.notes, 3);
 
         setTextEditBtn_BtnFlagAndEditText(false,
                 devProperty.upHeight, 9);
+
+        if (rackChosen) {
+            rackChosen = false;
+            rackId = "";
+            ActionItem rackListener = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(5)).checkListener;
+            rackListener.hint = devProperty.getWare() != null ? devProperty.getWare() : "";
+            rackListener.hintColor = ColorConstant.GRAY;
+            adapter.notifyDataSetChanged();
+        }
 
         setContainerVisibility(false);
     }
