@@ -70,6 +70,7 @@ public class DeviceQueryListActivity extends BaseActivity implements AdapterView
 
         adapter = createAdapter(groupNames, childData);
         listView.setAdapter(adapter);
+        listView.setOnItemLongClickListener(this);
 
         listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 
@@ -234,9 +235,9 @@ public class DeviceQueryListActivity extends BaseActivity implements AdapterView
     // Activity OnItemLongClick
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // The tag stored under R.id.data is read as a group index, and the dialog acts on the
-        // first row of that group.
-        int pos = (Integer) view.getTag(R.id.data);
+        // The group of the pressed row is read from its packed position, and the dialog acts on
+        // the first row of that group.
+        int pos = ExpandableListView.getPackedPositionGroup(listView.getExpandableListPosition(position));
         // show popup view
         this.dialog = this.createActionDialog(childData.get(pos).get(0), dialogItems);
         return true;
@@ -273,7 +274,7 @@ public class DeviceQueryListActivity extends BaseActivity implements AdapterView
         bundle.putString("_config", "cn/com/solvidex/frame/impl/module/arcgismap/MapViewModule.xml");
         bundle.putString("CODE", map.get("CODE").toString());
         bundle.putString("NAME", map.get("NAME").toString());
-        if (bundle.containsKey("SITEID")) {
+        if (map.get("SITEID") != null) {
             bundle.putString("SITEID", map.get("SITEID").toString());
         }
         intent.putExtras(bundle);
