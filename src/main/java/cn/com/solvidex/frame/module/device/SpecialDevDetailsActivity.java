@@ -204,14 +204,12 @@ public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<Speci
                 submitField(roomTag, SpecialDevEditFieldTypeEnum.belong_room, roomId, roomName, detailData.belongRoom);
             } else if (requestCode == departmentRequestCode) {
 
-                // organizationId is stored before the update finishes so the next post lookup uses
+                // organizationId is stored once the update succeeds so the next post lookup uses
                 // the newly chosen department. The post row is then blanked, because a post
                 // belongs to a department.
-                organizationId = data.getStringExtra("id");
-                organizationName = data.getStringExtra("name");
-                submitField(organizationTag, SpecialDevEditFieldTypeEnum.organization_name, organizationId, organizationName, detailData.organizationName);
-                // 更新责任岗位
-                updateRowValue(postTag, "");
+                String orgId = data.getStringExtra("id");
+                String orgName = data.getStringExtra("name");
+                submitField(organizationTag, SpecialDevEditFieldTypeEnum.organization_name, orgId, orgName, detailData.organizationName);
             }
         }
     }
@@ -479,6 +477,12 @@ public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<Speci
             // response body.
             if (tag == roomTag) { // 更新到机房后 需要设备代号也变更
                 updateRowValue(codeTag, response);
+            }
+            if (tag == organizationTag) {
+                organizationId = value;
+                organizationName = name;
+                // 更新责任岗位
+                updateRowValue(postTag, "");
             }
             DialogFactoryUtil.showOneButtonDialog(SpecialDevDetailsActivity.this, type.getName() + "\u4fee\u6539\u6210\u529f", null);
         }, (VolleyError error) -> toastObject(error.getMessage()));
