@@ -345,6 +345,7 @@ public class GetNetManageOLTInfoActivity extends DevBaseListActivity {
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String data) {
+                d.dismiss();
                 showToast(getString(R.string.load_failed));
             }
         });
