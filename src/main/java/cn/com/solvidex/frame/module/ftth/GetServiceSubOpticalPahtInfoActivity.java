@@ -435,6 +435,11 @@ public class GetServiceSubOpticalPahtInfoActivity extends DevBaseListActivity {
             List<OptNetCheckMulitEqiupResponseObject> optEquips = response.optEqiup;
             // With no rows, equipmentList keeps whatever it held before.
             if (optEquips == null || optEquips.size() < 1) {
+                if (queryMode == MODE_SECOND_QUERY) {
+                    logStatus = 1;
+                    // 单独异步写点日志
+                    sendOptNetCheckLog();
+                }
                 return;
             }
 
@@ -557,9 +562,8 @@ public class GetServiceSubOpticalPahtInfoActivity extends DevBaseListActivity {
                             DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                             options.cancelOnTouchOutside = false;
                             options.cancelable = false;
-                            // The message comes from the activity's own queryParam, not from the
-                            // config passed in.
-                            options.message = getPresenter(GetServiceSubOpticalPahtInfoActivity.this).getKeyword();
+                            // The message comes from the config passed in.
+                            options.message = requestConfig2.getKeyword();
                             DialogFactoryUtil.showTwoButtonDialog(GetServiceSubOpticalPahtInfoActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
