@@ -58,8 +58,8 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         //注销
         EventBus.getDefault().unregister(this);
     }
@@ -87,6 +87,13 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
         @Override
         public Fragment getItem(int position) {
             return fragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fragmentList.set(position, (BaseRecyclerFragment) item);
+            return item;
         }
 
         @Override
