@@ -82,10 +82,10 @@ public class NfcBindRoomActivity extends QueryBaseActivity implements View.OnCli
                 }
             }, null);
         } else {
-            // Any other new intent must carry a DevRoomExtraModel. Only a room-type model changes
+            // Any other new intent may carry a DevRoomExtraModel. Only a room-type model changes
             // the selection.
             selectModel = (DevRoomExtraModel) intent.getSerializableExtra(DevRoomExtraModel.EXTRA_KEY);
-            if (selectModel.type == DevRoomExtraModel.TYPE_ROOM) {
+            if (selectModel != null && selectModel.type == DevRoomExtraModel.TYPE_ROOM) {
                 roomEdit.setText(selectModel.name);
                 bindRequest.roomId = selectModel.id;
                 bindRequest.roomName = selectModel.name;
