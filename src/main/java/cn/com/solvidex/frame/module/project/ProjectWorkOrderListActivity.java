@@ -114,8 +114,9 @@ public class ProjectWorkOrderListActivity extends DevBaseListActivity
                 this.addStyledItem(params, colors, 2, DevBaseListAdapterStyleEnum.STYLE_3_1_1_2);
             }
         } catch (Exception e) {
-            // Parse and row errors are only logged and do not reach the caller.
+            // Parse and row errors are logged and reported with a toast.
             e.printStackTrace();
+            this.showToast(getString(2131624115));
         }
     }
 
