@@ -272,7 +272,7 @@ public class ProjectWorkOrderQueryActivity extends QueryBaseActivity implements 
         areaDropDown = findViewById(R.id.project_query_dropdown_area);
         // 大区数据在请求接口中获取
 
-        areas = getResources().getStringArray(R.array.dispatch_step);
+        areas = getResources().getStringArray(R.array.project_area_list);
         // Initial choices only; the list from initSoftInputAndStore replaces them when that
         // request succeeds.
         areaDropDown.setDropdownData(areas);
