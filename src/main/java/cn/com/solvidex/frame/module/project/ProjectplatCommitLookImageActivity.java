@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.com.solvidex.frame.entity.local.CameraDisplayModel;
 import cn.com.solvidex.frame.entity.response.ProjectDetailsResp;
@@ -64,7 +65,7 @@ public class ProjectplatCommitLookImageActivity extends CameraDisplayActivity im
         //工单回退，发送请求。
         PageLoader pageLoader = new PageLoader(this);
         // This sends the order back: action 1111 with sign "back". Only a response of 1 shows the
-        // result dialog. Any other response and the failure callback do nothing.
+        // result dialog. Any other response does nothing; the failure callback shows a short message.
         RequestConfig2 requestConfig2 = new RequestConfig2();
         requestConfig2.setShowing(false);
         requestConfig2.setRefreshing(false);
@@ -84,7 +85,7 @@ public class ProjectplatCommitLookImageActivity extends CameraDisplayActivity im
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String response) {
-
+                Toast.makeText(ProjectplatCommitLookImageActivity.this, "工单回退失败!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -142,7 +143,7 @@ public class ProjectplatCommitLookImageActivity extends CameraDisplayActivity im
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String response) {
-
+                Toast.makeText(ProjectplatCommitLookImageActivity.this, "工单流转失败!", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -182,8 +183,8 @@ public class ProjectplatCommitLookImageActivity extends CameraDisplayActivity im
         backView.setOnClickListener( this );
         //布局
         ViewGroup root = ( ViewGroup ) this.findViewById( R.id.content );
-        // The image layout goes directly into the window's content root rather than into the
-        // inflated layout.
+        // The image layout goes into the inflated layout's content slot, between the top bar and
+        // the button bar.
         root.addView( imageLayout );
 
         //添加过工单流转按钮。
