@@ -68,22 +68,26 @@ public class ProjectplatDeptListActivity extends DevBaseListActivity {
     @Override
     public void onDataLoaded(Object data) {
         try {
-            // Each load replaces deptList rather than appending, so clicks index into the latest
-            // response.
-            deptList = new Gson().fromJson(data.toString(), new TypeToken<List<ProjectplatDeptResponseObject>>() {
+            // Each load appends to deptList, so clicks index into all rows shown so far.
+            List<ProjectplatDeptResponseObject> page = new Gson().fromJson(data.toString(), new TypeToken<List<ProjectplatDeptResponseObject>>() {
             }.getType());
 
-            if (deptList == null) {
+            if (page == null) {
                 return;
             }
+            if (deptList == null) {
+                deptList = page;
+            } else {
+                deptList.addAll(page);
+            }
 
-            int size = deptList.size();
+            int size = page.size();
 
             for (int i = 0; i < size; i++) {
                 if (currentDept == null) {
                     currentDept = new ProjectplatDeptResponseObject();
                 }
-                currentDept = deptList.get(i);
+                currentDept = page.get(i);
                 // Row numbers start at 1, so the first department shows "1".
                 String s = String.valueOf(i + 1);
                 // A null field shows as empty text.
