@@ -119,7 +119,7 @@ public class ProjectplatDeptQueryActivity extends QueryBaseActivity implements V
 
         // The code is upper-cased before the check, so "ab" passes as "AB", while "a1" or "ABC" is
         // rejected.
-        if (code.matches("[A-Z]*") && (code.length() <=2 ) ) {
+        if (code.matches("[A-Z]*") && (code.length() == 2 ) ) {
             updateDept(name, code, team, region);
         } else {
             showAlert("施工单位编码都是为英文的并且是两个字母组成，请您重新输入！");
@@ -141,7 +141,7 @@ public class ProjectplatDeptQueryActivity extends QueryBaseActivity implements V
             if ( name.equals("") || code.equals("") || team.equals("") || region.equals("") ) {
                 showAlert("您添加的施工单位信息有必填的没有填，请填完整保存！");
             } else {
-                if (code.matches("[A-Z]*") && (code.length() <= 2)) {
+                if (code.matches("[A-Z]*") && (code.length() == 2)) {
                     createDept(name, code, team, region);
                 } else {
                     showAlert("施工单位编码都是为英文的并且是两个字母组成，请您重新输入！");
