@@ -38,6 +38,7 @@ public class ProjectplatDeptRelaUserQueryActivity extends QueryBaseActivity impl
     // data
     public String[] dropDownItems;
     public String selectedName;
+    public boolean usersLoaded = false;
     public ProjectplatDeptExtraModel extraModel;
 
 
@@ -158,7 +159,7 @@ public class ProjectplatDeptRelaUserQueryActivity extends QueryBaseActivity impl
         pageLoader.addFormParam("METHOD", "65");
         pageLoader.addFormParam("ACTION", "1120");
 
-        // This dialog is closed only in onResult, not in the failure callback.
+        // This dialog is closed in onResult and in the failure callback.
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(this, "指派中");
         pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
 
@@ -171,11 +172,14 @@ public class ProjectplatDeptRelaUserQueryActivity extends QueryBaseActivity impl
                             List<String> list = (ArrayList<String>) result;
                             int i = list.size();
                             // The server list replaces dropDownItems, so item ids in the click
-                            // listener now index this list. Showing index 0 assumes the list has
-                            // at least one entry.
+                            // listener now index this list. Index 0 is shown only when the list
+                            // has at least one entry.
                             dropDownItems = list.toArray(new String[i]);
+                            usersLoaded = i > 0;
                             queryTypeDropDown.setDropdownData(dropDownItems);
-                            queryTypeDropDown.setText(dropDownItems[0]);
+                            if (i > 0) {
+                                queryTypeDropDown.setText(dropDownItems[0]);
+                            }
                         }
                     }
                 }
@@ -183,6 +187,7 @@ public class ProjectplatDeptRelaUserQueryActivity extends QueryBaseActivity impl
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String response) {
+                dialog.dismiss();
                 showToast(getString(R.string.load_fail));
             }
         });
@@ -251,9 +256,9 @@ public class ProjectplatDeptRelaUserQueryActivity extends QueryBaseActivity impl
         String name;
 
         // Typed text takes priority. When the box is empty, the dropdown's current text is sent
-        // instead, which may be the item-0 label.
+        // once the user list has come; until then it shows only the resource labels, and "" is sent.
         if ((searchInput.getText() == null || searchInput.getText().toString().equals(""))) {
-            name = queryTypeDropDown.getText().toString();
+            name = usersLoaded ? queryTypeDropDown.getText().toString() : "";
         }else{
             name = searchInput.getText().toString();
         }
