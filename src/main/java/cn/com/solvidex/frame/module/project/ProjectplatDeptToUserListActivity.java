@@ -132,13 +132,13 @@ public class ProjectplatDeptToUserListActivity extends DevBaseListActivity {
                 if (currentItem.userName != null) {
                     cabinet = currentItem.userName.toString();
                 }
-                // Row text order is area, deptName, teamName, userName. Index 3 holds userName,
+                // Row text order is area, deptName, userName, teamName. Index 2 holds userName,
                 // which deleteAssociations sends.
                 String[] item = new String[]{
                         roomName,
                         confraName,
-                        confraNum,
-                        cabinet
+                        cabinet,
+                        confraNum
                 };
                 int[] colors = new int[4];
                 colors[0] = ColorConstant.GRAY;
@@ -278,8 +278,11 @@ public class ProjectplatDeptToUserListActivity extends DevBaseListActivity {
 	 *
 	 */
 	public final void deleteAssociations() {
-		// Requires that a list has been loaded, because items is null until the first parse. Only
-		// enabled rows count as checked.
+		// Does nothing until a list has been loaded, because items is null until the first parse.
+		// Only enabled rows count as checked.
+		if (items == null) {
+			return;
+		}
 		int length = items.size();
 		String idsString = "";
 		for (int i = 0 ; i < length; i++) {
@@ -288,9 +291,9 @@ public class ProjectplatDeptToUserListActivity extends DevBaseListActivity {
 				// Builds a comma-separated list of user names, for example "a,b" when two rows are
 				// checked. With nothing checked, an empty string is still sent.
 				if (idsString.equals("")) {
-					idsString = item.getTexts()[3];
+					idsString = item.getTexts()[2];
 				}else{
-					idsString = idsString + "," + item.getTexts()[3];
+					idsString = idsString + "," + item.getTexts()[2];
 				}
 			}
 		}
