@@ -3,6 +3,7 @@ package cn.com.solvidex.frame.module.project;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import cn.com.solvidex.frame.R;
 import cn.com.solvidex.frame.constant.ColorConstant;
@@ -144,6 +145,7 @@ public class ProjectplatDictionPeopleListActivity extends DevBaseListActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "数据解析失败", Toast.LENGTH_SHORT).show();
         }
 	}
 
