@@ -3,6 +3,7 @@ package cn.com.solvidex.frame.module.project;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import cn.com.solvidex.frame.constant.ColorConstant;
 import cn.com.solvidex.frame.constant.DevBaseListAdapterStyleEnum;
@@ -84,8 +85,9 @@ public class ProjectplatMyWorkOrderListActivity extends DevBaseListActivity{
                 );
             }
         }catch (Exception e){
-            // Any parse or row error is only printed; the user sees no message.
+            // Any parse or row error is printed and the user is told the list could not be loaded.
             e.printStackTrace();
+            Toast.makeText(this, "数据加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
