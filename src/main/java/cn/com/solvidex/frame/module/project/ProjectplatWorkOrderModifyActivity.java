@@ -42,7 +42,7 @@ public class ProjectplatWorkOrderModifyActivity extends EditBaseListActivity {
   public void onDataLoaded(Object data) {
     try {
       // String.valueOf turns a null result into "null", which Gson parses to null, so the first
-      // row then throws. Any failure is only printed, leaving whatever rows were added before it.
+      // row then throws. Any failure is reported to the user, leaving whatever rows were added before it.
       details = new Gson().fromJson(String.valueOf(data), ProjectDetailsResp.class);
 
       addItemRow("工单编码", details.orderCode, ColorConstant.BLACK, ColorConstant.GRAY);
@@ -64,6 +64,7 @@ public class ProjectplatWorkOrderModifyActivity extends EditBaseListActivity {
       addItemRow("预计完成时间", details.orderFinishDate, ColorConstant.BLACK, ColorConstant.GRAY);
     } catch (Exception e) {
       e.printStackTrace();
+      showToast(getString(R.string.server_data_error));
     }
   }
 
@@ -83,6 +84,10 @@ public class ProjectplatWorkOrderModifyActivity extends EditBaseListActivity {
 
   @Override
   public void onSaveClicked() {
+    if (details == null) {
+      showToast(getString(R.string.server_data_error));
+      return;
+    }
     ProjectplatRequestModel model = new ProjectplatRequestModel();
     // Only pass type and dispatch stage are sent as edits. The base info carries the order's id,
     // code and name to identify it.
