@@ -28,11 +28,12 @@ public class QualityControlFirstFragment extends BaseRecyclerListFragment<Qualit
     public int listType = 1;
 
     /**
-     * The argument goes to the superclass. This class's own listType field keeps its initial value
-     * of 1, and that is the type every row gets.
+     * The argument goes to the superclass and is also kept in this class's own listType field,
+     * which is the type every row gets.
      */
     public QualityControlFirstFragment(int listType) {
         super(listType);
+        this.listType = listType;
     }
 
     public static QualityControlFirstFragment newInstance(int listType){
