@@ -30,11 +30,12 @@ public class QualityControlHiddenFragment extends BaseRecyclerListFragment<Quali
     public int detailType = 100;
 
     /**
-     * The argument goes to the superclass, and rows use this class's own listType field, which
-     * stays 1.
+     * The argument goes to the superclass and to this class's own listType field, which rows
+     * use.
      */
     public QualityControlHiddenFragment(int listType) {
         super(listType);
+        this.listType = listType;
     }
 
     public static QualityControlHiddenFragment newInstance(int listType){
