@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -115,8 +116,9 @@ public class QualityControlHiddenLibDetailsActivity extends IBaseBackActivity {
         disposePhotoLayout.setOrientation(0);
         this.disposePhotoRecyclerView.setAdapter(this.disposePhotoAdapter);
         this.disposePhotoRecyclerView.setLayoutManager(disposePhotoLayout);
-        // Errors are ignored
-        ComponentFactory2.createResolver().queryHiddenLibDetails(this.hiddenId, details -> showDetails(details), error -> {});
+        // Errors are reported to the user with a short message
+        ComponentFactory2.createResolver().queryHiddenLibDetails(this.hiddenId, details -> showDetails(details),
+                error -> Toast.makeText(this, "隐患详情加载失败", Toast.LENGTH_SHORT).show());
     }
 
     /**
