@@ -171,10 +171,10 @@ public class QualityControlHiddenLib_AddActivity extends BaseRecyclerListOnePage
         double latitude = MyApplication.getInstance().getAppManager().getLatitude();
         double longitude = MyApplication.getInstance().getAppManager().getLongitude();
 
-        addSearchItem(latitudeItemId, "资源经度", latitude + "", false, position -> {
+        addSearchItem(latitudeItemId, "资源纬度", latitude + "", false, position -> {
             openMap();
         });
-        addSearchItem(longitudeItemId, "资源纬度", longitude + "", false, position -> {
+        addSearchItem(longitudeItemId, "资源经度", longitude + "", false, position -> {
             openMap();
         });
 
