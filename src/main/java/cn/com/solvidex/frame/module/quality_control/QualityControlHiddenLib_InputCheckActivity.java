@@ -103,14 +103,14 @@ public class QualityControlHiddenLib_InputCheckActivity extends IBaseBackActivit
         checkRecyclerView.setAdapter(checkFlowAdapter);
         checkRecyclerView.setLayoutManager(checkLayoutManager);
 
-        // Details load asynchronously and errors are ignored. On failure no info, photo or
+        // Details load asynchronously and errors are shown in a dialog. On failure no info, photo or
         // check-flow rows are added.
         ComponentFactory2.createResolver().queryInputCheckResult(hiddenLibId,
                 resp -> {
                     showDetails(resp);
                 },
                 error -> {
-
+                    DialogFactoryUtil.showOneButtonDialog((Context) this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null);
                 }
         );
 
@@ -280,7 +280,7 @@ public class QualityControlHiddenLib_InputCheckActivity extends IBaseBackActivit
      */
     public final void submit() {
         CheckFlowItem resultItem = (CheckFlowItem) checkFlowAdapter.findItemByTag(11);
-        String result = resultItem.value;
+        String result = resultItem == null ? null : resultItem.value;
         if (TextUtils.isEmpty(result)) {
             toastObject("请选择审核结果！");
             return;
