@@ -128,7 +128,7 @@ public class QualityControlHiddenLib_MyTaskHandleActivity extends IBaseBackActiv
         ComponentFactory2.createResolver().queryHandleResult(hiddenId, detail -> {
             showDetail(detail);
         }, error -> {
-
+            DialogFactoryUtil.showOneButtonDialog(this, error.getMessage(), null);
         });
 
         // Clicks are sent to onClick, which reacts only to this button. The camera button is wired
