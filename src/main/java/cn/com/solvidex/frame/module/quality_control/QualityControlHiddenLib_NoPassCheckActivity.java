@@ -106,9 +106,9 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
         layoutManager3.setOrientation(LinearLayoutManager.VERTICAL);
         checkRecyclerView.setAdapter(checkAdapter);
         checkRecyclerView.setLayoutManager(layoutManager3);
-        // load errors are ignored
-        ComponentFactory2.createResolver().queryNoPassCheckResult(hiddenLibId, this::fillDetails, error -> {
-        });
+        // load errors are shown in a dialog
+        ComponentFactory2.createResolver().queryNoPassCheckResult(hiddenLibId, this::fillDetails,
+                error -> DialogFactoryUtil.showOneButtonDialog((Context) this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null));
         // Only submit and close go through onClick; the camera button is wired by its @OnClick
         // binding.
         submitBtn.setOnClickListener(this);
