@@ -126,10 +126,13 @@ public class QualityControlHiddenLib_handleCheckActivity extends IBaseBackActivi
     checkRecyclerView.setLayoutManager(checkFlowLayoutMgr);
 
     // Sent only after all adapters exist, because fillDetail adds items to them. Errors are
-    // ignored and leave the screen empty.
+    // shown and disable submitting, since the check rows are never created.
     ComponentFactory2.createResolver().checkHandleStatus(checkId,
         resp -> fillDetail(resp),
         error -> {
+          submitBtn.setEnabled(false);
+          DialogFactoryUtil.showOneButtonDialog((Context) QualityControlHiddenLib_handleCheckActivity.this, error.getMessage(),
+              (DialogFactoryUtil.ConfirmListener) null);
         });
 
     submitBtn.setOnClickListener(this);
