@@ -354,7 +354,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
                 DialogBuilder builder = TextBinder.createBuilder();
                 builder.setContext(QualityControlInspActivity.this);
                 builder.setAction("非电信产权", () -> {
-                    submitItemResult(itemResp, itemModel, "非典型产权");
+                    submitItemResult(itemResp, itemModel, "非电信产权");
                 });
                 builder.setAction("非标准D类机房", () -> {
                     submitItemResult(itemResp, itemModel, "非标准D类机房");
