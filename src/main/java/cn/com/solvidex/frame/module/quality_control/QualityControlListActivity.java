@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 import cn.com.solvidex.frame.adapters.quality_control.QualityControlInspAdapter;
@@ -108,7 +109,10 @@ public class QualityControlListActivity extends BaseRecyclerListActivity<Quality
                     stopLoading(isLoading, isLoadMore, needBackground);
                     onDataLoaded(list);
                 },
-                volleyError -> stopLoading(isLoading, isLoadMore, needBackground));
+                volleyError -> {
+                    stopLoading(isLoading, isLoadMore, needBackground);
+                    Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
+                });
     }
 
     @Override
