@@ -106,8 +106,8 @@ public class QualityControlMyTaskActivity extends BaseFragmentActivity implement
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         EventBus.getDefault().register(this);
     }
 
