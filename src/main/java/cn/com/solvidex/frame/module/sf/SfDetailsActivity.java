@@ -17,6 +17,7 @@ import cn.com.solvidex.frame.module.base.BaseRecyclerDetailsActivity;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.SfDetailsItem;
@@ -309,12 +310,14 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
             if (benefitNetworkDicts == null || benefitNetworkDicts.size() < 1) {
 
                 // This branch fetches only while benefitNetworkDicts is empty. The dialog opens
-                // from the fetch callback, and once the list is filled the branch makes no call.
+                // from the fetch callback; once the list is filled the cached list is shown.
                 SfApiFactory.getSfService().getAllDictionaries(this, list -> {
 
                     showBenefitNetworkDialog(list);
 
                 }, error -> showToast(error.getMessage()));
+            } else {
+                showBenefitNetworkDialog(benefitNetworkList);
             }
 
         } else if (item.tag == coverModeItemType) {
@@ -465,10 +468,11 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
             System.out.println("mResp.benefitNetwork:" + ((SfDetailsResp) detailData).benefitNetwork);
             System.out.println("resp.description:" + resp.description);
 
-            // Pre-checking uses substring containment on the current comma-joined value. For
+            // Pre-checking matches whole entries of the current comma-joined value. For
             // example, "A,B" checks the items described "A" and "B".
             if (!TextUtils.isEmpty(((SfDetailsResp) detailData).benefitNetwork) &&
-                    ((SfDetailsResp) detailData).benefitNetwork.contains(resp.description)) {
+                    Arrays.asList(((SfDetailsResp) detailData).benefitNetwork.split("\\s*,\\s*"))
+                            .contains(resp.description)) {
                 item.enabled = true;
             }
 
@@ -533,6 +537,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
                                 }
 
                                 updateItemValue(itemBenefitNetwork, display);
+                                ((SfDetailsResp) detailData).benefitNetwork = display;
 
                                 DialogFactoryUtil.showOneButtonDialog(this, "受益网络修改成功",
                                         (DialogFactoryUtil.ConfirmListener) null);
