@@ -298,7 +298,7 @@ public abstract class UpdateActivity extends PermissionActivity {
     @Override
     public void onPermissionDenied(PermissionEnum permissionEnum) {
         if (permissionEnum == PermissionEnum.EXTERNAL_STORAGE) {
-            installApk();
+            triggerVersionCheck();
         }
     }
 }
