@@ -309,7 +309,7 @@ public class YwDispatchActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onNewIntent(Intent intent) {
-        super.onRestart();
+        super.onNewIntent(intent);
         RequestConfig2 requestConfig = new RequestConfig2();
         requestConfig.setRefreshState(true, true);
         // A new intent that brings this activity back reloads the access-type list.
