@@ -173,9 +173,10 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
             extra.devId = startA0Dev.devId;
             extra.devCode = startA0Dev.devCode;
         } else {
-            // position - 1 skips the header row at adapter position 0. currentItem stays set after
-            // the menu closes, because the rebuild methods read it when the result comes back.
-            currentItem = linkOutList.get(position - 1);
+            // position - 1 skips the header row at adapter position 0; on twin fiber each row holds
+            // a pair. currentItem stays set after the menu closes, because the rebuild methods read
+            // it when the result comes back.
+            currentItem = linkOutList.get(myTwinFiber ? (position - 1) * 2 : position - 1);
             if (isA) {
                 extra.devId = currentItem.getAdid();
                 extra.devCode = currentItem.getAdsb();
@@ -276,13 +277,12 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
                     // 双纤状态
                     // 删除前，需要先处理a、z端的ab端都相同的两条配纤的z端
                     try {
-                        // 先取出position之前的四个item
-                        IResGLLYObject a0 = linkOutList.get(position - 4);
-                        IResGLLYObject a1 = linkOutList.get(position - 3);
-                        IResGLLYObject a2 = linkOutList.get(position - 2);
-                        IResGLLYObject a3 = linkOutList.get(position - 1);
+                        // 先取出position之前的三个item
+                        IResGLLYObject a0 = linkOutList.get((position - 2) * 2);
+                        IResGLLYObject a1 = linkOutList.get((position - 2) * 2 + 1);
+                        IResGLLYObject a2 = linkOutList.get((position - 1) * 2);
                         if (a0.getZdid().equals(a2.getAdid())) {
-                            if (a0.getZ_port_id().equals(a3.getA_port_id())) {
+                            if (a0.getZ_port_id().equals(a2.getA_port_id())) {
                                 a0.setZ_port_id(null);
                                 a0.setZddz(null);
                                 a1.setZ_port_id(null);
@@ -498,8 +498,8 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
         fiberCountDropDown.setDropdownData(fiberCounts);
         fiberCountDropDown.setText(fiberCounts[0]);
 
-        // All button groups share this one LayoutParams object, so a later setMargins call also
-        // changes the margins held by groups that already received it.
+        // The first group gets its own LayoutParams object; the later groups share a second one,
+        // so a later setMargins call also changes the margins held by those that received it.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -519,6 +519,10 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
 
         lineGroup2.setLayoutParams(layoutParams);
 
+        layoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
+        );
         layoutParams.setMargins(0, CommonUtils.dipToPx(YwDispatchDkxTaskConfigGluActivity.this, 5), 0, 0);
         lineGroup2.setLayoutParams(layoutParams);
 
@@ -959,12 +963,12 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
                 // only where that entry's A port is empty and its A device equals the new entry's
                 // Z device.
                 int size = linkOutList.size();
-                if (size > 0 && count + 1 > i) {
+                if (size > 0 && count > i) {
                     if (myTwinFiber) {
                         fillAPortFromZ(linkOutList.get(size - 2), tailSnaps.get(i), true, changeResTypeEnum);
                         fillAPortFromZ(linkOutList.get(size - 1), tailSnaps.get(i + 1), true, changeResTypeEnum);
                     } else {
-                        fillAPortFromZ(linkOutList.get(size - 1), tailSnaps.get(i + 1), true, changeResTypeEnum);
+                        fillAPortFromZ(linkOutList.get(size - 1), tailSnaps.get(i), true, changeResTypeEnum);
                     }
                 }
 
@@ -1246,6 +1250,7 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
                             }
                         }
                         indexXh++;
+                        i++;
                     }
                     break;
                 }
