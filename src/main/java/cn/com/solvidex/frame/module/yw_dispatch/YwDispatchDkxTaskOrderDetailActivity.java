@@ -140,7 +140,7 @@ public class YwDispatchDkxTaskOrderDetailActivity extends DevBaseListActivity {
             portButton.setOnClickListener(this);
             gluButton.setOnClickListener(this);
 
-        } else if (YwDispatchTypeEnum.GET_FANGAN_DESIGN_ORDER_DETAIL.equals(ywDispatchType)) {
+        } else if (YwDispatchTypeEnum.GET_WAIKAN_ORDER_DETAIL.equals(ywDispatchType)) {
             waikanButton.setOnClickListener(this);
         }
 
@@ -163,7 +163,7 @@ public class YwDispatchDkxTaskOrderDetailActivity extends DevBaseListActivity {
                 openConfigGlu();
             }
 
-        } else if (YwDispatchTypeEnum.GET_FANGAN_DESIGN_ORDER_DETAIL.equals(ywDispatchType)) {
+        } else if (YwDispatchTypeEnum.GET_WAIKAN_ORDER_DETAIL.equals(ywDispatchType)) {
             if (v.equals(waikanButton)) {
             }
 
@@ -215,9 +215,9 @@ public class YwDispatchDkxTaskOrderDetailActivity extends DevBaseListActivity {
         Intent i = null;
 
         i = new Intent(this, YwDispatchDkxTaskFangAnDesignActivity.class);
-        // This local model shadows the field. The started screen receives a new, empty model, not
-        // this screen's intent data.
-        YwDispatchExtraModel extraModel = new YwDispatchExtraModel();
+        // This local model refers to the field, so the started screen receives this screen's
+        // intent data.
+        YwDispatchExtraModel extraModel = this.extraModel;
         i.putExtra(YwDispatchExtraModel.TAG, extraModel);
 
         startActivity(i);
@@ -228,8 +228,8 @@ public class YwDispatchDkxTaskOrderDetailActivity extends DevBaseListActivity {
         Intent i = null;
 
         i = new Intent(this, YwDispatchDkxTaskConfigGluActivity.class);
-        // Same as openFanAnDesign: a new model, not the one from this screen's intent.
-        YwDispatchExtraModel extraModel = new YwDispatchExtraModel();
+        // Same as openFanAnDesign: the model from this screen's intent.
+        YwDispatchExtraModel extraModel = this.extraModel;
         i.putExtra(YwDispatchExtraModel.TAG, extraModel);
 
         startActivity(i);
