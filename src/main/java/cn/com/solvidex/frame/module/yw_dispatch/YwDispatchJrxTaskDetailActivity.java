@@ -66,8 +66,8 @@ public class YwDispatchJrxTaskDetailActivity extends DevBaseListActivity {
     }
 
     /**
-     * Any failure, such as a null obj or a field read on a null model, is printed and swallowed;
-     * the rows added so far stay and the button row is not added.
+     * Any failure, such as a null obj or a field read on a null model, is printed and shown to the
+     * user in a message dialog; the rows added so far stay and the button row is not added.
      */
     @Override
     public void onDataLoaded(Object obj) {
@@ -152,6 +152,7 @@ public class YwDispatchJrxTaskDetailActivity extends DevBaseListActivity {
             adapter.add(model);
         } catch (Exception e) {
             e.printStackTrace();
+            showMessageDialog("任务详情加载失败！");
         }
     }
 
