@@ -56,7 +56,7 @@ public class YwDispatchJrxTaskListLayout extends DevBaseListLayout{
             baseCode = "";
         }
         for (int i = 1; i < selectedTasks.size(); i++) {
-            if (!baseCode.equals(selectedTasks.get(i).juXiangCode)) {
+            if (!baseCode.equals(TextUtils.isEmpty(selectedTasks.get(i).juXiangCode) ? "" : selectedTasks.get(i).juXiangCode)) {
                 showDialog("温馨提示：您选择的多个接入型待配置任务归属不同的局向，无法进行批量资源配置，请您选择相同局向的接入型待配置任务进行批量配置。");
                 return false;
             }
@@ -469,6 +469,8 @@ public class YwDispatchJrxTaskListLayout extends DevBaseListLayout{
         // juXiang code alone.
         adapter.clear();
         taskList.clear();
+        selectedTasks.clear();
+        bottomLayout.setVisibility(View.GONE);
         taskList.addAll(list);
         for (int i = 0, count = list.size(); i < count; i++) {
             YwJrxTaskListModel task = list.get(i);
