@@ -71,9 +71,9 @@ public class FileUploadService extends Service {
         new HttpHelper(this, application.getContexts().getToken()).send(HttpRequest.HttpMethod.POST, uri, requestParams, new HttpHelper.Callback() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                deleteFile(file);
                 // 响应数据
                 if (isUploadSuccess(responseInfo)) {
+                    deleteFile(file);
                     notifier.markSucceeded();
                 } else {
                     notifier.markFailed();
@@ -82,7 +82,6 @@ public class FileUploadService extends Service {
 
             @Override
             public void onFailure(HttpException e, String msg) {
-                deleteFile(file);
                 notifier.markFailed();
                 Log.w(tag, CommonUtils.currentCodeLocation() + " upload onFailure return " + msg + " HttpException " + e);
             }
@@ -156,6 +155,7 @@ public class FileUploadService extends Service {
     @Override
     public void onDestroy() {
         stopForeground(true);
+        looper.quit();
         super.onDestroy();
     }
 
