@@ -109,6 +109,7 @@ public class UpdateService extends Service {
                     if (downloadHandler != null) {
                         downloadHandler.cancel();
                     }
+                    downloading = false;
                     break;
                 default:
                     super.handleMessage(msg);
@@ -179,7 +180,7 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent.getStringExtra("FILE_NAME") != null) {
+        if (intent != null && intent.getStringExtra("FILE_NAME") != null) {
             apkFileName = intent.getStringExtra("FILE_NAME");
         }
         startDownload();
