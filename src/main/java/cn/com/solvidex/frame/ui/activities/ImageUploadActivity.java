@@ -58,8 +58,8 @@ public class ImageUploadActivity extends BaseActivity implements
 	public File cameraFile;
 	public ArrayList<PhotoModel> photoModels = null;
 	/**
-	 * Static, so it is shared by every instance of this activity and onCreate never resets it; a
-	 * new screen can open still in delete mode.
+	 * Static, so it is shared by every instance of this activity; initData resets it so a new
+	 * screen opens out of delete mode.
 	 */
 	public static Boolean selectMode = false;
 
@@ -118,6 +118,7 @@ public class ImageUploadActivity extends BaseActivity implements
 		menuItems.add(getString(2131623936));
 
 		photoModels = new ArrayList<PhotoModel>();
+		selectMode = false;
 
 		Intent intent = getIntent();
 
@@ -328,6 +329,8 @@ public class ImageUploadActivity extends BaseActivity implements
 					imageAdapter.notifyDataSetChanged();
 				}
 			} else {
+				addAddButton(photoModels);
+				imageAdapter.notifyDataSetChanged();
 				Toast.makeText(this,
 						getString(2131624019),
 						Toast.LENGTH_SHORT).show();
