@@ -249,7 +249,8 @@ public class NetImageLayout extends RelativeLayout {
             public void onResult(Object result, int cnt) {
                 loadingDialog.dismiss();
 
-                // Only cnt 1 counts as success; the loader is rebuilt and the data reloaded.
+                // Only cnt 1 counts as success; in every case the loader is rebuilt and the data
+                // reloaded.
                 switch (cnt) {
                     case 1:
                         Toast.makeText(context, "照片删除成功", Toast.LENGTH_SHORT).show();
@@ -258,12 +259,18 @@ public class NetImageLayout extends RelativeLayout {
                         getData();
                         break;
                     default:
+                        buildRequest();
+                        getData();
                         break;
                 }
             }
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String result) {
+                loadingDialog.dismiss();
+                CommonUtils.setToastText(toast, context.getString(2131624033));
+                buildRequest();
+                getData();
             }
         });
     }
