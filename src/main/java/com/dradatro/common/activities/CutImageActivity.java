@@ -17,6 +17,8 @@ import com.dradatro.common.R;
 import com.dradatro.common.views.MyCircleImageView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.UUID;
 
 import unnamed.FileUtils2;
@@ -85,11 +87,23 @@ public class CutImageActivity extends Activity implements View.OnClickListener {
 
 
         Bitmap picture = null;
+        InputStream in = null;
         try {
-            // A failed open is only logged, and the view then gets a null bitmap.
-            picture = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+            // A failed open is logged, and the screen then closes without a result.
+            in = getContentResolver().openInputStream(imageUri);
+            picture = BitmapFactory.decodeStream(in);
         }catch (FileNotFoundException e) {
             e.printStackTrace();
+            finish();
+            return;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         photoView.setImageBitmap(picture);
