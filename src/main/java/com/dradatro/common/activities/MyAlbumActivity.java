@@ -125,7 +125,11 @@ public class MyAlbumActivity extends Activity {
                 photoModelList.add(photoModel);
                 Log.i("MyGridActivity", uri.toString());
             }
+            cursor.close();
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
 
