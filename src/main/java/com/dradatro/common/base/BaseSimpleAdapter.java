@@ -50,7 +50,7 @@ public abstract class BaseSimpleAdapter<DATA> extends
     public CommonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = getCustomView();
         if (view == null) {
-            view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), null);
+            view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
         }
         CommonViewHolder holder = new CommonViewHolder(view);
         return holder;
