@@ -153,9 +153,11 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
                 onDataLoaded(response);
             } catch (Exception e) {
                 e.printStackTrace();
+                toastObject((Object) "照片加载失败");
             }
         } ,(error)->{
             stopLoading(refresh, loadMore, showLoading);
+            toastObject((Object) "照片加载失败");
         });
     }
 
