@@ -229,9 +229,6 @@ public class PhotoSelectActivity extends BaseActivity implements MediaSelectList
         // kept.
         if (getPhotoDir() == null && getPhotoDirPath() == null) {
             photoDir = new File(Environment.getExternalStorageDirectory(), "/DCIM/ZSZZ/");
-            // This makes cropDir equal photoDir, so the "crop" block below is skipped on this
-            // path.
-            setCropDir(photoDir);
         }
         if (!photoDir.exists()) {
             photoDir.mkdirs();
