@@ -36,6 +36,7 @@ public class PhotoUploadGridAdapter extends RecyclerView.Adapter<PhotoUploadGrid
             ImageLoader.getInstance()
                     .displayImage("file://" + bean.getPath(), viewHolder.photoImage);
             viewHolder.deleteView.setVisibility(View.VISIBLE);
+            viewHolder.photoImage.setOnClickListener(null);
             // The delete icon is shown for every photo, but only beans with a remove listener
             // react to it.
             if (bean.getRemoveListener() != null) {
