@@ -178,6 +178,8 @@ public class iTPrinter
 				jsonData = jsonRoot.optJSONObject("Data");
 			else if(jsonRoot.has("data"))
 				jsonData = jsonRoot.optJSONObject("data");
+			if(null == jsonData)
+				return RESULT_PARAM_ERROR;
 			// The print entry key uses the same three spellings and the same precedence.
 			if(jsonData.has(TAG_PRINT_PRINT))
 				labelPrintObj = jsonData.opt(TAG_PRINT_PRINT);
