@@ -203,6 +203,10 @@ public class SPPrinter {
                 jsonObject = jsonObject.optJSONObject("data");
             }
 
+            if (jsonObject == null) {
+                return RESULT_PARAM_ERROR;
+            }
+
             Object jsObj = null;
             if (jsonObject.has(TAG_PRINT_PRINT)) {
                 jsObj = jsonObject.opt(TAG_PRINT_PRINT);
