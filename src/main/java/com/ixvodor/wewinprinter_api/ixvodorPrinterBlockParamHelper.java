@@ -35,7 +35,7 @@ public class ixvodorPrinterBlockParamHelper implements Serializable {
     /**
      * 位图数据
      */
-    public Bitmap bitmap;
+    public transient Bitmap bitmap;
 
     /**
      * 文本框-左边距位置
@@ -202,6 +202,7 @@ public class ixvodorPrinterBlockParamHelper implements Serializable {
         myPaint.setTextSize(getPaintTextSize());
         myPaint.setFakeBoldText(getPaintTextBold());
         myPaint.setStrikeThruText(getPaintTextDeleteLine());
+        myPaint.setUnderlineText(getPaintTextUnderLine());
 
         if (getPaintTextItalic()) {
             // Italic is simulated by skewing the glyphs instead of choosing an italic face, so it
