@@ -57,7 +57,7 @@ public  class ixvodorPrinterLabelParamHelper implements Serializable {
     /**
      * 背景图片
      */
-    public Bitmap background = null;
+    public transient Bitmap background = null;
 
     //region//get
 
