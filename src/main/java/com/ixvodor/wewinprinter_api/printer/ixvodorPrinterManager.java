@@ -94,8 +94,8 @@ public class ixvodorPrinterManager {
                 return;
             }
             File file = new File(savePath + "/ixvodorPrinterDebug/" + new Date().getTime() + "_debug_"+imageName+".png");
-            if (!file.exists()) {
-                if (!file.mkdirs()) {
+            if (!file.getParentFile().exists()) {
+                if (!file.getParentFile().mkdirs()) {
                     return;
                 }
             }
