@@ -253,11 +253,12 @@ public class BluetoothBLESearchHelper {
                 stopScanLeDevice();  //检测是否已启动搜索，并停止搜索
 
                 //启动蓝牙搜索
+                LeScanCallbackClass searchLeScanCallback = null;
+                ScanCallbackClass searchScanCallback = null;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) { //6.0及以下设备，搜索BLE蓝牙
-                    if (leScanCallbackClass == null) {
-                        leScanCallbackClass = new LeScanCallbackClass();
-                    }
-                    if (!getBluetoothAdapter().startLeScan(leScanCallbackClass)) {  //启动搜索蓝牙设备失败
+                    leScanCallbackClass = new LeScanCallbackClass();
+                    searchLeScanCallback = leScanCallbackClass;
+                    if (!getBluetoothAdapter().startLeScan(searchLeScanCallback)) {  //启动搜索蓝牙设备失败
                         System.out.println("蓝牙设备启动搜索失败！");
                         mHandler.post(new Runnable() {
                             @Override
@@ -269,19 +270,22 @@ public class BluetoothBLESearchHelper {
                         return;
                     }
                 } else { //6.0以上设备，搜索蓝牙BLE
-                    if (scanCallbackClass == null) {
-                        scanCallbackClass = new ScanCallbackClass();
-                    }
+                    scanCallbackClass = new ScanCallbackClass();
+                    searchScanCallback = scanCallbackClass;
                     BluetoothLeScanner scanner = getBluetoothAdapter().getBluetoothLeScanner();
                     if (scanner == null) {
                         System.out.println("蓝牙设备启动搜索失败！");
-                        // Unlike the other failures, this one calls the listener directly on the
-                        // search thread instead of posting it to the main thread.
-                        if (mSearchBluetoothBLEListener != null)
-                            mSearchBluetoothBLEListener.onSearchBluetoothFailed(BluetoothBLEErrorType.BLUETOOTH_SCAN_ERROR);
+                        // Like the other failures, this one is posted to the main thread.
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mSearchBluetoothBLEListener != null)
+                                    mSearchBluetoothBLEListener.onSearchBluetoothFailed(BluetoothBLEErrorType.BLUETOOTH_SCAN_ERROR);
+                            }
+                        });
                         return;
                     }
-                    scanner.startScan(scanCallbackClass);
+                    scanner.startScan(searchScanCallback);
                 }
 
                 //等待蓝牙搜索
@@ -300,6 +304,7 @@ public class BluetoothBLESearchHelper {
                 }
 
                 //回调蓝牙搜索结果数据
+                final boolean searchCancelled = mDiscoveryFinished;
                 if (mSearchBluetoothBLEListener != null) {
                     mHandler.post(new Runnable() {
                         @Override
@@ -310,9 +315,9 @@ public class BluetoothBLESearchHelper {
                                 mSearchBluetoothBLEListener.onSearchBluetoothOver(scanDevices);
                             } else {
                                 // With an empty list, a true flag is reported as a cancel and a
-                                // false flag as a timeout. The flag is read when this runnable
-                                // runs on the main thread, not when it was posted.
-                                if (mDiscoveryFinished) { //搜索被主动停止
+                                // false flag as a timeout. The flag is read when the wait ends,
+                                // before this runnable is posted.
+                                if (searchCancelled) { //搜索被主动停止
                                     mSearchBluetoothBLEListener.onSearchBluetoothFailed(BluetoothBLEErrorType.SEARCH_BLUETOOTH_CANCEL);
                                 } else { //蓝牙搜索在启动后，规定时间内没有搜索到设备
                                     mSearchBluetoothBLEListener.onSearchBluetoothFailed(BluetoothBLEErrorType.SEARCH_BLUETOOTH_TIMEOUT);
@@ -333,14 +338,14 @@ public class BluetoothBLESearchHelper {
                     if (getBluetoothAdapter().isEnabled()) {
                         BluetoothAdapter bluetoothAdapter = getBluetoothAdapter();
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) { //版本号23：6.0及以下设备，关闭扫描
-                            if (leScanCallbackClass != null && bluetoothAdapter != null) {
-                                bluetoothAdapter.stopLeScan(leScanCallbackClass);
+                            if (searchLeScanCallback != null && bluetoothAdapter != null) {
+                                bluetoothAdapter.stopLeScan(searchLeScanCallback);
                             }
                         } else { //6.0以上设备，关闭扫描
-                            if (scanCallbackClass != null && bluetoothAdapter != null) {
+                            if (searchScanCallback != null && bluetoothAdapter != null) {
                                 BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
                                 if (scanner != null) {
-                                    scanner.stopScan(scanCallbackClass);
+                                    scanner.stopScan(searchScanCallback);
                                 }
                             }
                         }
@@ -349,6 +354,7 @@ public class BluetoothBLESearchHelper {
                     e.printStackTrace();
                 }
 
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -412,16 +418,20 @@ public class BluetoothBLESearchHelper {
             // Devices without a name are dropped. Duplicates are filtered with List.contains,
             // which relies on BluetoothDevice.equals.
             if (device != null && device.getName() != null && !device.getName().isEmpty()) {
-                if (scanDevices.contains(device)) {
-                    return;
-                } else {
-                    scanDevices.add(device);
+                final List<BluetoothDevice> devices;
+                synchronized (scanDevices) {
+                    if (scanDevices.contains(device)) {
+                        return;
+                    } else {
+                        scanDevices.add(device);
+                    }
+                    devices = new ArrayList<>(scanDevices);
                 }
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (mSearchBluetoothBLEListener != null)
-                            mSearchBluetoothBLEListener.onSearchBluetoothSuccess(scanDevices);
+                            mSearchBluetoothBLEListener.onSearchBluetoothSuccess(devices);
                     }
                 });
             }
