@@ -63,8 +63,8 @@ public class BluetoothConnect_BLE {
     public int writeBufferArrayIndex = 0;//写入发送的内容序号，按MTU长度进行递增写入
     public boolean isWritingBuffer = false;//写入缓冲区状态
     public int writeMTU = 20;//写入数据的MTU长度
-    public byte[] readBufferArray = null;//待读取发送的内容数据
-    public boolean isReadingBuffer = false;//读取缓冲区状态
+    public volatile byte[] readBufferArray = null;//待读取发送的内容数据
+    public volatile boolean isReadingBuffer = false;//读取缓冲区状态
     public List<byte[]> readBufferArrays = new ArrayList<>();//读取内容的临时容器，若一个MTU不足以容纳读取的字节，容器会进行累加合并
     public boolean isNotReadBuffer = false;//是否读取接收缓冲区，通常指使用不判断长度的读取接口，没有指令数据的发送，例如只连接到打印机后仅发送通道号切换指令或直接发送直接内容需打印的数据
     public UUIDType uuidType = UUIDType.new_printer;//新旧两套UUID
@@ -225,13 +225,13 @@ public class BluetoothConnect_BLE {
                 // differs between the old and new printer UUID sets.
                 if(uuidType == UUIDType.old_printer)
                 {
-                    readCount = (int)readBuffer[1];
+                    readCount = ((int)readBuffer[1]) & 0xFF;
                 }
                 else
                 {
-                    readCount = (((int)readBuffer[2]) << 8) | (int)readBuffer[1];
+                    readCount = ((readBuffer[2] & 0xFF) << 8) | (readBuffer[1] & 0xFF);
                 }
-                readCount = readCount & 0x000000FF;
+                readCount = readCount & 0x0000FFFF;
                 readBufferArray = new byte[readCount];//适用于新旧两套S3协议
             }
             // The read stays open until the gathered bytes reach the expected length. Each later
@@ -305,6 +305,7 @@ public class BluetoothConnect_BLE {
                     if(status == 133)//状态码133时自动重连
                     {
                         System.out.println("自动重连...");
+                        connectStatus = ConnectStatus.disconnected;
                         doConnect(ConnectTypeEnum.TRANSPORT_LE);
                     }
                     else if(iBluetoothConnectionInterface != null)
@@ -508,6 +509,11 @@ public class BluetoothConnect_BLE {
             searchTimeoutTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    if(searchTimeoutTimer != null)
+                    {
+                        searchTimeoutTimer.cancel();
+                        searchTimeoutTimer = null;
+                    }
                     if(Build.VERSION.SDK_INT <= 23)
                     {
                         bluetoothAdapter.stopLeScan(leScanCallback);
@@ -579,6 +585,11 @@ public class BluetoothConnect_BLE {
             @Override
             public void onScanFailed(int errorCode) {
                 super.onScanFailed(errorCode);
+                if(searchTimeoutTimer != null)
+                {
+                    searchTimeoutTimer.cancel();
+                    searchTimeoutTimer = null;
+                }
                 if(getBluetoothLeScanner() != null)
                 {
                     getBluetoothLeScanner().stopScan(scanCallback);
@@ -677,11 +688,13 @@ public class BluetoothConnect_BLE {
             }
         } catch (Exception e) {
             mHandler.removeCallbacks(connectTimeoutRunnable);
+            connectStatus = ConnectStatus.disconnected;
             System.out.println("连接蓝牙BLE失败，原因："+e.getMessage());
             if(iBluetoothConnectionInterface != null)
             {
                 iBluetoothConnectionInterface.OnBluetoothConnectOver(false);
             }
+            return;
         }
         // The default ConnectionTimeout is -1000 ms, so no connection timeout is posted unless a
         // positive value has been set.
