@@ -502,7 +502,7 @@ public class BluetoothConnect_SPP{
                     }
                     return;
                 }
-                doCloseConnect();
+                closeSocket();
             }
         }
 
@@ -572,6 +572,7 @@ public class BluetoothConnect_SPP{
                         }
                         return;
                     }
+                    closeSocket();
                 }
 
                 //使用端口进行尝试（Insecure）
@@ -610,7 +611,7 @@ public class BluetoothConnect_SPP{
                         }
                         return;
                     }
-                    doCloseConnect();
+                    closeSocket();
                 }
             }
         }
@@ -654,7 +655,11 @@ public class BluetoothConnect_SPP{
         }
 
         // The flag is cleared before reporting, so the timer task, if it fires later, returns
-        // without a second callback.
+        // without a second callback. If the timer has already reported, nothing more is reported.
+        if(!isCheckingConnectionTimeout){
+            doCloseConnect();
+            return;
+        }
         isCheckingConnectionTimeout = false;
         if(iBluetoothConnectionInterface != null){
             iBluetoothConnectionInterface.OnBluetoothConnectOver(connSuccess);
@@ -816,6 +821,7 @@ public class BluetoothConnect_SPP{
                     }
                     else
                     {
+                        mBluetoothDevice = null;
                         System.out.println("蓝牙地址无效！");
                     }
                 }
@@ -834,6 +840,24 @@ public class BluetoothConnect_SPP{
                 initSocket(iBluetoothConnectionInterface);
             }
         }).start();
+    }
+
+    //关闭Socket（保留设备）
+    private void closeSocket()
+    {
+        BluetoothSocket socket = bluetoothSocket;
+        if(socket != null)
+        {
+            try
+            {
+                socket.close();
+            }
+            catch (Exception ex)
+            {
+                ex.printStackTrace();
+            }
+            bluetoothSocket = null;
+        }
     }
 
     //断开连接
