@@ -222,6 +222,8 @@ public class BluetoothSearchHelper {
         //获取安全上下文
         setContext(pContext);
 
+        mSearchCancelled = false;
+
         try {
 
             //null处理
@@ -263,6 +265,7 @@ public class BluetoothSearchHelper {
                                             btAdapt.cancelDiscovery();
                                         }
                                     }
+                                    mSearchCancelled = true;
                                     stopSearch();
                                 }
                             },
@@ -276,10 +279,11 @@ public class BluetoothSearchHelper {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            // prepare() must come before loop(). loop() only returns once the
-                            // looper quits, so this thread stays alive after the worker returns.
+                            // prepare() must come before loop(). The looper is quit once the
+                            // worker returns, so loop() returns and the thread ends.
                             Looper.prepare();
                             _discoveryWorker.run();
+                            Looper.myLooper().quit();
                             Looper.loop();
                         }
                     }).start();
@@ -310,6 +314,8 @@ public class BluetoothSearchHelper {
 
 
     public boolean isSearchOver = false;
+    //搜索是否被取消
+    private volatile boolean mSearchCancelled = false;
     //线程
     public Runnable _discoveryWorker = new Runnable() {
         @Override
@@ -384,7 +390,9 @@ public class BluetoothSearchHelper {
                     }
 
                     //开始搜索扫描
-                    btAdapt.startDiscovery();
+                    if (!mSearchCancelled) {
+                        btAdapt.startDiscovery();
+                    }
 
                     //硬锁
                     mLock.lock();
@@ -392,19 +400,22 @@ public class BluetoothSearchHelper {
                     //清空列表
                     lstDevices.clear();
                     //刷新状态
-                    mDiscoveryFinished = false;
+                    mDiscoveryFinished = mSearchCancelled;
 
                     //阻塞搜索超时时间
                     try {
                         // Waits at most BLUETOOTH_SEARCH_TIMEOUT (15) seconds. stopSearch() ends
                         // the wait early, and await releases mLock while waiting so stopSearch()
                         // can take it.
-                        mCondition.await(BLUETOOTH_SEARCH_TIMEOUT, TimeUnit.SECONDS);
+                        if (!mDiscoveryFinished) {
+                            mCondition.await(BLUETOOTH_SEARCH_TIMEOUT, TimeUnit.SECONDS);
+                        }
                     } catch (InterruptedException e) {
                         System.out.println("搜索蓝牙时阻塞异常，原因：" + e.getMessage());
                     }
 
                     //统一搜索结束
+                    final boolean searchCancelled = mSearchCancelled;
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -419,7 +430,7 @@ public class BluetoothSearchHelper {
                             if (lstDevices != null && !lstDevices.isEmpty()) {
                                 mSearchBluetoothListener.onSearchBluetoothOver(lstDevices);
                             } else {
-                                if (mDiscoveryFinished) {
+                                if (searchCancelled) {
                                     mSearchBluetoothListener.onSearchBluetoothFailed(BluetoothErrorType.SEARCH_BLUETOOTH_CANCEL);
                                 } else {
                                     mSearchBluetoothListener.onSearchBluetoothFailed(BluetoothErrorType.SEARCH_BLUETOOTH_TIMEOUT);
@@ -451,6 +462,14 @@ public class BluetoothSearchHelper {
                 }
             } catch (Exception ex) {
                 System.out.println("搜索蓝牙线程异常，原因：" + ex.getMessage());
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mSearchBluetoothListener != null) {
+                            mSearchBluetoothListener.onSearchBluetoothFailed(BluetoothErrorType.BLUETOOTH_ENABLE_ERROR);
+                        }
+                    }
+                });
             }
 
             //卸载接收器
