@@ -85,21 +85,21 @@ public class NetworkResponseData {
      * @param ip the ip to set
      */
     private void setIp(byte[] ip) {
-        this.ip = new String(ip);
+        this.ip = new String(ip).trim();
     }
 
     /**
      * @param mac the mac to set
      */
     private void setMac(byte[] mac) {
-        this.mac = new String(mac);
+        this.mac = new String(mac).trim();
     }
 
     /**
      * @param model the model to set
      */
     private void setModel(byte[] model) {
-        this.model = new String(model);
+        this.model = new String(model).trim();
     }
 
     /**
@@ -131,7 +131,7 @@ public class NetworkResponseData {
      * @param sn the sn to set
      */
     private void setSn(byte[] sn) {
-        this.sn = new String(sn);
+        this.sn = new String(sn).trim();
     }
 
     /**
