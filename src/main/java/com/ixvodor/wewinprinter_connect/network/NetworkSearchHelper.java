@@ -48,8 +48,8 @@ public class NetworkSearchHelper {
     public String NETWORK_BROADCAST_ADDRESS = "255.255.255.255";
     public int NETWORK_BROADCAST_PORT = 59999;
 
-    public boolean mIsNetworkScanCompleted = true;
-    public boolean mIsStoppingSearch = false;
+    public volatile boolean mIsNetworkScanCompleted = true;
+    public volatile boolean mIsStoppingSearch = false;
 
     private String getIPAddress(Context context) {
         if (context == null) {
@@ -101,8 +101,7 @@ public class NetworkSearchHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Set here rather than in search, so isScanning becomes true only once this thread
-                // runs.
+                // Also set in search, so isScanning is already true before this thread runs.
                 mIsNetworkScanCompleted = false;
                 long originTime = (new Date()).getTime();
                 byte[] buf = new byte[1024];
@@ -124,7 +123,7 @@ public class NetworkSearchHelper {
 
 
 
-                    DatagramSocket ds;
+                    DatagramSocket ds = null;
                     try {
                         ds = new DatagramSocket(new InetSocketAddress(localIP, localPort));
                         // Receive blocks at most 1 s, so the stop flag and timeout are rechecked
@@ -142,6 +141,9 @@ public class NetworkSearchHelper {
                         ds.send(dp);
                     } catch (SocketException e) {
                         e.printStackTrace();
+                        if (ds != null) {
+                            ds.close();
+                        }
                         try {
                             localPort = (short)(++localPort);
                             Thread.sleep(50);
@@ -150,6 +152,9 @@ public class NetworkSearchHelper {
                         }
                         continue;
                     } catch (Exception e) {
+                        if (ds != null) {
+                            ds.close();
+                        }
                         if (mSearchNetworkListener != null) {
                             mSearchNetworkListener.onSearchNetworkFailed(ErrorType.SEND_BROADCAST_ERROR);
                         }
@@ -290,6 +295,7 @@ public class NetworkSearchHelper {
             return;
         }
 
+        this.mIsNetworkScanCompleted = false;
         this.initReceiveServer(ipAddress);
     }
 
