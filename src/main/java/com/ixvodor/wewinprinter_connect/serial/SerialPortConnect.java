@@ -22,6 +22,7 @@ public class SerialPortConnect {
 	public ISerialPortConnectionInterface iSerialPortConnectionInterface;
 	public Context mContext;
 	public String printerName = "";
+	private boolean isBound = false;
 
 	public SerialPortConnect(Context context) {
 		setContext(context);
@@ -53,6 +54,7 @@ public class SerialPortConnect {
 				// later from onServiceConnected. Every other path falls through to report failure
 				// below.
 				if (bindservice) {
+					isBound = true;
 					System.out.println("获取串口服务成功！");
 					return;
 				}
@@ -186,9 +188,11 @@ public class SerialPortConnect {
 		}
 
 		try {
-			// The unbind is skipped once onServiceDisconnected has cleared the flag.
-			if (isServiceConnected)
+			// The unbind is skipped only when no bind request is outstanding.
+			if (isBound) {
+				isBound = false;
 				getContext().unbindService(serviceConnection);
+			}
 		} catch (Exception e) {
 			System.out.println("断开打印服务异常，原因：" + e.getMessage());
 		}
