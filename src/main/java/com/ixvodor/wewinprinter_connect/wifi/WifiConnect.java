@@ -13,6 +13,7 @@ import com.ixvodor.wewinprinter_utils.ixvodorPrinterNetWorkUtil;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.Date;
 import java.util.List;
@@ -27,7 +28,7 @@ public class WifiConnect {
     public Socket wifiSocket = null;				//WIFI连接Socket
     public OutputStream outStream = null;			//打印数据流
     public InputStream inStream = null;			//读取数据流
-    public boolean isStopConnection = false;       //是否停止建立连接
+    public volatile boolean isStopConnection = false;       //是否停止建立连接
     public int ConnectionTimeout = 5000;           //长连接超时时间，默认5秒
 
     public String printerName = "";                //打印机名称
@@ -371,10 +372,9 @@ public class WifiConnect {
         System.out.println("开始Socket连接！");
         //创建WIFI套接字，重试
         int Count = 0;
-        // Up to 11 attempts (Count 0 through 10), 10 ms apart. Each attempt blocks in the Socket
-        // constructor, which is given no connect timeout, so total wait depends on how fast each
-        // connect fails. Cancelling through setStopConnection ends the loop before the next
-        // attempt.
+        // Up to 11 attempts (Count 0 through 10), 10 ms apart. Each attempt blocks in connect for
+        // at most WIFI_CONNECT_SOCKET_TIMEOUT seconds. Cancelling through setStopConnection ends
+        // the loop before the next attempt.
         while (isStopConnection() == false && Count <= 10) {
             //停止连接，则退出
             if(isStopConnection()){
@@ -449,7 +449,8 @@ public class WifiConnect {
                 try {
                     // A non-numeric port throws NumberFormatException, which is caught here, so
                     // every retry fails the same way.
-                    wifiSocket = new Socket(outIP, Integer.parseInt(outPort));
+                    wifiSocket = new Socket();
+                    wifiSocket.connect(new InetSocketAddress(outIP, Integer.parseInt(outPort)), WIFI_CONNECT_SOCKET_TIMEOUT * 1000);
                     wifiSocket.setKeepAlive(true);//开启保持活动状态的套接字
                     // Limits each blocking read on inStream to ConnectionTimeout ms (default 5000)
                     // before a SocketTimeoutException.
@@ -539,6 +540,7 @@ public class WifiConnect {
             if (!getWifiManager().removeNetwork(networkId)){
                 //移除失败，更新对应网络的配置信息
                 System.out.println("移除网络" + ssid + "配置失败！");
+                wifiConfig.networkId = networkId;
                 netId = getWifiManager().updateNetwork(wifiConfig);
                 if (netId < 0){
                     System.out.println("更新网络" + ssid + "配置失败！");
@@ -606,7 +608,7 @@ public class WifiConnect {
                 if (NetworkId == netId)
                 {
                     m_WifiConnect = true;
-                    m_time = date0.getTime();
+                    m_time = new Date().getTime();
                 }
             }
 
