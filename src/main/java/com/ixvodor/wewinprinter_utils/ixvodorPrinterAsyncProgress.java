@@ -298,7 +298,7 @@ public class ixvodorPrinterAsyncProgress {
                         if (titleView != null) {
                             // Text is only replaced when it differs, so the 100 ms ticks do not
                             // trigger a relayout when nothing has changed.
-                            if (!showTitle.equals(titleView.getText().toString())) {
+                            if (showTitle != null && !showTitle.equals(titleView.getText().toString())) {
                                 titleView.setText(showTitle);
                             }
                         }
@@ -801,14 +801,15 @@ public class ixvodorPrinterAsyncProgress {
         // cancel button still can, because it calls dialog.cancel() directly.
         dialog.setCancelable(canCancel); // 进度框设置可以取消
         dialog.setCanceledOnTouchOutside(canCancel);
+        final Timer timer = new Timer();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // mTimer is a static field, so whatever timer is stored at dismiss time is
-                // cancelled and cleared. Without this, refresh posts would keep coming after the
-                // dialog is gone.
-                if (mTimer != null) {
-                    mTimer.cancel();
+                // The timer created for this dialog is cancelled, and the static field is cleared
+                // only while it still holds that timer. Without this, refresh posts would keep
+                // coming after the dialog is gone.
+                timer.cancel();
+                if (mTimer == timer) {
                     mTimer = null;
                 }
                 if (onDismiss != null) {
@@ -833,11 +834,11 @@ public class ixvodorPrinterAsyncProgress {
         // called.
         hiddenProgressButton();
 
-        mTimer = new Timer();
+        mTimer = timer;
         // TimerTask.run executes on the Timer's own thread. onRefreshProgressMessage therefore
         // only posts its work to the main handler. It first runs 100 ms after show and then every
         // 100 ms until the timer is cancelled.
-        mTimer.schedule(new TimerTask() { //延时0.1秒后，每隔0.1秒刷新一次进度框信息
+        timer.schedule(new TimerTask() { //延时0.1秒后，每隔0.1秒刷新一次进度框信息
             @Override
             public void run() {
                 if (dialog != null) {
@@ -880,10 +881,24 @@ public class ixvodorPrinterAsyncProgress {
                     }
                     // loop() blocks this thread and handles messages posted to its Looper. It is
                     // reached only after progressRun has returned and the dismiss has been posted.
+                    new Handler(Looper.myLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Looper.myLooper().quit();
+                        }
+                    });
                     Looper.loop();
 
                 } catch (Exception mErr) {
                     System.out.println("进度框异步执行线程异常，原因：" + mErr.getMessage());
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                        }
+                    });
                 }
             }
         };
