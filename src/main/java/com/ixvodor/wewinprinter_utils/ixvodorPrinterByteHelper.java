@@ -127,7 +127,7 @@ public class ixvodorPrinterByteHelper {
         for (int i = 0; i < bytes.length(); i += 2) {
             // Each pair of digits from hexString becomes one byte: the first digit is the high
             // nibble, so "4F" gives 0x4F.
-            baos.write((hexString.indexOf(bytes.charAt(i)) << 4 | hexString.indexOf(bytes.charAt(i + 1))));
+            baos.write((hexString.indexOf(Character.toUpperCase(bytes.charAt(i))) << 4 | hexString.indexOf(Character.toUpperCase(bytes.charAt(i + 1)))));
         }
         String strRetString = "";
         try {
