@@ -139,7 +139,7 @@ public class ixvodorPrinterLanguageHelper {
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = br.readLine()) != null) {
-                sb.append(String.format(line + "%s", "\n"));
+                sb.append(line).append("\n");
             }
 
             String[] lines = sb.toString().split("\n");
@@ -148,10 +148,12 @@ public class ixvodorPrinterLanguageHelper {
             resourceString.clear();
 
             for(String item : lines){
-                // Every line must be "key|value". The split stops at the first bar, so a value may
-                // contain '|'. A duplicate key keeps the later value.
-                String key = item.split("\\|", 2)[0];
-                String value =  item.split("\\|", 2)[1];
+                // Each entry is "key|value", and other lines are skipped. The split stops at the first
+                // bar, so a value may contain '|'. A duplicate key keeps the later value.
+                String[] parts = item.split("\\|", 2);
+                if (parts.length < 2) continue;
+                String key = parts[0];
+                String value =  parts[1];
                 resourceString.put(key, value);
             }
         } catch (IOException ex) {
