@@ -33,7 +33,7 @@ public class ixvodorPrinterNetWorkUtil {
      */
     public static String getWifiSSID(Context context) {
         WifiInfo info = getConnectionInfo(context);
-        if (info == null || info.getSSID() == null) {
+        if (info == null || info.getSSID() == null || WifiManager.UNKNOWN_SSID.equals(info.getSSID())) {
             return "";
         }
         return info.getSSID().replace("\"", "");
