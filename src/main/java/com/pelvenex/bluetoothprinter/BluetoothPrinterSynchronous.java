@@ -64,10 +64,13 @@ public class BluetoothPrinterSynchronous implements IBluetoothPrinterSynchronous
             mWriter = new BluetoothSocketPackageWriter(mSocket.getOutputStream());
             mReceivedPackages.clear();
             mReadBuffer.reset();
+            final BluetoothSocket socket = mSocket;
             new BluetoothSocketReader(mSocket.getInputStream()) {
                 @Override
                 public void onReadStop() {
-                    mState = PrinterBTState.Disconnected;
+                    if (mSocket == socket) {
+                        mState = PrinterBTState.Disconnected;
+                    }
                 }
 
                 @Override
