@@ -87,6 +87,13 @@ public interface IBluetoothPrinterSynchronous {
 		}
 
 		@Override
+		public int hashCode() {
+			int result = bluetoothType == null ? 0 : bluetoothType.hashCode();
+			result = 31 * result + (macAddress == null ? 0 : macAddress.hashCode());
+			return result;
+		}
+
+		@Override
 		public String toString() {
 			return "BTAddress [macAddress=" + macAddress + ", bluetoothType=" + bluetoothType + "]";
 		}
@@ -369,6 +376,19 @@ public interface IBluetoothPrinterSynchronous {
 				e.printStackTrace();
 				return false;
 			}
+		}
+
+		@Override
+		public int hashCode() {
+			int result = Arrays.hashCode(new int[] { deviceType, printerDPI, printerWidth,
+					printDensity, printSpeed, printQuality, gapType, gapLength,
+					motorMode, autoPowerOffMins, language,
+					supportedGapTypeCount, supportedMotorModeCount, supportedLanguageCount });
+			result = 31 * result + Arrays.hashCode(new Object[] { deviceName, deviceVersion, softwareVersion });
+			result = 31 * result + Arrays.hashCode(supportedGapTypes);
+			result = 31 * result + Arrays.hashCode(supportedMotorModes);
+			result = 31 * result + Arrays.hashCode(supportedLanguages);
+			return result;
 		}
 
 		@Override
