@@ -161,7 +161,7 @@ public class EncodeHelper {
      * @param encoding
      */
     public void setEncoding(String encoding) {
-        checkEncoding(encoding);
+        encoding = encoding.equals("AUTO") ? encoding : checkEncoding(encoding);
         if (!mEncoding.equals(encoding)) {
             // AUTO guesses from the current content once; later content changes don't redo the
             // guess.
@@ -240,10 +240,10 @@ public class EncodeHelper {
                             mBarcodeFormat = BarcodeFormat.EAN_13;
                         }
                     } else if (length <= 10) {
-                        // Pads to 10 digits and prefixes 978 to reach 13. For example, "12345"
-                        // becomes "9780000012345".
+                        // Pads to 10 digits, prefixes 978 and replaces the last digit with the
+                        // EAN-13 check. For example, "12345" becomes "9780000012340".
                         mContent = "0000000000".substring(0, 10 - length) + mContent;
-                        mContent = "978" + mContent;
+                        mContent = modifyEAN_13CheckCode(("978" + mContent).substring(0, 12));
                         mBarcodeFormat = BarcodeFormat.EAN_13;
                     }
                 } else {
@@ -270,8 +270,9 @@ public class EncodeHelper {
                 break;
             case CODE_39:
                 // Uppercased before the check so lowercase letters can still qualify for Code 39.
-                mContent = mContent.toUpperCase(Locale.getDefault());
-                if (mContent.matches("[0-9A-Z-.$/+%]+")) {
+                String upper = mContent.toUpperCase(Locale.getDefault());
+                if (upper.matches("[0-9A-Z-.$/+%]+")) {
+                    mContent = upper;
                     mBarcodeFormat = BarcodeFormat.CODE_39;
                 } else {
                     mBarcodeFormat = BarcodeFormat.CODE_128;
@@ -354,7 +355,7 @@ public class EncodeHelper {
                             mBarcodeFormat = BarcodeFormat.CODE_128;
                         }
                     } else if (checkCharset(mContent, CODEBAR_CHARSET)) {
-                        String exc = mContent.substring(1, mContent.length() - 2);
+                        String exc = mContent.substring(1, Math.max(1, mContent.length() - 2));
                         if (checkCharset(exc, NUM_CHARSET) && (mContent.startsWith("A") || mContent.startsWith("B")
                                 || mContent.startsWith("C") || mContent.startsWith("D")) && (mContent.endsWith("T")
                                 || mContent.endsWith("N") || mContent.endsWith("*") || mContent.endsWith("E"))) {
