@@ -1239,8 +1239,11 @@ public class LabelPrintAPI implements ILabelPrintAPI{
                 result = 7;
             } else {
                 FileInputStream imgFileInputStream = new FileInputStream(imgFile);
-                result = drawBitmap(imgFileInputStream, xPos, yPos, itemWidth, itemHeight);
-                imgFileInputStream.close();
+                try {
+                    result = drawBitmap(imgFileInputStream, xPos, yPos, itemWidth, itemHeight);
+                } finally {
+                    imgFileInputStream.close();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -1788,7 +1791,7 @@ public class LabelPrintAPI implements ILabelPrintAPI{
         }
 
         //先完成截取操作
-        Bitmap targetBitmap = Bitmap.createBitmap(originBitmap, 0, 0, Math.round((float) Math.ceil(realBarcodeWidth)), Math.round((float) Math.ceil(realBarcodeHeight)));
+        Bitmap targetBitmap = Bitmap.createBitmap(originBitmap, 0, 0, Math.min(originBitmap.getWidth(), Math.round((float) Math.ceil(realBarcodeWidth))), Math.min(originBitmap.getHeight(), Math.round((float) Math.ceil(realBarcodeHeight))));
         if (targetBitmap == null || targetBitmap.getWidth() <= 0 || targetBitmap.getHeight() <= 0) {
             return 2;
         }
@@ -1808,7 +1811,7 @@ public class LabelPrintAPI implements ILabelPrintAPI{
             grayscaleCanvas.drawBitmap(targetBitmap, 0, 0, grayscalePaint);
             drawToCanvas(grayscaleBitmap, unitChange_OutDataIn(xPos), unitChange_OutDataIn(yPos), mItemWidth, mItemHeight, paint);
         } else {
-            targetBitmap = toBlackWhiteBmp(targetBitmap, mode); //利用阈值处理
+            targetBitmap = toBlackWhiteBmp(targetBitmap.copy(Bitmap.Config.ARGB_8888, true), mode); //利用阈值处理
             if (targetBitmap == null) return 2;
             drawToCanvas(targetBitmap, unitChange_OutDataIn(xPos), unitChange_OutDataIn(yPos), mItemWidth, mItemHeight, paint);
         }
