@@ -76,7 +76,7 @@ public abstract class AbstractParams
 
     @Override
     public boolean hasParameter(String s) {
-        return !getBoolean(s, false);
+        return getParameter(s) != null;
     }
 
     @Override
