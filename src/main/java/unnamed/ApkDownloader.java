@@ -61,7 +61,7 @@ public class ApkDownloader {
                 try {
                     mURL = new URL(CommonUtils.getAppsBaseUrl() + "app-android/" + URLPath);
                     connection = (HttpURLConnection) mURL.openConnection();
-                    connection.setDoOutput(true);
+                    connection.setDoOutput(false);
                     connection.setConnectTimeout(getConnectTimeout());
                     connection.setDefaultUseCaches(false);
                     connection.setReadTimeout(getReadTimeout());
