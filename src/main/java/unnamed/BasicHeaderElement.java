@@ -83,7 +83,7 @@ public class BasicHeaderElement implements HeaderElement, Cloneable {
     public boolean equals(final Object object) {
         if(this == object) {
             return true;
-        } else if(object instanceof HeaderElement) {
+        } else if(object instanceof BasicHeaderElement) {
             BasicHeaderElement that = (BasicHeaderElement)object;
             return this.name.equals(that.name) && LangUtils.equals(this.value, that.value) && LangUtils.equals(this.parameters, that.parameters);
         } else {
