@@ -49,6 +49,13 @@ public class BluetoothLabelPrinter extends LabelPrinter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    DialogFactoryUtil.dismissDialog(dialog);
+                    Toast.makeText(context, "打印失败", Toast.LENGTH_LONG).show();
+                }
+            });
         }
 
     }
