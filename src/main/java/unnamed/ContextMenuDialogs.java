@@ -208,7 +208,7 @@ public class ContextMenuDialogs {
                         if (routes.size() == 6) {
                             extra.mdfId = routes.get(5).getDevid();
                             extra.mdfCode = routes.get(5).getBm();
-                        } else if (routes.get(0).getLx().equals(DevTypeEnum.CCP.getSpecId())) {
+                        } else if (routes.size() >= 3 && routes.get(0).getLx().equals(DevTypeEnum.CCP.getSpecId())) {
                             extra.mdfId = routes.get(2).getDevid();
                             extra.mdfCode = routes.get(2).getBm();
                         } else if (routes.size() == 3 && routes.get(0).getLx().equals(DevTypeEnum.DP.getSpecId())
