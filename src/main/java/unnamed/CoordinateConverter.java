@@ -89,7 +89,7 @@ public class CoordinateConverter {
     public static void openBaiduNavigation(Context context, double lat, double lng, String destName) {
         if (isBaiduMapInstalled(context)) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse("baidumap://map/direction?origin=" + "我的位置" + "&destination=" + "name:" + destName + "|latlng:" + lat + "," + lng + "&mode=transit&sy=3&index=0&target=1"));
+            intent.setData(Uri.parse("baidumap://map/direction?origin=" + "我的位置" + "&destination=" + "name:" + Uri.encode(destName) + "|latlng:" + lat + "," + lng + "&mode=transit&sy=3&index=0&target=1"));
             context.startActivity(intent);
         }
     }
@@ -103,7 +103,7 @@ public class CoordinateConverter {
             Intent it = new Intent("android.intent.action.VIEW");
             it.setPackage("com.autonavi.minimap");
             it.addCategory("android.intent.category.DEFAULT");
-            it.setData(Uri.parse("androidamap://route?sourceApplication=" + "2131623994" + "&" + "sname=" + "我的位置" + "&" + "dlat=" + lat + "&" + "dlon=" + lon + "&" + "dname=" + name + "&" + "dev=" + 0 + "&" + "m=" + 0 + "&" + "t=1"));
+            it.setData(Uri.parse("androidamap://route?sourceApplication=" + "2131623994" + "&" + "sname=" + "我的位置" + "&" + "dlat=" + lat + "&" + "dlon=" + lon + "&" + "dname=" + Uri.encode(name) + "&" + "dev=" + 0 + "&" + "m=" + 0 + "&" + "t=1"));
             context.startActivity(it);
         }
     }
