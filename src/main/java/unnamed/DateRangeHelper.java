@@ -98,9 +98,9 @@ public class DateRangeHelper implements DateLimits {
 
     @Override
     public int getMinMinute(int year, int month, int day, int hour) {
-        // When the hour matches the start date, the start minute itself is excluded, e.g. start
-        // 10:30 gives a minimum of 31.
-        return !baseFixed && ViewUtils.matchesValues(baseRange, year, month, day,hour) ? (baseRange.minute+1) : 0;
+        // When the hour matches the start date, the start minute itself is included, e.g. start
+        // 10:30 gives a minimum of 30.
+        return !baseFixed && ViewUtils.matchesValues(baseRange, year, month, day,hour) ? baseRange.minute : 0;
     }
 
     @Override
