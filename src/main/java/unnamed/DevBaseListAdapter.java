@@ -94,6 +94,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
             // Applied after the normal background, so a disabled row's title always ends up grey.
             bindBackgroundColor(vh.title, ColorConstant.GRAY);
         }
+        vh.checkBox.setOnCheckedChangeListener(null);
         if (checkRow.expanded && !"1".equals(checkRow.code) && !checkRow.pinned) {
             vh.checkBox.setVisibility(View.VISIBLE);
             vh.checkBox.setChecked(checkRow.selected);
@@ -251,17 +252,16 @@ public class DevBaseListAdapter extends ListDataAdapter {
     /**
      * Each of the four checkboxes maps to one field and a fixed code: checkBox to title "1",
      * checkBox2 to subtitle "3", checkBox3 to code "4", checkBox4 to remark "5". Checking stores
-     * the code and unchecking stores null. A null field leaves the box's current state as it is.
-     * Any non-null value other than the code shows the box unchecked.
+     * the code and unchecking stores null. A null field, or any value other than the code, shows
+     * the box unchecked.
      */
     public final void bindCheckBoxes(final ViewHolder vh, final DevBaseListAdapterItemModel item, final int position) {
 
         final ItemInfo infoItem = item.itemListener;
 
         String infoModel1 = infoItem.title;
-        if (infoModel1 != null) {
-            vh.checkBox.setChecked(infoModel1.equals("1"));
-        }
+        vh.checkBox.setOnCheckedChangeListener(null);
+        vh.checkBox.setChecked("1".equals(infoModel1));
         vh.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -274,9 +274,8 @@ public class DevBaseListAdapter extends ListDataAdapter {
             }
         });
 
-        if (infoItem.subtitle != null) {
-            vh.checkBox2.setChecked(infoItem.subtitle.equals("3"));
-        }
+        vh.checkBox2.setOnCheckedChangeListener(null);
+        vh.checkBox2.setChecked("3".equals(infoItem.subtitle));
         vh.checkBox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -288,9 +287,8 @@ public class DevBaseListAdapter extends ListDataAdapter {
             }
         });
 
-        if (infoItem.code != null) {
-            vh.checkBox3.setChecked(infoItem.code.equals("4"));
-        }
+        vh.checkBox3.setOnCheckedChangeListener(null);
+        vh.checkBox3.setChecked("4".equals(infoItem.code));
         vh.checkBox3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -302,9 +300,8 @@ public class DevBaseListAdapter extends ListDataAdapter {
             }
         });
 
-        if (infoItem.remark != null) {
-            vh.checkBox4.setChecked(infoItem.remark.equals("5"));
-        }
+        vh.checkBox4.setOnCheckedChangeListener(null);
+        vh.checkBox4.setChecked("5".equals(infoItem.remark));
         vh.checkBox4.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -592,8 +589,8 @@ public class DevBaseListAdapter extends ListDataAdapter {
                     vh.dropDown = content.findViewById(2131296658);
                     vh.primaryButton = content.findViewById(2131296400);
                     // Button visibility, the dropdown's click listener and its hint are applied
-                    // only here, when the row view is created. A recycled TEXT_DROPDOWN_BUTTON
-                    // view keeps the values of the item it was created for.
+                    // here when the row view is created, and again by bindDropdownWithButton on
+                    // every bind for the item shown.
                     if (item.dragListener.dismissOnClick) {
                         vh.primaryButton.setVisibility(View.VISIBLE);
                     } else {
@@ -856,6 +853,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
                 bindModelText(vh.subtitle, item, 1);
                 bindModelText(vh.value, item, 2);
                 bindModelText(vh.extraText, item, 3);
+                vh.checkBox.setOnCheckedChangeListener(null);
                 vh.checkBox.setChecked(item.isEnabled());
                 vh.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -1684,6 +1682,8 @@ public class DevBaseListAdapter extends ListDataAdapter {
                 }
             }
         };
+        vh.editText.removeTextChangedListener(vh.textWatcher);
+        vh.textWatcher = tw;
         vh.editText.addTextChangedListener(tw);
         isSetData = true;
         vh.editText.setText(params.hint);
@@ -1721,6 +1721,14 @@ public class DevBaseListAdapter extends ListDataAdapter {
         } else {
             bindTextAndColor(vh.title, config.title, config.textColor);
         }
+
+        if (config.dismissOnClick) {
+            vh.primaryButton.setVisibility(View.VISIBLE);
+        } else {
+            vh.primaryButton.setVisibility(View.INVISIBLE);
+        }
+        vh.dropDown.setOnClickListener(config.clickListener);
+        vh.dropDown.setHint(config.hint);
 
         if (config.showTitle) {
             vh.dropDown.setEnabled(true);
@@ -1826,7 +1834,8 @@ public class DevBaseListAdapter extends ListDataAdapter {
         }
 
 
-        vh.editText.addTextChangedListener(new TextWatcher() {
+        vh.editText.removeTextChangedListener(vh.textWatcher);
+        vh.editText.addTextChangedListener(vh.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -2018,6 +2027,8 @@ public class DevBaseListAdapter extends ListDataAdapter {
                 }
             }
         };
+        vh.editText.removeTextChangedListener(vh.textWatcher);
+        vh.textWatcher = tw;
         vh.editText.addTextChangedListener(tw);
         isSetData = true;
         vh.editText.setText(params.hint);
@@ -2198,6 +2209,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
         public ImageView imageView;
         public LinearLayout container;
         public Switch toggleSwitch;
+        public TextWatcher textWatcher;
 
     }// ViewHolder
 
