@@ -963,9 +963,8 @@ public class DeviceRouteLocator {
                 }
                // Distances are recomputed in reverse only when the last device marker has the
                // starting device's code, so that distance zero sits at the starting device.
-               // markers must not be empty here: an empty list throws, the outer catch swallows
-               // it, and no input dialog appears.
-               if(devCode.equals(markers.get(markers.size()-1).getCode())){//最后一个是 同一设备 进行运算
+               // An empty markers list skips the recomputation.
+               if(!markers.isEmpty() && devCode.equals(markers.get(markers.size()-1).getCode())){//最后一个是 同一设备 进行运算
                    computeDistances(devDistances);
                }
 
@@ -979,9 +978,13 @@ public class DeviceRouteLocator {
                                     ((BaseActivity)cxt).showToast("\u8f93\u5165\u503c\u4e0d\u80fd\u4e3a\u7a7a");
                                 } else {
                                     // Integer.parseInt accepts only an optional sign and digits.
-                                    // Any other text throws NumberFormatException from this
-                                    // listener, which lies outside the surrounding try.
-                                    inputDistance = Integer.parseInt(text);
+                                    // Any other text is rejected with a toast.
+                                    try {
+                                        inputDistance = Integer.parseInt(text);
+                                    } catch (NumberFormatException e) {
+                                        ((BaseActivity) cxt).showToast("\u8bf7\u8f93\u5165\u6574\u6570");
+                                        return;
+                                    }
 
                                     // A distance equal to routeLength is accepted. A negative
                                     // number also passes this check and ends at the end-device
@@ -1208,6 +1211,18 @@ public class DeviceRouteLocator {
         marker2.setLongitude(devDistances.get(size - 1).getX());
         marker2.setName(devDistances.get(size - 1).getName());
         marker2.setState("front/latter");
+        mapStrings.fronDev = marker2.getCode()!=null?marker2.getCode():"";
+        mapStrings.latterDev = marker2.getCode()!=null?marker2.getCode():"";
+        mapStrings.latitude = marker2.getLatitude();
+        mapStrings.longitude = marker2.getLongitude();
+        mapStrings.glan = "";
+        try {
+            String glan = devDistances.get(size - 1).getGlan();
+            String gld = devDistances.get(size - 1).getGld();
+            mapStrings.glan = glan + "/" + gld.substring(gld.length() - 2, gld.length()) + "(" + routeLength + "\u7c73)";
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         mbs.add(marker2);
 
