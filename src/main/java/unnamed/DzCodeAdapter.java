@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,9 @@ public class DzCodeAdapter extends ListDataAdapter {
 	 */
 	public static class ViewHolder{
 		public TextView tv_content;
+		public CharSequence defaultText;
+		public ColorStateList defaultTextColors;
+		public Drawable.ConstantState defaultBackground;
 	}
 
 	/**
@@ -52,11 +57,17 @@ public class DzCodeAdapter extends ListDataAdapter {
 			convertView = View.inflate(context, R.layout.dzcode_item, null);
 			holder = new ViewHolder();
 			holder.tv_content = (TextView)convertView.findViewById(R.id.dz_code_item_tv);
+			holder.defaultText = holder.tv_content.getText();
+			holder.defaultTextColors = holder.tv_content.getTextColors();
+			Drawable background = holder.tv_content.getBackground();
+			holder.defaultBackground = background != null ? background.getConstantState() : null;
 			convertView.setTag(holder);
 		}
 		
-		// If a flag is null or matches none of the codes, a recycled row keeps the text and colors
-		// of the item it last showed.
+		// If a flag is null or matches none of the codes, the row shows the layout's default text and colors.
+		holder.tv_content.setBackgroundDrawable(holder.defaultBackground != null ? holder.defaultBackground.newDrawable() : null);
+		holder.tv_content.setTextColor(holder.defaultTextColors);
+		holder.tv_content.setText(holder.defaultText);
 		if (dzCode != null && dzCodeSwitchFlag != null) {
 			// actionSwitchFlag takes precedence over switchFlag. 100721 and 100724 share one
 			// style, and 100722 and 100723 share another.
