@@ -245,6 +245,7 @@ public class EditListAdapter extends ListDataAdapter
 			}
 			else if (type==IResListAdapterStyleEnum.TEXT_EDIT_BUTTON.ordinal())
 			{
+				holder.editText.setTag(position);
 				bindEditButton(holder, tmpItem);
 			}
 		}
@@ -273,7 +274,10 @@ public class EditListAdapter extends ListDataAdapter
 		}else {
 			holder.editText.setEnabled(false);
 		}
-		holder.editText.addTextChangedListener(new TextWatcher()
+		if (holder.textWatcher != null) {
+			holder.editText.removeTextChangedListener(holder.textWatcher);
+		}
+		holder.textWatcher = new TextWatcher()
 		{
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count)
@@ -296,7 +300,8 @@ public class EditListAdapter extends ListDataAdapter
 					aItem.accessory.hint = s+"";
 				}
 			}
-		});
+		};
+		holder.editText.addTextChangedListener(holder.textWatcher);
 		// binding is raised around setText so the watcher does not write the restored text back
 		// into the item.
 		binding = true;
@@ -357,7 +362,7 @@ public class EditListAdapter extends ListDataAdapter
 		if (!config.dismissOnClick) {
 			holder.button.setOnClickListener(view -> {
 				holder.dropDown.setEnabled(false);
-				config.cancelable = true;
+				config.cancelable = false;
 				DropdownItemModel.ActionCallback callback = config.dismissCallback;
 				if (callback != null) {
 					callback.run();
@@ -440,6 +445,7 @@ public class EditListAdapter extends ListDataAdapter
 		public BootstrapDropDown dropDown;
 		public Button button;
 		public EditText editText;
+		public TextWatcher textWatcher;
 	}
 
 }
