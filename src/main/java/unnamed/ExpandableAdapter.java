@@ -115,9 +115,13 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 
         if(currentItem.get("MANUFACTOR")!=null)
             ChildViewHolder.getManufacturerView(holder).setText(currentItem.get("MANUFACTOR").toString());
+        else
+            ChildViewHolder.getManufacturerView(holder).setText("");
 
         if(currentItem.get("NAME")!=null)
             ChildViewHolder.getNameView(holder).setText(currentItem.get("NAME").toString());
+        else
+            ChildViewHolder.getNameView(holder).setText("");
 
         // These show the raw zero-based positions. For example, the third child of the first group
         // shows 0 and 2.
