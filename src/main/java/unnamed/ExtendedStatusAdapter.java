@@ -37,8 +37,8 @@ public class ExtendedStatusAdapter extends ListDataAdapter {
             convertView.setTag(holder);
         }
 
-        // If the state or DZ is missing, the view is returned untouched, so a recycled view keeps
-        // the previous row's content.
+        // If the state or DZ is missing, the view gets the fallback style with an empty label, so a
+        // recycled view does not keep the previous row's content.
         if (itemData.get("USING_STATE_ID") != null && itemData.get("DZ") != null) {
             String usingState = itemData.get("USING_STATE_ID").toString();
             String port = itemData.get("DZ").toString();
@@ -77,6 +77,11 @@ public class ExtendedStatusAdapter extends ListDataAdapter {
                 setInsStateBackground(itemData, holder.valueView);
                 setItemBackground(item, holder.statusView);
             }
+        } else {
+            applyStateStyle(holder.nameView, holder.statusView, holder.valueView, "", R.drawable.bg_edittext_dark,
+                    R.color.white);
+            setInsStateBackground(itemData, holder.valueView);
+            setItemBackground(item, holder.statusView);
         }
 
         return convertView;
