@@ -18,6 +18,7 @@ import com.google.gson.JsonSyntaxException;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -138,14 +139,16 @@ public class GsonRequest<T> extends JsonRequest<T> {
             for (Iterator iterator = requestBody.keys();iterator.hasNext();) {
                 String key = (String) iterator.next();
                 String value = requestBody.get(key).toString();
-                builder.append(key);
+                builder.append(URLEncoder.encode(key, PROTOCOL_CHARSET));
                 builder.append("=");
-                builder.append(value);
+                builder.append(URLEncoder.encode(value, PROTOCOL_CHARSET));
                 if(iterator.hasNext()){
                     builder.append("&");
                 }
             }
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         try {
@@ -176,7 +179,7 @@ public class GsonRequest<T> extends JsonRequest<T> {
         Type tp = cls.getGenericSuperclass();
         System.out.println("clazz.getGenericSuperclass() " + tp);
         // Returns null when there is no superclass type or no type argument.
-        if (tp != null) {
+        if (tp instanceof ParameterizedType) {
             Type[] trueGenericType = ((ParameterizedType) tp).getActualTypeArguments();
             if (trueGenericType != null && trueGenericType.length > 0) return trueGenericType[0];
         }

@@ -243,10 +243,8 @@ public class StubServer {
             } else if (text.startsWith("\"")) {
                 q.bare = String.valueOf(Json.parse(text));
             } else {
-                // Volley's own form requests are URL-encoded; the JSON-API requests (X-Token header) send raw k=v pairs,
-                // unless their text is plain ASCII with %XX escapes.
-                boolean encoded = xToken == null || (text.chars().allMatch(ch -> ch < 128) && text.matches("(?s).*%[0-9A-Fa-f]{2}.*"));
-                parseForm(text, encoded, q.params);
+                // Form requests, the JSON-API ones (X-Token header) too, are URL-encoded.
+                parseForm(text, true, q.params);
             }
         }
         String method = q.params.get("METHOD");
