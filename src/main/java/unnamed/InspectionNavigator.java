@@ -133,7 +133,9 @@ public class InspectionNavigator implements InspectionActions {
         }
         // The inspection task extra is attached for every type.
         intent.putExtra(DwInspectionExtraModel.TAG, dwTaskExtra);
-        context.startActivity(intent);
+        if (intent.getComponent() != null) {
+            context.startActivity(intent);
+        }
     }
 
     /**
