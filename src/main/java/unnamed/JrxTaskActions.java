@@ -428,6 +428,7 @@ public class JrxTaskActions {
                     //开始填充二级原因
 
                     reasonDialog.getSecondaryDropDown().setText("");
+                    secondException.clear();
                     if (secondExceptionList == null || secondExceptionList.size() <= 0)
                         return;
                     for (JrxTaskSecondExceptionResp data : secondExceptionList) {
@@ -453,8 +454,10 @@ public class JrxTaskActions {
             reasonDialog.getSecondaryDropDown().setOnDropDownItemClickListener(new BootstrapDropDown.OnDropDownItemClickListener() {
                 @Override
                 public void onItemClick(ViewGroup v, View view, int id) {
-                    // id must be within the current second-level list.
-                    reasonDialog.getSecondaryDropDown().setText(secondException.get(id));
+                    // An entry left from an earlier pick is outside the current second-level list
+                    // and is ignored.
+                    if (id < secondException.size())
+                        reasonDialog.getSecondaryDropDown().setText(secondException.get(id));
                 }
             });
         }
