@@ -44,8 +44,14 @@ public class LabelPrinterTask extends LabelPrinter {
             });
 
         } catch (Exception e) {
-            // This catch dismisses the dialog directly, not through the handler.
-            DialogFactoryUtil.dismissDialog(dialog);
+            // This catch posts the dialog dismissal and a failure message to the handler.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    DialogFactoryUtil.dismissDialog(dialog);
+                    Toast.makeText(context,"打印失败",Toast.LENGTH_LONG).show();
+                }
+            });
             e.printStackTrace();
         }
     }
