@@ -58,8 +58,9 @@ public class LineInfoAdapter extends ListDataAdapter<TextRecord> {
 
 
         } catch (Exception e) {
-            // Any failure is only printed, and the view is returned as it stands.
+            // Any failure is printed, and a reused row's text is cleared so no stale text shows.
             e.printStackTrace();
+            if (holder != null && holder.text != null) holder.text.setText("");
         }
         return convertView;
     }
