@@ -122,6 +122,7 @@ public class LocationTracker {
         // startLocation.
         this.inForeground = false;
         this.stopTimer();
+        this.locationClient.stopLocation();
     }
 
     public void onForeground() {
@@ -210,6 +211,11 @@ public class LocationTracker {
 
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
+
+            if (aMapLocation.getErrorCode() != 0) {
+                Log.e(tag, "location error " + aMapLocation.getErrorCode() + " " + aMapLocation.getErrorInfo());
+                return;
+            }
 
             // Coordinates go through CoordinateConverter.toWgs84 before being stored; it takes
             // longitude first, then latitude.
