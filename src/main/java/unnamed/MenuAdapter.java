@@ -84,12 +84,16 @@ public class MenuAdapter extends ListDataAdapter<MenuModel> {
         }
         if (!TextUtils.isEmpty(data.name)) {
             holder.title.setText(data.name);
+        } else {
+            holder.title.setText("");
         }
         // The icon is resolved again on every getView call, including reflection for name-based
         // icons.
         Drawable icon = getIconDrawable(data.icon);
         if (icon != null) {
             holder.icon.setImageDrawable(icon);
+        } else {
+            holder.icon.setImageResource(R.drawable.ic_image_placeholder);
         }
         return convertView;
     }
