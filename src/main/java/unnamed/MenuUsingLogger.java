@@ -34,9 +34,10 @@ public class MenuUsingLogger {
     }
 
     public void reportMenuUsage(MenuUsingLogRequestObject requestObj, Context context) {
-        // A new PageLoader replaces the field on every call. Because the callback reads the field
-        // later, cancelAll reaches whichever loader was created last.
+        // A new PageLoader replaces the field on every call. The callback keeps its own loader,
+        // so cancelAll reaches only the loader that sent this report.
         sender = new PageLoader(context);
+        final PageLoader loader = sender;
         sender.addFormParam("METHOD", "12");
         sender.addFormParam("ACTION", "305");
         Gson gson = new Gson();
@@ -51,7 +52,7 @@ public class MenuUsingLogger {
             public void onResponse(String body) {
                 // Every response body is logged at error level under the "Exception" label.
                 Log.e("MenuUsingLogRequest", CommonUtils.currentCodeLocation() + " Exception " + body);
-                getSender(MenuUsingLogger.this).cancelAll();
+                loader.cancelAll();
             }
         });
     }
