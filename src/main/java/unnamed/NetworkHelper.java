@@ -81,7 +81,7 @@ public class NetworkHelper {
                 String cookie = response.headers.get("Set-Cookie");
                 if(cookie != null) {
                     int index = cookie.indexOf(";");
-                    String sessionId = cookie.substring(0, index);
+                    String sessionId = index >= 0 ? cookie.substring(0, index) : cookie;
                     callback.onCookie(sessionId);
                 }
 
