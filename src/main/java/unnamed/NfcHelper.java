@@ -186,10 +186,11 @@ public class NfcHelper {
      * are only printed.
      */
     public static void writeTextTag(String msg,Intent tagfromIntent)  {
+        Ndef tech = null;
         try {
 
             Tag tag = tagfromIntent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
-            Ndef tech=Ndef.get(tag);
+            tech=Ndef.get(tag);
             tech.connect();
             NdefRecord messageRecord = NdefRecord.createTextRecord(null, msg);
             NdefMessage message = new NdefMessage(new NdefRecord[] { messageRecord });
@@ -197,6 +198,14 @@ public class NfcHelper {
 
         } catch (IOException | FormatException e) {
             e.printStackTrace();
+        } finally {
+            if (tech != null) {
+                try {
+                    tech.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
