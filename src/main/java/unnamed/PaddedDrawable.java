@@ -283,7 +283,7 @@ public class PaddedDrawable extends Drawable implements Drawable.Callback {
 
     @Override
     public boolean setVisible(boolean visible, boolean restart) {
-        return super.setVisible(visible, restart) || (wrapped != null &&
+        return super.setVisible(visible, restart) | (wrapped != null &&
                 wrapped.setVisible(visible, restart));
     }
 
