@@ -160,6 +160,15 @@ public class PageLoader {
 		}
 	}
 
+	private void advanceConfigPaging(RequestConfig2 config, int step) {
+		if(step == config.getPageSize()) {
+			config.setPage(config.getPage() + 1);
+		}else {
+			setLoadMore(false);
+		}
+		config.setOffset(config.getOffset() + step);
+	}
+
 	public interface StringCallback {
 		void onResponse(String response);
 	}
@@ -215,17 +224,18 @@ public class PageLoader {
             if (url != null) {
                 pageConfig.setLoading(true);
                 loading = true;
-				// The callbacks read pageConfig when the response arrives. If a different config
-				// was set in the meantime, the response is applied to that one.
+				// The callbacks keep the config this request was sent for, so a config set in the
+				// meantime is not changed by this response.
+				final RequestConfig2 requestConfig = pageConfig;
 				NetworkHelper.postFormWithCookie(url, formParams, pageConfig, new NetworkHelper.StringListener() {
 					@Override
 					public void onSuccess(String response) {
-						handleResponseWithConfig(response, resultCallback, pageConfigOf(PageLoader.this));
+						handleResponseWithConfig(response, resultCallback, requestConfig);
 					}
 
 					@Override
 					public void onFailure(VolleyError error) {
-						handleErrorWithConfig(error, stringCallback, pageConfigOf(PageLoader.this));
+						handleErrorWithConfig(error, stringCallback, requestConfig);
 					}
 				}, context);
             } else {
@@ -351,6 +361,7 @@ public class PageLoader {
 		finishLoading();
         Object obj_data = "请联系管理员：返回响应包数据为空！";
         int status = -1;
+        boolean delivered = false;
         Log.i(tag, CommonUtils.currentCodeLocation() + " response " + str);
         try {
             // An empty body or the literal text "null" counts as no data, and the fallback message
@@ -383,10 +394,12 @@ public class PageLoader {
                             }else {
                                 setLoadMore(false);
 	                            resultCallback.onResult(obj_data, status);
+	                            delivered = true;
                             }
                         }else if(status == 2) {
                             obj_data = obj.get("data");
 		                    resultCallback.onResult(obj_data, status);
+		                    delivered = true;
                         }else if(status == 403) {
                             // NEW_TASK is needed when the context is not an Activity. CLEAR_TASK,
                             // which only works together with NEW_TASK, drops the existing task so
@@ -400,25 +413,29 @@ public class PageLoader {
                         }else {
                             obj_data = obj.get("error");
 		                    resultCallback.onResult(obj_data, status);
+		                    delivered = true;
                         }
                     } else {
                         obj_data = "请联系管理员：返回响应包数据格式解析错误！";
 		                resultCallback.onResult(obj_data, status);
+		                delivered = true;
                     }
                 } else {
                     obj_data = "请联系管理员：返回响应包数据格式解析错误！";
 		            resultCallback.onResult(obj_data, status);
+		            delivered = true;
                 }
             }else {
 	            resultCallback.onResult(obj_data, status);
+	            delivered = true;
             }
         }catch (JSONException e) {
             Log.e(tag, CommonUtils.currentCodeLocation() + " " + e);
             e.printStackTrace();
         }finally{
         	// Whatever obj_data and status hold at this point, including after a JSON parse error,
-        	// go to a non-null callback here.
-        	if(resultCallback != null) {
+        	// go to a non-null callback here unless a branch above already delivered a result.
+        	if((resultCallback != null) && (delivered == false)) {
 	            resultCallback.onResult(obj_data, status);
             }
         }
@@ -487,13 +504,13 @@ public class PageLoader {
                                     if(config.isShowing() == true) {
 	                                    List<Object> o_data = JsonUtils.toPlainList(new JSONArray(obj_data.toString()));
 	                                    if(o_data != null) {
-		                                    addLoadedCount(o_data.size());
+		                                    advanceConfigPaging(config, o_data.size());
 	                                    }else {
                                             setLoadMore(false);
 	                                    }
                                     }else {
                                         if(obj_data instanceof List) {
-			                                addLoadedCount(((List<Object>) obj_data).size());
+			                                advanceConfigPaging(config, ((List<Object>) obj_data).size());
                                         }
                                     }
                                 }
