@@ -128,8 +128,10 @@ public class PhotoAdapter extends BaseAdapter {
         }
         // Contents are copied into the existing list, so the list passed to the constructor is
         // changed in place.
-        this.photos.clear();
-        this.photos.addAll(replacePhotos);
+        if (replacePhotos != this.photos) {
+            this.photos.clear();
+            this.photos.addAll(replacePhotos);
+        }
         notifyDataSetChanged();
     }
 
