@@ -229,6 +229,10 @@ public class PhotoUploadHelper implements PhotoUploader {
             @Override
             public void subscribe(ObservableEmitter<MediaBean> e) throws Exception {
                 MediaBean bean = queryMediaBean(context, path);
+                if (bean == null) {
+                    e.onComplete();
+                    return;
+                }
                 if (type == PhotoType.camera) {
                     bean.setChecked(true);
                     EventBus.getDefault().post(new PhotoSelectedEvent(bean));
@@ -338,6 +342,9 @@ public class PhotoUploadHelper implements PhotoUploader {
                 mCursor.close();
             }
             return all;
+        }
+        if (mCursor != null && !mCursor.isClosed()) {
+            mCursor.close();
         }
         return new LinkedList<>();
     }
