@@ -51,9 +51,9 @@ public class PhotoUtils {
                     if (parent.mkdir())
                         mTempDir = cachePath;
                     else
-                        mTempDir = parent.getPath();
+                        mTempDir = parent.getPath() + File.separator;
                 } else {
-                    mTempDir = parent.getPath();
+                    mTempDir = parent.getPath() + File.separator;
                 }
             }
         }
@@ -266,7 +266,11 @@ public class PhotoUtils {
         options.inJustDecodeBounds = false;
         options.inSampleSize = s;
         options.inPurgeable = true;
-        return saveBitmapToFile(context, BitmapFactory.decodeFile(filePath, options));
+        Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+        if (bitmap == null) {
+            return null;
+        }
+        return saveBitmapToFile(context, bitmap);
     }
 
     public static File saveBitmapToFile(Context context, Bitmap bitmap) {
