@@ -363,10 +363,10 @@ public class QrRequestHelper {
             @Override
             public void onResult(Object resultObject, int action) {
                 dialog.dismiss();
-                // The result is passed on for every action value, not only 1. callback may be
-                // null.
+                // Only a non-null result of action 1 is passed on as the code; any other gives an
+                // empty code. callback may be null.
                 if (callback != null) {
-                    callback.accept(String.valueOf(resultObject));
+                    callback.accept(action == 1 && resultObject != null ? String.valueOf(resultObject) : "");
                 }
             }
         }, new PageLoader.StringCallback() {
