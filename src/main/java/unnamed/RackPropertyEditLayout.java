@@ -165,8 +165,9 @@ public class RackPropertyEditLayout extends EditBaseListLayout {
                 labelPrinter.printRackLabel(activity, String.valueOf(rackProperty.id), String.valueOf(rackProperty.facility), String.valueOf(rackProperty.name)
                         , String.valueOf(rackProperty.code), String.valueOf(rackProperty.row_no), String.valueOf(rackProperty.col_no));
             } catch (Exception e) {
-                // Print failures are only logged; the user gets no message.
+                // Print failures are logged and the user is told the label was not printed.
                 e.printStackTrace();
+                Toast.makeText(activity, "标签打印失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
