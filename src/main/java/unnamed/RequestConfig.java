@@ -122,7 +122,7 @@ public class RequestConfig implements Cloneable {
     public String toString() {
         // maxRedirects is printed before circularRedirectsAllowed, which differs from the field
         // order.
-        return ", expectContinueEnabled=" + expectContinueEnabled
+        return "[expectContinueEnabled=" + expectContinueEnabled
                 + ", proxy=" + proxy
                 + ", localAddress=" + localAddress
                 + ", staleConnectionCheckEnabled=" + staleConnectionCheckEnabled
