@@ -193,7 +193,7 @@ public class ResListItemObject {
                              final boolean multiSelectable, final DropdownItemModel.ActionCallback dismissCallback) {
 
         final DropdownItemModel config = new DropdownItemModel();
-        config.title = "是否FTTH配置";
+        config.title = title;
         config.message = message;
         config.items = list;
         config.textGravity = textGravity;
