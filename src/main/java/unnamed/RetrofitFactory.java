@@ -25,6 +25,8 @@ public class RetrofitFactory {
      */
     public static int TIMEOUT_MS = 20000;
 
+    private static Cache sCache;
+
     public static RequestBody toJsonBody(Object obj){
         return RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
@@ -50,9 +52,15 @@ public class RetrofitFactory {
     public static OkHttpClient.Builder newCachedClientBuilder() {
         // Responses are cached in an http folder under the app cache path, capped at 1024 * 1024 *
         // 50 = 52,428,800 bytes.
-        String cachePath = MyApplication.getCachePath();
-        File cacheDir = new File(cachePath, "http");
-        Cache cache = new Cache(cacheDir, 1024 * 1024 * 50);
+        Cache cache;
+        synchronized (RetrofitFactory.class) {
+            if (sCache == null) {
+                String cachePath = MyApplication.getCachePath();
+                File cacheDir = new File(cachePath, "http");
+                sCache = new Cache(cacheDir, 1024 * 1024 * 50);
+            }
+            cache = sCache;
+        }
 
         // This builder adds TokenInterceptor, while newClientBuilder adds TokenInterceptor2.
         return new OkHttpClient.Builder()
