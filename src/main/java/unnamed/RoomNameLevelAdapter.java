@@ -40,10 +40,14 @@ public class RoomNameLevelAdapter extends ListDataAdapter<Map<String, Object>> {
 
         if (dataInfo.get("NAME") != null) {
             holder.nameView.setText(dataInfo.get("NAME").toString());
+        } else {
+            holder.nameView.setText("");
         }
 
         if (dataInfo.get("MNT_LEVEL") != null) {
             holder.levelView.setText(dataInfo.get("MNT_LEVEL").toString());
+        } else {
+            holder.levelView.setText("");
         }
 
         return convertView;
