@@ -17,11 +17,7 @@ import java.security.MessageDigest;
  */
 public class RoundedCornersTransformation extends CenterCrop {
 
-    /**
-     * Static, so each constructor call changes the radius for every instance, including ones
-     * already in use.
-     */
-    public static float radius = 10.0f;
+    public float radius = 10.0f;
 
     public RoundedCornersTransformation(Context context) {
         this(context, 10);
@@ -38,7 +34,7 @@ public class RoundedCornersTransformation extends CenterCrop {
         // Center-crops to the requested size first, then rounds the corners of the cropped bitmap.
         return toRoundedBitmap(pool, super.transform(pool, toTransform, outWidth, outHeight));
     }
-    public static Bitmap toRoundedBitmap(BitmapPool pool, Bitmap source) {
+    public Bitmap toRoundedBitmap(BitmapPool pool, Bitmap source) {
         if(source == null){
             return null;
         }
