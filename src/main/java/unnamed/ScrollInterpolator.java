@@ -101,7 +101,7 @@ public class ScrollInterpolator implements Interpolator {
                 if (direction > 0) { // check if scrolling down
                     if (numItems > 0) {
                         // get the bottom item and check if it is visible
-                        if (absListView.getLastVisiblePosition() < numItems - 1 || (v.getChildAt(numItems - 1).getBottom() > view.getPaddingBottom())) {
+                        if (absListView.getLastVisiblePosition() < numItems - 1 || (v.getChildAt(numItems - 1).getBottom() > view.getHeight() - view.getPaddingBottom())) {
                             return true;
                         }
                     }
