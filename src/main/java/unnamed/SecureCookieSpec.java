@@ -21,7 +21,7 @@ public class SecureCookieSpec implements CookieValidator {
 
     @Override
     public boolean matchCookie(Cookie cookie2, CookieOrigin cookieOrigin) {
-        // Every cookie matches, whatever its origin.
-        return true;
+        // A secure cookie matches only a secure origin.
+        return !cookie2.isSecure() || cookieOrigin.isSecure();
     }
 }
