@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -45,8 +46,8 @@ public class StatusListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // When USING_STATE or SEQ is missing, the row is not updated, so a recycled view keeps its
-        // old text and colors.
+        // When USING_STATE or SEQ is missing, the row is cleared to blank text on a transparent
+        // background.
         HashMap<String, Object> itemData = items.get(position);
         View currentView = null;
         StatusViewHolder holder;
@@ -62,12 +63,13 @@ public class StatusListAdapter extends BaseAdapter {
         }
 
         //资源状态
+        holder.statusView.setText("");
+        holder.statusView.setBackgroundColor(Color.TRANSPARENT);
         if(itemData.get("USING_STATE") != null && itemData.get("SEQ") != null){
             String usingState = itemData.get("USING_STATE").toString();
             String seq = itemData.get("SEQ").toString();
             // Idle uses a white background with colored text. The other four states swap that to a
-            // colored background with white text. Any other state leaves the recycled view
-            // unchanged.
+            // colored background with white text. Any other state leaves the row blank.
             if(usingState.equals("空闲")){
                 applyStatusStyle(holder.statusView,seq,R.color.white,R.color.resource_idle);
             }else if(usingState.equals("占用")){
