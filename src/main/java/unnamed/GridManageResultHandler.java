@@ -25,6 +25,7 @@ public class GridManageResultHandler implements PageLoader.ResultCallback {
     @Override
     public void onResult(Object result, int code) {
         // Close the dialog unless a jump is still pending
+        if (code != 1 || result == null) activity.targetPending = false;
         if (activity.progressDialog != null) {
             if (!activity.targetPending) {
                 activity.progressDialog.dismiss();
