@@ -16,6 +16,7 @@ public class GridManageErrorHandler implements PageLoader.StringCallback {
 
     @Override
     public void onResponse(String response) {
+        activity.targetPending = false;
         if (activity.progressDialog != null && !activity.targetPending) {
             activity.progressDialog.dismiss();
         }
