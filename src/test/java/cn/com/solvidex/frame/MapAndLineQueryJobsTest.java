@@ -549,6 +549,23 @@ public class MapAndLineQueryJobsTest extends AppTest {
         assertTrue(shown(devices.obdLayout.listView), shown(devices.obdLayout.listView).contains("SB-001"));
     }
 
+    /** J28: a branch name that is not found leaves no walk pending, so a row expanded by hand then only shows its children. */
+    @Test
+    public void j28_unknownBranchNameThenExpandByHand() {
+        LineQueryActivity query = lineQuery();
+        click(query, R.id.icon_grid_manage);
+        GridManageActivity tree = next(query, GridManageActivity.class);
+        await(() -> tree.treeAdapter != null && tree.treeAdapter.findPositionById("7715") >= 0);
+        tree.nameInput.setText("文三分局");
+        tree.nameSearchButton.performClick();
+        await(() -> "未查到数据".equals(ShadowToast.getTextOfLatestToast()));
+
+        int district = tree.treeAdapter.findPositionById("7715");
+        tree.onClickExpand(district + 1, tree.treeAdapter.getNode(district));
+        await(() -> tree.treeAdapter.findPositionById("7711") >= 0);
+        assertTrue(!tree.targetPending);
+    }
+
     /** J29: a pre-made label scanned onto an optical route is listed with the route and can be replaced. */
     @Test
     public void j29_preMadeLabelsQueryAndUpdate() {
