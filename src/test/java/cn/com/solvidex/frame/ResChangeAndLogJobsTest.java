@@ -308,6 +308,31 @@ public class ResChangeAndLogJobsTest extends AppTest {
         await(() -> second.ability != null && "杭州市西湖区文三路102号".equals(second.ability.getFGFW()));
     }
 
+    /** J38: an ability's front-display flag changed, then changed back: both saves reach the server. */
+    @Test
+    public void j38_frontDisplayChangedAndChangedBack() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        ResConfirmActivity confirm = openTile(home, "资源确认", ResConfirmActivity.class);
+        confirm.addressInput.setText("文三路103号");
+        confirm.coverSearchButton.performClick();
+        await(() -> confirm.addressItems.size() == 1);
+        confirm.resultListView.performItemClick(null, 0, 0);
+        AbilityInfoActivity ability = next(confirm, AbilityInfoActivity.class);
+        await(() -> ability.ability != null);
+        for (String choice : new String[]{"否", "是"}) {
+            String before = String.valueOf(record("abilities", "3").get("update_time"));
+            unnamed.DropdownItemModel flag = ((DevBaseListAdapterItemModel) ((unnamed.DevBaseListAdapter) ability.adapter)
+                    .findItemById(ability.primaryAction)).dragListener;
+            flag.showTitle = true; // its 更改 button
+            flag.textGravity = java.util.Arrays.asList(flag.items).indexOf(choice);
+            flag.message = choice;
+            StubServer.later(1);
+            ability.onSaveClicked();
+            await(() -> !before.equals(String.valueOf(record("abilities", "3").get("update_time")))
+                    && choice.equals(ability.ability.getIS_FRONT_DISPLAY()));
+        }
+    }
+
     /** J39: today's login log holds the login just made (no older ones), and a number's change-resource log over picked dates with its details. */
     @Test
     public void j39_loginAndChangeResourceLogs() throws Exception {
