@@ -67,6 +67,7 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
             bindDevDetails(resp);
         }, error -> {
             stopLoading(showMask, isRefresh, forceOnline);
+            toastObject(error.getMessage());
         });
     }
 
