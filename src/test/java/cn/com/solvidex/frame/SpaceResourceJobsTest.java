@@ -473,6 +473,13 @@ public class SpaceResourceJobsTest extends AppTest {
         DeviceDisplayActivity device = next(list, DeviceDisplayActivity.class);
         awaitRows(device.infoLayout);
         assertTrue(rows(device.infoLayout.adapter), rows(device.infoLayout.adapter).contains("设备名称|文三路OBD01"));
+        editRow(device.infoLayout, "IP地址", "10.1.1.9");
+        viewWithText(device.infoLayout.bottomLayout, "取消").performClick(); // a cancelled edit is not sent with a later save
+        editRow(device.infoLayout, "备注", "已清点");
+        viewWithText(device.infoLayout.bottomLayout, "保存").performClick();
+        await(() -> dialogText().contains("设备基本属性修改成功"));
+        java.util.Map<String, Object> saved = ResChangeAndLogJobsTest.record("devices", "1");
+        assertEquals("10.1.1.2/已清点", saved.get("ip") + "/" + saved.get("notes"));
         device.viewPager.setCurrentItem(1);
         awaitRows(device.frameListLayout);
         assertTrue(rows(device.frameListLayout.adapter), rows(device.frameListLayout.adapter).contains("编码：JK-001"));
