@@ -466,6 +466,7 @@ public class StartAndAccountJobsTest extends AppTest {
         nfc.newIntent(TagStandIn.discovered(blank));
         ActivityController<NfcBindRoomActivity> bind = Robolectric.buildActivity(NfcBindRoomActivity.class,
                 started(nfc.get(), NfcBindRoomActivity.class)).setup();
+        bind.newIntent(TagStandIn.discovered(blank)); // held up before a room is picked, the tag changes nothing
         clickText(bind.get().findViewById(R.id.layoutRoom), "选择");
         cn.com.solvidex.frame.impl.module.room.RoomQueryActivity query =
                 next(bind.get(), cn.com.solvidex.frame.impl.module.room.RoomQueryActivity.class);
