@@ -372,9 +372,13 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         ProjectplatDeptQueryActivity add = next(units, ProjectplatDeptQueryActivity.class);
         await(() -> add.regionNames.length == 4);
         add.nameInput.setText("西湖通信建设公司");
-        add.codeInput.setText("xt");
+        add.codeInput.setText("x");
         add.teamInput.setText("三队");
         pick(add.regionDropDown, "西湖区");
+        add.saveButton.performClick();
+        shows(() -> latestDialog(), "施工单位编码都是为英文的并且是两个字母组成，请您重新输入！");
+        latestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        add.codeInput.setText("xt");
         add.saveButton.performClick();
         shows(() -> latestDialog(), "施工单位保存成功！");
 
