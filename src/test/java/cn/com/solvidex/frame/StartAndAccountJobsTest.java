@@ -109,6 +109,30 @@ public class StartAndAccountJobsTest extends AppTest {
         assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(served.toPath()), java.nio.file.Files.readAllBytes(apk.toPath())));
     }
 
+    /** Rule of J01: a phone that refuses the app storage access still gets the update, which is kept in the app's own cache. */
+    @Test
+    public void updateGoesOnWhenStorageIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.io.File served = new java.io.File("stubs/server/data/apps/app-android/zhangszz-2.0.apk");
+        PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.signatures = new Signature[]{signer(served)};
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = app.getPackageName();
+        archive.signatures = new Signature[]{signer(served)};
+        java.io.File apk = new java.io.File(MyApplication.getCachePath(), "apk/zhangszz-2.0.apk");
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(app).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Intent call = new Intent(app, DefaultLoginPage.class).putExtra("mainActivity", HomeActivity.class.getName());
+        DefaultLoginPage page = Robolectric.buildActivity(DefaultLoginPage.class, call).setup().get();
+        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals("application/vnd.android.package-archive", nextStarted().getType());
+    }
+
     /** J02: with a token saved by an earlier login, the loading screen logs in by token and opens home. */
     @Test
     public void j02_savedTokenLogsInFromLoadingScreen() {
