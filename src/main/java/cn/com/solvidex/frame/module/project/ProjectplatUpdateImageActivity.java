@@ -185,6 +185,7 @@ public class ProjectplatUpdateImageActivity extends CameraDisplayActivity implem
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String s) {
+                showToast("工单流转失败!");
             }
         });
     }
