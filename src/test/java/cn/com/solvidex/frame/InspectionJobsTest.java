@@ -75,6 +75,7 @@ import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_MyTa
 import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_NoPassCheckListActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_QueryHandlerActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlInspActivity;
+import cn.com.solvidex.frame.adapters.quality_control.QualityControlInspItemAdapter;
 import cn.com.solvidex.frame.module.quality_control.QualityControlListActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlMyTaskActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlQueryActivity;
@@ -465,6 +466,14 @@ public class InspectionJobsTest extends AppTest {
         photoTaken(room);
         QualityControlInspActivity items = next(room, QualityControlInspActivity.class);
         await(() -> items.adapter.getItemCount() == 2);
+        // an item that does not apply here, for the reason picked: the server keeps that reason
+        itemView(items.mRecyclerView, 0);
+        ((QualityControlInspItemAdapter.ItemHolder) items.mRecyclerView.findViewHolderForAdapterPosition(0)).notNeedCheckBox.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView reasons = dialogList();
+        assertEquals("非电信产权", reasons.getAdapter().getItem(0));
+        reasons.performItemClick(null, 0, 0);
+        await(() -> StubServer.records("qc_records").stream().anyMatch(r -> "非电信产权".equals(r.get("detailedDescription"))));
 
         clickText(items, "提交数据  结束巡检");
         await(() -> dialogText().contains("整体巡检时间未超过3分钟"));
