@@ -138,6 +138,14 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         rowButton(networks, "5G网络").performClick();
         clickText(networks, "确定");
         shows(() -> latestDialog(), "受益网络修改成功");
+        // changed again on the same screen: the list opens with what was just saved
+        ShadowDialog.getLatestDialog().dismiss();
+        edit(details, details.itemBenefitNetwork);
+        shows(() -> latestDialog(), "请选择受益网络");
+        for (unnamed.ValueFlag network : details.benefitNetworkDicts) {
+            assertEquals(network.value, true, network.enabled);
+        }
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
 
         click(query, R.id.query_btn);
         SfListActivity again = next(query, SfListActivity.class);
