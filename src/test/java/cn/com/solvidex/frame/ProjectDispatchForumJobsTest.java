@@ -431,6 +431,31 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         assertEquals("杭州市西湖区文三路101号3单元502室", config.addressInput.getText().toString());
     }
 
+    /** J96: a task picked before a query by exchange is not kept: the one picked from the new list goes to resource configuration alone. */
+    @Test
+    public void accessTaskPickEndsWithQuery() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        YwDispatchActivity dispatch = openTile(home, "业务调度", YwDispatchActivity.class);
+        shows(dispatch, "PRD-3301001");
+        pickTask(dispatch, "PRD-3301001");
+        dispatch.actionButton.performClick();
+        dispatch.queryDialog.getPasswordEdit().setText("古荡局(GD)");
+        dispatch.queryDialog.jxButton.performClick();
+        await(() -> !has(root(dispatch), "PRD-3301001"));
+        pickTask(dispatch, "PRD-3301003");
+        clickButton(root(dispatch), "布放");
+        ResConfirmActivity config = next(dispatch, ResConfirmActivity.class);
+        assertEquals("古荡局", config.jxbmInput.getText().toString());
+    }
+
+    /** Ticks the access-type task row that shows the text. */
+    static void pickTask(Activity screen, String text) {
+        Object[] hit = locate(root(screen), text);
+        assertNotNull("no task " + text, hit);
+        ((View) hit[3]).findViewById(R.id.jrx_task_list_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** J97: a bandwidth-type task: order detail, solution design with a device found by code, then the optical route. */
     @Test
     public void j97_bandwidthTaskDesignAndRoute() {
