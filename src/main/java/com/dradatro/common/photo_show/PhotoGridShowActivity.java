@@ -196,7 +196,8 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String response) {
-
+                dialog.dismiss();
+                toastObject((Object) "照片删除失败");
             }
         });
     }
