@@ -223,8 +223,10 @@ public class PostTopicService extends Service {
                  * 图片压缩（缩率图）
                  */
                 File thumbImage = PhotoUtils.compressImageFile(PostTopicService.this, photoModel.getOriginalPath(), 150, 250);
-                PostTopicService.this.params.addBodyParameter("IMAGE" + index, compressImage, photoModel.getName(), "application/octet-stream", "UTF-8");
-                PostTopicService.this.params.addBodyParameter("THUMBIMAGE" + index, thumbImage, "thumb-" + photoModel.getName(), "application/octet-stream", "UTF-8");
+                if (compressImage != null && thumbImage != null) {
+                    PostTopicService.this.params.addBodyParameter("IMAGE" + index, compressImage, photoModel.getName(), "application/octet-stream", "UTF-8");
+                    PostTopicService.this.params.addBodyParameter("THUMBIMAGE" + index, thumbImage, "thumb-" + photoModel.getName(), "application/octet-stream", "UTF-8");
+                }
                 index++;
             }
 
