@@ -294,6 +294,14 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         click(album, R.id.photoselector_confirmbutton);
         shadowOf(upload).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         ImageUploadActivity send = next(upload, ImageUploadActivity.class);
+        // backing out of the album leaves the add tile in place
+        send.imageGrid.performItemClick(send.imageGrid.getAdapter().getView(0, null, send.imageGrid), 0, 0);
+        clickText(latestDialog(), send.menuItems.get(1));
+        PhotoSelectorActivity again = next(send, PhotoSelectorActivity.class);
+        again.finish();
+        shadowOf(send).receiveResult(again.getIntent(), shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        assertEquals(2, send.imageAdapter.getCount());
+        assertEquals("add", send.photoModels.get(0).getOriginalPath());
         send.submitButton.performClick();
         runStartedService(FileUploadService.class);
         shadowOf(upload).receiveResult(send.getIntent(), shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
