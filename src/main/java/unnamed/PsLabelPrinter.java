@@ -42,7 +42,13 @@ public class PsLabelPrinter extends LabelPrinter {
                 }
             });
         } catch (Exception e) {
-            DialogFactoryUtil.dismissDialog(dialog);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    DialogFactoryUtil.dismissDialog(dialog);
+                    Toast.makeText(context, "打印失败", Toast.LENGTH_LONG).show();
+                }
+            });
             e.printStackTrace();
         }
     }
