@@ -432,8 +432,9 @@ public class WifiSearchHelper {
                         System.out.println("卸载WIFI接收器异常，原因：" + e.getMessage());
                     }
                 }
-                // Looper.loop() blocks until this thread's looper is quit, so the thread stays
-                // alive after the search has reported.
+                // The looper is quit first, so Looper.loop() returns and the thread ends after the
+                // search has reported.
+                Looper.myLooper().quit();
                 Looper.loop();  //初始化Looper后，最后调用Looper.loop()方法执行消息队列
             }
         });
