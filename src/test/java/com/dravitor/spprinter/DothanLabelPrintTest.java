@@ -72,4 +72,14 @@ public class DothanLabelPrintTest {
         assertEquals("iT-160-0815", job.printer);
         assertRackLabel(job);
     }
+
+    @Test
+    public void emptyDataWrapperIsAParameterError() throws Exception {
+        StandInPrinter.pair("SP10C-2210", "00:11:22:33:44:77", bytes -> null);
+        StandInPrinter.pair("iT-160-0815", "00:11:22:33:44:88", bytes -> null);
+        String json = new JSONObject().put("DATA", "").toString();
+
+        assertEquals(SPPrinter.RESULT_PARAM_ERROR, SPPrinter.printLabel(json));
+        assertEquals(iTPrinter.RESULT_PARAM_ERROR, iTPrinter.printLabel(json));
+    }
 }
