@@ -150,11 +150,11 @@ public abstract class BaseRecyclerActivity extends BaseActivity implements View.
     }
 
     /**
-     * Pull-to-refresh keeps the current items and leaves the loading view hidden. refresh=true
+     * Pull-to-refresh clears the items and leaves the loading view hidden. The second flag also
      * lets requestData end the gesture through stopLoading.
      */
     public void onRefresh(RefreshLayout refreshLayout) {
-        requestData(false, false, true);
+        requestData(false, true, false);
     }
 
     public abstract BaseRecyclerAdapter createAdapter();
