@@ -31,6 +31,8 @@ import cn.com.solvidex.frame.impl.module.roomInspection.RoomPowerInspectionQuery
 import cn.com.solvidex.frame.service.FileUploadService;
 import cn.com.solvidex.frame.ui.activities.ImageUploadActivity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -63,6 +65,7 @@ import cn.com.solvidex.frame.impl.module.roomInspection.RoomPowerInspectionMyTas
 import cn.com.solvidex.frame.impl.module.roomInspection.RoomInspectionQueryActivity;
 import cn.com.solvidex.frame.impl.module.roomInspection.RoomInspectionRackAbnormalActivity;
 import cn.com.solvidex.frame.impl.module.roomInspection.RoomInspectionRackDetailActivity;
+import cn.com.solvidex.frame.module.base.BaseRecyclerListFragment;
 import cn.com.solvidex.frame.module.base.DevBaseListActivity;
 import cn.com.solvidex.frame.module.base.MyApplication;
 import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLibActivity;
@@ -495,6 +498,45 @@ public class InspectionJobsTest extends AppTest {
         query.myTaskBtn.performClick();
         QualityControlMyTaskActivity mine = next(query, QualityControlMyTaskActivity.class);
         await(() -> mine.fragments.get(0).adapter.getItemCount() == 1);
+    }
+
+    /** J89: my second-level tasks, one a page: pulling down reloads the first page, pulling up adds the next; each pull ends. */
+    @Test
+    public void j89_myTasksPullDownAndUp() throws Exception {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        locateAt(30.2751, 120.1561);
+        QualityControlQueryActivity query = openTile(home, "质量管控", QualityControlQueryActivity.class);
+        query.myTaskBtn.performClick();
+        QualityControlMyTaskActivity mine = next(query, QualityControlMyTaskActivity.class);
+        BaseRecyclerListFragment<?, ?> second = (BaseRecyclerListFragment<?, ?>) mine.fragments.get(1);
+        await(() -> second.request != null);
+        second.request.pageSize = 1;
+        View refresh = (View) second.mRefreshLayout;
+        pull(refresh, 600);
+        await(() -> second.adapter.getItemCount() == 1 && "None".equals(pullState(refresh)));
+        second.mRecyclerView.scrollBy(0, 100000);
+        pull(refresh, -250);
+        await(() -> second.adapter.getItemCount() == 2 && "None".equals(pullState(refresh)));
+    }
+
+    /** Drags the refresh layout by dy and lets go. */
+    static void pull(View layout, float dy) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300 + dy / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 300 + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String pullState(View layout) {
+        try {
+            Field state = layout.getClass().getDeclaredField("state");
+            state.setAccessible(true);
+            return String.valueOf(state.get(layout));
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** J90: hidden dangers: report one with its photo, review it and name myself to handle it, handle it with a photo. */
