@@ -57,6 +57,10 @@ public abstract class IResCustomInfoActivity extends BaseActivity implements Vie
     public void onDestroy() {
         super.onDestroy();
 
+        if (handler3 != null) {
+            handler3.removeCallbacksAndMessages(null);
+        }
+
         if (presenter != null) {
             presenter.cancelAll();
         }
