@@ -220,6 +220,9 @@ public abstract class CheckBoxGridActivity extends BaseActivity implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // presenter is still null if onCreate never reached initPresenter.
         if (presenter != null) {
             presenter.cancelAll();
