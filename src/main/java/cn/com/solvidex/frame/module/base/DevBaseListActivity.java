@@ -196,6 +196,9 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (presenter != null) {
             presenter.cancelAll();
         }
