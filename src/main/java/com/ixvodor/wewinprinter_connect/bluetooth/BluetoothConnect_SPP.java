@@ -907,19 +907,7 @@ public class BluetoothConnect_SPP{
         }
 
         //Socket
-        BluetoothSocket socket = bluetoothSocket;
-        if(socket != null)
-        {
-            try
-            {
-                socket.close();
-            }
-            catch (Exception ex)
-            {
-                ex.printStackTrace();
-            }
-            bluetoothSocket = null;
-        }
+        closeSocket();
 
         //连接信息
         printerName = "";

@@ -561,6 +561,7 @@ public class ResInputAndHealthJobsTest extends AppTest {
         await(() -> deptList.departments.size() > 0);
         deptList.onItemClick4(1);
         bringBack(deptList, info);
+        assertEquals("1", info.setup_address); // the room's install address, sent as address_id, stays
         await(() -> info.responsiblePost != null && info.responsiblePost.length == 3);
         row(info, 10).dragListener.textGravity = 1;
         info.btn_add.performClick();
@@ -574,36 +575,6 @@ public class ResInputAndHealthJobsTest extends AppTest {
         confirmDialog();
         Map<?, ?> device = (Map<?, ?>) query(home, "METHOD", "19", "ACTION", "1701", "ID", cards.requestObject.id);
         assertEquals("HZ-WS-IPRAN-B01", device.get("code"));
-    }
-
-    /** J76: the room's install address, sent as address_id, stays when the department is picked after the room. */
-    @Test
-    public void j76_roomAddressKeptAfterDepartmentPick() {
-        ResFindQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "自动发现入库", ResFindQueryActivity.class);
-        query.deviceNameEdit.setText("文三路IPRAN");
-        query.searchButton.performClick();
-        ResFindManagerActivity manager = next(query, ResFindManagerActivity.class);
-        await(() -> manager.ipranList.size() == 1);
-        manager.onItemClick4(0);
-        FindInsertInfoActivity info = forResult(manager, FindInsertInfoActivity.class);
-        await(() -> info.netLayerList != null);
-        row(info, 5).editListener.confirmListener.onConfirm();
-        RoomQueryActivity rooms = next(info, RoomQueryActivity.class);
-        rooms.nameInput.setText("综合机房");
-        rooms.searchRoom();
-        RoomListActivity roomList = next(rooms, RoomListActivity.class);
-        await(() -> roomList.roomList.size() == 1);
-        roomList.onItemClick4(0);
-        bringBack(roomList, info);
-        row(info, 6).editListener.confirmListener.onConfirm();
-        DepartmentActivity dept = next(info, DepartmentActivity.class);
-        dept.nameInput.setText("西湖维护中心");
-        dept.search();
-        DepartmentListActivity deptList = next(dept, DepartmentListActivity.class);
-        await(() -> deptList.departments.size() > 0);
-        deptList.onItemClick4(1);
-        bringBack(deptList, info);
-        assertEquals("1", info.setup_address);
     }
 
     /** J77: an L-net RRU found by auto-discovery is stored with the cell picked from the cell query and the room it stands in. */

@@ -74,6 +74,25 @@ public class StartAndAccountJobsTest extends AppTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
     }
 
+    static final String SERVED_UPDATE = "stubs/server/data/apps/app-android/zhangszz-2.0.apk";
+
+    /**
+     * The installed app is signed by installedSigner; the system's package parser (not in Robolectric) reads the
+     * downloaded archive as the served 2.0 package. Returns where the download goes.
+     */
+    static java.io.File servedUpdate(Signature installedSigner) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{installedSigner};
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = app.getPackageName();
+        archive.versionCode = 2;
+        archive.signatures = new Signature[]{signer(new java.io.File(SERVED_UPDATE))};
+        java.io.File apk = new java.io.File(MyApplication.getCachePath(), "apk/zhangszz-2.0.apk");
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+        return apk;
+    }
+
     static MyContexts contexts() {
         return MyApplication.getInstance().getContexts();
     }
@@ -86,16 +105,8 @@ public class StartAndAccountJobsTest extends AppTest {
     @Test
     public void j01_newVersionIsDownloadedCheckedAndInstalled() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        java.io.File served = new java.io.File("stubs/server/data/apps/app-android/zhangszz-2.0.apk");
-        PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        installed.signatures = new Signature[]{signer(served)};
-        // The system's package parser (not in Robolectric) reads the downloaded archive: the served 2.0 package.
-        PackageInfo archive = new PackageInfo();
-        archive.packageName = app.getPackageName();
-        archive.versionCode = 2;
-        archive.signatures = new Signature[]{signer(served)};
-        java.io.File apk = new java.io.File(MyApplication.getCachePath(), "apk/zhangszz-2.0.apk");
-        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+        java.io.File served = new java.io.File(SERVED_UPDATE);
+        java.io.File apk = servedUpdate(signer(served));
 
         Intent call = new Intent(app, DefaultLoginPage.class).putExtra("mainActivity", HomeActivity.class.getName());
         DefaultLoginPage page = Robolectric.buildActivity(DefaultLoginPage.class, call).setup().get();
@@ -113,14 +124,7 @@ public class StartAndAccountJobsTest extends AppTest {
     @Test
     public void updateGoesOnWhenStorageIsRefused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        java.io.File served = new java.io.File("stubs/server/data/apps/app-android/zhangszz-2.0.apk");
-        PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        installed.signatures = new Signature[]{signer(served)};
-        PackageInfo archive = new PackageInfo();
-        archive.packageName = app.getPackageName();
-        archive.signatures = new Signature[]{signer(served)};
-        java.io.File apk = new java.io.File(MyApplication.getCachePath(), "apk/zhangszz-2.0.apk");
-        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+        servedUpdate(signer(new java.io.File(SERVED_UPDATE)));
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         shadowOf(app).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -516,14 +520,7 @@ public class StartAndAccountJobsTest extends AppTest {
     @Test
     public void updateSignedByAnotherPublisherIsRefused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        java.io.File served = new java.io.File("stubs/server/data/apps/app-android/zhangszz-2.0.apk");
-        PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        installed.signatures = new Signature[]{new Signature("308201a2")};
-        PackageInfo archive = new PackageInfo();
-        archive.packageName = app.getPackageName();
-        archive.signatures = new Signature[]{signer(served)};
-        java.io.File apk = new java.io.File(MyApplication.getCachePath(), "apk/zhangszz-2.0.apk");
-        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+        java.io.File apk = servedUpdate(new Signature("308201a2"));
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
 
         Intent call = new Intent(app, DefaultLoginPage.class).putExtra("mainActivity", HomeActivity.class.getName());
