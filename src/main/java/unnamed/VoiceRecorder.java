@@ -98,7 +98,10 @@ public class VoiceRecorder  {
         // completion listener.
         if(!isPlaying) {
 
-            // A new MediaPlayer is created each time playback starts.
+            // A new MediaPlayer is created each time playback starts; the previous one is released.
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
 
             try {
@@ -125,6 +128,8 @@ public class VoiceRecorder  {
 
             } catch (IOException e) {
                e.printStackTrace();
+               player.release();
+               player = null;
             }
         } else {
 
