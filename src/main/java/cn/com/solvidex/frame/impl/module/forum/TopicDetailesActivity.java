@@ -81,6 +81,7 @@ public class TopicDetailesActivity extends BaseActivity implements View.OnClickL
     public ImageView phoneButton;
     public TextView viewCountView, replyCountView;
     public String voicePath;// 音频路径
+    private VoiceRecorder voiceRecorder;
     public ImageView voiceButton;// 语音按钮
     public ProgressBar progressBar;
     public String voiceDir = Constant.SD_PATH + "/ZjzMobile/voice/";
@@ -434,9 +435,12 @@ public class TopicDetailesActivity extends BaseActivity implements View.OnClickL
             case R.id.iv_voice:
                 // A tap before the clip has finished downloading does nothing.
                 if (new File(this.voicePath).exists()) {
-                    VoiceRecorder recorder = new VoiceRecorder(this.voicePath);
+                    // One recorder per clip, so a second tap stops the playback the first one started.
+                    if (voiceRecorder == null || !this.voicePath.equals(voiceRecorder.path)) {
+                        voiceRecorder = new VoiceRecorder(this.voicePath);
+                    }
                     ImageView imageView = (ImageView) v;
-                    recorder.togglePlayback(imageView);
+                    voiceRecorder.togglePlayback(imageView);
                 }
                 break;
             case R.id.action_sheet_collect:
