@@ -66,6 +66,7 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
     private LinearLayout voiceContainer;
     /**********************************控件声明**************************************/
     private String voicePath;
+    private VoiceRecorder voiceRecorder;
     private Bundle extras;
     private List<String> menuItems = new ArrayList<String>();
     private ArrayList<PhotoModel> photos = new ArrayList<PhotoModel>();
@@ -366,8 +367,11 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
             case 2131299696:
                 // 语音播放
                 Log.i(TAG, voicePath);
-                VoiceRecorder vrc = new VoiceRecorder(voicePath);
-                vrc.togglePlayback(voicePlayButton);
+                // One recorder per clip, so a second press stops the playback the first one started.
+                if (voiceRecorder == null || !voicePath.equals(voiceRecorder.path)) {
+                    voiceRecorder = new VoiceRecorder(voicePath);
+                }
+                voiceRecorder.togglePlayback(voicePlayButton);
                 break;
 
         }
