@@ -88,7 +88,7 @@ public class SpecialDevAddAdapter extends BaseRecyclerAdapter<SpecialDevItem> {
             final AddViewHolder vh = (AddViewHolder) holder;
             TextBinder.getInstance().bindText(AddViewHolder.getTitleView(vh), item.label, item.color);
             TextBinder.getInstance().bind(AddViewHolder.getEditText(vh), item.description);
-            TextBinder.getInstance().setBackground(AddViewHolder.getActionButton(vh), 2131231326);
+            TextBinder.getInstance().setBackground(AddViewHolder.getActionButton(vh), R.drawable.search_action_icon);
 
             AddViewHolder.getEditText(vh).setTag(position);
             AddViewHolder.getEditText(vh).setEnabled(false);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 import cn.com.solvidex.frame.constant.ColorConstant;
 import cn.com.solvidex.frame.entity.dev_insp.DevInsp_DetailsItemEnum;
@@ -120,18 +121,18 @@ public class DevInsp_DetailsAdapter extends BaseRecyclerAdapter<InspItem> {
         // Every ordinal that getItemViewType can return must be matched here. Anything unmatched
         // gets an EditHolder, like the else branch in onBindViewHolder.
         if (viewType == DevInsp_DetailsItemEnum.info.ordinal()) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427725, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.devbaselist_tow_col_1, parent, false);
             return new InfoHolder(view);
         }
         if (viewType == DevInsp_DetailsItemEnum.see_photo.ordinal()) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427829, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.devbaselist_one_col_1_next, parent, false);
             return new PhotoHolder(view);
         }
         if (viewType == DevInsp_DetailsItemEnum.exception.ordinal()) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427874, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dev_insp_details_drop_down, parent, false);
             return new DropDownHolder(view);
         }
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427869, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hidden_lib_check_flow_edit, parent, false);
         return new EditHolder(view);
 
     }
@@ -142,9 +143,9 @@ public class DevInsp_DetailsAdapter extends BaseRecyclerAdapter<InspItem> {
 
         public InfoHolder(@NonNull View itemView) {
             super(itemView);
-            ViewGroup container = itemView.findViewById(2131297654);
-            this.title = itemView.findViewById(2131299260);
-            this.subtitle = itemView.findViewById(2131299261);
+            ViewGroup container = itemView.findViewById(R.id.style_2_1_3_container);
+            this.title = itemView.findViewById(R.id.tv1);
+            this.subtitle = itemView.findViewById(R.id.tv2);
         }
 
         public static TextView getTitle(InfoHolder holder) {
@@ -162,8 +163,8 @@ public class DevInsp_DetailsAdapter extends BaseRecyclerAdapter<InspItem> {
 
         public PhotoHolder(@NonNull View itemView) {
             super(itemView);
-            container = itemView.findViewById(2131297657);
-            this.title = itemView.findViewById(2131299295);
+            container = itemView.findViewById(R.id.one_col_1_next_container);
+            this.title = itemView.findViewById(R.id.tv_1);
         }
 
         public static TextView getTitle(PhotoHolder holder) {
@@ -186,9 +187,9 @@ public class DevInsp_DetailsAdapter extends BaseRecyclerAdapter<InspItem> {
 
         public EditHolder(@NonNull View itemView) {
             super(itemView);
-            ViewGroup container = itemView.findViewById(2131297654);
-            this.title = itemView.findViewById(2131299259);
-            this.editText = itemView.findViewById(2131296674);
+            ViewGroup container = itemView.findViewById(R.id.style_2_1_3_container);
+            this.title = itemView.findViewById(R.id.tv);
+            this.editText = itemView.findViewById(R.id.edit_text);
             this.editText.setTextSize(14);
         }
 
@@ -207,9 +208,9 @@ public class DevInsp_DetailsAdapter extends BaseRecyclerAdapter<InspItem> {
 
         public DropDownHolder(@NonNull View itemView) {
             super(itemView);
-            ViewGroup container = itemView.findViewById(2131297654);
-            this.title = itemView.findViewById(2131299259);
-            this.dropDown = itemView.findViewById(2131296655);
+            ViewGroup container = itemView.findViewById(R.id.style_2_1_3_container);
+            this.title = itemView.findViewById(R.id.tv);
+            this.dropDown = itemView.findViewById(R.id.locate_resource_drop_down);
             // Its list always opens upward.
             this.dropDown.setExpandDirection(ExpandDirection.UP);
         }

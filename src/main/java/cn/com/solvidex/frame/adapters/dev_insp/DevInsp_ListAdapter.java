@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 
 import unnamed.ItemClickListener;
@@ -57,7 +58,7 @@ public class DevInsp_ListAdapter extends BaseRecyclerAdapter<DevInspListItem> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427830, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.devbaselist_style_2_1_2, parent, false);
         return new ListHolder(view);
 
     }
@@ -70,10 +71,10 @@ public class DevInsp_ListAdapter extends BaseRecyclerAdapter<DevInspListItem> {
 
         public ListHolder(@NonNull View itemView) {
             super(itemView);
-            container = itemView.findViewById(2131297657);
-            firstText = itemView.findViewById(2131299295);
-            secondText = itemView.findViewById(2131299296);
-            thirdText = itemView.findViewById(2131299297);
+            container = itemView.findViewById(R.id.one_col_1_next_container);
+            firstText = itemView.findViewById(R.id.tv_1);
+            secondText = itemView.findViewById(R.id.tv_2);
+            thirdText = itemView.findViewById(R.id.tv_3);
         }
 
         public static TextView getFirstText(ListHolder holder) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 
 import unnamed.ItemClickListener;
@@ -50,7 +51,7 @@ public class DevInsp_MyTaskAdapter extends BaseRecyclerAdapter<TaskItem> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427831, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.devbaselist_style_2_1_3, parent, false);
         return new TaskHolder(view);
     }
 
@@ -63,11 +64,11 @@ public class DevInsp_MyTaskAdapter extends BaseRecyclerAdapter<TaskItem> {
 
         public TaskHolder(@NonNull View itemView) {
             super(itemView);
-            container = itemView.findViewById(2131297654);
-            this.firstText = itemView.findViewById(2131299295);
-            this.secondText = itemView.findViewById(2131299296);
-            this.thirdText = itemView.findViewById(2131299297);
-            this.fourthText = itemView.findViewById(2131299298);
+            container = itemView.findViewById(R.id.style_2_1_3_container);
+            this.firstText = itemView.findViewById(R.id.tv_1);
+            this.secondText = itemView.findViewById(R.id.tv_2);
+            this.thirdText = itemView.findViewById(R.id.tv_3);
+            this.fourthText = itemView.findViewById(R.id.tv_4);
         }
 
         public static TextView getFirstText(TaskHolder holder) {

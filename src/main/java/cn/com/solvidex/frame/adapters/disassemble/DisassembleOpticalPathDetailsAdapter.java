@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.entity.disassemble.DisassembleLinkNodeResp;
 
 import com.dradatro.common.base.BaseSimpleAdapter;
@@ -21,7 +22,7 @@ public class DisassembleOpticalPathDetailsAdapter extends BaseSimpleAdapter<Disa
 
     @Override
     public void onBindViewHolder(@NonNull CommonViewHolder holder, int position) {
-        TextView tvCity = (TextView) holder.getView(2131299267);
+        TextView tvCity = (TextView) holder.getView(R.id.tvContent);
         DisassembleLinkNodeResp city = getItem(position);
         // The string is built before setTextOrEmpty, so it is never null. A null code or port
         // prints as "null".
@@ -31,6 +32,6 @@ public class DisassembleOpticalPathDetailsAdapter extends BaseSimpleAdapter<Disa
 
     @Override
     public int getLayoutId() {
-        return 2131427560;
+        return R.layout.item_disassemble_details;
     }
 }

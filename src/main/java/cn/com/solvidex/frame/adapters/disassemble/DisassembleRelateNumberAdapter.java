@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import com.dradatro.common.base.BaseSimpleAdapter;
 import com.dradatro.common.utils.CommonViewHolder;
 
@@ -20,7 +21,7 @@ public class DisassembleRelateNumberAdapter extends BaseSimpleAdapter<StringHold
 
     @Override
     public void onBindViewHolder(@NonNull CommonViewHolder holder, int position) {
-        TextView tvCity = (TextView) holder.getView(2131299267);
+        TextView tvCity = (TextView) holder.getView(R.id.tvContent);
         StringHolder city = getItem(position);
         // The value is passed as is, with no formatting or prefix.
         TextViewUtils.setTextOrEmpty(tvCity, city.getValue());
@@ -28,6 +29,6 @@ public class DisassembleRelateNumberAdapter extends BaseSimpleAdapter<StringHold
 
     @Override
     public int getLayoutId() {
-        return 2131427560;
+        return R.layout.item_disassemble_details;
     }
 }

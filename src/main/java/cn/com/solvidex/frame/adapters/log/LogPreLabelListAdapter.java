@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 
 import unnamed.PrintItemInfo;
@@ -18,7 +19,7 @@ public abstract class LogPreLabelListAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         return new LogPreLabelViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131427831, parent, false));
+                .inflate(R.layout.devbaselist_style_2_1_3, parent, false));
 
     }
 
@@ -54,11 +55,11 @@ public abstract class LogPreLabelListAdapter
 
         public LogPreLabelViewHolder(View itemView) {
             super(itemView);
-            container = itemView.findViewById(2131297654);
-            firstText = itemView.findViewById(2131299295);
-            secondText = itemView.findViewById(2131299296);
-            thirdText = itemView.findViewById(2131299297);
-            fourthText = itemView.findViewById(2131299298);
+            container = itemView.findViewById(R.id.style_2_1_3_container);
+            firstText = itemView.findViewById(R.id.tv_1);
+            secondText = itemView.findViewById(R.id.tv_2);
+            thirdText = itemView.findViewById(R.id.tv_3);
+            fourthText = itemView.findViewById(R.id.tv_4);
         }
 
         public static TextView getFirstText(LogPreLabelViewHolder viewHolder) {

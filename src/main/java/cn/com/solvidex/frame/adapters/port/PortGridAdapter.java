@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 import cn.com.solvidex.frame.constant.ColorConstant;
 
@@ -22,7 +23,7 @@ public class PortGridAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         return new PortGridViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131427857, parent, false));
+                .inflate(R.layout.item_port_grid, parent, false));
 
     }
 
@@ -36,20 +37,20 @@ public class PortGridAdapter
         if ("100721".equals(item.code)
                 || "100724".equals(item.code)) {
             if ("80204603".equals(item.status)) {
-                TextBinder.getInstance().setTextWithBackground(PortGridViewHolder.getNameText(viewHolder), item.text, 2131231275, ColorConstant.WHITE);
+                TextBinder.getInstance().setTextWithBackground(PortGridViewHolder.getNameText(viewHolder), item.text, R.drawable.port_bg_faulty, ColorConstant.WHITE);
             } else {
-                TextBinder.getInstance().setTextWithBackground(PortGridViewHolder.getNameText(viewHolder), item.text, 2131231274, ColorConstant.BLACK);
+                TextBinder.getInstance().setTextWithBackground(PortGridViewHolder.getNameText(viewHolder), item.text, R.drawable.port_bg_occupied, ColorConstant.BLACK);
             }
         }
         else if ("100723".equals(item.code)
                 || "100722".equals(item.code)) {
-            TextBinder.getInstance().setTextWithBackground(PortGridViewHolder.getNameText(viewHolder), item.text, 2131231270, ColorConstant.WHITE);
+            TextBinder.getInstance().setTextWithBackground(PortGridViewHolder.getNameText(viewHolder), item.text, R.drawable.port_bg_in_use, ColorConstant.WHITE);
         }
         else if ("101651".equals(item.code)) {
-            TextBinder.getInstance().setTextWithBackground(PortGridViewHolder.getNameText(viewHolder), item.text, 2131231269, ColorConstant.WHITE);
+            TextBinder.getInstance().setTextWithBackground(PortGridViewHolder.getNameText(viewHolder), item.text, R.drawable.port_bg_reserved, ColorConstant.WHITE);
         }
         else if ("CURRENT".equals(item.code)) {
-            TextBinder.getInstance().setTextWithBackground(PortGridViewHolder.getNameText(viewHolder), item.text, 2131231273, ColorConstant.WHITE);
+            TextBinder.getInstance().setTextWithBackground(PortGridViewHolder.getNameText(viewHolder), item.text, R.drawable.port_bg_current, ColorConstant.WHITE);
         }
 
         PortGridViewHolder.getContainer(viewHolder).setOnClickListener(v-> {
@@ -75,8 +76,8 @@ public class PortGridAdapter
 
         public PortGridViewHolder(View itemView) {
             super(itemView);
-            container = itemView.findViewById(2131297657);
-            nameText = itemView.findViewById(2131299259);
+            container = itemView.findViewById(R.id.one_col_1_next_container);
+            nameText = itemView.findViewById(R.id.tv);
         }
 
         public static TextView getNameText(PortGridViewHolder viewHolder) {

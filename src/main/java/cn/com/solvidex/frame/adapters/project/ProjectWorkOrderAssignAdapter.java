@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 
 import unnamed.TaggedEntry;
@@ -18,7 +19,7 @@ public class ProjectWorkOrderAssignAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         return new ProjectWorkOrderAssignViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131427829, parent, false));
+                .inflate(R.layout.devbaselist_one_col_1_next, parent, false));
 
     }
 
@@ -46,8 +47,8 @@ public class ProjectWorkOrderAssignAdapter
 
         public ProjectWorkOrderAssignViewHolder(View itemView) {
             super(itemView);
-            container = itemView.findViewById(2131297657);
-            label = itemView.findViewById(2131299295);
+            container = itemView.findViewById(R.id.one_col_1_next_container);
+            label = itemView.findViewById(R.id.tv_1);
         }
 
         public static TextView getLabel(ProjectWorkOrderAssignViewHolder viewHolder) {

@@ -3,6 +3,7 @@ package cn.com.solvidex.frame.adapters.quality_control;
 import android.support.annotation.NonNull;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import com.dradatro.common.base.BaseAdapter;
 import com.dradatro.common.utils.CommonViewHolder;
 
@@ -15,15 +16,15 @@ public class HiddenLibDetails_FlowAdapter
     @Override
     public int getLayoutId()
     {
-        return 2131427672;
+        return R.layout.item_hidden_lib_details_flow;
     }
 
     @Override
     public void onBindViewHolder(@NonNull final CommonViewHolder holder, final int pos) {
-        final TextView nameText = (TextView) holder.getView(2131299260);
-        final TextView resultText = (TextView) holder.getView(2131299261);
-        final TextView messageText = (TextView) holder.getView(2131299262);
-        final TextView urlText = (TextView) holder.getView(2131299263);
+        final TextView nameText = (TextView) holder.getView(R.id.tv1);
+        final TextView resultText = (TextView) holder.getView(R.id.tv2);
+        final TextView messageText = (TextView) holder.getView(R.id.tv3);
+        final TextView urlText = (TextView) holder.getView(R.id.tv4);
 
         final KeyedRequest item = getItem(pos);
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import com.dradatro.common.base.BaseAdapter;
 import com.dradatro.common.utils.CommonViewHolder;
 
@@ -17,14 +18,14 @@ public class HiddenLibDetails_InfoAdapter
     @Override
     public int getLayoutId()
     {
-        return 2131427673;
+        return R.layout.item_hidden_lib_details_info;
     }
 
     @Override
     public void onBindViewHolder(@NonNull final CommonViewHolder holder, final int pos) {
-        final TextView nameText = (TextView) holder.getView(2131299260);
-        final TextView valueText = (TextView) holder.getView(2131299261);
-        final ImageView actionImg = (ImageView) holder.getView(2131297599);
+        final TextView nameText = (TextView) holder.getView(R.id.tv1);
+        final TextView valueText = (TextView) holder.getView(R.id.tv2);
+        final ImageView actionImg = (ImageView) holder.getView(R.id.action_img);
 
         final DetailItem item = getItem(pos);
 
@@ -39,7 +40,7 @@ public class HiddenLibDetails_InfoAdapter
         if (item.action != null) {
             actionImg.setTag(pos);
             holder.itemView.setOnClickListener(v -> {
-                final ImageView img = (ImageView) holder.getView(2131297599);
+                final ImageView img = (ImageView) holder.getView(R.id.action_img);
                 final int position = (int) img.getTag();
                 item.action.onItemClick(position);
             });

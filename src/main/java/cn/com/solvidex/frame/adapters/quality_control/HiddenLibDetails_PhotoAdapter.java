@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.module.base.MyApplication;
 
 import com.bumptech.glide.load.model.GlideUrl;
@@ -22,7 +23,7 @@ public abstract class HiddenLibDetails_PhotoAdapter
     @Override
     public int getLayoutId()
     {
-        return 2131427674;
+        return R.layout.item_hidden_lib_details_photo;
     }
 
     @Override
@@ -38,7 +39,7 @@ public abstract class HiddenLibDetails_PhotoAdapter
                                 .addHeader("X-Token", accessToken)
                                 .build());
 
-        final ImageView photoView = (ImageView) holder.getView(2131297658);
+        final ImageView photoView = (ImageView) holder.getView(R.id.icon_view);
         ImageLoadHelper.loadImage(MyApplication.getInstance(), glideUrl, photoView);
 
         photoView.setOnClickListener(new View.OnClickListener() {

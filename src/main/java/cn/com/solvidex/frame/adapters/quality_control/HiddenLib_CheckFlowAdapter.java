@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.adapters.base.BaseMultiAdapter;
 import cn.com.solvidex.frame.entity.quality_control.HiddenLibCheckFlowItemStyle;
 
@@ -36,16 +37,16 @@ public class HiddenLib_CheckFlowAdapter
 
         // 文本
         if (type == HiddenLibCheckFlowItemStyle.text.ordinal()) {
-            final TextView fst = (TextView) holder.getView(2131299260);
-            final TextView snd = (TextView) holder.getView(2131299261);
+            final TextView fst = (TextView) holder.getView(R.id.tv1);
+            final TextView snd = (TextView) holder.getView(R.id.tv2);
 
             TextBinder.getInstance().setText(fst, item.label);
             TextBinder.getInstance().setText(snd, item.value);
         }
         // 下拉框
         else if (type == HiddenLibCheckFlowItemStyle.dropdown.ordinal()) {
-            final TextView fst = (TextView) holder.getView(2131299259);
-            final BootstrapDropDown downDrop = (BootstrapDropDown) holder.getView(2131296654);
+            final TextView fst = (TextView) holder.getView(R.id.tv);
+            final BootstrapDropDown downDrop = (BootstrapDropDown) holder.getView(R.id.down_drop);
 
             TextBinder.getInstance().setText(fst, item.label);
             TextBinder.getInstance().setText(downDrop, item.value);
@@ -55,7 +56,7 @@ public class HiddenLib_CheckFlowAdapter
                 downDrop.setDropdownData(item.options);
                 downDrop.setOnDropDownItemClickListener((view, v, p) -> {
                     final BootstrapDropDown downDrop2
-                            = (BootstrapDropDown) holder.getView(2131296654);
+                            = (BootstrapDropDown) holder.getView(R.id.down_drop);
                     final int pos2 = (int) downDrop2.getTag();
                     final CheckFlowItem item2 = getItem(pos2);
                     item2.value = item2.options[p];
@@ -69,9 +70,9 @@ public class HiddenLib_CheckFlowAdapter
         }
         // 编辑框
         else if (type == HiddenLibCheckFlowItemStyle.edit.ordinal()) {
-            final TextView fst = (TextView) holder.getView(2131299259);
+            final TextView fst = (TextView) holder.getView(R.id.tv);
             final BootstrapEditText editText
-                    = (BootstrapEditText) holder.getView(2131296674);
+                    = (BootstrapEditText) holder.getView(R.id.edit_text);
 
             TextBinder.getInstance().setText(fst, item.label);
             editText.setTag(pos);
@@ -88,7 +89,7 @@ public class HiddenLib_CheckFlowAdapter
                 @Override
                 public void afterTextChanged(final Editable s) {
                     final BootstrapEditText editText2
-                            = (BootstrapEditText) holder.getView(2131296674);
+                            = (BootstrapEditText) holder.getView(R.id.edit_text);
                     final int pos2 = (int) editText2.getTag();
                     final CheckFlowItem item2 = getItem(pos2);
                     item2.value = s + "";
@@ -97,20 +98,20 @@ public class HiddenLib_CheckFlowAdapter
         }
         // 搜索框
         else if (type == HiddenLibCheckFlowItemStyle.search.ordinal()) {
-            final TextView fst = (TextView) holder.getView(2131299259);
+            final TextView fst = (TextView) holder.getView(R.id.tv);
             final BootstrapEditText editText
-                    = (BootstrapEditText) holder.getView(2131296674);
-            final Button searchBtn = (Button) holder.getView(2131296400);
+                    = (BootstrapEditText) holder.getView(R.id.edit_text);
+            final Button searchBtn = (Button) holder.getView(R.id.text_dropdown_button_action_button);
 
             TextBinder.getInstance().setText(fst, item.label);
             TextBinder.getInstance().setText(editText, item.value);
-            TextBinder.getInstance().setBackground(searchBtn, 2131231294);
+            TextBinder.getInstance().setBackground(searchBtn, R.drawable.check_flow_search_icon);
 
             editText.setEnabled(false);
 
             searchBtn.setTag(pos);
             searchBtn.setOnClickListener(v-> {
-                final Button searchBtn2 = (Button) holder.getView(2131296400);
+                final Button searchBtn2 = (Button) holder.getView(R.id.text_dropdown_button_action_button);
                 final int pos2 = (int) searchBtn2.getTag();
                 final CheckFlowItem item2 = getItem(pos2);
                 if (item2.searchListener != null) item2.searchListener.onPositionChanged(pos2);
@@ -118,20 +119,20 @@ public class HiddenLib_CheckFlowAdapter
         }
         // 时间
         else if (type == HiddenLibCheckFlowItemStyle.time.ordinal()) {
-            final TextView fst = (TextView) holder.getView(2131299259);
+            final TextView fst = (TextView) holder.getView(R.id.tv);
             final BootstrapEditText editText
-                    = (BootstrapEditText) holder.getView(2131296674);
-            final Button timeBtn = (Button) holder.getView(2131296400);
+                    = (BootstrapEditText) holder.getView(R.id.edit_text);
+            final Button timeBtn = (Button) holder.getView(R.id.text_dropdown_button_action_button);
 
             TextBinder.getInstance().setText(fst, item.label);
             TextBinder.getInstance().setText(editText, item.value);
-            TextBinder.getInstance().setBackground(timeBtn, 2131231263);
+            TextBinder.getInstance().setBackground(timeBtn, R.drawable.check_flow_time_icon);
 
             editText.setEnabled(false);
 
             timeBtn.setTag(pos);
             timeBtn.setOnClickListener(v-> {
-                final Button timeBtn2 = (Button) holder.getView(2131296400);
+                final Button timeBtn2 = (Button) holder.getView(R.id.text_dropdown_button_action_button);
                 final int pos2 = (int) timeBtn2.getTag();
                 final CheckFlowItem item2 = getItem(pos2);
                 if (item2.timeListener != null) item2.timeListener.onPositionChanged(pos2);
@@ -149,23 +150,23 @@ public class HiddenLib_CheckFlowAdapter
 
         if (viewType == HiddenLibCheckFlowItemStyle.text.ordinal()) {
             return new CommonViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(2131427871, parent, false));
+                    .inflate(R.layout.item_hidden_lib_check_flow_text, parent, false));
         }
         else if (viewType == HiddenLibCheckFlowItemStyle.dropdown.ordinal()) {
             return new CommonViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(2131427868, parent, false));
+                    .inflate(R.layout.item_hidden_lib_check_flow_dropdown, parent, false));
         }
         else if (viewType == HiddenLibCheckFlowItemStyle.edit.ordinal()) {
             return new CommonViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(2131427869, parent, false));
+                    .inflate(R.layout.item_hidden_lib_check_flow_edit, parent, false));
         }
         else if (viewType == HiddenLibCheckFlowItemStyle.search.ordinal()) {
             return new CommonViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(2131427870, parent, false));
+                    .inflate(R.layout.item_hidden_lib_check_flow_search, parent, false));
         }
         else {
             return new CommonViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(2131427870, parent, false));
+                    .inflate(R.layout.item_hidden_lib_check_flow_search, parent, false));
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 
 import unnamed.HiddenLibListItem;
@@ -21,7 +22,7 @@ public class QualityControlHiddenLibListAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         return new QualityControlHiddenLibListViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131427831, parent, false));
+                .inflate(R.layout.devbaselist_style_2_1_3, parent, false));
 
     }
 
@@ -59,10 +60,10 @@ public class QualityControlHiddenLibListAdapter
         public QualityControlHiddenLibListViewHolder(View itemView) {
             super(itemView);
             rowView = itemView;
-            firstText = itemView.findViewById(2131299295);
-            secondText = itemView.findViewById(2131299296);
-            thirdText = itemView.findViewById(2131299297);
-            fourthText = itemView.findViewById(2131299298);
+            firstText = itemView.findViewById(R.id.tv_1);
+            secondText = itemView.findViewById(R.id.tv_2);
+            thirdText = itemView.findViewById(R.id.tv_3);
+            fourthText = itemView.findViewById(R.id.tv_4);
         }
 
         public static TextView getFirstText(QualityControlHiddenLibListViewHolder viewHolder) {

@@ -77,7 +77,7 @@ public class QualityControlHiddenLib_AddAdapter extends BaseRecyclerAdapter<AddF
 			SearchHolder searchHolder = (SearchHolder) holder;
 			TextBinder.getInstance().setText(searchHolder.title, item.title);
 			TextBinder.getInstance().setText(searchHolder.input, item.value);
-			TextBinder.getInstance().setBackground(searchHolder.button, 2131231326);
+			TextBinder.getInstance().setBackground(searchHolder.button, R.drawable.search_action_icon);
 
 			searchHolder.input.setTag(position);
 			// The field is display-only. Its value comes from item.value, which the button's
@@ -125,11 +125,11 @@ public class QualityControlHiddenLib_AddAdapter extends BaseRecyclerAdapter<AddF
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
 		if (position == QualityControlHiddenLib_AddAdapterStyleEnum.edit.ordinal()){
-			return new EditHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131427873, viewGroup, false));
+			return new EditHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_quality_control_hidden_lib_add_edit, viewGroup, false));
 		}else if (position == QualityControlHiddenLib_AddAdapterStyleEnum.search.ordinal()){
-			return new SearchHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131427783, viewGroup, false));
+			return new SearchHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_quality_control_hidden_lib_add_search, viewGroup, false));
 		}
-		return new DropDownHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131427872, viewGroup, false));
+		return new DropDownHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_quality_control_hidden_lib_add_drop_down, viewGroup, false));
 	}
 
 	public static class EditHolder extends RecyclerView.ViewHolder {

@@ -46,7 +46,7 @@ public class QualityControlInspAdapter extends BaseRecyclerAdapter<ListItemRow> 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
 		// Every row uses one layout, whatever the view type.
-		return new InspHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131427832, viewGroup, false));
+		return new InspHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.devbaselist_style_2_1_4, viewGroup, false));
 	}
 
 	public static class InspHolder extends RecyclerView.ViewHolder {

@@ -41,9 +41,9 @@ public class QualityControlInspItemAdapter extends BaseRecyclerAdapter<InspItemM
 
 		// base style gets one background and every other style gets the other.
 		if (item.style == QualityControlInspAdapterStyleEnum.base) {
-			holder1.container.setBackgroundResource(2131231223);
+			holder1.container.setBackgroundResource(R.drawable.qc_insp_item_base_bg);
 		} else {
-			holder1.container.setBackgroundResource(2131231224);
+			holder1.container.setBackgroundResource(R.drawable.qc_insp_item_bg);
 		}
 
         // Only port_sxf rows set or clear the container click listener. Other styles leave
@@ -154,7 +154,7 @@ public class QualityControlInspItemAdapter extends BaseRecyclerAdapter<InspItemM
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-		return new ItemHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131427858, viewGroup, false));
+		return new ItemHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_quality_control_insp_item, viewGroup, false));
 	}
 
 	public static class ItemHolder extends RecyclerView.ViewHolder {

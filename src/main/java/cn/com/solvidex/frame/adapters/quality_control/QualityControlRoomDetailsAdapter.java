@@ -49,7 +49,7 @@ public class QualityControlRoomDetailsAdapter extends BaseRecyclerAdapter<Detail
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-		return new DetailsHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131427725, viewGroup, false));
+		return new DetailsHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.devbaselist_tow_col_1, viewGroup, false));
 	}
 
 	public static class DetailsHolder extends RecyclerView.ViewHolder {

@@ -38,7 +38,7 @@ public class ResInputLogMenuAdapter extends BaseRecyclerAdapter<ResInputLogMenuA
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427862, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_res_input_log_menu, parent, false);
         return new ResInputLogMenuHolder(view);
     }
 

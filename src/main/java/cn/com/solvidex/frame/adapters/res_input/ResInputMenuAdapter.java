@@ -36,7 +36,7 @@ public class ResInputMenuAdapter extends BaseRecyclerAdapter<ResInputMenuAdapter
         private ImageItemHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            iconView = (ImageView) itemView.findViewById(2131297658);
+            iconView = (ImageView) itemView.findViewById(R.id.icon_view);
             titleText = (TextView) itemView.findViewById(R.id.text);
         }
     }
@@ -59,10 +59,10 @@ public class ResInputMenuAdapter extends BaseRecyclerAdapter<ResInputMenuAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427864, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_res_input_menu_title, parent, false);
             return new TitleItemHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427863, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_res_input_menu_image, parent, false);
             return new ImageItemHolder(view);
         }
     }

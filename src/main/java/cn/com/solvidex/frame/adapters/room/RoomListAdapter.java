@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 import cn.com.solvidex.frame.entity.room.RoomListTypeEnum;
 
@@ -32,11 +33,11 @@ public class RoomListAdapter extends BaseRecyclerAdapter<RoomListItem> {
 
         private CodeNameHolder(View itemView) {
             super(itemView);
-            container = (ViewGroup) itemView.findViewById(2131297654);
-            codeText = (TextView) itemView.findViewById(2131299295);
-            nameText = (TextView) itemView.findViewById(2131299296);
-            valueText = (TextView) itemView.findViewById(2131299297);
-            extraText = (TextView) itemView.findViewById(2131299298);
+            container = (ViewGroup) itemView.findViewById(R.id.style_2_1_3_container);
+            codeText = (TextView) itemView.findViewById(R.id.tv_1);
+            nameText = (TextView) itemView.findViewById(R.id.tv_2);
+            valueText = (TextView) itemView.findViewById(R.id.tv_3);
+            extraText = (TextView) itemView.findViewById(R.id.tv_4);
         }
     }
 
@@ -53,12 +54,12 @@ public class RoomListAdapter extends BaseRecyclerAdapter<RoomListItem> {
 
         private DistanceHolder(View itemView) {
             super(itemView);
-            container = (ViewGroup) itemView.findViewById(2131297654);
-            codeText = (TextView) itemView.findViewById(2131299295);
-            nameText = (TextView) itemView.findViewById(2131299296);
-            valueText = (TextView) itemView.findViewById(2131299297);
-            extraText = (TextView) itemView.findViewById(2131299298);
-            extraTitleText = (TextView) itemView.findViewById(2131299299);
+            container = (ViewGroup) itemView.findViewById(R.id.style_2_1_3_container);
+            codeText = (TextView) itemView.findViewById(R.id.tv_1);
+            nameText = (TextView) itemView.findViewById(R.id.tv_2);
+            valueText = (TextView) itemView.findViewById(R.id.tv_3);
+            extraText = (TextView) itemView.findViewById(R.id.tv_4);
+            extraTitleText = (TextView) itemView.findViewById(R.id.tv_5);
         }
     }
 
@@ -76,10 +77,10 @@ public class RoomListAdapter extends BaseRecyclerAdapter<RoomListItem> {
         // Only code_name gets its own layout. Any other ordinal, including enum values added
         // later, falls back to the distance layout and holder.
         if (viewType == RoomListTypeEnum.code_name.ordinal()) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427831, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.devbaselist_style_2_1_3, parent, false);
             return new CodeNameHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427832, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.devbaselist_style_2_1_4, parent, false);
             return new DistanceHolder(view);
         }
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 import cn.com.solvidex.frame.constant.ColorConstant;
 import cn.com.solvidex.frame.entity.sf.SfDetailsItemStyleEnum;
@@ -31,9 +32,9 @@ public class SfDetailsAdapter extends BaseRecyclerAdapter<SfDetailsItem> {
 
         private ReadItemHolder(View itemView) {
             super(itemView);
-            container = (ViewGroup) itemView.findViewById(2131297654);
-            titleText = (TextView) itemView.findViewById(2131299295);
-            subText = (TextView) itemView.findViewById(2131299296);
+            container = (ViewGroup) itemView.findViewById(R.id.style_2_1_3_container);
+            titleText = (TextView) itemView.findViewById(R.id.tv_1);
+            subText = (TextView) itemView.findViewById(R.id.tv_2);
         }
     }
 
@@ -45,10 +46,10 @@ public class SfDetailsAdapter extends BaseRecyclerAdapter<SfDetailsItem> {
 
         private ActionItemHolder(View itemView) {
             super(itemView);
-            container = (ViewGroup) itemView.findViewById(2131297654);
-            titleText = (TextView) itemView.findViewById(2131299295);
-            subText = (TextView) itemView.findViewById(2131299296);
-            actionButton = (Button) itemView.findViewById(2131296425);
+            container = (ViewGroup) itemView.findViewById(R.id.style_2_1_3_container);
+            titleText = (TextView) itemView.findViewById(R.id.tv_1);
+            subText = (TextView) itemView.findViewById(R.id.tv_2);
+            actionButton = (Button) itemView.findViewById(R.id.sf_details_action_action_button);
         }
     }
 
@@ -65,10 +66,10 @@ public class SfDetailsAdapter extends BaseRecyclerAdapter<SfDetailsItem> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == SfDetailsItemStyleEnum.read.ordinal()) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427776, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sf_details_read, parent, false);
             return new ReadItemHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131427777, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sf_details_action, parent, false);
             return new ActionItemHolder(view);
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import cn.com.solvidex.R;
 
 /**
  * Keeps the holder so that unbind can clear its view fields.
@@ -21,10 +22,10 @@ public class SfListAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view has another type. The quoted text names
     // the field in that error.
-    target.title_tv = Utils.findRequiredViewAsType(source, 2131299295, "field 'title_tv'", TextView.class);
-    target.sub_tv = Utils.findRequiredViewAsType(source, 2131299296, "field 'sub_tv'", TextView.class);
-    target.index_tv = Utils.findRequiredViewAsType(source, 2131299297, "field 'index_tv'", TextView.class);
-    target.item_view = Utils.findRequiredViewAsType(source, 2131297657, "field 'item_view'", ViewGroup.class);
+    target.title_tv = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'title_tv'", TextView.class);
+    target.sub_tv = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'sub_tv'", TextView.class);
+    target.index_tv = Utils.findRequiredViewAsType(source, R.id.tv_3, "field 'index_tv'", TextView.class);
+    target.item_view = Utils.findRequiredViewAsType(source, R.id.one_col_1_next_container, "field 'item_view'", ViewGroup.class);
   }
 
   @Override

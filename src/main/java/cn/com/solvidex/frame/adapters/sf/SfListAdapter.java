@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 
 import unnamed.ItemClickListener;
@@ -23,13 +24,13 @@ import unnamed.SfListItem;
 public class SfListAdapter extends BaseRecyclerAdapter<SfListItem> {
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131299295)
+        @BindView(R.id.tv_1)
         public TextView title_tv;
-        @BindView(2131299296)
+        @BindView(R.id.tv_2)
         public TextView sub_tv;
-        @BindView(2131299297)
+        @BindView(R.id.tv_3)
         public TextView index_tv;
-        @BindView(2131297657)
+        @BindView(R.id.one_col_1_next_container)
         public ViewGroup item_view;
 
         public MyViewHolder(View itemView) {
@@ -42,7 +43,7 @@ public class SfListAdapter extends BaseRecyclerAdapter<SfListItem> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427830, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.devbaselist_style_2_1_2, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 
 import unnamed.GxItemRow;
@@ -38,11 +39,11 @@ public class WorkOrderGxListAdapter extends BaseRecyclerAdapter<GxItemRow> {
 
         private OrderViewHolder(View view) {
             super(view);
-            container = (ViewGroup) view.findViewById(2131297654);
-            order_no = (TextView) view.findViewById(2131299295);
-            order_type = (TextView) view.findViewById(2131299296);
-            address = (TextView) view.findViewById(2131299297);
-            status = (TextView) view.findViewById(2131299298);
+            container = (ViewGroup) view.findViewById(R.id.style_2_1_3_container);
+            order_no = (TextView) view.findViewById(R.id.tv_1);
+            order_type = (TextView) view.findViewById(R.id.tv_2);
+            address = (TextView) view.findViewById(R.id.tv_3);
+            status = (TextView) view.findViewById(R.id.tv_4);
 
         }
     }
@@ -81,7 +82,7 @@ public class WorkOrderGxListAdapter extends BaseRecyclerAdapter<GxItemRow> {
         // attachToRoot is false because RecyclerView attaches the view itself; parent still
         // supplies layout params.
         return new OrderViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131427831, parent, false));
+                .inflate(R.layout.devbaselist_style_2_1_3, parent, false));
     }
 
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 
 import unnamed.OpticalCableItem;
@@ -33,8 +34,8 @@ public class WorkOrderOpticalCableAdapter extends BaseRecyclerAdapter<OpticalCab
 
         private CableViewHolder(View view) {
             super(view);
-            container = (ViewGroup) view.findViewById(2131297657);
-            label = (TextView) view.findViewById(2131299295);
+            container = (ViewGroup) view.findViewById(R.id.one_col_1_next_container);
+            label = (TextView) view.findViewById(R.id.tv_1);
 
         }
     }
@@ -69,7 +70,7 @@ public class WorkOrderOpticalCableAdapter extends BaseRecyclerAdapter<OpticalCab
         // Passing parent with attachToRoot false gives layout params without attaching;
         // RecyclerView adds the view.
         return new CableViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131427724, parent, false));
+                .inflate(R.layout.devbaselist_one_col_content, parent, false));
     }
 
 }
