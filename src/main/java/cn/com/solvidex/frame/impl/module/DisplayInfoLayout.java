@@ -185,7 +185,7 @@ public class DisplayInfoLayout extends RelativeLayout implements View.OnClickLis
 	}
 
 	public int getButtonTextId() {
-		return 2131624469;
+		return R.string.button_modify;
 	}
 
 	public String getRequestType() {
@@ -394,7 +394,7 @@ public class DisplayInfoLayout extends RelativeLayout implements View.OnClickLis
 				nameView.setGravity(16);
 
 				nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-				nameView.setBackgroundResource(2131099960);
+				nameView.setBackgroundResource(R.color.table_cell_border);
 				nameView.setText(name);
 
 				row.addView(nameView);
@@ -411,7 +411,7 @@ public class DisplayInfoLayout extends RelativeLayout implements View.OnClickLis
 				valueView.setGravity(16);
 				valueView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 
-				valueView.setBackgroundResource(2131099960);
+				valueView.setBackgroundResource(R.color.table_cell_border);
 
 				if (value != null) {
 					valueView.setText(value);

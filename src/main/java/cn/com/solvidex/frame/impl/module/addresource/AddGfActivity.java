@@ -423,9 +423,9 @@ public class AddGfActivity extends AddResBaseActivity {
         }
 
         addTextEditItem(Tag.LON.getId(), "\u7ecf\u5ea6", lon, false, false, false,
-                Tag.LON.isRequired(), true, 2131231259, listener2);
+                Tag.LON.isRequired(), true, R.drawable.edit_item_map_icon, listener2);
         addTextEditItem(Tag.LAT.getId(), "\u7eac\u5ea6", lat, false, false, false,
-                Tag.LAT.isRequired(), true, 2131231259, listener2);
+                Tag.LAT.isRequired(), true, R.drawable.edit_item_map_icon, listener2);
 
         // 11.录入人
         addTextEditItem(Tag.USER.getId(), "\u5f55\u5165\u4eba", getContexts().getUserName(),

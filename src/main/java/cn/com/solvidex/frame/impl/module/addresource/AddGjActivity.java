@@ -178,7 +178,7 @@ public class AddGjActivity extends AddResBaseActivity {
 
     @Override
     public void loadContent() {
-        addTextEditItem(Tag.SITE.getId(), "\u6240\u5c5e\u5c40\u7ad9", "", false, false, true, Tag.SITE.isRequired(), true, 2131231260, new DevBaseListAdapter.ViewClickListener() {
+        addTextEditItem(Tag.SITE.getId(), "\u6240\u5c5e\u5c40\u7ad9", "", false, false, true, Tag.SITE.isRequired(), true, R.drawable.edit_item_query_icon, new DevBaseListAdapter.ViewClickListener() {
             @Override
             public void onViewClicked(View v) {
                 Intent intent = new Intent(AddGjActivity.this, SiteQueryActivity.class);
@@ -215,8 +215,8 @@ public class AddGjActivity extends AddResBaseActivity {
             lon = addResExtra.lon + "";
             lat = addResExtra.lat + "";
         }
-        addTextEditItem(Tag.LON.getId(), "\u7ecf\u5ea6", lon, false, false, false, Tag.LON.isRequired(), true, 2131231259, zbListener);
-        addTextEditItem(Tag.LAT.getId(), "\u7eac\u5ea6", lat, false, false, false, Tag.LAT.isRequired(), true, 2131231259, zbListener);
+        addTextEditItem(Tag.LON.getId(), "\u7ecf\u5ea6", lon, false, false, false, Tag.LON.isRequired(), true, R.drawable.edit_item_map_icon, zbListener);
+        addTextEditItem(Tag.LAT.getId(), "\u7eac\u5ea6", lat, false, false, false, Tag.LAT.isRequired(), true, R.drawable.edit_item_map_icon, zbListener);
         addTextEditItem(Tag.USER.getId(), "\u5f55\u5165\u4eba", getContexts().getUserName(), false, false, false, Tag.USER.isRequired(), false, 0, null);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss");
         String currentTimeMillis = formatter.format(new Date());

@@ -241,7 +241,7 @@ public class AddJxgxActivity extends AddResBaseActivity {
             aSpecId = addResExtra.deviceSpecId;
             addTextEditItem(Tag.ADEVICE.getId(), "\u672c\u7aef\u8bbe\u5907", addResExtra.deviceCode, false, false, true, Tag.ADEVICE.isRequired(), false, 0, null);
         } else {
-            addTextEditItem(Tag.ADEVICE.getId(), "\u672c\u7aef\u8bbe\u5907", "", false, false, true, Tag.ADEVICE.isRequired(), true, 2131231260, new DevBaseListAdapter.ViewClickListener() {
+            addTextEditItem(Tag.ADEVICE.getId(), "\u672c\u7aef\u8bbe\u5907", "", false, false, true, Tag.ADEVICE.isRequired(), true, R.drawable.edit_item_query_icon, new DevBaseListAdapter.ViewClickListener() {
                 @Override
                 public void onViewClicked(View v) {
                     Intent intent = new Intent(AddJxgxActivity.this, EntityQueryActivity.class);
@@ -254,7 +254,7 @@ public class AddJxgxActivity extends AddResBaseActivity {
         }
         addTextEditItem(Tag.A_START_PORT.getId(), "\u8d77\u59cb\u7aef\u5b50\u5e8f\u53f7", "", true, true, false, Tag.A_START_PORT.isRequired(), false, 0, null);
         addTextEditItem(Tag.A_END_PORT.getId(), "\u7ec8\u6b62\u7aef\u5b50\u5e8f\u53f7", "", true, true, false, Tag.A_END_PORT.isRequired(), false, 0, null);
-        addTextEditItem(Tag.ZDEVICE.getId(), "\u5bf9\u7aef\u8bbe\u5907", "", false, false, true, Tag.ZDEVICE.isRequired(), true, 2131231260, new DevBaseListAdapter.ViewClickListener() {
+        addTextEditItem(Tag.ZDEVICE.getId(), "\u5bf9\u7aef\u8bbe\u5907", "", false, false, true, Tag.ZDEVICE.isRequired(), true, R.drawable.edit_item_query_icon, new DevBaseListAdapter.ViewClickListener() {
             @Override
             public void onViewClicked(View v) {
                 Intent intent = new Intent(AddJxgxActivity.this, EntityQueryActivity.class);

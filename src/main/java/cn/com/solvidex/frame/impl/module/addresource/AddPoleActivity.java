@@ -72,7 +72,7 @@ public class AddPoleActivity extends AddResBaseActivity {
     @Override
     public void loadContent() {
         addTextEditItem(Tag.SITE.getId(), "所属局站", "", false, false, true, Tag.SITE.isRequired(), true,
-                2131231260, new DevBaseListAdapter.ViewClickListener() { // 所属局站
+                R.drawable.edit_item_query_icon, new DevBaseListAdapter.ViewClickListener() { // 所属局站
                     @Override
                     public void onViewClicked(View view) {
                         Intent intent = new Intent(AddPoleActivity.this, SiteQueryActivity.class);
@@ -147,9 +147,9 @@ public class AddPoleActivity extends AddResBaseActivity {
             lat = "" + addResExtra.lat;
         }
         addTextEditItem(Tag.LON.getId(), "经度", lon, false, false, false, Tag.LON.isRequired(), true,
-                2131231259, mapListener);
+                R.drawable.edit_item_map_icon, mapListener);
         addTextEditItem(Tag.LAT.getId(), "纬度", lat, false, false, false, Tag.LAT.isRequired(), true,
-                2131231259, mapListener);
+                R.drawable.edit_item_map_icon, mapListener);
         addTextEditItem(Tag.USER.getId(), "录入人", getContexts().getUserName(), false, false, false, Tag.USER.isRequired(), false, 0, null);
         // The pattern puts three spaces between the date and the time. The DATE row shows when the
         // form was opened.

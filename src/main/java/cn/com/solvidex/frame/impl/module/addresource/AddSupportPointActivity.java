@@ -148,7 +148,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 				true,
 				Tag.SITE.isRequired(),
 				true,
-				2131231260,
+				R.drawable.edit_item_query_icon,
 				new DevBaseListAdapter.ViewClickListener() {
 					@Override
 					public void onViewClicked(View v) {
@@ -288,7 +288,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 				false,
 				Tag.LON.isRequired(),
 				true,
-				2131231259,
+				R.drawable.edit_item_map_icon,
 				mapClickListener);
 
 		addTextEditItem(Tag.LAT.getId(),
@@ -299,7 +299,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 				false,
 				Tag.LAT.isRequired(),
 				true,
-				2131231259,
+				R.drawable.edit_item_map_icon,
 				mapClickListener);
 
 		//user

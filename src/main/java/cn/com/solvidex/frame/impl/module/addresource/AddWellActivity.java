@@ -182,7 +182,7 @@ public class AddWellActivity extends AddResBaseActivity {
     @Override
     public void loadContent() {
         //添加数据项
-        addTextEditItem(Tag.SITE.getId(), "所属局站", "", false, false, true,Tag.SITE.isRequired(), true, 2131231260, new DevBaseListAdapter.ViewClickListener() {
+        addTextEditItem(Tag.SITE.getId(), "所属局站", "", false, false, true,Tag.SITE.isRequired(), true, R.drawable.edit_item_query_icon, new DevBaseListAdapter.ViewClickListener() {
             @Override
             public void onViewClicked(View v) {
                 Intent intent = new Intent(AddWellActivity.this, SiteQueryActivity.class);
@@ -226,8 +226,8 @@ public class AddWellActivity extends AddResBaseActivity {
             lon = "" + addResExtra.lon;
             lat = "" + addResExtra.lat;
         }
-        addTextEditItem(Tag.LON.getId(), "经度", lon, false, false, false, Tag.LON.isRequired(),true, 2131231259, mapClickListener);
-        addTextEditItem(Tag.LAT.getId(), "纬度", lat, false, false, false, Tag.LAT.isRequired(),true, 2131231259, mapClickListener);
+        addTextEditItem(Tag.LON.getId(), "经度", lon, false, false, false, Tag.LON.isRequired(),true, R.drawable.edit_item_map_icon, mapClickListener);
+        addTextEditItem(Tag.LAT.getId(), "纬度", lat, false, false, false, Tag.LAT.isRequired(),true, R.drawable.edit_item_map_icon, mapClickListener);
         addTextEditItem(Tag.USER.getId(), "录入人", getContexts().getUserName(), false, false, false,Tag.USER.isRequired(), false, 0, null);
         // Same pattern as the submit note, with three spaces between date and time.
         String currentTime = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss").format(new Date());

@@ -323,7 +323,7 @@ public class AddZhxActivity extends AddResBaseActivity {
     public void loadContent() {
 
         addTextEditItem(Tag.SITE.getId(), "所属局站", "", false, false,
-                true, Tag.SITE.isRequired(), true, 2131231260,
+                true, Tag.SITE.isRequired(), true, R.drawable.edit_item_query_icon,
                 new DevBaseListAdapter.ViewClickListener() {
                     @Override
                     public void onViewClicked(View v) {
@@ -381,11 +381,11 @@ public class AddZhxActivity extends AddResBaseActivity {
         // The longitude and latitude rows share one listener, so tapping either opens the map in
         // select-location mode with request code 2.
         addTextEditItem(Tag.LON.getId(), "经度", lon, false, false,
-                false, Tag.LON.isRequired(), true, 2131231259,
+                false, Tag.LON.isRequired(), true, R.drawable.edit_item_map_icon,
                 mapViewClickListener);
 
         addTextEditItem(Tag.LAT.getId(), "纬度", lat, false, false,
-                false, Tag.LAT.isRequired(), true, 2131231259,
+                false, Tag.LAT.isRequired(), true, R.drawable.edit_item_map_icon,
                 mapViewClickListener);
 
         addTextEditItem(Tag.USER.getId(), "录入人", getUserInfo().getUserName(), false, false,

@@ -45,7 +45,7 @@ public class ResInputLogMenuActivity extends BaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427483);
+        setContentView(R.layout.activity_res_input_log_menu);
         initToast();
         initViews();
         bindListeners();
@@ -60,14 +60,14 @@ public class ResInputLogMenuActivity extends BaseActivity implements
      */
     public final void initViews() {
 
-        ViewGroup header = (ViewGroup) findViewById(2131299241);
-        backButton = (ViewGroup) header.findViewById(2131296357);
-        TextView tv_title = (TextView) header.findViewById(2131297561);
+        ViewGroup header = (ViewGroup) findViewById(R.id.top_head);
+        backButton = (ViewGroup) header.findViewById(R.id.dev_rack_select_query_back_button);
+        TextView tv_title = (TextView) header.findViewById(R.id.head_title);
         tv_title.setText("日志查询");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
-        recyclerView = (RecyclerView) findViewById(2131299034);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_menu);
         recyclerView.setLayoutManager(layoutManager);
 
         // 创建数据

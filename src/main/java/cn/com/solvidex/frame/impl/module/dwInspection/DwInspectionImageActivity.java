@@ -76,7 +76,7 @@ public class DwInspectionImageActivity extends CameraDisplayActivity implements 
 			}
 		}, new PageLoader.StringCallback() {
 			public void onResponse(String response) {
-				showMessageDialog2(getString(2131624033));
+				showMessageDialog2(getString(R.string.request_failed_retry));
 			}
 
 		});
@@ -148,7 +148,7 @@ public class DwInspectionImageActivity extends CameraDisplayActivity implements 
 		super.onCreate(savedInstanceState);
 		// requestWindowFeature must run before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2131427461);
+		setContentView(R.layout.activity_dw_inspection_image);
 		// Extras are read first because the load request needs extraModel. Its reply writes into
 		// descriptionEdit, which initViews assigns.
 		readIntentExtras();
@@ -238,7 +238,7 @@ public class DwInspectionImageActivity extends CameraDisplayActivity implements 
 					}
 				}, new PageLoader.StringCallback() {
 					public void onResponse(String response) {
-						showMessageDialog2(getString(2131624033));
+						showMessageDialog2(getString(R.string.request_failed_retry));
 					}
 
 				});
@@ -305,7 +305,7 @@ public class DwInspectionImageActivity extends CameraDisplayActivity implements 
 			}
 		}, new PageLoader.StringCallback() {
 			public void onResponse(String response) {
-				showMessageDialog2(getString(2131624033));
+				showMessageDialog2(getString(R.string.request_failed_retry));
 			}
 
 		});

@@ -67,7 +67,7 @@ public class DwInspectionItemImageActivity extends CameraDisplayActivity impleme
 		// Window features and flags are set before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-		setContentView(2131427461);
+		setContentView(R.layout.activity_dw_inspection_image);
 		readIntentItem();
 		initViews();
 		initData();

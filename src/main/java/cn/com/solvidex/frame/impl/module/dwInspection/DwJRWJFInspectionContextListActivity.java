@@ -97,9 +97,9 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
 
     public void showPhotoSourceDialog() {
         photoOptions.clear();
-        photoOptions.add(getString(2131624018));
-        photoOptions.add(getString(2131624506));
-        photoOptions.add(getString(2131623936));
+        photoOptions.add(getString(R.string.photo_option_camera));
+        photoOptions.add(getString(R.string.photo_option_album));
+        photoOptions.add(getString(R.string.photo_option_cancel));
 
         // The chosen position follows the order of photoOptions: 0 is the first entry, 1 opens the
         // selector, and anything else closes the dialog.
@@ -281,7 +281,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                         startImageUpload((ArrayList<PhotoModel>) data.getExtras().getSerializable("IMAGES_MODLE"));
                     }
                 } else {
-                    Toast.makeText(this, getString(2131624019), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(R.string.photo_file_not_found), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -323,7 +323,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                         uploadPhotoFile(tempImageFile);
                     }
                 } else {
-                    Toast.makeText(this, getString(2131624019), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(R.string.photo_file_not_found), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:
@@ -447,7 +447,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                     }, new PageLoader.StringCallback() {
                         @Override
                         public void onResponse(String message) {
-                            showMessageAndRefresh(getString(2131624033));
+                            showMessageAndRefresh(getString(R.string.request_failed_retry));
                         }
                     });
         }
@@ -618,7 +618,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                 }, new PageLoader.StringCallback() {
                     @Override
                     public void onResponse(String message) {
-                        showMessageAndRefresh(getString(2131624033));
+                        showMessageAndRefresh(getString(R.string.request_failed_retry));
                     }
                 });
     }
@@ -708,7 +708,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                         @Override
                         public void onResponse(String message) {
                             dialog.dismiss();
-                            showMessageAndRefresh(getString(2131624033));
+                            showMessageAndRefresh(getString(R.string.request_failed_retry));
                         }
                     });
         } else {
@@ -752,7 +752,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                     @Override
                     public void onResponse(String message) {
                         dialog.dismiss();
-                        showMessageAndRefresh(getString(2131624033));
+                        showMessageAndRefresh(getString(R.string.request_failed_retry));
                     }
                 });
     }

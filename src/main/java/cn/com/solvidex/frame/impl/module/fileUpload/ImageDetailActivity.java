@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.ImageView;
 
+import cn.com.solvidex.R;
 import java.io.FileNotFoundException;
 
 import unnamed.BitmapDecoder;
@@ -20,8 +21,8 @@ public class ImageDetailActivity extends Activity {
         // requestWindowFeature must run before setContentView, because Android rejects window
         // features once content has been added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131427677);
-        imageView = (ImageView) findViewById(2131297601);
+        setContentView(R.layout.activity_image_detail);
+        imageView = (ImageView) findViewById(R.id.image_detail_image_view);
 
         Intent intent = getIntent();
         String imagePath = intent.getStringExtra("img");

@@ -23,7 +23,7 @@ public class BigImageShowActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131427374);
+        setContentView(R.layout.activity_big_image_show);
         photoView = (PhotoView) findViewById(R.id.image);
         photoView.b();
         Intent intent = getIntent();

@@ -97,7 +97,7 @@ public class ChoiceFragment extends Fragment implements AdapterView.OnItemClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131427599, container,false);
+        return inflater.inflate(R.layout.activity_response_list, container,false);
     }
 
 
@@ -143,7 +143,7 @@ public class ChoiceFragment extends Fragment implements AdapterView.OnItemClickL
     }
 
     public final void initViews() {
-        listView = (GetMoreListView) getView().findViewById(2131299782);
+        listView = (GetMoreListView) getView().findViewById(R.id.response_list_list_view);
         listView.setAdapter(adapter);
         listView.setOnGetMoreListener(new GetMoreListView.OnLoadMoreListener() {
             @Override
@@ -158,7 +158,7 @@ public class ChoiceFragment extends Fragment implements AdapterView.OnItemClickL
                 }, 500);
             }
         });
-        refreshLayout = (PtrClassicFrameLayout) getView().findViewById(2131298925);
+        refreshLayout = (PtrClassicFrameLayout) getView().findViewById(R.id.ptr_main);
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -185,36 +185,36 @@ public class ChoiceFragment extends Fragment implements AdapterView.OnItemClickL
 
     public final void initAdapter() {
 
-        adapter = new BaseViewHolderAdapter<Map<String, Object>>(getActivity(), dataList, 2131427876) {
+        adapter = new BaseViewHolderAdapter<Map<String, Object>>(getActivity(), dataList, R.layout.item_choice_topic) {
             @Override
             public void convert(ItemViewHolder holder, Map<String, Object> item, int position) {
-                ImageView view = (ImageView) holder.findView(2131297602);
+                ImageView view = (ImageView) holder.findView(R.id.choice_avatar);
                 if (item.get("AVATAR") != null) {
                     String imgUrl = CommonUtils.buildFileDispatchUrl(ChoiceFragment.this.getActivity(), item.get("AVATAR").toString());
                     ImageLoader.getInstance().displayImage(imgUrl, view);
                 } else {
-                    view.setImageResource(2131231162);
+                    view.setImageResource(R.drawable.avatar_default);
                 }
                 // USERNAME, NAME, TOPIC, CONTENTS and TIME are read without null checks, so every
                 // row must carry them. AVATAR, VIEW_COUNT and REPLYCOUNT may be absent and fall
                 // back to a default image or zero.
-                holder.setText2(2131299343, item.get("USERNAME").toString());
-                holder.setText2(2131299344, item.get("NAME").toString());
-                holder.setText2(2131299339, item.get("TOPIC").toString());
+                holder.setText2(R.id.tv_userid, item.get("USERNAME").toString());
+                holder.setText2(R.id.tv_username, item.get("NAME").toString());
+                holder.setText2(R.id.tv_title, item.get("TOPIC").toString());
 
-                holder.setText2(2131299308, item.get("CONTENTS").toString());
+                holder.setText2(R.id.tv_content, item.get("CONTENTS").toString());
                 // TIME must match "yyyy-MM-dd HH:mm" so it can be parsed to millis before it is
                 // shown as a relative time.
-                holder.setText2(2131299338, DateUtils.formatTimeAgo(DateUtils.parseTimeMillis(item.get("TIME").toString(), "yyyy-MM-dd HH:mm")));
+                holder.setText2(R.id.tv_time, DateUtils.formatTimeAgo(DateUtils.parseTimeMillis(item.get("TIME").toString(), "yyyy-MM-dd HH:mm")));
                 if(item.get("VIEW_COUNT") != null){
-                    holder.setText2(2131299309, item.get("VIEW_COUNT").toString() + "次浏览");
+                    holder.setText2(R.id.tv_count_look, item.get("VIEW_COUNT").toString() + "次浏览");
                 }else{
-                    holder.setText2(2131299309, "0次浏览");
+                    holder.setText2(R.id.tv_count_look, "0次浏览");
                 }
                 if(item.get("REPLYCOUNT") != null){
-                    holder.setText2(2131299310, item.get("REPLYCOUNT").toString()+"次回复");
+                    holder.setText2(R.id.tv_count_reply, item.get("REPLYCOUNT").toString()+"次回复");
                 }else{
-                    holder.setText2(2131299310, "0次回复");
+                    holder.setText2(R.id.tv_count_reply, "0次回复");
                 }
 
             }

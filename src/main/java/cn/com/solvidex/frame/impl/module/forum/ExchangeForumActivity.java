@@ -23,7 +23,7 @@ public class ExchangeForumActivity extends BaseFragmentActivity implements View.
         super.onCreate(savedInstanceState);
         // requestWindowFeature has to come before setContentView, or Android rejects it.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131427598);
+        setContentView(R.layout.activity_exchange_forum);
         initPager();
         initTitleBar();
     }
@@ -31,7 +31,7 @@ public class ExchangeForumActivity extends BaseFragmentActivity implements View.
     public final void initTitleBar() {
         ActionSheetBuilder builder = new ActionSheetBuilder(this);
 
-        builder.setLeftIcon(2131230895);
+        builder.setLeftIcon(R.drawable.titlebar_back_icon);
         builder.setTitle("论坛");
         builder.setOnBackClickListener(this);
         builder.setOnCancelClickListener(this);
@@ -39,8 +39,8 @@ public class ExchangeForumActivity extends BaseFragmentActivity implements View.
 
 
     public final void initPager() {
-        tabIndicator = (TabPageIndicator) findViewById(2131299151);
-        viewPager = (ViewPager) findViewById(2131299729);
+        tabIndicator = (TabPageIndicator) findViewById(R.id.tabPageIndicator);
+        viewPager = (ViewPager) findViewById(R.id.exchange_forum_view_pager);
 
         // Tab titles come from the string array. The indicator is bound to the pager after the
         // adapter is set, and it starts on tab 0.
@@ -57,8 +57,8 @@ public class ExchangeForumActivity extends BaseFragmentActivity implements View.
         // Both the back control and the title button send their clicks here, and either of these
         // ids closes the screen.
         switch (v.getId()) {
-            case 2131299231:
-            case 2131299233:
+            case R.id.titlebar_iv_left:
+            case R.id.titlebar_tv_left:
                 finish();
                 break;
         }

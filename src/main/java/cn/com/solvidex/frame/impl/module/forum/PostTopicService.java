@@ -155,7 +155,7 @@ public class PostTopicService extends Service {
                         Notification noti = new Notification.Builder(PostTopicService.this)
                                 .setContentTitle("发帖失败")
                                 .setContentText("发帖失败，服务器出错了..")
-                                .setSmallIcon(2131231011)
+                                .setSmallIcon(R.drawable.notify_upload_small)
                                 .build();
                         manager.notify(1, noti);
                     } else {
@@ -169,8 +169,8 @@ public class PostTopicService extends Service {
                 if (Build.VERSION.SDK_INT >= 11) {
                     Notification noti = new Notification.Builder(PostTopicService.this)
                             .setContentTitle("发帖失败")
-                            .setContentText(getString(2131624033))
-                            .setSmallIcon(2131231011)
+                            .setContentText(getString(R.string.request_failed_retry))
+                            .setSmallIcon(R.drawable.notify_upload_small)
                             .build();
                     manager.notify(1, noti);
                 } else {

@@ -93,14 +93,14 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
 
     private void initViews() {
         //标题
-        titleEdit = (EditText) findViewById(2131298899);
+        titleEdit = (EditText) findViewById(R.id.postsoptic_title);
         // The "isreply" key only has to be present; its value is never read. The title check in
         // onClick and the URL built in submitPost use the same test.
         if (extras.containsKey("isreply")) {
             titleEdit.setVisibility(View.GONE);
         }
         // 内容
-        contentEdit = (EditText) findViewById(2131298898);
+        contentEdit = (EditText) findViewById(R.id.postsoptic_content);
         // 焦点改变监听器
         titleEdit.setOnFocusChangeListener(this);
         contentEdit.setOnFocusChangeListener(this);
@@ -108,24 +108,24 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
         titleEdit.setOnClickListener(this);
         contentEdit.setOnClickListener(this);
         // 发表按钮
-        submitButton = (Button) findViewById(2131296418);
+        submitButton = (Button) findViewById(R.id.posts_topic_submit_button);
         submitButton.setOnClickListener(this);
 
         // 照片展示栏
-        photoScroll = (HorizontalScrollView) findViewById(2131297491);
+        photoScroll = (HorizontalScrollView) findViewById(R.id.gallery);
         // 照片显示容器
-        photoContainer = (LinearLayout) findViewById(2131297492);
+        photoContainer = (LinearLayout) findViewById(R.id.galleryLinearLayout);
         addButton = findViewById(R.id.add);
-        ImageView addImage = (ImageView) addButton.findViewById(2131297538);
-        addImage.setImageDrawable(getResources().getDrawable(2131231172));
+        ImageView addImage = (ImageView) addButton.findViewById(R.id.gridview_img);
+        addImage.setImageDrawable(getResources().getDrawable(R.drawable.add_photo_button));
         addImage.setOnClickListener(this);
         // 文件显示容器
-        fileContainer = (LinearLayout) findViewById(2131297740);
+        fileContainer = (LinearLayout) findViewById(R.id.file_container);
         // 语音播放按钮
-        voicePlayButton = (ImageView) findViewById(2131299696);
+        voicePlayButton = (ImageView) findViewById(R.id.voice_play_button);
         voicePlayButton.setOnClickListener(this);
         // 语音区域
-        voiceContainer = (LinearLayout) findViewById(2131299736);
+        voiceContainer = (LinearLayout) findViewById(R.id.voice_container);
         voiceContainer.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -172,9 +172,9 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
             submitHint = "回复";
         }
         ActionSheetBuilder builder = new ActionSheetBuilder(this);
-        builder.setLeftIcon(2131230895);
+        builder.setLeftIcon(R.drawable.titlebar_back_icon);
         builder.setTitle(submitHint);
-        builder.setRightIcon(2131230961);
+        builder.setRightIcon(R.drawable.titlebar_send_icon);
         builder.setOnBackClickListener(this);
         builder.setOnRightIconClickListener(PostsTopicActivity.this);
         builder.setOnCancelClickListener(PostsTopicActivity.this);
@@ -218,7 +218,7 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
                     addPhoto(photoFile);
                 }
             } else {
-                Toast.makeText(this, getString(2131624019), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.photo_file_not_found), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == voiceRequestCode) {//语音
             // Only the presence of data is checked, not resultCode. A new recording replaces
@@ -253,7 +253,7 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             } else {
-                Toast.makeText(this, getString(2131624505), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.no_photo_selected), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == fileRequestCode) { // 文件
             if (resultCode == RESULT_OK) {
@@ -279,7 +279,7 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
                 files.add(fm);
                 /*****显示文件名*****/
                 final TextView displayTv = new TextView(this);
-                displayTv.setTextColor(getResources().getColor(2131099874));
+                displayTv.setTextColor(getResources().getColor(R.color.text_hint_gray));
                 try {
                     displayTv.setText(URLDecoder.decode(someFileName, "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
@@ -315,7 +315,7 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296418:
+            case R.id.posts_topic_submit_button:
                 // 发表
                 String title = titleEdit.getText().toString().trim();
                 String content = contentEdit.getText().toString();
@@ -339,18 +339,18 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
                 v.setClickable(false);
                 submitPost(title, content);
                 break;
-            case 2131297538:
+            case R.id.gridview_img:
                 // 照片
                 showImageSourceDialog();
                 break;
-            case 2131299231:
-            case 2131299233:
+            case R.id.titlebar_iv_left:
+            case R.id.titlebar_tv_left:
                 // 返回
                 this.finish();
                 break;
             // With no photos, this opens the source picker. Otherwise it only reveals the photo
             // strip, hiding the keyboard first.
-            case 2131299232:
+            case R.id.titlebar_iv_right:
                 if (photos.isEmpty()) {
                     showImageSourceDialog();
                 } else {
@@ -360,11 +360,11 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             // Tapping either text field hides the photo strip, matching onFocusChange.
-            case 2131298899:
-            case 2131298898:
+            case R.id.postsoptic_title:
+            case R.id.postsoptic_content:
                 photoScroll.setVisibility(View.GONE);
                 break;
-            case 2131299696:
+            case R.id.voice_play_button:
                 // 语音播放
                 Log.i(TAG, voicePath);
                 // One recorder per clip, so a second press stops the playback the first one started.
@@ -380,7 +380,7 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427634);
+        setContentView(R.layout.activity_posts_topic);
         extras = getIntent().getExtras();
         showSendDialog();
         initViews();
@@ -401,9 +401,9 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
      */
     private View createPhotoView(String filename) {
         // 加载视图
-        View photoView = LayoutInflater.from(this).inflate(2131427609, null);
+        View photoView = LayoutInflater.from(this).inflate(R.layout.posts_topic_photo_item, null);
         // 显示的照片
-        ImageView iv = (ImageView) photoView.findViewById(2131297538);
+        ImageView iv = (ImageView) photoView.findViewById(R.id.gridview_img);
         // 使用工具类处理图片
         Bitmap bitmap = PhotoUtils.scaleBitmap(screenWidth, filename, 3);
         iv.setImageBitmap(bitmap);

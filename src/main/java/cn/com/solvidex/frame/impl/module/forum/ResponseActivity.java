@@ -38,15 +38,15 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
     private Bundle extras;
 
     private void initViews() {
-        contentEdit = (EditText) findViewById(2131297445);
+        contentEdit = (EditText) findViewById(R.id.forum_response_content);
     }
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427602);
+        setContentView(R.layout.activity_response);
         ActionSheetBuilder builder = new ActionSheetBuilder(this);
-        builder.setLeftIcon(2131230895);
+        builder.setLeftIcon(R.drawable.titlebar_back_icon);
         builder.setTitle("回复");
         builder.setOnBackClickListener(this);
         builder.setOnCancelClickListener(this);
@@ -59,12 +59,12 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131299231:
-            case 2131299233:
+            case R.id.titlebar_iv_left:
+            case R.id.titlebar_tv_left:
                 this.finish();
                 break;
             // The "发送" text on the right of the action bar.
-            case 2131299234:
+            case R.id.titlebar_tv_right:
                 final String content = contentEdit.getText().toString();
                 if (TextUtils.isEmpty(content)) {
                     toastObject("内容不能为空!");

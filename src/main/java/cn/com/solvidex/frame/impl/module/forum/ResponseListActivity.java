@@ -27,14 +27,14 @@ public class ResponseListActivity extends TopicDetailesActivity implements View.
     @Override
     public void initMenu() {
         ActionSheetBuilder builder = new ActionSheetBuilder(this);
-        builder.setLeftIcon(2131230895);
+        builder.setLeftIcon(R.drawable.titlebar_back_icon);
         builder.setTitle("评论");
         builder.setOnBackClickListener(this);
         builder.setOnCancelClickListener(this);
     }
     @Override
     public void initContentView() {
-        setContentView(2131427599);
+        setContentView(R.layout.activity_response_list);
     }
     @Override
     public void bindData(){
@@ -44,7 +44,7 @@ public class ResponseListActivity extends TopicDetailesActivity implements View.
         initListView2();
     }
     private void initListView2() {
-        listView3= (GetMoreListView) findViewById(2131299782);
+        listView3= (GetMoreListView) findViewById(R.id.response_list_list_view);
         listView3.setAdapter(adapter);
         listView3.setOnGetMoreListener(new GetMoreListView.OnLoadMoreListener() {
             @Override
@@ -60,7 +60,7 @@ public class ResponseListActivity extends TopicDetailesActivity implements View.
                 }, 1000);
             }
         });
-        refreshLayout = (PtrClassicFrameLayout) findViewById(2131298925);
+        refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_main);
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -79,8 +79,8 @@ public class ResponseListActivity extends TopicDetailesActivity implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131299231:
-            case 2131299233:
+            case R.id.titlebar_iv_left:
+            case R.id.titlebar_tv_left:
                 finish();
                 break;
         }

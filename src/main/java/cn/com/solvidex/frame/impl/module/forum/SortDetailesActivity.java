@@ -313,7 +313,7 @@ public class SortDetailesActivity extends BaseActivity implements View.OnClickLi
             LogUtils.d(formData+"");
 
             if (!formData.containsKey("hasFiles")) {
-                toastObject(2131624466);
+                toastObject(R.string.post_published);
                 addUploadedPost(null);
             }
         }

@@ -135,8 +135,8 @@ public class LNetRRUActivity extends EditBaseListActivity {
     @Override
     public void findViews() {
         super.findViews();
-        bottomContainer = (ViewGroup) findViewById(2131296547);
-        ViewGroup layout = (ViewGroup) View.inflate(this, 2131427686, null);
+        bottomContainer = (ViewGroup) findViewById(R.id.inner_list2_bottom_container);
+        ViewGroup layout = (ViewGroup) View.inflate(this, R.layout.layout_one_bootstrap_button, null);
         oneKeyButton = (BootstrapButton) layout.getChildAt(0);
         oneKeyButton.setText("一键入库");
 
@@ -414,31 +414,31 @@ public class LNetRRUActivity extends EditBaseListActivity {
             // handleIntentResult.
             xqId = rruModel.XQ_ID;
             xqSpecId = rruModel.XQ_SPEC_ID;
-            addEditItemWithButton("关联小区", xqbh, 4, true, false, 2131231260, new EditItemModel.OnConfirmListener() {
+            addEditItemWithButton("关联小区", xqbh, 4, true, false, R.drawable.edit_item_query_icon, new EditItemModel.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     openXQBHQuery();
                 }
             });
-            addEditItemWithButton("所属机房", "", 5, false, false, 2131231260, new EditItemModel.OnConfirmListener() {
+            addEditItemWithButton("所属机房", "", 5, false, false, R.drawable.edit_item_query_icon, new EditItemModel.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     openRoomQuery();
                 }
             });
-            addEditItemWithButton("接入点", "", 6, false, false, 2131231260, new EditItemModel.OnConfirmListener() {
+            addEditItemWithButton("接入点", "", 6, false, false, R.drawable.edit_item_query_icon, new EditItemModel.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     openAccessPointQuery();
                 }
             });
-            addEditItemWithButton("子接入点", "", 7, false, false, 2131231260, new EditItemModel.OnConfirmListener() {
+            addEditItemWithButton("子接入点", "", 7, false, false, R.drawable.edit_item_query_icon, new EditItemModel.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     openSubAccessPointQuery();
                 }
             });
-            addEditItemWithButton("维护责任部门", "", 8, false, false, 2131231260, new EditItemModel.OnConfirmListener() {
+            addEditItemWithButton("维护责任部门", "", 8, false, false, R.drawable.edit_item_query_icon, new EditItemModel.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     openDepartmentQuery();

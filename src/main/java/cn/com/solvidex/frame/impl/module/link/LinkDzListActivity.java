@@ -155,7 +155,7 @@ public class LinkDzListActivity extends BaseActivity implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.setContentView(2131427421);
+        this.setContentView(R.layout.activity_link_dz_list);
 
         // Order matters. initViews passes extraModel to the layouts, and their constructor reads
         // its fields, so a DevLinkExtraModel extra must be present. bindListeners uses the views

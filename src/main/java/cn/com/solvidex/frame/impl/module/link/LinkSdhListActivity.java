@@ -89,7 +89,7 @@ public class LinkSdhListActivity extends LinkListBaseActivity {
             // A null or empty result shows a message and leaves both the models and the rows
             // unchanged.
             if (objs == null || objs.size() == 0) {
-                showToast(getString(2131624410));
+                showToast(getString(R.string.no_data_queried));
                 return;
             }
             models.addAll(objs);

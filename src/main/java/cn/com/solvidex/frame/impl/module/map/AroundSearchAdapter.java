@@ -40,41 +40,41 @@ public class AroundSearchAdapter extends ListDataAdapter<AroundSearchItem> {
 			holder = new ViewHolder();
 			// Every row is an outer frame whose container receives exactly one of the four
 			// type-specific layouts.
-			view = View.inflate(context, 2131427896, null);
+			view = View.inflate(context, R.layout.devbaselist_item, null);
 			ViewGroup container;
 			container = (ViewGroup) view.findViewById(R.id.container);
 			ViewGroup itemView = null;
 			// Only types 1 and 2 have an action button. extraView exists only for types 2 and 4,
 			// and indexView only for type 4. The other holder fields stay null.
 			if(type == TypeEnum.TYPE_1.ordinal()) {
-				itemView = (ViewGroup) View.inflate(context, 2131427761, null);
-				holder.nameView = (TextView)itemView.findViewById(2131299295);
-				holder.detailView = (TextView)itemView.findViewById(2131299296);
-				holder.valueView = (TextView)itemView.findViewById(2131299297);
-				holder.flagView = (TextView)itemView.findViewById(2131299298);
-				holder.actionButton = (Button)itemView.findViewById(2131296400);
+				itemView = (ViewGroup) View.inflate(context, R.layout.item_around_search_type_1, null);
+				holder.nameView = (TextView)itemView.findViewById(R.id.tv_1);
+				holder.detailView = (TextView)itemView.findViewById(R.id.tv_2);
+				holder.valueView = (TextView)itemView.findViewById(R.id.tv_3);
+				holder.flagView = (TextView)itemView.findViewById(R.id.tv_4);
+				holder.actionButton = (Button)itemView.findViewById(R.id.text_dropdown_button_action_button);
 			}else if(type == TypeEnum.TYPE_2.ordinal()){
-				itemView = (ViewGroup) View.inflate(context, 2131427771, null);
-				holder.nameView = (TextView)itemView.findViewById(2131299295);
-				holder.detailView = (TextView)itemView.findViewById(2131299296);
-				holder.valueView = (TextView)itemView.findViewById(2131299297);
-				holder.flagView = (TextView)itemView.findViewById(2131299298);
-				holder.extraView = (TextView)itemView.findViewById(2131299299);
-				holder.actionButton = (Button)itemView.findViewById(2131296400);
+				itemView = (ViewGroup) View.inflate(context, R.layout.item_around_search_type_2, null);
+				holder.nameView = (TextView)itemView.findViewById(R.id.tv_1);
+				holder.detailView = (TextView)itemView.findViewById(R.id.tv_2);
+				holder.valueView = (TextView)itemView.findViewById(R.id.tv_3);
+				holder.flagView = (TextView)itemView.findViewById(R.id.tv_4);
+				holder.extraView = (TextView)itemView.findViewById(R.id.tv_5);
+				holder.actionButton = (Button)itemView.findViewById(R.id.text_dropdown_button_action_button);
 			}else if(type == TypeEnum.TYPE_3.ordinal()){
-				itemView = (ViewGroup) View.inflate(context, 2131427831, null);
-				holder.nameView = (TextView)itemView.findViewById(2131299295);
-				holder.detailView = (TextView)itemView.findViewById(2131299296);
-				holder.valueView = (TextView)itemView.findViewById(2131299297);
-				holder.flagView = (TextView)itemView.findViewById(2131299298);
+				itemView = (ViewGroup) View.inflate(context, R.layout.devbaselist_style_2_1_3, null);
+				holder.nameView = (TextView)itemView.findViewById(R.id.tv_1);
+				holder.detailView = (TextView)itemView.findViewById(R.id.tv_2);
+				holder.valueView = (TextView)itemView.findViewById(R.id.tv_3);
+				holder.flagView = (TextView)itemView.findViewById(R.id.tv_4);
 			}else if(type == TypeEnum.TYPE_4.ordinal()){
-				itemView = (ViewGroup) View.inflate(context, 2131427844, null);
-				holder.nameView = (TextView)itemView.findViewById(2131299314);
-				holder.detailView = (TextView)itemView.findViewById(2131299307);
-				holder.valueView = (TextView)itemView.findViewById(2131299334);
-				holder.flagView = (TextView)itemView.findViewById(2131299323);
-				holder.extraView = (TextView)itemView.findViewById(2131299311);
-				holder.indexView = (TextView)itemView.findViewById(2131299322);
+				itemView = (ViewGroup) View.inflate(context, R.layout.item_around_search_type_4, null);
+				holder.nameView = (TextView)itemView.findViewById(R.id.tv_full_name);
+				holder.detailView = (TextView)itemView.findViewById(R.id.tv_code);
+				holder.valueView = (TextView)itemView.findViewById(R.id.tv_sfqtxs);
+				holder.flagView = (TextView)itemView.findViewById(R.id.tv_jrfs);
+				holder.extraView = (TextView)itemView.findViewById(R.id.tv_distance);
+				holder.indexView = (TextView)itemView.findViewById(R.id.tv_index);
 			}
 			container.addView(itemView);
 			view.setTag(holder);
@@ -123,9 +123,9 @@ public class AroundSearchAdapter extends ListDataAdapter<AroundSearchItem> {
 		// Selection toggling exists only for the layouts that have an action button.
 		if(type == TypeEnum.TYPE_1.ordinal() || type == TypeEnum.TYPE_2.ordinal()){
 			if(item.isSelected()){
-				holder.actionButton.setBackgroundResource(2131231182);
+				holder.actionButton.setBackgroundResource(R.drawable.around_item_selected);
 			}else{
-				holder.actionButton.setBackgroundResource(2131231181);
+				holder.actionButton.setBackgroundResource(R.drawable.around_item_unselected);
 			}
 			// The listener is recreated on every bind, so a recycled view toggles the item it
 			// currently shows.

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.constant.DevTypeEnum;
 import cn.com.solvidex.frame.impl.module.activity.QueryUiActivity;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
@@ -57,7 +58,7 @@ public class LocateResourceActivity extends QueryUiActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427426);
+        setContentView(R.layout.activity_locate_resource);
         // initDropDown wires listeners onto views that initViews looks up, so initViews must run
         // first.
         readExtras();
@@ -112,20 +113,20 @@ public class LocateResourceActivity extends QueryUiActivity implements
     }
 
     public final void initViews() {
-        dropDown = (BootstrapDropDown) findViewById(2131296655);
-        queryInput = (BootstrapEditText) findViewById(2131298971);
-        queryButton = (BootstrapButton) findViewById(2131299053);
+        dropDown = (BootstrapDropDown) findViewById(R.id.locate_resource_drop_down);
+        queryInput = (BootstrapEditText) findViewById(R.id.range_et);
+        queryButton = (BootstrapButton) findViewById(R.id.search_btn);
 
-        ViewGroup headerView = (ViewGroup) findViewById(2131299241);
+        ViewGroup headerView = (ViewGroup) findViewById(R.id.top_head);
         TextView titleView = (TextView) headerView
-                .findViewById(2131297561);
+                .findViewById(R.id.head_title);
         titleView.setText("资源展示");
 
-        backView = (ViewGroup) headerView.findViewById(2131296357);
-        range100Button = (Button) findViewById(2131297695);
-        range200Button = (Button) findViewById(2131297696);
-        range300Button = (Button) findViewById(2131297697);
-        range500Button = (Button) findViewById(2131297698);
+        backView = (ViewGroup) headerView.findViewById(R.id.dev_rack_select_query_back_button);
+        range100Button = (Button) findViewById(R.id.range100_button);
+        range200Button = (Button) findViewById(R.id.range200_button);
+        range300Button = (Button) findViewById(R.id.range300_button);
+        range500Button = (Button) findViewById(R.id.range500_button);
 
     }
 

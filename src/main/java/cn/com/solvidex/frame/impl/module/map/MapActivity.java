@@ -110,8 +110,8 @@ public class MapActivity  extends BaseActivity
      * Ten icons, one for each list position 0 to 9. getMarkerIcon and restoreClickedMarker use a
      * separate shared icon for position 10 and above.
      */
-    public int[] markerIconResIds = {2131492882, 2131492884, 2131492885, 2131492886, 2131492887, 2131492888,
-            2131492889, 2131492890, 2131492891, 2131492883};
+    public int[] markerIconResIds = {R.mipmap.map_marker_1, R.mipmap.map_marker_2, R.mipmap.map_marker_3, R.mipmap.map_marker_4, R.mipmap.map_marker_5, R.mipmap.map_marker_6,
+            R.mipmap.map_marker_7, R.mipmap.map_marker_8, R.mipmap.map_marker_9, R.mipmap.map_marker_10};
     /**
      * There are four info lines: 0 holds glan, 1 the distance filled in by updateDistance, 2
      * fronDev, and 3 latterDev.
@@ -713,7 +713,7 @@ public class MapActivity  extends BaseActivity
                     selectedMarker.setIcon(h);
                 } else {
                     selectedMarker.setIcon(BitmapDescriptorFactory.
-                            fromBitmap(BitmapFactory.decodeResource(getResources(), 2131492893)));
+                            fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.map_marker_more)));
 
                 }
                 showMarkInfo(info);
@@ -762,7 +762,7 @@ public class MapActivity  extends BaseActivity
                     if (index < 10) {
                         clickedMarker.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), markerIconResIds[index])));
                     } else {
-                        clickedMarker.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), 2131492892)));
+                        clickedMarker.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.map_marker_clicked)));
                     }
                 }
             }
@@ -918,7 +918,7 @@ public class MapActivity  extends BaseActivity
                         fromBitmap(BitmapFactory.decodeResource(getResources(), markerIconResIds[position]));
             } else {
                 return BitmapDescriptorFactory.
-                        fromBitmap(BitmapFactory.decodeResource(getResources(), 2131492892));
+                        fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.map_marker_clicked));
             }
         }
 
@@ -1109,22 +1109,22 @@ public class MapActivity  extends BaseActivity
                         // reuses it, whatever its own specId is.
                         switch (markerType) {
                             case "2210200001":
-                                markerIconRes = 2131231109;
+                                markerIconRes = R.drawable.marker_site;
                                 break;
                             case "1010100001":
-                                markerIconRes = 2131231107;
+                                markerIconRes = R.drawable.marker_room;
                                 break;
                             case "1020200002":
-                                markerIconRes = 2131231105;
+                                markerIconRes = R.drawable.marker_gj;
                                 break;
                             case "1020200003":
-                                markerIconRes = 2131231104;
+                                markerIconRes = R.drawable.marker_gf;
                                 break;
                             case "1020200004":
-                                markerIconRes = 2131231106;
+                                markerIconRes = R.drawable.marker_gb;
                                 break;
                             case "1020300002":
-                                markerIconRes = 2131231112;
+                                markerIconRes = R.drawable.marker_zhx;
                                 break;
                             default:
                                 markerIconRes = 0;

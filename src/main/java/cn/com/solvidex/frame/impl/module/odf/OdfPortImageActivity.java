@@ -48,10 +48,10 @@ public class OdfPortImageActivity extends CameraDisplayActivity implements View.
     public void onClick(View v) {
         int id = v.getId();
         // close button
-        if (id == 2131296357) {
+        if (id == R.id.dev_rack_select_query_back_button) {
             finish();
         // action button
-        } else if (id == 2131296465) {
+        } else if (id == R.id.refresh_button) {
             showImageSourceDialog();
         }
     }
@@ -62,7 +62,7 @@ public class OdfPortImageActivity extends CameraDisplayActivity implements View.
         // Android requires window features to be requested before setContentView; requesting after
         // content is added throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131427447);
+        setContentView(R.layout.activity_port_image);
         initMenuItems();
         initViews();
         refreshImages();
@@ -77,13 +77,13 @@ public class OdfPortImageActivity extends CameraDisplayActivity implements View.
     }
 
     public final void initViews() {
-        ViewGroup root = (ViewGroup)findViewById(2131299241);
-        TextView titleView = (TextView)root.findViewById(2131297561);
+        ViewGroup root = (ViewGroup)findViewById(R.id.top_head);
+        TextView titleView = (TextView)root.findViewById(R.id.head_title);
         // For example, devCode "X" and dz "3" give the title "X的3端子照片".
         String title = queryExtra.devCode + "的" + queryExtra.dz + "端子照片";
         titleView.setText(title);
-        closeButton = (ViewGroup)root.findViewById(2131296357);
-        actionButton = (ViewGroup)root.findViewById(2131296465);
+        closeButton = (ViewGroup)root.findViewById(R.id.dev_rack_select_query_back_button);
+        actionButton = (ViewGroup)root.findViewById(R.id.refresh_button);
         closeButton.setOnClickListener(this);
         actionButton.setOnClickListener(this);
 

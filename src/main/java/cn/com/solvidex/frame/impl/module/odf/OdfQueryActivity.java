@@ -586,10 +586,10 @@ public class OdfQueryActivity extends QueryBaseActivity implements View.OnClickL
 				intent.putExtra(DevOdfQueryExtra.TAG, extra);
 				startActivity(intent);
 			} else {
-				showToast(getResources().getString(2131624032));
+				showToast(getResources().getString(R.string.location_unavailable));
 			}
 		} else {
-			showToast(getResources().getString(2131624032));
+			showToast(getResources().getString(R.string.location_unavailable));
 		}
 	}
 }

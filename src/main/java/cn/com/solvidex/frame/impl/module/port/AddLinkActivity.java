@@ -42,7 +42,7 @@ public class AddLinkActivity extends QueryBaseActivity implements View.OnClickLi
         // Must come before setContentView, since Android rejects window features once content is
         // set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131427359);
+        setContentView(R.layout.activity_add_link);
         initData();
         initViews();
         // Must run after initViews, which assigns backLayout and submitButton; bound earlier, both

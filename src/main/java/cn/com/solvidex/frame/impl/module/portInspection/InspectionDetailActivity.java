@@ -863,7 +863,7 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
         alertOptions.items.add("复制");
         // The resource ids are passed to ArrayAdapter as the row layout and the TextView inside
         // it.
-        alertOptions.adapter = new ArrayAdapter<String>(this, R.layout.popup_dialog_cell, 2131298771, alertOptions.items);
+        alertOptions.adapter = new ArrayAdapter<String>(this, R.layout.popup_dialog_cell, R.id.mxx_dialog_list_item_textview, alertOptions.items);
 
         DialogFactoryUtil.showOptionsDialog(this, alertOptions, new DialogFactoryUtil.ItemSelectListener() {
             @Override

@@ -200,7 +200,7 @@ public class RackQueryActivity extends QueryBaseActivity implements View.OnClick
         // a room name.
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(code) && TextUtils.isEmpty(roomName)) {
             dismissDialog(progressDialog);
-            showToast(getString(2131624106));
+            showToast(getString(R.string.query_condition_required));
             return;
         }
         Intent intent = new Intent();
@@ -283,7 +283,7 @@ public class RackQueryActivity extends QueryBaseActivity implements View.OnClick
             intent.putExtra(DevRoomExtraModel.TAG, model);
             startActivity(intent);
         } else {
-            showToast(getResources().getString(2131624032));
+            showToast(getResources().getString(R.string.location_unavailable));
         }
     }
 
@@ -519,7 +519,7 @@ public class RackQueryActivity extends QueryBaseActivity implements View.OnClick
     }
 
     public int initSoftInputAndStore() {
-        return 2131427477;
+        return R.layout.activity_rack_query;
     }
 
     public String getTitleText() {

@@ -239,9 +239,9 @@ public class RoomInspOdfInspActivity extends DevBaseListActivity implements Para
 	public void findViews() {
 		super.findViews();
 
-		ViewGroup viewGroup = (ViewGroup) View.inflate(this, 2131427678, null);
+		ViewGroup viewGroup = (ViewGroup) View.inflate(this, R.layout.room_insp_submit_layout, null);
 		// bindListeners relies on nextButton being set here.
-		nextButton = (BootstrapButton) viewGroup.findViewById(2131296374);
+		nextButton = (BootstrapButton) viewGroup.findViewById(R.id.room_insp_submit_layout_next_button);
 		nextButton.setText("下一步");
 
 		headerView.addView(viewGroup);

@@ -177,8 +177,8 @@ public class RoomInspRackInspActivity extends DevBaseListActivity implements Par
 
         // The inflated group holds the next button. It is added to headerView, which is then made
         // visible.
-        ViewGroup vg = (ViewGroup) View.inflate(this, 2131427678, null);
-        nextButton = (BootstrapButton) vg.findViewById(2131296374);
+        ViewGroup vg = (ViewGroup) View.inflate(this, R.layout.room_insp_submit_layout, null);
+        nextButton = (BootstrapButton) vg.findViewById(R.id.room_insp_submit_layout_next_button);
         nextButton.setText("下一步");
         headerView.addView(vg);
         headerView.setVisibility(View.VISIBLE);

@@ -48,12 +48,12 @@ public class RoomInspResActivity extends QueryBaseActivity implements View.OnCli
     }
 
     public final void initViews() {
-        rootView = (ViewGroup) findViewById(2131297558);
-        TextView headerTitletv = (TextView) rootView.findViewById(2131297561);
+        rootView = (ViewGroup) findViewById(R.id.head);
+        TextView headerTitletv = (TextView) rootView.findViewById(R.id.head_title);
         headerTitletv.setText(roomName + "-资源巡检");
-        rackButton = (BootstrapButton) findViewById(2131298961);
-        odfButton = (BootstrapButton) findViewById(2131298820);
-        devButton = (BootstrapButton) findViewById(2131296605);
+        rackButton = (BootstrapButton) findViewById(R.id.rack_btn);
+        odfButton = (BootstrapButton) findViewById(R.id.odf_btn);
+        devButton = (BootstrapButton) findViewById(R.id.dev_button);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class RoomInspResActivity extends QueryBaseActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427487);
+        setContentView(R.layout.activity_room_insp_res);
         initSoftInputAndStore();
         initViews();
         bindClickListeners();

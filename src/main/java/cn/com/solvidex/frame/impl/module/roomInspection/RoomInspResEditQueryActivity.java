@@ -69,14 +69,14 @@ public class RoomInspResEditQueryActivity extends BaseActivity implements View.O
     }
 
     public final void initViews() {
-        ViewGroup headerView = (ViewGroup) findViewById(2131297558);
+        ViewGroup headerView = (ViewGroup) findViewById(R.id.head);
         backButton = (ImageView) headerView.findViewById(R.id.left);
-        TextView headerTitletv = (TextView)headerView.findViewById(2131297561);
+        TextView headerTitletv = (TextView)headerView.findViewById(R.id.head_title);
         headerTitletv.setText("现场信息提交");
-        submitButton = (BootstrapButton) findViewById(2131299147);
-        valueInput = (InstantAutoComplete) findViewById(2131296555);
-        searchInput = (InstantAutoComplete) this.findViewById(2131298950);
-        listView = (GetMoreListView) this.findViewById(2131297755);
+        submitButton = (BootstrapButton) findViewById(R.id.sure_btn);
+        valueInput = (InstantAutoComplete) findViewById(R.id.value_input);
+        searchInput = (InstantAutoComplete) this.findViewById(R.id.query_et);
+        listView = (GetMoreListView) this.findViewById(R.id.dialog_list_view);
         adapter = new DevBaseListAdapter(this);
         //设置加载更多界面的可见性
         this.listView.setFootView(true);
@@ -97,7 +97,7 @@ public class RoomInspResEditQueryActivity extends BaseActivity implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427481);
+        this.setContentView(R.layout.activity_room_insp_res_edit_query);
         initIntentData();
         initViews();
         bindListeners();

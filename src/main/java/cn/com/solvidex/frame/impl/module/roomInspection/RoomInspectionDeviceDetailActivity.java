@@ -257,7 +257,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
 
     public final void sendSubmitRequest(DevDevicePropertyEditSubmitRequestModel submitRequestModel) {
         // The progress dialog is kept in the inherited field so both callbacks can dismiss it.
-        dialog = DialogFactoryUtil.showTextDialog(this, getString(2131624502), false);
+        dialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.submitting_wait), false);
 
         PageLoader helper = new PageLoader(this);
         helper.addParam("METHOD", "19");
@@ -284,7 +284,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
             @Override
             public void onResponse(String msg) {
                 DialogFactoryUtil.dismissDialog(dialog);
-                showMessage(getString(2131624033));
+                showMessage(getString(R.string.request_failed_retry));
             }
         });
     }
@@ -504,7 +504,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
             @Override
             public void onResponse(String msg) {
                 dialog.dismiss();
-                showToast(getString(2131624033));
+                showToast(getString(R.string.request_failed_retry));
             }
         });
     }
@@ -614,10 +614,10 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
     public void findViews() {
         super.findViews();
 
-        container = (ViewGroup) findViewById(2131296547);
+        container = (ViewGroup) findViewById(R.id.inner_list2_bottom_container);
         // The inflated layout must hold the abnormal button at child 0 and the normal button at
         // child 1.
-        ViewGroup selfVG = (ViewGroup) View.inflate(RoomInspectionDeviceDetailActivity.this, 2131427682, null);
+        ViewGroup selfVG = (ViewGroup) View.inflate(RoomInspectionDeviceDetailActivity.this, R.layout.layout_nav_buttons, null);
         abnormalButton = (BootstrapButton) selfVG.getChildAt(0);
         abnormalButton.setBackgroundColor(Color.parseColor("#1C86EE"));
         abnormalButton.setText("有异常");

@@ -53,10 +53,10 @@ public class RoomInspectionImageActivity extends CameraDisplayActivity implement
         switch (v.getId()) {
             // The view stored as refreshButton opens the image source chooser; back closes the
             // page.
-            case 2131296465:
+            case R.id.refresh_button:
                 showImageSourceDialog();
                 break;
-            case 2131296357:
+            case R.id.dev_rack_select_query_back_button:
                 finish();
                 break;
         }
@@ -68,7 +68,7 @@ public class RoomInspectionImageActivity extends CameraDisplayActivity implement
 
         // The window feature has to be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131427447);
+        setContentView(R.layout.activity_port_image);
 
         // Order matters: extraModel and imageLayout are built first, then the title and layout use
         // them, then loading starts.
@@ -89,13 +89,13 @@ public class RoomInspectionImageActivity extends CameraDisplayActivity implement
     }
 
     public final void initImageViews() {
-        ViewGroup actionBarVG = (ViewGroup) findViewById(2131299241);
+        ViewGroup actionBarVG = (ViewGroup) findViewById(R.id.top_head);
 
-        TextView titleTV = (TextView) actionBarVG.findViewById(2131297561);
+        TextView titleTV = (TextView) actionBarVG.findViewById(R.id.head_title);
         titleTV.setText(extraModel.inspectionType + "‘" + extraModel.name + "’的照片");
 
-        backButton = (ViewGroup) actionBarVG.findViewById(2131296357);
-        refreshButton = (ViewGroup) actionBarVG.findViewById(2131296465);
+        backButton = (ViewGroup) actionBarVG.findViewById(R.id.dev_rack_select_query_back_button);
+        refreshButton = (ViewGroup) actionBarVG.findViewById(R.id.refresh_button);
 
         backButton.setOnClickListener(this);
         refreshButton.setOnClickListener(this);

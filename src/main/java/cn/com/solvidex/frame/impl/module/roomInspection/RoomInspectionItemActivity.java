@@ -299,7 +299,7 @@ public class RoomInspectionItemActivity extends DevBaseListActivity {
             public void onResponse(String result) {
 
                 dialog.dismiss();
-                showToast(getString(2131624033));
+                showToast(getString(R.string.request_failed_retry));
 
             }
         });

@@ -78,7 +78,7 @@ public class RoomInspectionMyTaskListActivity extends DevBaseListActivity {
             // A null or empty result shows a toast and leaves the list empty.
             if (taskList == null || taskList.size() < 1) {
 
-                showToast(getString(2131624410));
+                showToast(getString(R.string.no_data_queried));
 
                 return;
             }
@@ -106,7 +106,7 @@ public class RoomInspectionMyTaskListActivity extends DevBaseListActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showToast(getString(2131624033));
+            showToast(getString(R.string.request_failed_retry));
         }
     }
 
@@ -270,7 +270,7 @@ public class RoomInspectionMyTaskListActivity extends DevBaseListActivity {
             @Override
             public void onResponse(String result) {
 
-                showToast(getString(2131624033));
+                showToast(getString(R.string.request_failed_retry));
 
             }
         });
@@ -337,7 +337,7 @@ public class RoomInspectionMyTaskListActivity extends DevBaseListActivity {
             public void onResponse(String result) {
 
                 dialog.dismiss();
-                showToast(getString(2131624033));
+                showToast(getString(R.string.request_failed_retry));
 
             }
         });

@@ -393,7 +393,7 @@ public class RoomInspectionOdfDdfAbnormalActivity extends EditBaseListActivity {
     public final void submitPropertyEdit(OdfPropertyEditSubmitRequestModel req) {
         // The shared dialog field is dismissed in both callbacks, so another request must not
         // reuse it while this one is pending.
-        dialog = DialogFactoryUtil.showTextDialog(this, getString(2131624502), false);
+        dialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.submitting_wait), false);
         PageLoader loader = new PageLoader(this);
         loader.addFormParam("METHOD", "18");
         loader.addFormParam("ACTION", "465");

@@ -45,7 +45,7 @@ public class HealthDepartmentQueryActivity extends QueryBaseActivity implements 
     @Override
     public void onCreate(final Bundle savedInstance) {
         super.onCreate(savedInstance);
-        setContentView(2131427379);
+        setContentView(R.layout.activity_health_department_query);
         // readExtra must run before any query, because the query click reads queryExtra.type.
         // initViews must run before bindListeners, because the listeners attach to views found
         // there.
@@ -65,7 +65,7 @@ public class HealthDepartmentQueryActivity extends QueryBaseActivity implements 
         final String departmentCode = departmentCodeInput.getText().toString();
 
         if (TextUtils.isEmpty(departmentName) && TextUtils.isEmpty(departmentCode)) {
-            showToast(getString(2131624106));
+            showToast(getString(R.string.query_condition_required));
         } else {
             HealthDepartmentListActivity.start(this, queryExtra.type, departmentCode, departmentName);
         }

@@ -50,7 +50,7 @@ public class BreakdownSheetDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131427495);
+        setContentView(R.layout.activity_breakdown_sheet_detail);
         initViews();
         initToast();
     }
@@ -59,10 +59,10 @@ public class BreakdownSheetDetailActivity extends BaseActivity {
     public void initViews() {
         // This dialog is dismissed at the end of showDetail, on a null result or a non-1 state, and
         // in the string callback.
-        showProgressDialog(getString(2131624056));
+        showProgressDialog(getString(R.string.loading_breakdown_sheet));
 
         ViewGroup parent = (ViewGroup) this.findViewById(R.id.title);
-        ((TextView) parent.findViewById(R.id.titleLabel)).setText(2131624046);
+        ((TextView) parent.findViewById(R.id.titleLabel)).setText(R.string.title_breakdown_sheet_detail);
         backButton = (ViewGroup) parent.findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
