@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.constant.AutoCompletionEditTextFlagEnum;
 import cn.com.solvidex.frame.constant.FirstMenuEnum;
 import cn.com.solvidex.frame.constant.SecondMenuEnum;
@@ -74,7 +75,7 @@ public class GResChangeResActivity extends QueryBaseActivity implements
 	public final void performQuery(int posInput) {
 		String value = inputFields.get(posInput).getText().toString().trim();
 		if (TextUtils.isEmpty(value)) {
-			showToast(getString(2131624108));
+			showToast(getString(R.string.query_number_required));
 			return;
 		}
 		saveAutoCompletionText(inputFlags[posInput],
@@ -139,27 +140,27 @@ public class GResChangeResActivity extends QueryBaseActivity implements
 	 * reordering the other.
 	 */
 	public final void initViews() {
-		titleBar = (ViewGroup) findViewById(2131299241);
+		titleBar = (ViewGroup) findViewById(R.id.top_head);
 		TextView titleText = (TextView) titleBar
-				.findViewById(2131297561);
+				.findViewById(R.id.head_title);
 		titleText.setText(getTitleText());
 
-		scanButton = (Button) findViewById(2131297518);
+		scanButton = (Button) findViewById(R.id.glu_code_qr_code_btn);
 		queryButtons = new ArrayList<BootstrapButton>();
 		hints = new String[] {
 				getResources().getString(
-						2131624343),
+						R.string.hint_glu_code),
 				getResources()
-						.getString(2131624345),
-				getResources().getString(2131624344)
+						.getString(R.string.hint_zx_code),
+				getResources().getString(R.string.hint_sn_code)
 				};
 		inputFields = new ArrayList<InstantAutoComplete>();
 
-		setupInputRow(inputFields, queryButtons, 2131297519,
+		setupInputRow(inputFields, queryButtons, R.id.glu_code_vg,
 				hints[0]);
-		setupInputRow(inputFields, queryButtons, 2131299789,
+		setupInputRow(inputFields, queryButtons, R.id.zx_code_vg,
 				hints[1]);
-		setupInputRow(inputFields, queryButtons, 2131299103,
+		setupInputRow(inputFields, queryButtons, R.id.sn_code_vg,
 				hints[2]);
 
 
@@ -270,6 +271,6 @@ public class GResChangeResActivity extends QueryBaseActivity implements
 	}
 
 	public int initSoftInputAndStore() {
-		return 2131427403;
+		return R.layout.activity_g_res_change_res;
 	}
 }

@@ -265,7 +265,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
         llp.setMargins(10, 10, 10, 0);
         container.setLayoutParams(llp);
 
-        ViewGroup navigation = (ViewGroup) View.inflate(this, 2131427698, null);
+        ViewGroup navigation = (ViewGroup) View.inflate(this, R.layout.change_res_port_navigation, null);
         // The inflated bar must hold the edit box at child 0 and the button at child 1.
         dzInput = (BootstrapEditText) navigation
                 .getChildAt(0);
@@ -352,7 +352,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
             String devCode = null != glLyExtra.aDevCode ? glLyExtra.aDevCode : "";
             this.devCodeText.setText(devCode);
 
-            ViewGroup layout = (ViewGroup) View.inflate(this, 2131427724, null);
+            ViewGroup layout = (ViewGroup) View.inflate(this, R.layout.devbaselist_one_col_content, null);
             this.relatedDzTitle = (TextView) layout.getChildAt(0);
             String devCode1 = null != this.queryExtra.devCode ? this.queryExtra.devCode : "";
             this.relatedDzTitle.setText("与设备" + devCode1 + "的关联端子");
@@ -370,7 +370,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
             if (null == glLyExtra) {
                 return;
             }
-            ViewGroup layout = (ViewGroup) View.inflate(this, 2131427724, null);
+            ViewGroup layout = (ViewGroup) View.inflate(this, R.layout.devbaselist_one_col_content, null);
             this.relatedDzTitle = (TextView) layout.getChildAt(0);
             // The title names the device on the other side of the route from this one.
             // queryExtra.devCode must be non-null.
@@ -693,7 +693,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
         if (v.equals(confirmButton)) {
             String dz = dzInput.getText().toString();
             if (TextUtils.isEmpty(dz)) {
-                showToast(getString(2131624107));
+                showToast(getString(R.string.dz_code_required));
                 return;
             }
             ChangeResTypeEnum dkf = queryExtra.changeResType;
@@ -736,7 +736,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
      */
     public final void queryDzInfoByDev(String dz) {
         progressDialog = DialogFactoryUtil.showMessageDialog(this,
-                getString(2131624488));
+                getString(R.string.querying_wait));
 
         // The loader is reused across confirms. reset clears it before the same three params are
         // added again.
@@ -787,7 +787,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
                         DialogFactoryUtil.showTimedDialog(
                                 contex,
                                 contex.getResources().getString(
-                                        2131624033), true, 3000);
+                                        R.string.request_failed_retry), true, 3000);
                     }
                 });
     }
@@ -799,7 +799,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
      */
     public final void queryFiberDzInfo(String dz) {
         progressDialog = DialogFactoryUtil.showMessageDialog(this,
-                getString(2131624488));
+                getString(R.string.querying_wait));
         PageLoader loader = new PageLoader(this);
         loader.addParam("METHOD",
                 "42");
@@ -838,14 +838,14 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
                     @Override
                     public void onResponse(String response) {
                         dismissDialog(progressDialog);
-                        showToast(getString(2131624033));
+                        showToast(getString(R.string.request_failed_retry));
                     }
                 });
     }
 
     public void queryDeviceList() {
         if (null != queryExtra.devId) {
-            progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624113), true);
+            progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.processing_wait), true);
             mapNavigator.queryDeviceByDevId(GResChangeResPortListActivity.this, progressDialog,
                     new DeviceRouteLocator.ResultCallback() {
                         @Override
@@ -1003,7 +1003,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
      */
     public final void openDeviceEndDetail() {
         try {
-            progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624488), true);
+            progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.querying_wait), true);
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -1087,7 +1087,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
 
             // The route lookup's dialog is closed before the next request shows its own.
             dismissDialog(progressDialog);
-            progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624488), false);
+            progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.querying_wait), false);
             IResDeviceInfoRequestObject dev_info_req = new IResDeviceInfoRequestObject();
             dev_info_req.setDevid(chang_res_query_extra.devId);
             dev_info_req.setDgflag("1");
@@ -1152,7 +1152,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
     public final void sendEndDzRequest(Intent extra, ChangeResTypeEnum type) {
         // Any earlier dialog is closed before this one takes the progressDialog field.
         dismissDialog(progressDialog);
-        progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624488), false);
+        progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.querying_wait), false);
         IResEndDzByDevIdAndDzRequestObject end_dz_req = new IResEndDzByDevIdAndDzRequestObject();
         end_dz_req.setDevid(this.queryExtra.devId);
         // Only the first selected port is checked.

@@ -59,17 +59,17 @@ public class GResChengduanxianxuActivity extends IResCustomInfoActivity
 
         ResListItemObject title = new ResListItemObject(false, 403, 2,
                 "电缆段编码", dldbm);
-        title.setColor2(getResources().getColor(2131099695));
+        title.setColor2(getResources().getColor(R.color.chengduan_highlight));
         adapter.add(title);
 
         ResListItemObject cdls1 = new ResListItemObject(false, 0, 2,
                 "成端线序", cdls);
-        cdls1.setColor2(getResources().getColor(2131099695));
+        cdls1.setColor2(getResources().getColor(R.color.chengduan_highlight));
         adapter.add(cdls1);
 
         ResListItemObject occupyStrin = new ResListItemObject(false, 401, 2,
                 "占用/空闲/其他", occupy + "/" + idle + "/" + other);
-        occupyStrin.setColor2(getResources().getColor(2131099695));
+        occupyStrin.setColor2(getResources().getColor(R.color.chengduan_highlight));
         adapter.add(occupyStrin);
 
         // The header shares group 402 with the data rows. onItemClick2 tells them apart by its
@@ -128,8 +128,8 @@ public class GResChengduanxianxuActivity extends IResCustomInfoActivity
             options.items.add("删除");
 
             options.adapter = new ArrayAdapter<String>(this,
-                    2131427546,
-                    2131298771, options.items);
+                    R.layout.dialog_list_item,
+                    R.id.mxx_dialog_list_item_textview, options.items);
 
             DialogFactoryUtil.showOptionsDialog(this, options,
                     new DialogFactoryUtil.ItemSelectListener() {
@@ -238,7 +238,7 @@ public class GResChengduanxianxuActivity extends IResCustomInfoActivity
             @Override
             public void onResponse(String responseBody) {
                 progressDialog.dismiss();
-                showToast(getString(2131624115));
+                showToast(getString(R.string.operation_failed));
             }
         });
     }

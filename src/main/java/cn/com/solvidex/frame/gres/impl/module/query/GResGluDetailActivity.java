@@ -79,7 +79,7 @@ public class GResGluDetailActivity extends LightRouteDetailsActivity implements 
             options.items.add("查询预制标签");
             options.items.add("更新预制标签");
 
-            options.adapter = new ArrayAdapter<>(this, 2131427546, 2131298771, options.items);
+            options.adapter = new ArrayAdapter<>(this, R.layout.dialog_list_item, R.id.mxx_dialog_list_item_textview, options.items);
 
             DialogFactoryUtil.showOptionsDialog(this, options, new DialogFactoryUtil.ItemSelectListener() {
                 @Override
@@ -159,7 +159,7 @@ public class GResGluDetailActivity extends LightRouteDetailsActivity implements 
                 }
             }
 
-            options.adapter = new ArrayAdapter<>(this, 2131427546, 2131298771, options.items);
+            options.adapter = new ArrayAdapter<>(this, R.layout.dialog_list_item, R.id.mxx_dialog_list_item_textview, options.items);
 
             DialogFactoryUtil.showOptionsDialog(this, options, new DialogFactoryUtil.ItemSelectListener() {
                 @Override
@@ -173,7 +173,7 @@ public class GResGluDetailActivity extends LightRouteDetailsActivity implements 
                         // one progress dialog is tracked. The locator receives it with the map
                         // intent.
                         dismissDialog(progressDialog);
-                        progressDialog = DialogFactoryUtil.showTextDialog(GResGluDetailActivity.this, getString(2131624488), true);
+                        progressDialog = DialogFactoryUtil.showTextDialog(GResGluDetailActivity.this, getString(R.string.querying_wait), true);
                         Intent glIntent = new Intent(GResGluDetailActivity.this, MapActivity.class);
                         GResGluLocationRequestObject param = new GResGluLocationRequestObject();
                         param.setCode(routeInfo.getGrbm());
@@ -212,7 +212,7 @@ public class GResGluDetailActivity extends LightRouteDetailsActivity implements 
             options.items = new LinkedList<>();
             options.items.add("复制");
 
-            options.adapter = new ArrayAdapter<>(this, 2131427546, 2131298771, options.items);
+            options.adapter = new ArrayAdapter<>(this, R.layout.dialog_list_item, R.id.mxx_dialog_list_item_textview, options.items);
 
             DialogFactoryUtil.showOptionsDialog(this, options, new DialogFactoryUtil.ItemSelectListener() {
                 @Override

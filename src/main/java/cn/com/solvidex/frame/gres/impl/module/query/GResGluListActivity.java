@@ -88,7 +88,7 @@ public class GResGluListActivity extends IResCustomInfoActivity implements View.
 
     @Override
     public String getTitleText() {
-        return getString(2131624352);
+        return getString(R.string.title_light_route_list);
     }
 
 

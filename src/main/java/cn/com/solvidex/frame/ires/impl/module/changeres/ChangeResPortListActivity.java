@@ -126,15 +126,15 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                     // type unchanged but still reloads.
                     requestParam.reset();
                     switch (checkedId) {
-                        case 2131299785:
+                        case R.id.type_zg_radio:
                             presenter.putParam("type", "zg");
                             currentType = "zg";
                             break;
-                        case 2131298935:
+                        case R.id.px:
                             presenter.putParam("type", "px");
                             currentType = "px";
                             break;
-                        case 2131297732:
+                        case R.id.type_ll_radio:
                             presenter.putParam("type", "ll");
                             currentType = "ll";
                             break;
@@ -160,7 +160,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.container.getLayoutParams();
             layoutParams.setMargins(10, 10, 10, 0);
             this.container.setLayoutParams(layoutParams);
-            ViewGroup viewGroup = (ViewGroup) View.inflate(this, 2131427698, null);
+            ViewGroup viewGroup = (ViewGroup) View.inflate(this, R.layout.change_res_port_navigation, null);
             // The inflated row must have the edit text as child 0 and the button as child 1. The
             // casts depend on that order.
             dzEditText = (BootstrapEditText) viewGroup.getChildAt(0);
@@ -175,8 +175,8 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
 
         if (dzState.equals("2")) {
             this.container = (ViewGroup) this.findViewById(R.id.container);
-            ViewGroup viewGroup = (ViewGroup) View.inflate(this, 2131427818, null);
-            this.typeRadioGroup = (RadioGroup) viewGroup.findViewById(2131298970);
+            ViewGroup viewGroup = (ViewGroup) View.inflate(this, R.layout.change_res_port_type_switch, null);
+            this.typeRadioGroup = (RadioGroup) viewGroup.findViewById(R.id.radiogroup);
             // The type switch is shown only for CCP and DP devices. Only their clicks go through
             // handleLineItemClick, and only their list request carries a "type" parameter.
             if (this.queryExtra.devtype.equals(DevTypeEnum.CCP.getSpecId()) || this.queryExtra.devtype.equals(DevTypeEnum.DP.getSpecId())) {
@@ -193,7 +193,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         if (v.equals(this.okButton)) {
             String dz = dzEditText.getText().toString();
             if (TextUtils.isEmpty(dz)) {
-                showMessage(getString(2131624107));
+                showMessage(getString(R.string.dz_code_required));
             } else {
                 ChangeResTypeEnum t = queryExtra.changeResType;
                 if (t == ChangeResTypeEnum.CHANGE_FIBER_TYPE_OBD_DZ
@@ -228,7 +228,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     }
 
     public final void queryDzInfo(String dz) {
-        this.progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(2131624488));
+        this.progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.querying_wait));
         // One loader is kept for this query and reset on each tap, while the other queries build a
         // new PageLoader every time.
         if (httpRequest != null) {
@@ -273,13 +273,13 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
             @Override
             public void onResponse(String str) {
                 dismissDialog(progressDialog);
-                DialogFactoryUtil.showTimedDialog(ChangeResPortListActivity.this, ChangeResPortListActivity.this.getResources().getString(2131624033), true, 3000);
+                DialogFactoryUtil.showTimedDialog(ChangeResPortListActivity.this, ChangeResPortListActivity.this.getResources().getString(R.string.request_failed_retry), true, 3000);
             }
         });
     }
 
     public final void queryLineDz(String dz) {
-        this.progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(2131624488));
+        this.progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.querying_wait));
         PageLoader pageLoader = new PageLoader(this);
         pageLoader.putParam("METHOD", "42");
         pageLoader.putParam("ACTION", "183");
@@ -311,7 +311,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
             @Override
             public void onResponse(String str) {
                 dismissDialog(progressDialog);
-                showMessage(getString(2131624033));
+                showMessage(getString(R.string.request_failed_retry));
             }
         });
     }
@@ -359,7 +359,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     public final void findEndDevForAddObd(final ResPortListItem item) {
         // Any open dialog is closed before the progress dialog that cannot be cancelled is shown.
         dismissDialog(progressDialog);
-        this.progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624488), false);
+        this.progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.querying_wait), false);
         PageLoader pageLoader = new PageLoader(this);
         pageLoader.putParam("METHOD", "35");
         pageLoader.putParam("ACTION", "304");
@@ -450,7 +450,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
             @Override
             public void onResponse(String str) {
                 DialogFactoryUtil.dismissDialog(progressDialog);
-                DialogFactoryUtil.showTimedDialog(ChangeResPortListActivity.this, ChangeResPortListActivity.this.getString(2131624033), true, 3000);
+                DialogFactoryUtil.showTimedDialog(ChangeResPortListActivity.this, ChangeResPortListActivity.this.getString(R.string.request_failed_retry), true, 3000);
             }
         });
     }
@@ -511,7 +511,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                     localDevExtra.dzId = itemData.get("ID") != null ? itemData.get("ID").toString() : "";
                     intent.putExtra(IResChangeEndFiberLocalDevExtra.EXTRA_KEY, localDevExtra);
                     dismissDialog(progressDialog);
-                    this.progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624488), false);
+                    this.progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.querying_wait), false);
                     IResEndDzByDevIdAndDzRequestObject request = new IResEndDzByDevIdAndDzRequestObject();
                     request.setDevid(queryExtra.devId);
                     request.setDz(itemData.get("DZ").toString());
@@ -532,7 +532,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     public void queryCurrentDevice(final ResPortListItem data) {
         // Without a devId the click does nothing.
         if (this.queryExtra.devId != null) {
-            this.progressDialog = DialogFactoryUtil.showTextDialog(this, getResources().getString(2131624113), true);
+            this.progressDialog = DialogFactoryUtil.showTextDialog(this, getResources().getString(R.string.processing_wait), true);
             mapNavigator.queryDeviceByDevId(this, progressDialog, new DeviceRouteLocator.ResultCallback() {
                 @Override
                 public void onResult(Object object) {
@@ -780,7 +780,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     public final void confirmBadDz(final ResPortListItem item) {
         dismissDialog(progressDialog);
         DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
-        options.title = getString(2131624468);
+        options.title = getString(R.string.dialog_title_confirm);
         options.message = "你所选的端子当前状态为‘坏’，\n是否继续更改？";
         options.leftButtonText = "是";
         options.rightButtonText = "否";
@@ -1099,7 +1099,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String str) {
-                showMessage(getString(2131624115));
+                showMessage(getString(R.string.operation_failed));
             }
         });
     }
@@ -1144,7 +1144,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String str) {
-                showMessage(getString(2131624115));
+                showMessage(getString(R.string.operation_failed));
             }
         });
     }
@@ -1174,7 +1174,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
             @Override
             public void onResponse(String str) {
                 hideFooter();
-                showMessage(getString(2131624033));
+                showMessage(getString(R.string.request_failed_retry));
             }
         });
     }
@@ -1200,7 +1200,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                             || type == ChangeResTypeEnum.CHANGE_FIBER_TYPE_OBD_AND_END_FIBER
                             || type == ChangeResTypeEnum.CHANGE_FIBER_TYPE_OBD_DZ_AND_END_FIBER
                             || type == ChangeResTypeEnum.CHANGE_FIBER_TYPE_DEVICE_OBD_AND_END_FIBER) {
-                        progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624488), false);
+                        progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.querying_wait), false);
                         IResPortYWDetailsRequestObject request = new IResPortYWDetailsRequestObject();
                         request.setDzid(response.getDzId());
                         request.setDgflag("1");
@@ -1219,14 +1219,14 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                     }
                 } else {
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
-                    options.message = getResources().getString(2131624105);
+                    options.message = getResources().getString(R.string.dz_in_use_obd);
                     DialogFactoryUtil.showTwoButtonDialog(this, options, null);
                 }
             } else if ("3".equals(state)) {
                 confirmBadDz(toPortItem(response));
             } else {
                 DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
-                options.message = getResources().getString(2131624104);
+                options.message = getResources().getString(R.string.dz_state_unknown);
                 DialogFactoryUtil.showTwoButtonDialog(this, options, null);
             }
         } catch (Exception e) {
@@ -1241,7 +1241,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
      */
     public final void updateObdFor(String requestBody, final String carrierCode) {
         DialogFactoryUtil.dismissDialog(this.progressDialog);
-        this.progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624113), false);
+        this.progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.processing_wait), false);
         AddObdDevObject newObd = (AddObdDevObject) getIntent().getSerializableExtra("new_obd");
         PageLoader pageLoader = new PageLoader(this);
         pageLoader.putParam("METHOD", "35");
@@ -1403,7 +1403,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
             public void onResponse(String str) {
                 progressDialog.dismiss();
                 DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
-                options.message = getString(2131624033);
+                options.message = getString(R.string.request_failed_retry);
                 DialogFactoryUtil.showTwoButtonDialog(ChangeResPortListActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -1419,7 +1419,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         if (details != null && details.getSncode() != null) {
             final String snCode = details.getSncode();
             DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
-            options.title = getResources().getString(2131624468);
+            options.title = getResources().getString(R.string.dialog_title_confirm);
             options.message = "该端子已经存在业务" + snCode + ",是否需要更改资源？";
             options.leftButtonText = "是";
             options.rightButtonText = "否";
@@ -1483,7 +1483,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
                     }
                     intent.putExtra(IGResChangeQueryExtra.EXTRA_KEY, extra);
                     dismissDialog(progressDialog);
-                    progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624488), false);
+                    progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.querying_wait), false);
                     IResDeviceInfoRequestObject request = new IResDeviceInfoRequestObject();
                     request.setDevid(extra.devId);
                     request.setDgflag("1");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.entity.local.HlmbExtra;
 import cn.com.solvidex.frame.entity.response.IResHlmb;
 import cn.com.solvidex.frame.entity.response.IResHlmbInfo;
@@ -87,7 +88,7 @@ public class HlmbActivity extends IResCustomInfoActivity {
                 ResListItemObject directionItem = new ResListItemObject(false, 1, 0, 2
                         , "局向"
                         , jxbmValue + "(" + jxmcValue + ")");
-                directionItem.setColor2(getResources().getColor(2131099695));
+                directionItem.setColor2(getResources().getColor(R.color.chengduan_highlight));
                 addToAdapter(adapter, directionItem);
 
                 addItemToAdapter(adapter,

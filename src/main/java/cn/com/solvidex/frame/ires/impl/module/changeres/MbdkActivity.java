@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.ires.impl.module.common.IGResChangeQueryExtra;
 import cn.com.solvidex.frame.ires.impl.module.linequery.PortListActivity;
 import cn.com.solvidex.frame.ires.impl.module.linequery.SpeedInfoActivity;
@@ -78,9 +79,9 @@ public class MbdkActivity extends PortListActivity {
     public void initViews() {
         super.initViews();
         // The header holding the direction and panel code is appended below the base list views.
-        ViewGroup subContainer = (ViewGroup) View.inflate(this, 2131427710, null);
-        jxText = (TextView) subContainer.findViewById(2131299324);
-        mbCodeText = (TextView) subContainer.findViewById(2131299321);
+        ViewGroup subContainer = (ViewGroup) View.inflate(this, R.layout.mbdk_sub_container, null);
+        jxText = (TextView) subContainer.findViewById(R.id.tv_jx);
+        mbCodeText = (TextView) subContainer.findViewById(R.id.tv_hl);
         container.addView(subContainer);
 
         // Both values are shown exactly as the caller passed them.

@@ -63,18 +63,18 @@ public class PxDetailActivity extends BaseActivity implements View.OnClickListen
     public final String tag = PxDetailActivity.class.getSimpleName();
 
     public final void initViews() {
-        titleBar = (ViewGroup) findViewById(2131299241);
-        TextView viewById = (TextView) titleBar.findViewById(2131297561);
+        titleBar = (ViewGroup) findViewById(R.id.top_head);
+        TextView viewById = (TextView) titleBar.findViewById(R.id.head_title);
         viewById.setText("配线线对使用详情");
 
-        progressBar = (ProgressBar) findViewById(2131298911);
-        rangeView = (TextView) findViewById(2131296672);
-        statsView = (TextView) findViewById(2131299791);
-        gridView = (GridView) findViewById(2131297544);
-        tableLayout = (TableLayout) findViewById(2131299156);
+        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        rangeView = (TextView) findViewById(R.id.range_view);
+        statsView = (TextView) findViewById(R.id.stats_view);
+        gridView = (GridView) findViewById(R.id.gv);
+        tableLayout = (TableLayout) findViewById(R.id.tablelayout);
         contentContainer = (ViewGroup) findViewById(R.id.container);
 
-        ViewGroup subContainer = (ViewGroup) View.inflate(this, 2131427698, null);
+        ViewGroup subContainer = (ViewGroup) View.inflate(this, R.layout.change_res_port_navigation, null);
         // The input and button are the first two children of the inflated layout. Reordering that
         // layout breaks these casts.
         lineInput = (BootstrapEditText) subContainer.getChildAt(0);
@@ -166,7 +166,7 @@ public class PxDetailActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         // The layout must be set before initViews looks up views, and listeners need those views.
         // The request starts last.
-        this.setContentView(2131427466);
+        this.setContentView(R.layout.activity_px_detail);
 
         initViews();
         initListeners();

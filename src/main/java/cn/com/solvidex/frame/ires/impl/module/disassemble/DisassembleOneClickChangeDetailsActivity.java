@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.adapters.disassemble.DisassembleOpticalPathDetailsAdapter;
 import cn.com.solvidex.frame.adapters.disassemble.DisassembleRelateNumberAdapter;
 import cn.com.solvidex.frame.entity.disassemble.DisassembleLinkNodeResp;
@@ -90,23 +91,23 @@ public class DisassembleOneClickChangeDetailsActivity extends IBaseBackActivity 
 		this.snDetailsReq.setNumber(snCode);
 		this.snDetailsReq.setPreLabel(accountCode);
 		
-		this.confirmButton = (Button) findViewById(2131296421);
-		this.scanButton = (Button) findViewById(2131296435);
+		this.confirmButton = (Button) findViewById(R.id.disassemble_one_click_change_details_confirm_button);
+		this.scanButton = (Button) findViewById(R.id.scan_button);
 		this.scanButton.setVisibility(View.VISIBLE);
-		this.scanButton.setBackgroundResource(2131231293);
-		this.resultLayout = (LinearLayout) findViewById(2131297736);
-		this.placeholderLayout = (LinearLayout) findViewById(2131297735);
-		this.relateNumberRecycler = (RecyclerView) findViewById(2131298980);
-		this.routeRecycler = (RecyclerView) findViewById(2131298978);
-		this.linkNodeRecycler = (RecyclerView) findViewById(2131298979);
-		this.grbmText = (TextView) findViewById(2131299277);
-		this.snCodeText = (TextView) findViewById(2131299292);
-		this.newPanelText = (TextView) findViewById(2131299276);
-		this.oldPanelText = (TextView) findViewById(2131299280);
-		this.custAddrText = (TextView) findViewById(2131299268);
-		this.wgbmText = (TextView) findViewById(2131299271);
-		this.wgmcText = (TextView) findViewById(2131299272);
-		this.fjZjText = (TextView) findViewById(2131299270);
+		this.scanButton.setBackgroundResource(R.drawable.scan_button_icon);
+		this.resultLayout = (LinearLayout) findViewById(R.id.result_layout);
+		this.placeholderLayout = (LinearLayout) findViewById(R.id.placeholder_layout);
+		this.relateNumberRecycler = (RecyclerView) findViewById(R.id.recyclerRelateNumber);
+		this.routeRecycler = (RecyclerView) findViewById(R.id.recyclerLink);
+		this.linkNodeRecycler = (RecyclerView) findViewById(R.id.recyclerNewLink);
+		this.grbmText = (TextView) findViewById(R.id.tvOpticalPathCode);
+		this.snCodeText = (TextView) findViewById(R.id.tvSubOpticalPathCode);
+		this.newPanelText = (TextView) findViewById(R.id.tvOnuProperty);
+		this.oldPanelText = (TextView) findViewById(R.id.tvPonProperty);
+		this.custAddrText = (TextView) findViewById(R.id.tvCustomerAddress);
+		this.wgbmText = (TextView) findViewById(R.id.tvGridCode);
+		this.wgmcText = (TextView) findViewById(R.id.tvGridName);
+		this.fjZjText = (TextView) findViewById(R.id.tvGridBranchSite);
 		
 		// The result area and Confirm stay hidden until queryByPreLabel accepts a path. The
 		// placeholder shows until then.
@@ -132,7 +133,7 @@ public class DisassembleOneClickChangeDetailsActivity extends IBaseBackActivity 
 
 	@Override
 	public int initToast() {
-		return 2131427557;
+		return R.layout.activity_disassemble_one_click_change_details;
 	}
 
 	@Override
@@ -204,10 +205,10 @@ public class DisassembleOneClickChangeDetailsActivity extends IBaseBackActivity 
 	public void onClick(View v) {
 		int id = v.getId();
 		switch (id) {
-			case 2131296435:
+			case R.id.scan_button:
 				startScan();
 				break;
-			case 2131296421:
+			case R.id.disassemble_one_click_change_details_confirm_button:
 				submitChange();
 				break;
 		}

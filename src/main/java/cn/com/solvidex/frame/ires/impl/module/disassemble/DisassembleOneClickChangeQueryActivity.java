@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.module.base.IBaseBackActivity;
 
 import java.util.Locale;
@@ -42,17 +43,17 @@ public class DisassembleOneClickChangeQueryActivity extends IBaseBackActivity {
 	@Override
 	public void initToolbar() {
 		super.initToolbar();
-		this.clearImage = (ImageView) findViewById(2131296269);
+		this.clearImage = (ImageView) findViewById(R.id.clear_image);
 		
-		this.inputEdit = (EditText) findViewById(2131296683);
-		this.snQueryButton = (Button) findViewById(2131296416);
+		this.inputEdit = (EditText) findViewById(R.id.disassemble_one_click_change_query_input_edit);
+		this.snQueryButton = (Button) findViewById(R.id.sn_query_button);
 		
-		this.accountQueryButton = (Button) findViewById(2131296401);
-		this.extraInputEdit = (EditText) findViewById(2131296675);
-		this.scanImage = (ImageView) findViewById(2131296267);
+		this.accountQueryButton = (Button) findViewById(R.id.account_query_button);
+		this.extraInputEdit = (EditText) findViewById(R.id.extra_input_edit);
+		this.scanImage = (ImageView) findViewById(R.id.disassemble_one_click_change_query_scan_image);
 		
-		this.opticalPathEdit = (EditText) findViewById(2131296678);
-		this.opticalPathQueryButton = (Button) findViewById(2131296412);
+		this.opticalPathEdit = (EditText) findViewById(R.id.optical_path_edit);
+		this.opticalPathQueryButton = (Button) findViewById(R.id.optical_path_query_button);
 		
 		EditTextUtils.configure(this.inputEdit);
 		EditTextUtils.configure(this.extraInputEdit);
@@ -64,19 +65,19 @@ public class DisassembleOneClickChangeQueryActivity extends IBaseBackActivity {
 		int id = v.getId();
 		switch (id) {
 			// These ids must match the views looked up in initToolbar, or the click is ignored.
-			case 2131296269:
+			case R.id.clear_image:
 				onClearClick();
 				break;
-			case 2131296267:
+			case R.id.disassemble_one_click_change_query_scan_image:
 				onScanClick();
 				break;
-			case 2131296401:
+			case R.id.account_query_button:
 				queryByAccount();
 				break;
-			case 2131296416:
+			case R.id.sn_query_button:
 				queryBySn();
 				break;
-			case 2131296412:
+			case R.id.optical_path_query_button:
 				queryByOpticalPath();
 				break;
 		}
@@ -128,7 +129,7 @@ public class DisassembleOneClickChangeQueryActivity extends IBaseBackActivity {
 
 	@Override
 	public int initToast() {
-		return 2131427558;
+		return R.layout.activity_disassemble_one_click_change_query;
 	}
 
 	@Override

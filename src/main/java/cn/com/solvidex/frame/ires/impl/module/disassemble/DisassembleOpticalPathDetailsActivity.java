@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.adapters.disassemble.DisassembleOpticalPathDetailsAdapter;
 import cn.com.solvidex.frame.entity.disassemble.DisassembleLinkNodeResp;
 import cn.com.solvidex.frame.entity.disassemble.DisassembleOpticalPathDetailsReq;
@@ -49,12 +50,12 @@ public class DisassembleOpticalPathDetailsActivity extends IBaseBackActivity {
 		// A missing extra leaves the code null, and the request is still sent.
 		this.detailsReq.setOpticalPathCode(opticalPathCode);
 		
-		this.opticalPathCodeText = (TextView) findViewById(2131299277);
-		this.subOpticalPathCodeText = (TextView) findViewById(2131299292);
-		this.linkNodeRecycler = (RecyclerView) findViewById(2131298978);
-		this.customerAddressText = (TextView) findViewById(2131299268);
-		this.gridCodeText = (TextView) findViewById(2131299265);
-		this.gridNameText = (TextView) findViewById(2131299274);
+		this.opticalPathCodeText = (TextView) findViewById(R.id.tvOpticalPathCode);
+		this.subOpticalPathCodeText = (TextView) findViewById(R.id.tvSubOpticalPathCode);
+		this.linkNodeRecycler = (RecyclerView) findViewById(R.id.recyclerLink);
+		this.customerAddressText = (TextView) findViewById(R.id.tvCustomerAddress);
+		this.gridCodeText = (TextView) findViewById(R.id.tvCode);
+		this.gridNameText = (TextView) findViewById(R.id.tvName);
 		
 		this.linkNodeAdapter = new DisassembleOpticalPathDetailsAdapter(this);
 		this.linkNodeRecycler.setAdapter(this.linkNodeAdapter);
@@ -70,7 +71,7 @@ public class DisassembleOpticalPathDetailsActivity extends IBaseBackActivity {
 
 	@Override
 	public int initToast() {
-		return 2131427559;
+		return R.layout.activity_disassemble_optical_path_details;
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.module.base.IBaseBackActivity;
 
 import unnamed.CommonUtils;
@@ -39,29 +40,29 @@ public class DisassembleQueryActivity extends IBaseBackActivity {
 	@Override
 	public void initToolbar() {
 		super.initToolbar();
-		this.queryButton = (Button) findViewById(2131296412);
-		this.inputEdit = (EditText) findViewById(2131296680);
-		this.preLabelButton = (Button) findViewById(2131296413);
-		this.preLabelEdit = (EditText) findViewById(2131296682);
-		this.scanImage = (ImageView) findViewById(2131296268);
-		this.addressQueryButton = (Button) findViewById(2131296406);
-		this.custAddressEdit = (EditText) findViewById(2131296676);
+		this.queryButton = (Button) findViewById(R.id.optical_path_query_button);
+		this.inputEdit = (EditText) findViewById(R.id.disassemble_query_input_edit);
+		this.preLabelButton = (Button) findViewById(R.id.pre_label_button);
+		this.preLabelEdit = (EditText) findViewById(R.id.disassemble_query_pre_label_edit);
+		this.scanImage = (ImageView) findViewById(R.id.disassemble_query_scan_image);
+		this.addressQueryButton = (Button) findViewById(R.id.address_query_button);
+		this.custAddressEdit = (EditText) findViewById(R.id.cust_address_edit);
 	}
 
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
 		switch (id) {
-			case 2131296268:
+			case R.id.disassemble_query_scan_image:
 				onScanClick();
 				break;
-			case 2131296406:
+			case R.id.address_query_button:
 				checkAddress();
 				break;
-			case 2131296412:
+			case R.id.optical_path_query_button:
 				queryOpticalPath();
 				break;
-			case 2131296413:
+			case R.id.pre_label_button:
 				checkPreLabel();
 				break;
 		}
@@ -100,7 +101,7 @@ public class DisassembleQueryActivity extends IBaseBackActivity {
 
 	@Override
 	public int initToast() {
-		return 2131427561;
+		return R.layout.activity_disassemble_query;
 	}
 
 	@Override

@@ -32,6 +32,6 @@ public class AccountDetailsActivity extends NumberDetailsActivity {
 
     @Override
     public String getTitleText() {
-        return getString(2131623988);
+        return getString(R.string.title_account_details);
     }
 }

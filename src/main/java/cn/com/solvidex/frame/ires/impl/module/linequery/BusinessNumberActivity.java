@@ -82,7 +82,7 @@ public class BusinessNumberActivity extends IResCustomInfoActivity {
 
     @Override
     public String getTitleText() {
-        return getString(2131624014);
+        return getString(R.string.title_business_number);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class DPListActivity extends IResCustomInfoActivity implements
 
     public final void initViews3() {
         iconButton.setVisibility(View.VISIBLE);
-        iconButton.setBackgroundResource(2131231261);
+        iconButton.setBackgroundResource(R.drawable.dp_list_action_icon);
         iconButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -201,8 +201,8 @@ public class DPListActivity extends IResCustomInfoActivity implements
         testList.add("定位");
         options.items = testList;
         options.adapter = new ArrayAdapter<>(this,
-                2131427546,
-                2131298771, testList);
+                R.layout.dialog_list_item,
+                R.id.mxx_dialog_list_item_textview, testList);
         DialogFactoryUtil.showOptionsDialog(this, options, new DialogFactoryUtil.ItemSelectListener() {
             @Override
             public void onItemSelected(int which) {
@@ -218,7 +218,7 @@ public class DPListActivity extends IResCustomInfoActivity implements
                         setDialog(DPListActivity.this, getProgressDialog(DPListActivity.this));
                         // The old progress dialog is dismissed before the field is overwritten, so
                         // it is not left on screen.
-                        setProgressDialog(DPListActivity.this, DialogFactoryUtil.showTextDialog(DPListActivity.this, getString(2131624488), true));
+                        setProgressDialog(DPListActivity.this, DialogFactoryUtil.showTextDialog(DPListActivity.this, getString(R.string.querying_wait), true));
 
                         Intent intent = new Intent(DPListActivity.this, MapActivity.class);
                         IResDeviceLocationRequestObject req = new IResDeviceLocationRequestObject();

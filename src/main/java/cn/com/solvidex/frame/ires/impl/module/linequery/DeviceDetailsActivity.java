@@ -562,7 +562,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
                 }
             }, result -> {
                 dialog.dismiss();
-                showToast(getString(2131624115));
+                showToast(getString(R.string.operation_failed));
             });
         }
     }
@@ -625,7 +625,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             }
         }, result -> {
             dialog.dismiss();
-            showToast(getString(2131624115));
+            showToast(getString(R.string.operation_failed));
         });
     }
 
@@ -1277,7 +1277,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             @Override
             public void onResponse(String result) {
                 dialog.dismiss();
-                showToast(getString(2131624115));
+                showToast(getString(R.string.operation_failed));
             }
         });
     }
@@ -1356,7 +1356,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             @Override
             public void onResponse(String result) {
                 dialog.dismiss();
-                showToast(getString(2131624115));
+                showToast(getString(R.string.operation_failed));
             }
         });
     }
@@ -1415,7 +1415,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             @Override
             public void onResponse(String result) {
                 dialog.dismiss();
-                showToast(getString(2131624115));
+                showToast(getString(R.string.operation_failed));
             }
         });
     }
@@ -1871,7 +1871,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             @Override
             public void onResponse(String result) {
                 dialog.dismiss();
-                showToast(getString(2131624115));
+                showToast(getString(R.string.operation_failed));
             }
         });
     }

@@ -41,13 +41,13 @@ public class FGDZListActivity extends DevBaseListActivity implements
         super.onCreate(savedInstanceState);
         // The inflated header goes inside headerView, so hiding headerView in setupViews also
         // hides the add button.
-        headerView = (ViewGroup) findViewById(2131296547);
+        headerView = (ViewGroup) findViewById(R.id.inner_list2_bottom_container);
         headerView.setVisibility(View.VISIBLE);
         ViewGroup header = (ViewGroup) getLayoutInflater().inflate(
-                2131427515, null);
+                R.layout.fgdz_list_header, null);
 
         addButton = (BootstrapButton) header
-                .findViewById(2131296453);
+                .findViewById(R.id.one_button_primary_button);
         addButton.setText("新增覆盖地址");
         headerView.addView(header);
         // setupViews needs the "AddResExtra" extra in the intent. Without it, reading permissions

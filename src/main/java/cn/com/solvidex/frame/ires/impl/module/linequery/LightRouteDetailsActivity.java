@@ -85,7 +85,7 @@ public class LightRouteDetailsActivity extends IResCustomInfoActivity implements
             options.items.add("定位" + item.getZDevice());
             options.items.add("查询预制标签");
             options.items.add("更新预制标签");
-            options.adapter = new ArrayAdapter<Object>(this, 2131427546, 2131298771, options.items);
+            options.adapter = new ArrayAdapter<Object>(this, R.layout.dialog_list_item, R.id.mxx_dialog_list_item_textview, options.items);
 
             DialogFactoryUtil.showOptionsDialog(LightRouteDetailsActivity.this, options, new DialogFactoryUtil.ItemSelectListener() {
                 @Override
@@ -156,7 +156,7 @@ public class LightRouteDetailsActivity extends IResCustomInfoActivity implements
                     options.items.add(printerCompanyList.get(ii) + "光路标签打印");
                 }
             }
-            options.adapter = new ArrayAdapter<Object>(this, 2131427546, 2131298771, options.items);
+            options.adapter = new ArrayAdapter<Object>(this, R.layout.dialog_list_item, R.id.mxx_dialog_list_item_textview, options.items);
 
             DialogFactoryUtil.showOptionsDialog(LightRouteDetailsActivity.this, options, new DialogFactoryUtil.ItemSelectListener() {
                 @Override
@@ -170,7 +170,7 @@ public class LightRouteDetailsActivity extends IResCustomInfoActivity implements
                         // Any open progress dialog is dismissed first, so only one is held in
                         // progressDialog. The map navigator gets that dialog to close.
                         dismissDialog(progressDialog);
-                        progressDialog = DialogFactoryUtil.showTextDialog(LightRouteDetailsActivity.this, getString(2131624488), true);
+                        progressDialog = DialogFactoryUtil.showTextDialog(LightRouteDetailsActivity.this, getString(R.string.querying_wait), true);
 
                         Intent rintent = new Intent(LightRouteDetailsActivity.this, MapActivity.class);
                         GResGluLocationRequestObject request = new GResGluLocationRequestObject();
@@ -198,7 +198,7 @@ public class LightRouteDetailsActivity extends IResCustomInfoActivity implements
             options.cancelOnTouchOutside = true;
             options.items = new LinkedList();
             options.items.add("复制");
-            options.adapter = new ArrayAdapter<Object>(this, 2131427546, 2131298771, options.items);
+            options.adapter = new ArrayAdapter<Object>(this, R.layout.dialog_list_item, R.id.mxx_dialog_list_item_textview, options.items);
 
             DialogFactoryUtil.showOptionsDialog(LightRouteDetailsActivity.this, options, new DialogFactoryUtil.ItemSelectListener() {
                 @Override
@@ -217,7 +217,7 @@ public class LightRouteDetailsActivity extends IResCustomInfoActivity implements
 
     @Override
     public String getTitleText() {
-        return getString(2131624351);
+        return getString(R.string.title_light_route_details);
     }
 
     @Override
@@ -296,10 +296,10 @@ public class LightRouteDetailsActivity extends IResCustomInfoActivity implements
      * 绘制按钮
      */
     public void setupButtons() {
-        ViewGroup btn = (ViewGroup) findViewById(2131296547);
+        ViewGroup btn = (ViewGroup) findViewById(R.id.inner_list2_bottom_container);
         btn.setVisibility(View.VISIBLE);
 
-        LinearLayout container = (LinearLayout) View.inflate(this, 2131427826, null);
+        LinearLayout container = (LinearLayout) View.inflate(this, R.layout.light_route_details_container, null);
 
         // This relies on the inflated layout keeping the business button as child 0 and the
         // sub-route button as child 1.
@@ -589,7 +589,7 @@ public class LightRouteDetailsActivity extends IResCustomInfoActivity implements
         options.items.add("查询预制标签");
         options.items.add("更新预制标签");
 
-        options.adapter = new ArrayAdapter<>(LightRouteDetailsActivity.this, 2131427546, 2131298771, options.items);
+        options.adapter = new ArrayAdapter<>(LightRouteDetailsActivity.this, R.layout.dialog_list_item, R.id.mxx_dialog_list_item_textview, options.items);
 
         DialogFactoryUtil.showOptionsDialog(LightRouteDetailsActivity.this, options, new DialogFactoryUtil.ItemSelectListener() {
             @Override

@@ -85,7 +85,7 @@ public class LightRouteListActivity extends IResCustomInfoActivity implements Vi
 
     @Override
     public String getTitleText() {
-        return getString(2131624352);
+        return getString(R.string.title_light_route_list);
     }
 
 

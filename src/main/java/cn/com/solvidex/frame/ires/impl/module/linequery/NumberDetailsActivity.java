@@ -758,7 +758,7 @@ public class NumberDetailsActivity extends IResCustomInfoActivity implements Vie
         // This closes the menu that triggered the call before showing the loading dialog, which is
         // then handed to mapNavigator.
         dismissDialog(progressDialog);
-        progressDialog = DialogFactoryUtil.showTextDialog(this,getString(2131624488),true);
+        progressDialog = DialogFactoryUtil.showTextDialog(this,getString(R.string.querying_wait),true);
         Intent intentMap = new Intent(this, MapActivity.class);
         IResDeviceLocationRequestObject iResResourceLocationRequestObject = new IResDeviceLocationRequestObject();
         iResResourceLocationRequestObject.setDevid(routeObject.getDevid());

@@ -74,7 +74,7 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //获取action区域.
-        contentLayout = (ViewGroup) findViewById(2131296547);
+        contentLayout = (ViewGroup) findViewById(R.id.inner_list2_bottom_container);
         contentLayout.removeAllViews();
         contentLayout.addView(createPasswordView());
         setContentVisible(true);
@@ -114,19 +114,19 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
             ResListItemObject item = new ResListItemObject(false, 5, 2, "MDF横列", extra.mdfhl);
             // The new-port rows reuse groups 5 and 6, so onItemClick2, which reacts only to groups
             // 3 and 4, ignores them.
-            item.setColor3(getResources().getColor(2131099874));
+            item.setColor3(getResources().getColor(R.color.text_hint_gray));
             addToAdapter(adapter, item);
 
             ResListItemObject item2 = new ResListItemObject(false, 6, 2, "设备端口", extra.devPort);
-            item2.setColor3(getResources().getColor(2131099874));
+            item2.setColor3(getResources().getColor(R.color.text_hint_gray));
             addToAdapter(adapter, item2);
             //刷新
             adapter.notifyDataSetChanged();
             //增加下拉菜单
-            dropDownContainer = (ViewGroup) findViewById(2131296547);
-            ViewGroup view = (ViewGroup) View.inflate(this, 2131427693, null);
-            reasonDropDown = (BootstrapDropDown) view.findViewById(2131296503);
-            submitButton = (BootstrapButton) view.findViewById(2131298821);
+            dropDownContainer = (ViewGroup) findViewById(R.id.inner_list2_bottom_container);
+            ViewGroup view = (ViewGroup) View.inflate(this, R.layout.layout_reason_dropdown, null);
+            reasonDropDown = (BootstrapDropDown) view.findViewById(R.id.reason_dropdown_down);
+            submitButton = (BootstrapButton) view.findViewById(R.id.ok_btn);
             dropDownContainer.addView(view);
             // This is the same view id as contentLayout, so it re-shows the container hidden by
             // setContentVisible(false) above. The container now holds both the password button and
@@ -169,7 +169,7 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
     }
 
     public View createPasswordView() {
-        ViewGroup mView = (ViewGroup) View.inflate(this, 2131427686, null);
+        ViewGroup mView = (ViewGroup) View.inflate(this, R.layout.layout_one_bootstrap_button, null);
         queryPasswordButton = (BootstrapButton) mView.getChildAt(0);
         queryPasswordButton.setText("密码查询");
         return mView;
@@ -206,7 +206,7 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
 
     @Override
     public String getTitleText() {
-        return getString(2131624520);
+        return getString(R.string.title_speed_info);
     }
 
     /**
@@ -277,8 +277,8 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
             options.items = items;
             items.add("复制");
             items.add("查询");
-            options.adapter = new ArrayAdapter<String>(SpeedInfoActivity.this, 2131427546,
-                    2131298771, items);
+            options.adapter = new ArrayAdapter<String>(SpeedInfoActivity.this, R.layout.dialog_list_item,
+                    R.id.mxx_dialog_list_item_textview, items);
             DialogFactoryUtil.showOptionsDialog(SpeedInfoActivity.this, options, new DialogFactoryUtil.ItemSelectListener() {
                 @Override
                 public void onItemSelected(int position) {
@@ -309,8 +309,8 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
             options.items = items;
             items.add("复制");
             items.add("取消");
-            options.adapter = new ArrayAdapter<String>(SpeedInfoActivity.this, 2131427546,
-                    2131298771, items);
+            options.adapter = new ArrayAdapter<String>(SpeedInfoActivity.this, R.layout.dialog_list_item,
+                    R.id.mxx_dialog_list_item_textview, items);
             DialogFactoryUtil.showOptionsDialog(SpeedInfoActivity.this, options, new DialogFactoryUtil.ItemSelectListener() {
                 @Override
                 public void onItemSelected(int position) {
@@ -394,7 +394,7 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
                     public void onCancel() {
                         // progressDialog is reassigned here to the text dialog. submitPortChange
                         // dismisses whatever progressDialog holds when its callbacks run.
-                        progressDialog = DialogFactoryUtil.showTextDialog(SpeedInfoActivity.this, getString(2131624113), false);
+                        progressDialog = DialogFactoryUtil.showTextDialog(SpeedInfoActivity.this, getString(R.string.processing_wait), false);
                         submitPortChange(new Gson().toJson(dataArr));
                     }
                 });
@@ -589,7 +589,7 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
                 progressDialog.dismiss();
                 // Errors show a fixed string resource; the message from the callback is not shown.
                 DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
-                options.message = getString(2131624033);
+                options.message = getString(R.string.request_failed_retry);
                 DialogFactoryUtil.showTwoButtonDialog(SpeedInfoActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {

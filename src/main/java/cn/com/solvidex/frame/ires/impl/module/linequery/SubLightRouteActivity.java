@@ -37,7 +37,7 @@ public class SubLightRouteActivity extends IResCustomInfoActivity {
 
     @Override
     public String getTitleText() {
-        return getString(2131624541);
+        return getString(R.string.title_sub_light_route);
     }
 
     /**
@@ -78,7 +78,7 @@ public class SubLightRouteActivity extends IResCustomInfoActivity {
                 addToAdapter(adapter, item);
             }
         } else {
-            showToast(getString(2131624410));
+            showToast(getString(R.string.no_data_queried));
         }
     }
 

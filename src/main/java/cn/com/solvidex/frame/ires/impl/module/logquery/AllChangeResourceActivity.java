@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import cn.com.solvidex.R;
 import java.util.HashMap;
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class AllChangeResourceActivity extends LoginLogQueryActivity {
             List<HashMap<String, Object>> dataList = (List<HashMap<String, Object>>) data;
 
             if (dataList.size() < 1) {
-                showToast(getString(2131624410));
+                showToast(getString(R.string.no_data_queried));
                 return;
             }
 
@@ -127,7 +128,7 @@ public class AllChangeResourceActivity extends LoginLogQueryActivity {
 
     @Override
     public int initToast() {
-        return 2131427364;
+        return R.layout.activity_all_change_resource;
     }
 
 
@@ -162,7 +163,7 @@ public class AllChangeResourceActivity extends LoginLogQueryActivity {
     public void initViews() {
         super.initViews();
 
-        LinearLayout layoutName = (LinearLayout) findViewById(2131296584);
+        LinearLayout layoutName = (LinearLayout) findViewById(R.id.layout_name);
         layoutName.setVisibility(View.GONE);
 
         usernameInput.setHint("号码");
@@ -179,7 +180,7 @@ public class AllChangeResourceActivity extends LoginLogQueryActivity {
         String number = usernameInput.getText().toString();
 
         if (TextUtils.isEmpty(number)) {
-            showToast(getString(2131624108));
+            showToast(getString(R.string.query_number_required));
             return;
         }
 

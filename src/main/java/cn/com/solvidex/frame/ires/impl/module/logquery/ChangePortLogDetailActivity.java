@@ -2,6 +2,7 @@ package cn.com.solvidex.frame.ires.impl.module.logquery;
 
 import android.widget.ArrayAdapter;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public class ChangePortLogDetailActivity extends ChangeResourceDetailsActivity {
             // Colours every item once all rows are added. A single notifyDataSetChanged then
             // redraws the list.
             for (ResListItemObject item : (List<ResListItemObject>) adapter.getItems()) {
-                item.setColor2(getResources().getColor(2131099691));
+                item.setColor2(getResources().getColor(R.color.change_port_log_value));
             }
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -90,7 +91,7 @@ public class ChangePortLogDetailActivity extends ChangeResourceDetailsActivity {
         options.cancelOnTouchOutside = true;
         options.items = new LinkedList<>();
         options.items.add("复制");
-        options.adapter = new ArrayAdapter<>(this, 2131427546, 2131298771, options.items);
+        options.adapter = new ArrayAdapter<>(this, R.layout.dialog_list_item, R.id.mxx_dialog_list_item_textview, options.items);
         DialogFactoryUtil.showOptionsDialog(this, options, new DialogFactoryUtil.ItemSelectListener() {
             @Override
             public void onItemSelected(int item2) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.module.base.IResCustomInfoActivity;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
@@ -245,7 +246,7 @@ public class ChangeResourceDetailsActivity extends IResCustomInfoActivity implem
         options.cancelOnTouchOutside = true;
         options.items = new LinkedList<>();
         options.items.add("复制");
-        options.adapter = new ArrayAdapter<>(this, 2131427546, 2131298771, options.items);
+        options.adapter = new ArrayAdapter<>(this, R.layout.dialog_list_item, R.id.mxx_dialog_list_item_textview, options.items);
 
         DialogFactoryUtil.showOptionsDialog(this, options, new DialogFactoryUtil.ItemSelectListener() {
             @Override

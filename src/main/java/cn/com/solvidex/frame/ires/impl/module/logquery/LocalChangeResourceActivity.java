@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import cn.com.solvidex.R;
 import java.util.HashMap;
 import java.util.List;
 
@@ -203,7 +204,7 @@ public class LocalChangeResourceActivity extends LoginLogQueryActivity {
 
 	@Override
 	public int initToast() {
-		return 2131427425;
+		return R.layout.activity_local_change_resource;
 	}
 
 }

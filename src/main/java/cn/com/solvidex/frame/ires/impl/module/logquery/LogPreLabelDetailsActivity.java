@@ -44,7 +44,7 @@ public class LogPreLabelDetailsActivity extends BaseActivity implements View.OnC
      * message as a toast.
      */
     public final void loadDetails() {
-        Dialog dialog = DialogFactoryUtil.showMessageDialog(this, getString(2131624488));
+        Dialog dialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.querying_wait));
         ComponentFactory2.createSelector()
                 .queryLogPreLabelDetails(request, response -> {
                     dialog.dismiss();
@@ -78,17 +78,17 @@ public class LogPreLabelDetailsActivity extends BaseActivity implements View.OnC
 
     public final void findViews() {
         backButton = (ImageView) findViewById(R.id.left);
-        titleView = (TextView) findViewById(2131297561);
-        preLabelView = (TextView) findViewById(2131299281);
-        opticalLineView = (TextView) findViewById(2131299283);
-        routeAView = (TextView) findViewById(2131299285);
-        routeZView = (TextView) findViewById(2131299286);
-        portDevView = (TextView) findViewById(2131299284);
-        numberView = (TextView) findViewById(2131299282);
-        scanAccountView = (TextView) findViewById(2131299288);
-        scanPersonView = (TextView) findViewById(2131299291);
-        scanMobileView = (TextView) findViewById(2131299290);
-        scanDateView = (TextView) findViewById(2131299289);
+        titleView = (TextView) findViewById(R.id.head_title);
+        preLabelView = (TextView) findViewById(R.id.tvPreLabel);
+        opticalLineView = (TextView) findViewById(R.id.tvRelateOpticalLine);
+        routeAView = (TextView) findViewById(R.id.tvRelateRouteA);
+        routeZView = (TextView) findViewById(R.id.tvRelateRouteZ);
+        portDevView = (TextView) findViewById(R.id.tvRelatePort);
+        numberView = (TextView) findViewById(R.id.tvRelateNumber);
+        scanAccountView = (TextView) findViewById(R.id.tvScanAccount);
+        scanPersonView = (TextView) findViewById(R.id.tvScanPerson);
+        scanMobileView = (TextView) findViewById(R.id.tvScanMobilePhone);
+        scanDateView = (TextView) findViewById(R.id.tvScanDate);
 
         TextViewUtils.setTextOrEmpty(titleView, "预制标签详情");
     }
@@ -105,7 +105,7 @@ public class LogPreLabelDetailsActivity extends BaseActivity implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427922);
+        setContentView(R.layout.activity_log_pre_label_details);
         initRequest();
         findViews();
         bindListeners();

@@ -43,7 +43,7 @@ public class LogPreLabelQueryActivity extends BaseQueryActivity implements View.
 
     @Override
     public int initToast() {
-        return 2131427923;
+        return R.layout.activity_log_pre_label_query;
     }
 
     @Override
@@ -88,14 +88,14 @@ public class LogPreLabelQueryActivity extends BaseQueryActivity implements View.
     public void afterInit() {
         super.afterInit();
         backButton = (ImageView) findViewById(R.id.left);
-        titleView = (TextView) findViewById(2131297561);
-        opticalPathInput = (EditText) findViewById(2131296679);
-        snInput = (EditText) findViewById(2131296683);
-        scanAccountInput = (EditText) findViewById(2131296684);
-        scanPersonInput = (EditText) findViewById(2131296685);
-        startDateInput = (EditText) findViewById(2131296686);
-        endDateInput = (EditText) findViewById(2131296677);
-        searchButton = (Button) findViewById(2131296415);
+        titleView = (TextView) findViewById(R.id.head_title);
+        opticalPathInput = (EditText) findViewById(R.id.optical_path_input);
+        snInput = (EditText) findViewById(R.id.disassemble_one_click_change_query_input_edit);
+        scanAccountInput = (EditText) findViewById(R.id.scan_account_input);
+        scanPersonInput = (EditText) findViewById(R.id.scan_person_input);
+        startDateInput = (EditText) findViewById(R.id.start_date_input);
+        endDateInput = (EditText) findViewById(R.id.end_date_input);
+        searchButton = (Button) findViewById(R.id.log_pre_label_query_search_button);
 
         TextViewUtils.setTextOrEmpty(titleView, "预制标签查询");
     }
@@ -144,7 +144,7 @@ public class LogPreLabelQueryActivity extends BaseQueryActivity implements View.
                 goBack();
                 break;
             // Must match the id used for searchButton in afterInit.
-            case 2131296415:
+            case R.id.log_pre_label_query_search_button:
                 search();
                 break;
         }

@@ -97,7 +97,7 @@ public class LogQueryActivity extends QueryBaseActivity implements View.OnClickL
 
         // initData must run before initViews, which uses startDates and endDates as the initial
         // hints. initViews must run before bindListeners, which needs the views it finds.
-        setContentView(2131427427);
+        setContentView(R.layout.activity_log_query);
 
         initData();
         initViews();
@@ -219,9 +219,9 @@ public class LogQueryActivity extends QueryBaseActivity implements View.OnClickL
     }
 
     public final void initViews() {
-        titleBar = (ViewGroup) findViewById(2131299241);
+        titleBar = (ViewGroup) findViewById(R.id.top_head);
 
-        TextView titleNameView = titleBar.findViewById(2131297561);
+        TextView titleNameView = titleBar.findViewById(R.id.head_title);
         titleNameView.setText("日志查询");
 
         // titles and editHints are indexed by row and must stay in step with the row handling in
@@ -231,12 +231,12 @@ public class LogQueryActivity extends QueryBaseActivity implements View.OnClickL
 
         ViewGroup container = (ViewGroup) findViewById(R.id.container);
         for (int i = 0; i < 4; i++) {
-            LinearLayout itemView = (LinearLayout) View.inflate(this, 2131427689, null);
-            TextView typeNameView = itemView.findViewById(2131297559);
+            LinearLayout itemView = (LinearLayout) View.inflate(this, R.layout.log_query_item, null);
+            TextView typeNameView = itemView.findViewById(R.id.head_content);
             typeNameView.setText(titles[i]);
 
-            startDateViews[i] = itemView.findViewById(2131299127);
-            endDateViews[i] = itemView.findViewById(2131296701);
+            startDateViews[i] = itemView.findViewById(R.id.start_date);
+            endDateViews[i] = itemView.findViewById(R.id.end_date_views);
 
             startDateViews[i].setHint(startDates[i]);
             endDateViews[i].setHint(endDates[i]);
@@ -248,11 +248,11 @@ public class LogQueryActivity extends QueryBaseActivity implements View.OnClickL
             // The date range is hidden for row 3 because its query in onClick sends only the
             // number.
             if (i == 3) {
-                LinearLayout twoDateLayout = itemView.findViewById(2131296585);
+                LinearLayout twoDateLayout = itemView.findViewById(R.id.two_date_layout);
                 twoDateLayout.setVisibility(View.GONE);
             }
 
-            ViewGroup accountLayout = itemView.findViewById(2131296289);
+            ViewGroup accountLayout = itemView.findViewById(R.id.account_layout);
             // This relies on the layout order: the input is child 0 and the query button is child
             // 1.
             accountInputs[i] = (InstantAutoComplete) accountLayout.getChildAt(0);
@@ -290,35 +290,35 @@ public class LogQueryActivity extends QueryBaseActivity implements View.OnClickL
         }
 
         // 预制标签查询
-        LinearLayout preLabel = (LinearLayout) View.inflate(this, 2131427718, null);
+        LinearLayout preLabel = (LinearLayout) View.inflate(this, R.layout.log_query_pre_label, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, 40);
         preLabel.setLayoutParams( params );
         container.addView( preLabel );
 
-        preLabelIcon = preLabel.findViewById(2131297593);
-        preLabelEdit = preLabel.findViewById(2131296681);
-        preLabelSearchButton = preLabel.findViewById(2131296413);
+        preLabelIcon = preLabel.findViewById(R.id.pre_label_icon);
+        preLabelEdit = preLabel.findViewById(R.id.log_query_pre_label_pre_label_edit);
+        preLabelSearchButton = preLabel.findViewById(R.id.pre_label_button);
         // 预制标签全部自动转换为大写
         preLabelEdit.setTransformationMethod(new AllCapsTransformation());
 
 
         // 日志查询表单
-        LinearLayout formContainer = (LinearLayout) View.inflate(this, 2131427703, null);
+        LinearLayout formContainer = (LinearLayout) View.inflate(this, R.layout.log_query_form, null);
         container.addView(formContainer);
-        typeDropDown = formContainer.findViewById(2131299689);
+        typeDropDown = formContainer.findViewById(R.id.type_drop_down);
         typeNames = getResources().getStringArray(2130903062);
 
         typeDropDown.setDropdownData(typeNames);
         // This assumes the type array has at least one entry.
         typeDropDown.setText(typeNames[0]);
 
-        glbmInput = formContainer.findViewById(2131297512);
-        usernameInput = formContainer.findViewById(2131299708);
-        startDateView = formContainer.findViewById(2131297506);
-        endDateView = formContainer.findViewById(2131297504);
-        searchButton = formContainer.findViewById(2131297503);
+        glbmInput = formContainer.findViewById(R.id.glbm_tv);
+        usernameInput = formContainer.findViewById(R.id.username_input);
+        startDateView = formContainer.findViewById(R.id.gl_start_date);
+        endDateView = formContainer.findViewById(R.id.gl_end_date);
+        searchButton = formContainer.findViewById(R.id.gl_button);
 
         // 管理编码转换为大写
         glbmInput.setTransformationMethod(new AllCapsTransformation());
@@ -416,7 +416,7 @@ public class LogQueryActivity extends QueryBaseActivity implements View.OnClickL
 
             // This row requires a number and sends no dates.
             if ( TextUtils.isEmpty( number ) ) {
-                String msg = getString(2131624108);
+                String msg = getString(R.string.query_number_required);
                 showToast( msg );
             } else {
                 String number1 = number.toUpperCase(Locale.US);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.module.base.BaseActivity;
 import cn.com.solvidex.frame.ui.widgets.GetMoreListView;
 
@@ -40,7 +41,7 @@ public class LoginLogDetailsActivity extends BaseActivity implements View.OnClic
 
         // initToast fills the query fields before initRequest uses them. The views and adapter
         // must exist before the first page loads into them.
-        setContentView(2131427429);
+        setContentView(R.layout.activity_login_log_details);
 
         initToast();
         initViews();
@@ -63,12 +64,12 @@ public class LoginLogDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     public final void initViews() {
-        titleBar = (ViewGroup) findViewById(2131299241);
+        titleBar = (ViewGroup) findViewById(R.id.top_head);
 
-        TextView titleNameView = titleBar.findViewById(2131297561);
+        TextView titleNameView = titleBar.findViewById(R.id.head_title);
         titleNameView.setText("登录日志详情");
 
-        listView = (GetMoreListView) findViewById(2131297527);
+        listView = (GetMoreListView) findViewById(R.id.gmlv);
     }
 
     public final void bindListeners() {
@@ -165,7 +166,7 @@ public class LoginLogDetailsActivity extends BaseActivity implements View.OnClic
                 listView.setNoMore();
                 finishLoadMore();
 
-                String msg = getString(2131624413);
+                String msg = getString(R.string.no_more_pages);
                 showToast( msg );
             } else {
                 requestTask.loadWithConfig(config, new PageLoader.ResultCallback() {
@@ -181,11 +182,11 @@ public class LoginLogDetailsActivity extends BaseActivity implements View.OnClic
                                     if (data != null) {
                                         fillList( data );
                                     } else {
-                                        String msg = getString(2131624410);
+                                        String msg = getString(R.string.no_data_queried);
                                         showToast( msg );
                                     }
                                 } else {
-                                    String msg = getString(2131624410);
+                                    String msg = getString(R.string.no_data_queried);
                                     showToast( msg );
                                 }
                             }
@@ -194,7 +195,7 @@ public class LoginLogDetailsActivity extends BaseActivity implements View.OnClic
                             public void onResponse(String error) {
                                 finishLoadMore();
 
-                                String msg = getString(2131624033);
+                                String msg = getString(R.string.request_failed_retry);
                                 showToast( msg );
                             }
                         });
