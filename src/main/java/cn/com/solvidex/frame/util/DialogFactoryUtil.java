@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.com.solvidex.R;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 
 import java.util.LinkedList;
@@ -92,14 +93,14 @@ public class DialogFactoryUtil {
                                         final List<ValueFlag> items, final ConfirmListener listener) {
         // Confirm calls listener.onConfirm() without a null check and before dismissing. The
         // listener gets no arguments.
-        final Dialog dialog = new Dialog(activity, 2131690120);
+        final Dialog dialog = new Dialog(activity, R.style.theme_dialog);
 
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(activity).inflate(2131427547, null);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_check_list, null);
 
-        ListView listView = (ListView) layout.findViewById(2131297755);
-        TextView tv_title = (TextView) layout.findViewById(2131299229);
-        TextView tv_confirm = (TextView) layout.findViewById(2131299143);
-        TextView tv_cancel = (TextView) layout.findViewById(2131296469);
+        ListView listView = (ListView) layout.findViewById(R.id.dialog_list_view);
+        TextView tv_title = (TextView) layout.findViewById(R.id.title_tv);
+        TextView tv_confirm = (TextView) layout.findViewById(R.id.submit_tv);
+        TextView tv_cancel = (TextView) layout.findViewById(R.id.dialog_btn_cancel);
 
         if (!TextUtils.isEmpty(title)) {
             tv_title.setText(title);
@@ -148,9 +149,9 @@ public class DialogFactoryUtil {
         if (context == null) {
             return null;
         }
-        final Dialog dialog = new Dialog(context, 2131690120);
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427549, null);
-        ListView listView = (ListView) layout.findViewById(2131296621);
+        final Dialog dialog = new Dialog(context, R.style.theme_dialog);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_options, null);
+        ListView listView = (ListView) layout.findViewById(R.id.dialog_options_list);
         listView.setAdapter(options.adapter);
         // The callback runs before dismiss(). showStringListDialog does it the other way round.
         listView.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) -> {
@@ -169,10 +170,10 @@ public class DialogFactoryUtil {
      * 显示选择框(字符串列表)
      */
     public static Dialog showStringListDialog(final Context context, final List<String> stringList, final ItemSelectListener listener) {
-        Dialog dialog = new Dialog(context, 2131690120);
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427549, null);
-        ListView listView = (ListView) layout.findViewById(2131296621);
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(context, 2131427546, 2131298771, stringList);
+        Dialog dialog = new Dialog(context, R.style.theme_dialog);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_options, null);
+        ListView listView = (ListView) layout.findViewById(R.id.dialog_options_list);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.dialog_list_item, R.id.mxx_dialog_list_item_textview, stringList);
         listView.setAdapter(adapter);
 
 
@@ -206,9 +207,9 @@ public class DialogFactoryUtil {
     public static Dialog showTextDialog(final Context context, final String tip, final boolean canCelOnOutSideTouch) {
         // canCelOnOutSideTouch controls only outside touches. setCancelable(true) is always
         // applied.
-        final Dialog dialog = new SimpleDialog(context, 2131690120);
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427554, null);// 得到加载view
-        TextView tv = (TextView) layout.findViewById(2131296556);
+        final Dialog dialog = new SimpleDialog(context, R.style.theme_dialog);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_text, null);// 得到加载view
+        TextView tv = (TextView) layout.findViewById(R.id.dialog_message_text);
         if (tip != null) {
             tv.setText(tip);
         }
@@ -225,13 +226,13 @@ public class DialogFactoryUtil {
      */
     public static Dialog showCheckListDialog(final Context activity, final String title,
                                              final List<ValueFlag> items, final ConfirmListener listener) {
-        final Dialog dialog = new Dialog(activity, 2131690120);
+        final Dialog dialog = new Dialog(activity, R.style.theme_dialog);
 
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(activity).inflate(2131427547, null);
-        ListView listView = (ListView) layout.findViewById(2131297755);
-        TextView tv_title = (TextView) layout.findViewById(2131299229);
-        TextView tv_confirm = (TextView) layout.findViewById(2131299143);
-        TextView tv_cancel = (TextView) layout.findViewById(2131296469);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_check_list, null);
+        ListView listView = (ListView) layout.findViewById(R.id.dialog_list_view);
+        TextView tv_title = (TextView) layout.findViewById(R.id.title_tv);
+        TextView tv_confirm = (TextView) layout.findViewById(R.id.submit_tv);
+        TextView tv_cancel = (TextView) layout.findViewById(R.id.dialog_btn_cancel);
 
         if (!TextUtils.isEmpty(title)) {
             tv_title.setText(title);
@@ -294,9 +295,9 @@ public class DialogFactoryUtil {
      */
     public static Dialog createTextDialog(final Context context, final String message, final boolean canCelOnOutSideTouch) {
         // Builds the dialog but does not show it; the caller must call show().
-        final Dialog dialog = new SimpleDialog(context, 2131690120);//加载主题
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427550, null);// 得到加载view
-        TextView tv = (TextView) layout.findViewById(2131298734);
+        final Dialog dialog = new SimpleDialog(context, R.style.theme_dialog);//加载主题
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_create_text, null);// 得到加载view
+        TextView tv = (TextView) layout.findViewById(R.id.message_tv);
         if (message != null) {
             tv.setText(message);
         }
@@ -361,13 +362,13 @@ public class DialogFactoryUtil {
         if (context == null || options == null) {
             return null;
         }
-        final Dialog dialog = new Dialog(context, 2131690120);
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427536, null);
+        final Dialog dialog = new Dialog(context, R.style.theme_dialog);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_one_button, null);
 
 
-        TextView tv_title = (TextView) layout.findViewById(2131299229);
-        TextView tv_message = (TextView) layout.findViewById(2131296556);
-        TextView tv_confirm = (TextView) layout.findViewById(2131296545);
+        TextView tv_title = (TextView) layout.findViewById(R.id.title_tv);
+        TextView tv_message = (TextView) layout.findViewById(R.id.dialog_message_text);
+        TextView tv_confirm = (TextView) layout.findViewById(R.id.dialog_btn_confirm);
         if (options.title != null) {
             tv_title.setText(options.title);
         }
@@ -392,9 +393,9 @@ public class DialogFactoryUtil {
     }
 
     public static Dialog showConfirmDialog(Context context, ConfirmListener onOkClickedLisner) {
-        final Dialog dialog = new Dialog(context, 2131690120);
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427556, null);
-        BootstrapButton btnConfirm = (BootstrapButton) layout.findViewById(2131299147);
+        final Dialog dialog = new Dialog(context, R.style.theme_dialog);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null);
+        BootstrapButton btnConfirm = (BootstrapButton) layout.findViewById(R.id.sure_btn);
 
         btnConfirm.setOnClickListener((View v) -> {
             dialog.dismiss();
@@ -413,11 +414,11 @@ public class DialogFactoryUtil {
     @SuppressLint("InflateParams")
     public static Dialog showOneButtonDialog(final Context context, final String message, final ConfirmListener onOkClickedListener) {
 
-        final Dialog dialog = new Dialog(context, 2131690120);
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427536, null);
+        final Dialog dialog = new Dialog(context, R.style.theme_dialog);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_one_button, null);
 
-        TextView tv_message = (TextView) layout.findViewById(2131296556);
-        TextView tv_confirm = (TextView) layout.findViewById(2131296545);
+        TextView tv_message = (TextView) layout.findViewById(R.id.dialog_message_text);
+        TextView tv_confirm = (TextView) layout.findViewById(R.id.dialog_btn_confirm);
         if (!TextUtils.isEmpty(message)) {
             tv_message.setText(message);
         }
@@ -443,13 +444,13 @@ public class DialogFactoryUtil {
 
         // options is not null-checked, so it must be non-null. Left is the confirm view and right
         // is the cancel view.
-        final Dialog dialog = new SimpleDialog(context, 2131690120);
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427535, null);
+        final Dialog dialog = new SimpleDialog(context, R.style.theme_dialog);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_config, null);
 
-        TextView tv_title = (TextView) layout.findViewById(2131299229);
-        TextView tv_message = (TextView) layout.findViewById(2131296556);
-        TextView tv_confirm = (TextView) layout.findViewById(2131296545);
-        TextView tv_cancel = (TextView) layout.findViewById(2131296469);
+        TextView tv_title = (TextView) layout.findViewById(R.id.title_tv);
+        TextView tv_message = (TextView) layout.findViewById(R.id.dialog_message_text);
+        TextView tv_confirm = (TextView) layout.findViewById(R.id.dialog_btn_confirm);
+        TextView tv_cancel = (TextView) layout.findViewById(R.id.dialog_btn_cancel);
 
         //给自动show dialog 时初始化一个默认的title
         String titleText = (options.title == null) ? "温馨提示" : options.title;
@@ -515,14 +516,14 @@ public class DialogFactoryUtil {
 
         // options must be non-null. Title and message are made visible only when non-null. Every
         // button dismisses before its callback, and outside touches never cancel.
-        final Dialog dialog = new SimpleDialog(context, 2131690120);
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427555, null);
+        final Dialog dialog = new SimpleDialog(context, R.style.theme_dialog);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_three_button, null);
 
-        TextView tv_title = (TextView) layout.findViewById(2131299229);
-        TextView tv_message = (TextView) layout.findViewById(2131296556);
-        TextView tv_neutral_btn = (TextView) layout.findViewById(2131297436);
-        TextView tv_positive_btn = (TextView) layout.findViewById(2131299072);
-        TextView tv_negative_btn = (TextView) layout.findViewById(2131299214);
+        TextView tv_title = (TextView) layout.findViewById(R.id.title_tv);
+        TextView tv_message = (TextView) layout.findViewById(R.id.dialog_message_text);
+        TextView tv_neutral_btn = (TextView) layout.findViewById(R.id.first_tv);
+        TextView tv_positive_btn = (TextView) layout.findViewById(R.id.second_tv);
+        TextView tv_negative_btn = (TextView) layout.findViewById(R.id.third_tv);
 
         if (options.title != null) {
             tv_title.setVisibility(View.VISIBLE);
@@ -583,13 +584,13 @@ public class DialogFactoryUtil {
 
         // Same layout and rules as showConfigDialog, but left and right report to separate
         // optional ConfirmListener and CancelListener.
-        final Dialog dialog = new SimpleDialog(context, 2131690120);
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427535, null);
+        final Dialog dialog = new SimpleDialog(context, R.style.theme_dialog);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_config, null);
 
-        TextView tv_title = (TextView) layout.findViewById(2131299229);
-        TextView tv_message = (TextView) layout.findViewById(2131296556);
-        TextView tv_confirm = (TextView) layout.findViewById(2131296545);
-        TextView tv_cancel = (TextView) layout.findViewById(2131296469);
+        TextView tv_title = (TextView) layout.findViewById(R.id.title_tv);
+        TextView tv_message = (TextView) layout.findViewById(R.id.dialog_message_text);
+        TextView tv_confirm = (TextView) layout.findViewById(R.id.dialog_btn_confirm);
+        TextView tv_cancel = (TextView) layout.findViewById(R.id.dialog_btn_cancel);
 
         //给自动show dialog 时初始化一个默认的title
         String titleText = (options.title == null) ? "温馨提示" : options.title;
@@ -647,13 +648,13 @@ public class DialogFactoryUtil {
                                           final ConfirmListener confirmListenr, final CancelListener cancelListener) {
         // Title and message are made visible only when non-null. Both buttons dismiss before their
         // optional callbacks, and outside touches never cancel.
-        final Dialog dialog = new SimpleDialog(context, 2131690120);
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427535, null);
+        final Dialog dialog = new SimpleDialog(context, R.style.theme_dialog);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_config, null);
 
-        TextView tv_title = (TextView) layout.findViewById(2131299229);
-        TextView tv_message = (TextView) layout.findViewById(2131296556);
-        TextView tv_confirm = (TextView) layout.findViewById(2131296545);
-        TextView tv_cancel = (TextView) layout.findViewById(2131296469);
+        TextView tv_title = (TextView) layout.findViewById(R.id.title_tv);
+        TextView tv_message = (TextView) layout.findViewById(R.id.dialog_message_text);
+        TextView tv_confirm = (TextView) layout.findViewById(R.id.dialog_btn_confirm);
+        TextView tv_cancel = (TextView) layout.findViewById(R.id.dialog_btn_cancel);
 
         if (title != null) {
             tv_title.setVisibility(View.VISIBLE);
@@ -690,13 +691,13 @@ public class DialogFactoryUtil {
     public static Dialog showTitleMessageDialog(final Context context, final String title, final String message, final TwoButtonListener listener) {
         // Same behaviour as showTitledDialog, but reported through one TwoButtonListener: confirm
         // goes to onPositiveClick and cancel goes to onNegativeClick.
-        final Dialog dialog = new SimpleDialog(context, 2131690120);
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427535, null);
+        final Dialog dialog = new SimpleDialog(context, R.style.theme_dialog);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_config, null);
 
-        TextView tv_title = (TextView) layout.findViewById(2131299229);
-        TextView tv_message = (TextView) layout.findViewById(2131296556);
-        TextView tv_confirm = (TextView) layout.findViewById(2131296545);
-        TextView tv_cancel = (TextView) layout.findViewById(2131296469);
+        TextView tv_title = (TextView) layout.findViewById(R.id.title_tv);
+        TextView tv_message = (TextView) layout.findViewById(R.id.dialog_message_text);
+        TextView tv_confirm = (TextView) layout.findViewById(R.id.dialog_btn_confirm);
+        TextView tv_cancel = (TextView) layout.findViewById(R.id.dialog_btn_cancel);
 
         if (title != null) {
             tv_title.setVisibility(View.VISIBLE);
@@ -741,13 +742,13 @@ public class DialogFactoryUtil {
      */
     public static Dialog showLocationDialog(final Context context, final double latitude, final double longitude, final TwoButtonListener listener) {
         // The context must be an Activity, because the width below is read through a cast.
-        final Dialog dialog = new SimpleDialog(context, 2131690120);
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427545, null);
+        final Dialog dialog = new SimpleDialog(context, R.style.theme_dialog);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_location, null);
 
-        TextView tv_latitude = (TextView) layout.findViewById(2131297753);
-        TextView tv_longitude = (TextView) layout.findViewById(2131297689);
-        TextView btn_negative = (TextView) layout.findViewById(2131296719);
-        TextView btn_positive = (TextView) layout.findViewById(2131296545);
+        TextView tv_latitude = (TextView) layout.findViewById(R.id.tv_latitude);
+        TextView tv_longitude = (TextView) layout.findViewById(R.id.tv_longitude);
+        TextView btn_negative = (TextView) layout.findViewById(R.id.dialog_btn_negative);
+        TextView btn_positive = (TextView) layout.findViewById(R.id.dialog_btn_confirm);
 
         // String concatenation uses Double.toString. So 22.8 shows as "22.8", but 0.0001 shows as
         // "1.0E-4".
@@ -796,13 +797,13 @@ public class DialogFactoryUtil {
     public static Dialog showInputDialog(Context context, String title,
                                          String message, TextInputListener listener) {
         // The context must be an Activity, because of the width cast below.
-        final Dialog dialog = new SimpleDialog(context, 2131690120);
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427540, null);
+        final Dialog dialog = new SimpleDialog(context, R.style.theme_dialog);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_input, null);
 
-        TextView tv_title = (TextView) layout.findViewById(2131298734);
-        EditText et_input = (EditText) layout.findViewById(2131296637);
-        TextView btn_confirm = (TextView) layout.findViewById(2131296545);
-        TextView btn_negative = (TextView) layout.findViewById(2131296469);
+        TextView tv_title = (TextView) layout.findViewById(R.id.message_tv);
+        EditText et_input = (EditText) layout.findViewById(R.id.et_input);
+        TextView btn_confirm = (TextView) layout.findViewById(R.id.dialog_btn_confirm);
+        TextView btn_negative = (TextView) layout.findViewById(R.id.dialog_btn_cancel);
 
         tv_title.setText(title);
 
@@ -868,13 +869,13 @@ public class DialogFactoryUtil {
     public static Dialog showLocationInputDialog(final Context context, final LocationConfirmListener listener) {
         // The context must be an Activity for the width calculation. Cancel only dismisses and
         // does not notify anyone.
-        final Dialog dialog = new SimpleDialog(context, 2131690120);
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427543, null);
+        final Dialog dialog = new SimpleDialog(context, R.style.theme_dialog);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_location_input, null);
 
-        final EditText et_latitude = (EditText) layout.findViewById(2131296715);
-        final EditText et_longitude = (EditText) layout.findViewById(2131296716);
-        TextView btn_negative = (TextView) layout.findViewById(2131296719);
-        TextView btn_positive = (TextView) layout.findViewById(2131296545);
+        final EditText et_latitude = (EditText) layout.findViewById(R.id.et_latitude);
+        final EditText et_longitude = (EditText) layout.findViewById(R.id.et_longitude);
+        TextView btn_negative = (TextView) layout.findViewById(R.id.dialog_btn_negative);
+        TextView btn_positive = (TextView) layout.findViewById(R.id.dialog_btn_confirm);
 
         btn_negative.setOnClickListener(new View.OnClickListener() {
 
@@ -946,17 +947,17 @@ public class DialogFactoryUtil {
     public static Dialog showPromptDialog(final Context context, final String title, String hintText, final TextConfirmListener listener) {
 
         // Cancel only dismisses. Confirm never dismisses here.
-        final Dialog dialog = new SimpleDialog(context, 2131690120);
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427542, null);
+        final Dialog dialog = new SimpleDialog(context, R.style.theme_dialog);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_prompt, null);
 
-        TextView tv_title = (TextView) layout.findViewById(2131299229);
+        TextView tv_title = (TextView) layout.findViewById(R.id.title_tv);
 
         tv_title.setText(title);
-        final EditText et_edittext = (EditText) layout.findViewById(2131296692);
+        final EditText et_edittext = (EditText) layout.findViewById(R.id.et_edittext);
         et_edittext.setHint(hintText);
 
-        TextView btn_negative = (TextView) layout.findViewById(2131296719);
-        TextView btn_positive = (TextView) layout.findViewById(2131296545);
+        TextView btn_negative = (TextView) layout.findViewById(R.id.dialog_btn_negative);
+        TextView btn_positive = (TextView) layout.findViewById(R.id.dialog_btn_confirm);
 
         btn_negative.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -987,14 +988,14 @@ public class DialogFactoryUtil {
     }
 
     public static Dialog showInputTypeDialog(Context context, String title, String defaultValue, int inputType, SubmitListener submitListener) {
-        final Dialog dialog = new SimpleDialog(context, 2131690120);
+        final Dialog dialog = new SimpleDialog(context, R.style.theme_dialog);
 
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427538, null);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_input_type, null);
 
-        TextView textView = (TextView) layout.findViewById(2131299229);
+        TextView textView = (TextView) layout.findViewById(R.id.title_tv);
         textView.setText(NumericStrings.toStringSafe((Object) title));
 
-        EditText editText = (EditText) layout.findViewById(2131296674);
+        EditText editText = (EditText) layout.findViewById(R.id.edit_text);
         // -1 is the value showEditDialog passes. Any other value replaces the layout's input type.
         if (inputType != -1) {
             editText.setInputType(inputType);
@@ -1003,8 +1004,8 @@ public class DialogFactoryUtil {
         if (!TextUtils.isEmpty(defaultValue)) {
             editText.setText(defaultValue);
         }
-        ((TextView) layout.findViewById(2131296469)).setOnClickListener(v -> dismissDialog(dialog));
-        ((TextView) layout.findViewById(2131296545)).setOnClickListener(v -> {
+        ((TextView) layout.findViewById(R.id.dialog_btn_cancel)).setOnClickListener(v -> dismissDialog(dialog));
+        ((TextView) layout.findViewById(R.id.dialog_btn_confirm)).setOnClickListener(v -> {
             // Submit does not dismiss, and submitListener must be non-null. The caller closes the
             // returned dialog, since outside touches do not cancel it.
             String value = editText.getText().toString();
@@ -1020,17 +1021,17 @@ public class DialogFactoryUtil {
      * 带输入框的dialog
      */
     public static Dialog showEditDialogWithCancel(Context context, String message, CancelListener cancelListener, SubmitListener submitListener) {
-        final Dialog dialog = new SimpleDialog(context, 2131690120);
+        final Dialog dialog = new SimpleDialog(context, R.style.theme_dialog);
 
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427539, null);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_edit_dialog_with_cancel, null);
 
-        TextView textView = (TextView) layout.findViewById(2131299224);
+        TextView textView = (TextView) layout.findViewById(R.id.titleTv);
         textView.setText(NumericStrings.toStringSafe((Object) message));
 
-        EditText editText = (EditText) layout.findViewById(2131296674);
+        EditText editText = (EditText) layout.findViewById(R.id.edit_text);
 
-        TextView btnCancel = (TextView) layout.findViewById(2131296466);
-        TextView btnSubmit = (TextView) layout.findViewById(2131299146);
+        TextView btnCancel = (TextView) layout.findViewById(R.id.dialog_cancel_button);
+        TextView btnSubmit = (TextView) layout.findViewById(R.id.sureTv);
 
         // Neither button dismisses the dialog. Both only forward to optional listeners, and the
         // caller closes the returned dialog.
@@ -1055,16 +1056,16 @@ public class DialogFactoryUtil {
      * 此弹出框只有确定按钮
      */
     public static Dialog showSingleEditDialog(Context context, String message, SubmitListener submitListener) {
-        final Dialog dialog = new SimpleDialog(context, 2131690120);
+        final Dialog dialog = new SimpleDialog(context, R.style.theme_dialog);
 
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427537, null);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_single_edit, null);
 
-        TextView textView = (TextView) layout.findViewById(2131299229);
+        TextView textView = (TextView) layout.findViewById(R.id.title_tv);
         textView.setText(NumericStrings.toStringSafe((Object) message));
 
-        EditText editText = (EditText) layout.findViewById(2131296674);
+        EditText editText = (EditText) layout.findViewById(R.id.edit_text);
 
-        TextView btnSubmit = (TextView) layout.findViewById(2131296545);
+        TextView btnSubmit = (TextView) layout.findViewById(R.id.dialog_btn_confirm);
         // Submit does not dismiss, and submitListener must be non-null. Outside touches do not
         // cancel, so the caller closes the returned dialog.
         btnSubmit.setOnClickListener(v -> {
@@ -1081,18 +1082,18 @@ public class DialogFactoryUtil {
      * 指定输入类型的输入框dialog(只有确定按钮)
      */
     public static Dialog showTypedEditDialog(Context context, String message, int inputType, SubmitListener submitListener) {
-        final Dialog dialog = new SimpleDialog(context, 2131690120);
+        final Dialog dialog = new SimpleDialog(context, R.style.theme_dialog);
 
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(2131427537, null);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_single_edit, null);
 
-        TextView textView = (TextView) layout.findViewById(2131299229);
+        TextView textView = (TextView) layout.findViewById(R.id.title_tv);
         textView.setText(NumericStrings.toStringSafe((Object) message));
 
-        EditText editText = (EditText) layout.findViewById(2131296674);
+        EditText editText = (EditText) layout.findViewById(R.id.edit_text);
         // inputType is always applied here, unlike showInputTypeDialog, where -1 keeps the
         // layout's type.
         editText.setInputType(inputType);
-        TextView btnSubmit = (TextView) layout.findViewById(2131296545);
+        TextView btnSubmit = (TextView) layout.findViewById(R.id.dialog_btn_confirm);
 
         btnSubmit.setOnClickListener(v -> {
             String value = editText.getText().toString();

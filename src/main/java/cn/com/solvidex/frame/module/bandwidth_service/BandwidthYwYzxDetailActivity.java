@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.constant.ChangeResTypeEnum;
 import cn.com.solvidex.frame.constant.ColorConstant;
 import cn.com.solvidex.frame.constant.DevBaseListAdapterStyleEnum;
@@ -348,7 +349,7 @@ public class BandwidthYwYzxDetailActivity extends DevBaseListActivity {
             items.add("复制");
             items.add("更改");
             options.items = items;
-            options.adapter = new ArrayAdapter<String>(this, 2131427546, 2131298771, items);
+            options.adapter = new ArrayAdapter<String>(this, R.layout.dialog_list_item, R.id.mxx_dialog_list_item_textview, items);
             DialogFactoryUtil.showOptionsDialog(this, options, new ItemSelectListener() {
                 @Override
                 public void onItemSelected(int position) {
@@ -384,7 +385,7 @@ public class BandwidthYwYzxDetailActivity extends DevBaseListActivity {
             items.add("更改");
             items.add("替换");
             options.items = items;
-            options.adapter = new ArrayAdapter<String>(this, 2131427546, 2131298771, items);
+            options.adapter = new ArrayAdapter<String>(this, R.layout.dialog_list_item, R.id.mxx_dialog_list_item_textview, items);
             DialogFactoryUtil.showOptionsDialog(this, options, new ItemSelectListener() {
                 @Override
                 public void onItemSelected(int position) {
@@ -503,7 +504,7 @@ public class BandwidthYwYzxDetailActivity extends DevBaseListActivity {
                         // text.
                         progressDialog.dismiss();
                         DialogOptions options = new DialogOptions();
-                        options.message = getString(2131624033);
+                        options.message = getString(R.string.request_failed_retry);
                         DialogFactoryUtil.showTwoButtonDialog(BandwidthYwYzxDetailActivity.this, options, new ConfirmListener() {
 
                             @Override
@@ -516,7 +517,7 @@ public class BandwidthYwYzxDetailActivity extends DevBaseListActivity {
     }
 
     public final void submitChange() {
-        progressDialog = DialogFactoryUtil.showTextDialog(BandwidthYwYzxDetailActivity.this, this.getString(2131624113), false);
+        progressDialog = DialogFactoryUtil.showTextDialog(BandwidthYwYzxDetailActivity.this, this.getString(R.string.processing_wait), false);
         // The payload is a JSON array of five maps in this order: change info, new A side, new Z
         // side, old A side, old Z side. The Z-side maps are always sent with empty values.
         Map<String, String> changeInfoData = new HashMap<String, String>();
@@ -575,10 +576,10 @@ public class BandwidthYwYzxDetailActivity extends DevBaseListActivity {
         // The panel is inflated and added only once. Later calls just make it visible again, so
         // the views are never added twice and the chosen reason is kept.
         if (container == null) {
-            container = (ViewGroup) findViewById(2131296547);
-            ViewGroup view = (ViewGroup) View.inflate(this, 2131427693, null);
-            dropDown = (BootstrapDropDown) view.findViewById(2131296503);
-            confirmButton5 = (BootstrapButton) view.findViewById(2131298821);
+            container = (ViewGroup) findViewById(R.id.inner_list2_bottom_container);
+            ViewGroup view = (ViewGroup) View.inflate(this, R.layout.layout_reason_dropdown, null);
+            dropDown = (BootstrapDropDown) view.findViewById(R.id.reason_dropdown_down);
+            confirmButton5 = (BootstrapButton) view.findViewById(R.id.ok_btn);
             container.addView(view);
             container.setVisibility(View.VISIBLE);
 

@@ -115,7 +115,7 @@ public abstract class AddResBaseListActivity extends DevBaseListActivity {
         ViewGroup layoutBottom = (ViewGroup) this.findViewById(R.id.layout_bottom);
         // Inflated with no parent, so the root's XML layout params are ignored and the view is
         // attached only by addView below.
-        ViewGroup submitLayout = (ViewGroup) this.getLayoutInflater().inflate(2131427678, null);
+        ViewGroup submitLayout = (ViewGroup) this.getLayoutInflater().inflate(R.layout.room_insp_submit_layout, null);
         this.submitButton = (BootstrapButton) submitLayout.findViewById(R.id.complete_button);
         this.submitButton.setText("提交");
         this.submitButton.setRounded(false);

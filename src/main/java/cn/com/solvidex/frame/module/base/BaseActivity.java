@@ -221,7 +221,7 @@ public abstract class BaseActivity extends Activity {
         /** 显示加载提示 */
         this.handler.removeCallbacks(this.dismissDialogTask);
         this.dismissDialog(this.progressDialog);
-        this.progressDialog = DialogFactoryUtil.showTextDialog(this, this.getString(2131624488), true);
+        this.progressDialog = DialogFactoryUtil.showTextDialog(this, this.getString(R.string.querying_wait), true);
         /** 显示地图 */
         Intent intent = new Intent(BaseActivity.this, MapActivity.class);
         IResDeviceLocationRequestObject requestObject = new IResDeviceLocationRequestObject();

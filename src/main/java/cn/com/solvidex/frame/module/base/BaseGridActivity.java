@@ -256,7 +256,7 @@ public abstract class BaseGridActivity extends BaseActivity implements View.OnCl
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         //页面布局
-        this.setContentView(2131427365);
+        this.setContentView(R.layout.activity_base_grid);
         //参数
         this.initParams();
         //视图
@@ -388,7 +388,7 @@ public abstract class BaseGridActivity extends BaseActivity implements View.OnCl
         if (this.pageRequest.isRefreshing() && !this.dataLoader.getLoadMore()) {
             this.gridView.setNoMore();
             this.finishLoadMore();
-            this.showToast(this.getString(2131624413));
+            this.showToast(this.getString(R.string.no_more_pages));
             return;
         }
 

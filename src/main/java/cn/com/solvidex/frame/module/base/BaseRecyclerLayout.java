@@ -88,7 +88,7 @@ public abstract class BaseRecyclerLayout<T> extends RelativeLayout {
     public void initView() {
         // Inflated with this as root, so the returned view is this layout and the lookups below
         // search its new children.
-        View view = View.inflate(this.getContext(), 2131427513, this);
+        View view = View.inflate(this.getContext(), R.layout.layout_base_recycler, this);
         refreshLayout = view.findViewById(R.id.refresh);
         recyclerView = view.findViewById(R.id.rv_data);
         loadingView = view.findViewById(R.id.pgl_data);

@@ -143,7 +143,7 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
         noDataView = (ViewGroup) findViewById(R.id.no_data);
         loadingView = (ViewGroup) findViewById(R.id.loading);
         confirmButton = (BootstrapButton) findViewById(R.id.confirm_btn);
-        headerView = (ViewGroup) findViewById(2131296547);
+        headerView = (ViewGroup) findViewById(R.id.inner_list2_bottom_container);
     }
 
     public final void finishLoadMore() {

@@ -247,7 +247,7 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
         /**
          * 底部视图
          */
-        bottomLayout = (ViewGroup) findViewById(2131296548);
+        bottomLayout = (ViewGroup) findViewById(R.id.bottom_layout);
         // The end-inspect bar is appended under the list here, so endInspectButton exists before
         // setBottomEvent runs.
         bottomLayout.addView(createEndInspectView());

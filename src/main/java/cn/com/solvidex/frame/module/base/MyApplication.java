@@ -158,8 +158,8 @@ public class MyApplication extends Application {
         // RGB_565 stores 2 bytes per pixel instead of 4. A 480x800 bitmap takes 768,000 bytes
         // instead of 1,536,000.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(2131231088)
-                .showImageOnFail(2131231087)
+                .showImageOnLoading(R.drawable.image_on_loading)
+                .showImageOnFail(R.drawable.image_on_fail)
                 .cacheInMemory(true).cacheOnDisk(true)
                 .resetViewBeforeLoading(true).considerExifParams(false)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();

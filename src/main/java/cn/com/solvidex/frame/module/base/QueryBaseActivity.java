@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.constant.AutoCompletionEditTextFlagEnum;
 import cn.com.solvidex.frame.entity.local.DevRoomExtraModel;
 import cn.com.solvidex.frame.entity.response.DevEntityLocationResponseModel;
@@ -88,7 +89,7 @@ public class QueryBaseActivity extends BaseActivity {
     public void initAutoCompletion(final InstantAutoComplete auto,
                                    final AutoCompletionEditTextFlagEnum flag) {
         final MenuItemAdapter adapter = new MenuItemAdapter(this,
-                2131427898);
+                R.layout.query_auto_complete_item);
         Log.d(tag, CommonUtils.currentCodeLocation()
                 + " initAutoCompletionEditText flag " + flag.ordinal());
         // A threshold of 0 lets the drop-down offer stored history without requiring a minimum
@@ -198,7 +199,7 @@ public class QueryBaseActivity extends BaseActivity {
      */
     public void queryByLabel(final String label) {
         progressDialog = DialogFactoryUtil.showTextDialog(this,
-                getString(2131624488), false);
+                getString(R.string.querying_wait), false);
         PageLoader pageLoader = new PageLoader(this);
         pageLoader.addFormParam("METHOD", "19");
         pageLoader.addFormParam("ACTION", "721");
@@ -341,7 +342,7 @@ public class QueryBaseActivity extends BaseActivity {
      */
     public void queryResource(final String entityId, final String parentSpecId, final OnDoneCallback callback) {
         progressDialog = DialogFactoryUtil.showTextDialog(this,
-                getString(2131624488), false);
+                getString(R.string.querying_wait), false);
         PageLoader pageLoader = new PageLoader(this);
         pageLoader.addFormParam("METHOD", "64");
         pageLoader.addFormParam("ACTION", "1000");
@@ -372,7 +373,7 @@ public class QueryBaseActivity extends BaseActivity {
      */
     public final void submitEntityQuery(final String entityId, final String parentSpecId, final OnDoneCallback callback) {
         progressDialog = DialogFactoryUtil.showTextDialog(QueryBaseActivity.this,
-                getString(2131624488), false);
+                getString(R.string.querying_wait), false);
         PageLoader pageLoader = new PageLoader(QueryBaseActivity.this);
         pageLoader.addFormParam("METHOD", "19");
         pageLoader.addFormParam("ACTION", "672");
@@ -423,7 +424,7 @@ public class QueryBaseActivity extends BaseActivity {
      */
     public final void queryDeviceById(final String devId, final String parentSpecId, final OnDoneCallback callback) {
         progressDialog = DialogFactoryUtil.showTextDialog(this,
-                getString(2131624488), false);
+                getString(R.string.querying_wait), false);
         PageLoader pageLoader = new PageLoader(this);
         pageLoader.addFormParam("METHOD", "19");
         pageLoader.addFormParam("ACTION",
@@ -462,7 +463,7 @@ public class QueryBaseActivity extends BaseActivity {
                                   final OnResultListener cb) {
 
         progressDialog = DialogFactoryUtil.showTextDialog(QueryBaseActivity.this,
-                getString(2131624488), false);
+                getString(R.string.querying_wait), false);
         PageLoader pageLoader = new PageLoader(QueryBaseActivity.this);
         pageLoader.addFormParam("METHOD", "19");
         pageLoader.addFormParam("ACTION", "1050");// 查询设备状态
@@ -893,7 +894,7 @@ public class QueryBaseActivity extends BaseActivity {
 
     public void queryXgType(final String label, final OnXgTypeListener listener) {
         progressDialog = DialogFactoryUtil.showTextDialog(this,
-                getString(2131624488), false);
+                getString(R.string.querying_wait), false);
         // The label must contain a slash, or lastIndexOf returns -1 and substring throws before
         // any request is sent. The split is at the last slash: "A/B/C" sends PRE_LABEL "A/B" and
         // END_LABEL "C".

@@ -53,7 +53,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
 
     @Override
     public String getTitleText() {
-        return getString(2131624048);
+        return getString(R.string.title_dev_insp_details);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class DevInsp_ListActivity extends BaseRecyclerListActivity<DevInsp_ListR
 
     @Override
     public String getTitleText() {
-        return getString(2131624049);
+        return getString(R.string.title_dev_insp_list);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class DevInsp_ListActivity extends BaseRecyclerListActivity<DevInsp_ListR
         if (resp != null) {
             // The title becomes "name(inspected/total)", for example "(3/10)".
             this.setTitleText(
-                    getString(2131624049) + "(" +
+                    getString(R.string.title_dev_insp_list) + "(" +
                             resp.getHasInspCount() +
                             "/" +
                             resp.getTotalCount() +

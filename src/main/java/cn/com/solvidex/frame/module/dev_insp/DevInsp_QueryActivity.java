@@ -47,7 +47,7 @@ public class DevInsp_QueryActivity extends IBaseQueryActivity implements View.On
 
     @Override
     public String getTitleText() {
-        return getString(2131624050);
+        return getString(R.string.title_dev_insp_query);
     }
 
     @Override

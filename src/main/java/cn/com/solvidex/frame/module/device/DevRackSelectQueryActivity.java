@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.entity.local.DevDeviceExtraModel;
 import cn.com.solvidex.frame.entity.local.DevRackExtraModel;
 import cn.com.solvidex.frame.entity.response.RackResponseObject;
@@ -50,7 +51,7 @@ public class DevRackSelectQueryActivity extends QueryBaseActivity implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427381);
+        setContentView(R.layout.activity_dev_rack_select_query);
 
         // initViews must come first, because bindClickListeners calls setOnClickListener on the
         // fields it assigns. Swapping the two calls throws a NullPointerException.
@@ -245,16 +246,16 @@ public class DevRackSelectQueryActivity extends QueryBaseActivity implements Vie
      * at child 2. The casts below depend on that order.
      */
     public final void initViews() {
-        ViewGroup navbar = (ViewGroup) findViewById(2131299241);
+        ViewGroup navbar = (ViewGroup) findViewById(R.id.top_head);
         TextView titleTextView = (TextView) navbar.
-                findViewById(2131297561);
+                findViewById(R.id.head_title);
         titleTextView.setText("上架或换架");
 
         // 返回
-        backView = (ViewGroup) navbar.findViewById(2131296357);
+        backView = (ViewGroup) navbar.findViewById(R.id.dev_rack_select_query_back_button);
 
         // 机架名称
-        ViewGroup column0 = (ViewGroup) findViewById(2131297483);
+        ViewGroup column0 = (ViewGroup) findViewById(R.id.from_rack);
         TextView rackNameTextView = (TextView) column0.getChildAt(0);
         rackNameTextView.setText("机架名称");
         rackNameField = (InstantAutoComplete) column0.getChildAt(1);
@@ -264,7 +265,7 @@ public class DevRackSelectQueryActivity extends QueryBaseActivity implements Vie
         rackSelectButton = (Button) column0.getChildAt(2);
 
         // 机架长度
-        ViewGroup column1 = (ViewGroup) findViewById(2131298965);
+        ViewGroup column1 = (ViewGroup) findViewById(R.id.rack_length);
         TextView rackLengthTextView = (TextView) column1.getChildAt(0);
         rackLengthTextView.setText("机架长度");
         rackLengthField = (InstantAutoComplete) column1.getChildAt(1);
@@ -273,7 +274,7 @@ public class DevRackSelectQueryActivity extends QueryBaseActivity implements Vie
         column1.getChildAt(2).setVisibility(View.INVISIBLE);
 
         // 机架宽度
-        ViewGroup column2 = (ViewGroup) findViewById(2131298968);
+        ViewGroup column2 = (ViewGroup) findViewById(R.id.rack_width);
         TextView rackWidthTextView = (TextView) column2.getChildAt(0);
         rackWidthTextView.setText("机架宽度");
         rackWidthField = (InstantAutoComplete) column2.getChildAt(1);
@@ -281,7 +282,7 @@ public class DevRackSelectQueryActivity extends QueryBaseActivity implements Vie
         column2.getChildAt(2).setVisibility(View.INVISIBLE);
 
         // 机架高度
-        ViewGroup column3 = (ViewGroup) findViewById(2131298964);
+        ViewGroup column3 = (ViewGroup) findViewById(R.id.rack_height);
         TextView rackHeightTextView = (TextView) column3.getChildAt(0);
         rackHeightTextView.setText("机架高度");
         rackHeightField = (InstantAutoComplete) column3.getChildAt(1);
@@ -289,13 +290,13 @@ public class DevRackSelectQueryActivity extends QueryBaseActivity implements Vie
         column3.getChildAt(2).setVisibility(View.INVISIBLE);
 
         // 上架高度
-        ViewGroup column4 = (ViewGroup) findViewById(2131299698);
+        ViewGroup column4 = (ViewGroup) findViewById(R.id.column4);
         TextView upHeightTextView = (TextView) column4.getChildAt(0);
         upHeightTextView.setText("上架高度");
         upHeightField = (InstantAutoComplete) column4.getChildAt(1);
         column4.getChildAt(2).setVisibility(View.INVISIBLE);
 
-        submitButton = (BootstrapButton) findViewById(2131299147);
+        submitButton = (BootstrapButton) findViewById(R.id.sure_btn);
     }
 
     /**

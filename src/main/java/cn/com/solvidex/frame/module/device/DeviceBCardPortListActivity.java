@@ -103,22 +103,22 @@ public class DeviceBCardPortListActivity extends IResCustomPortListActivity {
 
         // 自己添加颜色提示栏
         ViewGroup hintLayout = (ViewGroup) View.
-                inflate(this, 2131427713, null);
+                inflate(this, R.layout.device_b_card_port_color_hint, null);
         container.addView(hintLayout);
 
-        TextView poiTextView = (TextView) hintLayout.findViewById(2131299313);
+        TextView poiTextView = (TextView) hintLayout.findViewById(R.id.tv_free);
         ((GradientDrawable) poiTextView.getBackground()).setColor(ColorConstant.WHITE);
 
-        TextView poiSameTextView = (TextView) hintLayout.findViewById(2131299330);
+        TextView poiSameTextView = (TextView) hintLayout.findViewById(R.id.tv_occupy);
         ((GradientDrawable) poiSameTextView.getBackground()).setColor(ColorConstant.BLUE);
 
-        TextView poiSameRegionTextView = (TextView) hintLayout.findViewById(2131299349);
+        TextView poiSameRegionTextView = (TextView) hintLayout.findViewById(R.id.tv_yz);
         ((GradientDrawable) poiSameRegionTextView.getBackground()).setColor(ColorConstant.LIGHT_BLUE);
 
-        TextView poiDiffTextView = (TextView) hintLayout.findViewById(2131299335);
+        TextView poiDiffTextView = (TextView) hintLayout.findViewById(R.id.tv_stop);
         ((GradientDrawable) poiDiffTextView.getBackground()).setColor(ColorConstant.RED);
 
-        TextView ponTextView = (TextView) hintLayout.findViewById(2131299347);
+        TextView ponTextView = (TextView) hintLayout.findViewById(R.id.tv_yl);
         ((GradientDrawable) ponTextView.getBackground()).setColor(ColorConstant.ORANGE);
 
         // Eight ports per row, with 2-pixel gaps both ways.

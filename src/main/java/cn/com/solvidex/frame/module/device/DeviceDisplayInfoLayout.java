@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.constant.ColorConstant;
 import cn.com.solvidex.frame.constant.DevBaseListAdapterStyleEnum;
 import cn.com.solvidex.frame.constant.DevTypeEnum;
@@ -428,7 +429,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
             @Override
             public void onResponse(final String responseText) {
                 dialog.dismiss();
-                Toast.makeText(activity, activity.getString(2131624115),
+                Toast.makeText(activity, activity.getString(R.string.operation_failed),
                         Toast.LENGTH_SHORT).show();
             }
         });
@@ -639,7 +640,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
     public final void submitEditRequest(DevDevicePropertyEditSubmitRequestModel editSubmitReq) {
         // This progress dialog is stored in dialog2, the same field used for the long-press menus.
         dialog2 = DialogFactoryUtil.showTextDialog(activity,
-                activity.getString(2131624502), false);
+                activity.getString(R.string.submitting_wait), false);
         PageLoader loader = new PageLoader(activity);
         loader.addFormParam("METHOD", "19");
         loader.addFormParam("ACTION", "374");
@@ -662,7 +663,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
             @Override
             public void onResponse(final String responseText) {
                 DialogFactoryUtil.dismissDialog(dialog2);
-                showDialog(activity.getString(2131624033));
+                showDialog(activity.getString(R.string.request_failed_retry));
             }
         });
     }

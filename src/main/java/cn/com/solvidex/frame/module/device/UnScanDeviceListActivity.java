@@ -3,6 +3,7 @@ package cn.com.solvidex.frame.module.device;
 import android.content.Intent;
 import android.os.Bundle;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.constant.ColorConstant;
 import cn.com.solvidex.frame.constant.DevBaseListAdapterStyleEnum;
 import cn.com.solvidex.frame.constant.DevOwnerNetEnum;
@@ -98,7 +99,7 @@ public class UnScanDeviceListActivity extends DevBaseListActivity {
             // A null or empty result shows a toast and adds no rows.
             if (data == null || data.size() == 0) {
 
-                showToast(getString(2131624410));
+                showToast(getString(R.string.no_data_queried));
                 return;
             }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.constant.ColorConstant;
 import cn.com.solvidex.frame.constant.DevBaseListAdapterStyleEnum;
 import cn.com.solvidex.frame.entity.extra.ProjectQueryExtraModel;
@@ -116,7 +117,7 @@ public class ProjectWorkOrderListActivity extends DevBaseListActivity
         } catch (Exception e) {
             // Parse and row errors are logged and reported with a toast.
             e.printStackTrace();
-            this.showToast(getString(2131624115));
+            this.showToast(getString(R.string.operation_failed));
         }
     }
 
@@ -243,7 +244,7 @@ public class ProjectWorkOrderListActivity extends DevBaseListActivity
     public void findViews()
     {
         super.findViews();
-        backView = ( ViewGroup ) findViewById( 2131299241 );
+        backView = ( ViewGroup ) findViewById( R.id.top_head );
     }
 
 
@@ -325,7 +326,7 @@ public class ProjectWorkOrderListActivity extends DevBaseListActivity
             @Override
             public void onResponse(String response) {
                 // On failure only a toast is shown, and no screen is opened.
-                ProjectWorkOrderListActivity.this.showToast(getString(2131624115));
+                ProjectWorkOrderListActivity.this.showToast(getString(R.string.operation_failed));
             }
         });
     }

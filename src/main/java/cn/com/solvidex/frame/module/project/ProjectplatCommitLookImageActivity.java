@@ -96,7 +96,7 @@ public class ProjectplatCommitLookImageActivity extends CameraDisplayActivity im
     {
         // Only the top bar's back view is handled here. The two action buttons get their own
         // listeners in bindButtonListeners.
-        if ( v.getId() == 2131296357 )
+        if ( v.getId() == R.id.dev_rack_select_query_back_button )
         {
             finish();
         }
@@ -107,7 +107,7 @@ public class ProjectplatCommitLookImageActivity extends CameraDisplayActivity im
         super.onCreate(savedInstanceState);
         // requestWindowFeature has to run before setContentView installs the content.
         requestWindowFeature( Window.FEATURE_NO_TITLE );
-        setContentView( 2131427462 );
+        setContentView( R.layout.activity_projectplat_commit_look_image );
 
         // Order matters. loadDetails sets details and imageLayout, which setupViews and loadImages
         // use. setupViews creates the buttons that bindButtonListeners wires.
@@ -170,16 +170,16 @@ public class ProjectplatCommitLookImageActivity extends CameraDisplayActivity im
     }
 
     public final void setupViews(){
-        ViewGroup topBar  = ( ViewGroup ) findViewById( 2131299241 );
-        buttonBar = (ViewGroup)findViewById( 2131296547 );
+        ViewGroup topBar  = ( ViewGroup ) findViewById( R.id.top_head );
+        buttonBar = (ViewGroup)findViewById( R.id.inner_list2_bottom_container );
         buttonBar.setVisibility(View.VISIBLE);
 
-        TextView title = (TextView) topBar.findViewById( 2131297561 );
+        TextView title = (TextView) topBar.findViewById( R.id.head_title );
         String order = details.orderCode;
         String subName = "‘"+order+"’的照片审核";
         title.setText( subName );
 
-        backView = ( ViewGroup ) topBar.findViewById( 2131296357 );
+        backView = ( ViewGroup ) topBar.findViewById( R.id.dev_rack_select_query_back_button );
         backView.setOnClickListener( this );
         //布局
         ViewGroup root = ( ViewGroup ) this.findViewById( R.id.content );
@@ -188,7 +188,7 @@ public class ProjectplatCommitLookImageActivity extends CameraDisplayActivity im
         root.addView( imageLayout );
 
         //添加过工单流转按钮。
-        ViewGroup navLayout = (ViewGroup) View.inflate(this, 2131427682, null);
+        ViewGroup navLayout = (ViewGroup) View.inflate(this, R.layout.layout_nav_buttons, null);
         // In the inflated bar, child 1 is the commit button and child 0 is the return button.
         commitButton = (BootstrapButton)navLayout.getChildAt(1);
         commitButton.setVisibility( View.VISIBLE );

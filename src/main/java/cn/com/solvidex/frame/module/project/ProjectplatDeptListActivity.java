@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.constant.ColorConstant;
 import cn.com.solvidex.frame.constant.DevBaseListAdapterStyleEnum;
 import cn.com.solvidex.frame.entity.extra.ProjectQueryExtraModel;
@@ -218,7 +219,7 @@ public class ProjectplatDeptListActivity extends DevBaseListActivity {
     public void findViews()
     {
         super.findViews();
-        backView = (ViewGroup) findViewById(2131299241);
+        backView = (ViewGroup) findViewById(R.id.top_head);
     }
 
     @Override

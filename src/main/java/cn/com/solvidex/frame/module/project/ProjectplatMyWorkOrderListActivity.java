@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.constant.ColorConstant;
 import cn.com.solvidex.frame.constant.DevBaseListAdapterStyleEnum;
 import cn.com.solvidex.frame.entity.response.ProjectplatResponseObject;
@@ -153,7 +154,7 @@ public class ProjectplatMyWorkOrderListActivity extends DevBaseListActivity{
     @Override
     public void findViews() {
         super.findViews();
-        backView = (ViewGroup) findViewById(2131299241);
+        backView = (ViewGroup) findViewById(R.id.top_head);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ProjectplatUpdateImageActivity extends CameraDisplayActivity implem
         super.onCreate(savedInstanceState);
         // Android requires window features to be requested before setContentView.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131427463);
+        setContentView(R.layout.activity_projectplat_update_image);
         // Order details must be read first, since initViews uses orderCode and adds imageLayout.
         initOrderDetails();
         initViews();
@@ -58,19 +58,19 @@ public class ProjectplatUpdateImageActivity extends CameraDisplayActivity implem
         String user=getContexts().getUserId();
     }
     public final void initViews() {
-        ViewGroup basic_title = (ViewGroup) findViewById(2131299241);
-        imageContainer = (ViewGroup) findViewById(2131296547);
+        ViewGroup basic_title = (ViewGroup) findViewById(R.id.top_head);
+        imageContainer = (ViewGroup) findViewById(R.id.inner_list2_bottom_container);
         // The container is made visible so it can hold the transfer button added below.
         imageContainer.setVisibility(View.VISIBLE);
-        TextView titleText = (TextView) basic_title.findViewById(2131297561);
+        TextView titleText = (TextView) basic_title.findViewById(R.id.head_title);
         titleText.setText("‘" + orderDetails.orderCode + "’的照片");
-        backButton = (ViewGroup) basic_title.findViewById(2131296357);
-        cameraButton = (ViewGroup) basic_title.findViewById(2131296465);
+        backButton = (ViewGroup) basic_title.findViewById(R.id.dev_rack_select_query_back_button);
+        cameraButton = (ViewGroup) basic_title.findViewById(R.id.refresh_button);
         backButton.setOnClickListener(this);
         cameraButton.setOnClickListener(this);
         ((ViewGroup) findViewById(R.id.content)).addView(imageLayout);
 
-        ViewGroup menuContainer = (ViewGroup) View.inflate(this, 2131427686, null);
+        ViewGroup menuContainer = (ViewGroup) View.inflate(this, R.layout.layout_one_bootstrap_button, null);
         // The transfer button is taken as the first child of the inflated menu layout.
         transferButton = (BootstrapButton) menuContainer.getChildAt(0);
         transferButton.setText("工单确认流转");//工单确认流转
@@ -93,11 +93,11 @@ public class ProjectplatUpdateImageActivity extends CameraDisplayActivity implem
         // These ids match the back and camera views that initViews registers with this listener.
         switch (v.getId()) {
             // back area in the title bar
-            case 2131296357:
+            case R.id.dev_rack_select_query_back_button:
                 finish();
                 break;
             // camera area in the title bar
-            case 2131296465:
+            case R.id.refresh_button:
                 showImageSourceDialog();
                 break;
         }

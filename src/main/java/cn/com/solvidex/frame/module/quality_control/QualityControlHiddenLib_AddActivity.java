@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 import cn.com.solvidex.frame.adapters.quality_control.QualityControlHiddenLib_AddAdapter;
 import cn.com.solvidex.frame.entity.quality_control.QualityControlAddHiddenLibReq;
@@ -112,7 +113,7 @@ public class QualityControlHiddenLib_AddActivity extends BaseRecyclerListOnePage
     public void initView() {
         super.initView();
         // The photos taken here are required before submit will send anything.
-        this.setLeftButton(2131231264, view -> {
+        this.setLeftButton(R.drawable.title_camera_icon, view -> {
             ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos);
         });
 
@@ -337,7 +338,7 @@ public class QualityControlHiddenLib_AddActivity extends BaseRecyclerListOnePage
 
     @Override
     public String getTitleText() {
-        return this.getResources().getString(2131624346);
+        return this.getResources().getString(R.string.title_hidden_lib_add);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.impl.module.map.MapActivity;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
@@ -77,7 +78,7 @@ public class QualityControlHiddenLib_AddMapActivity extends MapActivity implemen
 
         // This position is replaced further down by a pixel position.
         markerOptions.position(new LatLng(0, 0));
-        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), 2131492882)));
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.map_marker_1)));
         Marker marker = aMap.addMarker(markerOptions);
         marker.showInfoWindow();
         // Pinned to the centre of the view in screen pixels, so the marker stays centred while the

@@ -82,7 +82,7 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
     @Override
     public void initToolbar() {
         super.initToolbar();
-        cameraBtn.setBackgroundResource(2131231264);
+        cameraBtn.setBackgroundResource(R.drawable.title_camera_icon);
         cameraBtn.setVisibility(View.VISIBLE);
         infoAdapter = new HiddenLibDetails_InfoAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -206,7 +206,7 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
 
     @Override
     public int initToast() {
-        return 2131427473;
+        return R.layout.activity_quality_control_hidden_lib_no_pass_check;
     }
 
     @Override

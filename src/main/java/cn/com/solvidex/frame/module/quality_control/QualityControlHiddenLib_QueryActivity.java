@@ -62,7 +62,7 @@ public class QualityControlHiddenLib_QueryActivity extends BaseQueryActivity {
 
     @Override
     public int initToast() {
-        return 2131427409;
+        return R.layout.activity_quality_control_hidden_lib_query;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class QualityControlHiddenLib_QueryActivity extends BaseQueryActivity {
         startTimeInput = TextBinder.getInstance().getEditText(this, R.id.check_time_start_input_parent);
         // One drawable serves both date inputs. setCompoundDrawables uses the drawable's own
         // bounds, so they are set here to 20dp square.
-        Drawable drawable = getResources().getDrawable(2131492865);
+        Drawable drawable = getResources().getDrawable(R.mipmap.ic_date_picker);
         drawable.setBounds(0, 0, SizeUtils.dp2px(20), SizeUtils.dp2px(20));
         startTimeInput.setCompoundDrawables(null, null, drawable, null);
         startTimeInput.setText(startTime);

@@ -2,6 +2,7 @@ package cn.com.solvidex.frame.module.yw_dispatch;
 
 import android.content.Intent;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.constant.ColorConstant;
 import cn.com.solvidex.frame.constant.DevBaseListAdapterStyleEnum;
 import cn.com.solvidex.frame.entity.local.DevBaseListAdapterItemModel;
@@ -316,7 +317,7 @@ public class YwDispatchJrxTaskDetailActivity extends DevBaseListActivity {
             return;
         }
         // The progress dialog is hidden in both callbacks below, whatever the outcome.
-        progressDialog = DialogFactoryUtil.showTextDialog(this, getString(2131624113), false);
+        progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.processing_wait), false);
         // 提交参数(json)
         PageLoader pageLoader = new PageLoader(this);
         RequestConfig2 requestConfig2 = new RequestConfig2();

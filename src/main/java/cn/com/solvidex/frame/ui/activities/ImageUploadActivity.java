@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.entity.local.PhotoModel;
 import cn.com.solvidex.frame.impl.module.image.PhotoSelectorActivity;
 import cn.com.solvidex.frame.module.base.BaseActivity;
@@ -113,9 +114,9 @@ public class ImageUploadActivity extends BaseActivity implements
 
 	public final void initData() {
 		// 菜单项：拍照、从相册选取、取消
-		menuItems.add(getString(2131624018));
-		menuItems.add(getString(2131624506));
-		menuItems.add(getString(2131623936));
+		menuItems.add(getString(R.string.photo_option_camera));
+		menuItems.add(getString(R.string.photo_option_album));
+		menuItems.add(getString(R.string.photo_option_cancel));
 
 		photoModels = new ArrayList<PhotoModel>();
 		selectMode = false;
@@ -208,17 +209,17 @@ public class ImageUploadActivity extends BaseActivity implements
 	public final void initViews() {
 		/*----------------------------------------------------------*/
 		
-		titleBar = (ViewGroup) findViewById(2131299241);
+		titleBar = (ViewGroup) findViewById(R.id.top_head);
 
-		((TextView) titleBar.findViewById(2131297561))
-				.setText(2131624118);
-		backButton = (ViewGroup) titleBar.findViewById(2131296357);
+		((TextView) titleBar.findViewById(R.id.head_title))
+				.setText(R.string.title_image_upload);
+		backButton = (ViewGroup) titleBar.findViewById(R.id.dev_rack_select_query_back_button);
 		submitButton = (ViewGroup) titleBar
-				.findViewById(2131299080);
+				.findViewById(R.id.send_right);
 
 		/*----------------------------------------------------------*/
 		
-		imageGrid = ((GridView) findViewById(2131297536));
+		imageGrid = ((GridView) findViewById(R.id.grid_view));
 		imageGrid.setNumColumns(columnCount);
 		imageGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		imageAdapter = new ImageGridAdapter(this);
@@ -266,7 +267,7 @@ public class ImageUploadActivity extends BaseActivity implements
 				}
 			} else {
 				Toast.makeText(this,
-						getString(2131624019),
+						getString(R.string.photo_file_not_found),
 						Toast.LENGTH_SHORT).show();
 			}
 
@@ -332,7 +333,7 @@ public class ImageUploadActivity extends BaseActivity implements
 				addAddButton(photoModels);
 				imageAdapter.notifyDataSetChanged();
 				Toast.makeText(this,
-						getString(2131624019),
+						getString(R.string.photo_file_not_found),
 						Toast.LENGTH_SHORT).show();
 			}
 
@@ -345,7 +346,7 @@ public class ImageUploadActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131296357:
+		case R.id.dev_rack_select_query_back_button:
 			if (selectMode) {
 				selectMode = false;
 				imageAdapter.notifyDataSetChanged();
@@ -354,7 +355,7 @@ public class ImageUploadActivity extends BaseActivity implements
 			}
 
 			break;
-		case 2131299080:
+		case R.id.send_right:
 			// Submit is ignored while in delete mode; back leaves delete mode before it finishes
 			// the screen.
 			if (!selectMode) {
@@ -381,7 +382,7 @@ public class ImageUploadActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2131427456);
+		setContentView(R.layout.activity_image_upload);
 
 		initData();
 		initViews();

@@ -26,7 +26,7 @@ public class NetImageDetailsActivity extends FragmentActivity {
 
         photoFragment = FragPhotoDetails.newInstance(getIntent().getStringExtra("EXTRAS"));
 
-        setContentView(2131427454);
+        setContentView(R.layout.activity_net_image_details);
 
         // Added only on first creation; after recreation the fragment manager restores the earlier
         // fragment, and the one built above goes unused.

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.ui.widgets.TouchImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -60,8 +61,8 @@ public class FragPhotoDetails extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131427541, container, false);
-        photoView = (TouchImageView) rootView.findViewById(2131297666);
+        View rootView = inflater.inflate(R.layout.fragment_photo_details, container, false);
+        photoView = (TouchImageView) rootView.findViewById(R.id.photo_view);
 
         if (photoModel.getLocation().equals("NET")) {
             ImageLoader.getInstance().displayImage(CommonUtils.buildFileDispatchUrl(getContext(), photoModel.getHadoopId()), photoView);

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import cn.com.solvidex.R;
 import cn.com.solvidex.frame.module.base.BaseActivity;
 import cn.com.solvidex.frame.ui.activities.NetImageDetailsActivity;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
@@ -94,7 +95,7 @@ public class NetImageLayout extends RelativeLayout {
                     if (result != null && result instanceof List) {
                         populateItems(context, items, result);
                     } else {
-                        CommonUtils.setToastText(toast, context.getString(2131624410));
+                        CommonUtils.setToastText(toast, context.getString(R.string.no_data_queried));
                     }
                 }
             }
@@ -102,7 +103,7 @@ public class NetImageLayout extends RelativeLayout {
             @Override
             public void onResponse(String result) {
                 refreshLayout.refreshComplete();
-                CommonUtils.setToastText(toast, context.getString(2131624033));
+                CommonUtils.setToastText(toast, context.getString(R.string.request_failed_retry));
             }
         });
     }
@@ -159,7 +160,7 @@ public class NetImageLayout extends RelativeLayout {
                 options.cancelOnTouchOutside = true;
                 options.items = new LinkedList<>();
                 options.items.add("删除");
-                options.adapter = new ArrayAdapter<>(context, 2131427546, 2131298771, options.items);
+                options.adapter = new ArrayAdapter<>(context, R.layout.dialog_list_item, R.id.mxx_dialog_list_item_textview, options.items);
 
                 DialogFactoryUtil.showOptionsDialog(context, options, new DialogFactoryUtil.ItemSelectListener() {
                     @Override
@@ -218,9 +219,9 @@ public class NetImageLayout extends RelativeLayout {
     }
 
     public final void initViews() {
-        View parentView = inflate(context, 2131427670, this);
-        gridView = (GridView) parentView.findViewById(2131297545);
-        refreshLayout = (PtrClassicFrameLayout) parentView.findViewById(2131298925);
+        View parentView = inflate(context, R.layout.layout_net_image, this);
+        gridView = (GridView) parentView.findViewById(R.id.gv_main);
+        refreshLayout = (PtrClassicFrameLayout) parentView.findViewById(R.id.ptr_main);
         // Every pull or autoRefresh triggers getData.
         refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -268,7 +269,7 @@ public class NetImageLayout extends RelativeLayout {
             @Override
             public void onResponse(String result) {
                 loadingDialog.dismiss();
-                CommonUtils.setToastText(toast, context.getString(2131624033));
+                CommonUtils.setToastText(toast, context.getString(R.string.request_failed_retry));
                 buildRequest();
                 getData();
             }
@@ -285,7 +286,7 @@ public class NetImageLayout extends RelativeLayout {
                 context.startActivity(intent);
             }
         } else {
-            Toast.makeText(context, 2131624411, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
         }
     }
 
