@@ -35,7 +35,7 @@ public class CoverAddressServiceImpl implements CoverAddressService {
 
         // The dialog is dismissed on success, on error and when building the request throws, so
         // every path closes it.
-        final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(2131624545));
+        final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.submitting_port_change));
         try {
             JSONObject map = new JSONObject();
             Gson gson = new Gson();
@@ -72,7 +72,7 @@ public class CoverAddressServiceImpl implements CoverAddressService {
     @Override
     public void submitFgdzAddress(Context context, String oldAreaOdfId, String oldFetID, String oldNodeID, String routeId, boolean isNeedChange, AddResourceFGDZRequestObject request, Map<Integer, String> addressTypeNameMap, Map<Integer, String> addressTypeIdMap, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
 
-        final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(2131624545));
+        final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.submitting_port_change));
         try {
             JSONObject map = new JSONObject();
             // Each key takes the parameter on its line. The request carries the key names, not the
@@ -142,7 +142,7 @@ public class CoverAddressServiceImpl implements CoverAddressService {
     @Override
     public void queryNeedLevelList(Context context, String style, final ResponseCallback<List<CoverAddressNeedLevelListResp>> callback, final ErrorCallback2 errorCallback) {
         // Uses a different message resource from the save calls and keeps the default timeout.
-        final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(2131624488));
+        final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.querying_wait));
         try {
             JSONObject map = new JSONObject();
             map.put("addressStyle", style);
@@ -172,7 +172,7 @@ public class CoverAddressServiceImpl implements CoverAddressService {
 
     @Override
     public void submitAddFgdzResource(Context context, AddResourceFGDZRequestObject requestObject, Map<Integer, String> addressNameMap, Map<Integer, String> addressIdMap, String areaId, final ResponseCallback<String> callback, final ErrorCallback2 errorCallback) {
-        final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(2131624545));
+        final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.submitting_port_change));
         try {
             JSONObject obj = new JSONObject();
             Gson gson = new Gson();

@@ -129,8 +129,8 @@ public class DevBaseListAdapter extends ListDataAdapter {
 
         // Both tappable cells get the same background resource that bindLinkedItem uses for cells
         // with long-click handling.
-        vh.subtitle.setBackgroundResource(2131231276);
-        vh.value.setBackgroundResource(2131231276);
+        vh.subtitle.setBackgroundResource(R.drawable.cell_border_bg);
+        vh.value.setBackgroundResource(R.drawable.cell_border_bg);
 
 
         vh.subtitle.setOnClickListener(new View.OnClickListener() {
@@ -350,83 +350,83 @@ public class DevBaseListAdapter extends ListDataAdapter {
             // style's binder expects.
             if (convertView == null) {
                 vh = new ViewHolder();
-                result = View.inflate(this.mContext, 2131427896, null);
+                result = View.inflate(this.mContext, R.layout.devbaselist_item, null);
 
                 ViewGroup container = result.findViewById(R.id.container);
                 ViewGroup content = null;
                 if (listItemStyle == DevBaseListAdapterStyleEnum.HEAD.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427705, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_head, null);
                     vh.title = (TextView) content.getChildAt(0);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.HEAD_BIG.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427779, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_head_big, null);
                     vh.title = (TextView) content.getChildAt(0);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.TEXT_BIG_CENTER.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427780, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_text_big_center, null);
                     vh.title = (TextView) content.getChildAt(0);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.one_col_1_next.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427829, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_one_col_1_next, null);
                     vh.title = (TextView) content.getChildAt(0);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.ONE_COL.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427781, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_one_col, null);
                     vh.title = (TextView) content.getChildAt(0);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.ONE_COL_CONTENT.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427724, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_one_col_content, null);
                     vh.title = (TextView) content.getChildAt(0);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.TOW_COL_1.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427725, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_tow_col_1, null);
                     vh.title = (TextView) content.getChildAt(0);
                     vh.subtitle = (TextView) content.getChildAt(1);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.TOW_COL_2.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427727, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_tow_col_2, null);
                     vh.title = (TextView) content.getChildAt(0);
                     vh.subtitle = (TextView) content.getChildAt(1);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.TOW_COL_3.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427728, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_tow_col_3, null);
                     vh.title = (TextView) content.getChildAt(0);
                     vh.subtitle = (TextView) content.getChildAt(1);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.TOW_COL_4.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427729, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_tow_col_4, null);
                     vh.title = (TextView) content.getChildAt(0);
                     vh.subtitle = (TextView) content.getChildAt(1);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.TOW_COL_5.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427730, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_tow_col_5, null);
                     vh.title = (TextView) content.getChildAt(0);
                     vh.subtitle = (TextView) content.getChildAt(1);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.TOW_ROW_1.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427915, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_tow_row_1, null);
                     vh.title = (TextView) content.getChildAt(0);
                     vh.subtitle = (TextView) content.getChildAt(1);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.THREE_COL_1.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427735, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_three_col_1, null);
                     vh.title = (TextView) content.getChildAt(0);
                     vh.subtitle = (TextView) content.getChildAt(1);
                     vh.value = (TextView) content.getChildAt(2);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.THREE_COL_2.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427736, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_three_col_2, null);
                     // Some layouts are read by child index and others by id. For index-based
                     // layouts, changing the order of the children changes which column each text
                     // lands in.
-                    vh.title = content.findViewById(2131299295);
-                    vh.subtitle = content.findViewById(2131299296);
-                    vh.value = content.findViewById(2131299297);
+                    vh.title = content.findViewById(R.id.tv_1);
+                    vh.subtitle = content.findViewById(R.id.tv_2);
+                    vh.value = content.findViewById(R.id.tv_3);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.THREE_COL_DOWN.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427740, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_three_col_down, null);
                     vh.title = (TextView) content.getChildAt(0);
-                    vh.dropDown = (BootstrapDropDown) content.findViewById(2131296382);
+                    vh.dropDown = (BootstrapDropDown) content.findViewById(R.id.three_col_down_drop_down);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.SELECT_FOUR_TEXT.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427722, null);
-                    vh.checkBox = content.findViewById(2131296480);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_select_four_text, null);
+                    vh.checkBox = content.findViewById(R.id.select_four_text_check_box);
                     vh.title = (TextView) content.getChildAt(1);
                     vh.subtitle = (TextView) content.getChildAt(2);
                     vh.extraText = (TextView) content.getChildAt(3);
                     vh.value = (TextView) content.getChildAt(4);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.THREE_COL_3_1.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427739, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_three_col_3_1, null);
                     vh.title = (TextView) content.getChildAt(0);
                     vh.subtitle = (TextView) content.getChildAt(1);
                     vh.value = (TextView) content.getChildAt(2);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.THREE_COL_3.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427738, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_three_col_3, null);
                     vh.title = (TextView) content.getChildAt(0);
                     vh.subtitle = (TextView) content.getChildAt(1);
                     vh.value = (TextView) content.getChildAt(2);
@@ -450,51 +450,51 @@ public class DevBaseListAdapter extends ListDataAdapter {
                     // TextViews as the first four children. That is why the holder fields are read
                     // by child index after this choice.
                     if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_COL_1.ordinal()) {
-                        content = (ViewGroup) View.inflate(mContext, 2131427760, null);
+                        content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_col_1, null);
                     } else if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_COL_1222_MID.ordinal()) {
-                        content = (ViewGroup) View.inflate(mContext, 2131427746, null);
+                        content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_col_1222_mid, null);
                     } else if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_COL_1222_MID_L.ordinal()) {
-                        content = (ViewGroup) View.inflate(mContext, 2131427747, null);
+                        content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_col_1222_mid_l, null);
                     } else if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_COL_2553_LEFT.ordinal()) {
-                        content = (ViewGroup) View.inflate(mContext, 2131427758, null);
+                        content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_col_2553_left, null);
                     } else if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_COL_2433_LEFT.ordinal()) {
-                        content = (ViewGroup) View.inflate(mContext, 2131427755, null);
+                        content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_col_2433_left, null);
                     } else if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_COL_2533_LEFT.ordinal()) {
-                        content = (ViewGroup) View.inflate(mContext, 2131427757, null);
+                        content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_col_2533_left, null);
                     } else if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_COL_1421_LEFT.ordinal()) {
-                        content = (ViewGroup) View.inflate(mContext, 2131427750, null);
+                        content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_col_1421_left, null);
                     } else if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_COL_2353_LEFT.ordinal()) {
-                        content = (ViewGroup) View.inflate(mContext, 2131427754, null);
+                        content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_col_2353_left, null);
                     } else if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_COL_2335_LEFT.ordinal()) {
-                        content = (ViewGroup) View.inflate(mContext, 2131427753, null);
+                        content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_col_2335_left, null);
                     } else if (listItemStyle == DevBaseListAdapterStyleEnum.BCARD_NO_USER_PORT_LIST.ordinal()) {
-                        content = (ViewGroup) View.inflate(mContext, 2131427745, null);
+                        content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_bcard_no_user_port_list, null);
                     } else if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_COL_4113.ordinal()) {
-                        content = (ViewGroup) View.inflate(mContext, 2131427763, null);
+                        content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_col_4113, null);
                     } else if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_COL_1212.ordinal()) {
-                        content = (ViewGroup) View.inflate(mContext, 2131427765, null);
+                        content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_col_1212, null);
                     } else if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_COL_1421_MID.ordinal()) {
-                        content = (ViewGroup) View.inflate(mContext, 2131427751, null);
+                        content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_col_1421_mid, null);
                     } else if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_COL_2224_MID.ordinal()) {
-                        content = (ViewGroup) View.inflate(mContext, 2131427749, null);
+                        content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_col_2224_mid, null);
                     } else if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_COL_2224_3MID_1left.ordinal()) {
-                        content = (ViewGroup) View.inflate(mContext, 2131427748, null);
+                        content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_col_2224_3mid_1left, null);
                     } else if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_COL_2443_MID.ordinal()) {
-                        content = (ViewGroup) View.inflate(mContext, 2131427756, null);
+                        content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_col_2443_mid, null);
                     }
                     vh.title = (TextView) content.getChildAt(0);
                     vh.subtitle = (TextView) content.getChildAt(1);
                     vh.value = (TextView) content.getChildAt(2);
                     vh.extraText = (TextView) content.getChildAt(3);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.FIVE_COL_1.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427769, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_five_col_1, null);
                     vh.title = (TextView) content.getChildAt(0);
                     vh.subtitle = (TextView) content.getChildAt(1);
                     vh.value = (TextView) content.getChildAt(2);
                     vh.extraText = (TextView) content.getChildAt(3);
                     vh.extraText2 = (TextView) content.getChildAt(4);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.FIVE_COL_2.ordinal()){
-                    content = (ViewGroup) View.inflate(mContext, 2131427770, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_five_col_2, null);
                     vh.title = (TextView) content.getChildAt(0);
                     vh.subtitle = (TextView) content.getChildAt(1);
                     vh.value = (TextView) content.getChildAt(2);
@@ -502,92 +502,92 @@ public class DevBaseListAdapter extends ListDataAdapter {
                     vh.extraText2 = (TextView) content.getChildAt(4);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.DEV_RACK_LIST_HEAD.ordinal()||
                         listItemStyle == DevBaseListAdapterStyleEnum.DEV_RACK_LIST.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427768, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_dev_rack_list, null);
                     vh.title = (TextView) content.getChildAt(0);
                     vh.subtitle = (TextView) content.getChildAt(1);
                     vh.value = (TextView) content.getChildAt(2);
                     vh.extraText = (TextView) content.getChildAt(3);
                     vh.extraText2 = (TextView) content.getChildAt(4);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.GLU_LY.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427904, null);
-                    vh.title = content.findViewById(2131299770);
-                    vh.subtitle = content.findViewById(2131296327);
-                    vh.value = content.findViewById(2131296367);
-                    vh.extraText = content.findViewById(2131296310);
-                    vh.extraText2 = content.findViewById(2131296366);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_config_gl_glly, null);
+                    vh.title = content.findViewById(R.id.config_gl_glly_title);
+                    vh.subtitle = content.findViewById(R.id.config_gl_glly_subtitle);
+                    vh.value = content.findViewById(R.id.config_gl_glly_value);
+                    vh.extraText = content.findViewById(R.id.config_gl_glly_extra_text);
+                    vh.extraText2 = content.findViewById(R.id.config_gl_glly_extra_text2);
                 }else if (listItemStyle == DevBaseListAdapterStyleEnum.OPT_NET_CHECK_GL_LY.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427450, null);
-                    vh.title = content.findViewById(2131297757);
-                    vh.subtitle = content.findViewById(2131296283);
-                    vh.value = content.findViewById(2131296284);
-                    vh.extraText = content.findViewById(2131296353);
-                    vh.extraText2 = content.findViewById(2131296354);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_opt_net_check_gl_ly, null);
+                    vh.title = content.findViewById(R.id.opt_net_check_gl_ly_title);
+                    vh.subtitle = content.findViewById(R.id.opt_net_check_gl_ly_subtitle);
+                    vh.value = content.findViewById(R.id.opt_net_check_gl_ly_value);
+                    vh.extraText = content.findViewById(R.id.opt_net_check_gl_ly_extra_text);
+                    vh.extraText2 = content.findViewById(R.id.opt_net_check_gl_ly_extra_text2);
                 }
                 else if (listItemStyle == DevBaseListAdapterStyleEnum.DKX_TASK_LIST.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427690, null);
-                    vh.title = content.findViewById(2131299770);
-                    vh.subtitle = content.findViewById(2131296573);
-                    vh.value = content.findViewById(2131298904);
-                    vh.extraText = content.findViewById(2131296287);
-                    vh.extraText2 = content.findViewById(2131297572);
-                    vh.extraText3 = content.findViewById(2131298833);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_dkx_task_list, null);
+                    vh.title = content.findViewById(R.id.config_gl_glly_title);
+                    vh.subtitle = content.findViewById(R.id.dkx_task_list_subtitle);
+                    vh.value = content.findViewById(R.id.product_name_tv);
+                    vh.extraText = content.findViewById(R.id.dkx_task_list_extra_text);
+                    vh.extraText2 = content.findViewById(R.id.hj_name_tv);
+                    vh.extraText3 = content.findViewById(R.id.order_action_tv);
                 }  else if (listItemStyle == DevBaseListAdapterStyleEnum.JRX_TASK_LIST.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427878, null);
-                    vh.title = content.findViewById(2131297676);
-                    vh.subtitle = content.findViewById(2131297677);
-                    vh.value = content.findViewById(2131297673);
-                    vh.extraText = content.findViewById(2131297674);
-                    vh.extraText2 = content.findViewById(2131297675);
-                    vh.imageView = content.findViewById(2131297653);
-                    vh.container = content.findViewById(2131297594);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_jrx_task_list, null);
+                    vh.title = content.findViewById(R.id.jrx_task_list_title);
+                    vh.subtitle = content.findViewById(R.id.jrx_task_list_subtitle);
+                    vh.value = content.findViewById(R.id.jrx_task_list_value);
+                    vh.extraText = content.findViewById(R.id.jrx_task_list_extra_text);
+                    vh.extraText2 = content.findViewById(R.id.jrx_task_list_extra_text2);
+                    vh.imageView = content.findViewById(R.id.jrx_task_list_image_view);
+                    vh.container = content.findViewById(R.id.jrx_task_list_container);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.IRES_FTTH_ONU_LIST.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427845, null);
-                    vh.title = content.findViewById(2131296528);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_ires_ftth_onu_list, null);
+                    vh.title = content.findViewById(R.id.ires_ftth_onu_list_title);
 
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.TEXT_EDIT_BUTTON.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427795, null);
-                    vh.title = content.findViewById(2131299259);
-                    vh.editText = content.findViewById(2131296674);
-                    vh.primaryButton = content.findViewById(2131296400);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_text_edit_button, null);
+                    vh.title = content.findViewById(R.id.tv);
+                    vh.editText = content.findViewById(R.id.edit_text);
+                    vh.primaryButton = content.findViewById(R.id.text_dropdown_button_action_button);
                     // For this style the edit field's tag holds the row position as an Integer,
                     // and bindEditWithButton reads it back to find the item. The other edit styles
                     // store the item model in the same tag, so the tag's type depends on the
                     // style.
                     vh.editText.setTag(position);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.TEXT_EDIT_BUTTON_DW.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427797, null);
-                    vh.title = content.findViewById(2131299259);
-                    vh.editText = content.findViewById(2131296674);
-                    vh.primaryButton = content.findViewById(2131296400);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_text_edit_button_dw, null);
+                    vh.title = content.findViewById(R.id.tv);
+                    vh.editText = content.findViewById(R.id.edit_text);
+                    vh.primaryButton = content.findViewById(R.id.text_dropdown_button_action_button);
                     vh.editText.setTag(position);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.TEXT_TEXT_BUTTON.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427808, null);
-                    vh.title = content.findViewById(2131299259);
-                    vh.subtitle = content.findViewById(2131296556);
-                    vh.primaryButton = content.findViewById(2131296400);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_text_text_button, null);
+                    vh.title = content.findViewById(R.id.tv);
+                    vh.subtitle = content.findViewById(R.id.dialog_message_text);
+                    vh.primaryButton = content.findViewById(R.id.text_dropdown_button_action_button);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.TEXT_TEXT_BUTTON_QUERY.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427809, null);
-                    vh.title = content.findViewById(2131299259);
-                    vh.subtitle = content.findViewById(2131296556);
-                    vh.primaryButton = content.findViewById(2131296400);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_text_text_button_query, null);
+                    vh.title = content.findViewById(R.id.tv);
+                    vh.subtitle = content.findViewById(R.id.dialog_message_text);
+                    vh.primaryButton = content.findViewById(R.id.text_dropdown_button_action_button);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.TEXT_EDIT.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427812, null);
-                    vh.title = content.findViewById(2131299259);
-                    vh.editText = content.findViewById(2131296674);
-                    vh.secondaryButton = content.findViewById(2131296440);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_text_edit, null);
+                    vh.title = content.findViewById(R.id.tv);
+                    vh.editText = content.findViewById(R.id.edit_text);
+                    vh.secondaryButton = content.findViewById(R.id.text_edit_secondary_button);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.TEXT_EDIT_DW.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427813, null);
-                    vh.title = content.findViewById(2131299259);
-                    vh.editText = content.findViewById(2131296674);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_text_edit_dw, null);
+                    vh.title = content.findViewById(R.id.tv);
+                    vh.editText = content.findViewById(R.id.edit_text);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.text_switch.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427805, null);
-                    vh.title = content.findViewById(2131299259);
-                    vh.toggleSwitch = content.findViewById(2131299148);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_text_switch, null);
+                    vh.title = content.findViewById(R.id.tv);
+                    vh.toggleSwitch = content.findViewById(R.id.switch_btn);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.TEXT_DROPDOWN_BUTTON.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427787, null);
-                    vh.title = content.findViewById(2131299259);
-                    vh.dropDown = content.findViewById(2131296658);
-                    vh.primaryButton = content.findViewById(2131296400);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_text_dropdown_button, null);
+                    vh.title = content.findViewById(R.id.tv);
+                    vh.dropDown = content.findViewById(R.id.text_dropdown_drop_down);
+                    vh.primaryButton = content.findViewById(R.id.text_dropdown_button_action_button);
                     // Button visibility, the dropdown's click listener and its hint are applied
                     // here when the row view is created, and again by bindDropdownWithButton on
                     // every bind for the item shown.
@@ -599,177 +599,177 @@ public class DevBaseListAdapter extends ListDataAdapter {
                     vh.dropDown.setOnClickListener(item.dragListener.clickListener);
                     vh.dropDown.setHint(item.dragListener.hint);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.TEXT_DROPDOWN.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427810, null);
-                    vh.title = content.findViewById(2131299259);
-                    vh.dropDown = content.findViewById(2131296658);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_text_dropdown, null);
+                    vh.title = content.findViewById(R.id.tv);
+                    vh.dropDown = content.findViewById(R.id.text_dropdown_drop_down);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.TEXT_DROPDOWN_DW.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427811, null);
-                    vh.title = content.findViewById(2131299259);
-                    vh.dropDown = content.findViewById(2131296658);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_text_dropdown_dw, null);
+                    vh.title = content.findViewById(R.id.tv);
+                    vh.dropDown = content.findViewById(R.id.text_dropdown_drop_down);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.CONFIG_GL_QSPQ.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427903, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_config_gl_qspq, null);
                     vh.title = (TextView) content.getChildAt(0);
                     vh.subtitle = (TextView) content.getChildAt(1);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.CONFIG_GL_GLLY.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427904, null);
-                    vh.title = content.findViewById(2131299770);
-                    vh.subtitle = content.findViewById(2131296327);
-                    vh.value = content.findViewById(2131296367);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_config_gl_glly, null);
+                    vh.title = content.findViewById(R.id.config_gl_glly_title);
+                    vh.subtitle = content.findViewById(R.id.config_gl_glly_subtitle);
+                    vh.value = content.findViewById(R.id.config_gl_glly_value);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.ACCOUNT_UNBIND.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427721, null);
-                    vh.radioButton = content.findViewById(2131298974);
-                    vh.title = content.findViewById(2131299295);
-                    vh.subtitle = content.findViewById(2131299296);
-                    vh.value = content.findViewById(2131299297);
-                    vh.extraText = content.findViewById(2131299298);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_account_unbind, null);
+                    vh.radioButton = content.findViewById(R.id.rb_1);
+                    vh.title = content.findViewById(R.id.tv_1);
+                    vh.subtitle = content.findViewById(R.id.tv_2);
+                    vh.value = content.findViewById(R.id.tv_3);
+                    vh.extraText = content.findViewById(R.id.tv_4);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.NOTICE_LIST.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427782, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_notice_list, null);
                     vh.title = (TextView) content.getChildAt(0);
                     vh.subtitle = (TextView) content.getChildAt(1);
                     vh.value = (TextView) content.getChildAt(2);
                     vh.extraText = (TextView) content.getChildAt(3);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.ONE_COL_2.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427778, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_one_col_2, null);
                     vh.title = (TextView) content.getChildAt(0);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_COL_1221_ERWEIMA_MID.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427762, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_col_1221_erweima_mid, null);
                     vh.title = (TextView) content.getChildAt(0);
                     vh.subtitle = (TextView) content.getChildAt(1);
                     vh.value = (TextView) content.getChildAt(2);
                     vh.primaryButton = (Button) content.getChildAt(3);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_COL_1221_TEXT_MID.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427766, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_col_1221_text_mid, null);
                     vh.title = (TextView) content.getChildAt(0);
                     vh.subtitle = (TextView) content.getChildAt(1);
                     vh.value = (TextView) content.getChildAt(2);
                     vh.extraText = (TextView) content.getChildAt(3);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.CDT.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427688, null);
-                    vh.title = content.findViewById(2131299229);
-                    vh.subtitle = content.findViewById(2131296556);
-                    vh.checkBox = content.findViewById(2131299048);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_cdt, null);
+                    vh.title = content.findViewById(R.id.title_tv);
+                    vh.subtitle = content.findViewById(R.id.dialog_message_text);
+                    vh.checkBox = content.findViewById(R.id.scroll_checkbox);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.FOUR_BOX_SELECT.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427701, null);
-                    vh.title = content.findViewById(2131299260);
-                    vh.checkBox = content.findViewById(2131297422);
-                    vh.checkBox2 = content.findViewById(2131297419);
-                    vh.checkBox3 = content.findViewById(2131297421);
-                    vh.checkBox4 = content.findViewById(2131297420);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_four_box_select, null);
+                    vh.title = content.findViewById(R.id.tv1);
+                    vh.checkBox = content.findViewById(R.id.fg_tl);
+                    vh.checkBox2 = content.findViewById(R.id.fg_fttb);
+                    vh.checkBox3 = content.findViewById(R.id.fg_fttn);
+                    vh.checkBox4 = content.findViewById(R.id.fg_ftth);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.TEXT_EDIT_BTN_3.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427796, null);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_text_edit_btn_3, null);
                     vh.title = (TextView) content.getChildAt(0);
                     vh.bootstrapEditText = (BootstrapEditText) content.getChildAt(1);
                     vh.primaryButton = (Button) content.getChildAt(2);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.Two_BUTTON.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427982, null);
-                    vh.primaryButton = content.findViewById(2131298985);
-                    vh.secondaryButton = content.findViewById(2131296696);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_two_button, null);
+                    vh.primaryButton = content.findViewById(R.id.regulation);
+                    vh.secondaryButton = content.findViewById(R.id.two_button_secondary_button);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.JRX_TASK_DETAIL.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427851, null);
-                    vh.primaryButton = content.findViewById(2131296454);
-                    vh.thirdButton = content.findViewById(2131296455);
-                    vh.fourthButton = content.findViewById(2131296456);
-                    vh.fifthButton = content.findViewById(2131296457);
-                    vh.sixthButton = content.findViewById(2131296458);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_jrx_task_detail, null);
+                    vh.primaryButton = content.findViewById(R.id.jrx_task_detail_primary_button);
+                    vh.thirdButton = content.findViewById(R.id.third_button);
+                    vh.fourthButton = content.findViewById(R.id.fourth_button);
+                    vh.fifthButton = content.findViewById(R.id.fifth_button);
+                    vh.sixthButton = content.findViewById(R.id.sixth_button);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.res_capacity_btn.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427860, null);
-                    vh.primaryButton = content.findViewById(2131296454);
-                    vh.thirdButton = content.findViewById(2131296455);
-                    vh.fourthButton = content.findViewById(2131296456);
-                    vh.fifthButton = content.findViewById(2131296457);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_res_capacity_btn, null);
+                    vh.primaryButton = content.findViewById(R.id.jrx_task_detail_primary_button);
+                    vh.thirdButton = content.findViewById(R.id.third_button);
+                    vh.fourthButton = content.findViewById(R.id.fourth_button);
+                    vh.fifthButton = content.findViewById(R.id.fifth_button);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.ONE_BUTTON.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427942, null);
-                    vh.primaryButton = content.findViewById(2131296453);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_one_button, null);
+                    vh.primaryButton = content.findViewById(R.id.one_button_primary_button);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.ALARM_ITEM.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427511, null);
-                    vh.title = content.findViewById(2131296332);
-                    vh.subtitle = content.findViewById(2131296333);
-                    vh.value = content.findViewById(2131296331);
-                    vh.extraText = content.findViewById(2131296330);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_alarm_item, null);
+                    vh.title = content.findViewById(R.id.alarm_item_title);
+                    vh.subtitle = content.findViewById(R.id.alarm_item_subtitle);
+                    vh.value = content.findViewById(R.id.alarm_item_value);
+                    vh.extraText = content.findViewById(R.id.alarm_item_extra_text);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.ROOM_INSPECTION.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427828, null);
-                    vh.title = content.findViewById(2131297639);
-                    vh.subtitle = content.findViewById(2131297641);
-                    vh.imageView = content.findViewById(2131297640);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_room_inspection, null);
+                    vh.title = content.findViewById(R.id.room_inspection_title);
+                    vh.subtitle = content.findViewById(R.id.room_inspection_subtitle);
+                    vh.imageView = content.findViewById(R.id.room_inspection_image_view);
 
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.CD_DEV_LIST_XY.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427838, null);
-                    vh.title = content.findViewById(2131299295);
-                    vh.subtitle = content.findViewById(2131299296);
-                    vh.value = content.findViewById(2131299297);
-                    vh.extraText = content.findViewById(2131299298);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_cd_dev_list_xy, null);
+                    vh.title = content.findViewById(R.id.tv_1);
+                    vh.subtitle = content.findViewById(R.id.tv_2);
+                    vh.value = content.findViewById(R.id.tv_3);
+                    vh.extraText = content.findViewById(R.id.tv_4);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.CD_DEV_LIST.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427837, null);
-                    vh.title = content.findViewById(2131299295);
-                    vh.subtitle = content.findViewById(2131299296);
-                    vh.value = content.findViewById(2131299297);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_cd_dev_list, null);
+                    vh.title = content.findViewById(R.id.tv_1);
+                    vh.subtitle = content.findViewById(R.id.tv_2);
+                    vh.value = content.findViewById(R.id.tv_3);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.RACK_LIST.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427859, null);
-                    vh.title = content.findViewById(2131299295);
-                    vh.subtitle = content.findViewById(2131299296);
-                    vh.value = content.findViewById(2131299297);
-                    vh.extraText = content.findViewById(2131299298);
-                    vh.extraText2 = content.findViewById(2131299299);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_rack_list, null);
+                    vh.title = content.findViewById(R.id.tv_1);
+                    vh.subtitle = content.findViewById(R.id.tv_2);
+                    vh.value = content.findViewById(R.id.tv_3);
+                    vh.extraText = content.findViewById(R.id.tv_4);
+                    vh.extraText2 = content.findViewById(R.id.tv_5);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.STYLE_2_1_2.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427830, null);
-                    vh.title = content.findViewById(2131299295);
-                    vh.subtitle = content.findViewById(2131299296);
-                    vh.value = content.findViewById(2131299297);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_style_2_1_2, null);
+                    vh.title = content.findViewById(R.id.tv_1);
+                    vh.subtitle = content.findViewById(R.id.tv_2);
+                    vh.value = content.findViewById(R.id.tv_3);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.STYLE_2_1_3.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427831, null);
-                    vh.title = content.findViewById(2131299295);
-                    vh.subtitle = content.findViewById(2131299296);
-                    vh.value = content.findViewById(2131299297);
-                    vh.extraText = content.findViewById(2131299298);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_style_2_1_3, null);
+                    vh.title = content.findViewById(R.id.tv_1);
+                    vh.subtitle = content.findViewById(R.id.tv_2);
+                    vh.value = content.findViewById(R.id.tv_3);
+                    vh.extraText = content.findViewById(R.id.tv_4);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.STYLE_2_1_4.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427832, null);
-                    vh.title = content.findViewById(2131299295);
-                    vh.subtitle = content.findViewById(2131299296);
-                    vh.value = content.findViewById(2131299297);
-                    vh.extraText = content.findViewById(2131299298);
-                    vh.extraText2 = content.findViewById(2131299299);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_style_2_1_4, null);
+                    vh.title = content.findViewById(R.id.tv_1);
+                    vh.subtitle = content.findViewById(R.id.tv_2);
+                    vh.value = content.findViewById(R.id.tv_3);
+                    vh.extraText = content.findViewById(R.id.tv_4);
+                    vh.extraText2 = content.findViewById(R.id.tv_5);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.STYLE_3_1_1_2.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427833, null);
-                    vh.title = content.findViewById(2131299295);
-                    vh.subtitle = content.findViewById(2131299296);
-                    vh.value = content.findViewById(2131299297);
-                    vh.extraText = content.findViewById(2131299298);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_style_3_1_1_2, null);
+                    vh.title = content.findViewById(R.id.tv_1);
+                    vh.subtitle = content.findViewById(R.id.tv_2);
+                    vh.value = content.findViewById(R.id.tv_3);
+                    vh.extraText = content.findViewById(R.id.tv_4);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.STYLE_3_1_1_3.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427834, null);
-                    vh.title = content.findViewById(2131299295);
-                    vh.subtitle = content.findViewById(2131299296);
-                    vh.value = content.findViewById(2131299297);
-                    vh.extraText = content.findViewById(2131299298);
-                    vh.extraText2 = content.findViewById(2131299299);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_style_3_1_1_3, null);
+                    vh.title = content.findViewById(R.id.tv_1);
+                    vh.subtitle = content.findViewById(R.id.tv_2);
+                    vh.value = content.findViewById(R.id.tv_3);
+                    vh.extraText = content.findViewById(R.id.tv_4);
+                    vh.extraText2 = content.findViewById(R.id.tv_5);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.ZONG_HE_HUA_DAI_WEI_LIST_XY.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427842, null);
-                    vh.title = content.findViewById(2131299295);
-                    vh.subtitle = content.findViewById(2131299296);
-                    vh.value = content.findViewById(2131299297);
-                    vh.extraText = content.findViewById(2131299298);
-                    vh.extraText2 = content.findViewById(2131299299);
-                    vh.extraText3 = content.findViewById(2131299300);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_zong_he_hua_dai_wei_list_xy, null);
+                    vh.title = content.findViewById(R.id.tv_1);
+                    vh.subtitle = content.findViewById(R.id.tv_2);
+                    vh.value = content.findViewById(R.id.tv_3);
+                    vh.extraText = content.findViewById(R.id.tv_4);
+                    vh.extraText2 = content.findViewById(R.id.tv_5);
+                    vh.extraText3 = content.findViewById(R.id.tv_6);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.GLU_CHECK.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427847, null);
-                    vh.title = (TextView) content.findViewById(2131299295);
-                    vh.subtitle = (TextView) content.findViewById(2131299296);
-                    vh.dropDown = (BootstrapDropDown) content.findViewById(2131296647);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_glu_check, null);
+                    vh.title = (TextView) content.findViewById(R.id.tv_1);
+                    vh.subtitle = (TextView) content.findViewById(R.id.tv_2);
+                    vh.dropDown = (BootstrapDropDown) content.findViewById(R.id.glu_check_drop_down);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.GL_RRU.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427846, null);
-                    vh.title = content.findViewById(2131299295);
-                    vh.subtitle = content.findViewById(2131299296);
-                    vh.value = content.findViewById(2131299297);
-                    vh.extraText = content.findViewById(2131299298);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_gl_rru, null);
+                    vh.title = content.findViewById(R.id.tv_1);
+                    vh.subtitle = content.findViewById(R.id.tv_2);
+                    vh.value = content.findViewById(R.id.tv_3);
+                    vh.extraText = content.findViewById(R.id.tv_4);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.DEV_LIST_4.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427840, null);
-                    vh.title = content.findViewById(2131299295);
-                    vh.subtitle = content.findViewById(2131299296);
-                    vh.value = content.findViewById(2131299297);
-                    vh.extraText = content.findViewById(2131299298);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_dev_list_4, null);
+                    vh.title = content.findViewById(R.id.tv_1);
+                    vh.subtitle = content.findViewById(R.id.tv_2);
+                    vh.value = content.findViewById(R.id.tv_3);
+                    vh.extraText = content.findViewById(R.id.tv_4);
                 } else if (listItemStyle == DevBaseListAdapterStyleEnum.notes.ordinal()) {
-                    content = (ViewGroup) View.inflate(mContext, 2131427712, null);
-                    vh.title = content.findViewById(2131299259);
-                    vh.editText = content.findViewById(2131296674);
+                    content = (ViewGroup) View.inflate(mContext, R.layout.devbaselist_notes, null);
+                    vh.title = content.findViewById(R.id.tv);
+                    vh.editText = content.findViewById(R.id.edit_text);
                 }
 
                 container.addView(content);
@@ -1483,14 +1483,14 @@ public class DevBaseListAdapter extends ListDataAdapter {
         final View.OnLongClickListener longClickListener = lydt.longClickListener;
         if (longClickListener != null) {
             vh.subtitle.setOnLongClickListener(longClickListener);
-            vh.subtitle.setBackgroundResource(2131231276);
+            vh.subtitle.setBackgroundResource(R.drawable.cell_border_bg);
         }
 
 
         View.OnLongClickListener longClickListener2 = lydt.secondLongClickListener;
         if (longClickListener2 != null) {
             vh.value.setOnLongClickListener(longClickListener2);
-            vh.value.setBackgroundResource(2131231276);
+            vh.value.setBackgroundResource(R.drawable.cell_border_bg);
         }
     }
 
@@ -1585,9 +1585,9 @@ public class DevBaseListAdapter extends ListDataAdapter {
         bindModelText(vh.extraText, item, 3);
         bindModelText(vh.extraText2, item, 4);
         if (valueHolder.changed) {
-            vh.imageView.setBackgroundResource(2131231140);
+            vh.imageView.setBackgroundResource(R.drawable.value_changed_icon);
         } else {
-            vh.imageView.setBackgroundResource(2131231160);
+            vh.imageView.setBackgroundResource(R.drawable.value_unchanged_icon);
         }
         vh.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1600,9 +1600,9 @@ public class DevBaseListAdapter extends ListDataAdapter {
                 // The icon is redrawn after the listener has run, so it reflects any change the
                 // listener made to changed without rebinding the list.
                 if (valueHolder.changed) {
-                    vh.imageView.setBackgroundResource(2131231140);
+                    vh.imageView.setBackgroundResource(R.drawable.value_changed_icon);
                 } else {
-                    vh.imageView.setBackgroundResource(2131231160);
+                    vh.imageView.setBackgroundResource(R.drawable.value_unchanged_icon);
                 }
             }
         });
@@ -1785,10 +1785,10 @@ public class DevBaseListAdapter extends ListDataAdapter {
 
         // maxLength is compared with a resource id. When it equals that id, the value itself
         // becomes the button background; any other value gets the other fixed background.
-        if (params.maxLength == 2131231260) {
+        if (params.maxLength == R.drawable.edit_item_query_icon) {
             vh.primaryButton.setBackgroundResource(params.maxLength);
         } else {
-            vh.primaryButton.setBackgroundResource(2131231277);
+            vh.primaryButton.setBackgroundResource(R.drawable.primary_button_bg);
         }
         // Button visibility is set only when message equals one of these two strings. For any
         // other message the button keeps the visibility it already had.
@@ -1820,10 +1820,10 @@ public class DevBaseListAdapter extends ListDataAdapter {
         // strings always disables the field, before dismissOnConfirm is checked. Otherwise
         // dismissOnConfirm alone decides. Example: maxLength equal to that id, message
         // "LNetRRUActivity" and dismissOnConfirm true still give a disabled field.
-        if (params.maxLength == 2131231260 && "FindInsertInfoActivity".equals(params.message)) {
+        if (params.maxLength == R.drawable.edit_item_query_icon && "FindInsertInfoActivity".equals(params.message)) {
             vh.editText.setEnabled(false);
 
-        } else if (params.maxLength == 2131231260 && "LNetRRUActivity".equals(params.message)) {
+        } else if (params.maxLength == R.drawable.edit_item_query_icon && "LNetRRUActivity".equals(params.message)) {
             vh.editText.setEnabled(false);
 
         } else if (params.dismissOnConfirm) {
@@ -2062,10 +2062,10 @@ public class DevBaseListAdapter extends ListDataAdapter {
         ListItemTexts model = item.leftListener;
         vh.title.setText(model.code);
         if (!model.status.equals("100721")) {
-            vh.title.setBackgroundResource(2131231270);
+            vh.title.setBackgroundResource(R.drawable.port_bg_in_use);
             vh.title.setTextColor(ColorConstant.WHITE);
         } else {
-            vh.title.setBackgroundResource(2131231274);
+            vh.title.setBackgroundResource(R.drawable.port_bg_occupied);
             vh.title.setTextColor(ColorConstant.BLACK);
         }
     }

@@ -125,7 +125,7 @@ public class DeviceRouteLocator {
                     public void onResponse(String response) {
                         DialogFactoryUtil.dismissDialog(dialog);
                         // The string-callback path shows a timed message for 3000 ms.
-                        DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(2131624033), true, 3000);
+                        DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(R.string.request_failed_retry), true, 3000);
                     }
                 }
         );
@@ -195,7 +195,7 @@ public class DeviceRouteLocator {
                     @Override
                     public void onResponse(String response) {
                         DialogFactoryUtil.dismissDialog(dialog);
-                        DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(2131624033), true, 3000);
+                        DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(R.string.request_failed_retry), true, 3000);
                     }
                 }
         );
@@ -232,7 +232,7 @@ public class DeviceRouteLocator {
                     @Override
                     public void onResponse(String response) {
                         DialogFactoryUtil.dismissDialog(dialog);
-                        DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(2131624033), true, 3000);
+                        DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(R.string.request_failed_retry), true, 3000);
                     }
                 }
         );
@@ -268,7 +268,7 @@ public class DeviceRouteLocator {
                     @Override
                     public void onResponse(String response) {
                         DialogFactoryUtil.dismissDialog(dialog);
-                        DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(2131624033), true, 3000);
+                        DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(R.string.request_failed_retry), true, 3000);
                     }
                 }
         );
@@ -305,7 +305,7 @@ public class DeviceRouteLocator {
                     @Override
                     public void onResponse(String response) {
                         DialogFactoryUtil.dismissDialog(dialog);
-                        DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(2131624033), true, 3000);
+                        DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(R.string.request_failed_retry), true, 3000);
                     }
                 }
         );
@@ -444,7 +444,7 @@ public class DeviceRouteLocator {
                     @Override
                     public void onResponse(String response) {
                         DialogFactoryUtil.dismissDialog(dialog);
-                        DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(2131624033), true, 3000);
+                        DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(R.string.request_failed_retry), true, 3000);
                     }
                 }
         );
@@ -510,7 +510,7 @@ public class DeviceRouteLocator {
                 // callback runs before the dialog is dismissed.
                 callback.onResult(null);
                 DialogFactoryUtil.dismissDialog(dialog);
-                DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(2131624033), true, 3000);
+                DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(R.string.request_failed_retry), true, 3000);
             }
         });
     }
@@ -650,7 +650,7 @@ public class DeviceRouteLocator {
                 DialogFactoryUtil.dismissDialog(dialog);
 
                 DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
-                options.message = context.getString(2131624033);
+                options.message = context.getString(R.string.request_failed_retry);
                 DialogFactoryUtil.showTwoButtonDialog(context, options,
                         new DialogFactoryUtil.ConfirmListener() {
                             @Override
@@ -695,7 +695,7 @@ public class DeviceRouteLocator {
                     @Override
                     public void onResponse(String response) {
                         DialogFactoryUtil.dismissDialog(dialog);
-                        DialogFactoryUtil.showTimedDialog(context, context.getString(2131624033), true, 3000);
+                        DialogFactoryUtil.showTimedDialog(context, context.getString(R.string.request_failed_retry), true, 3000);
                     }
                 });
     }
@@ -766,7 +766,7 @@ public class DeviceRouteLocator {
                     @Override
                     public void onResponse(String response) {
                         DialogFactoryUtil.dismissDialog(dialog);
-                        DialogFactoryUtil.showTimedDialog(context, context.getString(2131624033), true, 3000);
+                        DialogFactoryUtil.showTimedDialog(context, context.getString(R.string.request_failed_retry), true, 3000);
                     }
                 }
         );
@@ -801,7 +801,7 @@ public class DeviceRouteLocator {
                     @Override
                     public void onResponse(String response) {
                         DialogFactoryUtil.dismissDialog(dialog);
-                        DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(2131624033), true, 3000);
+                        DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(R.string.request_failed_retry), true, 3000);
                     }
                 }
         );
@@ -858,7 +858,7 @@ public class DeviceRouteLocator {
                     @Override
                     public void onResponse(String response) {
                         DialogFactoryUtil.dismissDialog(dialog);
-                        DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(2131624033), true, 3000);
+                        DialogFactoryUtil.showTimedDialog(cxt, cxt.getString(R.string.request_failed_retry), true, 3000);
                     }
                 }
         );
@@ -996,7 +996,7 @@ public class DeviceRouteLocator {
 
                                         // locateFaultPoint runs synchronously, so this text dialog
                                         // is closed again before the next screen starts.
-                                        dialog = DialogFactoryUtil.showTextDialog(cxt, cxt.getString(2131624488), true);
+                                        dialog = DialogFactoryUtil.showTextDialog(cxt, cxt.getString(R.string.querying_wait), true);
                                         // Fault markers are appended after the device markers, so
                                         // the map receives both.
                                         markers.addAll(locateFaultPoint(inputDistance, devDistances));
@@ -1267,7 +1267,7 @@ public class DeviceRouteLocator {
                     @Override
                     public void onResponse(String response) {
                         DialogFactoryUtil.dismissDialog(dialog);
-                        DialogFactoryUtil.showTimedDialog(context, context.getString(2131624033), true, 3000);
+                        DialogFactoryUtil.showTimedDialog(context, context.getString(R.string.request_failed_retry), true, 3000);
                     }
                 });
     }

@@ -87,14 +87,14 @@ public class DialogButtonHelper implements UiHelper {
             // returns.
             config.container = parent.findViewById(R.id.container);
             if (!TextUtils.isEmpty(config.message)) {
-                TextView tv = parent.findViewById(2131297561);
+                TextView tv = parent.findViewById(R.id.head_title);
                 tv.setText(config.message);
             }
 
             config.positiveButton = parent.findViewById(R.id.positive);
             config.negativeButton = parent.findViewById(R.id.negative);
             config.neutralButton = parent.findViewById(R.id.neutral);
-            config.bootstrapButton = parent.findViewById(2131296426);
+            config.bootstrapButton = parent.findViewById(R.id.bootstrap_button);
 
             // Only buttons marked visible get a background; the others keep the visibility and
             // background from the layout.
@@ -129,7 +129,7 @@ public class DialogButtonHelper implements UiHelper {
     public void addOptionList(Context context, ViewGroup container, String[] array,
                               IntListener valueListener, View.OnClickListener clickListener) {
         ViewGroup rowGroup = (ViewGroup) View.inflate(context, R.layout.row_edit_container_list_option, null);
-        BootstrapDropDown down = rowGroup.findViewById(2131296503);
+        BootstrapDropDown down = rowGroup.findViewById(R.id.reason_dropdown_down);
         BootstrapButton button = rowGroup.findViewById(R.id.btn_edit_container_submit);
         // Placeholder shown until an item is picked; valueListener receives the index, not the
         // text.
@@ -199,7 +199,7 @@ public class DialogButtonHelper implements UiHelper {
     @Override
     public void addOptionButton(Context context, ViewGroup container, String actionLabel, DialogCallback callback) {
         ViewGroup rowGroup = (ViewGroup) View.inflate(context, R.layout.row_edit_container_button, null);
-        BootstrapEditText et = rowGroup.findViewById(2131296674);
+        BootstrapEditText et = rowGroup.findViewById(R.id.edit_text);
         if (!TextUtils.isEmpty(actionLabel))
             et.setHint(actionLabel);
         container.addView(rowGroup);
@@ -276,7 +276,7 @@ public class DialogButtonHelper implements UiHelper {
     @Override
     public void setTitle(Context context, @IdRes int resId, String label) {
         ViewGroup parent = (ViewGroup) ((Activity) context).findViewById(resId);
-        TextView tv = parent.findViewById(2131297561);
+        TextView tv = parent.findViewById(R.id.head_title);
         tv.setText(label);
     }
 

@@ -26,11 +26,11 @@ public class ImageLoaderConfig {
 
 		if (isCacheOnLocal) {
 			// 设置图片在下载期间显示的图片
-			builder.showStubImage(2131231080);
+			builder.showStubImage(R.drawable.image_loading_stub);
 			// 设置图片Uri为空或是错误的时候显示的图片
-			builder.showImageForEmptyUri(2131230959);
+			builder.showImageForEmptyUri(R.drawable.image_load_failed);
 			// 设置图片加载/解码过程中错误时候显示的图片
-			builder.showImageOnFail(2131230959);
+			builder.showImageOnFail(R.drawable.image_load_failed);
 		}
 		builder.cacheInMemory(true);
 		builder.cacheOnDisc(true);

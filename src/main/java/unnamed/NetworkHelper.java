@@ -47,7 +47,7 @@ public class NetworkHelper {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     appContext.startActivity(intent);
                 }else if(status == 405){
-                    Toast.makeText(appContext, appContext.getString(2131624486), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appContext, appContext.getString(R.string.token_expired), Toast.LENGTH_SHORT).show();
                 }else{
                     listener.onResponse(response);
                 }

@@ -70,7 +70,7 @@ public class PhotoUploadHelper implements PhotoUploader {
         int size = selected.size();
         if(size > 1) {
             final Dialog messageDialog = DialogFactoryUtil.showMessageDialog(context,
-                    context.getString(2131624545));
+                    context.getString(R.string.submitting_port_change));
 
             Observable.create(new ObservableOnSubscribe<List<MultipartBody.Part>>() {
                 @Override
@@ -216,7 +216,7 @@ public class PhotoUploadHelper implements PhotoUploader {
             ((Activity)content).startActivityForResult(mIntent, 1001);
             return filePath;
         } else {
-            Toast.makeText(content, 2131624283, Toast.LENGTH_SHORT).show();
+            Toast.makeText(content, R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
         }
         return "";
     }

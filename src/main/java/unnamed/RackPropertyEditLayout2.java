@@ -257,7 +257,7 @@ public class RackPropertyEditLayout2 extends EditBaseListLayout
 	public final void submitEdit(DevRackPropertyEditSubmitRequestModel requestModel)
 	{
 		// The progress dialog is kept in dialog2 so that both callbacks below can close it.
-		dialog2 = DialogFactoryUtil.showTextDialog(activity, activity.getString(2131624502), false);
+		dialog2 = DialogFactoryUtil.showTextDialog(activity, activity.getString(R.string.submitting_wait), false);
 		PageLoader pageLoader3 = new PageLoader(activity);
 		pageLoader3.addFormParam("METHOD", "15");
 		pageLoader3.addFormParam("ACTION", "231");
@@ -288,7 +288,7 @@ public class RackPropertyEditLayout2 extends EditBaseListLayout
 			{
 				// This callback runs when the request itself fails, and it shows a fixed message.
 				DialogFactoryUtil.dismissDialog(dialog2);
-				showMessage(activity.getString(2131624033));
+				showMessage(activity.getString(R.string.request_failed_retry));
 			}
 		});
 

@@ -74,9 +74,9 @@ public class ResAddressAdapter extends BaseAdapter {
                         .findViewById(R.id.res_confirm_address_info_address_text);
                 // Both layouts look up the port, remark and extra views by the same ids.
                 holder.portText = (TextView) v
-                        .findViewById(2131299296);
+                        .findViewById(R.id.tv_2);
                 holder.remarkText = (TextView) v
-                        .findViewById(2131299297);
+                        .findViewById(R.id.tv_3);
 
                 v.setTag(holder);
             } else {
@@ -87,11 +87,11 @@ public class ResAddressAdapter extends BaseAdapter {
                 holder.addressText = (TextView) v
                         .findViewById(R.id.cover_address_info_address_text);
                 holder.portText = (TextView) v
-                        .findViewById(2131299296);
+                        .findViewById(R.id.tv_2);
                 holder.remarkText = (TextView) v
-                        .findViewById(2131299297);
+                        .findViewById(R.id.tv_3);
                 holder.extraText = (TextView) v
-                        .findViewById(2131299298);
+                        .findViewById(R.id.tv_4);
 
                 v.setTag(holder);
             }

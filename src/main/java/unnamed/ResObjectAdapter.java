@@ -68,13 +68,13 @@ public class ResObjectAdapter extends BaseAdapter {
         // background.
         if(wlzt.equals("100721") || wlzt.equals("100724")){
             //占用
-            holder.label.setBackgroundResource(2131231274);
+            holder.label.setBackgroundResource(R.drawable.port_bg_occupied);
         }else if(wlzt.equals("100723") || wlzt.equals("100722")){
             //在用
-            holder.label.setBackgroundResource(2131231270);
+            holder.label.setBackgroundResource(R.drawable.port_bg_in_use);
         }else {
             //空闲
-            holder.label.setBackgroundResource(2131231269);
+            holder.label.setBackgroundResource(R.drawable.port_bg_reserved);
         }
 
         return v;

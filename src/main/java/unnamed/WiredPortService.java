@@ -52,7 +52,7 @@ public class WiredPortService implements SecondProduct{
 
         // The progress dialog is shown before the request is built. Success, error and exception
         // each dismiss it exactly once.
-        final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(2131624545));
+        final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.submitting_port_change));
         try {
             JSONObject params = new JSONObject();
             // Any null field is left out of the request body, because JSONObject.put with a null
@@ -92,7 +92,7 @@ public class WiredPortService implements SecondProduct{
     public void modifyDevPort(Context context,WiredPort_DevPortModifySubmitReq req, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback){
 
         // Same flow as modifyPort, but it also sends devId and posts to "10006/6".
-        final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(2131624545));
+        final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.submitting_port_change));
         try {
             JSONObject params = new JSONObject();
             params.put("serviceId",req.serviceId);
