@@ -32,7 +32,7 @@ public class TextBinder extends DialogButtonHelper implements ViewBinder {
     }
 
     public static DialogBuilder createBuilder() {
-        return new ActionSheetBuilder2();
+        return new MenuDialogBuilder();
     }
 
     public static MapNavigator mapNavigator() {

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 按需添加菜单项并生成选择对话框
  */
-public class ActionSheetBuilder2 implements DialogBuilder {
+public class MenuDialogBuilder implements DialogBuilder {
 
     public Context context;
 
