@@ -10,7 +10,7 @@ import cn.com.solvidex.frame.module.base.BaseFragmentActivity;
 
 import com.viewpagerindicator.TabPageIndicator;
 
-import unnamed.ActionSheetBuilder;
+import unnamed.TitleBarHelper;
 
 public class ExchangeForumActivity extends BaseFragmentActivity implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public class ExchangeForumActivity extends BaseFragmentActivity implements View.
     }
 
     public final void initTitleBar() {
-        ActionSheetBuilder builder = new ActionSheetBuilder(this);
+        TitleBarHelper builder = new TitleBarHelper(this);
 
         builder.setLeftIcon(R.drawable.titlebar_back_icon);
         builder.setTitle("论坛");

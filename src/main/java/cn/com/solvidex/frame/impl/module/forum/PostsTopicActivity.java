@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.ActionSheetBuilder;
+import unnamed.TitleBarHelper;
 import unnamed.CommonUtils;
 import unnamed.FileUtils2;
 import unnamed.PhotoUtils;
@@ -171,7 +171,7 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
         if (extras.containsKey("isreply")) {
             submitHint = "回复";
         }
-        ActionSheetBuilder builder = new ActionSheetBuilder(this);
+        TitleBarHelper builder = new TitleBarHelper(this);
         builder.setLeftIcon(R.drawable.titlebar_back_icon);
         builder.setTitle(submitHint);
         builder.setRightIcon(R.drawable.titlebar_send_icon);

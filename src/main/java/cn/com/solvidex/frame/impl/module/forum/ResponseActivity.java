@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ActionSheetBuilder;
+import unnamed.TitleBarHelper;
 import unnamed.CommonUtils;
 import unnamed.JsonUtils;
 import unnamed.NetworkHelper;
@@ -45,7 +45,7 @@ public class ResponseActivity extends BaseActivity implements View.OnClickListen
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_response);
-        ActionSheetBuilder builder = new ActionSheetBuilder(this);
+        TitleBarHelper builder = new TitleBarHelper(this);
         builder.setLeftIcon(R.drawable.titlebar_back_icon);
         builder.setTitle("回复");
         builder.setOnBackClickListener(this);

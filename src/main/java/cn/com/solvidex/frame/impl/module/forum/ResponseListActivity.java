@@ -10,7 +10,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import unnamed.ActionSheetBuilder;
+import unnamed.TitleBarHelper;
 
 /**
  * Comment list that reuses TopicDetailesActivity's adapter, page and pageSize. It adds load-more
@@ -26,7 +26,7 @@ public class ResponseListActivity extends TopicDetailesActivity implements View.
      */
     @Override
     public void initMenu() {
-        ActionSheetBuilder builder = new ActionSheetBuilder(this);
+        TitleBarHelper builder = new TitleBarHelper(this);
         builder.setLeftIcon(R.drawable.titlebar_back_icon);
         builder.setTitle("评论");
         builder.setOnBackClickListener(this);

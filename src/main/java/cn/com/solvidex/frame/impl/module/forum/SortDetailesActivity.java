@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActionSheetBuilder;
+import unnamed.TitleBarHelper;
 import unnamed.BaseViewHolderAdapter;
 import unnamed.BundleUtils;
 import unnamed.CommonUtils;
@@ -162,7 +162,7 @@ public class SortDetailesActivity extends BaseActivity implements View.OnClickLi
 
 
     public final void initTitleBar() {
-        ActionSheetBuilder titleBar = new ActionSheetBuilder(this);
+        TitleBarHelper titleBar = new TitleBarHelper(this);
         titleBar.setImage(R.drawable.caidan_beijing_2x);
         titleBar.setTitle(getIntent().getStringExtra("title"));
         titleBar.setRightText("发帖");

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActionPopupWindow;
-import unnamed.ActionSheetBuilder;
+import unnamed.TitleBarHelper;
 import unnamed.BaseViewHolderAdapter;
 import unnamed.CommonUtils;
 import unnamed.ContextMenuDialogs;
@@ -59,7 +59,7 @@ public class TopicDetailesActivity extends BaseActivity implements View.OnClickL
     public TextView titleView;
     public Bundle topicData;
     public ActionPopupWindow actionSheet;
-    public ActionSheetBuilder menuBuilder;
+    public TitleBarHelper menuBuilder;
     public BaseViewHolderAdapter<Map<String, Object>> adapter  ;
     public List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
     public int replyRequestCode = 1;
@@ -137,7 +137,7 @@ public class TopicDetailesActivity extends BaseActivity implements View.OnClickL
      * All title-bar taps go to this activity's onClick, keyed by view id.
      */
     public void initMenu() {
-        menuBuilder = new ActionSheetBuilder(this);
+        menuBuilder = new TitleBarHelper(this);
         menuBuilder.setLeftIcon(R.drawable.back_small);
         menuBuilder.setTitle("帖子详情");
         menuBuilder.setLeftClickListener(this);

@@ -10,13 +10,13 @@ import android.widget.TextView;
  * 设置界面顶部标题栏：标题、左右图标与文字及其点击事件。
  * 各界面的标题栏布局不同，每项按可能的控件 id 依次查找，找到的第一个生效
  */
-public class ActionSheetBuilder {
+public class TitleBarHelper {
 
     public Activity activity;
     // 标题栏的根视图，可作为弹出菜单的锚点
     public View rootView;
 
-    public ActionSheetBuilder(Activity activity) {
+    public TitleBarHelper(Activity activity) {
         this.activity = activity;
         View title = find(R.id.titlebar_center_tv, R.id.title_menu_left, R.id.btn_left, R.id.titlebar_iv_left);
         if (title != null) {
