@@ -25,9 +25,9 @@ public class DeviceClickHandler extends ScanLabelHandler {
 
     @Override
     public void onOtherLabel(String devId) {
-        // The spec lookup runs only inside the Callback2 given to locateAndRun, together with the
+        // The spec lookup runs only inside the CompletionCallback given to locateAndRun, together with the
         // DEVICE spec id.
-        locateAndRun(devId, DevTypeEnum.DEVICE.getSpecId(), new Callback2() {
+        locateAndRun(devId, DevTypeEnum.DEVICE.getSpecId(), new CompletionCallback() {
             @Override
             public void callback() {
                 showLoading(DeviceClickHandler.this);

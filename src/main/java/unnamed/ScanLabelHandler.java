@@ -149,7 +149,7 @@ public abstract class ScanLabelHandler {
     //定位签到
     //  校验 当前设备 二维码 上架状态
     //未上架 弹窗提示    已上架 显示 打标对话框
-    public void locateAndRun(String id, String specId, Callback2 actionCallback) {
+    public void locateAndRun(String id, String specId, CompletionCallback actionCallback) {
         // ScanResultCallback dismisses this dialog. The chain is location check, then mount check,
         // then mark check, then the action. The request carries the tracker's current coordinates.
         showProgress();
@@ -161,7 +161,7 @@ public abstract class ScanLabelHandler {
     }
 
 
-    public static void callCheckDevice(ScanLabelHandler receiver, String id, String specId, Callback2 listener) {
+    public static void callCheckDevice(ScanLabelHandler receiver, String id, String specId, CompletionCallback listener) {
         receiver.checkDeviceMounted(id, specId, listener);
     }
 
@@ -195,7 +195,7 @@ public abstract class ScanLabelHandler {
     }
 
     // 校验是否可以打标
-    public final void checkAndRunAction(String id, String specId, Callback2 actionCallback) {
+    public final void checkAndRunAction(String id, String specId, CompletionCallback actionCallback) {
         // Runs only after the mount check passes. The action runs either way: directly after
         // marking, or after the user closes the notice, in which case no mark is recorded.
         ApiFactory.createLabelApi().checkCanMark(context, id, aBoolean -> {
@@ -270,7 +270,7 @@ public abstract class ScanLabelHandler {
     public final void openRackDisplay(String id) {
         // Goes through locateAndRun, so the screen appears only once the checks pass or the user
         // closes one of their notices.
-        locateAndRun(id, DevTypeEnum.WARE.getSpecId(), new Callback2() {
+        locateAndRun(id, DevTypeEnum.WARE.getSpecId(), new CompletionCallback() {
             @Override
             public void callback() {
                 Intent intent = new Intent(context, RackDisplayActivity.class);
@@ -284,7 +284,7 @@ public abstract class ScanLabelHandler {
 
     // 打开机房详情
     public final void openRoomDisplay(String id) {
-        locateAndRun(id, DevTypeEnum.FACILITY.getSpecId(), new Callback2() {
+        locateAndRun(id, DevTypeEnum.FACILITY.getSpecId(), new CompletionCallback() {
             @Override
             public void callback() {
                 Intent intent = new Intent(context, RoomDisplayActivity.class);
@@ -334,7 +334,7 @@ public abstract class ScanLabelHandler {
 
     // 打开ODF 详情
     public final void openOdfDisplay(String id) {
-        locateAndRun(id, DevTypeEnum.DEVICE.getSpecId(), new Callback2() {
+        locateAndRun(id, DevTypeEnum.DEVICE.getSpecId(), new CompletionCallback() {
             @Override
             public void callback() {
                 Intent intent = new Intent(context, OdfDisplayActivity.class);
@@ -444,7 +444,7 @@ public abstract class ScanLabelHandler {
     }
 
     // 检查设备是否上架   校验 当前设备 二维码 上架状态  在进行 数据的传输 打标签等一系列操作
-    public final void checkDeviceMounted(String id, String specId, Callback2 actionCallback) {
+    public final void checkDeviceMounted(String id, String specId, CompletionCallback actionCallback) {
         // First check after a successful location. An unmounted device still gets the action once
         // the notice is closed, but checkAndRunAction is skipped, so no scanned mark is made.
         ApiFactory.createLabelApi().checkMounted(context, id, aBoolean -> {

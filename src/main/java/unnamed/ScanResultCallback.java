@@ -12,9 +12,9 @@ public class ScanResultCallback implements ScanStateListener {
     public final ScanLabelHandler handler;
     public final String devId;
     public final String specId;
-    public final Callback2 callback;
+    public final CompletionCallback callback;
 
-    public ScanResultCallback(ScanLabelHandler handler, String devId, String specId, Callback2 callback) {
+    public ScanResultCallback(ScanLabelHandler handler, String devId, String specId, CompletionCallback callback) {
         this.handler = handler;
         this.devId = devId;
         this.specId = specId;

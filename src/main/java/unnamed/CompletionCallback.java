@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Carries no result. Implementations only learn that the work has finished.
  */
-public interface Callback2 {
+public interface CompletionCallback {
     /**
      * 常用于异步回调用来通知业务层对应的业务已经执行完成,不传递任何参数
      */
