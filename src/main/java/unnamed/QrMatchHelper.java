@@ -42,7 +42,7 @@ public class QrMatchHelper {
             final boolean specDev = DevTypeEnum.SPEC_DEVICE.getSpecId().equals(specId);
             queryDevRoom(context, devId, specDev, room -> {
                 if (TextUtils.isEmpty(roomId)) {
-                    ComponentFactory2.createLoader().hasInspPermission(context, room.id,
+                    ModuleApiFactory.createLoader().hasInspPermission(context, room.id,
                             resp -> openDetails(context, devId, specDev, room.id, taskId, resp.ownerName, ownerId, InspTypeEnum.SCAN_INSP),
                             e -> DialogFactoryUtil.showOneButtonDialog(context, e.getMessage(), (DialogFactoryUtil.ConfirmListener) null));
                 } else if (roomId.equals(room.id)) {

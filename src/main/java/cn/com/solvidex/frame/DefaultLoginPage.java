@@ -75,7 +75,7 @@ import java.util.Locale;
 
 import unnamed.AesCipherUtil;
 import unnamed.CommonUtils;
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.NetworkHelper;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
@@ -164,7 +164,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
     }
 
     public final void selectLoginArea() {
-        ComponentFactory2.createRenderer().getAreaList(this, loginToken, listRespModel -> {
+        ModuleApiFactory.createRenderer().getAreaList(this, loginToken, listRespModel -> {
             if (listRespModel == null || listRespModel.size() <= 0) {
                 return;
             }
@@ -314,7 +314,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
         }
 
         // 4A accounts use the new login, all others the old one
-        ComponentFactory2.createRenderer().getLoginType(this, account, loginType -> {
+        ModuleApiFactory.createRenderer().getLoginType(this, account, loginType -> {
             if (LoginTypeEnum.fourA.getType() == loginType.intValue()) {
                 loginWithAuth();
             } else {
@@ -352,7 +352,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
         req.setSmsAuthCode(code);
         req.setAuthCode(authCode);
 
-        ComponentFactory2.createRenderer().loginByMobile(this, req, resp -> {
+        ModuleApiFactory.createRenderer().loginByMobile(this, req, resp -> {
             if (resp == null) {
                 return;
             }
@@ -393,7 +393,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
         req.setPassword(secret.trim());
         req.setAuthCode(authCode);
 
-        ComponentFactory2.createRenderer().loginByAccount(this, req, resp -> {
+        ModuleApiFactory.createRenderer().loginByAccount(this, req, resp -> {
             if (resp == null) {
                 return;
             }
@@ -562,7 +562,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
         req.setImei(deviceId);
         req.setLoginToken(loginToken);
 
-        ComponentFactory2.createRenderer().registerAndGetInfo(this, req, s -> {
+        ModuleApiFactory.createRenderer().registerAndGetInfo(this, req, s -> {
             onLoginSuccess(s);
         }, error -> {
 
@@ -793,7 +793,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
         req.setUuid(getContexts().getUuid());
         req.setType(LoginTypeEnum.fourA.getType());
 
-        ComponentFactory2.createRenderer().sendSmsAuthCode(this, req, success -> {
+        ModuleApiFactory.createRenderer().sendSmsAuthCode(this, req, success -> {
             if (success) {
                 TickCountDownTimer timer = new TickCountDownTimer(60000);
                 timer.setListener(countdownCallback);

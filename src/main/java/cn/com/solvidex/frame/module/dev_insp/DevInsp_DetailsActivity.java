@@ -22,7 +22,7 @@ import com.dradatro.common.photo_upload.PhotoType;
 import java.util.List;
 
 import unnamed.ComponentFactory;
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.ComponentFactory3;
 import unnamed.HttpParamsFactory;
 import unnamed.InspItem;
@@ -221,7 +221,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
         // device already has photos; otherwise a dialog names the device and nothing is submitted.
         if (!TextUtils.isEmpty(item.selected)) {
             //判断设备是否已关联照片
-            ComponentFactory2.createLoader().checkDevicePhotos(
+            ModuleApiFactory.createLoader().checkDevicePhotos(
                     this,
                     this.devId,
                     b -> {
@@ -249,7 +249,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
      */
     public final void submitNormal() {
         //判断设备是否已关联照片
-        ComponentFactory2.createLoader().checkDevicePhotos(
+        ModuleApiFactory.createLoader().checkDevicePhotos(
                 this,
                 devId,
                 b -> {
@@ -288,7 +288,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
      * toast and stop the chain.
      */
     public final void submitResult(String deviceId, DevInsp_ResultIdEnum idEnum, String msg) {
-        ComponentFactory2.createLoader().submitDeviceResult(
+        ModuleApiFactory.createLoader().submitDeviceResult(
                 this,
                 this.taskId,
                 deviceId,
@@ -309,7 +309,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
      */
     public final void submitTask(String roomId, String taskId) {
         //提交任务状态
-        ComponentFactory2.createLoader().submitTaskState(
+        ModuleApiFactory.createLoader().submitTaskState(
                 this,
                 roomId,
                 this.getContexts().getUserId(),

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ComponentFactory;
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.DevInspListItem;
 import unnamed.ItemClickListener;
 import unnamed.ItemClickListener2;
@@ -75,7 +75,7 @@ public class DevInsp_ListActivity extends BaseRecyclerListActivity<DevInsp_ListR
         this.startLoading(showLoading, isRefresh, isLoadMore);
         // The list and the inspected count are two independent requests. A failed count request is
         // ignored, and the title simply keeps its old text.
-        ComponentFactory2.createLoader().queryDeviceList(
+        ModuleApiFactory.createLoader().queryDeviceList(
                 request,
                 result -> {
                     this.stopLoading(showLoading, isRefresh, isLoadMore);
@@ -84,7 +84,7 @@ public class DevInsp_ListActivity extends BaseRecyclerListActivity<DevInsp_ListR
                 e -> this.stopLoading(showLoading, isRefresh, isLoadMore)
         );
         //查询统计
-        ComponentFactory2.createLoader().queryInspCount(
+        ModuleApiFactory.createLoader().queryInspCount(
                 roomId,
                 taskId,
                 ownerName,
@@ -165,7 +165,7 @@ public class DevInsp_ListActivity extends BaseRecyclerListActivity<DevInsp_ListR
         // This relies on dataList and the adapter rows being appended in the same order, so a
         // position indexes both.
         DevInspListResp item = dataList.get(position);
-        ComponentFactory2.createLoader().checkSpecialDevice(
+        ModuleApiFactory.createLoader().checkSpecialDevice(
                 this,
                 item.id,
                 b -> {

@@ -13,7 +13,7 @@ import cn.com.solvidex.frame.module.base.BaseRecyclerListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.ItemClickListener;
 import unnamed.TaskItem;
 
@@ -27,7 +27,7 @@ public class DevInsp_MyTaskActivity extends BaseRecyclerListActivity<DevInsp_MyT
         // show load
         startLoading(showLoading, isRefresh, isLoadMore);
         // request
-        ComponentFactory2.createHandler().getMyTaskList(
+        ModuleApiFactory.createHandler().getMyTaskList(
                 this,
                 request,
                 (List<DevInsp_MyTaskListResp> result) -> {

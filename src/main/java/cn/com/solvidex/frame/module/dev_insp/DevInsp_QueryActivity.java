@@ -18,7 +18,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 
 import unnamed.ComponentFactory;
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.NumericStrings;
 import unnamed.QrMatchHelper;
 import unnamed.StrategyFactory;
@@ -54,7 +54,7 @@ public class DevInsp_QueryActivity extends IBaseQueryActivity implements View.On
     public void preInit() {
         super.preInit();
         //查询巡检任务数据
-        ComponentFactory2.createHandler().getTaskCount(
+        ModuleApiFactory.createHandler().getTaskCount(
                 this,
                 this.getContexts().getUserId(),
                 this::updateMyTaskCount,

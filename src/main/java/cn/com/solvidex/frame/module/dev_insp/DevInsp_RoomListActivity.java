@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.ItemClickListener;
 import unnamed.RoomListItem;
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.ValueFlag;
 
 /**
@@ -37,7 +37,7 @@ public class DevInsp_RoomListActivity extends BaseRecyclerListActivity<DevInsp_R
     @Override
     public void requestData(boolean showMask, boolean isRefresh, boolean forceOnline) {
         startLoading(showMask, isRefresh, forceOnline);
-        ComponentFactory2.createProvider().loadRooms(request, listStaff -> {
+        ModuleApiFactory.createProvider().loadRooms(request, listStaff -> {
             stopLoading(showMask, isRefresh, forceOnline);
             onDataLoaded(listStaff);
         }, error -> {
@@ -56,7 +56,7 @@ public class DevInsp_RoomListActivity extends BaseRecyclerListActivity<DevInsp_R
             ownerItems = new ArrayList<>();
             // ownerItems is rebuilt for each click and filled in the same order as listStaff.
             // Index i in the dialog therefore refers to listStaff.get(i).
-            ComponentFactory2.createProvider().loadRoomOwners(this, dataList.get(pos).id, getContexts().getUserId(), listStaff -> {
+            ModuleApiFactory.createProvider().loadRoomOwners(this, dataList.get(pos).id, getContexts().getUserId(), listStaff -> {
                 for (RoomOwnerNameListResp itemResponse : listStaff) {
                     ValueFlag temp = new ValueFlag();
                     // Each label is the owner name with its state in brackets; owner "X" with

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ComponentFactory;
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.DetailItem;
 import unnamed.KeyedRequest;
 import unnamed.PhotoPicker;
@@ -117,7 +117,7 @@ public class QualityControlHiddenLibDetailsActivity extends IBaseBackActivity {
         this.disposePhotoRecyclerView.setAdapter(this.disposePhotoAdapter);
         this.disposePhotoRecyclerView.setLayoutManager(disposePhotoLayout);
         // Errors are reported to the user with a short message
-        ComponentFactory2.createResolver().queryHiddenLibDetails(this.hiddenId, details -> showDetails(details),
+        ModuleApiFactory.createResolver().queryHiddenLibDetails(this.hiddenId, details -> showDetails(details),
                 error -> Toast.makeText(this, "隐患详情加载失败", Toast.LENGTH_SHORT).show());
     }
 

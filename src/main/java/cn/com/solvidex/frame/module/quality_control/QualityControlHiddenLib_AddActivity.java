@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.AddFormItem;
 import unnamed.ComponentFactory;
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.IntListener;
 import unnamed.OnPositionSelectedListener;
 import unnamed.TextBinder;
@@ -180,7 +180,7 @@ public class QualityControlHiddenLib_AddActivity extends BaseRecyclerListOnePage
         });
 
         // 查询经营单元
-        ComponentFactory2.createResolver().queryBusinessUnits(this::setBusinessUnits, volleyError -> {
+        ModuleApiFactory.createResolver().queryBusinessUnits(this::setBusinessUnits, volleyError -> {
 
         });
 
@@ -303,7 +303,7 @@ public class QualityControlHiddenLib_AddActivity extends BaseRecyclerListOnePage
             }
             request.setPhotosPath(photosPaths);
 
-            ComponentFactory2.createResolver().addHiddenLib(this,
+            ModuleApiFactory.createResolver().addHiddenLib(this,
                     request,
                     message -> {
                         DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.CheckFlowItem;
 import unnamed.ComponentFactory;
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.DatePickerHelper;
 import unnamed.DetailItem;
 import unnamed.OnPositionSelectedListener;
@@ -105,7 +105,7 @@ public class QualityControlHiddenLib_InputCheckActivity extends IBaseBackActivit
 
         // Details load asynchronously and errors are shown in a dialog. On failure no info, photo or
         // check-flow rows are added.
-        ComponentFactory2.createResolver().queryInputCheckResult(hiddenLibId,
+        ModuleApiFactory.createResolver().queryInputCheckResult(hiddenLibId,
                 resp -> {
                     showDetails(resp);
                 },
@@ -309,7 +309,7 @@ public class QualityControlHiddenLib_InputCheckActivity extends IBaseBackActivit
             return;
         }
 
-        ComponentFactory2.createResolver().submitHandleRecord(
+        ModuleApiFactory.createResolver().submitHandleRecord(
                 this,
                 hiddenLibId,
                 handler,

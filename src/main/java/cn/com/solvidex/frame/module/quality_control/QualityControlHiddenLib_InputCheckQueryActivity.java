@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.DatePickerHelper;
 import unnamed.DateUtils;
 import unnamed.TextBinder;
@@ -173,7 +173,7 @@ public class QualityControlHiddenLib_InputCheckQueryActivity extends BaseQueryAc
         endDateEdit.setFocusableInTouchMode(false);
 
         // Failure is ignored, and the resource names stay in the dropdown.
-        ComponentFactory2.createResolver().queryBusinessUnits((List<QualityControlBusinessUnitResp> businessUnits) -> {
+        ModuleApiFactory.createResolver().queryBusinessUnits((List<QualityControlBusinessUnitResp> businessUnits) -> {
             setBusinessUnits(businessUnits);
         }, (VolleyError error) -> {
 

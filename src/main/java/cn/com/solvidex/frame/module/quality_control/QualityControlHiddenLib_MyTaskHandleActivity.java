@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.ComponentFactory;
 import unnamed.PhotoPicker;
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.DetailItem;
 import unnamed.TextTag;
 
@@ -125,7 +125,7 @@ public class QualityControlHiddenLib_MyTaskHandleActivity extends IBaseBackActiv
 
         // A failed request leaves every section empty. Submitting still works because it needs
         // only hiddenId and selectedPhotos.
-        ComponentFactory2.createResolver().queryHandleResult(hiddenId, detail -> {
+        ModuleApiFactory.createResolver().queryHandleResult(hiddenId, detail -> {
             showDetail(detail);
         }, error -> {
             DialogFactoryUtil.showOneButtonDialog(this, error.getMessage(), null);
@@ -215,7 +215,7 @@ public class QualityControlHiddenLib_MyTaskHandleActivity extends IBaseBackActiv
 
         // On success the returned message is shown first. RESULT_OK and finish happen only when
         // that dialog is dismissed. On error the dialog just closes and the screen stays open.
-        ComponentFactory2.createResolver().submitHandlers(this, hiddenId, selectedPhotos, s -> {
+        ModuleApiFactory.createResolver().submitHandlers(this, hiddenId, selectedPhotos, s -> {
 
             DialogFactoryUtil.showOneButtonDialog(this, s, () -> {
                 setResult(RESULT_OK, new Intent());

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ComponentFactory;
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.DetailItem;
 import unnamed.TextTag;
 
@@ -107,7 +107,7 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
         checkRecyclerView.setAdapter(checkAdapter);
         checkRecyclerView.setLayoutManager(layoutManager3);
         // load errors are shown in a dialog
-        ComponentFactory2.createResolver().queryNoPassCheckResult(hiddenLibId, this::fillDetails,
+        ModuleApiFactory.createResolver().queryNoPassCheckResult(hiddenLibId, this::fillDetails,
                 error -> DialogFactoryUtil.showOneButtonDialog((Context) this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null));
         // Only submit and close go through onClick; the camera button is wired by its @OnClick
         // binding.
@@ -224,7 +224,7 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
      * the error shown.
      */
     public final void submitCheck() {
-        ComponentFactory2.createResolver().submitNoPassCheck(this, hiddenLibId, HiddenLibNoPassCheckOperationEnum.submit, "",
+        ModuleApiFactory.createResolver().submitNoPassCheck(this, hiddenLibId, HiddenLibNoPassCheckOperationEnum.submit, "",
                 selectedPhotos,
                 msg -> DialogFactoryUtil.showOneButtonDialog(this, msg, (DialogFactoryUtil.ConfirmListener) () -> {
                     setResult(RESULT_OK, new Intent());
@@ -246,7 +246,7 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
                     // input is accepted.
                     if (!TextUtils.isEmpty(input)) {
                         progressDialog.dismiss();
-                        ComponentFactory2.createResolver().submitNoPassCheck(this, hiddenLibId,
+                        ModuleApiFactory.createResolver().submitNoPassCheck(this, hiddenLibId,
                                 HiddenLibNoPassCheckOperationEnum.close, input, null,
                                 msg -> DialogFactoryUtil.showOneButtonDialog(this, msg, (DialogFactoryUtil.ConfirmListener) () -> {
                                     setResult(RESULT_OK, new Intent());

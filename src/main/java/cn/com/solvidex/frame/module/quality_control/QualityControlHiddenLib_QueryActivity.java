@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.DatePickerHelper;
 import unnamed.DateUtils;
 import unnamed.TextBinder;
@@ -127,7 +127,7 @@ public class QualityControlHiddenLib_QueryActivity extends BaseQueryActivity {
         endTimeInput.setFocusableInTouchMode(false);
 
         // load errors are ignored
-        ComponentFactory2.createResolver().queryBusinessUnits(response -> onUnitsLoaded(response), error -> {
+        ModuleApiFactory.createResolver().queryBusinessUnits(response -> onUnitsLoaded(response), error -> {
         });
     }
 

@@ -26,7 +26,7 @@ import com.beardedhen.androidbootstrap.BootstrapEditText;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.ItemClickListener;
 import unnamed.TaggedRequest;
 import unnamed.TextBinder;
@@ -105,7 +105,7 @@ public class QualityControlHiddenLib_QueryHandlerActivity extends BaseQueryActiv
     recyclerView.addItemDecoration(mDivider);
 
     // Errors are ignored, so the dropdown keeps whatever data it already had.
-    ComponentFactory2.createResolver().queryBusinessUnits(rep -> showCells(rep), error -> {
+    ModuleApiFactory.createResolver().queryBusinessUnits(rep -> showCells(rep), error -> {
     });
   }
 
@@ -148,7 +148,7 @@ public class QualityControlHiddenLib_QueryHandlerActivity extends BaseQueryActiv
     }
     // Both callbacks dismiss this dialog.
     final Dialog loadingDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.querying_temporarily));
-    ComponentFactory2.createResolver().queryHandlerList(trim, regionId,
+    ModuleApiFactory.createResolver().queryHandlerList(trim, regionId,
         resp -> {
           DialogFactoryUtil.dismissDialog(loadingDialog);
           showHandlers(resp);

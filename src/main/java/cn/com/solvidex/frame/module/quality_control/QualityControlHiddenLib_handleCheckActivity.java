@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.CheckFlowItem;
 import unnamed.ComponentFactory;
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.DetailItem;
 import unnamed.OnPositionSelectedListener;
 import unnamed.TextTag;
@@ -127,7 +127,7 @@ public class QualityControlHiddenLib_handleCheckActivity extends IBaseBackActivi
 
     // Sent only after all adapters exist, because fillDetail adds items to them. Errors are
     // shown and disable submitting, since the check rows are never created.
-    ComponentFactory2.createResolver().checkHandleStatus(checkId,
+    ModuleApiFactory.createResolver().checkHandleStatus(checkId,
         resp -> fillDetail(resp),
         error -> {
           submitBtn.setEnabled(false);
@@ -156,7 +156,7 @@ public class QualityControlHiddenLib_handleCheckActivity extends IBaseBackActivi
 
     // On success, the returned message is shown, and confirming it returns RESULT_OK and closes.
     // On failure, only the error is shown and the screen stays open.
-    ComponentFactory2.createResolver().submitHandleInfo(this, checkId, checkResult, checkComment,
+    ModuleApiFactory.createResolver().submitHandleInfo(this, checkId, checkResult, checkComment,
         rep -> DialogFactoryUtil.showOneButtonDialog(QualityControlHiddenLib_handleCheckActivity.this, rep,
             (DialogFactoryUtil.ConfirmListener) () -> {
               setResult(RESULT_OK, new Intent());

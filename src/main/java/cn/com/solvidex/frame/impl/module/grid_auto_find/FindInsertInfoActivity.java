@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.DevBaseListAdapter;
 import unnamed.EditItemModel;
 import unnamed.DropdownItemModel;
@@ -1090,7 +1090,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		// The dropdown is enabled before the posts arrive. Until the callback runs, it still shows
 		// the previous options.
 		r.checkable = true;
-		ComponentFactory2.createWriter().requestList(this, deptId, result -> {
+		ModuleApiFactory.createWriter().requestList(this, deptId, result -> {
 			// The posts array and the options are replaced together, so an index chosen in the
 			// dropdown stays valid for insertDevice.
 			responsiblePost=result.toArray(new String[0]);

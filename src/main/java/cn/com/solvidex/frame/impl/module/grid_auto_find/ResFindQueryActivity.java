@@ -19,7 +19,7 @@ import com.beardedhen.androidbootstrap.BootstrapDropDown;
 import com.beardedhen.androidbootstrap.BootstrapEditText;
 import com.blankj.utilcode.util.StringUtils;
 
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.DialogButtons;
 import unnamed.TextBinder;
 
@@ -183,7 +183,7 @@ public class ResFindQueryActivity extends BaseQueryActivity implements View.OnCl
             String upperIp2 = upperIp2Input.getText().toString();
             // On success the result's toString is shown. On failure the exception message is
             // shown.
-            ComponentFactory2.createWriter().requestData(this, upperIp1, upperIp2, s -> DialogFactoryUtil.showTipDialog(this, s.toString()), e -> DialogFactoryUtil.showTipDialog(this, e.getMessage()));
+            ModuleApiFactory.createWriter().requestData(this, upperIp1, upperIp2, s -> DialogFactoryUtil.showTipDialog(this, s.toString()), e -> DialogFactoryUtil.showTipDialog(this, e.getMessage()));
         }
     }
 

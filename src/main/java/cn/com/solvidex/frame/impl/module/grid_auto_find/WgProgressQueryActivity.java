@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.StringUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
 
@@ -220,7 +220,7 @@ public class WgProgressQueryActivity extends QueryBaseActivity {
     private void request(String ip1, String ip2) {
         // Both outcomes are shown raw in a dialog: the response through toString and the error
         // through getMessage.
-        ComponentFactory2.createWriter().postData(this,
+        ModuleApiFactory.createWriter().postData(this,
                 ip1,
                 ip2,
                 response -> DialogFactoryUtil.showMessageDialog(this, response.toString()),

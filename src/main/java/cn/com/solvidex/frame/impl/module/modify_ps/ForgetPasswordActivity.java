@@ -20,7 +20,7 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 
 import java.util.regex.Pattern;
 
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.ErrorCallback2;
 import unnamed.ResponseCallback;
 import unnamed.LoadingDialog;
@@ -225,7 +225,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         LoginModifyPasswordMobileAuthCodeGetReq request = new LoginModifyPasswordMobileAuthCodeGetReq();
         request.setUuid(getContexts().getUuid());
         request.setMobile(userInfo.mobilephone);
-        ComponentFactory2.createRenderer().getMobileAuthCode(this, request, new ResponseCallback<Boolean>() {
+        ModuleApiFactory.createRenderer().getMobileAuthCode(this, request, new ResponseCallback<Boolean>() {
             @Override
             public void onResponse(Boolean response) {
                 dialog.dismiss();
@@ -274,7 +274,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             model.setMobile(userInfo.mobilephone);
             model.setAuthCode(authCode);
             model.setPassword(newPassword);
-            ComponentFactory2.createRenderer().modifyFourAPassword(this, model, new ResponseCallback<Boolean>() {
+            ModuleApiFactory.createRenderer().modifyFourAPassword(this, model, new ResponseCallback<Boolean>() {
                 @Override
                 public void onResponse(Boolean response) {
                     if (!Boolean.TRUE.equals(response)) {

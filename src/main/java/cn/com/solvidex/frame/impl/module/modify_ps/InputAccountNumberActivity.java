@@ -21,7 +21,7 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.google.gson.Gson;
 
 import unnamed.AesCipherUtil;
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.ErrorCallback2;
 import unnamed.ResponseCallback;
 import unnamed.PageLoader;
@@ -118,7 +118,7 @@ public class InputAccountNumberActivity extends BaseActivity {
         // On success the response is hex text that is AES-decrypted to JSON and parsed into
         // UserInfoResponseModel. The result is passed to ForgetPasswordActivity under
         // UserInfoResponseModel.extra, which that screen requires.
-        ComponentFactory2.createRenderer().getMobileByAccount(this, request, new ResponseCallback<String>() {
+        ModuleApiFactory.createRenderer().getMobileByAccount(this, request, new ResponseCallback<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -31,7 +31,7 @@ import com.dradatro.common.scan.impl.ScanCodeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.LoadingDialog;
 import unnamed.StringHolder;
 import unnamed.CommonUtils;
@@ -168,7 +168,7 @@ public class DisassembleOneClickChangeDetailsActivity extends IBaseBackActivity 
 			req.setSN(numberDetails.getSncode());
 			req.setUNINSTALLLINKID(opticalPathDetails.getId());
 			
-			ComponentFactory2.createReader().modifyFiberForUninstall(this, req, s -> {
+			ModuleApiFactory.createReader().modifyFiberForUninstall(this, req, s -> {
 				loadingDialog.dismiss();
 				DialogFactoryUtil.showOneButtonDialog(DisassembleOneClickChangeDetailsActivity.this,
 						"一键扫描更改成功",
@@ -221,7 +221,7 @@ public class DisassembleOneClickChangeDetailsActivity extends IBaseBackActivity 
 	public final void loadNumberDetails(){
 		final LoadingDialog loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
-		ComponentFactory2.createReader().querySnDetails(
+		ModuleApiFactory.createReader().querySnDetails(
 				this
 				, this.snDetailsReq
 				, s -> {
@@ -286,7 +286,7 @@ public class DisassembleOneClickChangeDetailsActivity extends IBaseBackActivity 
 			DisassembleOpticalPathDetailsReq req = new DisassembleOpticalPathDetailsReq();
 			req.setPreLabel(preLabel);
 			
-			ComponentFactory2.createReader().queryOpticalPathDetails(this, req, s -> {
+			ModuleApiFactory.createReader().queryOpticalPathDetails(this, req, s -> {
 				if (s != null) {
 					// Only using-state id "100730" goes on. For any other value the dialog says
 					// the path is not awaiting release and names the path and its state.

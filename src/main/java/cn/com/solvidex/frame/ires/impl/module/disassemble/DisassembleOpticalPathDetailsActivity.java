@@ -14,7 +14,7 @@ import cn.com.solvidex.frame.module.base.IBaseBackActivity;
 
 import java.util.List;
 
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.TextViewUtils;
 import unnamed.ToastUtil;
 
@@ -80,7 +80,7 @@ public class DisassembleOpticalPathDetailsActivity extends IBaseBackActivity {
 	}
 	
 	public final void queryOpticalPathDetails(){
-		ComponentFactory2.createReader().queryOpticalPathDetails(
+		ModuleApiFactory.createReader().queryOpticalPathDetails(
 				this
 				, this.detailsReq
 				, s -> {

@@ -62,7 +62,7 @@ import unnamed.DropdownItemModel;
 import unnamed.EditListAdapter;
 import unnamed.LabelPrinter;
 import unnamed.ListDataAdapter;
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.DeviceRouteLocator;
 import unnamed.OssInstallAddressApi;
 import unnamed.PageLoader;
@@ -1795,7 +1795,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         List<IResGLOBDObject> globds = deviceInfo.getGlobd();
         if (globds != null && globds.size() >= 1) {
             if (type == 1) {
-                ComponentFactory2.createParser().fetchCount(deviceInfo.getDevid(), freeCount -> {
+                ModuleApiFactory.createParser().fetchCount(deviceInfo.getDevid(), freeCount -> {
                     try {
                         // More than 2 free ports asks for confirmation; 0 to 2 continues without
                         // asking.

@@ -14,7 +14,7 @@ import cn.com.solvidex.frame.entity.dev_insp.LogPreLabelDetailsResp;
 import cn.com.solvidex.frame.module.base.BaseActivity;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.TextViewUtils;
 import unnamed.ToastUtil;
 
@@ -45,7 +45,7 @@ public class LogPreLabelDetailsActivity extends BaseActivity implements View.OnC
      */
     public final void loadDetails() {
         Dialog dialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.querying_wait));
-        ComponentFactory2.createSelector()
+        ModuleApiFactory.createSelector()
                 .queryLogPreLabelDetails(request, response -> {
                     dialog.dismiss();
                     showDetails(response);

@@ -13,7 +13,7 @@ import cn.com.solvidex.frame.module.base.BaseRecyclerListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ComponentFactory2;
+import unnamed.ModuleApiFactory;
 import unnamed.PrintItemInfo;
 import unnamed.ToastUtil;
 
@@ -86,7 +86,7 @@ public class LogPreLabelListActivity extends BaseRecyclerListActivity<LogPreLabe
     @Override
     public void requestData(boolean isShowDialog, boolean isRefresh, boolean isUp) {
         startLoading(isShowDialog, isRefresh, isUp);
-        ComponentFactory2.createSelector()
+        ModuleApiFactory.createSelector()
                 .queryLogPreLabelList(request, list -> {
                     stopLoading(isShowDialog, isRefresh, isUp);
                     onDataLoaded(list);

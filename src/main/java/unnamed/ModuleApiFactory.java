@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Every method builds a new instance on each call. Nothing is cached or shared between callers.
  */
-public class ComponentFactory2 {
+public class ModuleApiFactory {
 
     public static DevInspApi createLoader() {
         return new DevInspApiImpl();
