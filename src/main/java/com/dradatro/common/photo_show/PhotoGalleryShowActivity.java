@@ -23,7 +23,7 @@ import com.dradatro.common.photo_upload.PhotoUploadGridAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ComponentFactory3;
+import unnamed.PhotoServiceFactory;
 import unnamed.MediaRemoveListener;
 import unnamed.MediaSelectListener;
 
@@ -40,7 +40,7 @@ public class PhotoGalleryShowActivity extends BaseActivity implements MediaSelec
     @Override
     public void onMediaSelected(MediaBean data) {
         if (data != null && "add".equals(data.getPath())) {
-            ComponentFactory3.createSecondary().addMedia(PhotoGalleryShowActivity.this, photoType, mediaBeans);
+            PhotoServiceFactory.createSecondary().addMedia(PhotoGalleryShowActivity.this, photoType, mediaBeans);
         }
     }
 
@@ -54,7 +54,7 @@ public class PhotoGalleryShowActivity extends BaseActivity implements MediaSelec
 
     @Override
     public void onItemDelete(MediaBean data) {
-        ComponentFactory3.createSecondary().toggleMedia(data, mediaBeans);
+        PhotoServiceFactory.createSecondary().toggleMedia(data, mediaBeans);
         adapter.notifyDataSetChanged();
     }
 
@@ -92,7 +92,7 @@ public class PhotoGalleryShowActivity extends BaseActivity implements MediaSelec
         if (v.equals(backLayout)) {
             finish();
         } else if (v.equals(sendButton)) {
-            ComponentFactory3.createSecondary().loadMedia(this, mediaBeans, photosPath ->
+            PhotoServiceFactory.createSecondary().loadMedia(this, mediaBeans, photosPath ->
                     DialogFactoryUtil.showOneButtonDialog(PhotoGalleryShowActivity.this, "照片上传成功", new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {

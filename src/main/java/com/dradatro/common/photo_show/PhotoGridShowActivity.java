@@ -22,7 +22,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.ComponentFactory;
-import unnamed.ComponentFactory3;
+import unnamed.PhotoServiceFactory;
 import unnamed.PageLoader;
 import unnamed.PhotoItem;
 import unnamed.RequestConfig2;
@@ -37,7 +37,7 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
     }
 
     public final void uploadPhotos(List<String> photosPath) {
-            ComponentFactory3.createPrimary().uploadPhotos(this, resId, photosPath, (response) -> requestData(true,false,false)
+            PhotoServiceFactory.createPrimary().uploadPhotos(this, resId, photosPath, (response) -> requestData(true,false,false)
                     ,(error)->{
                         toastObject((Object) "照片新增失败");
                     });
@@ -146,7 +146,7 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
     @Override
     public void requestData(final boolean refresh, boolean loadMore, boolean showLoading) {
         startLoading(refresh, loadMore, showLoading);
-        ComponentFactory3.createPrimary().queryPhotoGrid(request,(response)->{
+        PhotoServiceFactory.createPrimary().queryPhotoGrid(request,(response)->{
             stopLoading(refresh, loadMore, showLoading);
             // 更新数据
             try {

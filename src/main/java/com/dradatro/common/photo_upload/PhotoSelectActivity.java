@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ComponentFactory3;
+import unnamed.PhotoServiceFactory;
 import unnamed.ImageUploader2;
 import unnamed.MediaSelectListener;
 import unnamed.PhotoSelectedEvent;
@@ -153,7 +153,7 @@ public class PhotoSelectActivity extends BaseActivity implements MediaSelectList
     public void onPathsSelected(String[] paths) {
         // Only the first path is used; a null or empty array changes nothing.
         if (paths == null || paths.length == 0) return;
-        ComponentFactory3.createSecondary().uploadPhotos(this, photoType,
+        PhotoServiceFactory.createSecondary().uploadPhotos(this, photoType,
                 paths[0], displayBeans, adapter);
     }
 
@@ -161,7 +161,7 @@ public class PhotoSelectActivity extends BaseActivity implements MediaSelectList
     public void onMediaSelected(MediaBean bean) {
         if (bean != null && "camera".equals(bean.getPath()) /**拍照**/) {
             // Kept so onActivityResult can upload the photo once the result comes back.
-            cameraImagePath = ComponentFactory3.createSecondary().compressPhoto(this, photoDir);
+            cameraImagePath = PhotoServiceFactory.createSecondary().compressPhoto(this, photoDir);
         }
     }
 
@@ -192,7 +192,7 @@ public class PhotoSelectActivity extends BaseActivity implements MediaSelectList
         doneButton.setOnClickListener(this);
         initToast();
         initDirs();
-        ComponentFactory3.createSecondary().syncMedia(this, photoType, selectedBeans, displayBeans, adapter);
+        PhotoServiceFactory.createSecondary().syncMedia(this, photoType, selectedBeans, displayBeans, adapter);
     }
 
     public final void initViews() {
@@ -268,7 +268,7 @@ public class PhotoSelectActivity extends BaseActivity implements MediaSelectList
             if (selectedBeans.size() > 3) {
                 Toast.makeText(this, "最多可以选择3照片", Toast.LENGTH_SHORT).show();
             } else {
-                ComponentFactory3.createSecondary().removeMedia(this, selectedBeans);
+                PhotoServiceFactory.createSecondary().removeMedia(this, selectedBeans);
             }
         }
     }

@@ -20,7 +20,7 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ComponentFactory3;
+import unnamed.PhotoServiceFactory;
 import unnamed.MediaRemoveListener;
 import unnamed.MediaSelectListener;
 
@@ -88,7 +88,7 @@ public class PhotoUploadActivity extends BaseActivity implements MediaSelectList
 
     @Override
     public void onItemDelete(MediaBean bean) {
-        ComponentFactory3.createSecondary().toggleMedia(bean, selectedBeans);
+        PhotoServiceFactory.createSecondary().toggleMedia(bean, selectedBeans);
         adapter.notifyDataSetChanged();
     }
 
@@ -96,7 +96,7 @@ public class PhotoUploadActivity extends BaseActivity implements MediaSelectList
     public void onMediaSelected(MediaBean bean) {
         if (bean == null) return;
         if ("add".equals(bean.getPath())/**加号按钮**/) {
-            ComponentFactory3.createSecondary().addMedia(this, photoType, selectedBeans);
+            PhotoServiceFactory.createSecondary().addMedia(this, photoType, selectedBeans);
         }
     }
 
@@ -151,7 +151,7 @@ public class PhotoUploadActivity extends BaseActivity implements MediaSelectList
             // selectedBeans still holds the "add" tile at index 0 when passed on. On success the
             // returned paths go back to the caller as "photosPath" with RESULT_OK from the
             // dialog's callback.
-            ComponentFactory3.createSecondary().loadMedia(this,
+            PhotoServiceFactory.createSecondary().loadMedia(this,
                     selectedBeans, paths -> {
                         DialogFactoryUtil.showOneButtonDialog(
                                 PhotoUploadActivity.this,

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.ComponentFactory;
 import unnamed.ModuleApiFactory;
-import unnamed.ComponentFactory3;
+import unnamed.PhotoServiceFactory;
 import unnamed.HttpParamsFactory;
 import unnamed.InspItem;
 import unnamed.ItemClickListener;
@@ -404,7 +404,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
     }
 
     public final void uploadPhotos(List<String> paths) {
-        unnamed.ComponentFactory3.createPrimary().uploadPhotos(
+        unnamed.PhotoServiceFactory.createPrimary().uploadPhotos(
                 this,
                 this.devId,
                 paths,

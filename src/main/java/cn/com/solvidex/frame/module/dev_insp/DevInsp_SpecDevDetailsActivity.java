@@ -21,7 +21,7 @@ import com.dradatro.common.photo_upload.PhotoType;
 
 import java.util.List;
 
-import unnamed.ComponentFactory3;
+import unnamed.PhotoServiceFactory;
 import unnamed.InspItem;
 import unnamed.ItemClickListener;
 import unnamed.ItemClickListener2;
@@ -258,7 +258,7 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
     }
 
     public final void uploadPhotos(List<String> photosPath) {
-        ComponentFactory3.createPrimary().uploadPhotos(this, devId, photosPath, positive -> {
+        PhotoServiceFactory.createPrimary().uploadPhotos(this, devId, photosPath, positive -> {
             // Reloading rebuilds the rows from the server, which picks up the new photos.
             // bottomBarShown stops the buttons from being added again.
             requestData(true, false, false);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ComponentFactory;
-import unnamed.ComponentFactory3;
+import unnamed.PhotoServiceFactory;
 
 /**
  * ODF显示页面，在该页面要加载ODF详细属性和ODM列表
@@ -148,7 +148,7 @@ public class OdfDisplayActivity extends BaseActivity implements View.OnClickList
         // 上传图片
         String id = infoLayout.odfInfo.id;
         // Success is silent. Only a failure shows a toast.
-        ComponentFactory3.createPrimary().uploadPhotos(this, id, photos, response -> {},
+        PhotoServiceFactory.createPrimary().uploadPhotos(this, id, photos, response -> {},
                 error -> toastObject("照片新增失败"));
     }
 

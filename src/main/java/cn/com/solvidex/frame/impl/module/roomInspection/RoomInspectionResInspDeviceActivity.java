@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.ListDataAdapter;
 import unnamed.ComponentFactory;
 import unnamed.DevBaseListAdapter;
-import unnamed.ComponentFactory3;
+import unnamed.PhotoServiceFactory;
 import unnamed.RequestConfig2;
 import unnamed.PageLoader;
 import unnamed.ApiFactory;
@@ -47,7 +47,7 @@ public class RoomInspectionResInspDeviceActivity extends EditBaseListActivity {
     public final void uploadPhotos(List<String> photos) {
         // Photos are attached to entityId. Success needs no action, and only failure is reported
         // to the user.
-        ComponentFactory3.createPrimary().uploadPhotos(this, entityId, photos, result -> {
+        PhotoServiceFactory.createPrimary().uploadPhotos(this, entityId, photos, result -> {
         }, error -> toastObject("照片新增失败"));
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.ApiFactory;
 import unnamed.ComponentFactory;
-import unnamed.ComponentFactory3;
+import unnamed.PhotoServiceFactory;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
@@ -55,7 +55,7 @@ public class RoomInspectionResInspOdfActivity extends EditBaseListActivity {
     public final void uploadPhotos(List<String> photosPath) {
         // Photos are attached to entityId from the intent. Success has no visible effect, and only
         // a failure shows a toast.
-        ComponentFactory3.createPrimary().uploadPhotos(this, entityId, photosPath, success -> {
+        PhotoServiceFactory.createPrimary().uploadPhotos(this, entityId, photosPath, success -> {
 
         }, error -> {
             toastObject("照片新增失败");

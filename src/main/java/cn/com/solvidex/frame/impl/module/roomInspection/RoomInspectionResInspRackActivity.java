@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.ListDataAdapter;
 import unnamed.ComponentFactory;
 import unnamed.DevBaseListAdapter;
-import unnamed.ComponentFactory3;
+import unnamed.PhotoServiceFactory;
 import unnamed.RequestConfig2;
 import unnamed.PageLoader;
 import unnamed.ApiFactory;
@@ -253,7 +253,7 @@ public class RoomInspectionResInspRackActivity extends EditBaseListActivity {
 
     public final void uploadPhotos(List<String> photoPaths) {
         // A successful upload leaves the list as it is; only a failure is shown to the user.
-        ComponentFactory3.createPrimary().uploadPhotos(
+        PhotoServiceFactory.createPrimary().uploadPhotos(
                 this,
                 entityId,
                 photoPaths,

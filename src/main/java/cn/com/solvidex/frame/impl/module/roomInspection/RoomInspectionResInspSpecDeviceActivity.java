@@ -23,7 +23,7 @@ import unnamed.ItemClickListener;
 import unnamed.ComponentFactory;
 import unnamed.ItemClickListener2;
 import unnamed.TextBinder;
-import unnamed.ComponentFactory3;
+import unnamed.PhotoServiceFactory;
 import unnamed.HttpParamsFactory;
 import unnamed.InspItem;
 import unnamed.ApiFactory;
@@ -126,7 +126,7 @@ public class RoomInspectionResInspSpecDeviceActivity extends BaseRecyclerDetails
     }
 
     public final void uploadPhotos(List<String> photoPaths) {
-        ComponentFactory3.createPrimary().uploadPhotos(
+        PhotoServiceFactory.createPrimary().uploadPhotos(
                 this,
                 entityId,
                 photoPaths,

@@ -66,7 +66,7 @@ import unnamed.ModuleApiFactory;
 import unnamed.DeviceRouteLocator;
 import unnamed.OssInstallAddressApi;
 import unnamed.PageLoader;
-import unnamed.ComponentFactory3;
+import unnamed.PhotoServiceFactory;
 import unnamed.PrinterFactory;
 import unnamed.RequestConfig2;
 import unnamed.ResListItemObject;
@@ -1940,7 +1940,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
 
     public final void uploadPhotos(List<String> photosTemp) {
         // Success is silent; failure shows a toast.
-        ComponentFactory3.createPrimary().uploadPhotos(this, deviceInfo.getDevid(), photosTemp, result -> {
+        PhotoServiceFactory.createPrimary().uploadPhotos(this, deviceInfo.getDevid(), photosTemp, result -> {
         }, error -> toastObject("照片新增失败"));
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ComponentFactory3 {
+public class PhotoServiceFactory {
     /**
      * Each call returns a new instance; nothing is shared.
      */
