@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * This wraps endpoint 10010/1 in the same way the other API classes wrap theirs.
  */
-public class GxDetailsApi implements ConnectionManager2 {
+public class GxDetailsApi implements GxDetailsService {
 
     @Override
     public void getGxDetails(String id, final ResponseCallback<GxDetailsResp> callback, final ErrorCallback2 errorCallback) {

@@ -23,7 +23,7 @@ import unnamed.ComponentFactory;
 import unnamed.CoordinateConverter;
 import unnamed.DetailItem2;
 import unnamed.DialogBuilder;
-import unnamed.ConnectionManagerFactory2;
+import unnamed.GxDetailsServiceFactory;
 import unnamed.ItemClickListener;
 import unnamed.ItemClickListener2;
 import unnamed.ServiceFactory2;
@@ -56,7 +56,7 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
     public void requestData(boolean isRefresh,boolean isMore,boolean showDialog){
         startLoading(isRefresh,isMore,showDialog);
 
-        ConnectionManagerFactory2.create().getGxDetails(gxId,response -> {
+        GxDetailsServiceFactory.create().getGxDetails(gxId,response -> {
             stopLoading(isRefresh,isMore,showDialog);
             detailData = response;
             // Any exception while building rows is printed and swallowed. Rows added before it

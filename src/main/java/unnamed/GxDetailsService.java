@@ -2,6 +2,6 @@ package unnamed;
 
 import cn.com.solvidex.frame.entity.gx.GxDetailsResp;
 
-public interface ConnectionManager2 {
+public interface GxDetailsService {
     void getGxDetails(String id, ResponseCallback<GxDetailsResp> callback, ErrorCallback2 errorCallback);
 }
