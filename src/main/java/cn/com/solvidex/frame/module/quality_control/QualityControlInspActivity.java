@@ -25,7 +25,7 @@ import com.dradatro.common.photo_upload.PhotoType;
 import java.util.List;
 
 import unnamed.CheckChangeListener;
-import unnamed.ConnectionManagerFactory;
+import unnamed.AroundSearchLauncherFactory;
 import unnamed.ComponentFactory;
 import unnamed.DialogBuilder;
 import unnamed.InspItemModel;
@@ -122,7 +122,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
             ComponentFactory.createView().startScan(this);
         });
         setRightButton(R.drawable.selector_search, (v) -> {
-            ConnectionManagerFactory.create().launch(this);
+            AroundSearchLauncherFactory.create().launch(this);
         });
     }
 

@@ -2,6 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-public interface ConnectionManager {
+public interface ScreenLauncher {
     void launch(Context context);
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 //return AroundSearchLauncher类
-public class ConnectionManagerFactory {
+public class AroundSearchLauncherFactory {
 
-    public ConnectionManagerFactory() {
+    public AroundSearchLauncherFactory() {
     }
 
     /**
      * Every call returns a new AroundSearchLauncher; nothing is shared between callers.
      */
-    public static ConnectionManager create() {
+    public static ScreenLauncher create() {
         return new AroundSearchLauncher();
     }
 }
