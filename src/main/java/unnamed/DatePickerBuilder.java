@@ -10,7 +10,7 @@ import java.util.Calendar;
 public class DatePickerBuilder {
     /**
      * Every setter writes straight into this object and returns this. build hands this same object
-     * to DatePicker2.
+     * to WheelDatePicker.
      */
     public PickerOptions config;
 
@@ -205,11 +205,11 @@ public class DatePickerBuilder {
     /**
      * Finally, init Time Picker.
      *
-     * @return DatePicker2 object.
+     * @return WheelDatePicker object.
      */
-    public DatePicker2 build() {
-        // Each call creates a new DatePicker2 but passes it the same config object, so setter
+    public WheelDatePicker build() {
+        // Each call creates a new WheelDatePicker but passes it the same config object, so setter
         // calls made after build still change that object.
-        return new DatePicker2(this.config);
+        return new WheelDatePicker(this.config);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Calendar;
  */
 public class DatePickerHelper {
 
-    public DatePicker2 build(Context context, String title, Calendar date, Calendar startDate, Calendar endDate,
+    public WheelDatePicker build(Context context, String title, Calendar date, Calendar startDate, Calendar endDate,
                              final DateListener listener) {
         return new DatePickerBuilder(context, (selected, view) -> listener.onDateSelected(selected))
                 .setTitleText(title)

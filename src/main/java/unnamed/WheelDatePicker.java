@@ -16,7 +16,7 @@ import cn.com.solvidex.frame.util.datepicker.pickerview.wheel.WheelView;
 /**
  * 从底部弹出的年月日选择器，可选范围为 startDate～endDate，点确定回调所选日期
  */
-public class DatePicker2 extends Dialog {
+public class WheelDatePicker extends Dialog {
 
     public PickerOptions options;
     public WheelView yearWheel;
@@ -24,7 +24,7 @@ public class DatePicker2 extends Dialog {
     public WheelView dayWheel;
     public TextView submitView;
 
-    public DatePicker2(final PickerOptions options) {
+    public WheelDatePicker(final PickerOptions options) {
         super(options.context);
         this.options = options;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
