@@ -63,9 +63,9 @@ public class ListFrameworkRulesTest {
 
     @Test
     public void recyclerRowsAreFoundByTag() {
-        BaseRecyclerAdapter<DetailItem2> adapter = new BaseRecyclerAdapter<>();
-        DetailItem2 map = new DetailItem2(9, "位置", "导航", null, null);
-        adapter.addItem(new DetailItem2(1, "编码", "A01", null, null));
+        BaseRecyclerAdapter<RoomDetailsItem> adapter = new BaseRecyclerAdapter<>();
+        RoomDetailsItem map = new RoomDetailsItem(9, "位置", "导航", null, null);
+        adapter.addItem(new RoomDetailsItem(1, "编码", "A01", null, null));
         adapter.addItem(map);
 
         assertSame(map, adapter.findItemByTag(9));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.com.solvidex.frame.R;
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 
-import unnamed.DetailItem2;
+import unnamed.RoomDetailsItem;
 import unnamed.ItemClickListener;
 import unnamed.ItemClickListener2;
 import unnamed.TextBinder;
@@ -18,12 +18,12 @@ import unnamed.TextBinder;
 /*
  * 描述：质量控制机房详情 listAdapter
  */
-public class QualityControlRoomDetailsAdapter extends BaseRecyclerAdapter<DetailItem2> {
+public class QualityControlRoomDetailsAdapter extends BaseRecyclerAdapter<RoomDetailsItem> {
 
 	@Override
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 		DetailsHolder detailsHolder = (DetailsHolder) holder;
-		DetailItem2 item = getItem(position);
+		RoomDetailsItem item = getItem(position);
 		TextBinder.getInstance().setText(detailsHolder.title, item.title);
 		TextBinder.getInstance().setText(detailsHolder.subtitle, item.subtitle);
 

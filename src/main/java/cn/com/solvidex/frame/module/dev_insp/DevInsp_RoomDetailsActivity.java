@@ -9,7 +9,7 @@ import cn.com.solvidex.frame.adapters.quality_control.QualityControlRoomDetailsA
 import cn.com.solvidex.frame.entity.quality_control.QualityControlRoomDetailsResp;
 import cn.com.solvidex.frame.module.base.BaseRecyclerDetailsActivity;
 
-import unnamed.DetailItem2;
+import unnamed.RoomDetailsItem;
 import unnamed.ItemClickListener;
 import unnamed.ItemClickListener2;
 import unnamed.MapNavigator;
@@ -47,7 +47,7 @@ public class DevInsp_RoomDetailsActivity extends BaseRecyclerDetailsActivity<Qua
 
     @Override
     public void onItemLongClick(int position) {
-        DetailItem2 item = (DetailItem2) adapter.getItem(position);
+        RoomDetailsItem item = (RoomDetailsItem) adapter.getItem(position);
         // Only the room code row carries mapItemType. Any such row exists only after
         // bindRoomDetails, so detailData is already set here.
         if (item.tag == mapItemType) {
@@ -118,7 +118,7 @@ public class DevInsp_RoomDetailsActivity extends BaseRecyclerDetailsActivity<Qua
     }
 
     public final void addDetailItem(int itemType, String key, String name) {
-        DetailItem2 item = new DetailItem2(itemType, key, name, this, this);
+        RoomDetailsItem item = new RoomDetailsItem(itemType, key, name, this, this);
         adapter.addItem(item);
     }
 

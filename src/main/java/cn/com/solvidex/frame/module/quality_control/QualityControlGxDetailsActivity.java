@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ComponentFactory;
 import unnamed.CoordinateConverter;
-import unnamed.DetailItem2;
+import unnamed.RoomDetailsItem;
 import unnamed.DialogBuilder;
 import unnamed.GxDetailsServiceFactory;
 import unnamed.ItemClickListener;
@@ -97,7 +97,7 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
 
     @Override
     public void onItemLongClick(int position) {
-        DetailItem2 row = (DetailItem2) adapter.getItem(position);
+        RoomDetailsItem row = (RoomDetailsItem) adapter.getItem(position);
         // The dialog reads detailData, which is set before showDetails adds this row.
         if (row.tag == codeTag) {
             DialogBuilder builder = TextBinder.createBuilder();
@@ -224,7 +224,7 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
     }
 
     public final void addDetailRow(int tag, String a, String b) {
-        DetailItem2 row = new DetailItem2(tag, a, b, this,this);
+        RoomDetailsItem row = new RoomDetailsItem(tag, a, b, this,this);
         adapter.addItem(row);
     }
 

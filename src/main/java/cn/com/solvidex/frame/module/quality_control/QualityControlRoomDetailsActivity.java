@@ -25,7 +25,7 @@ import unnamed.ComponentFactory;
 import unnamed.ClientFactory;
 import unnamed.CoordinateConverter;
 import unnamed.DialogBuilder;
-import unnamed.DetailItem2;
+import unnamed.RoomDetailsItem;
 import unnamed.ItemClickListener;
 import unnamed.ItemClickListener2;
 import unnamed.ServiceFactory2;
@@ -163,13 +163,13 @@ public class QualityControlRoomDetailsActivity extends BaseRecyclerDetailsActivi
      */
     public final void addDetailItem(int tag, String key, String value) {
         // This activity serves as both the item-click and the map-click listener.
-        DetailItem2 detailItem = new DetailItem2(tag, key, value, this, this);
+        RoomDetailsItem detailItem = new RoomDetailsItem(tag, key, value, this, this);
         adapter.addItem(detailItem);
     }
 
     @Override
     public void onItemLongClick(int position) {
-        DetailItem2 item = (DetailItem2) adapter.getItem(position);
+        RoomDetailsItem item = (RoomDetailsItem) adapter.getItem(position);
         // Only the mapTag row opens the map. The location comes from detailData, not from the
         // tapped row.
         if (item.tag == mapTag) {

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.ComponentFactory;
 import unnamed.CoordinateConverter;
 import unnamed.DialogBuilder;
-import unnamed.DetailItem2;
+import unnamed.RoomDetailsItem;
 import unnamed.HttpParamsFactory;
 import unnamed.ItemClickListener;
 import unnamed.ItemClickListener2;
@@ -145,13 +145,13 @@ public class QualityControlSfDetailsActivity extends BaseRecyclerDetailsActivity
      * 添加详情item
      */
     public final void addDetailItem(int tag, String key, String value) {
-        DetailItem2 detailItem = new DetailItem2(tag, key, value, this, this);
+        RoomDetailsItem detailItem = new RoomDetailsItem(tag, key, value, this, this);
         adapter.addItem(detailItem);
     }
 
     @Override
     public void onItemLongClick(int position) {
-        DetailItem2 item = (DetailItem2) adapter.getItem(position);
+        RoomDetailsItem item = (RoomDetailsItem) adapter.getItem(position);
         // Only the mapTag row opens the map. The location comes from detailData, not from the
         // tapped row.
         if (item.tag == mapTag) {

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * 详情行：标题和内容
  */
-public class DetailItem2 extends TaggedItem {
+public class RoomDetailsItem extends TaggedItem {
     public String title;
     public String subtitle;
     public ItemClickListener clickListener;
     public ItemClickListener2 longClickListener;
 
-    public DetailItem2(int tag, String title, String subtitle, ItemClickListener clickListener, ItemClickListener2 longClickListener) {
+    public RoomDetailsItem(int tag, String title, String subtitle, ItemClickListener clickListener, ItemClickListener2 longClickListener) {
         super(tag);
         this.title = title;
         this.subtitle = subtitle;
