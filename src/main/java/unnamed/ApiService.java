@@ -9,9 +9,9 @@ public interface ApiService {
      * Each call reports its result through callback and failures through exceptionCallback.
      * requestList takes no params.
      */
-    void requestData(Context context, String uri, String params, ResponseCallback<String> callback, ErrorCallback2 exceptionCallback);
+    void requestData(Context context, String uri, String params, ResponseCallback<String> callback, VolleyErrorCallback exceptionCallback);
 
-    void requestList(Context context, String uri, ResponseCallback<List<String>> callback, ErrorCallback2 exceptionCallback);
+    void requestList(Context context, String uri, ResponseCallback<List<String>> callback, VolleyErrorCallback exceptionCallback);
 
-    void postData(Context context, String uri, String params,  ResponseCallback<String> callback, ErrorCallback2 exceptionCallback);
+    void postData(Context context, String uri, String params,  ResponseCallback<String> callback, VolleyErrorCallback exceptionCallback);
 }

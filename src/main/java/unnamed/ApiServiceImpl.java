@@ -19,13 +19,13 @@ public class ApiServiceImpl implements ApiService {
 
     // 同步互联设备
     @Override
-    public void requestData(Context context, String ip1, String ip2, ResponseCallback<String> callback, ErrorCallback2 exceptionCallback) {
+    public void requestData(Context context, String ip1, String ip2, ResponseCallback<String> callback, VolleyErrorCallback exceptionCallback) {
         postIps(context, NetConstant.synchronizeInterconnectionDev, ip1, ip2, callback, exceptionCallback);
     }
 
     // 责任岗位列表
     @Override
-    public void requestList(Context context, String deptId, final ResponseCallback<List<String>> callback, final ErrorCallback2 exceptionCallback) {
+    public void requestList(Context context, String deptId, final ResponseCallback<List<String>> callback, final VolleyErrorCallback exceptionCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_get_data));
         try {
             JSONObject obj = new JSONObject();
@@ -51,11 +51,11 @@ public class ApiServiceImpl implements ApiService {
 
     // 同步结果查询
     @Override
-    public void postData(Context context, String ip1, String ip2, ResponseCallback<String> callback, ErrorCallback2 exceptionCallback) {
+    public void postData(Context context, String ip1, String ip2, ResponseCallback<String> callback, VolleyErrorCallback exceptionCallback) {
         postIps(context, NetConstant.synchronizeInterconnectionDevSearch, ip1, ip2, callback, exceptionCallback);
     }
 
-    public static void postIps(Context context, String uri, String ip1, String ip2, final ResponseCallback<String> callback, final ErrorCallback2 exceptionCallback) {
+    public static void postIps(Context context, String uri, String ip1, String ip2, final ResponseCallback<String> callback, final VolleyErrorCallback exceptionCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_submit));
         try {
             JSONObject obj = new JSONObject();

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface BooleanCallback {
     /**
-     * Takes a name plus separate ResponseCallback and ErrorCallback2 handlers.
+     * Takes a name plus separate ResponseCallback and VolleyErrorCallback handlers.
      */
-    void dispatch(String name, ResponseCallback<Boolean> callback, ErrorCallback2 ownerId);
+    void dispatch(String name, ResponseCallback<Boolean> callback, VolleyErrorCallback ownerId);
 }

@@ -27,13 +27,13 @@ public interface CoverAddressService {
      * @param fail     失败的回调
      */
     void submitAddFgdzResource(Context context, AddResourceFGDZRequestObject req, Map<Integer, String> column,
-                               Map<Integer, String> errMap, String oprNodes, ResponseCallback<String> success, ErrorCallback2 fail);
+                               Map<Integer, String> errMap, String oprNodes, ResponseCallback<String> success, VolleyErrorCallback fail);
 
     /**
      * 检查，只检查不提交，可用于提交前的预检查
      */
     void checkAddFgdzResource(Context context, AddResourceFGDZRequestObject req, Map<Integer, String> column,
-                              Map<Integer, String> errMap, ResponseCallback<Boolean> success, ErrorCallback2 fail);
+                              Map<Integer, String> errMap, ResponseCallback<Boolean> success, VolleyErrorCallback fail);
 
     /**
      * 覆盖地址配置快速查询偏好设置
@@ -62,7 +62,7 @@ public interface CoverAddressService {
      */
     void submitFgdzAddress(Context context, String instanceId, String areaId, String specId, String specName,
                            boolean isFgdzCode, AddResourceFGDZRequestObject req, Map<Integer, String> column, Map<Integer,
-            String> errMap, ResponseCallback<Boolean> success, ErrorCallback2 fail);
+            String> errMap, ResponseCallback<Boolean> success, VolleyErrorCallback fail);
 
     /**
      * 查询层级列表
@@ -72,7 +72,7 @@ public interface CoverAddressService {
      * @param success
      * @param fail
      */
-    void queryNeedLevelList(Context context, String areaId, ResponseCallback<List<CoverAddressNeedLevelListResp>> success, ErrorCallback2 fail);
+    void queryNeedLevelList(Context context, String areaId, ResponseCallback<List<CoverAddressNeedLevelListResp>> success, VolleyErrorCallback fail);
 
 
     /**
@@ -84,5 +84,5 @@ public interface CoverAddressService {
      * @param resultCallback  查询成功回调
      * @param errorCallback   查询失败回调
      */
-    void queryCoverAddressList(String areaId, String pageNum, String keyword, ResponseCallback<List<CoverAddressListResp>> resultCallback, ErrorCallback2 errorCallback);
+    void queryCoverAddressList(String areaId, String pageNum, String keyword, ResponseCallback<List<CoverAddressListResp>> resultCallback, VolleyErrorCallback errorCallback);
 }

@@ -31,7 +31,7 @@ public class CoverAddressServiceImpl implements CoverAddressService {
     }
 
     @Override
-    public void checkAddFgdzResource(Context context, AddResourceFGDZRequestObject request, Map<Integer, String> addressTypeNameMap, Map<Integer, String> addressTypeIdMap, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void checkAddFgdzResource(Context context, AddResourceFGDZRequestObject request, Map<Integer, String> addressTypeNameMap, Map<Integer, String> addressTypeIdMap, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
 
         // The dialog is dismissed on success, on error and when building the request throws, so
         // every path closes it.
@@ -70,7 +70,7 @@ public class CoverAddressServiceImpl implements CoverAddressService {
     }
 
     @Override
-    public void submitFgdzAddress(Context context, String oldAreaOdfId, String oldFetID, String oldNodeID, String routeId, boolean isNeedChange, AddResourceFGDZRequestObject request, Map<Integer, String> addressTypeNameMap, Map<Integer, String> addressTypeIdMap, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void submitFgdzAddress(Context context, String oldAreaOdfId, String oldFetID, String oldNodeID, String routeId, boolean isNeedChange, AddResourceFGDZRequestObject request, Map<Integer, String> addressTypeNameMap, Map<Integer, String> addressTypeIdMap, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
 
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.submitting_port_change));
         try {
@@ -111,7 +111,7 @@ public class CoverAddressServiceImpl implements CoverAddressService {
     }
 
     @Override
-    public void queryCoverAddressList(String style, String indexStyle, String content, final ResponseCallback<List<CoverAddressListResp>> callback, final ErrorCallback2 errorCallback) {
+    public void queryCoverAddressList(String style, String indexStyle, String content, final ResponseCallback<List<CoverAddressListResp>> callback, final VolleyErrorCallback errorCallback) {
         // No dialog is shown and the default timeout applies, so nothing needs closing on any
         // path.
         try {
@@ -140,7 +140,7 @@ public class CoverAddressServiceImpl implements CoverAddressService {
     }
 
     @Override
-    public void queryNeedLevelList(Context context, String style, final ResponseCallback<List<CoverAddressNeedLevelListResp>> callback, final ErrorCallback2 errorCallback) {
+    public void queryNeedLevelList(Context context, String style, final ResponseCallback<List<CoverAddressNeedLevelListResp>> callback, final VolleyErrorCallback errorCallback) {
         // Uses a different message resource from the save calls and keeps the default timeout.
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.querying_wait));
         try {
@@ -171,7 +171,7 @@ public class CoverAddressServiceImpl implements CoverAddressService {
     }
 
     @Override
-    public void submitAddFgdzResource(Context context, AddResourceFGDZRequestObject requestObject, Map<Integer, String> addressNameMap, Map<Integer, String> addressIdMap, String areaId, final ResponseCallback<String> callback, final ErrorCallback2 errorCallback) {
+    public void submitAddFgdzResource(Context context, AddResourceFGDZRequestObject requestObject, Map<Integer, String> addressNameMap, Map<Integer, String> addressIdMap, String areaId, final ResponseCallback<String> callback, final VolleyErrorCallback errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.submitting_port_change));
         try {
             JSONObject obj = new JSONObject();

@@ -15,29 +15,29 @@ import java.util.List;
  */
 public interface DevInspApi {
     // 列出设备
-    void queryDeviceList(DevInsp_ListReq pReq, ResponseCallback<List<DevInspListResp>> pCallback, ErrorCallback2 pErrorCallback);
+    void queryDeviceList(DevInsp_ListReq pReq, ResponseCallback<List<DevInspListResp>> pCallback, VolleyErrorCallback pErrorCallback);
 
     // 设备数量
-    void queryInspCount(String pRoomId, String pPortNo, String pDeviceType, String pKeyword, ResponseCallback<DevInsp_CountResp> pCallback, ErrorCallback2 pErrorCallback);
+    void queryInspCount(String pRoomId, String pPortNo, String pDeviceType, String pKeyword, ResponseCallback<DevInsp_CountResp> pCallback, VolleyErrorCallback pErrorCallback);
 
     // 核查单个设备
-    void submitDeviceResult(Context pContext, String pRoomId, String pPortNo, String pResult, DevInsp_ResultIdEnum pResultId, String pRemark, ResponseCallback<Boolean> pCallback, ErrorCallback2 pErrorCallback);
+    void submitDeviceResult(Context pContext, String pRoomId, String pPortNo, String pResult, DevInsp_ResultIdEnum pResultId, String pRemark, ResponseCallback<Boolean> pCallback, VolleyErrorCallback pErrorCallback);
 
     // 提交任务状态
-    void submitTaskState(Context pContext, String pRoomId, String pUserId, String pTaskId, String pOwnerName, String pOwnerId, ResponseCallback<Boolean> pCallback, ErrorCallback2 pErrorCallback);
+    void submitTaskState(Context pContext, String pRoomId, String pUserId, String pTaskId, String pOwnerName, String pOwnerId, ResponseCallback<Boolean> pCallback, VolleyErrorCallback pErrorCallback);
 
     // 是否特殊设备
-    void checkSpecialDevice(Context pContext, String pDevId, ResponseCallback<Boolean> pCallback, ErrorCallback2 pErrorCallback);
+    void checkSpecialDevice(Context pContext, String pDevId, ResponseCallback<Boolean> pCallback, VolleyErrorCallback pErrorCallback);
 
     // 设备是否已拍照
-    void checkDevicePhotos(Context pContext, String pDevId, ResponseCallback<Boolean> pCallback, ErrorCallback2 pErrorCallback);
+    void checkDevicePhotos(Context pContext, String pDevId, ResponseCallback<Boolean> pCallback, VolleyErrorCallback pErrorCallback);
 
     // 重置核查状态
-    void resetInspection(Context pContext, String pRoomId, String pPortNo, ResponseCallback<Boolean> pCallback, ErrorCallback2 pErrorCallback);
+    void resetInspection(Context pContext, String pRoomId, String pPortNo, ResponseCallback<Boolean> pCallback, VolleyErrorCallback pErrorCallback);
 
     // 核查完成包含判断权限
-    void verifyInspection(Context pContext, String pRoomId, ResponseCallback<Boolean> pCallback, ErrorCallback2 pErrorCallback);
+    void verifyInspection(Context pContext, String pRoomId, ResponseCallback<Boolean> pCallback, VolleyErrorCallback pErrorCallback);
 
     // 核查权限
-    void hasInspPermission(Context pContext, String pRoomId, ResponseCallback<DevInsp_HasPermissionResp> pCallback, ErrorCallback2 pErrorCallback);
+    void hasInspPermission(Context pContext, String pRoomId, ResponseCallback<DevInsp_HasPermissionResp> pCallback, VolleyErrorCallback pErrorCallback);
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class DevInspApiImpl implements DevInspApi {
 
     @Override
-    public void queryDeviceList(DevInsp_ListReq req, final ResponseCallback<List<DevInspListResp>> callback, final ErrorCallback2 errorCallback) {
+    public void queryDeviceList(DevInsp_ListReq req, final ResponseCallback<List<DevInspListResp>> callback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject reqObj = new JSONObject(new Gson().toJson(req));
             new GsonRequest<List<DevInspListResp>>(CommonUtils.getApiUrl("10020/1"), reqObj, new VolleyResponseListener<List<DevInspListResp>>() {
@@ -43,7 +43,7 @@ public class DevInspApiImpl implements DevInspApi {
     }
 
     @Override
-    public void queryInspCount(String roomId, String taskId, String ownerName, String ownerId, final ResponseCallback<DevInsp_CountResp> callback, final ErrorCallback2 errorCallback) {
+    public void queryInspCount(String roomId, String taskId, String ownerName, String ownerId, final ResponseCallback<DevInsp_CountResp> callback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject reqObj = new JSONObject();
             reqObj.put("roomId", roomId);
@@ -67,7 +67,7 @@ public class DevInspApiImpl implements DevInspApi {
     }
 
     @Override
-    public void submitDeviceResult(Context context, String taskId, String devId, String specDevId, DevInsp_ResultIdEnum resultId, String remark, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void submitDeviceResult(Context context, String taskId, String devId, String specDevId, DevInsp_ResultIdEnum resultId, String remark, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_submit));
         try {
             JSONObject reqObj = new JSONObject();
@@ -84,7 +84,7 @@ public class DevInspApiImpl implements DevInspApi {
     }
 
     @Override
-    public void submitTaskState(Context context, String roomId, String userId, String taskId, String ownerName, String ownerId, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void submitTaskState(Context context, String roomId, String userId, String taskId, String ownerName, String ownerId, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_submit));
         try {
             JSONObject reqObj = new JSONObject();
@@ -101,7 +101,7 @@ public class DevInspApiImpl implements DevInspApi {
     }
 
     @Override
-    public void checkSpecialDevice(Context context, String devId, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void checkSpecialDevice(Context context, String devId, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_get_data));
         try {
             JSONObject reqObj = new JSONObject();
@@ -114,7 +114,7 @@ public class DevInspApiImpl implements DevInspApi {
     }
 
     @Override
-    public void checkDevicePhotos(Context context, String devId, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void checkDevicePhotos(Context context, String devId, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_get_data));
         try {
             JSONObject reqObj = new JSONObject();
@@ -127,7 +127,7 @@ public class DevInspApiImpl implements DevInspApi {
     }
 
     @Override
-    public void resetInspection(Context context, String roomId, String portNo, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void resetInspection(Context context, String roomId, String portNo, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_submit));
         try {
             JSONObject reqObj = new JSONObject();
@@ -141,7 +141,7 @@ public class DevInspApiImpl implements DevInspApi {
     }
 
     @Override
-    public void verifyInspection(Context context, String roomId, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void verifyInspection(Context context, String roomId, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_get_data));
         try {
             JSONObject reqObj = new JSONObject();
@@ -154,7 +154,7 @@ public class DevInspApiImpl implements DevInspApi {
     }
 
     @Override
-    public void hasInspPermission(Context context, String roomId, final ResponseCallback<DevInsp_HasPermissionResp> callback, final ErrorCallback2 errorCallback) {
+    public void hasInspPermission(Context context, String roomId, final ResponseCallback<DevInsp_HasPermissionResp> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_get_data));
         try {
             JSONObject reqObj = new JSONObject();
@@ -178,7 +178,7 @@ public class DevInspApiImpl implements DevInspApi {
         }
     }
 
-    public static void postBoolean(final Dialog dialog, String uri, JSONObject reqObj, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public static void postBoolean(final Dialog dialog, String uri, JSONObject reqObj, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         new GsonRequest<Boolean>(Boolean.class, CommonUtils.getApiUrl(uri), reqObj, new VolleyResponseListener<Boolean>() {
             @Override
             public void onResponse(Boolean response) {

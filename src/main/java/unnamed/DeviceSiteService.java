@@ -7,7 +7,7 @@ import cn.com.solvidex.frame.entity.request.DevSitePropertyEditSubmitRequestMode
 public interface DeviceSiteService {
 
 
-    void submitSiteProperties(Context context, DevSitePropertyEditSubmitRequestModel req, ResponseCallback<String> callback, ErrorCallback2 callback1);
+    void submitSiteProperties(Context context, DevSitePropertyEditSubmitRequestModel req, ResponseCallback<String> callback, VolleyErrorCallback callback1);
 
     /**
      * Takes only a success callback. Unlike submitSiteProperties, it has no error callback.

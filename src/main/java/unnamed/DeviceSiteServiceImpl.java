@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class DeviceSiteServiceImpl implements DeviceSiteService {
 
     @Override
-    public void submitSiteProperties(Context context, DevSitePropertyEditSubmitRequestModel req, final ResponseCallback<String> callback, final ErrorCallback2 errorCallback) {
+    public void submitSiteProperties(Context context, DevSitePropertyEditSubmitRequestModel req, final ResponseCallback<String> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_submit));
         try {
             JSONObject obj = new JSONObject(new Gson().toJson(req));

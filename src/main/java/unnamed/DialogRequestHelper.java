@@ -25,7 +25,7 @@ public class DialogRequestHelper {
      * @param errorCallback  错误回调
      * @param <T>            返回实体类型
      */
-    public <T> void sendRequestWithDialog(Context context, String dialogMsg, String url, JSONObject requestObj, final ResponseCallback<T> resultCallback, final ErrorCallback2 errorCallback) {
+    public <T> void sendRequestWithDialog(Context context, String dialogMsg, String url, JSONObject requestObj, final ResponseCallback<T> resultCallback, final VolleyErrorCallback errorCallback) {
         //显示等待窗体
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, dialogMsg);
         //创建请求

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class DisassembleApiImpl implements DisassembleApi {
 
     @Override
-    public void queryAssignees(String keyword, final ResponseCallback<List<String>> callback, final ErrorCallback2 errorCallback) {
+    public void queryAssignees(String keyword, final ResponseCallback<List<String>> callback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("name", keyword);
@@ -36,7 +36,7 @@ public class DisassembleApiImpl implements DisassembleApi {
     }
 
     @Override
-    public void assignOrder(Context context, String person, String orderCode, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void assignOrder(Context context, String person, String orderCode, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_submit));
         try {
             JSONObject obj = new JSONObject();

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class GxDetailsApi implements GxDetailsService {
 
     @Override
-    public void getGxDetails(String id, final ResponseCallback<GxDetailsResp> callback, final ErrorCallback2 errorCallback) {
+    public void getGxDetails(String id, final ResponseCallback<GxDetailsResp> callback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             // A null id drops the key and posts {}. Failures while building or sending are only

@@ -3,5 +3,5 @@ package unnamed;
 import cn.com.solvidex.frame.entity.gx.GxDetailsResp;
 
 public interface GxDetailsService {
-    void getGxDetails(String id, ResponseCallback<GxDetailsResp> callback, ErrorCallback2 errorCallback);
+    void getGxDetails(String id, ResponseCallback<GxDetailsResp> callback, VolleyErrorCallback errorCallback);
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Every call is void and reports its outcome only through the passed ResponseCallback or
- * ErrorCallback2.
+ * VolleyErrorCallback.
  */
 public interface HiddenLibApi {
 
@@ -24,7 +24,7 @@ public interface HiddenLibApi {
      * The submission methods take a Context. The query methods below do not.
      */
     void addHiddenLib(Context context, QualityControlAddHiddenLibReq addHiddenLibReq, ResponseCallback<String> callback,
-            ErrorCallback2 errorCallback);
+            VolleyErrorCallback errorCallback);
 
     /**
      * The operation enum selects which no-pass action the description and process images are
@@ -32,33 +32,33 @@ public interface HiddenLibApi {
      */
     void submitNoPassCheck(Context context, String id, HiddenLibNoPassCheckOperationEnum operationEnum,
             String checkDesc, List<String> processImages, ResponseCallback<String> callback,
-            ErrorCallback2 errorCallback);
+            VolleyErrorCallback errorCallback);
 
     void submitHandleRecord(Context context, String id, String handler, String handleRecord, String exist,
-            String notExistReason, ResponseCallback<String> callback, ErrorCallback2 errorCallback);
+            String notExistReason, ResponseCallback<String> callback, VolleyErrorCallback errorCallback);
 
     void submitHandleInfo(Context context, String id, String handlerId, String handlerName,
-            ResponseCallback<String> callback, ErrorCallback2 errorCallback);
+            ResponseCallback<String> callback, VolleyErrorCallback errorCallback);
 
     void submitHandlers(Context context, String id, List<String> handlers, ResponseCallback<String> callback,
-            ErrorCallback2 errorCallback);
+            VolleyErrorCallback errorCallback);
 
     void queryHandlerList(String id, String keywords, ResponseCallback<List<HiddenLibHandlerListResp>> callback,
-            ErrorCallback2 errorCallback);
+            VolleyErrorCallback errorCallback);
 
-    void checkHandleStatus(String id, ResponseCallback<HiddenLibHandleCheckResp> callback, ErrorCallback2 errorCallback);
+    void checkHandleStatus(String id, ResponseCallback<HiddenLibHandleCheckResp> callback, VolleyErrorCallback errorCallback);
 
     void queryBusinessUnits(ResponseCallback<List<QualityControlBusinessUnitResp>> callback,
-            ErrorCallback2 errorCallback);
+            VolleyErrorCallback errorCallback);
 
-    void queryHandleResult(String id, ResponseCallback<HiddenLibHandleResp> callback, ErrorCallback2 errorCallback);
+    void queryHandleResult(String id, ResponseCallback<HiddenLibHandleResp> callback, VolleyErrorCallback errorCallback);
 
     void queryHiddenLibDetails(String id, ResponseCallback<QualityControlHiddenLibDetailsResp> callback,
-            ErrorCallback2 errorCallback);
+            VolleyErrorCallback errorCallback);
 
     void queryNoPassCheckResult(String id, ResponseCallback<HiddenLibNoPassCheckResp> callback,
-            ErrorCallback2 errorCallback);
+            VolleyErrorCallback errorCallback);
 
     void queryInputCheckResult(String id, ResponseCallback<HiddenLibInputCheckResp> callback,
-            ErrorCallback2 errorCallback);
+            VolleyErrorCallback errorCallback);
 }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class HiddenLibApiImpl implements HiddenLibApi {
     @Override
-    public void submitHandlers(Context context, String id, List<String> imageList, final ResponseCallback<String> callback, final ErrorCallback2 errorCallback) {
+    public void submitHandlers(Context context, String id, List<String> imageList, final ResponseCallback<String> callback, final VolleyErrorCallback errorCallback) {
 
         // The dialog is shown before the try so that every exit can dismiss it. The success
         // listener, the error listener and the catch block each call dismiss, and removing any one
@@ -73,7 +73,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
      * reaches neither callback.
      */
     @Override
-    public void queryHandleResult(String id, final ResponseCallback<HiddenLibHandleResp> callback, final ErrorCallback2 errorCallback) {
+    public void queryHandleResult(String id, final ResponseCallback<HiddenLibHandleResp> callback, final VolleyErrorCallback errorCallback) {
         try
         {
             JSONObject jsonObject=new JSONObject();
@@ -98,7 +98,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void queryHiddenLibDetails(String labels, final ResponseCallback<QualityControlHiddenLibDetailsResp> callback, final ErrorCallback2 errorCallback) {
+    public void queryHiddenLibDetails(String labels, final ResponseCallback<QualityControlHiddenLibDetailsResp> callback, final VolleyErrorCallback errorCallback) {
         try
         {
             JSONObject jsonObject=new JSONObject();
@@ -124,7 +124,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void queryNoPassCheckResult(String id, final ResponseCallback<HiddenLibNoPassCheckResp> callback, final ErrorCallback2 errorCallback) {
+    public void queryNoPassCheckResult(String id, final ResponseCallback<HiddenLibNoPassCheckResp> callback, final VolleyErrorCallback errorCallback) {
         try
         {
             JSONObject jsonObject=new JSONObject();
@@ -150,7 +150,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void queryInputCheckResult(String id, final ResponseCallback<HiddenLibInputCheckResp> callback, final ErrorCallback2 errorCallback) {
+    public void queryInputCheckResult(String id, final ResponseCallback<HiddenLibInputCheckResp> callback, final VolleyErrorCallback errorCallback) {
         try
         {
             JSONObject jsonObject=new JSONObject();
@@ -175,7 +175,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void submitNoPassCheck(Context context, String id, HiddenLibNoPassCheckOperationEnum operation, String closeReason, List<String> imageList, final ResponseCallback<String> callback, final ErrorCallback2 errorCallback) {
+    public void submitNoPassCheck(Context context, String id, HiddenLibNoPassCheckOperationEnum operation, String closeReason, List<String> imageList, final ResponseCallback<String> callback, final VolleyErrorCallback errorCallback) {
 
         final Dialog loading = DialogFactoryUtil.showMessageDialog(context,context.getString(R.string.progress_hint));
         try
@@ -213,7 +213,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void checkHandleStatus(String id, final ResponseCallback<HiddenLibHandleCheckResp> callback, final ErrorCallback2 errorCallback) {
+    public void checkHandleStatus(String id, final ResponseCallback<HiddenLibHandleCheckResp> callback, final VolleyErrorCallback errorCallback) {
         try
         {
             JSONObject jsonObject=new JSONObject();
@@ -238,7 +238,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void queryHandlerList(String key,String cellId,final ResponseCallback<List<HiddenLibHandlerListResp>> callback, final ErrorCallback2 errorCallback) {
+    public void queryHandlerList(String key,String cellId,final ResponseCallback<List<HiddenLibHandlerListResp>> callback, final VolleyErrorCallback errorCallback) {
         try
         {
             JSONObject jsonObject=new JSONObject();
@@ -272,7 +272,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void queryBusinessUnits(final ResponseCallback<List<QualityControlBusinessUnitResp>> callback, final ErrorCallback2 errorCallback) {
+    public void queryBusinessUnits(final ResponseCallback<List<QualityControlBusinessUnitResp>> callback, final VolleyErrorCallback errorCallback) {
         try
         {
             // No filters are taken; an empty JSON object is sent.
@@ -297,7 +297,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void addHiddenLib(Context context, QualityControlAddHiddenLibReq hiddenLibReq, final ResponseCallback<String> callback, final ErrorCallback2 errorCallback) {
+    public void addHiddenLib(Context context, QualityControlAddHiddenLibReq hiddenLibReq, final ResponseCallback<String> callback, final VolleyErrorCallback errorCallback) {
 
         final Dialog loading = DialogFactoryUtil.showMessageDialog(context,context.getString(R.string.progress_hint));
         try
@@ -346,7 +346,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void submitHandleRecord(Context context, String id, String handlers, String result, String ideas, String finishDate, final ResponseCallback<String> callback, final ErrorCallback2 errorCallback) {
+    public void submitHandleRecord(Context context, String id, String handlers, String result, String ideas, String finishDate, final ResponseCallback<String> callback, final VolleyErrorCallback errorCallback) {
 
         final Dialog loading = DialogFactoryUtil.showMessageDialog(context,context.getString(R.string.progress_hint));
         try
@@ -382,7 +382,7 @@ public class HiddenLibApiImpl implements HiddenLibApi {
     }
 
     @Override
-    public void submitHandleInfo(Context context, String id, String result, String ideas, final ResponseCallback<String> callback, final ErrorCallback2 errorCallback) {
+    public void submitHandleInfo(Context context, String id, String result, String ideas, final ResponseCallback<String> callback, final VolleyErrorCallback errorCallback) {
 
         final Dialog loading = DialogFactoryUtil.showMessageDialog(context,context.getString(R.string.progress_hint));
         try

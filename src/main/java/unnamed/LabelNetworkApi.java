@@ -88,7 +88,7 @@ public class LabelNetworkApi implements ILabelApi {
                                  String errorTotal,
                                  String reason,
                                  List<String> imgPaths,
-                                 final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+                                 final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.submitting_label));
 
         JSONObject paramsJson;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class LocationReporter implements BooleanCallback {
     @Override
-    public void dispatch(String id, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void dispatch(String id, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("id", id);

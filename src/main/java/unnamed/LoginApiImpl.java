@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class LoginApiImpl implements LoginApi {
     @Override
-    public void sendSmsAuthCode(Context context, AuthCodeReq req, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void sendSmsAuthCode(Context context, AuthCodeReq req, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         // The dialog is created before the try so the catch can dismiss it. If building or
         // starting the request throws, the exception is only printed and neither callback is
         // invoked, so the caller hears nothing back.
@@ -71,7 +71,7 @@ public class LoginApiImpl implements LoginApi {
      * must supply the complete payload text. The reply is delivered as an Integer.
      */
     @Override
-    public void getLoginType(Context context, String data, final ResponseCallback<Integer> callback, final ErrorCallback2 errorCallback) {
+    public void getLoginType(Context context, String data, final ResponseCallback<Integer> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.network_request_message2));
 
         try {
@@ -106,7 +106,7 @@ public class LoginApiImpl implements LoginApi {
      * the request object and the endpoint path.
      */
     @Override
-    public void loginByMobile(Context context, LoginMobileReq req, final ResponseCallback<LoginMobileResp> callback, final ErrorCallback2 errorCallback) {
+    public void loginByMobile(Context context, LoginMobileReq req, final ResponseCallback<LoginMobileResp> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.network_request_message2));
 
         try {
@@ -141,7 +141,7 @@ public class LoginApiImpl implements LoginApi {
      * returns.
      */
     @Override
-    public void loginByAccount(Context context, LoginAccountReq req, final ResponseCallback<LoginMobileResp> callback, final ErrorCallback2 errorCallback) {
+    public void loginByAccount(Context context, LoginAccountReq req, final ResponseCallback<LoginMobileResp> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.network_request_message2));
 
         try {
@@ -172,7 +172,7 @@ public class LoginApiImpl implements LoginApi {
     }
 
     @Override
-    public void getAreaList(Context context, String loginToken, final ResponseCallback<List<String>> callback, final ErrorCallback2 errorCallback) {
+    public void getAreaList(Context context, String loginToken, final ResponseCallback<List<String>> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.network_request_message2));
 
         try {
@@ -208,7 +208,7 @@ public class LoginApiImpl implements LoginApi {
      * 注册账号并获取信息
      */
     @Override
-    public void registerAndGetInfo(Context context, LoginRegisterAndInfoGetReq req, final ResponseCallback<String> callback, final ErrorCallback2 errorCallback) {
+    public void registerAndGetInfo(Context context, LoginRegisterAndInfoGetReq req, final ResponseCallback<String> callback, final VolleyErrorCallback errorCallback) {
         // The reply is handed over as a raw String, and any further parsing is left to the caller.
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.network_request_message2));
 
@@ -243,7 +243,7 @@ public class LoginApiImpl implements LoginApi {
      * 根据登录帐号获取相关联的电话号码
      */
     @Override
-    public void getMobileByAccount(Context context, LoginMobileByAccountGetReq req, final ResponseCallback<String> callback, final ErrorCallback2 errorCallback) {
+    public void getMobileByAccount(Context context, LoginMobileByAccountGetReq req, final ResponseCallback<String> callback, final VolleyErrorCallback errorCallback) {
         // Same body and reply shape as registerAndGetInfo; only the request type and endpoint
         // differ.
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.network_request_message2));
@@ -279,7 +279,7 @@ public class LoginApiImpl implements LoginApi {
      * 请求修改密码的验证码
      */
     @Override
-    public void getMobileAuthCode(Context context, LoginModifyPasswordMobileAuthCodeGetReq req, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void getMobileAuthCode(Context context, LoginModifyPasswordMobileAuthCodeGetReq req, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.network_request_message2));
 
         try {
@@ -314,7 +314,7 @@ public class LoginApiImpl implements LoginApi {
      * dismiss it directly, while the catch goes through DialogFactoryUtil.
      */
     @Override
-    public void modifyFourAPassword(Context context, LoginFourAModifyPasswordReq req, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void modifyFourAPassword(Context context, LoginFourAModifyPasswordReq req, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
 

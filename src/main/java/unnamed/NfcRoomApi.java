@@ -23,7 +23,7 @@ public class NfcRoomApi implements NfcRoomService {
     public void bindNfcWithRoom(final Context context,
                                 BindNfcWithRoomReq req,
                                 final ResponseCallback<Boolean> callback,
-                                final ErrorCallback2 errorCallback) {
+                                final VolleyErrorCallback errorCallback) {
         // Shown before the body is built so it covers the whole round trip; both listener branches
         // dismiss it first, so the dialog is gone before caller code runs.
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.transfer_request));
@@ -69,7 +69,7 @@ public class NfcRoomApi implements NfcRoomService {
     public void queryBindStatus(Context context,
                                String roomId,
                                final ResponseCallback<String> callback,
-                               final ErrorCallback2 errorCallback) {
+                               final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.transfer_request));
         try {
             JSONObject object = new JSONObject();
@@ -99,7 +99,7 @@ public class NfcRoomApi implements NfcRoomService {
                                  String userId,
                                  String roomId,
                                  final ResponseCallback<Boolean> callback,
-                                 final ErrorCallback2 errorCallback) {
+                                 final VolleyErrorCallback errorCallback) {
 
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.transfer_request));
         try {
@@ -132,7 +132,7 @@ public class NfcRoomApi implements NfcRoomService {
                                  String nfcId,
                                  String content,
                                  final ResponseCallback<String> callback,
-                                 final ErrorCallback2 errorCallback) {
+                                 final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.transfer_request));
         try {
             JSONObject object = new JSONObject();
@@ -162,7 +162,7 @@ public class NfcRoomApi implements NfcRoomService {
     @Override
     public void judgeDistance(Context context,
                                  final ResponseCallback<NfcDistanceJudgeResp> callback,
-                                 final ErrorCallback2 errorCallback) {
+                                 final VolleyErrorCallback errorCallback) {
 
 
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.transfer_request));
@@ -194,7 +194,7 @@ public class NfcRoomApi implements NfcRoomService {
     public void locateRoom(Context context,
                                 String roomId,
                                 final ResponseCallback<RoomLocationResp> callback,
-                                final ErrorCallback2 errorCallback) {
+                                final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.transfer_request));
         try {
             JSONObject object = new JSONObject();

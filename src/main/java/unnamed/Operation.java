@@ -6,5 +6,5 @@ public interface Operation {
     /**
      * 获取当前用户可用的工程菜单
      */
-    void fetchAuthorities(ResponseCallback<List<String>> callback, ErrorCallback2 errorCallback);
+    void fetchAuthorities(ResponseCallback<List<String>> callback, VolleyErrorCallback errorCallback);
 }

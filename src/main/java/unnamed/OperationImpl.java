@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class OperationImpl implements Operation {
 
     @Override
-    public void fetchAuthorities(final ResponseCallback<List<String>> callback, final ErrorCallback2 errorCallback) {
+    public void fetchAuthorities(final ResponseCallback<List<String>> callback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             requestBody.put("userId", MyApplication.getInstance().getContexts().getUserId());

@@ -17,8 +17,8 @@ public interface PhotoService {
      * Takes local file paths. Success arrives as a Boolean through callback and failures through
      * errorCallback.
      */
-    void uploadPhotos(Context context, String photoPurpose, List<String> photoPathList, final ResponseCallback<Boolean> callback, ErrorCallback2 errorCallback);
+    void uploadPhotos(Context context, String photoPurpose, List<String> photoPathList, final ResponseCallback<Boolean> callback, VolleyErrorCallback errorCallback);
 
-    void queryPhotoGrid(PhotoGridShowReq queryParams, ResponseCallback<List<PhotoGridShowResp>> callback, ErrorCallback2 errorCallback);
+    void queryPhotoGrid(PhotoGridShowReq queryParams, ResponseCallback<List<PhotoGridShowResp>> callback, VolleyErrorCallback errorCallback);
 
 }

@@ -24,7 +24,7 @@ public class PhotoShowServiceImpl implements PhotoService {
      * to the given callbacks.
      */
     @Override
-    public void queryPhotoGrid(PhotoGridShowReq request, final ResponseCallback<List<PhotoGridShowResp>> callback, final ErrorCallback2 errorCallback) {
+    public void queryPhotoGrid(PhotoGridShowReq request, final ResponseCallback<List<PhotoGridShowResp>> callback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("resId", request.resId);
@@ -60,7 +60,7 @@ public class PhotoShowServiceImpl implements PhotoService {
      * an exception while building the request.
      */
     @Override
-    public void uploadPhotos(final Context activity, String resId, List<String> photosPath, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void uploadPhotos(final Context activity, String resId, List<String> photosPath, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         // The dialog is created before the try so that the catch block can dismiss it as well.
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(activity, activity.getString(cn.com.solvidex.frame.R.string.uploading));
         try {

@@ -9,5 +9,5 @@ import java.util.List;
  * 端子列表（10013/…）
  */
 public interface PortApi {
-    void queryPorts(PortListReq req, ResponseCallback<List<PortListResp>> callback, ErrorCallback2 errorCallback);
+    void queryPorts(PortListReq req, ResponseCallback<List<PortListResp>> callback, VolleyErrorCallback errorCallback);
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class PortApiImpl implements PortApi {
 
     @Override
-    public void queryPorts(PortListReq req, final ResponseCallback<List<PortListResp>> callback, final ErrorCallback2 errorCallback) {
+    public void queryPorts(PortListReq req, final ResponseCallback<List<PortListResp>> callback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject obj = new JSONObject(new Gson().toJson(req));
             new GsonRequest<List<PortListResp>>(CommonUtils.getApiUrl(NetConstant.port_list_get), obj, new VolleyResponseListener<List<PortListResp>>() {

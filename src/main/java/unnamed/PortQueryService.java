@@ -10,6 +10,6 @@ import java.util.List;
  */
 public interface PortQueryService {
 
-    void queryPortList(PortListReq portListReq, ResponseCallback<List<PortListResp>> callback, ErrorCallback2 errorCallback);
+    void queryPortList(PortListReq portListReq, ResponseCallback<List<PortListResp>> callback, VolleyErrorCallback errorCallback);
 
 }

@@ -3,5 +3,5 @@ package unnamed;
 import cn.com.solvidex.frame.entity.quality_control.QualityControlRoomDetailsResp;
 
 public interface QualityControlApi2 {
-    void fetchQualityControlRoom(String roomId, ResponseCallback<QualityControlRoomDetailsResp> callback, ErrorCallback2 errorCallback);
+    void fetchQualityControlRoom(String roomId, ResponseCallback<QualityControlRoomDetailsResp> callback, VolleyErrorCallback errorCallback);
 }

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class QualityControlApiImpl implements QualityControlApi {
     @Override
-    public void queryGjPortCount(Context context, String taskId, String devId, final ResponseCallback<QualityControlInspGjPortCountResp> resultCallback, final ErrorCallback2 errorCallback) {
+    public void queryGjPortCount(Context context, String taskId, String devId, final ResponseCallback<QualityControlInspGjPortCountResp> resultCallback, final VolleyErrorCallback errorCallback) {
         // The progress dialog is created before the try block so that all three exits can close
         // it: the success listener, the error listener and the catch clause.
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_get_data));
@@ -84,7 +84,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * shown, so any loading indicator is up to the caller.
      */
     @Override
-    public void queryHiddenLibPage(BasePageReq basePageReq, final ResponseCallback<List<QualityControlHiddenLibListResp>> resultCallback, final ErrorCallback2 errorCallback) {
+    public void queryHiddenLibPage(BasePageReq basePageReq, final ResponseCallback<List<QualityControlHiddenLibListResp>> resultCallback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject param = new JSONObject();
             param.put("page", basePageReq.page);
@@ -111,7 +111,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * Sends the same body as queryHiddenLibPage, only page and pageSize, but to a different path.
      */
     @Override
-    public void exportHiddenLibList(BasePageReq basePageReq, final ResponseCallback<List<QualityControlHiddenLibListResp>> resultCallback, final ErrorCallback2 errorCallback) {
+    public void exportHiddenLibList(BasePageReq basePageReq, final ResponseCallback<List<QualityControlHiddenLibListResp>> resultCallback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject param = new JSONObject();
             param.put("page", basePageReq.page);
@@ -139,7 +139,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * shown.
      */
     @Override
-    public void queryHiddenLibSummary(BasePageReq basePageReq, final ResponseCallback<List<QualityControlHiddenLibListResp>> resultCallback, final ErrorCallback2 errorCallback) {
+    public void queryHiddenLibSummary(BasePageReq basePageReq, final ResponseCallback<List<QualityControlHiddenLibListResp>> resultCallback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject param = new JSONObject();
             param.put("page", basePageReq.page);
@@ -167,7 +167,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * the position as it is then, not as it was for the first page.
      */
     @Override
-    public void queryMyTaskList(QualityControlMyTaskQueryListReq qualityControlMyTaskQueryListReq,final ResponseCallback<List<TechnicalOperationTaskResp>> resultCallback, final ErrorCallback2 errorCallback) {
+    public void queryMyTaskList(QualityControlMyTaskQueryListReq qualityControlMyTaskQueryListReq,final ResponseCallback<List<TechnicalOperationTaskResp>> resultCallback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject param = new JSONObject();
             // Appending "" turns the returned value into a string. If getLongitude returns an
@@ -221,7 +221,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * values.
      */
     @Override
-    public void queryHiddenLibListWithFilter(QualityControlHiddenLibListReq hiddenLibListReq, final ResponseCallback<List<QualityControlHiddenLibListResp>> resultCallback, final ErrorCallback2 errorCallback) {
+    public void queryHiddenLibListWithFilter(QualityControlHiddenLibListReq hiddenLibListReq, final ResponseCallback<List<QualityControlHiddenLibListResp>> resultCallback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject param = new JSONObject();
             if (!TextUtils.isEmpty(hiddenLibListReq.getWorkType())) {
@@ -275,7 +275,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * Unfiltered listing: only page and pageSize are sent.
      */
     @Override
-    public void queryHiddenLibList(BasePageReq basePageReq, final ResponseCallback<List<QualityControlHiddenLibListResp>> resultCallback, final ErrorCallback2 errorCallback) {
+    public void queryHiddenLibList(BasePageReq basePageReq, final ResponseCallback<List<QualityControlHiddenLibListResp>> resultCallback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject param = new JSONObject();
             param.put("page", basePageReq.page);
@@ -304,7 +304,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * basePageReq are sent.
      */
     @Override
-    public void queryMyTasksByUser(String path,QualityControlMyTaskListReq basePageReq,final ResponseCallback<List<TechnicalOperationTaskResp>> resultCallback, final ErrorCallback2 errorCallback) {
+    public void queryMyTasksByUser(String path,QualityControlMyTaskListReq basePageReq,final ResponseCallback<List<TechnicalOperationTaskResp>> resultCallback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject param = new JSONObject();
             // Coordinates are converted to strings the same way as in queryMyTaskList, so a null
@@ -340,7 +340,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * Only devId is sent. The reply is parsed as an Integer and handed to countCallback as it is.
      */
     @Override
-    public void countTasks(String devId, final ResponseCallback<Integer> countCallback, final ErrorCallback2 errorCallback) {
+    public void countTasks(String devId, final ResponseCallback<Integer> countCallback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject param = new JSONObject();
             param.put("devId", devId);
@@ -411,7 +411,7 @@ public class QualityControlApiImpl implements QualityControlApi {
     }
 
     @Override
-    public void submitInspectionResult(Context context, String taskId, QualityControlTaskTypeEnum qualityControlTaskTypeEnum, QualityControlResTypeEnum resTypeEnum, String result, List<String> photoPaths, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback) {
+    public void submitInspectionResult(Context context, String taskId, QualityControlTaskTypeEnum qualityControlTaskTypeEnum, QualityControlResTypeEnum resTypeEnum, String result, List<String> photoPaths, final ResponseCallback<Boolean> resultCallback, final VolleyErrorCallback errorCallback) {
 
         // This dialog and the ones in the other submit methods below are closed through
         // DialogFactoryUtil.dismissDialog on the success, error and exception paths alike.
@@ -450,7 +450,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * Sends only taskId. Context is accepted but not used, and no dialog is shown.
      */
     @Override
-    public void updateTaskStatus(Context context, String taskId, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback) {
+    public void updateTaskStatus(Context context, String taskId, final ResponseCallback<Boolean> resultCallback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject param = new JSONObject();
             param.put("taskId", taskId);
@@ -473,7 +473,7 @@ public class QualityControlApiImpl implements QualityControlApi {
     }
 
     @Override
-    public void submitResourceInspection(Context context, String resId, String resName, String taskId, QualityControlTaskTypeEnum qualityControlTaskTypeEnum, QualityControlResTypeEnum resTypeEnum, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback) {
+    public void submitResourceInspection(Context context, String resId, String resName, String taskId, QualityControlTaskTypeEnum qualityControlTaskTypeEnum, QualityControlResTypeEnum resTypeEnum, final ResponseCallback<Boolean> resultCallback, final VolleyErrorCallback errorCallback) {
         // resId, resName and taskId are sent as given, while the two enums are sent by their
         // getName() values. A null enum throws inside the try, which closes the dialog without a
         // request.
@@ -512,7 +512,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * fixed, because it is a HashSet), and an empty set is sent as "[]".
      */
     @Override
-    public void setHiddenLibItems(Context context, String taskId, HashSet<String> freeDzSet, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback) {
+    public void setHiddenLibItems(Context context, String taskId, HashSet<String> freeDzSet, final ResponseCallback<Boolean> resultCallback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_submit));
         try {
             JSONObject param = new JSONObject();
@@ -544,7 +544,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * keys.
      */
     @Override
-    public void submitTaskOperation(Context context, String taskId, String portId, String result, String siteGlCode, String details, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback) {
+    public void submitTaskOperation(Context context, String taskId, String portId, String result, String siteGlCode, String details, final ResponseCallback<Boolean> resultCallback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_submit));
         try {
             JSONObject param = new JSONObject();
@@ -579,7 +579,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * inspName keeps its own name.
      */
     @Override
-    public void batchUpdateInspItems(Context context, String taskId, String inspName, String result, List<String> photoPaths, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback) {
+    public void batchUpdateInspItems(Context context, String taskId, String inspName, String result, List<String> photoPaths, final ResponseCallback<Boolean> resultCallback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_submit));
         try {
             JSONObject param = new JSONObject();
@@ -613,7 +613,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * so this can run in the background while another screen is loading.
      */
     @Override
-    public void queryInspItems(String taskId, QualityControlTaskTypeEnum taskType, QualityControlResTypeEnum resType, final ResponseCallback<List<QualityControlInspItemResp>> resultCallback, final ErrorCallback2 errorCallback) {
+    public void queryInspItems(String taskId, QualityControlTaskTypeEnum taskType, QualityControlResTypeEnum resType, final ResponseCallback<List<QualityControlInspItemResp>> resultCallback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject param = new JSONObject();
             param.put("taskId", taskId);
@@ -638,7 +638,7 @@ public class QualityControlApiImpl implements QualityControlApi {
     }
 
     @Override
-    public void updateInspItemState(Context context, String taskId, String inspectName, String spDescribe, QualityControlInspItemStateEnum stateEnum, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback) {
+    public void updateInspItemState(Context context, String taskId, String inspectName, String spDescribe, QualityControlInspItemStateEnum stateEnum, final ResponseCallback<Boolean> resultCallback, final VolleyErrorCallback errorCallback) {
         // The getName() value of stateEnum is sent under resultNumberId, and spDescribe under
         // detailedDescription. A null stateEnum causes a NullPointerException, which is caught,
         // and the dialog is then dismissed without a request being made.
@@ -671,7 +671,7 @@ public class QualityControlApiImpl implements QualityControlApi {
     }
 
     @Override
-    public void confirmTaskOperation(Context context, String taskId, String inspectName, String result, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback) {
+    public void confirmTaskOperation(Context context, String taskId, String inspectName, String result, final ResponseCallback<Boolean> resultCallback, final VolleyErrorCallback errorCallback) {
         // Sends taskId, inspectName and result under their own names, and closes the dialog on
         // every path.
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_submit));
@@ -706,7 +706,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * here that loads menu control data.
      */
     @Override
-    public void loadMenuControl(Context context, final ResponseCallback<MenuControlResp> resultCallback, final ErrorCallback2 errorCallback) {
+    public void loadMenuControl(Context context, final ResponseCallback<MenuControlResp> resultCallback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.operate_msg_get_data));
         try {
             JSONObject param = new JSONObject();
@@ -737,7 +737,7 @@ public class QualityControlApiImpl implements QualityControlApi {
      * JSONObject is built outside the try block.
      */
     @Override
-    public void queryPendingTaskCount(String userId, String userCName, final ResponseCallback<QualityControlPendingTaskCountResp> resultCallback, final ErrorCallback2 errorCallback) {
+    public void queryPendingTaskCount(String userId, String userCName, final ResponseCallback<QualityControlPendingTaskCountResp> resultCallback, final VolleyErrorCallback errorCallback) {
 
         JSONObject param = new JSONObject();
         try {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class QualityControlService implements QualityControlApi2 {
     @Override
-    public void fetchQualityControlRoom(String roomId, final ResponseCallback<QualityControlRoomDetailsResp> callback, final ErrorCallback2 errorCallback) {
+    public void fetchQualityControlRoom(String roomId, final ResponseCallback<QualityControlRoomDetailsResp> callback, final VolleyErrorCallback errorCallback) {
 
         // Any exception while building or sending the request is only printed, so in that case
         // neither callback is called.

@@ -12,10 +12,10 @@ public interface RoomRepository {
     /**
      * 查询机房列表
      */
-    void loadRooms(DevInsp_RoomListReq reqSubmit, ResponseCallback<List<RoomListResp>> callback, ErrorCallback2 errorCallback);
+    void loadRooms(DevInsp_RoomListReq reqSubmit, ResponseCallback<List<RoomListResp>> callback, VolleyErrorCallback errorCallback);
 
     /**
      * Loads room owner names for key and type; results go to callback, failures to errorCallback.
      */
-    void loadRoomOwners(Context context, String key, String type, ResponseCallback<List<RoomOwnerNameListResp>> callback, ErrorCallback2 errorCallback);
+    void loadRoomOwners(Context context, String key, String type, ResponseCallback<List<RoomOwnerNameListResp>> callback, VolleyErrorCallback errorCallback);
 }

@@ -10,9 +10,9 @@ import cn.com.solvidex.frame.entity.bandwidth_service.WiredPort_PortModifySubmit
  * 有线宽带端口查询与修改
  */
 public interface SecondProduct {
-    void getPortDetails(String accessCode, ResponseCallback<WiredPortDetailsResp> resultCallback, ErrorCallback2 errorCallback);
+    void getPortDetails(String accessCode, ResponseCallback<WiredPortDetailsResp> resultCallback, VolleyErrorCallback errorCallback);
 
-    void modifyPort(Context context, WiredPort_PortModifySubmitReq req, ResponseCallback<Boolean> resultCallback, ErrorCallback2 errorCallback);
+    void modifyPort(Context context, WiredPort_PortModifySubmitReq req, ResponseCallback<Boolean> resultCallback, VolleyErrorCallback errorCallback);
 
-    void modifyDevPort(Context context, WiredPort_DevPortModifySubmitReq req, ResponseCallback<Boolean> resultCallback, ErrorCallback2 errorCallback);
+    void modifyDevPort(Context context, WiredPort_DevPortModifySubmitReq req, ResponseCallback<Boolean> resultCallback, VolleyErrorCallback errorCallback);
 }

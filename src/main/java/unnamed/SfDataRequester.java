@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class SfDataRequester implements SfService {
     @Override
-    public void getSfList(SfListReq req, final ResponseCallback<List<SfListResp>> callback, final ErrorCallback2 errorCallback) {
+    public void getSfList(SfListReq req, final ResponseCallback<List<SfListResp>> callback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject paramsJson = new JSONObject();
             // TextUtils.isEmpty treats null and "" the same, so a missing filter and a blank
@@ -66,7 +66,7 @@ public class SfDataRequester implements SfService {
 
     @Override
     public void deleteSfItem(final Context context, String devId, String facilityId, String devCode,
-                             final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+                             final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         // The dialog and getString sit outside the try, so a null context throws to the caller
         // instead of reaching the catch below.
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.string_loading_get_data));
@@ -106,7 +106,7 @@ public class SfDataRequester implements SfService {
 
     @Override
     public void updateFieldsTriple(Context context, String devId, String facilityId, String devName,
-                                   final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+                                   final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.string_loading_get_data));
         try {
             JSONObject paramsJson = new JSONObject();
@@ -137,7 +137,7 @@ public class SfDataRequester implements SfService {
 
     @Override
     public void updateFieldPair(Context context, String devId, String facilityId,
-                                final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+                                final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.string_loading_get_data));
         try {
             JSONObject paramsJson = new JSONObject();
@@ -167,7 +167,7 @@ public class SfDataRequester implements SfService {
 
     @Override
     public void updateEditField(Context context, SfEditFieldTypeEnum type, String devId, String content,
-                                final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+                                final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.string_loading_get_data));
         try {
             JSONObject paramsJson = new JSONObject();
@@ -201,7 +201,7 @@ public class SfDataRequester implements SfService {
     @Override
     public void updateFieldsBatch(Context context, String devId, String attributeCode, String id,
                                   String ids, String jsonInfo,
-                                  final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+                                  final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.string_loading_get_data));
         try {
             JSONObject paramsJson = new JSONObject();
@@ -236,7 +236,7 @@ public class SfDataRequester implements SfService {
 
     @Override
     public void getDictionaryList(Context context, SfDictionaryTypeEnum type,
-                                  final ResponseCallback<List<SfDictionaryListResp>> callback, final ErrorCallback2 errorCallback) {
+                                  final ResponseCallback<List<SfDictionaryListResp>> callback, final VolleyErrorCallback errorCallback) {
         // Both dictionary lookups use the string_loading_gets_data message; the update calls use
         // string_loading_get_data.
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.string_loading_gets_data));
@@ -268,7 +268,7 @@ public class SfDataRequester implements SfService {
 
     @Override
     public void getAllDictionaries(Context context, final ResponseCallback<List<SfDictionaryListResp>> callback,
-                                   final ErrorCallback2 errorCallback) {
+                                   final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.string_loading_gets_data));
         try {
             // No parameters are added, so the request body is an empty JSON object.
@@ -297,7 +297,7 @@ public class SfDataRequester implements SfService {
 
     @Override
     public void updateFieldList(Context context, String devId, List<String> valueList,
-                                final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+                                final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.string_loading_get_data));
         try {
             JSONObject paramsJson = new JSONObject();

@@ -14,21 +14,21 @@ import java.util.List;
  * 室分（10012/…）
  */
 public interface SfService {
-    void getSfList(SfListReq req, ResponseCallback<List<SfListResp>> callback, ErrorCallback2 errorCallback);
+    void getSfList(SfListReq req, ResponseCallback<List<SfListResp>> callback, VolleyErrorCallback errorCallback);
 
-    void deleteSfItem(Context context, String devId, String facilityId, String devCode, ResponseCallback<Boolean> callback, ErrorCallback2 errorCallback);
+    void deleteSfItem(Context context, String devId, String facilityId, String devCode, ResponseCallback<Boolean> callback, VolleyErrorCallback errorCallback);
 
-    void updateFieldsTriple(Context context, String devId, String facilityId, String devName, ResponseCallback<Boolean> callback, ErrorCallback2 errorCallback);
+    void updateFieldsTriple(Context context, String devId, String facilityId, String devName, ResponseCallback<Boolean> callback, VolleyErrorCallback errorCallback);
 
-    void updateFieldPair(Context context, String devId, String facilityId, ResponseCallback<Boolean> callback, ErrorCallback2 errorCallback);
+    void updateFieldPair(Context context, String devId, String facilityId, ResponseCallback<Boolean> callback, VolleyErrorCallback errorCallback);
 
-    void updateEditField(Context context, SfEditFieldTypeEnum type, String devId, String content, ResponseCallback<Boolean> callback, ErrorCallback2 errorCallback);
+    void updateEditField(Context context, SfEditFieldTypeEnum type, String devId, String content, ResponseCallback<Boolean> callback, VolleyErrorCallback errorCallback);
 
-    void updateFieldsBatch(Context context, String devId, String attributeCode, String id, String ids, String jsonInfo, ResponseCallback<Boolean> callback, ErrorCallback2 errorCallback);
+    void updateFieldsBatch(Context context, String devId, String attributeCode, String id, String ids, String jsonInfo, ResponseCallback<Boolean> callback, VolleyErrorCallback errorCallback);
 
-    void getDictionaryList(Context context, SfDictionaryTypeEnum type, ResponseCallback<List<SfDictionaryListResp>> callback, ErrorCallback2 errorCallback);
+    void getDictionaryList(Context context, SfDictionaryTypeEnum type, ResponseCallback<List<SfDictionaryListResp>> callback, VolleyErrorCallback errorCallback);
 
-    void getAllDictionaries(Context context, ResponseCallback<List<SfDictionaryListResp>> callback, ErrorCallback2 errorCallback);
+    void getAllDictionaries(Context context, ResponseCallback<List<SfDictionaryListResp>> callback, VolleyErrorCallback errorCallback);
 
-    void updateFieldList(Context context, String devId, List<String> valueList, ResponseCallback<Boolean> callback, ErrorCallback2 errorCallback);
+    void updateFieldList(Context context, String devId, List<String> valueList, ResponseCallback<Boolean> callback, VolleyErrorCallback errorCallback);
 }

@@ -28,28 +28,28 @@ public interface SpecialDevApi {
      */
     void queryDevTypes(final Context context,
                        final ResponseCallback<List<SpecialDevTypeListResp>> responseListener,
-                       final ErrorCallback2 errorListener);
+                       final VolleyErrorCallback errorListener);
 
     /**
      * 查询特殊设备列表
      */
     void querySpecialDevList(final SpecialDevListReq req,
                              final ResponseCallback<List<SpecialDevListResp>> responseListener,
-                             final ErrorCallback2 errorListener);
+                             final VolleyErrorCallback errorListener);
 
     /**
      * 查询特殊设备详情
      */
     void querySfDetails(final String userId,
                         final ResponseCallback<SfDetailsResp> responseListener,
-                        final ErrorCallback2 errorListener);
+                        final VolleyErrorCallback errorListener);
 
     /**
      * 查询特殊设备详情2
      */
     void querySpecialDevDetails(final String id,
                                 final ResponseCallback<SpecialDevDetailsResp> callback,
-                                final ErrorCallback2 errorListener2);
+                                final VolleyErrorCallback errorListener2);
 
     /**
      * 删除
@@ -57,7 +57,7 @@ public interface SpecialDevApi {
     void deleteSpecialDev(final Context context,
                           final String req,
                           final ResponseCallback<Boolean> callback,
-                          final ErrorCallback2 errorCallback2);
+                          final VolleyErrorCallback errorCallback2);
 
     /**
      * 添加特殊设备
@@ -69,7 +69,7 @@ public interface SpecialDevApi {
     void addSpecialDev(final Context context,
                        final SpecialDevAddReq req,
                        final ResponseCallback<Boolean> responseListener,
-                       final ErrorCallback2 errorListener);
+                       final VolleyErrorCallback errorListener);
 
     /**
      * 添加特殊设备
@@ -81,7 +81,7 @@ public interface SpecialDevApi {
                            final String ydy,
                            final String userId,
                            final ResponseCallback<String> responseListener,
-                           final ErrorCallback2 errorListener);
+                           final VolleyErrorCallback errorListener);
 
 
     /**
@@ -90,7 +90,7 @@ public interface SpecialDevApi {
     void queryRoomNames(final Context context,
                         final String sfCode,
                         final ResponseCallback<List<String>> responseListener,
-                        final ErrorCallback2 errorListener);
+                        final VolleyErrorCallback errorListener);
 
     /**
      * 更新到期提醒标识
@@ -99,7 +99,7 @@ public interface SpecialDevApi {
                               final String userId,
                               final String flag,
                               final ResponseCallback<Boolean> responseListener,
-                              final ErrorCallback2 errorListener);
+                              final VolleyErrorCallback errorListener);
 
     /**
      * 直接查询特殊设备关联的资源ID
@@ -107,7 +107,7 @@ public interface SpecialDevApi {
     void queryDevRelations(final Context context,
                            final String devUserId,
                            final ResponseCallback<List<String>> responseListener,
-                           final ErrorCallback2 errorListener);
+                           final VolleyErrorCallback errorListener);
 
     /**
      * 更新特殊设备信息
@@ -116,28 +116,28 @@ public interface SpecialDevApi {
                           final String type,
                           final String code,
                           final ResponseCallback<Boolean> responseListener,
-                          final ErrorCallback2 errorListener);
+                          final VolleyErrorCallback errorListener);
 
     /**
      * 获取产权单位列表
      */
     void queryPropertyRights(final Context context,
                              final ResponseCallback<List<SpecialDevPropertyRightResp>> responseListener,
-                             final ErrorCallback2 errorListener);
+                             final VolleyErrorCallback errorListener);
 
     /**
      * 查询电源信息列表
      */
     void queryPowerList(final PowerListReq req,
                         final ResponseCallback<List<PowerListResp>> responseListener,
-                        final ErrorCallback2 errorListener);
+                        final VolleyErrorCallback errorListener);
 
     /**
      * 查询统计信息
      */
     void querySpecialDevSummary(final SpecialDevListReq req,
                                 final ResponseCallback<List<SpecialDevListResp>> responseListener,
-                                final ErrorCallback2 errorListener2);
+                                final VolleyErrorCallback errorListener2);
 
     /**
      * 弃用
@@ -145,21 +145,21 @@ public interface SpecialDevApi {
     void disableSpecialDev(final Context context,
                            final String uid,
                            final ResponseCallback<Boolean> responseCallback,
-                           final ErrorCallback2 errorListener);
+                           final VolleyErrorCallback errorListener);
 
     /**
      * 查询特殊设备规格列表
      */
     void querySpecialDevSpecs(final Context context,
                               final ResponseCallback<List<SpecialDevSpecResp>> responseListener,
-                              final ErrorCallback2 errorListener);
+                              final VolleyErrorCallback errorListener);
 
     /**
      * 查询设备属性
      */
     void queryDevProperty(final String id,
                           final ResponseCallback<DevDevicePropertyResponseModel> responseListener,
-                          final ErrorCallback2 errorListener);
+                          final VolleyErrorCallback errorListener);
 
     /**
      * Returns nothing, like every method here: the SpecialDevAddRoomResp arrives through
@@ -168,6 +168,6 @@ public interface SpecialDevApi {
     void addSpecialDevRoom(final Context context,
                            final String id,
                            final ResponseCallback<SpecialDevAddRoomResp> responseListener,
-                           final ErrorCallback2 errorListener);
+                           final VolleyErrorCallback errorListener);
 
 }

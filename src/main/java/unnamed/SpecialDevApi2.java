@@ -38,7 +38,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
      * callback runs. Methods without a Context show no dialog.
      */
     @Override
-    public void querySfDetails(String sfId, final ResponseCallback<SfDetailsResp> callback, final ErrorCallback2 errorCallback) {
+    public void querySfDetails(String sfId, final ResponseCallback<SfDetailsResp> callback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             // A null sfId leaves the body as {}, because JSONObject.put removes the key when the
@@ -65,7 +65,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
 
     //查询机房内的特殊设备列表
     @Override
-    public void querySpecialDevSummary(SpecialDevListReq req, final ResponseCallback<List<SpecialDevListResp>> callback, final ErrorCallback2 errorCallback) {
+    public void querySpecialDevSummary(SpecialDevListReq req, final ResponseCallback<List<SpecialDevListResp>> callback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             // This is the same body querySpecialDevList sends; only the endpoint differs (10008/4
@@ -99,7 +99,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
      * errorCallback. Only a VolleyError takes the error path.
      */
     @Override
-    public void disableSpecialDev(Context context, String specialDevId, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void disableSpecialDev(Context context, String specialDevId, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         // The dialog is created before the try so the catch can close it as well. The response,
         // error and exception exits each dismiss it, so it never outlives the request.
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_submiting_hint));
@@ -130,7 +130,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void queryRoomNames(Context context, String departmentId, final ResponseCallback<List<String>> callback, final ErrorCallback2 errorCallback) {
+    public void queryRoomNames(Context context, String departmentId, final ResponseCallback<List<String>> callback, final VolleyErrorCallback errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_submiting_hint));
         try {
             JSONObject requestBody = new JSONObject();
@@ -159,7 +159,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void addSpecialDevRoom(Context context, String groupName, final ResponseCallback<SpecialDevAddRoomResp> callback, final ErrorCallback2 errorCallback) {
+    public void addSpecialDevRoom(Context context, String groupName, final ResponseCallback<SpecialDevAddRoomResp> callback, final VolleyErrorCallback errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_waiting_hint));
         try {
             JSONObject requestBody = new JSONObject();
@@ -190,7 +190,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void queryDevTypes(Context context, final ResponseCallback<List<SpecialDevTypeListResp>> callback, final ErrorCallback2 errorCallback) {
+    public void queryDevTypes(Context context, final ResponseCallback<List<SpecialDevTypeListResp>> callback, final VolleyErrorCallback errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_submiting_hint));
         try {
             // These lookups take no input (also 10008/10 and 10008/11 below), but an empty object
@@ -219,7 +219,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void queryPropertyRights(Context context, final ResponseCallback<List<SpecialDevPropertyRightResp>> callback, final ErrorCallback2 errorCallback) {
+    public void queryPropertyRights(Context context, final ResponseCallback<List<SpecialDevPropertyRightResp>> callback, final VolleyErrorCallback errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_submiting_hint));
         try {
             JSONObject requestBody = new JSONObject();
@@ -247,7 +247,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void querySpecialDevSpecs(Context context, final ResponseCallback<List<SpecialDevSpecResp>> callback, final ErrorCallback2 errorCallback) {
+    public void querySpecialDevSpecs(Context context, final ResponseCallback<List<SpecialDevSpecResp>> callback, final VolleyErrorCallback errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_submiting_hint));
         try {
             JSONObject requestBody = new JSONObject();
@@ -275,7 +275,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void querySpecialDevList(SpecialDevListReq req, final ResponseCallback<List<SpecialDevListResp>> callback, final ErrorCallback2 errorCallback) {
+    public void querySpecialDevList(SpecialDevListReq req, final ResponseCallback<List<SpecialDevListResp>> callback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             // This sends the same fields as querySpecialDevSummary to a different endpoint; keep
@@ -303,7 +303,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void updateSpecialDev(Context context, String specialDevId, String groupName, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void updateSpecialDev(Context context, String specialDevId, String groupName, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_waiting_hint));
         try {
             JSONObject requestBody = new JSONObject();
@@ -334,7 +334,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void queryDevProperty(String devCode, final ResponseCallback<DevDevicePropertyResponseModel> callback, final ErrorCallback2 errorCallback) {
+    public void queryDevProperty(String devCode, final ResponseCallback<DevDevicePropertyResponseModel> callback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             // devCode goes under "id", the key querySfDetails and querySpecialDevDetails also use.
@@ -364,7 +364,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
      * the catch here has nothing to dismiss.
      */
     @Override
-    public void addSpecialDevInfo(Context context, String devId, String fieldType, String fieldId, String newValue, String oldValue, final ResponseCallback<String> callback, final ErrorCallback2 errorCallback) {
+    public void addSpecialDevInfo(Context context, String devId, String fieldType, String fieldId, String newValue, String oldValue, final ResponseCallback<String> callback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             requestBody.put("devId", devId);
@@ -383,7 +383,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void deleteSpecialDev(Context context, String devId, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void deleteSpecialDev(Context context, String devId, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_waiting_hint));
         try {
             JSONObject requestBody = new JSONObject();
@@ -412,7 +412,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void addSpecialDev(Context context, SpecialDevAddReq req, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void addSpecialDev(Context context, SpecialDevAddReq req, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         // The dialog covers the whole round trip and is closed on every exit, as in the other
         // dialog methods.
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_waiting_hint));
@@ -451,7 +451,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
 
 
     @Override
-    public void querySpecialDevDetails(String devId, final ResponseCallback<SpecialDevDetailsResp> callback, final ErrorCallback2 errorCallback) {
+    public void querySpecialDevDetails(String devId, final ResponseCallback<SpecialDevDetailsResp> callback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             // This method shows no dialog; callers that need progress feedback supply their own.
@@ -476,7 +476,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void updateSpecialDevFlag(Context context, String devId, String flag, final ResponseCallback<Boolean> callback, final ErrorCallback2 errorCallback) {
+    public void updateSpecialDevFlag(Context context, String devId, String flag, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_waiting_hint));
 
         try {
@@ -509,7 +509,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void queryPowerList(PowerListReq req, final ResponseCallback<List<PowerListResp>> callback, final ErrorCallback2 errorCallback) {
+    public void queryPowerList(PowerListReq req, final ResponseCallback<List<PowerListResp>> callback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             // Only JSONException is caught here. Any other exception thrown while building or
@@ -539,7 +539,7 @@ public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi
     }
 
     @Override
-    public void queryDevRelations(Context context, String devId, final ResponseCallback<List<String>> callback, final ErrorCallback2 errorCallback) {
+    public void queryDevRelations(Context context, String devId, final ResponseCallback<List<String>> callback, final VolleyErrorCallback errorCallback) {
         final Dialog pd = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.msg_submiting_hint));
 
         try {

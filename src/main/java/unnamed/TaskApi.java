@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class TaskApi implements MyTaskApi {
 
     @Override
-    public void getTaskCount(Context context, String userId, final ResponseCallback<Integer> callback, final ErrorCallback2 errorCallback) {
+    public void getTaskCount(Context context, String userId, final ResponseCallback<Integer> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.task_count_ing));
         try {
             JSONObject req = new JSONObject();
@@ -43,7 +43,7 @@ public class TaskApi implements MyTaskApi {
     }
 
     @Override
-    public void getMyTaskList(Context context, DevInsp_MyTaskListReq req, final ResponseCallback<List<DevInsp_MyTaskListResp>> callback, final ErrorCallback2 errorCallback) {
+    public void getMyTaskList(Context context, DevInsp_MyTaskListReq req, final ResponseCallback<List<DevInsp_MyTaskListResp>> callback, final VolleyErrorCallback errorCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.task_count_ing));
         try {
             JSONObject reqObj = new JSONObject();

@@ -9,7 +9,7 @@ import java.util.List;
  * 工单关联资源（10015/…）
  */
 public interface TaskExecutor {
-    void queryGxList(String workOrderCode, ResponseCallback<List<WorkOrderGxListResp>> callback, ErrorCallback2 errorCallback);
+    void queryGxList(String workOrderCode, ResponseCallback<List<WorkOrderGxListResp>> callback, VolleyErrorCallback errorCallback);
 
-    void queryOpticalCableList(String workOrderCode, ResponseCallback<List<WorkOrderOpticalCableResp>> callback, ErrorCallback2 errorCallback);
+    void queryOpticalCableList(String workOrderCode, ResponseCallback<List<WorkOrderOpticalCableResp>> callback, VolleyErrorCallback errorCallback);
 }

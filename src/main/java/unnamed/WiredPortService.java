@@ -20,7 +20,7 @@ public class WiredPortService implements SecondProduct{
 
     //端口详情查询
     @Override
-    public void getPortDetails(String accessCode, final ResponseCallback<WiredPortDetailsResp> resultCallback, final ErrorCallback2 errorCallback){
+    public void getPortDetails(String accessCode, final ResponseCallback<WiredPortDetailsResp> resultCallback, final VolleyErrorCallback errorCallback){
         // Results arrive only through the callbacks. If building or executing the request throws,
         // the exception is printed and neither callback runs.
         try {
@@ -48,7 +48,7 @@ public class WiredPortService implements SecondProduct{
 
     //端口修改
     @Override
-    public void modifyPort(Context context,WiredPort_PortModifySubmitReq req, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback){
+    public void modifyPort(Context context,WiredPort_PortModifySubmitReq req, final ResponseCallback<Boolean> resultCallback, final VolleyErrorCallback errorCallback){
 
         // The progress dialog is shown before the request is built. Success, error and exception
         // each dismiss it exactly once.
@@ -89,7 +89,7 @@ public class WiredPortService implements SecondProduct{
 
     //设备端口修改
     @Override
-    public void modifyDevPort(Context context,WiredPort_DevPortModifySubmitReq req, final ResponseCallback<Boolean> resultCallback, final ErrorCallback2 errorCallback){
+    public void modifyDevPort(Context context,WiredPort_DevPortModifySubmitReq req, final ResponseCallback<Boolean> resultCallback, final VolleyErrorCallback errorCallback){
 
         // Same flow as modifyPort, but it also sends devId and posts to "10006/6".
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, context.getString(R.string.submitting_port_change));

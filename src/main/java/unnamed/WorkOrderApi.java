@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class WorkOrderApi implements TaskExecutor {
 
     @Override
-    public void queryGxList(String workOrderCode, final ResponseCallback<List<WorkOrderGxListResp>> callback, final ErrorCallback2 errorCallback) {
+    public void queryGxList(String workOrderCode, final ResponseCallback<List<WorkOrderGxListResp>> callback, final VolleyErrorCallback errorCallback) {
         try {
 
             JSONObject requestBody = new JSONObject();
@@ -43,7 +43,7 @@ public class WorkOrderApi implements TaskExecutor {
     }
 
     @Override
-    public void queryOpticalCableList(String workOrderCode, final ResponseCallback<List<WorkOrderOpticalCableResp>> callback, final ErrorCallback2 errorCallback) {
+    public void queryOpticalCableList(String workOrderCode, final ResponseCallback<List<WorkOrderOpticalCableResp>> callback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject requestBody = new JSONObject();
             requestBody.put("workOrderCode", workOrderCode);

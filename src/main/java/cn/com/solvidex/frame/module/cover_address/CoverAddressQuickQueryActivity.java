@@ -19,7 +19,7 @@ import cn.com.solvidex.frame.entity.cover_address.CoverAddressTagEnum;
 import cn.com.solvidex.frame.impl.module.addresource.AddFgdzActivity;
 import cn.com.solvidex.frame.module.base.BaseRecyclerListOnePageActivity;
 
-import unnamed.ErrorCallback2;
+import unnamed.VolleyErrorCallback;
 import unnamed.ResponseCallback;
 import com.android.volley.VolleyError;
 import com.beardedhen.androidbootstrap.BootstrapButton;
@@ -208,7 +208,7 @@ public class CoverAddressQuickQueryActivity extends BaseRecyclerListOnePageActiv
                     requestData(isHead, isLoadMore, isFirstPage);
                 }
             }
-        }, new ErrorCallback2() {
+        }, new VolleyErrorCallback() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 stopLoading(isHead, isLoadMore, isFirstPage);

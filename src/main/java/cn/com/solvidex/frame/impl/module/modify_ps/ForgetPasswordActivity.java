@@ -21,7 +21,7 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 import java.util.regex.Pattern;
 
 import unnamed.ModuleApiFactory;
-import unnamed.ErrorCallback2;
+import unnamed.VolleyErrorCallback;
 import unnamed.ResponseCallback;
 import unnamed.LoadingDialog;
 import unnamed.PageLoader;
@@ -236,7 +236,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     countDownTimer.start();
                 }
             }
-        }, new ErrorCallback2() {
+        }, new VolleyErrorCallback() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -288,7 +288,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                             "密码修改成功，将跳转到登录页面", new ResetSuccessListener(
                                     ForgetPasswordActivity.this));
                 }
-            }, new ErrorCallback2() {
+            }, new VolleyErrorCallback() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     ToastUtil.show(error.getMessage());

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 
 import unnamed.AesCipherUtil;
 import unnamed.ModuleApiFactory;
-import unnamed.ErrorCallback2;
+import unnamed.VolleyErrorCallback;
 import unnamed.ResponseCallback;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
@@ -134,7 +134,7 @@ public class InputAccountNumberActivity extends BaseActivity {
                     showMessage(response);
                 }
             }
-        }, new ErrorCallback2() {
+        }, new VolleyErrorCallback() {
 
             @Override
             public void onErrorResponse(VolleyError error) {

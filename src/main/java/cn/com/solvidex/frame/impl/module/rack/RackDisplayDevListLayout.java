@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DevBaseListAdapter;
-import unnamed.ErrorCallback2;
+import unnamed.VolleyErrorCallback;
 import unnamed.HttpParamsFactory;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
@@ -127,7 +127,7 @@ public class RackDisplayDevListLayout extends DevBaseListLayout {
                         openDeviceDisplay(dev);
                     }
                 }
-            }, new ErrorCallback2() {
+            }, new VolleyErrorCallback() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     openDeviceDisplay(dev);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import unnamed.ErrorCallback2;
+import unnamed.VolleyErrorCallback;
 import unnamed.ResponseCallback;
 
 public interface ILabelApi {
@@ -119,7 +119,7 @@ public interface ILabelApi {
     /**
      * 查找设备机房
      */
-    void submitScanError(Context context, String token, String ENTITY_ID, String RES_CODE, String ROOM_NAME, String RACK_NAME, String RACK_U_NUM, String DEV_CODE, List<String> TAG, ResponseCallback<Boolean> resultCallback, ErrorCallback2 errorCallback);
+    void submitScanError(Context context, String token, String ENTITY_ID, String RES_CODE, String ROOM_NAME, String RACK_NAME, String RACK_U_NUM, String DEV_CODE, List<String> TAG, ResponseCallback<Boolean> resultCallback, VolleyErrorCallback errorCallback);
 
     /**
      * 在扫描某些标签之前，检查标准，防止扫到不合格的标签

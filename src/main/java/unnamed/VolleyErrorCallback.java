@@ -2,6 +2,6 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 
-public interface ErrorCallback2 {
+public interface VolleyErrorCallback {
     void onErrorResponse(VolleyError error);
 }
