@@ -62,10 +62,10 @@ public class PhotoUtils {
 
     public static String takePhoto(Activity activity) {
         String temdiri = getTempDir(activity, null);
-        FileUtils2.createDir(temdiri);
+        FileHelper.createDir(temdiri);
         // A random UUID name keeps repeated captures from overwriting each other.
         String fileName=temdiri + UUID.randomUUID().toString() + ".jpg";
-        File file=FileUtils2.createFile(fileName);
+        File file=FileHelper.createFile(fileName);
         Uri imageUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //如果在Android7.0以上,使用FileProvider获取Uri
             imageUri = FileProvider.getUriForFile(activity,
@@ -92,9 +92,9 @@ public class PhotoUtils {
         // Here fileName is passed as the directory to getTempDir, then reassigned to the generated
         // file path.
         String temdiri = getTempDir(activity, fileName);
-        FileUtils2.createDir(temdiri);
+        FileHelper.createDir(temdiri);
         fileName=temdiri + UUID.randomUUID().toString() + ".jpg";
-        File file=FileUtils2.createFile(fileName);
+        File file=FileHelper.createFile(fileName);
         Uri imageUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //如果在Android7.0以上,使用FileProvider获取Uri
             imageUri = FileProvider.getUriForFile(activity,
@@ -130,10 +130,10 @@ public class PhotoUtils {
 
     public static File saveBitmap(Context context, Bitmap bitmap) {
         String temdiri = getTempDir(context, null);
-        FileUtils2.createDir(temdiri);
+        FileHelper.createDir(temdiri);
         String fileName = UUID.randomUUID().toString() + ".jpg";
         String filePath = temdiri + fileName;
-        File file = FileUtils2.createFile(filePath);
+        File file = FileHelper.createFile(filePath);
         FileOutputStream f = null;
         try {
             // A failure to open or to close the stream returns null. The stream is always flushed
@@ -158,7 +158,7 @@ public class PhotoUtils {
 
 
     public static void cropImageByPath(Activity activity, String fileName) {
-        Uri uri = FileUtils2.getFileUri(activity,fileName);
+        Uri uri = FileHelper.getFileUri(activity,fileName);
         Intent intent = new Intent(activity, CutImageActivity.class);
         intent.putExtra("imagePath", fileName);
         intent.putExtra("imageUri", uri.toString());
@@ -275,10 +275,10 @@ public class PhotoUtils {
 
     public static File saveBitmapToFile(Context context, Bitmap bitmap) {
         String temdiri = getTempDir(context, null);
-        FileUtils2.createDir(temdiri);
+        FileHelper.createDir(temdiri);
         String fileName = UUID.randomUUID().toString() + ".jpg";
         String filePath = temdiri + fileName;
-        File file = FileUtils2.createFile(filePath);
+        File file = FileHelper.createFile(filePath);
         FileOutputStream f = null;
         try {
             f = new FileOutputStream(filePath);

@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.UUID;
 
-import unnamed.FileUtils2;
+import unnamed.FileHelper;
 
 /**
  * Shows the image from the "imageUri" extra in a zoomable view under a circular frame. Saving
@@ -138,7 +138,7 @@ public class CutImageActivity extends Activity implements View.OnClickListener {
             // The frame is hidden before capture so its outline is not drawn into the saved image.
             circleImageView.setVisibility(View.GONE);
             Bitmap bitmap = cropBitmap();
-            FileUtils2.saveBitmapFile(imagePath, bitmap);
+            FileHelper.saveBitmapFile(imagePath, bitmap);
 
             Intent intent2 = new Intent();
             intent2.putExtra("imagePath", imagePath);

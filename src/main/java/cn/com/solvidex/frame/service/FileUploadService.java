@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.CommonUtils;
-import unnamed.FileUtils2;
+import unnamed.FileHelper;
 import unnamed.HttpHelper;
 import unnamed.JsonUtils;
 import unnamed.PhotoUtils;
@@ -326,6 +326,6 @@ public class FileUploadService extends Service {
      * @param file 待删除的文件对象
      */
     public final void deleteFile(File file) {
-        FileUtils2.deleteFile(file);
+        FileHelper.deleteFile(file);
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.JsonMapHolder;
-import unnamed.FileUtils2;
+import unnamed.FileHelper;
 import unnamed.PhotoUtils;
 import unnamed.ImageObject;
 import unnamed.UploadImageList;
@@ -223,7 +223,7 @@ public abstract class NetImageDisplayActivity extends Activity {
 		Bitmap bitmap = PhotoUtils.scaleBitmap(screenWidth, tempFile.getAbsolutePath(), 2);
 		/*
 		if it exists, delete it from sd card*/
-		FileUtils2.deleteFile(tempFile);
+		FileHelper.deleteFile(tempFile);
 		imageFile = PhotoUtils.saveBitmap(this, bitmap);
 		// If saving fails, imageFile becomes null and nothing is uploaded.
 		if (imageFile != null) {

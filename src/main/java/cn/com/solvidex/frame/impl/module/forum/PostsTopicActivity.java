@@ -42,7 +42,7 @@ import java.util.UUID;
 
 import unnamed.TitleBarHelper;
 import unnamed.CommonUtils;
-import unnamed.FileUtils2;
+import unnamed.FileHelper;
 import unnamed.PhotoUtils;
 import unnamed.VoiceRecorder;
 
@@ -141,7 +141,7 @@ public class PostsTopicActivity extends BaseActivity implements View.OnClickList
                                     public void run() {
                                         // 删除语音文件
                                         voiceContainer.setVisibility(View.GONE);
-                                        FileUtils2.deleteFile(new File(voicePath));
+                                        FileHelper.deleteFile(new File(voicePath));
                                         voiceModel = null;
                                     }
                                 };

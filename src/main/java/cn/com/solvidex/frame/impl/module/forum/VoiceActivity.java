@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.UUID;
 
-import unnamed.FileUtils2;
+import unnamed.FileHelper;
 import unnamed.VoiceRecorder;
 
 /**
@@ -206,7 +206,7 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
                 // Pressing again throws away the previous take that was never saved: its file is
                 // deleted and its result panel is hidden.
                 if (voicePath != null) {
-                    FileUtils2.deleteFile(new File(voicePath));
+                    FileHelper.deleteFile(new File(voicePath));
                     elapsedSeconds = 0;
                     resultLayout.setVisibility(View.GONE);
                 }
@@ -319,7 +319,7 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
             case R.id.cancelButton:
                 // This deletes the current take and hides the result panel, but the activity stays
                 // open.
-                FileUtils2.deleteFile(new File(voicePath));
+                FileHelper.deleteFile(new File(voicePath));
                 resultLayout.setVisibility(View.GONE);
                 break;
             case R.id.cancel:

@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * 文件操作
  */
-public class FileUtils2 {
+public class FileHelper {
 
     public static void createDir(String dirPath) {
         File dir = new File(dirPath);
