@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.PhotoServiceFactory;
-import unnamed.ImageUploader2;
+import unnamed.MediaScanHelper;
 import unnamed.MediaSelectListener;
 import unnamed.PhotoSelectedEvent;
 
@@ -34,7 +34,7 @@ import unnamed.PhotoSelectedEvent;
  * Grid of photos to pick from, led by a camera tile; selection changes arrive as
  * PhotoSelectedEvent posted by the grid adapter.
  */
-public class PhotoSelectActivity extends BaseActivity implements MediaSelectListener, ImageUploader2.UploadCallback, View.OnClickListener {
+public class PhotoSelectActivity extends BaseActivity implements MediaSelectListener, MediaScanHelper.UploadCallback, View.OnClickListener {
     /**
      * 照片拍摄后保存的目录
      */
@@ -67,7 +67,7 @@ public class PhotoSelectActivity extends BaseActivity implements MediaSelectList
     /**
      * uploader
      */
-    public ImageUploader2 uploader;
+    public MediaScanHelper uploader;
     public PhotoType photoType = PhotoType.camera_photos;
 
     public static void start(Context context, PhotoType photoType, ArrayList<MediaBean> mediaBeans) {
@@ -84,7 +84,7 @@ public class PhotoSelectActivity extends BaseActivity implements MediaSelectList
         // Registered before the grid exists and unregistered in onDestroy; events are handled on
         // the main thread.
         EventBus.getDefault().register(this);
-        uploader = new ImageUploader2(this);
+        uploader = new MediaScanHelper(this);
         // Order matters: initViews wraps displayBeans in the adapter and reads selectedBeans, and
         // initEvents uses the views initViews finds.
         initData();

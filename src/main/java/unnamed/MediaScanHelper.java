@@ -9,7 +9,7 @@ import android.os.Looper;
 /**
  * 把刚拍的照片登记到系统媒体库，登记完成后在主线程回调照片路径
  */
-public class ImageUploader2 implements MediaScannerConnection.MediaScannerConnectionClient {
+public class MediaScanHelper implements MediaScannerConnection.MediaScannerConnectionClient {
 
     public interface UploadCallback {
         void onPathsSelected(String[] paths);
@@ -21,7 +21,7 @@ public class ImageUploader2 implements MediaScannerConnection.MediaScannerConnec
     public String mimeType;
     public UploadCallback callback;
 
-    public ImageUploader2(Context context) {
+    public MediaScanHelper(Context context) {
         connection = new MediaScannerConnection(context.getApplicationContext(), this);
     }
 
