@@ -10,9 +10,9 @@ public class DetailRow extends TaggedItem {
     public String[] texts;
     public int[] textStyles;
     public ItemClickListener clickListener;
-    public ItemClickListener2 longClickListener;
+    public ItemLongClickListener longClickListener;
 
-    public DetailRow(int tag, BandwidthWiredPortDetailsItemStyle style, String[] texts, int[] textStyles, ItemClickListener clickListener, ItemClickListener2 longClickListener) {
+    public DetailRow(int tag, BandwidthWiredPortDetailsItemStyle style, String[] texts, int[] textStyles, ItemClickListener clickListener, ItemLongClickListener longClickListener) {
         super(tag);
         this.style = style;
         this.texts = texts;

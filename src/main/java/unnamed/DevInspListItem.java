@@ -9,9 +9,9 @@ public class DevInspListItem extends TaggedItem {
     public String thirdText;
     public int color;
     public ItemClickListener clickListener;
-    public ItemClickListener2 longClickListener;
+    public ItemLongClickListener longClickListener;
 
-    public DevInspListItem(int tag, String firstText, String secondText, String thirdText, int color, ItemClickListener clickListener, ItemClickListener2 longClickListener) {
+    public DevInspListItem(int tag, String firstText, String secondText, String thirdText, int color, ItemClickListener clickListener, ItemLongClickListener longClickListener) {
         super(tag);
         this.firstText = firstText;
         this.secondText = secondText;

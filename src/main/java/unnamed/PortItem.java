@@ -8,9 +8,9 @@ public class PortItem extends TaggedItem {
     public String code;
     public String status;
     public ItemClickListener listener;
-    public ItemClickListener2 longListener;
+    public ItemLongClickListener longListener;
 
-    public PortItem(int tag, String text, String code, String status, ItemClickListener listener, ItemClickListener2 longListener) {
+    public PortItem(int tag, String text, String code, String status, ItemClickListener listener, ItemLongClickListener longListener) {
         super(tag);
         this.text = text;
         this.code = code;

@@ -7,9 +7,9 @@ public class RoomDetailsItem extends TaggedItem {
     public String title;
     public String subtitle;
     public ItemClickListener clickListener;
-    public ItemClickListener2 longClickListener;
+    public ItemLongClickListener longClickListener;
 
-    public RoomDetailsItem(int tag, String title, String subtitle, ItemClickListener clickListener, ItemClickListener2 longClickListener) {
+    public RoomDetailsItem(int tag, String title, String subtitle, ItemClickListener clickListener, ItemLongClickListener longClickListener) {
         super(tag);
         this.title = title;
         this.subtitle = subtitle;

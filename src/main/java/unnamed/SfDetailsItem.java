@@ -11,10 +11,10 @@ public class SfDetailsItem extends TaggedItem {
     public SfDetailsItemStyleEnum style;
     public boolean highlighted = false;
     public ItemClickListener clickListener;
-    public ItemClickListener2 longClickListener;
+    public ItemLongClickListener longClickListener;
     public OnPositionSelectedListener buttonListener;
 
-    public SfDetailsItem(int tag, String title, String content, SfDetailsItemStyleEnum style, ItemClickListener clickListener, ItemClickListener2 longClickListener, OnPositionSelectedListener buttonListener) {
+    public SfDetailsItem(int tag, String title, String content, SfDetailsItemStyleEnum style, ItemClickListener clickListener, ItemLongClickListener longClickListener, OnPositionSelectedListener buttonListener) {
         super(tag);
         this.title = title;
         this.content = content;

@@ -12,10 +12,10 @@ public class SpecialDevDetailsItem extends TaggedItem {
     public String description;
     public int color = ColorConstant.GRAY;
     public ItemClickListener clickListener;
-    public ItemClickListener2 longClickListener;
+    public ItemLongClickListener longClickListener;
     public OnPositionSelectedListener positionListener;
 
-    public SpecialDevDetailsItem(int tag, SpecialDevDetailsStyleEnum style, String label, String description, ItemClickListener clickListener, ItemClickListener2 longClickListener) {
+    public SpecialDevDetailsItem(int tag, SpecialDevDetailsStyleEnum style, String label, String description, ItemClickListener clickListener, ItemLongClickListener longClickListener) {
         super(tag);
         this.style = style;
         this.label = label;
@@ -24,7 +24,7 @@ public class SpecialDevDetailsItem extends TaggedItem {
         this.longClickListener = longClickListener;
     }
 
-    public SpecialDevDetailsItem(int tag, String label, String description, int color, SpecialDevDetailsStyleEnum style, ItemClickListener clickListener, ItemClickListener2 longClickListener, OnPositionSelectedListener positionListener) {
+    public SpecialDevDetailsItem(int tag, String label, String description, int color, SpecialDevDetailsStyleEnum style, ItemClickListener clickListener, ItemLongClickListener longClickListener, OnPositionSelectedListener positionListener) {
         this(tag, style, label, description, clickListener, longClickListener);
         this.color = color;
         this.positionListener = positionListener;

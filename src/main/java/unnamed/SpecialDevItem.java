@@ -13,7 +13,7 @@ public class SpecialDevItem extends TaggedItem {
     /**
      * The color is not a constructor argument and always starts as gray.
      */
-    public SpecialDevItem(int tag, SpecialDevAddStyleEnum addStyle, String label, String description, ItemClickListener itemClickListener, ItemClickListener2 itemMarginListener, OnPositionSelectedListener target) {
+    public SpecialDevItem(int tag, SpecialDevAddStyleEnum addStyle, String label, String description, ItemClickListener itemClickListener, ItemLongClickListener itemMarginListener, OnPositionSelectedListener target) {
         this.tag = tag;
         this.addStyle = addStyle;
         this.label = label;

@@ -13,7 +13,7 @@ import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 import cn.com.solvidex.frame.entity.dev.SpecialDevDetailsStyleEnum;
 
 import unnamed.ItemClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.ItemLongClickListener;
 import unnamed.OnPositionSelectedListener;
 import unnamed.SpecialDevDetailsItem;
 import unnamed.TextBinder;
@@ -51,7 +51,7 @@ public class SpecialDevDetailsAdapter extends BaseRecyclerAdapter<SpecialDevDeta
                 int index = vh.getAdapterPosition();
                 if (index == RecyclerView.NO_POSITION)
                     return true;
-                ItemClickListener2 listener = getItem(index).longClickListener;
+                ItemLongClickListener listener = getItem(index).longClickListener;
                 if (listener!=null)
                     listener.onItemLongClick(index);
                 // Returning true consumes the long press even when no listener is set, so no
@@ -75,7 +75,7 @@ public class SpecialDevDetailsAdapter extends BaseRecyclerAdapter<SpecialDevDeta
                 int index = vh.getAdapterPosition();
                 if (index == RecyclerView.NO_POSITION)
                     return true;
-                ItemClickListener2 listener = getItem(index).longClickListener;
+                ItemLongClickListener listener = getItem(index).longClickListener;
                 if (listener!=null)
                     listener.onItemLongClick(index);
                 return true;

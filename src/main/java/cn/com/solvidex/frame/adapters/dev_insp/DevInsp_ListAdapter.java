@@ -11,7 +11,7 @@ import cn.com.solvidex.R;
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 
 import unnamed.ItemClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.ItemLongClickListener;
 import unnamed.TextBinder;
 import unnamed.DevInspListItem;
 
@@ -45,7 +45,7 @@ public class DevInsp_ListAdapter extends BaseRecyclerAdapter<DevInspListItem> {
             if (clickPosition == RecyclerView.NO_POSITION) {
                 return true;
             }
-            ItemClickListener2 listener = getItem(clickPosition).longClickListener;
+            ItemLongClickListener listener = getItem(clickPosition).longClickListener;
             if (null != listener) {
                 listener.onItemLongClick(clickPosition);
             }

@@ -12,7 +12,7 @@ import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 
 import unnamed.RoomDetailsItem;
 import unnamed.ItemClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.ItemLongClickListener;
 import unnamed.TextBinder;
 
 /*
@@ -39,7 +39,7 @@ public class QualityControlRoomDetailsAdapter extends BaseRecyclerAdapter<RoomDe
 		detailsHolder.container.setOnLongClickListener(view -> {
 			int pos = detailsHolder.getAdapterPosition();
 			if (pos == RecyclerView.NO_POSITION) return true;
-			ItemClickListener2 listener = getItem(pos).longClickListener;
+			ItemLongClickListener listener = getItem(pos).longClickListener;
 			if (listener!=null) listener.onItemLongClick(pos);
 			// Returning true consumes the long press, even with no listener set, so a plain click
 			// does not also fire after it.

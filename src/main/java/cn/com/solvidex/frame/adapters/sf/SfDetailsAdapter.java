@@ -14,7 +14,7 @@ import cn.com.solvidex.frame.constant.ColorConstant;
 import cn.com.solvidex.frame.entity.sf.SfDetailsItemStyleEnum;
 
 import unnamed.ItemClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.ItemLongClickListener;
 import unnamed.TextBinder;
 import unnamed.SfDetailsItem;
 import unnamed.OnPositionSelectedListener;
@@ -107,7 +107,7 @@ public class SfDetailsAdapter extends BaseRecyclerAdapter<SfDetailsItem> {
                     return true;
                 }
                 SfDetailsItem sfDetailsItem = getItem(position1);
-                ItemClickListener2 listener = sfDetailsItem.longClickListener;
+                ItemLongClickListener listener = sfDetailsItem.longClickListener;
                 if (listener != null) {
                     listener.onItemLongClick(position1);
                 }
@@ -146,7 +146,7 @@ public class SfDetailsAdapter extends BaseRecyclerAdapter<SfDetailsItem> {
                     return true;
                 }
                 SfDetailsItem sfDetailsItem = getItem(position1);
-                ItemClickListener2 listener = sfDetailsItem.longClickListener;
+                ItemLongClickListener listener = sfDetailsItem.longClickListener;
                 if (listener != null) {
                     listener.onItemLongClick(position1);
                 }

@@ -24,7 +24,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 import unnamed.DetailRow;
 import unnamed.DialogBuilder;
 import unnamed.ItemClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.ItemLongClickListener;
 import unnamed.ObjectFactory;
 import unnamed.SecondProduct;
 import unnamed.TextBinder;
@@ -32,7 +32,7 @@ import unnamed.WiredPortModifyModel;
 import unnamed.WiredPortService;
 
 public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActivity<WiredPortDetailsResp>
-        implements ItemClickListener, ItemClickListener2 {
+        implements ItemClickListener, ItemLongClickListener {
 
     public String accessCode;
 

@@ -27,10 +27,10 @@ import unnamed.PhotoServiceFactory;
 import unnamed.HttpParamsFactory;
 import unnamed.InspItem;
 import unnamed.ItemClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.ItemLongClickListener;
 import unnamed.TextBinder;
 
-public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevicePropertyResponseModel> implements ItemClickListener, ItemClickListener2 {
+public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevicePropertyResponseModel> implements ItemClickListener, ItemLongClickListener {
 
     // tag
     public int infoTag = 1;

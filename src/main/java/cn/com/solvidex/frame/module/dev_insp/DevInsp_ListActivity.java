@@ -23,10 +23,10 @@ import unnamed.ComponentFactory;
 import unnamed.ModuleApiFactory;
 import unnamed.DevInspListItem;
 import unnamed.ItemClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.ItemLongClickListener;
 import unnamed.QrMatchHelper;
 
-public class DevInsp_ListActivity extends BaseRecyclerListActivity<DevInsp_ListReq, DevInspListResp> implements ItemClickListener, ItemClickListener2 {
+public class DevInsp_ListActivity extends BaseRecyclerListActivity<DevInsp_ListReq, DevInspListResp> implements ItemClickListener, ItemLongClickListener {
 
     public int itemType = 1;
 

@@ -11,7 +11,7 @@ import cn.com.solvidex.frame.module.base.BaseRecyclerDetailsActivity;
 
 import unnamed.RoomDetailsItem;
 import unnamed.ItemClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.ItemLongClickListener;
 import unnamed.MapNavigator;
 import unnamed.ClientFactory;
 import unnamed.TextBinder;
@@ -20,7 +20,7 @@ import unnamed.TextBinder;
  * 巡检机房详情
  */
 
-public class DevInsp_RoomDetailsActivity extends BaseRecyclerDetailsActivity<QualityControlRoomDetailsResp> implements ItemClickListener, ItemClickListener2 {
+public class DevInsp_RoomDetailsActivity extends BaseRecyclerDetailsActivity<QualityControlRoomDetailsResp> implements ItemClickListener, ItemLongClickListener {
 
     public String roomId;
     public String taskId;

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.PhotoServiceFactory;
 import unnamed.InspItem;
 import unnamed.ItemClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.ItemLongClickListener;
 import unnamed.ComponentFactory;
 import unnamed.ModuleApiFactory;
 import unnamed.HttpParamsFactory;
@@ -34,7 +34,7 @@ import unnamed.TextBinder;
  * 重要设备详情
  */
 
-public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<SpecialDevDetailsResp> implements ItemClickListener, ItemClickListener2 {
+public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<SpecialDevDetailsResp> implements ItemClickListener, ItemLongClickListener {
 
     public String devId;
     public InspTypeEnum inspType;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ItemClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.ItemLongClickListener;
 import unnamed.TextBinder;
 import unnamed.HttpParamsFactory;
 import unnamed.SpecialDevItem;
@@ -40,7 +40,7 @@ import unnamed.OnPositionSelectedListener;
  * encoding:UTF-8
  */
 
-public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDevDetailsResp> implements ItemClickListener, ItemClickListener2, OnPositionSelectedListener {
+public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDevDetailsResp> implements ItemClickListener, ItemLongClickListener, OnPositionSelectedListener {
 
     public SpecialDevAddReq request;//特殊设备-新增-请求实体
 

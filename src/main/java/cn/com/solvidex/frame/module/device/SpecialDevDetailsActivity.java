@@ -31,7 +31,7 @@ import unnamed.ComponentFactory;
 import unnamed.DialogBuilder;
 import unnamed.HttpParamsFactory;
 import unnamed.ItemClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.ItemLongClickListener;
 import unnamed.LabelPrinter;
 import unnamed.NumericStrings;
 import unnamed.OnPositionSelectedListener;
@@ -42,7 +42,7 @@ import unnamed.TextBinder;
 /**
  * 特殊设备详情
  */
-public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<SpecialDevDetailsResp> implements ItemClickListener, ItemClickListener2, OnPositionSelectedListener {
+public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<SpecialDevDetailsResp> implements ItemClickListener, ItemLongClickListener, OnPositionSelectedListener {
 
     /**
      * 普通样式tag

@@ -14,14 +14,14 @@ import java.util.List;
 
 import unnamed.Defaults;
 import unnamed.ItemClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.ItemLongClickListener;
 import unnamed.PortItem;
 
 /**
  * Grid of one device's ports, filtered by using state. It needs the "devId" and "stateEnum" intent
  * extras, and initData builds the request from them once.
  */
-public class PortGridActivity extends BaseRecyclerGridActivity<PortListReq, PortListResp> implements ItemClickListener, ItemClickListener2 {
+public class PortGridActivity extends BaseRecyclerGridActivity<PortListReq, PortListResp> implements ItemClickListener, ItemLongClickListener {
     public String deviceId;
     public PortUsingStateEnum portState;
 

@@ -25,7 +25,7 @@ import unnamed.RoomDetailsItem;
 import unnamed.DialogBuilder;
 import unnamed.GxDetailsServiceFactory;
 import unnamed.ItemClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.ItemLongClickListener;
 import unnamed.ServiceFactory2;
 import unnamed.TextBinder;
 
@@ -33,7 +33,7 @@ import unnamed.TextBinder;
  * 管线详情
  */
 
-public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity<GxDetailsResp> implements ItemClickListener,ItemClickListener2 {
+public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity<GxDetailsResp> implements ItemClickListener,ItemLongClickListener {
 
     public int normalTag = 1;
     /**

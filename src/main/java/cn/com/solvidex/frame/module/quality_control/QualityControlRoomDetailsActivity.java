@@ -27,14 +27,14 @@ import unnamed.CoordinateConverter;
 import unnamed.DialogBuilder;
 import unnamed.RoomDetailsItem;
 import unnamed.ItemClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.ItemLongClickListener;
 import unnamed.ServiceFactory2;
 import unnamed.TextBinder;
 
 /**
  * 机房详情
  */
-public class QualityControlRoomDetailsActivity extends BaseRecyclerDetailsActivity<QualityControlRoomDetailsResp> implements ItemClickListener, ItemClickListener2 {
+public class QualityControlRoomDetailsActivity extends BaseRecyclerDetailsActivity<QualityControlRoomDetailsResp> implements ItemClickListener, ItemLongClickListener {
     public String roomId;
     public String taskId;
     public QualityControlTaskTypeEnum taskType;

@@ -27,14 +27,14 @@ import unnamed.DialogBuilder;
 import unnamed.RoomDetailsItem;
 import unnamed.HttpParamsFactory;
 import unnamed.ItemClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.ItemLongClickListener;
 import unnamed.ServiceFactory2;
 import unnamed.TextBinder;
 
 /**
  * 设备详情
  */
-public class QualityControlSfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp> implements ItemClickListener, ItemClickListener2 {
+public class QualityControlSfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp> implements ItemClickListener, ItemLongClickListener {
     public String devId;
     public String taskId;
     public QualityControlTaskTypeEnum taskType;

@@ -24,7 +24,7 @@ import unnamed.SfDetailsItem;
 import unnamed.DialogBuilder;
 import unnamed.HttpParamsFactory;
 import unnamed.ItemClickListener;
-import unnamed.ItemClickListener2;
+import unnamed.ItemLongClickListener;
 import unnamed.OnPositionSelectedListener;
 import unnamed.SfApiFactory;
 import unnamed.TextBinder;
@@ -35,7 +35,7 @@ import unnamed.ValueFlag;
  *
  */
 public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp>
-        implements ItemClickListener, ItemClickListener2, OnPositionSelectedListener {
+        implements ItemClickListener, ItemLongClickListener, OnPositionSelectedListener {
 
     /**
      * sf id

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ItemClickListener;
 import unnamed.ComponentFactory;
-import unnamed.ItemClickListener2;
+import unnamed.ItemLongClickListener;
 import unnamed.TextBinder;
 import unnamed.PhotoServiceFactory;
 import unnamed.HttpParamsFactory;
@@ -29,7 +29,7 @@ import unnamed.InspItem;
 import unnamed.ApiFactory;
 
 public class RoomInspectionResInspSpecDeviceActivity extends BaseRecyclerDetailsActivity<SpecialDevDetailsResp>
-        implements ItemClickListener, ItemClickListener2 {
+        implements ItemClickListener, ItemLongClickListener {
 
     // 页面传参
     public String roomId;//机房ID

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * 列表行长按回调
  */
-public interface ItemClickListener2 {
+public interface ItemLongClickListener {
     void onItemLongClick(int position);
 }
