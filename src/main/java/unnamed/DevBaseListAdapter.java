@@ -86,7 +86,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
      * old tick.
      */
     public final void bindCheckRow(final ViewHolder vh, DevBaseListAdapterItemModel item, final int position) {
-        final ItemInfo2 checkRow = item.collapseListener;
+        final CheckRowItem checkRow = item.collapseListener;
         bindText(vh.subtitle, checkRow.title);
         bindBackgroundColor(vh.subtitle, checkRow.color);
         bindBackgroundColor(vh.title, checkRow.color);

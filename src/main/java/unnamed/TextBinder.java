@@ -88,7 +88,7 @@ public class TextBinder extends DialogButtonHelper implements ViewBinder {
                                           final ParamProvider.ParamFiller paramFiller) {
         DevBaseListAdapterItemModel model = new DevBaseListAdapterItemModel();
         model.setStyle(DevBaseListAdapterStyleEnum.CDT);
-        ItemInfo2 checkRow = new ItemInfo2();
+        CheckRowItem checkRow = new CheckRowItem();
         checkRow.title = text;
         checkRow.expanded = true;
         checkRow.selected = isSelected;

@@ -16,7 +16,7 @@ import unnamed.ItemInfo;
 import unnamed.ValueHolder;
 import unnamed.MultiButtonModel;
 import unnamed.ItemClickListeners;
-import unnamed.ItemInfo2;
+import unnamed.CheckRowItem;
 import unnamed.PairedListenerHolder;
 import unnamed.ColorItem;
 import unnamed.ChoiceData;
@@ -101,7 +101,7 @@ public class DevBaseListAdapterItemModel {
 
     public OptionItem expandListener = null;
 
-    public ItemInfo2 collapseListener = null;
+    public CheckRowItem collapseListener = null;
 
     public ListenerHolder selectListener = null;
 

@@ -40,7 +40,7 @@ import java.util.Set;
 import unnamed.CheckChangeListener;
 import unnamed.CommonUtils;
 import unnamed.DevBaseListAdapter;
-import unnamed.ItemInfo2;
+import unnamed.CheckRowItem;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
@@ -280,7 +280,7 @@ public class AddLinkSelectActivity extends BaseActivity implements View.OnClickL
         final HashMap<String, DzInspectionCdtDzListResponseModel> selectedPorts = new HashMap<>();
         for (int i = 0; i < size; i++) {
             DevBaseListAdapterItemModel item = new DevBaseListAdapterItemModel();
-            ItemInfo2 info = new ItemInfo2();
+            CheckRowItem info = new CheckRowItem();
             final DzInspectionCdtDzListResponseModel dzModule = extra.addLinkDzList.get(i);
             String fiberoperlog_id = dzModule.fiberoperlog_id;
             // Ports that already carry a fiberoperlog_id are pinned and grey and get no check

@@ -51,7 +51,7 @@ import unnamed.CommonUtils;
 import unnamed.ContextMenuDialogs;
 import unnamed.ContextMenuDialogs.MenuItem;
 import unnamed.DevBaseListAdapter;
-import unnamed.ItemInfo2;
+import unnamed.CheckRowItem;
 import unnamed.LinkPopupDialog;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
@@ -114,7 +114,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
     public int continuousFlag = 0;// 如果成端添加选中的端子连续，等于1
 
     // 如果是成端转移，记录当前点击的链接条目
-    public ItemInfo2 selectedItem;
+    public CheckRowItem selectedItem;
 
     // 成端图操作模式：1移光缆成端模式 2成端添加模式
     public int actionMode = 1;
@@ -283,7 +283,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
         }
 
         DevBaseListAdapterItemModel dtm = (DevBaseListAdapterItemModel) adapter.getItem(position);
-        ItemInfo2 item = dtm.collapseListener;
+        CheckRowItem item = dtm.collapseListener;
 
         selectedItem = item;
         // 选中同组成端端子
@@ -745,7 +745,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
 
         try {
             DevBaseListAdapterItemModel dtm = (DevBaseListAdapterItemModel) adapter.getItem(position);
-            ItemInfo2 collapseListener = dtm.collapseListener;
+            CheckRowItem collapseListener = dtm.collapseListener;
 
             selectSameGroup(collapseListener);
 
@@ -919,7 +919,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
     public void onGridItemLongClick(final int position) {
         super.onGridItemLongClick(position);
         DevBaseListAdapterItemModel dtm = (DevBaseListAdapterItemModel) adapter.getItem(position);
-        ItemInfo2 item = dtm.collapseListener;
+        CheckRowItem item = dtm.collapseListener;
 
         if (TextUtils.isEmpty(item.subtitle)) {//空闲
 
@@ -1021,7 +1021,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
         // Removal is submitted at once, with no confirmation dialog, and covers only the group's
         // terminals on the current page.
         DevBaseListAdapterItemModel dtm = (DevBaseListAdapterItemModel) adapter.getItem(position);
-        ItemInfo2 item = dtm.collapseListener;
+        CheckRowItem item = dtm.collapseListener;
 
         selectedItem = item;
         List<DzInspectionCdtDzListResponseModel> cdDzList = getGroupModels(selectedItem);
@@ -1048,7 +1048,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
             int colorIndex = 0;
             for (int i = 0; i < total; i++) {
                 DevBaseListAdapterItemModel model = new DevBaseListAdapterItemModel();
-                ItemInfo2 item = new ItemInfo2();
+                CheckRowItem item = new CheckRowItem();
                 model.collapseListener = item;
                 DzInspectionCdtDzListResponseModel m = cdtDzList.get(i);
                 String cd = m.is_cd;
@@ -1136,7 +1136,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
                 int count = adapter.getCount();
                 for (int i = 0; i < count; i++) {
                     DevBaseListAdapterItemModel dtm = (DevBaseListAdapterItemModel) adapter.getItem(i);
-                    ItemInfo2 item = dtm.collapseListener;
+                    CheckRowItem item = dtm.collapseListener;
 
                     DzInspectionCdtDzListResponseModel m = cdtDzList.get(i);
                     // 注意空闲端子才有选中状态
@@ -1222,7 +1222,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
         }
 
         DevBaseListAdapterItemModel dtm = (DevBaseListAdapterItemModel) adapter.getItem(position);
-        ItemInfo2 item = dtm.collapseListener;
+        CheckRowItem item = dtm.collapseListener;
 
         // Called for a free terminal, so selectSameGroup does nothing and oldCdList becomes null.
         // The add-link path reads only selectedCdMap.
@@ -1310,7 +1310,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
         int total = adapter.getCount();
         for (int i = 0; i < total; i++) {
             DevBaseListAdapterItemModel dtm = (DevBaseListAdapterItemModel) adapter.getItem(i);
-            ItemInfo2 item = dtm.collapseListener;
+            CheckRowItem item = dtm.collapseListener;
 
             // expanded shows each cell's checkbox. The confirm/cancel footer is visible only while
             // check mode is on.
@@ -1412,7 +1412,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
      *
      * @param collapseListener
      */
-    public final void selectSameGroup(ItemInfo2 collapseListener) {
+    public final void selectSameGroup(CheckRowItem collapseListener) {
         // Does nothing for a free terminal or for one whose group is already marked. Clicking a
         // free terminal therefore keeps the current group highlight.
         if (collapseListener.selected || TextUtils.isEmpty(collapseListener.subtitle))
@@ -1421,14 +1421,14 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
         int total = adapter.getCount();
         for (int i = 0; i < total; i++) {
             DevBaseListAdapterItemModel dtm = (DevBaseListAdapterItemModel) adapter.getItem(i);
-            ItemInfo2 temp = dtm.collapseListener;
+            CheckRowItem temp = dtm.collapseListener;
             temp.selected = false;
         }
         // 重新选中当前组
         String gldId = collapseListener.subtitle;
         for (int i = 0; i < total; i++) {
             DevBaseListAdapterItemModel dtm = (DevBaseListAdapterItemModel) adapter.getItem(i);
-            ItemInfo2 temp = dtm.collapseListener;
+            CheckRowItem temp = dtm.collapseListener;
             if (TextUtils.isEmpty(temp.subtitle))
                 continue;
 
@@ -1440,7 +1440,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
         adapter.notifyDataSetChanged();
     }
 
-    public final List<DzInspectionCdtDzListResponseModel> getGroupModels(ItemInfo2 collapseListener) {
+    public final List<DzInspectionCdtDzListResponseModel> getGroupModels(CheckRowItem collapseListener) {
         if (TextUtils.isEmpty(collapseListener.subtitle)) {
             return null;
         }

@@ -5,7 +5,7 @@ import cn.com.solvidex.frame.constant.ColorConstant;
 /**
  * List item state. By default code is "0", color is white and every flag is off.
  */
-public class ItemInfo2 {
+public class CheckRowItem {
     public String title;
     public String subtitle;
     public boolean selected = false;
