@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Posts the id with the current longitude, latitude and altitude, each sent as a string. The
  * Boolean result or the Volley error goes to the callbacks.
  */
-public class LocationReporter implements BooleanCallback {
+public class LocationReporter implements LocationReportService {
     @Override
     public void dispatch(String id, final ResponseCallback<Boolean> callback, final VolleyErrorCallback errorCallback) {
         try {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ServiceFactory {
 
-    public static BooleanCallback create() {
+    public static LocationReportService create() {
         // A new LocationReporter is built on every call; nothing is shared.
         return new LocationReporter();
     }

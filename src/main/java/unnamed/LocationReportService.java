@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface BooleanCallback {
+public interface LocationReportService {
     /**
      * Takes a name plus separate ResponseCallback and VolleyErrorCallback handlers.
      */
