@@ -7,11 +7,11 @@ import cn.com.solvidex.R;
 import com.dradatro.common.base.BaseAdapter;
 import com.dradatro.common.utils.CommonViewHolder;
 
-import unnamed.KeyedRequest;
+import unnamed.HiddenLibFlowItem;
 import unnamed.TextBinder;
 
 public class HiddenLibDetails_FlowAdapter
-        extends BaseAdapter<KeyedRequest> {
+        extends BaseAdapter<HiddenLibFlowItem> {
 
     @Override
     public int getLayoutId()
@@ -26,7 +26,7 @@ public class HiddenLibDetails_FlowAdapter
         final TextView messageText = (TextView) holder.getView(R.id.tv3);
         final TextView urlText = (TextView) holder.getView(R.id.tv4);
 
-        final KeyedRequest item = getItem(pos);
+        final HiddenLibFlowItem item = getItem(pos);
 
         TextBinder.getInstance().setText(nameText, item.key);
         TextBinder.getInstance().setText(resultText, item.value);

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.ComponentFactory;
 import unnamed.ModuleApiFactory;
 import unnamed.DetailItem;
-import unnamed.KeyedRequest;
+import unnamed.HiddenLibFlowItem;
 import unnamed.PhotoPicker;
 import unnamed.TextTag;
 
@@ -181,7 +181,7 @@ public class QualityControlHiddenLibDetailsActivity extends IBaseBackActivity {
     }
 
     public final void addFlowItem(String link, String operator, String status, String dateText) {
-        KeyedRequest item = new KeyedRequest(2, link, operator, status, dateText);
+        HiddenLibFlowItem item = new HiddenLibFlowItem(2, link, operator, status, dateText);
         this.flowAdapter.addItem(item);
     }
 

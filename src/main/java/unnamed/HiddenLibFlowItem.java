@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Tagged item carrying key, value, label and url strings.
  */
-public class KeyedRequest extends TaggedItem {
+public class HiddenLibFlowItem extends TaggedItem {
 
   public String key;
   public String value;
@@ -13,7 +13,7 @@ public class KeyedRequest extends TaggedItem {
   /**
    * tag goes to TaggedItem; the four strings are stored as given, null included.
    */
-  public KeyedRequest(int tag, String key, String value, String label, String url) {
+  public HiddenLibFlowItem(int tag, String key, String value, String label, String url) {
     super(tag);
     this.key = key;
     this.value = value;
