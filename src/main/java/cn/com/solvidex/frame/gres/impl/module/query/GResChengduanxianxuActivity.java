@@ -16,7 +16,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.CommonUtils;
-import unnamed.ContextBackedView;
+import unnamed.GResEditListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
 import unnamed.RequestConfig2;
@@ -262,7 +262,7 @@ public class GResChengduanxianxuActivity extends IResCustomInfoActivity
 
     @Override
     public ListDataAdapter initToast() {
-        return new ContextBackedView(this);
+        return new GResEditListAdapter(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import cn.com.solvidex.frame.ires.impl.module.common.IGResChangeQueryExtra;
 import cn.com.solvidex.frame.module.base.IResCustomInfoActivity;
 
-import unnamed.ContextBackedView;
+import unnamed.GResEditListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.ResListItemObject;
 import unnamed.PageLoader;
@@ -79,7 +79,7 @@ public class GResDeviceDetailActivity extends IResCustomInfoActivity implements
 
 	@Override
 	public ListDataAdapter initToast() {
-		return new ContextBackedView(this);
+		return new GResEditListAdapter(this);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ContextBackedView;
+import unnamed.GResEditListAdapter;
 import unnamed.CommonUtils;
 import unnamed.ListDataAdapter;
 import unnamed.ResListItemObject;
@@ -306,7 +306,7 @@ public class GResDlanDetailActivity extends IResCustomInfoActivity implements Vi
 
     @Override
     public ListDataAdapter initToast() {
-        return new ContextBackedView(this);
+        return new GResEditListAdapter(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import cn.com.solvidex.frame.module.base.IResCustomInfoActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ContextBackedView;
+import unnamed.GResEditListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.ResListItemObject;
 import unnamed.PageLoader;
@@ -108,7 +108,7 @@ public class GResDlanListActivity extends IResCustomInfoActivity implements View
 
     @Override
     public ListDataAdapter initToast() {
-        return new ContextBackedView(this);
+        return new GResEditListAdapter(this);
     }
 
     @Override

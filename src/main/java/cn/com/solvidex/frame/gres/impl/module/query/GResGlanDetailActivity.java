@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import unnamed.ContextBackedView;
+import unnamed.GResEditListAdapter;
 import unnamed.ContextMenuDialogs;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
@@ -242,7 +242,7 @@ public class GResGlanDetailActivity extends IResCustomInfoActivity implements Vi
 
     @Override
     public ListDataAdapter initToast() {
-        return new ContextBackedView(this);
+        return new GResEditListAdapter(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ContextBackedView;
+import unnamed.GResEditListAdapter;
 import unnamed.ResListItemObject;
 import unnamed.ListDataAdapter;
 import unnamed.RequestConfig2;
@@ -183,7 +183,7 @@ public class GResGlanListActivity extends IResCustomInfoActivity implements View
 
     @Override
     public ListDataAdapter initToast() {
-        return new ContextBackedView(this);
+        return new GResEditListAdapter(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContextBackedView;
+import unnamed.GResEditListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.RequestConfig2;
 import unnamed.PageLoader;
@@ -73,7 +73,7 @@ public class GResGlanduanManageActivity extends IResCustomInfoActivity implement
 
     @Override
     public ListDataAdapter initToast() {
-        return new ContextBackedView(this);
+        return new GResEditListAdapter(this);
     }
 
     @Override

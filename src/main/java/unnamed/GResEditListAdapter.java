@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * Adds nothing to EditListAdapter beyond exposing its Context constructor.
  */
-public class ContextBackedView extends EditListAdapter {
-    public ContextBackedView(Context context) {
+public class GResEditListAdapter extends EditListAdapter {
+    public GResEditListAdapter(Context context) {
         super(context);
     }
 }
