@@ -13,7 +13,7 @@ import unnamed.RoomDetailsItem;
 import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
 import unnamed.MapNavigator;
-import unnamed.ClientFactory;
+import unnamed.QualityControlServiceFactory;
 import unnamed.TextBinder;
 
 /**
@@ -37,7 +37,7 @@ public class DevInsp_RoomDetailsActivity extends BaseRecyclerDetailsActivity<Qua
     public void requestData(boolean showMask, boolean isRefresh, boolean forceOnline) {
         startLoading(showMask, isRefresh, forceOnline);
         // On failure only the loading state is cleared, so rows already shown stay as they are.
-        ClientFactory.create().fetchQualityControlRoom(roomId, resp -> {
+        QualityControlServiceFactory.create().fetchQualityControlRoom(roomId, resp -> {
             stopLoading(showMask, isRefresh, forceOnline);
             bindRoomDetails(resp);
         }, error -> {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ComponentFactory;
-import unnamed.ClientFactory;
+import unnamed.QualityControlServiceFactory;
 import unnamed.CoordinateConverter;
 import unnamed.DialogBuilder;
 import unnamed.RoomDetailsItem;
@@ -73,7 +73,7 @@ public class QualityControlRoomDetailsActivity extends BaseRecyclerDetailsActivi
         // detailData is set before the rows are built, because onMapClick, uploadPhotos and the
         // distance check all read it later. An exception while building rows is only logged, so
         // the rows added before it stay on screen.
-        ClientFactory.create().fetchQualityControlRoom(roomId, room -> {
+        QualityControlServiceFactory.create().fetchQualityControlRoom(roomId, room -> {
             stopLoading(pullToRefresh, pullToLoadMore, showLoadingDialog);
             detailData = room;
             try {

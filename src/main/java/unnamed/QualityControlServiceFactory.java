@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ClientFactory {
+public class QualityControlServiceFactory {
 
     /**
      * Returns a new QualityControlService on every call, so instances are never shared.
