@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ComponentProvider;
+import unnamed.InspectionActionsFactory;
 import unnamed.DevBaseListAdapter;
 import unnamed.ResponseCallback;
 import unnamed.ListDataAdapter;
@@ -88,7 +88,7 @@ public class DwInspectionListActivity extends DevBaseListActivity {
         super.onItemClick4(position);
 
         DwInspectionResponseObject model = responseObjects.get(position);
-        ComponentProvider.createProvider().openInspection(this, model, extraModel);
+        InspectionActionsFactory.createProvider().openInspection(this, model, extraModel);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class DwInspectionListActivity extends DevBaseListActivity {
             responseObjects.clear();
             if (extraModel.type == DwInspectionExtraModel.TYPE_DEFAULT){
                 // 请求网络 普通列表查询
-                ComponentProvider.createProvider().searchInspections(this, After, extraModel.code, extraModel.name,
+                InspectionActionsFactory.createProvider().searchInspections(this, After, extraModel.code, extraModel.name,
                         extraModel.resourceType, new ResponseCallback<List<DwInspectionResponseObject>>() {
                     @Override
                     public void onResponse(List<DwInspectionResponseObject> result) {
@@ -338,7 +338,7 @@ public class DwInspectionListActivity extends DevBaseListActivity {
 
             } else if (extraModel.type == DwInspectionExtraModel.TYPE_TASK) {
                 // 请求网络 我的巡检任务
-                ComponentProvider.createProvider().queryInspections(this, After, new ResponseCallback<List<DwInspectionResponseObject>>() {
+                InspectionActionsFactory.createProvider().queryInspections(this, After, new ResponseCallback<List<DwInspectionResponseObject>>() {
                     @Override
                     public void onResponse(List<DwInspectionResponseObject> result) {
                         populateList(result);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ComponentProvider {
+public class InspectionActionsFactory {
     /**
      * Returns a new InspectionNavigator on every call.
      */
