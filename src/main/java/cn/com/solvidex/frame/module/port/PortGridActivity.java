@@ -12,7 +12,7 @@ import cn.com.solvidex.frame.module.base.BaseRecyclerGridActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Defaults;
+import unnamed.PortApiFactory;
 import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
 import unnamed.PortItem;
@@ -32,7 +32,7 @@ public class PortGridActivity extends BaseRecyclerGridActivity<PortListReq, Port
         startLoading(isloadingToast, isReLogin, isOpentoast);
         // The loading indicator is stopped on both the success and the error path. An exception
         // thrown while adding rows is caught and printed, so it does not escape the callback.
-        Defaults.createDefault().queryPorts(request, data -> {
+        PortApiFactory.createDefault().queryPorts(request, data -> {
             stopLoading(isloadingToast, isReLogin, isOpentoast);
             try {
                 onDataLoaded(data);

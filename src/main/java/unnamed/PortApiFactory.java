@@ -1,7 +1,7 @@
 package unnamed;
 
 //默认实现
-public class Defaults {
+public class PortApiFactory {
 
     /**
      * Every call returns a new PortApiImpl; no instance is shared.
