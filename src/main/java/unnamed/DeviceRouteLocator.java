@@ -105,7 +105,7 @@ public class DeviceRouteLocator {
         pageLoader.addFormParam("ACTION", "199");
         pageLoader.addFormParam("GLU_LOCATION", new Gson().toJson(object));
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
 
         pageLoader.loadWithConfig(config,
@@ -148,7 +148,7 @@ public class DeviceRouteLocator {
         }else {
             devCode="";
         }
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         // There is no loader progress here. The caller's dialog stays open across both requests
         // and is dismissed by requestGluWithDevCode.
         config.setShowing(false);
@@ -213,7 +213,7 @@ public class DeviceRouteLocator {
         pageLoader2.addFormParam("METHOD", "10");
         pageLoader2.addFormParam("ACTION", "199");
         pageLoader2.addFormParam("GLU_LOCATION", new Gson().toJson(object));
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
 
         pageLoader2.loadWithConfig(config,
@@ -246,7 +246,7 @@ public class DeviceRouteLocator {
         pageLoader.addFormParam("ACTION", "136");
         pageLoader.addFormParam("DEVICE_LOCATION", new Gson().toJson(object));
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
 
         pageLoader.loadWithConfig(config,
@@ -285,7 +285,7 @@ public class DeviceRouteLocator {
         pageLoader.addFormParam("ACTION", "136");
         pageLoader.addFormParam("DEVICE_LOCATION", new Gson().toJson(object));
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
 
         pageLoader.loadWithConfig(config,
@@ -410,7 +410,7 @@ public class DeviceRouteLocator {
         pageLoader.addFormParam("METHOD", "11");
         pageLoader.addFormParam("ACTION", "132");
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
 
         pageLoader.addFormParam("DEVICE_INFO", new Gson().toJson(object));
@@ -476,7 +476,7 @@ public class DeviceRouteLocator {
         String strDevs = gson.toJson(param);
         loader.addFormParam("END_DZ_BY_DEV_ID_AND_DZ", strDevs);
 
-        RequestConfig2 config = new RequestConfig2(); // 配置请求参数
+        PageRequestConfig config = new PageRequestConfig(); // 配置请求参数
         config.setShowing(true);
 
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
@@ -615,7 +615,7 @@ public class DeviceRouteLocator {
         if(reqA!=null){
             loader.addFormParam("sw_location",gson.toJson(reqA)); // 经纬度 AddSwLocationReq
         }
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         // The timeout is 35 000 ms for this batch update.
         config.setTimeout(35 * 1000);
@@ -668,7 +668,7 @@ public class DeviceRouteLocator {
         loader.addFormParam("ACTION", "137");
         loader.addFormParam("DEVID", devId);
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         // There is no loader progress, yet the caller's dialog is still dismissed in both
         // callbacks.
         config.setShowing(false);
@@ -734,7 +734,7 @@ public class DeviceRouteLocator {
         loader.addFormParam("METHOD", "11");
         loader.addFormParam("ACTION", "134");
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
 
         loader.addFormParam("PORT_YW_DETAILS", new Gson().toJson(object));
@@ -782,7 +782,7 @@ public class DeviceRouteLocator {
         pageLoader.addFormParam("ACTION", "194");
         pageLoader.addFormParam("GLAN_LOCATION", new Gson().toJson(object));
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
 
         pageLoader.loadWithConfig(config,
@@ -823,7 +823,7 @@ public class DeviceRouteLocator {
         }else {
             devCode="";
         }
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
 
         pageLoader.loadWithConfig(config,
@@ -1235,7 +1235,7 @@ public class DeviceRouteLocator {
         pageLoader.addFormParam("METHOD", "10");
         pageLoader.addFormParam("ACTION", "198");
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
 
         pageLoader.addFormParam("DEV_END_GL_DEV", new Gson().toJson(object));

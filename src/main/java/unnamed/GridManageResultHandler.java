@@ -15,9 +15,9 @@ import java.util.List;
 public class GridManageResultHandler implements PageLoader.ResultCallback {
 
     public final GridManageActivity activity;
-    public final RequestConfig2 requestConfig;
+    public final PageRequestConfig requestConfig;
 
-    public GridManageResultHandler(GridManageActivity activity, RequestConfig2 requestConfig) {
+    public GridManageResultHandler(GridManageActivity activity, PageRequestConfig requestConfig) {
         this.activity = activity;
         this.requestConfig = requestConfig;
     }

@@ -133,7 +133,7 @@ public class JrxTaskActions {
                                             MessageCallback messageCallback) {
         // Both callbacks dismiss this progress dialog before reporting anything.
         final Dialog dialog = DialogFactoryUtil.showTextDialog(context, context.getString(R.string.txt_commit_ing), false);
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setRefreshState(false, true);
         PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("METHOD", "58");
@@ -176,7 +176,7 @@ public class JrxTaskActions {
                                              SuccessCallback successCallback,
                                              MessageCallback messageCallback) {
         final Dialog dialog = DialogFactoryUtil.showTextDialog(context, context.getString(R.string.txt_commit_ing), false);
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setRefreshState(false, true);
         PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("METHOD", "58");
@@ -215,7 +215,7 @@ public class JrxTaskActions {
         pageLoader.addFormParam("ACTION", "499");
         // No progress dialog is shown here. The dialog is already open when the names arrive, so
         // the dropdown fills later.
-        pageLoader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int count) {
                 try {
@@ -256,7 +256,7 @@ public class JrxTaskActions {
         // The two exception values are sent as accessCode and crmActionCode.
         pageLoader.addFormParam("accessCode", firstException);
         pageLoader.addFormParam("crmActionCode", secondException);
-        pageLoader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int count) {
                 try {
@@ -287,7 +287,7 @@ public class JrxTaskActions {
                                       SuccessCallback successCallback,
                                       MessageCallback messageCallback) {
         final Dialog dialog = DialogFactoryUtil.showTextDialog(context, context.getString(R.string.txt_commit_ing), false);
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setRefreshState(false, true);
         PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("METHOD", "58");
@@ -323,7 +323,7 @@ public class JrxTaskActions {
                                             SuccessCallback successCallback,
                                             MessageCallback messageCallback) {
         final Dialog dialog = DialogFactoryUtil.showTextDialog(context, context.getString(R.string.txt_commit_ing), false);
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setRefreshState(false, true);
         PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("METHOD", "58");
@@ -365,7 +365,7 @@ public class JrxTaskActions {
                                          MessageCallback messageCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, "资源配置中...");
 
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setRefreshState(false, true);
         final Context finalContext = context;
         PageLoader pageLoader = new PageLoader(context);

@@ -36,7 +36,7 @@ public class LabelNetworkApi implements ILabelApi {
         pageLoader.addFormParam("longitude", long1);
         pageLoader.addFormParam("latitude", lat1);
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, true);
         config.setPath("10002/1");
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 public class MenuUsingLogger {
 
-    public RequestConfig2 options;
+    public PageRequestConfig options;
 
     public static MenuUsingLogger instance;
 
@@ -43,7 +43,7 @@ public class MenuUsingLogger {
         Gson gson = new Gson();
         sender.addFormParam("MENU", gson.toJson(requestObj));
 
-        options = new RequestConfig2();
+        options = new PageRequestConfig();
         options.setShowing(true);
         options.setRefreshing(false);
 

@@ -128,7 +128,7 @@ public class NetworkHelper {
         addRequest(appContext, request, 20000);
     }
 
-    public static void postFormWithCookie(String url, final Map<String, String> params, final RequestConfig2 config, final StringListener listener,  Context appContext) {
+    public static void postFormWithCookie(String url, final Map<String, String> params, final PageRequestConfig config, final StringListener listener,  Context appContext) {
         Log.i(TAG, CommonUtils.currentCodeLocation() + " request   url:" + url + "     params:" + params);
 
         StringRequest request = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Pages through a server list endpoint. It keeps form and query parameters, the page number, the
- * page size, a total and a loaded count across calls. When a RequestConfig2 has been set, paging
+ * page size, a total and a loaded count across calls. When a PageRequestConfig has been set, paging
  * state is kept on that config instead of on these fields.
  */
 public class PageLoader {
@@ -34,7 +34,7 @@ public class PageLoader {
 
     public Map<String, String> formParams = null;
     public Map<String, String> queryParams = null;
-	public RequestConfig2 pageConfig = null;
+	public PageRequestConfig pageConfig = null;
 
 	public String url;
 
@@ -160,7 +160,7 @@ public class PageLoader {
 		}
 	}
 
-	private void advanceConfigPaging(RequestConfig2 config, int step) {
+	private void advanceConfigPaging(PageRequestConfig config, int step) {
 		if(step == config.getPageSize()) {
 			config.setPage(config.getPage() + 1);
 		}else {
@@ -207,7 +207,7 @@ public class PageLoader {
         this.page = page;
     }
 
-    public void loadWithConfig(RequestConfig2 config,
+    public void loadWithConfig(PageRequestConfig config,
                                final ResultCallback resultCallback,
                                final  StringCallback stringCallback) {
         addToken(TOKEN_FORM);
@@ -226,7 +226,7 @@ public class PageLoader {
                 loading = true;
 				// The callbacks keep the config this request was sent for, so a config set in the
 				// meantime is not changed by this response.
-				final RequestConfig2 requestConfig = pageConfig;
+				final PageRequestConfig requestConfig = pageConfig;
 				NetworkHelper.postFormWithCookie(url, formParams, pageConfig, new NetworkHelper.StringListener() {
 					@Override
 					public void onSuccess(String response) {
@@ -244,7 +244,7 @@ public class PageLoader {
         }
     }
 
-    public void request(RequestConfig2 config,
+    public void request(PageRequestConfig config,
                         final ResultCallback resultCallback,
                         final StringCallback stringCallback) {
         loadWithConfig(config, resultCallback, stringCallback);
@@ -254,7 +254,7 @@ public class PageLoader {
 	 * Same flow as loadWithConfig, but the token goes into the query string and the result is
 	 * fetched as an image. Only the config's loading flag is set here, not the loader's.
 	 */
-	public void loadWithCallbacks(RequestConfig2 config,
+	public void loadWithCallbacks(PageRequestConfig config,
                                   NetworkHelper.ImageListener imageListener,
                                   NetworkHelper.ImageCookieCallback cookieCallback, String tagString) {
 		addToken(TOKEN_QUERY);
@@ -448,7 +448,7 @@ public class PageLoader {
      */
     public void handleResponseWithConfig(String str,
                                          ResultCallback resultCallback,
-                                         RequestConfig2 config) {
+                                         PageRequestConfig config) {
 		finishLoading();
 
 	    // finishLoading runs first, so the busy flags are cleared even when there is no callback.
@@ -553,14 +553,14 @@ public class PageLoader {
 	    }
     }
 
-    public void handleErrorWithConfig(VolleyError error, StringCallback stringCallback, RequestConfig2 config) {
+    public void handleErrorWithConfig(VolleyError error, StringCallback stringCallback, PageRequestConfig config) {
 		finishLoading();
 	    if(stringCallback != null) {
             stringCallback.onResponse(String.valueOf(error));
 	    }
     }
 
-    public static RequestConfig2 pageConfigOf(PageLoader self) {
+    public static PageRequestConfig pageConfigOf(PageLoader self) {
         return self.pageConfig;
     }
 
@@ -569,7 +569,7 @@ public class PageLoader {
      * PAGESIZE are appended only when refreshing, and LIMIT only when count is positive. Returns
      * null if the path or base URL is missing.
      */
-    public final String buildUrlFor(RequestConfig2 config) {
+    public final String buildUrlFor(PageRequestConfig config) {
 	    final String baseUrl = CommonUtils.getServerBaseUrl(context);
         if ((config.getPath() != null) && (baseUrl != null)) {
 	        Uri.Builder builder = Uri.parse(baseUrl + config.getPath()).buildUpon();

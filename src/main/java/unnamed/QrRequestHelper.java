@@ -35,7 +35,7 @@ public class QrRequestHelper {
         // error path both report FAIL with the same fixed message, so the caller cannot tell them
         // apart.
         PageLoader pageLoader = new PageLoader(context);
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, false);
         pageLoader.addFormParam("METHOD", "14");
         pageLoader.addFormParam("ACTION", "2600");
@@ -69,7 +69,7 @@ public class QrRequestHelper {
     public static void sendLocationData(Context context, String instanceId, String specId) {
         // The request is fire-and-forget: both callbacks below are empty, so the caller never
         // learns whether the upload succeeded.
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, false);
         final PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("METHOD", "19");
@@ -111,7 +111,7 @@ public class QrRequestHelper {
 
     // 根据标识的前后两段查询类型
     public static void queryXgType(Context context, String label, final XgTypeCallback callback) {
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(true, false);
         final PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("METHOD", "19");
@@ -152,7 +152,7 @@ public class QrRequestHelper {
     // 根据ID查询
     public static void queryGlType(Context context, String id, final GlResponseCallback callback) {
         // Same pattern as queryXgType, but it looks up by a single ID with ACTION 722.
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(true, false);
         final PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("METHOD", "19");
@@ -186,7 +186,7 @@ public class QrRequestHelper {
      * Unlike queryXgType, the whole label is sent unsplit as LABEL.
      */
     public static void queryYwType(Context context, String aContent, final YwResponseCallback callback) {
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(true, false);
         final PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("METHOD", "19");
@@ -227,7 +227,7 @@ public class QrRequestHelper {
         // SUCCESS is reported only when the response parses to a map with a non-null TYPE. A
         // missing or null TYPE, a parse error, a non-1 action and the error path all report FAIL
         // with null.
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(true, false);
         final PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("METHOD", "16");
@@ -276,7 +276,7 @@ public class QrRequestHelper {
      */
     public static void queryDeviceSpec(Context context, String deviceId, final ScanStateListener3 listener) {
         // Same shape as queryRoomName: result text on action 1, otherwise a fixed failure message.
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, false);
         final PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("METHOD", "19");
@@ -309,7 +309,7 @@ public class QrRequestHelper {
      * @param listener
      */
     public static void checkDistance(Context context, String id, double latitude, double longitude, final ScanStateListener listener) {
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, false);
         final PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("METHOD", "64");
@@ -350,7 +350,7 @@ public class QrRequestHelper {
         // A non-cancelable-looking text dialog stays up until one of the two callbacks dismisses
         // it.
         PageLoader pageLoader = new PageLoader(context);
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, false);
         pageLoader.addFormParam("METHOD", "68");
         pageLoader.addFormParam("ACTION", "1700");

@@ -79,7 +79,7 @@ public class RackPropertyEditLayout extends EditBaseListLayout {
         pageLoader.addFormParam("METHOD", "15");
         pageLoader.addFormParam("ACTION", "231");
         pageLoader.addFormParam("REQUEST_MODEL", new Gson().toJson(request));
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         pageLoader.loadWithConfig(requestConfig, new PageLoader.ResultCallback() {
 
             @Override
@@ -190,7 +190,7 @@ public class RackPropertyEditLayout extends EditBaseListLayout {
      * @param requestConfig
      */
     @Override
-    public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void initRequest(PageLoader pageLoader, PageRequestConfig requestConfig) {
         requestConfig.setShowing(true);
         requestConfig.setRefreshing(false);
         pageLoader.addFormParam("METHOD", "15");

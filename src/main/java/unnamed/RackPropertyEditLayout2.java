@@ -170,7 +170,7 @@ public class RackPropertyEditLayout2 extends EditBaseListLayout
 	
 	
 	@Override
-	public void initRequest(PageLoader pageLoader2, final RequestConfig2 config)
+	public void initRequest(PageLoader pageLoader2, final PageRequestConfig config)
 	{
 		config.setShowing(true);
 		config.setRefreshing(false);
@@ -262,7 +262,7 @@ public class RackPropertyEditLayout2 extends EditBaseListLayout
 		pageLoader3.addFormParam("METHOD", "15");
 		pageLoader3.addFormParam("ACTION", "231");
 		pageLoader3.addFormParam("REQUEST_MODEL", new Gson().toJson(requestModel));
-		final RequestConfig2 config = new RequestConfig2();
+		final PageRequestConfig config = new PageRequestConfig();
 		pageLoader3.loadWithConfig(config, new PageLoader.ResultCallback()
 		{
 			@Override

@@ -51,7 +51,7 @@ public class ResponseEnvelopeTest {
         }
     }
 
-    private static Object[] load(Activity activity, String method, String action, String id, RequestConfig2 config) throws InterruptedException {
+    private static Object[] load(Activity activity, String method, String action, String id, PageRequestConfig config) throws InterruptedException {
         final Object[] got = new Object[2];
         PageLoader loader = new PageLoader(activity);
         loader.addFormParam("METHOD", method);
@@ -69,7 +69,7 @@ public class ResponseEnvelopeTest {
     @Test
     public void status1DeliversDataAndTotal() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         Object[] got = load(activity, "26", "852", "100001", config);
 
         assertEquals(1, got[1]);
@@ -80,7 +80,7 @@ public class ResponseEnvelopeTest {
     @Test
     public void otherStatusHandsOnTheServerError() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         Object[] got = load(activity, "26", "852", "999", config);
 
         assertEquals(0, got[1]);
@@ -90,7 +90,7 @@ public class ResponseEnvelopeTest {
     @Test
     public void status403GoesBackToLogin() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Object[] got = load(activity, "14", "221", "1", new RequestConfig2());
+        Object[] got = load(activity, "14", "221", "1", new PageRequestConfig());
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);

@@ -78,7 +78,7 @@ import unnamed.CommonUtils;
 import unnamed.ModuleApiFactory;
 import unnamed.NetworkHelper;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.SignUtil;
 import unnamed.TextViewUtils;
 import unnamed.TickCountDownTimer;
@@ -106,7 +106,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
 
     public PageLoader captchaRequest = null;
     public PageLoader loginHttpRequest = null;
-    public RequestConfig2 requestConfig = null;
+    public PageRequestConfig requestConfig = null;
 
     public long lastClickTime = 0;
     public long lastBackTime = 0;
@@ -201,7 +201,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
     public final void refreshCaptcha() {
         String encryptedId = AesCipherUtil.encryptHex(getContexts().getUuid());
         captchaRequest.addQueryParam("id", encryptedId);
-        captchaRequest.loadWithCallbacks(new RequestConfig2(),
+        captchaRequest.loadWithCallbacks(new PageRequestConfig(),
                 new NetworkHelper.ImageListener() {
                     @Override
                     public void onResponse(Bitmap bitmap) {
@@ -247,7 +247,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
         loginHttpRequest = new PageLoader(this);
         loginHttpRequest.addFormParam("METHOD", "26");
 
-        requestConfig = new RequestConfig2();
+        requestConfig = new PageRequestConfig();
         requestConfig.setRefreshing(false);
         requestConfig.setShowing(true);
         requestConfig.setTimeout(30000);
@@ -882,7 +882,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
         requestParams.addFormParam("METHOD", "26");
         requestParams.addFormParam("ACTION", "851");
 
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         requestConfig.setRefreshing(false);
 
@@ -945,7 +945,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
         activity.refreshCaptcha();
     }
 
-    public static RequestConfig2 requestConfigOf(DefaultLoginPage activity) {
+    public static PageRequestConfig requestConfigOf(DefaultLoginPage activity) {
         return activity.requestConfig;
     }
 

@@ -25,7 +25,7 @@ import unnamed.ComponentFactory;
 import unnamed.PhotoServiceFactory;
 import unnamed.PageLoader;
 import unnamed.PhotoItem;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ScrollListener;
 
 public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridShowReq , PhotoGridShowResp> implements ScrollListener {
@@ -177,7 +177,7 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
 
     public final void requestDelete(String resId){
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(this, "正在请求...");
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         PageLoader pageLoader = new PageLoader(this);

@@ -115,7 +115,7 @@ import cn.com.solvidex.frame.module.base.config.MenuModel;
 import com.beardedhen.androidbootstrap.BootstrapDropDown;
 import com.dradatro.common.scan.impl.ScanCodeActivity;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /** Jobs J82-J90: room, power-room, outsourced-maintenance, device and quality-control inspection, hidden dangers. */
 public class InspectionJobsTest extends AppTest {
@@ -1009,6 +1009,6 @@ public class InspectionJobsTest extends AppTest {
         for (int i = 0; i < params.length; i += 2) {
             loader.addFormParam(params[i], params[i + 1]);
         }
-        loader.loadWithConfig(new RequestConfig2(), (r, status) -> result.on(r), response -> fail(response));
+        loader.loadWithConfig(new PageRequestConfig(), (r, status) -> result.on(r), response -> fail(response));
     }
 }

@@ -85,7 +85,7 @@ import com.amap.api.maps2d.model.LatLng;
 import java.util.Map;
 import unnamed.DevBaseListAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class ResInputAndHealthJobsTest extends AppTest {
 
@@ -156,7 +156,7 @@ public class ResInputAndHealthJobsTest extends AppTest {
         }
         final Object[] got = new Object[1];
         final boolean[] done = new boolean[1];
-        loader.loadWithConfig(new RequestConfig2(), (r, status) -> {
+        loader.loadWithConfig(new PageRequestConfig(), (r, status) -> {
             got[0] = status == 1 ? r : null;
             done[0] = true;
         }, response -> fail(response));

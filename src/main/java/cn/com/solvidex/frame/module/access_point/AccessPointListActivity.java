@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists access points or child access points that match the name or code given on the query
@@ -59,7 +59,7 @@ public class AccessPointListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 requestConfig2) {
+    public void startRequest(PageLoader loader, PageRequestConfig requestConfig2) {
         requestConfig2.setRefreshState(true, true);
         loader.addFormParam("METHOD", "15");
         loader.addFormParam("ACTION", "954");

@@ -16,7 +16,7 @@ import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.ObjectFactory;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class BandwidthRelayCircuitDetailActivity extends DevBaseListActivity {
 
@@ -27,7 +27,7 @@ public class BandwidthRelayCircuitDetailActivity extends DevBaseListActivity {
     public String serviceNum;
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestCfg2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestCfg2) {
         // Exactly one identifier is sent, in the order serviceNum, then gluCode, then circuitNum;
         // the later ones are ignored. If all three are empty, no form param and no path are set.
         if (!TextUtils.isEmpty(serviceNum)) {

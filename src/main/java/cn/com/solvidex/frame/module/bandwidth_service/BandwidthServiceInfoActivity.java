@@ -37,7 +37,7 @@ import unnamed.CommonUtils;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * IPRAN带宽业务更改详情
@@ -314,7 +314,7 @@ public class BandwidthServiceInfoActivity extends DevBaseListActivity {
         // startRequest uses for loading.
         pageLoader.addFormParam("DATA", data);
 
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(true);
         // 35000 ms gives the submit 35 seconds.
         requestConfig.setTimeout(35000);
@@ -373,7 +373,7 @@ public class BandwidthServiceInfoActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig) {
         requestConfig.setRefreshing(false);
         requestConfig.setShowing(true);
         pageLoader.addFormParam("METHOD", "61");

@@ -25,7 +25,7 @@ import java.util.Locale;
 import unnamed.AllCapsTransformation;
 import unnamed.NumericStrings;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class BandwidthServiceQueryActivity extends QueryBaseActivity implements View.OnClickListener{
     public ViewGroup backLayout;
@@ -238,7 +238,7 @@ public class BandwidthServiceQueryActivity extends QueryBaseActivity implements 
 
         loader.addFormParam("PRODUCT_TYPE_CODE", PRODUCT_TYPE_CODES[selectedType]);
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, true);
         // A transport error only closes the dialog and shows no message. A reply with a status
         // other than 1 shows the config message.

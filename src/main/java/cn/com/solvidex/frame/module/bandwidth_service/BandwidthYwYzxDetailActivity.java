@@ -43,7 +43,7 @@ import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
 import unnamed.PageLoader.ResultCallback;
 import unnamed.PageLoader.StringCallback;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Detail screen for one service number. It lists the number's resources and lets the A-side
@@ -151,7 +151,7 @@ public class BandwidthYwYzxDetailActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 result) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig result) {
         // The whole detail comes back in one response; hasMore returns false, so there is no
         // paging.
         result.setRefreshState(false, true);
@@ -450,7 +450,7 @@ public class BandwidthYwYzxDetailActivity extends DevBaseListActivity {
         pageLoader.addFormParam("MODIFY_TYPE", "40");
         pageLoader.addFormParam("DATA", data);
 
-        RequestConfig2 requestConfg = new RequestConfig2();
+        PageRequestConfig requestConfg = new PageRequestConfig();
         requestConfg.setShowing(true);
         // The timeout is in milliseconds: 35 * 1000 = 35000 ms.
         requestConfg.setTimeout(35 * 1000);

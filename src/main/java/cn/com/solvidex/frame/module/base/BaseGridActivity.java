@@ -19,7 +19,7 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 import unnamed.CommonUtils;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 带表格视图，事件监听器初始化
@@ -48,7 +48,7 @@ public abstract class BaseGridActivity extends BaseActivity implements View.OnCl
     public BootstrapButton reloadButton;
     public ListDataAdapter adapter;
     //可设置默认参数
-    public RequestConfig2 pageRequest;
+    public PageRequestConfig pageRequest;
     //数据加载器
     public PageLoader dataLoader = null;
     //延迟加载
@@ -91,7 +91,7 @@ public abstract class BaseGridActivity extends BaseActivity implements View.OnCl
      * @param loader 数据加载器
      * @param config 默认请求配置
      */
-    public abstract void setupLoader(PageLoader loader, RequestConfig2 config);
+    public abstract void setupLoader(PageLoader loader, PageRequestConfig config);
 
     /**
      * 显示数据的回调
@@ -328,7 +328,7 @@ public abstract class BaseGridActivity extends BaseActivity implements View.OnCl
         //请求参数
         this.dataLoader = new PageLoader(this);
         // A fresh config is created each time, and setupLoader fills it in.
-        this.pageRequest = new RequestConfig2();
+        this.pageRequest = new PageRequestConfig();
         //加载器设置
         this.setupLoader(dataLoader, pageRequest);
     }
@@ -349,7 +349,7 @@ public abstract class BaseGridActivity extends BaseActivity implements View.OnCl
      *
      * @param pageRequest 新的请求参数
      */
-    public final void loadPage(RequestConfig2 pageRequest) {
+    public final void loadPage(PageRequestConfig pageRequest) {
         // A null argument keeps the current pageRequest. postLoad still receives the argument as
         // given, which may be null.
         if (pageRequest != null) {
@@ -364,10 +364,10 @@ public abstract class BaseGridActivity extends BaseActivity implements View.OnCl
     /**
      * 延迟加载更多
      *
-     * @param requestParams RequestConfig2
+     * @param requestParams PageRequestConfig
      * @param delayMillis   int
      */
-    public final void postLoad(final RequestConfig2 requestParams, int delayMillis) {
+    public final void postLoad(final PageRequestConfig requestParams, int delayMillis) {
         // Each call queues its own request, so repeated calls within 50 ms each trigger a load.
         this.delayHandler.postDelayed(new Runnable() {
             @Override
@@ -382,7 +382,7 @@ public abstract class BaseGridActivity extends BaseActivity implements View.OnCl
      *
      * @param newParams 请求参数
      */
-    public final void requestPage(RequestConfig2 newParams) {
+    public final void requestPage(PageRequestConfig newParams) {
         // While refreshing with no more pages from the loader, no request is sent. The grid is
         // marked finished and a toast is shown instead.
         if (this.pageRequest.isRefreshing() && !this.dataLoader.getLoadMore()) {

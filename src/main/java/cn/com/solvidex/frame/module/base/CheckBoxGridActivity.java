@@ -19,7 +19,7 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 import unnamed.CommonUtils;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Grid screen with loading and no-data overlays. The order preInit, findViews, initListeners,
@@ -30,7 +30,7 @@ public abstract class CheckBoxGridActivity extends BaseActivity implements View.
 
     public final String tag = getClass().getSimpleName();
     public PageLoader presenter = null;
-    public RequestConfig2 queryParam;
+    public PageRequestConfig queryParam;
 
     public Handler handler = null;
 
@@ -51,7 +51,7 @@ public abstract class CheckBoxGridActivity extends BaseActivity implements View.
     public BootstrapButton cancelButton;
 
     // request data
-    public abstract void startRequest(PageLoader presenter, RequestConfig2 queryParam);
+    public abstract void startRequest(PageLoader presenter, PageRequestConfig queryParam);
 
     /**
      * load data result conllback
@@ -146,7 +146,7 @@ public abstract class CheckBoxGridActivity extends BaseActivity implements View.
      */
     public final void initPresenter() {
         presenter = new PageLoader(this);
-        queryParam = new RequestConfig2();
+        queryParam = new PageRequestConfig();
         // Subclasses get the new loader and an empty config here, fill the config, and start the
         // first load.
         startRequest(presenter, queryParam);
@@ -235,7 +235,7 @@ public abstract class CheckBoxGridActivity extends BaseActivity implements View.
      *
      * @param request request config
      */
-    public final void refreshData(RequestConfig2 request) {
+    public final void refreshData(PageRequestConfig request) {
         // A null request keeps the previous queryParam, but postLoad is still given the null
         // request itself.
         if (request != null) {
@@ -247,7 +247,7 @@ public abstract class CheckBoxGridActivity extends BaseActivity implements View.
         postLoad(request, 50);
     }
 
-    public final void requestData(RequestConfig2 request) {
+    public final void requestData(PageRequestConfig request) {
         // The footer shows while loading; both callbacks hide it again through finishLoadMore.
         gridView.setFootView(true);
         presenter.loadWithConfig(request, new PageLoader.ResultCallback() {
@@ -267,7 +267,7 @@ public abstract class CheckBoxGridActivity extends BaseActivity implements View.
         });
     }
 
-    public final void postLoad(final RequestConfig2 request, int dt) {
+    public final void postLoad(final PageRequestConfig request, int dt) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -28,7 +28,7 @@ import unnamed.ListDataAdapter;
 import unnamed.NumericStrings;
 import unnamed.ParamProvider;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.TextBinder;
 
 /**
@@ -40,7 +40,7 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
 
     public final String tag = getClass().getSimpleName();
     public PageLoader presenter = null;
-    public RequestConfig2 queryParam;
+    public PageRequestConfig queryParam;
 
     public Handler handler = null;
 
@@ -55,7 +55,7 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
 
     public ListDataAdapter adapter;
 
-    public abstract void startRequest(PageLoader presenter, RequestConfig2 queryParam);
+    public abstract void startRequest(PageLoader presenter, PageRequestConfig queryParam);
 
     public abstract void onDataLoaded(Object data);
 
@@ -129,7 +129,7 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
 
     public final void initPresenter() {
         presenter = new PageLoader(this);
-        queryParam = new RequestConfig2();
+        queryParam = new PageRequestConfig();
         startRequest(presenter, queryParam);
     }
 
@@ -226,7 +226,7 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
      *
      * @param request request config
      */
-    public final void refreshFrom(RequestConfig2 request) {
+    public final void refreshFrom(PageRequestConfig request) {
         if (request != null) {
             queryParam = request;
         }
@@ -270,7 +270,7 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
         listView.setHasMore();
     }
 
-    public void postLoad(final RequestConfig2 request, int dt) {
+    public void postLoad(final PageRequestConfig request, int dt) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -284,7 +284,7 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
      *
      * @param request request config
      */
-    public final void requestData(RequestConfig2 request) {
+    public final void requestData(PageRequestConfig request) {
         // While the config is refreshing and the loader's load-more flag is off, no request is
         // sent. Instead the list is marked as ended and a toast is shown.
         if (queryParam.isRefreshing() && !presenter.getLoadMore()) {

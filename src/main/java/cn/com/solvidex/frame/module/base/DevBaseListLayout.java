@@ -29,7 +29,7 @@ import unnamed.ListDataAdapter;
 import unnamed.ListenerHolder;
 import unnamed.ListenerHolder2;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ValueHolder;
 
 /**
@@ -53,7 +53,7 @@ public abstract class DevBaseListLayout extends RelativeLayout {
      */
     public final String logTag = this.getClass().getSimpleName();
     public PageLoader presenter = null;
-    public RequestConfig2 pageState;
+    public PageRequestConfig pageState;
 
 
     public Handler handler = null;
@@ -143,11 +143,11 @@ public abstract class DevBaseListLayout extends RelativeLayout {
      */
     public final void initPresenter() {
         presenter = new PageLoader(activity);
-        pageState = new RequestConfig2();
+        pageState = new PageRequestConfig();
         initRequest(presenter, pageState);
     }
 
-    public abstract void initRequest(PageLoader presenter, RequestConfig2 pageState);
+    public abstract void initRequest(PageLoader presenter, PageRequestConfig pageState);
 
     public void initListeners() {
         /**
@@ -299,7 +299,7 @@ public abstract class DevBaseListLayout extends RelativeLayout {
 
     }
 
-    public final void postLoad(RequestConfig2 pageState, int delay) {
+    public final void postLoad(PageRequestConfig pageState, int delay) {
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -313,7 +313,7 @@ public abstract class DevBaseListLayout extends RelativeLayout {
      * The short-circuit check reads the field this.pageState, but the request uses the argument,
      * which may be null.
      */
-    public final void load(RequestConfig2 pageState) {
+    public final void load(PageRequestConfig pageState) {
         // 已无更多数据时直接结束加载
         if (this.pageState.isRefreshing() && !presenter.getLoadMore()) {
             listView.setNoMore();
@@ -368,7 +368,7 @@ public abstract class DevBaseListLayout extends RelativeLayout {
      * A non-null config replaces pageState. The request itself is posted with the argument, so
      * startLoad(null) posts a null config.
      */
-    public void startLoad(RequestConfig2 pageConfig) {
+    public void startLoad(PageRequestConfig pageConfig) {
         if (pageConfig != null) {
             this.pageState = pageConfig;
         }

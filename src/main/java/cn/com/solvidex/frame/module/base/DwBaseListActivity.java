@@ -25,7 +25,7 @@ import unnamed.DropdownItemModel;
 import unnamed.EditItemModel;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 带输入框的ListView
@@ -62,7 +62,7 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
      */
     public final String logTag = this.getClass().getSimpleName();
     public PageLoader presenter2 = null;
-    public RequestConfig2 pageState;
+    public PageRequestConfig pageState;
 
     public abstract void onEndInspectClick();
 
@@ -113,7 +113,7 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
 
     private void initPresenter2() {
         presenter2 = new PageLoader(this);
-        pageState = new RequestConfig2();
+        pageState = new PageRequestConfig();
         startRequest(presenter2, pageState);
     }
 
@@ -182,7 +182,7 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
      * Unlike refreshList, it posts the argument itself, so startLoad(null) sends a null config.
      * resetPageState leaves presenter2's load-more flag unchanged.
      */
-    private void startLoad(RequestConfig2 pageConfig) {
+    private void startLoad(PageRequestConfig pageConfig) {
         if (pageConfig != null) {
             this.pageState = pageConfig;
         }
@@ -325,7 +325,7 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
     }
 
 
-    public void postLoad(RequestConfig2 pageConfig, int delay) {
+    public void postLoad(PageRequestConfig pageConfig, int delay) {
         handler8.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -334,7 +334,7 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
         }, delay);
     }
 
-    private void load(RequestConfig2 pageState) {
+    private void load(PageRequestConfig pageState) {
         // 已无更多数据时直接结束加载并提示
         if (this.pageState.isRefreshing() && !presenter2.getLoadMore()) {
             listView2.setNoMore();

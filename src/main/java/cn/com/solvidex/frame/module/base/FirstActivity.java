@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.ActivityTracker;
 import unnamed.CommonUtils;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 加载界面
@@ -100,7 +100,7 @@ public class FirstActivity extends UpdateActivity {
         // 子方法
         loginRequest.addFormParam("ACTION", "851");
 
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setRefreshState(false, true);
         loginRequest.loadWithConfig(requestConfig, new PageLoader.ResultCallback() {
             @Override

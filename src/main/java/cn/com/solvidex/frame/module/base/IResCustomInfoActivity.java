@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.DeviceRouteLocator;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResListItemObject;
 
 /**
@@ -42,7 +42,7 @@ public abstract class IResCustomInfoActivity extends BaseActivity implements Vie
     public ViewGroup backView;
     public ViewGroup emptyView;
     public ViewGroup noDataView;
-    public RequestConfig2 pageRequest;
+    public PageRequestConfig pageRequest;
     public ListDataAdapter adapter;
     public BootstrapButton queryButton;
     public Handler handler3 = null;
@@ -77,7 +77,7 @@ public abstract class IResCustomInfoActivity extends BaseActivity implements Vie
      * A null request keeps the stored pageRequest. The null is still what fetchPage hands to the
      * loader.
      */
-    public final void loadPage(RequestConfig2 request) {
+    public final void loadPage(PageRequestConfig request) {
         if (request != null) {
             pageRequest = request;
         }
@@ -104,7 +104,7 @@ public abstract class IResCustomInfoActivity extends BaseActivity implements Vie
         }
     }
 
-    public final void fetchPage(RequestConfig2 request) {
+    public final void fetchPage(PageRequestConfig request) {
         // While refreshing, if the loader reports no more pages, no request is sent. The list is
         // marked finished and a toast is shown.
         if (pageRequest.isRefreshing() && !presenter.getLoadMore()) {
@@ -134,7 +134,7 @@ public abstract class IResCustomInfoActivity extends BaseActivity implements Vie
 
     }
 
-    public final void postLoadPageDelayed(final RequestConfig2 request, int delay) {
+    public final void postLoadPageDelayed(final PageRequestConfig request, int delay) {
         handler3.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -143,15 +143,15 @@ public abstract class IResCustomInfoActivity extends BaseActivity implements Vie
         }, delay);
     }
 
-    public static void loadPageNow(IResCustomInfoActivity activity, RequestConfig2 request) {
+    public static void loadPageNow(IResCustomInfoActivity activity, PageRequestConfig request) {
         activity.loadPage(request);
     }
 
-    public static void loadPageDelayed(IResCustomInfoActivity activity, RequestConfig2 request, int delay) {
+    public static void loadPageDelayed(IResCustomInfoActivity activity, PageRequestConfig request, int delay) {
         activity.postLoadPageDelayed(request, delay);
     }
 
-    public static void loadPageOnUi(IResCustomInfoActivity activity, RequestConfig2 request) {
+    public static void loadPageOnUi(IResCustomInfoActivity activity, PageRequestConfig request) {
         activity.fetchPage(request);
     }
 
@@ -371,7 +371,7 @@ public abstract class IResCustomInfoActivity extends BaseActivity implements Vie
 
     public abstract String getTitleText();
 
-    public void reloadPage(RequestConfig2 request) {
+    public void reloadPage(PageRequestConfig request) {
         loadPage(request);
 
     }

@@ -23,7 +23,7 @@ import java.io.Serializable;
 import unnamed.DeviceRouteLocator;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Paged grid variant. This class creates requestParam in initPresenter and passes it to the
@@ -44,7 +44,7 @@ public abstract class IResCustomPortListActivity extends BaseActivity implements
 
     public Handler handler4 = null;
     public PageLoader presenter = null;
-    public RequestConfig2 requestParam = null;
+    public PageRequestConfig requestParam = null;
 
     public DeviceRouteLocator mapNavigator = null;
 
@@ -129,7 +129,7 @@ public abstract class IResCustomPortListActivity extends BaseActivity implements
     }
 
     public abstract void bindPresenter(PageLoader presenter,
-                                       RequestConfig2 requestParam);
+                                       PageRequestConfig requestParam);
 
     public abstract ListDataAdapter<?> createAdapter();
 
@@ -141,7 +141,7 @@ public abstract class IResCustomPortListActivity extends BaseActivity implements
         gridView.setFooterGone();
     }
 
-    public void loadPage(RequestConfig2 requestParam) {
+    public void loadPage(PageRequestConfig requestParam) {
         // The callbacks read the requestParam field, not the parameter.
         presenter.loadWithConfig(requestParam, (result, resultCode) -> {
             hideFooter();
@@ -263,7 +263,7 @@ public abstract class IResCustomPortListActivity extends BaseActivity implements
     @SuppressWarnings("unused")
     public void initPresenter() {
         presenter = new PageLoader(this);
-        requestParam = new RequestConfig2();
+        requestParam = new PageRequestConfig();
         bindPresenter(presenter, requestParam);
     }
 

@@ -47,7 +47,7 @@ import unnamed.HistoryManager;
 import unnamed.MenuItemAdapter;
 import unnamed.PageLoader;
 import unnamed.KeyValueParser;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ShakeDetector;
 
 /**
@@ -204,7 +204,7 @@ public class QueryBaseActivity extends BaseActivity {
         pageLoader.addFormParam("METHOD", "19");
         pageLoader.addFormParam("ACTION", "721");
         pageLoader.addFormParam("LABEL", label);
-        RequestConfig2 config2 = new RequestConfig2();
+        PageRequestConfig config2 = new PageRequestConfig();
         config2.setShowing(true);
         config2.setRefreshing(false);
         // Every failure, whether a non-1 code, a null body, a parse error or a request error,
@@ -330,10 +330,10 @@ public class QueryBaseActivity extends BaseActivity {
 
     public PageLoader prefabRequest = null;
 
-    public RequestConfig2 prefabRequestOptions = null;
+    public PageRequestConfig prefabRequestOptions = null;
 
     public PageLoader qrRequest = null;
-    public RequestConfig2 qrRequestOptions = null;
+    public PageRequestConfig qrRequestOptions = null;
     public ShakeDetector shakeDetector = null;
     public Vibrator vibrator;
     private boolean shakePaused = false;
@@ -347,7 +347,7 @@ public class QueryBaseActivity extends BaseActivity {
         pageLoader.addFormParam("METHOD", "64");
         pageLoader.addFormParam("ACTION", "1000");
 
-        RequestConfig2 config2 = new RequestConfig2();
+        PageRequestConfig config2 = new PageRequestConfig();
         config2.setRefreshState(false, false);
         // The response body is ignored; only retCode steers the next step. The error path only
         // closes the dialog, so the callback is never called there.
@@ -397,7 +397,7 @@ public class QueryBaseActivity extends BaseActivity {
         String json = gson.toJson(value);
         pageLoader.addFormParam("DATA", json);
 
-        RequestConfig2 config2 = new RequestConfig2();
+        PageRequestConfig config2 = new PageRequestConfig();
         config2.setRefreshState(false, false);
         pageLoader.loadWithConfig(config2, new PageLoader.ResultCallback() {
             @Override
@@ -431,7 +431,7 @@ public class QueryBaseActivity extends BaseActivity {
                 "671");// 获取标签的经纬度
         pageLoader.addFormParam("ID", devId);// 设备ID
         // 加载框
-        RequestConfig2 config2 = new RequestConfig2();
+        PageRequestConfig config2 = new PageRequestConfig();
         // Unlike queryResource, this request passes true as the second refresh flag, the same
         // setting the scan lookups use.
         config2.setRefreshState(false, true);
@@ -469,7 +469,7 @@ public class QueryBaseActivity extends BaseActivity {
         pageLoader.addFormParam("ACTION", "1050");// 查询设备状态
         pageLoader.addFormParam("DEVID", devId);
         // 加载框
-        RequestConfig2 config2 = new RequestConfig2();
+        PageRequestConfig config2 = new PageRequestConfig();
         config2.setShowing(true);
         config2.setRefreshing(false);
         pageLoader.loadWithConfig(config2, new PageLoader.ResultCallback() {
@@ -504,7 +504,7 @@ public class QueryBaseActivity extends BaseActivity {
             if (qrRequest == null)
                 qrRequest = new PageLoader(this);
             if (qrRequestOptions == null) {
-                qrRequestOptions = new RequestConfig2();
+                qrRequestOptions = new PageRequestConfig();
                 qrRequestOptions.setRefreshState(false, true);
             }
             progressDialog = DialogFactoryUtil.showTextDialog(QueryBaseActivity.this, "解析数据中···", false);
@@ -595,7 +595,7 @@ public class QueryBaseActivity extends BaseActivity {
             pageLoader.addFormParam("ID",
                     groupCode);
             //加载框
-            RequestConfig2 config2 = new RequestConfig2();
+            PageRequestConfig config2 = new PageRequestConfig();
             config2.setShowing(true);
             config2.setRefreshing(false);
             pageLoader.loadWithConfig(config2, new PageLoader.ResultCallback() {
@@ -661,7 +661,7 @@ public class QueryBaseActivity extends BaseActivity {
             if (prefabRequest == null)
                 prefabRequest = new PageLoader(this);
             if (prefabRequestOptions == null) {
-                prefabRequestOptions = new RequestConfig2();
+                prefabRequestOptions = new PageRequestConfig();
                 prefabRequestOptions.setRefreshState(false, true);
             }
             progressDialog = DialogFactoryUtil.showTextDialog(QueryBaseActivity.this, "解析数据中...", false);
@@ -905,7 +905,7 @@ public class QueryBaseActivity extends BaseActivity {
         pageLoader.addFormParam("ACTION", "720");
         pageLoader.addFormParam("PRE_LABEL", preLbl);
         pageLoader.addFormParam("END_LABEL", afterLbl);
-        RequestConfig2 config2 = new RequestConfig2();
+        PageRequestConfig config2 = new PageRequestConfig();
         config2.setRefreshState(false, false);
         pageLoader.loadWithConfig(config2, new PageLoader.ResultCallback() {
             @Override

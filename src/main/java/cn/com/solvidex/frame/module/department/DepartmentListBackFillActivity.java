@@ -8,7 +8,7 @@ import cn.com.solvidex.frame.entity.response.DepartmentResponseModel;
 import cn.com.solvidex.frame.impl.module.grid_auto_find.DepartmentListActivity;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * <p>
@@ -20,7 +20,7 @@ public class DepartmentListBackFillActivity extends DepartmentListActivity {
     public String name;
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig) {
         // The code and name come from the launching screen and may be null or empty. They are sent
         // as given.
         requestConfig.setRefreshState(true, true);

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 数据逻辑--控制页面显示(模板)
@@ -55,7 +55,7 @@ public class DevFrameListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader pl, RequestConfig2 config) {
+    public void initRequest(PageLoader pl, PageRequestConfig config) {
         config.setShowing(true);
         config.setRefreshing(true);
 

@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 
 import unnamed.NumericStrings;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 上架或换架页面
@@ -100,7 +100,7 @@ public class DevRackSelectQueryActivity extends QueryBaseActivity implements Vie
         pl.addFormParam("ACTION", "1617");
         pl.addFormParam("ID", index.rackId);
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, true);
 
         pl.loadWithConfig(config,

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 数据逻辑--控制页面显示(模板)
@@ -45,7 +45,7 @@ public class DeviceBCardDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader pl, RequestConfig2 config) {
+    public void initRequest(PageLoader pl, PageRequestConfig config) {
         config.setRefreshState(true, true);
         pl.addFormParam("METHOD", "19");
         pl.addFormParam("ACTION", "372");

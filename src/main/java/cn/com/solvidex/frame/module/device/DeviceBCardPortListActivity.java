@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.ExtendedStatusAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResPortListItem;
 
 /**
@@ -130,7 +130,7 @@ public class DeviceBCardPortListActivity extends IResCustomPortListActivity {
     }
 
     @Override
-    public void bindPresenter(PageLoader pl, RequestConfig2 config) {
+    public void bindPresenter(PageLoader pl, PageRequestConfig config) {
         // 关闭刷新与加载提示
         config.setRefreshing(false);
         config.setShowing(false);

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 设备分类浏览使用
@@ -52,7 +52,7 @@ public class DeviceDisplayCategoryLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void initRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
         requestConfig2.setRefreshState(false, true);
         // Same request as DeviceDisplayListLayout. ID is sent only when the activity was opened
         // with a room extra.

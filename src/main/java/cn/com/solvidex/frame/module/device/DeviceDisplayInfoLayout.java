@@ -36,7 +36,7 @@ import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
 import unnamed.TextBinder;
 import unnamed.HttpParamsFactory;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 import unnamed.LabelPrinter;
 import unnamed.EditItemModel;
@@ -82,7 +82,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader loader, RequestConfig2 config) {
+    public void initRequest(PageLoader loader, PageRequestConfig config) {
         config.setShowing(true);
         config.setRefreshing(false);
         loader.addFormParam("METHOD", "19");
@@ -414,7 +414,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
         loader.addFormParam("ACTION", "660");
         loader.addFormParam("DEVID", devProperty.id);
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
@@ -646,7 +646,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
         loader.addFormParam("ACTION", "374");
         loader.addFormParam("REQUEST_MODEL",
                 new Gson().toJson(editSubmitReq));
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(final Object result, final int code) {

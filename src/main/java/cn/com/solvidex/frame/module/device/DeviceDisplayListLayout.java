@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 设备列表 带详情
@@ -52,7 +52,7 @@ public class DeviceDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void initRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
         requestConfig2.setRefreshState(false, true);
         pageLoader.addFormParam("METHOD", "19");
         pageLoader.addFormParam("ACTION", "250");

@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists devices matching the query in extra and opens a different detail screen per device network
@@ -39,7 +39,7 @@ public class DeviceListActivity extends DevBaseListActivity {
     public DeviceListExtraModel extra;
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         config.setShowing(true);
         config.setRefreshing(true);
 

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists RRU devices related to the device in extra. Tapping a row opens that device's display
@@ -35,7 +35,7 @@ public class DeviceList_RelateRRUAvtivity extends DevBaseListActivity {
     public DeviceList_RelateRRUExtraModel extra;
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         config.setRefreshState(true, true);
         loader.addFormParam("METHOD", "19");
         loader.addFormParam("ACTION", "1051");

@@ -26,7 +26,7 @@ import unnamed.DevBaseListAdapter;
 import unnamed.ItemClickListeners;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists the non-user ports of a board card under a fixed header row. Each row links to its optical
@@ -36,7 +36,7 @@ public class DeviceNoUserPortListActivity extends DevBaseListActivity {
     public List<DevNoUserPortResponseModel> ports = new ArrayList<DevNoUserPortResponseModel>();
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         config.setShowing(true);
         config.setRefreshing(true);
 

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Shows one user port's details as label/value rows. They are loaded by the id in the
@@ -71,7 +71,7 @@ public class DeviceUserPortInfoActivity extends LinkListBaseActivity {
      * @param request
      */
     @Override
-    public void fetchData(PageLoader request, RequestConfig2 config) {
+    public void fetchData(PageLoader request, PageRequestConfig config) {
         config.setShowing(true);
         config.setRefreshing(false);
 

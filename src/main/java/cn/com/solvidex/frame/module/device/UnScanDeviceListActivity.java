@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -58,7 +58,7 @@ public class UnScanDeviceListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader loader, PageRequestConfig requestConfig) {
 
         // 显示 不需要刷新
         requestConfig.setShowing(true);

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists the devices of one room, identified by the room id in the launching intent's request
@@ -34,7 +34,7 @@ public class UnUpperShelfDeviceListActivity extends DevBaseListActivity {
     public DeviceQueryRequestObjcect queryRequest;
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 i) {
+    public void startRequest(PageLoader loader, PageRequestConfig i) {
         i.setShowing(true);
         i.setRefreshing(false);
 

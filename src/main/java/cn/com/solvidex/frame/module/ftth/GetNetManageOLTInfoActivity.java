@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Shows the network-management query result for the main optical path code passed in the intent.
@@ -68,7 +68,7 @@ public class GetNetManageOLTInfoActivity extends DevBaseListActivity {
     public static int currentMode = MODE_SECOND;
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 i) {
+    public void startRequest(PageLoader loader, PageRequestConfig i) {
         i.setRefreshState(false, true);
         // 60 * 1000 = 60000; the compare dialog text also warns that the network-management
         // interface answers slowly.
@@ -307,7 +307,7 @@ public class GetNetManageOLTInfoActivity extends DevBaseListActivity {
      * Shows a blocking message dialog while the request runs, and dismisses it before any branch
      * of the result callback.
      */
-    public final void queryWithDialog(PageLoader loader, RequestConfig2 i) {
+    public final void queryWithDialog(PageLoader loader, PageRequestConfig i) {
         final Dialog d = DialogFactoryUtil.showMessageDialog(this, "正在加载数据...");
         loader.loadWithConfig(i, new PageLoader.ResultCallback() {
             @Override
@@ -384,7 +384,7 @@ public class GetNetManageOLTInfoActivity extends DevBaseListActivity {
         }
 
         PageLoader loader = new PageLoader(this);
-        RequestConfig2 i = new RequestConfig2();
+        PageRequestConfig i = new PageRequestConfig();
         i.setRefreshState(false, true);
         i.setTimeout(60 * 1000);
         String areaCode = getUserInfo().getAreaCode();

@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 import unnamed.CommonUtils;
 
@@ -50,7 +50,7 @@ public class GetServiceSubOpticalPahtInfoActivity extends DevBaseListActivity {
         return MODE_FIRST_QUERY;
     }
 
-    public static RequestConfig2 getPresenter(GetServiceSubOpticalPahtInfoActivity activity) {
+    public static PageRequestConfig getPresenter(GetServiceSubOpticalPahtInfoActivity activity) {
         return activity.queryParam;
     }
 
@@ -224,7 +224,7 @@ public class GetServiceSubOpticalPahtInfoActivity extends DevBaseListActivity {
         }
 
         PageLoader pageLoader = new PageLoader(this);
-        RequestConfig2 queryParam_ = new RequestConfig2();
+        PageRequestConfig queryParam_ = new PageRequestConfig();
         queryParam_.setRefreshState(false, true);
         // 60000 ms is a 60 s timeout, because the network-management interface is slow.
         queryParam_.setTimeout(60000);
@@ -320,7 +320,7 @@ public class GetServiceSubOpticalPahtInfoActivity extends DevBaseListActivity {
         String handset = getContexts().getPhone();
 
         final PageLoader loader = new PageLoader(this);
-        RequestConfig2 queryParam = new RequestConfig2();
+        PageRequestConfig queryParam = new PageRequestConfig();
         queryParam.setRefreshState(false, true);
 
         String status = "";
@@ -520,7 +520,7 @@ public class GetServiceSubOpticalPahtInfoActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 queryConfig) {
+    public void startRequest(PageLoader loader, PageRequestConfig queryConfig) {
         queryConfig.setRefreshState(false, true);
         queryConfig.setTimeout(60000);
 
@@ -539,7 +539,7 @@ public class GetServiceSubOpticalPahtInfoActivity extends DevBaseListActivity {
     }
 
     // 带数据加载对话框的查询
-    public final void queryWithLoadingDialog(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public final void queryWithLoadingDialog(PageLoader pageLoader, PageRequestConfig requestConfig2) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(GetServiceSubOpticalPahtInfoActivity.this, "正在加载数据...");
         pageLoader.loadWithConfig(requestConfig2,
                 new PageLoader.ResultCallback() {

@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Shows the single result of one SN query. The parsed result is kept in lastResult so the two
@@ -147,7 +147,7 @@ public class GetSingleWgInfoActivity extends DevBaseListActivity {
 
     public final void requestCompare() {
         PageLoader pageLoader = new PageLoader(this);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, true);
         config.setTimeout(20 * 1000);
 
@@ -281,7 +281,7 @@ public class GetSingleWgInfoActivity extends DevBaseListActivity {
      * 设置请求参数
      */
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig) {
         requestConfig.setRefreshState(false, true);
         // The timeout is 20 * 1000 = 20000 ms, the same value requestCompare uses.
         requestConfig.setTimeout(20 * 1000);
@@ -324,7 +324,7 @@ public class GetSingleWgInfoActivity extends DevBaseListActivity {
         view.setLoadingVisible(visible);
     }
 
-    public static RequestConfig2 getPresenter(GetSingleWgInfoActivity v) {
+    public static PageRequestConfig getPresenter(GetSingleWgInfoActivity v) {
         return v.queryParam;
     }
 

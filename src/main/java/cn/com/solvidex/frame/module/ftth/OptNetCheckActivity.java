@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import unnamed.AllCapsTransformation;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 光网核查，单点击分发
@@ -66,10 +66,10 @@ public class OptNetCheckActivity extends QueryBaseActivity implements View.OnCli
      * and config.
      */
     public PageLoader prefabRequest2 = null;
-    public RequestConfig2 prefabParams = null;
+    public PageRequestConfig prefabParams = null;
 
     public PageLoader mainPathRequest = null;
-    public RequestConfig2 mainPathParams = null;
+    public PageRequestConfig mainPathParams = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -288,7 +288,7 @@ public class OptNetCheckActivity extends QueryBaseActivity implements View.OnCli
      */
     public final void fetchMainPath(final String mainPath) {
         mainPathRequest = new PageLoader(this);
-        mainPathParams = new RequestConfig2();
+        mainPathParams = new PageRequestConfig();
         mainPathParams.setRefreshState(false, true);
 
         mainPathRequest.addFormParam("METHOD", "62");
@@ -355,7 +355,7 @@ public class OptNetCheckActivity extends QueryBaseActivity implements View.OnCli
                 prefabRequest2 = new PageLoader(this);
             }
             if (prefabParams == null) {
-                prefabParams = new RequestConfig2();
+                prefabParams = new PageRequestConfig();
                 prefabParams.setRefreshState(false, true);
             }
 
@@ -510,7 +510,7 @@ public class OptNetCheckActivity extends QueryBaseActivity implements View.OnCli
         // loader or config with the prefab scan flow. The callback below reads this local
         // prefabParams, not the field.
         PageLoader prefabRequest2 = new PageLoader(this);
-        RequestConfig2 prefabParams = new RequestConfig2();
+        PageRequestConfig prefabParams = new PageRequestConfig();
         prefabParams.setRefreshState(false, true);
 
         prefabRequest2.addFormParam("METHOD", "62");
@@ -575,7 +575,7 @@ public class OptNetCheckActivity extends QueryBaseActivity implements View.OnCli
      */
     public final void checkSn(final String sn) {
         PageLoader prefabRequest2 = new PageLoader(this);
-        RequestConfig2 prefabParams = new RequestConfig2();
+        PageRequestConfig prefabParams = new PageRequestConfig();
         prefabParams.setRefreshState(false, true);
 
         prefabRequest2.addFormParam("METHOD", "62");

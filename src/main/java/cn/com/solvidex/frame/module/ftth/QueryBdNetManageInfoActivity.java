@@ -25,7 +25,7 @@ import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.RouteUtil;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 查询网管配置数据
@@ -226,7 +226,7 @@ public class QueryBdNetManageInfoActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         Gson gson = new Gson();
         // Sent as an empty string when there is no previous query.
         String lastQueryData = "";

@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 单个查询网管配置数据
@@ -169,7 +169,7 @@ public class SingleQueryBdInfoActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         Gson gson = new Gson();
         config.setRefreshState(false, true);
         // 20000 ms, so 20 s.

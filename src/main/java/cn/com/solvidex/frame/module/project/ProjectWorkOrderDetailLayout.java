@@ -27,7 +27,7 @@ import unnamed.DialogBuilder;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.TextBinder;
 
 /**
@@ -219,7 +219,7 @@ public class ProjectWorkOrderDetailLayout extends EditBaseListLayout {
 	}
 
 	@Override
-	public void initRequest(PageLoader requestHelper, RequestConfig2 config) {
+	public void initRequest(PageLoader requestHelper, PageRequestConfig config) {
 		config.setRefreshState(false, true);
 		requestHelper.addParam("METHOD", "65");
 		requestHelper.addParam("ACTION", "1103");
@@ -271,7 +271,7 @@ public class ProjectWorkOrderDetailLayout extends EditBaseListLayout {
 		// Deletes the order named by the "code" extra for the current user. A missing or
 		// non-String extra sends an empty code.
 		PageLoader h = new PageLoader(activity);
-		RequestConfig2 params = new RequestConfig2();
+		PageRequestConfig params = new PageRequestConfig();
 		params.setShowing(false);
 		params.setRefreshing(false);
 
@@ -333,7 +333,7 @@ public class ProjectWorkOrderDetailLayout extends EditBaseListLayout {
 	 */
 	public void transferOrder() {
 		PageLoader h = new PageLoader(activity);
-		RequestConfig2 params = new RequestConfig2();
+		PageRequestConfig params = new PageRequestConfig();
 		params.setShowing(false);
 		params.setRefreshing(false);
 

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  *工程工单列表
@@ -43,7 +43,7 @@ public class ProjectWorkOrderListActivity extends DevBaseListActivity
     public List<ProjectplatResponseObject> orderList;
 
     @Override
-    public void startRequest( PageLoader pl ,RequestConfig2 requestConfig2 )
+    public void startRequest( PageLoader pl ,PageRequestConfig requestConfig2 )
     {
         requestConfig2.setRefreshState(true,true);
 
@@ -276,7 +276,7 @@ public class ProjectWorkOrderListActivity extends DevBaseListActivity
             }
         }
         PageLoader pageLoader = new PageLoader(this);
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         // This check runs without a loading indicator and without refreshing the list.
         requestConfig.setShowing(false);
         requestConfig.setRefreshing(false);

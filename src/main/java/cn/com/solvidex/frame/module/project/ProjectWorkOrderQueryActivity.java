@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import unnamed.AllCapsTransformation;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.TextBinder;
 
 /**
@@ -676,8 +676,8 @@ public class ProjectWorkOrderQueryActivity extends QueryBaseActivity implements 
     public void initSoftInputAndStore() {
         PageLoader dialogHelper;
         dialogHelper = new PageLoader(this);
-        RequestConfig2 requestConfig;
-        requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig;
+        requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         requestConfig.setRefreshing(false);
         dialogHelper.addParam("METHOD", "65");
@@ -718,8 +718,8 @@ public class ProjectWorkOrderQueryActivity extends QueryBaseActivity implements 
     public void loadDispatchSteps() {
         PageLoader dialogHelper;
         dialogHelper = new PageLoader(this);
-        RequestConfig2 requestConfig;
-        requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig;
+        requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         requestConfig.setRefreshing(false);
         dialogHelper.addParam("METHOD", "65");

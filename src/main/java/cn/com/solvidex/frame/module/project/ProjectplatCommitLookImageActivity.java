@@ -19,7 +19,7 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 import cn.com.solvidex.frame.R;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 查看工单审核的照片
@@ -66,7 +66,7 @@ public class ProjectplatCommitLookImageActivity extends CameraDisplayActivity im
         PageLoader pageLoader = new PageLoader(this);
         // This sends the order back: action 1111 with sign "back". Only a response of 1 shows the
         // result dialog. Any other response does nothing; the failure callback shows a short message.
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setShowing(false);
         requestConfig2.setRefreshing(false);
         pageLoader.addFormParam("METHOD","65");
@@ -122,7 +122,7 @@ public class ProjectplatCommitLookImageActivity extends CameraDisplayActivity im
      */
     public final void sendCommitRequest(){
         PageLoader pageLoader = new PageLoader(this);
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setShowing(false);
         requestConfig2.setRefreshing(false);
         pageLoader.addFormParam("METHOD","65");

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 施工单位列表
@@ -33,7 +33,7 @@ public class ProjectplatDeptListActivity extends DevBaseListActivity {
     public ProjectplatDeptResponseObject currentDept;
 
     @Override
-    public void startRequest(PageLoader pageLoader , RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader pageLoader , PageRequestConfig requestConfig) {
         // With deptExtra, this is the management query that sends all four filters and a fixed
         // sign. Without it, the screen is a picker filtered only by the "area" extra, which is
         // empty when absent.

@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import unnamed.AllCapsTransformation;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * <pre>
@@ -159,7 +159,7 @@ public class ProjectplatDeptQueryActivity extends QueryBaseActivity implements V
      */
     public final void createDept(String deptName, String deptCode, String deptTeam, String deptRegion) {
         PageLoader loader = new PageLoader(this);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         // Create and update post the same METHOD and ACTION. The update request differs only in
@@ -201,7 +201,7 @@ public class ProjectplatDeptQueryActivity extends QueryBaseActivity implements V
      */
     public final void updateDept(String deptName, String deptCode, String deptTeam, String deptRegion) {
         PageLoader loader = new PageLoader(this);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         loader.addFormParam("METHOD", "65");
@@ -324,7 +324,7 @@ public class ProjectplatDeptQueryActivity extends QueryBaseActivity implements V
      */
     public final void requestDelete() {
         PageLoader loader = new PageLoader(this);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         loader.addFormParam("METHOD", "65");
@@ -352,7 +352,7 @@ public class ProjectplatDeptQueryActivity extends QueryBaseActivity implements V
      */
     public void loadRegions() {
         PageLoader loader = new PageLoader(this);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
 

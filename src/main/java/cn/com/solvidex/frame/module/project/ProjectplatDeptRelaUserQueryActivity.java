@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Screen for associating one user with the construction unit whose id arrives in the intent. A
@@ -152,7 +152,7 @@ public class ProjectplatDeptRelaUserQueryActivity extends QueryBaseActivity impl
      */
     public void initSoftInputAndStore() {
         PageLoader pageLoader = new PageLoader(this);
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setShowing(false);
         requestConfig2.setRefreshing(false);
         // 发送文本请求
@@ -247,7 +247,7 @@ public class ProjectplatDeptRelaUserQueryActivity extends QueryBaseActivity impl
      */
     public final void associateUser() {
         PageLoader pageLoader = new PageLoader(ProjectplatDeptRelaUserQueryActivity.this);
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setShowing(false);
         requestConfig2.setRefreshing(false);
         // 发送文本请求

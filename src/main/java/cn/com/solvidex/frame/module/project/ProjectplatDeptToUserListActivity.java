@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 施工单位关联用户列表
@@ -47,7 +47,7 @@ public class ProjectplatDeptToUserListActivity extends DevBaseListActivity {
 	 */
 	public final void loadList() {
         PageLoader pageLoader = new PageLoader(this);
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setRefreshState(false, true);
         pageLoader.addFormParam("METHOD", "65");
         pageLoader.addFormParam("ACTION", "1119");
@@ -86,7 +86,7 @@ public class ProjectplatDeptToUserListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
         // Sends the same request parameters as loadList and is used by the base class's own
         // refresh.
         requestConfig2.setRefreshState(true, true);
@@ -300,7 +300,7 @@ public class ProjectplatDeptToUserListActivity extends DevBaseListActivity {
 		System.out.println(idsString);
 
 		PageLoader pageLoader = new PageLoader(ProjectplatDeptToUserListActivity.this);
-		RequestConfig2 requestConfig2 = new RequestConfig2();
+		PageRequestConfig requestConfig2 = new PageRequestConfig();
 		requestConfig2.setShowing(false);
 		requestConfig2.setRefreshing(false);
 		// 发送文本请求

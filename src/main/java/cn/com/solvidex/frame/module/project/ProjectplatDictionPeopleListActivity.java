@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 用户查询列表
@@ -40,7 +40,7 @@ public class ProjectplatDictionPeopleListActivity extends DevBaseListActivity {
 	 * 设置查询请求的方法参数
 	 */
 	@Override
-	public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+	public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
 		requestConfig2.setRefreshState(true, true);
         // Sign mode queries ACTION 1121, and other modes query 1115. Both filter by nameFilter,
         // which can be null.

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists workflow steps with their work-order counts. The "sign" extra chooses both the request
@@ -31,7 +31,7 @@ public class ProjectplatMyWorkOrderListActivity extends DevBaseListActivity{
     public ProjectplatResponseObject currentOrder;
     public String sign =null;
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
         requestConfig2.setRefreshState(true,true);
         // NODATA sends only METHOD and ACTION. A null or unrecognised sign adds no form params at
         // all.

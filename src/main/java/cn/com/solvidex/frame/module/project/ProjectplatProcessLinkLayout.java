@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Three-column list of the process steps for the work order named by the activity's "code" extra.
@@ -52,7 +52,7 @@ public class ProjectplatProcessLinkLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void initRequest(PageLoader pageLoader, PageRequestConfig requestConfig) {
         requestConfig.setRefreshState(false, true);
         pageLoader.addFormParam("METHOD", "65");
         pageLoader.addFormParam("ACTION", "1104");

@@ -18,7 +18,7 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 import cn.com.solvidex.frame.R;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Photo screen for one work order. The user adds images and then confirms that the order moves on
@@ -163,7 +163,7 @@ public class ProjectplatUpdateImageActivity extends CameraDisplayActivity implem
     // Sends the work order on to the document review step
     public final void initMenuItems(){
         PageLoader pageLoader1=new PageLoader(this);
-        RequestConfig2 requestConfig22=new RequestConfig2();
+        PageRequestConfig requestConfig22=new PageRequestConfig();
         requestConfig22.setShowing(false);
         requestConfig22.setRefreshing(false);
         pageLoader1.addFormParam("METHOD", "65");

@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import unnamed.AllCapsTransformation;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 新建工作流
@@ -321,7 +321,7 @@ public class ProjectplatWorkOrderCreateActivity extends QueryBaseActivity implem
     }
 
     PageLoader loader = new PageLoader(this);
-    RequestConfig2 config = new RequestConfig2();
+    PageRequestConfig config = new PageRequestConfig();
     config.setShowing(false);
     config.setRefreshing(false);
 
@@ -414,7 +414,7 @@ public class ProjectplatWorkOrderCreateActivity extends QueryBaseActivity implem
 
   public void initSoftInputAndStore() {
     PageLoader loader = new PageLoader(this);
-    RequestConfig2 config = new RequestConfig2();
+    PageRequestConfig config = new PageRequestConfig();
     config.setShowing(false);
     config.setRefreshing(false);
     loader.addFormParam("METHOD", "65");

@@ -18,7 +18,7 @@ import java.io.Serializable;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class ProjectplatWorkOrderModifyActivity extends EditBaseListActivity {
   public ProjectDetailsResp details;
@@ -112,7 +112,7 @@ public class ProjectplatWorkOrderModifyActivity extends EditBaseListActivity {
 
   public final void sendModifyRequest(ProjectplatRequestModel model) {
     PageLoader loader = new PageLoader(this);
-    RequestConfig2 config = new RequestConfig2();
+    PageRequestConfig config = new PageRequestConfig();
     config.setShowing(false);
     config.setRefreshing(false);
     loader.addFormParam("METHOD", "65");
@@ -147,7 +147,7 @@ public class ProjectplatWorkOrderModifyActivity extends EditBaseListActivity {
   }
 
   @Override
-  public void startRequest(PageLoader loader, RequestConfig2 config) {
+  public void startRequest(PageLoader loader, PageRequestConfig config) {
     config.setRefreshState(false, true);
 
     loader.addFormParam("METHOD", "65");

@@ -15,7 +15,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 import java.util.HashSet;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ServiceFactory2;
 
 /**
@@ -30,7 +30,7 @@ public class QualityControlInspPortListActivity extends OdmPortListActivity {
     public String taskId;
 
     @Override
-    public void bindPresenter(PageLoader pageLoader, RequestConfig2 rc) {
+    public void bindPresenter(PageLoader pageLoader, PageRequestConfig rc) {
         rc.setRefreshing(true);
         // Each request asks for one page of 72 ports, starting at the activity's current page.
         rc.setPageSize(72);

@@ -27,7 +27,7 @@ import unnamed.ComponentFactory;
 import unnamed.DevBaseListAdapter;
 import unnamed.LocationTracker;
 import unnamed.ListDataAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -68,7 +68,7 @@ public class ScanErrorSubmitActivity extends DevBaseListActivity implements View
     }
 
     @Override
-    public void startRequest(PageLoader helper, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader helper, PageRequestConfig requestConfig) {
         Intent intent=getIntent();
         // The query carries the launch extras plus the current GPS fix, each turned into a decimal
         // string with +"".

@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.InspectionInputDialog;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 业务派单的主页
@@ -244,7 +244,7 @@ public class YwDispatchActivity extends BaseActivity implements View.OnClickList
         }
         // Both callbacks dismiss this dialog, on success and on failure.
         progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.data_loading));
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setRefreshState(false, true);
         PageLoader queryLoader = new PageLoader(this);
         queryLoader.addFormParam("METHOD", "58");
@@ -281,7 +281,7 @@ public class YwDispatchActivity extends BaseActivity implements View.OnClickList
      * 加载下拉框项目数据
      */
     public final void loadDropdownItems() {
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setRefreshState(false, true);
         PageLoader queryDropdownLoader = new PageLoader(this);
         queryDropdownLoader.addFormParam("METHOD", "58");
@@ -310,7 +310,7 @@ public class YwDispatchActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setRefreshState(true, true);
         // A new intent that brings this activity back reloads the access-type list.
         jrxTaskListLayout.reloadTaskList();

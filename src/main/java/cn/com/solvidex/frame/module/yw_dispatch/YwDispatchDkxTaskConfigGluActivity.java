@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.CommonUtils;
 import unnamed.ContextMenuDialogs;
 import unnamed.DeviceRouteLocator;
@@ -1565,7 +1565,7 @@ public class YwDispatchDkxTaskConfigGluActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader result, RequestConfig2 request) {
+    public void startRequest(PageLoader result, PageRequestConfig request) {
     }
 
     @Override

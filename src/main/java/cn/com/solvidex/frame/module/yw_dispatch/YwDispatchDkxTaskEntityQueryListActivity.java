@@ -27,7 +27,7 @@ import java.util.Locale;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists devices that match a code and a type. Tapping a row sends its CODE and ID back to the
@@ -225,7 +225,7 @@ public class YwDispatchDkxTaskEntityQueryListActivity extends DevBaseListActivit
     }
 
     @Override
-    public void startRequest(PageLoader presenter, RequestConfig2 queryParam) {
+    public void startRequest(PageLoader presenter, PageRequestConfig queryParam) {
         // Pages hold 30 rows and the timeout is 20000 ms, which is 20 s.
         queryParam.setRefreshState(true, true);
         queryParam.setPageSize(30);

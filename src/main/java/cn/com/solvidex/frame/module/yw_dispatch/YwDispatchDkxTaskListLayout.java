@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 public class YwDispatchDkxTaskListLayout extends DevBaseListLayout {
@@ -43,7 +43,7 @@ public class YwDispatchDkxTaskListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void initRequest(PageLoader pageLoader, PageRequestConfig requestConfig) {
 
         requestConfig.setRefreshState(true, true);
         pageLoader.addFormParam("METHOD", "58");

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -53,7 +53,7 @@ public class YwDispatchDkxTaskOrderDetailActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig) {
         // Together with hasMore returning false, the detail is loaded as a single page.
         requestConfig.setRefreshState(false, true);
         pageLoader.addFormParam("METHOD", "58");

@@ -25,7 +25,7 @@ import unnamed.JrxTaskActions;
 import unnamed.ListDataAdapter;
 import unnamed.MultiButtonModel;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 接入型任务：任务详情
@@ -50,7 +50,7 @@ public class YwDispatchJrxTaskDetailActivity extends DevBaseListActivity {
      * intent; a missing extra is sent as null.
      */
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
         pageLoader.addFormParam("METHOD", "58");
         pageLoader.addFormParam("ACTION", "493");
         pageLoader.addFormParam("CODE", getIntent().getStringExtra("code"));
@@ -320,7 +320,7 @@ public class YwDispatchJrxTaskDetailActivity extends DevBaseListActivity {
         progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.processing_wait), false);
         // 提交参数(json)
         PageLoader pageLoader = new PageLoader(this);
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setShowing(true);
         requestConfig2.setRefreshing(true);
 

@@ -23,7 +23,7 @@ import unnamed.DevBaseListAdapter;
 import unnamed.JrxTaskActions;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ValueHolder;
 
 public class YwDispatchJrxTaskListLayout extends DevBaseListLayout{
@@ -178,7 +178,7 @@ public class YwDispatchJrxTaskListLayout extends DevBaseListLayout{
         // The progress dialog is kept in the field so both response paths can dismiss it.
         dialog = DialogFactoryUtil.showMessageDialog(activity, "激活任务中...");
         PageLoader pageLoader = new PageLoader(activity);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         config.setRefreshing(true);
         pageLoader.addFormParam("METHOD", "58");
@@ -377,7 +377,7 @@ public class YwDispatchJrxTaskListLayout extends DevBaseListLayout{
     }
 
     @Override
-    public void initRequest(PageLoader pageLoader, RequestConfig2 config) {
+    public void initRequest(PageLoader pageLoader, PageRequestConfig config) {
         // Load-more is enabled, so each page of this list request arrives through onHandleData and
         // is appended.
         config.setRefreshState(true, true);
@@ -441,7 +441,7 @@ public class YwDispatchJrxTaskListLayout extends DevBaseListLayout{
         PageLoader pageLoader = new PageLoader(activity);
         pageLoader.addFormParam("METHOD", "58");
         pageLoader.addFormParam("ACTION", "494");
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, true);
         pageLoader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override

@@ -31,7 +31,7 @@ import unnamed.ImageItemAdapter;
 import unnamed.ImageObject;
 import unnamed.NetworkUtil;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Pull-to-refresh grid of server photos for one entity. The context must be a BaseActivity,
@@ -237,7 +237,7 @@ public class NetImageLayout extends RelativeLayout {
     public final void deletePhoto(ImageObject photo) {
         final Dialog loadingDialog = DialogFactoryUtil.showMessageDialog(context, "正在请求...");
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
 

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 覆盖地址查询：按父级地址ID、地址类型和输入的名称搜索
@@ -212,7 +212,7 @@ public class AddFGDZAddressQueryActivity extends DevBaseListActivity implements 
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 config) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig config) {
         if(parentId == null || parentId.equals(""))
             return;
         config.setRefreshState(false, false);

@@ -34,7 +34,7 @@ import unnamed.CoverAddressManager;
 import unnamed.ItemInfo;
 import unnamed.NumericStrings;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.TextBinder;
 
 /**
@@ -218,7 +218,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
      * 地址种类查询
      */
     public final void reqAccessType() {
-        RequestConfig2 config2 = new RequestConfig2();
+        PageRequestConfig config2 = new PageRequestConfig();
         config2.setRefreshState(false, true);
         PageLoader pageLoader = new PageLoader(this);
         pageLoader.addFormParam("METHOD", "19");
@@ -347,7 +347,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
         // Add mode sends no parameters. Read and update differ only in ACTION.
         if (localListExtra.Operation_type == CoverAddressOperationEnum.read) {
             /* 查看详情时的数据 */
@@ -871,7 +871,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
      */
     public void requestDeviceInfo(String devId) {
         PageLoader pageLoader = new PageLoader(this);
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setShowing(false);
         requestConfig2.setRefreshing(false);
         pageLoader.addFormParam("METHOD", "19");
@@ -922,7 +922,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
      */
     public void loadLevelOptions(String parentId1, String addressTypeId, final int level) {
         PageLoader pageLoader = new PageLoader(this);
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setShowing(true);
         requestConfig2.setRefreshing(false);
         pageLoader.addFormParam("METHOD", "19");

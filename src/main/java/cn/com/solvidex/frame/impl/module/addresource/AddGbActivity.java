@@ -28,7 +28,7 @@ import java.util.Date;
 
 import unnamed.DevBaseListAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class AddGbActivity extends AddResBaseActivity{
     public ProjectDetailsResp projectDetails = null;// 如果是工程，则此值不为空
@@ -345,7 +345,7 @@ public class AddGbActivity extends AddResBaseActivity{
         loader.addFormParam("ACTION", "505");
         loader.addFormParam("USER_ID", getContexts().getUserId());
         loader.addFormParam("NAME", "APP添加局向光纤");
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {

@@ -36,7 +36,7 @@ import unnamed.CodeComparator;
 import unnamed.DevBaseListAdapter;
 import unnamed.EditItemModel;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 光分纤盒录入
@@ -172,7 +172,7 @@ public class AddGfActivity extends AddResBaseActivity {
         loader.addFormParam("METHOD", "59");
         loader.addFormParam("ACTION", "568");
         loader.addFormParam("CODE", deviceCode);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
@@ -256,7 +256,7 @@ public class AddGfActivity extends AddResBaseActivity {
         loader.addFormParam("METHOD", "59");
         loader.addFormParam("ACTION", "573");
         loader.addFormParam("ID", gjId);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         config.setRefreshing(false);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
@@ -646,7 +646,7 @@ public class AddGfActivity extends AddResBaseActivity {
         loader.addFormParam("ACTION", "505");
         loader.addFormParam("USER_ID", getContexts().getUserId());
         loader.addFormParam("NAME", "APP\u6dfb\u52a0\u5c40\u5411\u5149\u7ea4");
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {

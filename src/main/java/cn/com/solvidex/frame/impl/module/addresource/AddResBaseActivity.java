@@ -32,7 +32,7 @@ import unnamed.DropdownItemModel;
 import unnamed.EditItemModel;
 import unnamed.ListDataAdapter;
 import unnamed.NumericStrings;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Base for resource entry forms. Each field is an adapter item, and the area, grid, code and
@@ -82,7 +82,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
     public void onDictionaryLoaded(ArrayList<AddResourceDictionaryResponseObject> dictionaryList, int position) {}
 
     @Override
-    public void startRequest(PageLoader dialogHelper, RequestConfig2 config) {}
+    public void startRequest(PageLoader dialogHelper, PageRequestConfig config) {}
 
     @Override
     public void onDataLoaded(Object data) {}
@@ -167,7 +167,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
         if (!canSubmit(dialogHelper)) {
             return;
         }
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         config.setRefreshing(false);
         // The "正在提交" dialog is dismissed on the success, failure and error paths alike.
@@ -200,7 +200,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
         dialogHelper.addParam("ACTION", "551");
         dialogHelper.addParam("USER_ID", getContexts().getUserId());
         dialogHelper.addParam("SHARDING_ID", getContexts().getShardingId());
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         config.setRefreshing(false);
         dialogHelper.request(config, new PageLoader.ResultCallback() {
@@ -257,7 +257,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
         dialogHelper.addParam("METHOD", "59");
         dialogHelper.addParam("ACTION", "550");
         dialogHelper.addParam("CODE", getContexts().getShardingId());
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         config.setRefreshing(false);
         dialogHelper.request(config, new PageLoader.ResultCallback() {
@@ -396,7 +396,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
         dialogHelper.addParam("ACTION", "554");
         dialogHelper.addParam("ATTRIBUTE_ID", attributeId);
         dialogHelper.addParam("CLASS_ID", specId);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         config.setRefreshing(false);
         dialogHelper.request(config, new PageLoader.ResultCallback() {
@@ -427,7 +427,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
         dialogHelper.addParam("ACTION", "559");
         dialogHelper.addParam("SITE_ID", siteCode);
         dialogHelper.addParam("SPEC_ID", specId);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         config.setRefreshing(false);
         dialogHelper.request(config, new PageLoader.ResultCallback() {
@@ -514,7 +514,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
         dialogHelper.addParam("ACTION", "552");
         dialogHelper.addParam("LONGITUDE", lon);
         dialogHelper.addParam("LATITUDE", lat);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         config.setRefreshing(false);
         dialogHelper.request(config, new PageLoader.ResultCallback() {
@@ -540,7 +540,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
         dialogHelper.addParam("ACTION", "556");
         dialogHelper.addParam("SPEC_ID", specId);
         dialogHelper.addParam("SHARDING_ID", getContexts().getShardingId());
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         config.setRefreshing(false);
         dialogHelper.request(config, new PageLoader.ResultCallback() {

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import unnamed.DevBaseListAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 机房录入
@@ -78,7 +78,7 @@ public class AddRoomActivity extends AddResBaseActivity {
         s.addFormParam("METHOD", "59");
         s.addFormParam("ACTION", "569");
         s.addFormParam("ID", siteId);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         s.loadWithConfig(config, new PageLoader.ResultCallback() {

@@ -21,7 +21,7 @@ import java.util.Date;
 
 import unnamed.DevBaseListAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 局站录入
@@ -245,7 +245,7 @@ public class AddSiteActivity extends AddResBaseActivity {
         s.addFormParam("ACTION", "555");
         s.addFormParam("id",
                 id);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         config.setRefreshing(false);
         s.loadWithConfig(config, new PageLoader.ResultCallback() {

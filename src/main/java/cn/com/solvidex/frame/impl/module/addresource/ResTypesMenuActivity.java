@@ -15,7 +15,7 @@ import cn.com.solvidex.frame.module.device.SpecialDevAddActivity;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 资源类型选择
@@ -144,7 +144,7 @@ public class ResTypesMenuActivity extends SubMenuActivity {
         pageLoader.addFormParam("USER_ID",getLoginUser().getUserId());
         pageLoader.addFormParam("NAME","覆盖地址维护");
 
-        RequestConfig2 config=new RequestConfig2();
+        PageRequestConfig config=new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         pageLoader.loadWithConfig(config, new PageLoader.ResultCallback() {

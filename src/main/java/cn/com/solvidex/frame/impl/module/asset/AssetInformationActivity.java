@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -44,7 +44,7 @@ public class AssetInformationActivity extends EditBaseListActivity{
      * launch() supplies.
      */
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         // 请求配置, 是否显示进度条
         config.setShowing(true);
         config.setRefreshing(false);

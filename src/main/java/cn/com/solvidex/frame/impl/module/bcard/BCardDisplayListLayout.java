@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -50,7 +50,7 @@ public class BCardDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader loader, RequestConfig2 config) {
+    public void initRequest(PageLoader loader, PageRequestConfig config) {
         // 设置http请求状态
         config.setRefreshState(true, true);
         loader.addFormParam("METHOD", "22");

@@ -38,7 +38,7 @@ import java.util.List;
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
 import unnamed.PhotoUtils;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 import unnamed.CommonUtils;
 
@@ -496,7 +496,7 @@ public class DwGJJXInspectionContextListActivity extends DwBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageUtil, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader pageUtil, PageRequestConfig requestConfig) {
         String userId = super.getContexts().getUserId() != null ? super.getContexts().getUserId() : "";
         String loginName = super.getContexts().getLoginName() != null ? super.getContexts().getLoginName() : "";
         String loginCode = super.getContexts().getLoginCode() != null ? super.getContexts().getLoginCode() : "";
@@ -523,7 +523,7 @@ public class DwGJJXInspectionContextListActivity extends DwBaseListActivity {
         String shardingId = super.getContexts().getShardingId() != null ? super.getContexts().getShardingId() : "";
 
         PageLoader pageLoader = new PageLoader(this);
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
 
         pageLoader.addParam("METHOD", "69");
         pageLoader.addParam("ACTION", "1806");
@@ -614,7 +614,7 @@ public class DwGJJXInspectionContextListActivity extends DwBaseListActivity {
     @Override
     public void onEndInspectClick(){
         PageLoader pageLoader = new PageLoader(this);
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
 
         pageLoader.addParam("METHOD", "69");
         pageLoader.addParam("ACTION", "1807");

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 巡检内容列表
@@ -55,7 +55,7 @@ public class DwInspectionContextListActivity extends DwBaseListActivity {
         loader.addFormParam("ACTION", "1807");
         loader.addFormParam("taskId",extraModel.taskId);
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int statusCode) {// 1 表示巡检已完成
@@ -278,7 +278,7 @@ public class DwInspectionContextListActivity extends DwBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         // Missing user fields become empty strings.
         String userId = getContexts().getUserId() != null ? getContexts().getUserId() : "";
         String loginName = getContexts().getLoginName() != null ? getContexts().getLoginName() : "";
@@ -320,7 +320,7 @@ public class DwInspectionContextListActivity extends DwBaseListActivity {
         loader.addFormParam("shardingId", shardingId);
 
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         // A result is not inspected; only the string callback, which closes the page, reacts.
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
                     @Override

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 历史巡检清单
@@ -45,7 +45,7 @@ public class DwInspectionHistoryListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         config.setRefreshState(true, true);
         loader.addFormParam("METHOD", "69");
         // ACTION 1810 searches history by month, resource name and resource type. Name and month

@@ -25,7 +25,7 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 import cn.com.solvidex.frame.R;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Screen for entering an exception description for one inspection item and attaching photos to it.
@@ -65,7 +65,7 @@ public class DwInspectionImageActivity extends CameraDisplayActivity implements 
 		loader.addFormParam("METHOD", "14");
 		loader.addFormParam("ACTION", "1505");
 		loader.addFormParam("id", inspectionId);
-		loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+		loader.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
 			@Override
 			public void onResult(Object result, int type) {
 				if (type == 1) {
@@ -226,7 +226,7 @@ public class DwInspectionImageActivity extends CameraDisplayActivity implements 
 				loader.addFormParam("inspectionContent", extraModel.name);
 				loader.addFormParam("context", note);
 				loader.addFormParam("selectType", selectType);
-				loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+				loader.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
 					@Override
 					public void onResult(Object result, int type) {
 						if (type == 1 && result != null && result instanceof String) {
@@ -255,7 +255,7 @@ public class DwInspectionImageActivity extends CameraDisplayActivity implements 
 		loader.addFormParam("ACTION", "1808");
 		loader.addFormParam("taskId", extraModel.powerTaskId);
 		loader.addFormParam("inspectionContent", extraModel.name);
-		loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+		loader.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
 			@Override
 			public void onResult(Object result, int type) {
 				if (type == 1 && result != null && result instanceof String) {
@@ -293,7 +293,7 @@ public class DwInspectionImageActivity extends CameraDisplayActivity implements 
 		loader.addFormParam("METHOD", "14");
 		loader.addFormParam("ACTION", "1515");
 		loader.addFormParam("id", inspectionId);
-		loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+		loader.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
 			@Override
 			public void onResult(Object result, int type) {
 				if (type == 1) {

@@ -23,7 +23,7 @@ import cn.com.solvidex.frame.R;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists the inspection items of one task (TASK_ID) with their results. The whole list arrives in
@@ -36,7 +36,7 @@ public class DwInspectionItemListAvtivity extends DevBaseListActivity {
 	public String taskId = "";
 	public String taskName="";
 	@Override
-	public void startRequest(PageLoader request, RequestConfig2 config) {
+	public void startRequest(PageLoader request, PageRequestConfig config) {
 		config.setRefreshState(false, true);
 		request.addFormParam("METHOD", "69");
 		request.addFormParam("ACTION", "1811");

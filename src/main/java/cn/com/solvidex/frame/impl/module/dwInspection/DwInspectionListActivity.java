@@ -27,7 +27,7 @@ import unnamed.ResponseCallback;
 import unnamed.ListDataAdapter;
 import unnamed.NumericStrings;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * classname DwInspectionListActivity
@@ -112,7 +112,7 @@ public class DwInspectionListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         config.setRefreshState(true, true);
         loader.addFormParam("METHOD", "69");
         // ACTION depends on the entry mode; a type other than these two sends no ACTION at all.
@@ -228,7 +228,7 @@ public class DwInspectionListActivity extends DevBaseListActivity {
         load.addFormParam("ACTION", "1803");
         load.addFormParam("id", inspectionCode);
 
-        load.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+        load.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int respCode) {
                   // Reached on any result callback, with no respCode check, and the confirm then

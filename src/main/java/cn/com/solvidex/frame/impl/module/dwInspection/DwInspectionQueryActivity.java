@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import unnamed.AllCapsTransformation;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * classname DwInspectionQueryActivity
@@ -31,7 +31,7 @@ public class DwInspectionQueryActivity extends QueryBaseActivity implements View
 
     // 请求
     public PageLoader request = null;
-    public RequestConfig2 params = null;
+    public PageRequestConfig params = null;
 
     // 返回按钮
     public ViewGroup backLayout;
@@ -141,7 +141,7 @@ public class DwInspectionQueryActivity extends QueryBaseActivity implements View
         request.addFormParam("ACTION", "1800");
         request.addFormParam("userId", getContexts().getUserId());
 
-        params = new RequestConfig2();
+        params = new PageRequestConfig();
         params.setShowing(true);
         params.setRefreshing(true);
     }

@@ -40,7 +40,7 @@ import unnamed.ListDataAdapter;
 import unnamed.PhotoUtils;
 import unnamed.DevBaseListAdapter;
 import unnamed.CommonUtils;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -432,7 +432,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
             request.addParam("ic_phone", ic_phone);
             request.addParam("shardingId", user_id);
             request.addParam("MAP", new Gson().toJson(map));
-            request.loadWithConfig(new RequestConfig2(),
+            request.loadWithConfig(new PageRequestConfig(),
                     new PageLoader.ResultCallback() {
                         @Override
                         public void onResult(Object data,
@@ -608,7 +608,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
         request.addParam("shardingId", user_id);
         request.addParam("selectType", selectType);
 
-        request.loadWithConfig(new RequestConfig2(),
+        request.loadWithConfig(new PageRequestConfig(),
                 new PageLoader.ResultCallback() {
                     @Override
                     public void onResult(Object data,
@@ -624,7 +624,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader request, RequestConfig2 contexts) {
+    public void startRequest(PageLoader request, PageRequestConfig contexts) {
         String loginname = getContexts().getLoginName() != null ? getContexts().getLoginName() : "";
         String logincode = getContexts().getLoginCode() != null ? getContexts().getLoginCode() : "";
         String ic_phone = getContexts().getPhone() != null ? getContexts().getPhone() : "";
@@ -690,7 +690,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
             request.addParam("ic_phone", ic_phone);
             request.addParam("shardingId", user_id);
             request.addParam("MAP", new Gson().toJson(map));
-            request.loadWithConfig(new RequestConfig2(),
+            request.loadWithConfig(new PageRequestConfig(),
                     new PageLoader.ResultCallback() {
                         @Override
                         public void onResult(Object data,
@@ -727,7 +727,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
         request.addParam("ACTION", "1807");
         request.addParam("taskId", inspectionExtra.taskId);
         request.addParam("skipType", skipType);
-        request.loadWithConfig(new RequestConfig2(),
+        request.loadWithConfig(new PageRequestConfig(),
                 new PageLoader.ResultCallback() {
                     @Override
                     public void onResult(Object data,

@@ -41,7 +41,7 @@ import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
 import unnamed.PhotoUtils;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.CommonUtils;
 
 /**
@@ -134,7 +134,7 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
             loader.addParam("ic_phone", icPhone);
             loader.addParam("shardingId", shardingId);
             loader.addParam("MAP", new Gson().toJson(map));
-            loader.request(new RequestConfig2(), new PageLoader.ResultCallback() {
+            loader.request(new PageRequestConfig(), new PageLoader.ResultCallback() {
                 @Override
                 public void onResult(Object result, int flag) {
 //				    根据flag去判断是通过还是不通过
@@ -170,7 +170,7 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
         // skipType comes from the launching intent and may be null. It is forwarded unchanged here
         // and to the photo page.
         loader.addParam("skipType", skipType);
-        loader.request(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.request(new PageRequestConfig(), new PageLoader.ResultCallback() {
                     @Override
                     public void onResult(Object result, int flag) {
                         progressDg.dismiss();  //关闭进度框
@@ -538,7 +538,7 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
         loader.addParam("selectType", inputValue);
         // The result is ignored. Only a transport error shows a dialog, and that dialog returns to
         // the list.
-        loader.request(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.request(new PageRequestConfig(), new PageLoader.ResultCallback() {
                     @Override
                     public void onResult(Object result, int flag) {
 
@@ -576,7 +576,7 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
     /******************** 需要重写的函数  头********************************/
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 extraConfig) {
+    public void startRequest(PageLoader loader, PageRequestConfig extraConfig) {
         String loginname = getUserInfo().getLoginName() != null ? getUserInfo().getLoginName() : "";
         String logincode = getUserInfo().getLoginCode() != null ? getUserInfo().getLoginCode() : "";
         String icPhone = getUserInfo().getIcPhone() != null ? getUserInfo().getIcPhone() : "";
@@ -722,7 +722,7 @@ public class DwJZInspectionContextListActivity extends DwBaseListActivity {
             loader.addParam("ic_phone", icPhone);
             loader.addParam("shardingId", shardingId);
             loader.addParam("MAP", new Gson().toJson(map));
-            loader.request(new RequestConfig2(), new PageLoader.ResultCallback() {
+            loader.request(new PageRequestConfig(), new PageLoader.ResultCallback() {
                 @Override
                 public void onResult(Object result, int flag) {
                     if (flag == 1) {

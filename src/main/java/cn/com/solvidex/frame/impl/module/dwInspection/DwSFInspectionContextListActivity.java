@@ -40,7 +40,7 @@ import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
 import unnamed.PhotoUtils;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.CommonUtils;
 
 public class DwSFInspectionContextListActivity extends DwBaseListActivity{
@@ -165,7 +165,7 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 			
 			loader.addFormParam("MAP", json);
 			
-			RequestConfig2 config = new RequestConfig2();
+			PageRequestConfig config = new PageRequestConfig();
 			
 			final Dialog dialog = DialogFactoryUtil.showMessageDialog(
 					DwSFInspectionContextListActivity.this, "正在发送请求...");
@@ -238,7 +238,7 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 			
 			loader.addFormParam("MAP", json);
 			
-			RequestConfig2 config = new RequestConfig2();
+			PageRequestConfig config = new PageRequestConfig();
 			loader.loadWithConfig(config, new PageLoader.ResultCallback() {
 
 				@Override
@@ -431,7 +431,7 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 		loader.addFormParam("shardingId", shardingId);
 		loader.addFormParam("selectType", selectType);
 		
-		RequestConfig2 config = new RequestConfig2();
+		PageRequestConfig config = new PageRequestConfig();
 		// A failed single choice is reported with a message. A network failure is reported and
 		// leaves the screen.
 		loader.loadWithConfig(config, new PageLoader.ResultCallback() {
@@ -626,7 +626,7 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 	}
 
 	@Override
-	public void startRequest(PageLoader loader, RequestConfig2 config) {
+	public void startRequest(PageLoader loader, PageRequestConfig config) {
 		String loginName = (getUserInfo().getLoginName() != null) ? getUserInfo().getLoginName(): "";
 		String loginCode = (getUserInfo().getLoginCode() != null) ? getUserInfo().getLoginCode(): "";
 		String phone = (getUserInfo().getPhone() != null) ? getUserInfo().getPhone(): "";
@@ -767,7 +767,7 @@ public class DwSFInspectionContextListActivity extends DwBaseListActivity{
 		loader.addFormParam("taskId", queryExtra.dWTaskId);
 		loader.addFormParam("skipType", skipType);
 		
-		loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+		loader.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
 
 			// State codes as shown to the user: 1 means done, 0 means a photo upload is required,
 			// -2 means less than 5 minutes since the start, and -3 means items are still

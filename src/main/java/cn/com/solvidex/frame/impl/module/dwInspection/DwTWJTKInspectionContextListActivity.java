@@ -39,7 +39,7 @@ import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
 import unnamed.PhotoUtils;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.CommonUtils;
 
 public class DwTWJTKInspectionContextListActivity
@@ -181,7 +181,7 @@ public class DwTWJTKInspectionContextListActivity
 
 
     @Override
-    public void startRequest(final PageLoader loader, final RequestConfig2 requestConfig) {
+    public void startRequest(final PageLoader loader, final PageRequestConfig requestConfig) {
         String logincode = "";
         String loginname = "";
         String ic_phone = "";
@@ -558,7 +558,7 @@ public class DwTWJTKInspectionContextListActivity
             final String json = new Gson().toJson(map);
             loader.addParam("MAP", json);
 
-            loader.request(new RequestConfig2(), new PageLoader.ResultCallback() {
+            loader.request(new PageRequestConfig(), new PageLoader.ResultCallback() {
 
                 @Override
                 public void onResult(Object result, int countTotal) {
@@ -642,7 +642,7 @@ public class DwTWJTKInspectionContextListActivity
             final String json = new Gson().toJson(map);
             loader.addParam("MAP", json);
 
-            loader.request(new RequestConfig2(), new PageLoader.ResultCallback() {
+            loader.request(new PageRequestConfig(), new PageLoader.ResultCallback() {
 
                 @Override
                 public void onResult(Object result, int countTotal) {
@@ -674,7 +674,7 @@ public class DwTWJTKInspectionContextListActivity
         loader.addParam("taskId", extraModel.taskId);
         // skipType is passed on exactly as received in the intent and may be null.
         loader.addParam("skipType", skipType);
-        loader.request(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.request(new PageRequestConfig(), new PageLoader.ResultCallback() {
 
             @Override
             public void onResult(Object result, int countTotal) {
@@ -782,7 +782,7 @@ public class DwTWJTKInspectionContextListActivity
         loader.addParam("selectType", selectType);
         // The result of a single-item submit is not shown. Only a connection failure is reported,
         // and that leaves the screen.
-        loader.request(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.request(new PageRequestConfig(), new PageLoader.ResultCallback() {
 
             @Override
             public void onResult(Object result, int countTotal) {

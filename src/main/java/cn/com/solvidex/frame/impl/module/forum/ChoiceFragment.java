@@ -32,7 +32,7 @@ import unnamed.CommonUtils;
 import unnamed.DateUtils;
 import unnamed.ItemViewHolder;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 精华贴子Fragment
@@ -47,7 +47,7 @@ public class ChoiceFragment extends Fragment implements AdapterView.OnItemClickL
     public final String tag = ChoiceFragment.class.getSimpleName();
     public Handler handler = null;
     public PageLoader dataLoader = null;
-    public RequestConfig2 request;
+    public PageRequestConfig request;
     public BaseViewHolderAdapter<Map<String, Object>> adapter;
 
     public GetMoreListView listView;
@@ -77,7 +77,7 @@ public class ChoiceFragment extends Fragment implements AdapterView.OnItemClickL
      */
     public final void reloadTopics() {
 
-        request = new RequestConfig2();
+        request = new PageRequestConfig();
         request.setRefreshing(false);
         request.setShowing(false);
         request.setPath("bbs/dispatch.json?");
@@ -221,7 +221,7 @@ public class ChoiceFragment extends Fragment implements AdapterView.OnItemClickL
         };
     }
 
-    public final void loadData(RequestConfig2 request, final boolean refresh) {
+    public final void loadData(PageRequestConfig request, final boolean refresh) {
 
         dataLoader.loadWithConfig(request, new PageLoader.ResultCallback() {
             @Override

@@ -37,7 +37,7 @@ import unnamed.ContextMenuDialogs;
 import unnamed.DateUtils;
 import unnamed.ItemViewHolder;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists the posts of one forum category, ten per page starting from page 1. The category arrives
@@ -193,9 +193,9 @@ public class SortDetailesActivity extends BaseActivity implements View.OnClickLi
         requestManager.addFormParam(key,extras.getString(key));
         requestManager.addFormParam("PAGE",page+"");
         requestManager.addFormParam("PAGESIZE","10");
-        RequestConfig2 config2 = new RequestConfig2();
+        PageRequestConfig config2 = new PageRequestConfig();
 
-        RequestConfig2 request=new RequestConfig2();
+        PageRequestConfig request=new PageRequestConfig();
         request.setRefreshing(false);
         request.setShowing(false);
         request.setPath("bbs/dispatch.json?");
@@ -361,7 +361,7 @@ public class SortDetailesActivity extends BaseActivity implements View.OnClickLi
                 requestManager.addFormParam("ACTION","189");
                 requestManager.addFormParam("ID",id);
                 requestManager.addFormParam("USER_ID",getContexts().getUserId());
-                final RequestConfig2 config2 = new RequestConfig2();
+                final PageRequestConfig config2 = new PageRequestConfig();
                 config2.setRefreshing(false);
                 config2.setShowing(false);
                 config2.setPath("bbs/dispatch.json?");

@@ -47,7 +47,7 @@ import unnamed.CommonUtils;
 import unnamed.ContextMenuDialogs;
 import unnamed.DateUtils;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.VoiceRecorder;
 
 /**
@@ -451,7 +451,7 @@ public class TopicDetailesActivity extends BaseActivity implements View.OnClickL
                 request.addFormParam("ID", topicData.getString("ID"));
                 request.addFormParam("USERNAME", getContexts().getUserName());
 
-                RequestConfig2 config = new RequestConfig2();
+                PageRequestConfig config = new PageRequestConfig();
                 config.setPath("bbs/dispatch.json?");
                 config.setShowing(false);
                 // The timeout is in milliseconds: 6000 is 6 seconds. State 1 from the server means
@@ -522,8 +522,8 @@ public class TopicDetailesActivity extends BaseActivity implements View.OnClickL
         requestClient.addFormParam("PAGESIZE", "" + pageSize);
         requestClient.addFormParam("METHOD", "39");
 
-        new RequestConfig2();
-        RequestConfig2 config = new RequestConfig2();
+        new PageRequestConfig();
+        PageRequestConfig config = new PageRequestConfig();
         config.setRefreshing(false);
         config.setShowing(false);
         config.setPath("bbs/dispatch.json?");
@@ -571,13 +571,13 @@ public class TopicDetailesActivity extends BaseActivity implements View.OnClickL
      * comes from config.getKeyword().
      */
     public final void deleteReply(Map<String, Object> map) {
-        RequestConfig2 config;
+        PageRequestConfig config;
         String id = map.get("ID").toString();
         requestClient.addFormParam("METHOD", "41");
         requestClient.addFormParam("ACTION", "189");
         requestClient.addFormParam("ID", id);
         requestClient.addFormParam("USER_ID", getContexts().getUserId());
-        config = new RequestConfig2();
+        config = new PageRequestConfig();
         config.setRefreshing(false);
         config.setShowing(false);
         config.setPath("bbs/dispatch.json?");

@@ -32,7 +32,7 @@ import unnamed.ContextMenuDialogs;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 机框展示基本属性
@@ -61,7 +61,7 @@ public class FrameDisplayInfoLayout extends EditBaseListLayout {
 //  =================================================管理方法==============================================================//
 
     @Override
-    public void initRequest(final PageLoader loader, final RequestConfig2 config) {
+    public void initRequest(final PageLoader loader, final PageRequestConfig config) {
         // Form parameters are only added when the launch intent carries a frame extra.
         config.setRefreshState(false, true);
         final Intent intent = this.activity.getIntent();
@@ -372,7 +372,7 @@ public class FrameDisplayInfoLayout extends EditBaseListLayout {
         loader.addFormParam("DEV", devID);
 
         // 请求结果回调处理
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         // The string callback is treated as a network failure.
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
@@ -413,7 +413,7 @@ public class FrameDisplayInfoLayout extends EditBaseListLayout {
         loader.addFormParam("REQUEST_MODEL", new Gson().toJson(model));
 
         // 请求结果回调处理
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         // Only stateCode 1 counts as success; any other value shows the keyword that the request
         // left in config.
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {

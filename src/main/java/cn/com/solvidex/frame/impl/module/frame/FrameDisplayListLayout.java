@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 机框列表
@@ -72,7 +72,7 @@ public class FrameDisplayListLayout extends DevBaseListLayout {
 //    =========================================================请求参数===================================================//
 
     @Override
-    public void initRequest(final PageLoader loader, final RequestConfig2 config) {
+    public void initRequest(final PageLoader loader, final PageRequestConfig config) {
         config.setShowing(true);
         config.setRefreshing(true);
 

@@ -37,7 +37,7 @@ import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.RouteUtil;
 import unnamed.DeviceRouteLocator;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 import unnamed.LabelPrinter;
 import unnamed.NumericStrings;
@@ -74,7 +74,7 @@ public class GluDisplayInfoLayout extends DevBaseListLayout {
      * 重写时主要用于在请求参数中添加其他参数
      */
     @Override
-    public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void initRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
         requestConfig2.setShowing(true);
         requestConfig2.setRefreshing(false);
 

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists the glus bound to one pre-label. The reply comes in three forms: "1" when no glu is bound,
@@ -34,7 +34,7 @@ public class GluListByPreLabelActivity extends DevBaseListActivity {
 
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 config2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig config2) {
         config2.setRefreshing(true);
         config2.setShowing(true);
 

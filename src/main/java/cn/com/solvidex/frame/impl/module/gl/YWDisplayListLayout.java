@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists the services carried on a glu. Row 0 is a fixed header, so data row n maps to ywItems[n -
@@ -55,7 +55,7 @@ public class YWDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void initRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
         requestConfig2.setRefreshing(true);
         requestConfig2.setShowing(true);
 

@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists the cards found on one device and sends them all for stock-in with one button. The isBk
@@ -181,7 +181,7 @@ public class CardDisplayListActivity extends DevBaseListActivity {
         connHelper.addFormParam("ACTION", "6890");
         connHelper.addFormParam("data", new Gson().toJson(cardRequest));
 
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         // Timeout in milliseconds, so 35000 is 35 s.
@@ -288,7 +288,7 @@ public class CardDisplayListActivity extends DevBaseListActivity {
         connHelper.addFormParam("ACTION", "689");
         connHelper.addFormParam("data", new Gson().toJson(cardRequest));
 
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         config.setTimeout(35000);//35秒
@@ -346,7 +346,7 @@ public class CardDisplayListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader connHelper, RequestConfig2 config) {
+    public void startRequest(PageLoader connHelper, PageRequestConfig config) {
         // This sets up the single request that loads the card list for onlineModel.id.
         config.setRefreshState(false, true);
         connHelper.addFormParam("METHOD", "19");

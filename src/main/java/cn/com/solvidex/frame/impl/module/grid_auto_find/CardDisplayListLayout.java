@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * This is a layout variant of the card list that loads and shows the same three columns. It keeps
@@ -63,7 +63,7 @@ public class CardDisplayListLayout extends EditBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader connHelper, RequestConfig2 config) {
+    public void initRequest(PageLoader connHelper, PageRequestConfig config) {
         config.setRefreshState(false, true);
         connHelper.addFormParam("METHOD", "19");
         connHelper.addFormParam("ACTION", "683");

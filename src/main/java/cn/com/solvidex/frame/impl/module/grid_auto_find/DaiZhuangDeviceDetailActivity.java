@@ -29,7 +29,7 @@ import java.util.Map;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 import unnamed.DropdownItemModel;
 import unnamed.EditItemModel;
@@ -188,7 +188,7 @@ public class DaiZhuangDeviceDetailActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader helper, RequestConfig2 config) {
+    public void startRequest(PageLoader helper, PageRequestConfig config) {
 
     }
 
@@ -302,7 +302,7 @@ public class DaiZhuangDeviceDetailActivity extends DevBaseListActivity {
         helper.addFormParam("name", getLoginUser().getUserName());
         helper.addFormParam("mobilephone", getLoginUser().getUserPhone());
         helper.addFormParam("sharding_id", getLoginUser().getShardingId());
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         // The request runs without the loader's own indicator; submitRequest shows its own
         // "正在请求.." dialog instead.
         requestConfig.setShowing(false);
@@ -334,7 +334,7 @@ public class DaiZhuangDeviceDetailActivity extends DevBaseListActivity {
      * Sends the prepared request while a progress dialog is showing. Both callbacks dismiss that
      * dialog before reporting.
      */
-    public final void submitRequest(final PageLoader helper, final RequestConfig2 config){
+    public final void submitRequest(final PageLoader helper, final PageRequestConfig config){
         //发起请求
         //show dialog
         final Dialog dialog = DialogFactoryUtil.showTextDialog(DaiZhuangDeviceDetailActivity.this, "正在请求..", false);

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -33,7 +33,7 @@ public class DepartmentListActivity  extends DevBaseListActivity {
     public List<DepartmentResponseModel> departments = new ArrayList<>();
     public DepartmentExtraModel extraModel;
     @Override
-    public void startRequest(PageLoader helper, RequestConfig2 config) {
+    public void startRequest(PageLoader helper, PageRequestConfig config) {
         config.setRefreshState(true, true);
         helper.addFormParam(
                 "METHOD", "19");

@@ -17,7 +17,7 @@ import java.util.Map;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Shows the devices returned for the upstream device IP held in the WgOnlineModel extra. Row 0 of
@@ -141,7 +141,7 @@ public class DeviceOnlineListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         config.setRefreshState(false, false);
         loader.addFormParam("METHOD", "19");
         loader.addFormParam("ACTION", "700");

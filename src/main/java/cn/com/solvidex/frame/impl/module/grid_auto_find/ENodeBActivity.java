@@ -38,7 +38,7 @@ import unnamed.DropdownItemModel;
 import unnamed.EditItemModel;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 
 public class ENodeBActivity extends EditBaseListActivity {
@@ -415,7 +415,7 @@ public class ENodeBActivity extends EditBaseListActivity {
 
 
 
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         requestConfig.setRefreshing(false);
         // The save request times out after 35 * 1000 ms = 35 s.
@@ -675,7 +675,7 @@ public class ENodeBActivity extends EditBaseListActivity {
 
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig) {
         requestConfig.setShowing(true);
         requestConfig.setRefreshing(false);
 
@@ -788,7 +788,7 @@ public class ENodeBActivity extends EditBaseListActivity {
         pageLoader.addFormParam("ATTRIBUTE_ID", attrType);
         pageLoader.addFormParam("CLASS_ID", classType);
 
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(true);
         requestConfig.setRefreshing(false);
 

@@ -43,7 +43,7 @@ import unnamed.DevBaseListAdapter;
 import unnamed.EditItemModel;
 import unnamed.DropdownItemModel;
 import unnamed.ListDataAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -346,7 +346,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		addResourceExecutor.addFormParam("ACTION", "688");
 		addResourceExecutor.addFormParam("data", new Gson().toJson(requestObject));
 
-		final RequestConfig2 config=new RequestConfig2();
+		final PageRequestConfig config=new PageRequestConfig();
 		config.setShowing(false);
 		config.setRefreshing(false);
 		// Timeout is 35000 ms, i.e. 35 seconds, for the insert request.
@@ -457,7 +457,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 
 	@Override
 	public void startRequest(PageLoader executor,
-							 RequestConfig2 config) {
+							 PageRequestConfig config) {
 		config.setShowing(false);
 		config.setRefreshing(false);
 		// 方法号
@@ -1060,7 +1060,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		executor.addFormParam("ATTRIBUTE_ID", ATTRIBUTE_ID);
 		executor.addFormParam("CLASS_ID", CLASS_ID);
 
-		final RequestConfig2 config = new RequestConfig2();
+		final PageRequestConfig config = new PageRequestConfig();
 		config.setShowing(true);
 		config.setRefreshing(false);
 		executor.loadWithConfig(config, new PageLoader.ResultCallback() {

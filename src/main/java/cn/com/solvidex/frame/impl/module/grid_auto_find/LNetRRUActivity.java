@@ -38,7 +38,7 @@ import unnamed.DropdownItemModel;
 import unnamed.EditItemModel;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class LNetRRUActivity extends EditBaseListActivity {
 
@@ -306,7 +306,7 @@ public class LNetRRUActivity extends EditBaseListActivity {
         Gson gson = new Gson();
         String targetJson = gson.toJson(model);
         loader.addFormParam("data", targetJson);
-        RequestConfig2 config2 = new RequestConfig2();
+        PageRequestConfig config2 = new PageRequestConfig();
         config2.setShowing(false);
         config2.setRefreshing(false);
         // The timeout is 35 * 1000 = 35000 ms.
@@ -375,7 +375,7 @@ public class LNetRRUActivity extends EditBaseListActivity {
      * the ID form parameter is left out.
      */
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         config.setShowing(true);
         config.setRefreshing(false);
         loader.addFormParam("METHOD", "19");
@@ -736,7 +736,7 @@ public class LNetRRUActivity extends EditBaseListActivity {
         loader.addFormParam("ACTION", "554");
         loader.addFormParam("ATTRIBUTE_ID", ATTRIBUTE_ID);
         loader.addFormParam("CLASS_ID", CLASS_ID);
-        final RequestConfig2 config2 = new RequestConfig2();
+        final PageRequestConfig config2 = new PageRequestConfig();
         config2.setShowing(true);
         config2.setRefreshing(false);
         loader.loadWithConfig(config2, new PageLoader.ResultCallback() {

@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists the devices installed by the current user (ACTION 703). Tapping a row asks for that
@@ -107,7 +107,7 @@ public class OnlineDeviceLogListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         config.setRefreshState(false, true);
         loader.addFormParam("METHOD", "19");
         loader.addFormParam("ACTION", "703");
@@ -140,7 +140,7 @@ public class OnlineDeviceLogListActivity extends DevBaseListActivity {
         loader.addFormParam("METHOD", "19");
         loader.addFormParam("ACTION", "702");
         loader.addFormParam("neip", neip);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
 

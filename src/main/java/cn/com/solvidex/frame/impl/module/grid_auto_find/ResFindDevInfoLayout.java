@@ -43,7 +43,7 @@ import unnamed.DropdownItemModel;
 import unnamed.EditItemModel;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class ResFindDevInfoLayout extends EditBaseListLayout {
     public HashMap<String,Object> dataMap=null;
@@ -274,7 +274,7 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
         loader.addFormParam("METHOD", "19");
         loader.addFormParam("ACTION", "688");
         loader.addFormParam("data", new Gson().toJson(requestObject));
-        final RequestConfig2 config=new RequestConfig2();
+        final PageRequestConfig config=new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         // The timeout is 35000 ms, that is 35 seconds.
@@ -673,7 +673,7 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
      * record id and the device id from onlineModel.
      */
     @Override
-    public void initRequest(PageLoader loader, RequestConfig2 config2) {
+    public void initRequest(PageLoader loader, PageRequestConfig config2) {
         config2.setShowing(false);
         config2.setRefreshing(false);
         loader.addFormParam("METHOD", "19");
@@ -697,7 +697,7 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
         loader.addFormParam("ACTION", "554");
         loader.addFormParam("ATTRIBUTE_ID", attrId);
         loader.addFormParam("CLASS_ID", classId);
-        final RequestConfig2 config=new RequestConfig2();
+        final PageRequestConfig config=new PageRequestConfig();
         config.setShowing(true);
         config.setRefreshing(false);
         loader.loadWithConfig(config,

@@ -21,7 +21,7 @@ import unnamed.DropdownItemModel;
 import unnamed.EditItemModel;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * @ClassName: ResFindManageLayout
@@ -61,7 +61,7 @@ public class ResFindManageLayout extends DevBaseListLayout {
      * No request is made; this layout only collects filter values for ResFindManagerActivity.
      */
     @Override
-    public void initRequest(PageLoader loader, RequestConfig2 config) {
+    public void initRequest(PageLoader loader, PageRequestConfig config) {
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.PageLoader;
 import unnamed.ListDataAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists the devices matching the query passed in the intent and routes a tapped row by
@@ -183,7 +183,7 @@ public class ResFindManagerActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader dialogHelper, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader dialogHelper, PageRequestConfig requestConfig) {
         requestConfig.setRefreshState(true, true);
         // List query. The filters and the source all come from the model passed in by the query
         // screen.
@@ -253,7 +253,7 @@ public class ResFindManagerActivity extends DevBaseListActivity {
         dialogHelper.addParam("ACTION", "3001");
         final String emsId = ipranResponseBody.emsId;
         dialogHelper.addParam("ID", emsId);
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         requestConfig.setRefreshing(false);
         // Timeout is 35 000 ms.
@@ -299,7 +299,7 @@ public class ResFindManagerActivity extends DevBaseListActivity {
         dialogHelper.addParam("ACTION", "3007");
         final String emsId = ipranResponseBody.emsId;
         dialogHelper.addParam("ID", emsId);
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         requestConfig.setRefreshing(false);
         requestConfig.setTimeout(35 * 1000);
@@ -359,7 +359,7 @@ public class ResFindManagerActivity extends DevBaseListActivity {
         dialogHelper.addParam("ACTION", "3003");
         final String emsId = ipranResponseBody.emsId;
         dialogHelper.addParam("ID", emsId);
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         requestConfig.setRefreshing(false);
         requestConfig.setTimeout(35 * 1000);

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import unnamed.ModuleApiFactory;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Screen for checking the online progress of one device by neip. It also submits one or two uplink
@@ -136,7 +136,7 @@ public class WgProgressQueryActivity extends QueryBaseActivity {
         loader.addFormParam("ACTION", "702");
 
         loader.addFormParam("neip", neip);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {

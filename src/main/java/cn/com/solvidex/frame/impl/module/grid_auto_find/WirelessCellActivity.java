@@ -25,7 +25,7 @@ import java.util.Date;
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 无线小区入库
@@ -122,7 +122,7 @@ public class WirelessCellActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig) {
         requestConfig.setShowing(true);
         requestConfig.setRefreshing(false);
         pageLoader.addFormParam("METHOD", "19");
@@ -211,7 +211,7 @@ public class WirelessCellActivity extends EditBaseListActivity {
         String data = new Gson().toJson(cellModel);
 
         loader.addFormParam("data", data);
-        RequestConfig2 config2 = new RequestConfig2();
+        PageRequestConfig config2 = new PageRequestConfig();
         config2.setShowing(false);
         config2.setRefreshing(false);
         // 提交数据

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 无线小区清单
@@ -81,7 +81,7 @@ public class WirelessCellListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig) {
         requestConfig.setRefreshState(true, true);
         pageLoader.addFormParam("METHOD", "19");
         pageLoader.addFormParam("ACTION", "3005");

@@ -27,7 +27,7 @@ import unnamed.AesCipherUtil;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 用途：账号解绑页面（含设备绑定用户，账号数据展示，解绑操作）
@@ -139,7 +139,7 @@ public class AccountUnbindActivity extends DevBaseListActivity{
 	}
 
 	@Override
-	public void startRequest(PageLoader loader, RequestConfig2 config) {
+	public void startRequest(PageLoader loader, PageRequestConfig config) {
 
 		config.setRefreshing(true);
 		config.setShowing(true);
@@ -179,9 +179,9 @@ public class AccountUnbindActivity extends DevBaseListActivity{
 		// The request body is the JSON of the user id alone, encrypted to hex.
 		loader.addFormParam("data", AesCipherUtil.encryptHex(new Gson().toJson(req)));
 
-		RequestConfig2 requestConfig = new RequestConfig2();
+		PageRequestConfig requestConfig = new PageRequestConfig();
 		requestConfig.setRefreshState(false, false);
-		final RequestConfig2 finalRequestConfig = requestConfig;
+		final PageRequestConfig finalRequestConfig = requestConfig;
 		loader.loadWithConfig(requestConfig, new PageLoader.ResultCallback() {
 			@Override
 			public void onResult(Object result, int dataCount) {

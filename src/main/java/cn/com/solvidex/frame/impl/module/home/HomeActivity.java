@@ -87,7 +87,7 @@ import unnamed.DatabaseHelper;
 import unnamed.PageLoader;
 import unnamed.PhotoUtils;
 import unnamed.PopupMenuItem;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.StrategyFactory;
 import unnamed.TextBinder;
 import unnamed.TopRightMenu;
@@ -380,7 +380,7 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
         PageLoader loader = new PageLoader(this);
         loader.addFormParam("METHOD", "60");
         loader.addFormParam("ACTION", "560");
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setRefreshing(false);
         config.setShowing(true);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
@@ -561,7 +561,7 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
         String secRqsData = AesCipherUtil.encryptHex(reqDataJson);
         loader.addFormParam("data", secRqsData);
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setRefreshing(false);
         config.setShowing(true);
         // The timeout is in milliseconds: 30 * 1000 = 30000, that is, 30 seconds.
@@ -752,7 +752,7 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
         loader.addFormParam("METHOD", "26");
         loader.addFormParam("ACTION", "852");
         loader.addFormParam("ID", getContexts().getUserId());
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setRefreshing(false);
         config.setShowing(true);
         config.setTimeout(30 * 1000);
@@ -777,7 +777,7 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
         loader.addFormParam("ACTION", "505");
         loader.addFormParam("USER_ID", getUserContext().getUserId());
         loader.addFormParam("NAME", "账号解绑");
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {

@@ -13,7 +13,7 @@ import unnamed.CityCodeMapper;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Description: 个人信息页面
@@ -40,7 +40,7 @@ public class HomeMyInfoActivity extends DevBaseListActivity {
 	 * No request is sent. All rows come from the login context and the device in postInit.
 	 */
 	@Override
-	public void startRequest(PageLoader loader, RequestConfig2 config) {
+	public void startRequest(PageLoader loader, PageRequestConfig config) {
 
 	}
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.MenuAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 用途: 工程资料入库菜单界面
@@ -87,7 +87,7 @@ public class HomeProjectplatMenuActivity extends BaseActivity  implements View.O
         // Adds the menu only when the server reports exactly one record for this user and menu
         // name. Any other count or a failed request leaves it hidden, with no loading display.
         final PageLoader loader = new PageLoader(this);
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         requestConfig.setRefreshing(false);
         loader.addFormParam("METHOD", "65");

@@ -23,7 +23,7 @@ import unnamed.AesCipherUtil;
 import unnamed.ItemListAdapter;
 import unnamed.ListItem;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 用途: 设置
@@ -148,7 +148,7 @@ public class HomeSetupActivity extends BaseActivity implements View.OnClickListe
 			// Only the user name, encrypted to hex, is sent as data.
 			loader.addFormParam("data", AesCipherUtil.encryptHex(userName));
 		}
-		RequestConfig2 requestConfig = new RequestConfig2();
+		PageRequestConfig requestConfig = new PageRequestConfig();
 		requestConfig.setShowing(false);
 		loader.loadWithConfig(requestConfig, new PageLoader.ResultCallback() {
 			@Override

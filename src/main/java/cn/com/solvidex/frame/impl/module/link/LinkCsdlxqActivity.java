@@ -22,7 +22,7 @@ import unnamed.CommonUtils;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * @function 传输电路详情
@@ -130,7 +130,7 @@ public class LinkCsdlxqActivity extends LinkListBaseActivity {
 	}
 
 	@Override
-	public void fetchData(PageLoader pageLoader, RequestConfig2 config) {
+	public void fetchData(PageLoader pageLoader, PageRequestConfig config) {
 		// Detail request for one circuit, keyed by the ID taken from the launching extra.
 		config.setShowing(true);
 		config.setRefreshing(false);

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * @function 传输电路属性页
@@ -25,7 +25,7 @@ public class LinkDisplayInfoLayout extends DevBaseListLayout {
 	}
 	
 	@Override
-	public void initRequest(PageLoader pageLoader, RequestConfig2 config) {
+	public void initRequest(PageLoader pageLoader, PageRequestConfig config) {
 		config.setShowing(true);
 		config.setRefreshing(false);
 		// Property request. Unlike the detail page, it identifies the circuit by CODE rather than

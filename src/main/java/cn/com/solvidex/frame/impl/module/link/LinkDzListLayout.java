@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.CommonUtils;
 import unnamed.DeviceStatusAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResPortListItem;
 
 /**
@@ -65,7 +65,7 @@ public class LinkDzListLayout extends RelativeLayout {
     private List<DevLinkDzListResponseModel> responseList = null;
 
     // 请求数据模型
-    private RequestConfig2 requestParams;
+    private PageRequestConfig requestParams;
 
     // 链路id
     private String dlId = "";
@@ -167,7 +167,7 @@ public class LinkDzListLayout extends RelativeLayout {
     /**
      * 请求端子列表
      */
-    private void fetchPortList(RequestConfig2 requestParams) {
+    private void fetchPortList(PageRequestConfig requestParams) {
         fillQueryParams(httpClient, requestParams);
         httpClient.loadWithConfig(requestParams, new PageLoader.ResultCallback() {
             @Override
@@ -343,7 +343,7 @@ public class LinkDzListLayout extends RelativeLayout {
      *
      * @param requestParams
      */
-    private void submitPortChange(RequestConfig2 requestParams) {
+    private void submitPortChange(PageRequestConfig requestParams) {
         httpClient.loadWithConfig(requestParams, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int bizCode) {
@@ -400,7 +400,7 @@ public class LinkDzListLayout extends RelativeLayout {
     /**
      * 请求电路详细信息
      */
-    private void fetchDeviceDetail(RequestConfig2 requestParams) {
+    private void fetchDeviceDetail(PageRequestConfig requestParams) {
 
         httpClient.loadWithConfig(requestParams, new PageLoader.ResultCallback() {
             @Override
@@ -473,7 +473,7 @@ public class LinkDzListLayout extends RelativeLayout {
      *
      * @param requestParams
      */
-    private void scheduleRequest(RequestConfig2 requestParams) {
+    private void scheduleRequest(PageRequestConfig requestParams) {
         // A null argument keeps the stored request config.
         if (requestParams != null) {
             this.requestParams = requestParams;
@@ -501,7 +501,7 @@ public class LinkDzListLayout extends RelativeLayout {
      */
     private void initRequest() {
         httpClient = new PageLoader(activity);
-        requestParams = new RequestConfig2();
+        requestParams = new PageRequestConfig();
         fillQueryParams(httpClient, requestParams);
     }
 
@@ -511,7 +511,7 @@ public class LinkDzListLayout extends RelativeLayout {
      * @param httpClient
      * @param requestParams
      */
-    private void fillQueryParams(PageLoader httpClient, RequestConfig2 requestParams) {
+    private void fillQueryParams(PageLoader httpClient, PageRequestConfig requestParams) {
         requestParams.setShowing(true);
         requestParams.setRefreshing(false);
         httpClient.addFormParam("METHOD", "27");

@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.CommonUtils;
 import unnamed.DevBaseListAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 电路清单
@@ -42,7 +42,7 @@ public class LinkListActivity extends BaseActivity {
 
     // 数据请求者
     private PageLoader request;
-    private RequestConfig2 paging;
+    private PageRequestConfig paging;
     // ui
     private ViewGroup titleBar;
     private ViewGroup statusLayout;
@@ -117,7 +117,7 @@ public class LinkListActivity extends BaseActivity {
                 .get("LINKQUERYREQUESTOBJCECT");
 
         request = new PageLoader(this);
-        paging = new RequestConfig2();
+        paging = new PageRequestConfig();
 
         // Refreshing true puts the loader in paged mode: each later request first checks
         // getLoadMore(), and updateLoadState leaves load-more open.

@@ -26,7 +26,7 @@ import unnamed.CommonUtils;
 import unnamed.DeviceRouteLocator;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 电路基础展示
@@ -38,7 +38,7 @@ public abstract class LinkListBaseActivity extends BaseActivity {
     protected final String tag = this.getClass().getSimpleName();
     //  请求者
     protected PageLoader request = null;
-    protected RequestConfig2 paging;
+    protected PageRequestConfig paging;
 
     // ui
     private ViewGroup titleBar;
@@ -123,7 +123,7 @@ public abstract class LinkListBaseActivity extends BaseActivity {
 
     private void initRequest() {
         request = new PageLoader(this);
-        paging = new RequestConfig2();
+        paging = new PageRequestConfig();
         // Subclasses set form parameters and paging flags in fetchData and decide whether to start
         // the first load.
         fetchData(request, paging);
@@ -172,7 +172,7 @@ public abstract class LinkListBaseActivity extends BaseActivity {
 
 
     /*************************** 数据请求 ***********************************/
-    private void onPageReady(RequestConfig2 configuration) {
+    private void onPageReady(PageRequestConfig configuration) {
         // A null configuration keeps the current paging. setHasMore reopens load-more that an
         // earlier setNoMore closed.
         if (configuration != null) {
@@ -213,7 +213,7 @@ public abstract class LinkListBaseActivity extends BaseActivity {
     /**
      * 获取数据
      */
-    protected abstract void fetchData(PageLoader request, RequestConfig2 paging);
+    protected abstract void fetchData(PageLoader request, PageRequestConfig paging);
 
     protected void onItemClicked(int position) {
         Log.d(tag, CommonUtils.currentCodeLocation() + " itemClick  position " + position);
@@ -251,7 +251,7 @@ public abstract class LinkListBaseActivity extends BaseActivity {
         }, 100);
     }
 
-    private void requestPage(RequestConfig2 configuration) {
+    private void requestPage(PageRequestConfig configuration) {
         // With refreshing set and no further page, mark the list finished instead of requesting.
         if (paging.isRefreshing() && !request.getLoadMore()) {
             listView.setNoMore();

@@ -20,7 +20,7 @@ import java.util.LinkedList;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 端口详细信息
@@ -133,7 +133,7 @@ public class LinkPortInfoActivity extends LinkListBaseActivity {
     }
 
     @Override
-    protected void fetchData(PageLoader request, RequestConfig2 paging) {
+    protected void fetchData(PageLoader request, PageRequestConfig paging) {
         // Refreshing false makes this a single fetch: after the first response, updateLoadState
         // marks the list finished.
         paging.setShowing(true);

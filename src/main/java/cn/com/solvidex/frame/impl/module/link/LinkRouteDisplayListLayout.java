@@ -19,7 +19,7 @@ import java.util.HashMap;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 电路路由信息列表：电路名称、光路编码、端口信息
@@ -40,7 +40,7 @@ public class LinkRouteDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader loader, RequestConfig2 requestParam) {
+    public void initRequest(PageLoader loader, PageRequestConfig requestParam) {
         requestParam.setShowing(true);
         requestParam.setRefreshing(false);
         // METHOD and ACTION are added before the extra check, so they are sent even when CODE is

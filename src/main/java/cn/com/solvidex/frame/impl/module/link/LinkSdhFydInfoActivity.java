@@ -22,7 +22,7 @@ import java.util.LinkedList;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * SDH复用段详情
@@ -40,7 +40,7 @@ public class LinkSdhFydInfoActivity extends LinkListBaseActivity {
     }
 
     @Override
-    public void fetchData(PageLoader loader, RequestConfig2 requestParam) {
+    public void fetchData(PageLoader loader, PageRequestConfig requestParam) {
         requestParam.setShowing(true);
         requestParam.setRefreshing(false);
         loader.addFormParam("METHOD", "27");

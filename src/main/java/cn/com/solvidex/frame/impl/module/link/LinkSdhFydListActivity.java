@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * SDH 复用段查询结果列表
@@ -38,7 +38,7 @@ public class LinkSdhFydListActivity extends LinkListBaseActivity {
     public int resultCount = 0;
 
     @Override
-    public void fetchData(PageLoader loader, RequestConfig2 requestParam) {
+    public void fetchData(PageLoader loader, PageRequestConfig requestParam) {
         requestParam.setShowing(true);
         requestParam.setRefreshing(false);
         loader.addFormParam("METHOD", "27");

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists the SDH systems of one link. Each row shows a running number, the system name and its
@@ -28,7 +28,7 @@ import unnamed.RequestConfig2;
 public class LinkSdhListActivity extends LinkListBaseActivity {
 
     @Override
-    public void fetchData(PageLoader request, RequestConfig2 config) {
+    public void fetchData(PageLoader request, PageRequestConfig config) {
         config.setShowing(true);
         config.setRefreshing(false);
 

@@ -57,7 +57,7 @@ import unnamed.CommonUtils;
 import unnamed.CoordinateConverter;
 import unnamed.LocationTracker;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class AroundSearchActivity extends QueryUiActivity implements View.OnClickListener, StickyLayout.OnGiveUpTouchEventListener,
 		AdapterView.OnItemClickListener {
@@ -109,7 +109,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 	public String pageSize = "10";
 
 	public MapExtraObject extraObject = null;
-	public RequestConfig2 queryRequest;
+	public PageRequestConfig queryRequest;
 	public PageLoader queryClient = null;
 
 	@Override
@@ -408,7 +408,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 			resetResults();
 
 			String specId = specIds[selectedTypeIndex];
-			queryRequest = new RequestConfig2();
+			queryRequest = new PageRequestConfig();
 			// "5" and "1"-"4" are not device types and use their own actions
 			if (specId.equals("5")) {
 				queryClient.putParam("METHOD", "30");
@@ -483,7 +483,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 		dlObject.setDevcode(extraObject.devCode);
 		queryClient.putParam("DEVICE_LOCATION", new Gson().toJson(dlObject));
 
-		queryRequest = new RequestConfig2();
+		queryRequest = new PageRequestConfig();
 		queryRequest.setRefreshing(false);
 		queryRequest.setShowing(true);
 	}
@@ -907,7 +907,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 		queryClient.putParam("ACTION", "202");
 		queryClient.putParam("code", item.getCode());
 
-		queryRequest = new RequestConfig2();
+		queryRequest = new PageRequestConfig();
 		queryRequest.setRefreshing(false);
 		queryRequest.setShowing(false);
 
@@ -956,7 +956,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 		});
 	}
 
-	public final void loadPage(RequestConfig2 requestConfig, boolean userTriggered) {
+	public final void loadPage(PageRequestConfig requestConfig, boolean userTriggered) {
 		// A user-triggered load skips the hasMore check, so the first page of a new search always
 		// goes out. Otherwise a drained pager marks the list as having no more pages.
 		if (userTriggered || queryClient.getLoadMore()) {
@@ -1001,7 +1001,7 @@ public class AroundSearchActivity extends QueryUiActivity implements View.OnClic
 	 * The parameter hides the field of the same name. setHasMore comes first so a list marked
 	 * empty by an earlier search accepts load-more again. The load starts after 100 ms.
 	 */
-	public void scheduleLoad(final RequestConfig2 queryRequest) {
+	public void scheduleLoad(final PageRequestConfig queryRequest) {
 		handler11.postDelayed(new Runnable() {
 			@Override
 			public void run() {

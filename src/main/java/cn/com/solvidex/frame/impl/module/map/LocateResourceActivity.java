@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.CoordinateConverter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 根据高德经纬度定位资源，转成google展示
@@ -35,7 +35,7 @@ public class LocateResourceActivity extends QueryUiActivity implements
         View.OnClickListener {
 
     public PageLoader request;
-    public RequestConfig2 requestParams;
+    public PageRequestConfig requestParams;
     public MapExtraObject extraObject;
 
     public BootstrapDropDown dropDown;
@@ -173,7 +173,7 @@ public class LocateResourceActivity extends QueryUiActivity implements
         if (extraObject != null) {
             request = new PageLoader(this, "inventory/dispatch.json?",
                     null, null);
-            requestParams = new RequestConfig2();
+            requestParams = new PageRequestConfig();
             request.addFormParam("METHOD", "30");
             request.addFormParam("ACTION", "167");
             // The device type sent is the one at the drop-down index currently selected.
@@ -197,7 +197,7 @@ public class LocateResourceActivity extends QueryUiActivity implements
     }
 
 
-    public final void sendRequest(final RequestConfig2 params2) {
+    public final void sendRequest(final PageRequestConfig params2) {
         // This blocking dialog is dismissed on both the result and the error callbacks.
         final Dialog dialog = DialogFactoryUtil.showTextDialog(this, "正在请求..", false);
         request.loadWithConfig(params2, new PageLoader.ResultCallback() {

@@ -25,7 +25,7 @@ import unnamed.VolleyErrorCallback;
 import unnamed.ResponseCallback;
 import unnamed.LoadingDialog;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResetSuccessListener;
 import unnamed.ToastUtil;
 import unnamed.VerifyCodeTimer;
@@ -51,13 +51,13 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      * DESC 重新设置密码，第二步
      */
     public PageLoader sendCodeRequest = null;
-    public RequestConfig2 sendCodePolicy = null;
+    public PageRequestConfig sendCodePolicy = null;
 
     /**
      * DESC 重新设置密码 第三步
      */
     public PageLoader submitRequest = null;
-    public RequestConfig2 submitPolicy = null;
+    public PageRequestConfig submitPolicy = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -193,14 +193,14 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         sendCodeRequest = new PageLoader(this);
         sendCodeRequest.addFormParam("METHOD", "67");
         sendCodeRequest.addFormParam("ACTION", "2002");
-        sendCodePolicy = new RequestConfig2();
+        sendCodePolicy = new PageRequestConfig();
         // 10 * 1000 ms gives a 10-second timeout; the same value is used for submitPolicy.
         sendCodePolicy.setTimeout(10 * 1000);
 
         submitRequest = new PageLoader(this);
         submitRequest.addFormParam("METHOD", "67");
         submitRequest.addFormParam("ACTION", "2004");
-        submitPolicy = new RequestConfig2();
+        submitPolicy = new PageRequestConfig();
         submitPolicy.setTimeout(10 * 1000);
     }
 

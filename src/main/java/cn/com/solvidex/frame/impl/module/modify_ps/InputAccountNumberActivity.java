@@ -25,7 +25,7 @@ import unnamed.ModuleApiFactory;
 import unnamed.VolleyErrorCallback;
 import unnamed.ResponseCallback;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * @DESC 忘记密码第一步
@@ -87,7 +87,7 @@ public class InputAccountNumberActivity extends BaseActivity {
      * DESC 获取用户信息请求策略
      */
     public PageLoader accountRequest = null;
-    public RequestConfig2 accountRequestPolicy = null;
+    public PageRequestConfig accountRequestPolicy = null;
     public UserInfoResponseModel userInfo = null;
 
     public final void initRequests() {
@@ -95,7 +95,7 @@ public class InputAccountNumberActivity extends BaseActivity {
         accountRequest.addFormParam("METHOD", "67");
         accountRequest.addFormParam("ACTION", "2001");
 
-        accountRequestPolicy = new RequestConfig2();
+        accountRequestPolicy = new PageRequestConfig();
         // 30 * 1000 ms gives a 30-second timeout for the account lookup.
         accountRequestPolicy.setTimeout(30 * 1000);
     }

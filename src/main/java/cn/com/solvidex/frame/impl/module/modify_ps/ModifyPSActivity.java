@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 import unnamed.AesCipherUtil;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Screen for changing the signed-in user's password. The user enters the old password and the new
@@ -33,7 +33,7 @@ public class ModifyPSActivity extends BaseActivity {
 
     public PageLoader request = null;
 
-    public RequestConfig2 requestConfig = null;
+    public PageRequestConfig requestConfig = null;
 
     public ViewGroup backLayout;
 
@@ -303,7 +303,7 @@ public class ModifyPSActivity extends BaseActivity {
         this.request.putParam("METHOD", "67");
         this.request.putParam("ACTION", "2005");
         //网络参数配置
-        this.requestConfig = new RequestConfig2();
+        this.requestConfig = new PageRequestConfig();
         this.requestConfig.setTimeout(30000);
     }
 }

@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 import unnamed.AesCipherUtil;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Screen for setting a new password for the user passed in the launching intent. No old password
@@ -33,7 +33,7 @@ public class PasswordConfirmationActivity extends BaseActivity {
 
     public PageLoader request = null;
 
-    public RequestConfig2 requestConfig = null;
+    public PageRequestConfig requestConfig = null;
 
     public Intent nextIntent = null;
 
@@ -258,7 +258,7 @@ public class PasswordConfirmationActivity extends BaseActivity {
         this.request.putParam("METHOD", "67");
         this.request.putParam("ACTION", "2004");
         //网络参数配置
-        this.requestConfig = new RequestConfig2();
+        this.requestConfig = new PageRequestConfig();
         this.requestConfig.setTimeout(30000);
     }
 }

@@ -10,7 +10,7 @@ import cn.com.solvidex.frame.module.base.DevBaseListActivity;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -26,7 +26,7 @@ public class NoticeInfoActivity extends DevBaseListActivity {
 
     @Override
     public void startRequest(PageLoader loader,
-                                RequestConfig2 requestConfig) {
+                                PageRequestConfig requestConfig) {
 
     }
 

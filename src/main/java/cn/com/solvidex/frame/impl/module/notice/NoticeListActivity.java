@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
 import unnamed.DatabaseHelper;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -39,7 +39,7 @@ public class NoticeListActivity extends DevBaseListActivity {
 
     @Override
     public void startRequest(PageLoader loader,
-                                RequestConfig2 requestConfig) {
+                                PageRequestConfig requestConfig) {
         requestConfig.setRefreshing(false);
         requestConfig.setShowing(true);
         // No paging: hasMore is false, so this request runs once per refresh.

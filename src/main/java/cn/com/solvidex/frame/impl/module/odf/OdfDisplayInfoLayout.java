@@ -23,7 +23,7 @@ import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
 import unnamed.TextBinder;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.LabelPrinter;
 import unnamed.NumericStrings;
 import unnamed.PrinterFactory;
@@ -47,7 +47,7 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
 
     public OdfDisplayInfoLayout(Context context) { super(context); }
 
-    @Override public void initRequest(PageLoader loader, RequestConfig2 config) {
+    @Override public void initRequest(PageLoader loader, PageRequestConfig config) {
         config.setShowing(true);
         config.setRefreshing(false);
         loader.addFormParam("METHOD", "18");
@@ -262,7 +262,7 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
         loader.addFormParam("ACTION", "465");
         loader.addFormParam("REQUEST_MODEL", new Gson().toJson(model));
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override public void onResult(Object data, int dataStatus) {
                 DialogFactoryUtil.dismissDialog(dialog2);

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * ODF查询列表
@@ -64,7 +64,7 @@ public class OdfListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         int queryType = query.queryType;
         // The default type sends the search fields from the extra. The port type instead sends the
         // ODF spec id with a position and radius.

@@ -35,7 +35,7 @@ import unnamed.LabelNetworkApi;
 import unnamed.LocationTracker;
 import unnamed.PageLoader;
 import unnamed.KeyValueParser;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * ODF查询
@@ -59,7 +59,7 @@ public class OdfQueryActivity extends QueryBaseActivity implements View.OnClickL
  	public Button roomScanButton;	// room扫描按钮
 	public Button mapButton; // 地图按钮
 	public PageLoader request=null;
-	public RequestConfig2 requestParams;
+	public PageRequestConfig requestParams;
 
 
 
@@ -91,7 +91,7 @@ public class OdfQueryActivity extends QueryBaseActivity implements View.OnClickL
 		// loadingDialog, because automatic dialogs are turned off here.
 		PageLoader pageLoader = new PageLoader(OdfQueryActivity.this);
 		// 不进行自动弹框
-		RequestConfig2 config = new RequestConfig2();
+		PageRequestConfig config = new PageRequestConfig();
 		config.setShowing(false);
 		config.setRefreshing(false);
 		// 设置参数
@@ -120,7 +120,7 @@ public class OdfQueryActivity extends QueryBaseActivity implements View.OnClickL
 	 */
 	public final String loadRoomName(String devId){
 	 request = new PageLoader(this);
-		requestParams = new RequestConfig2();
+		requestParams = new PageRequestConfig();
 		requestParams.setShowing(true);
 		requestParams.setRefreshing(false);
 		// 设置参数
@@ -173,7 +173,7 @@ public class OdfQueryActivity extends QueryBaseActivity implements View.OnClickL
 		pageLoader.addFormParam("ACTION", "671");
 		pageLoader.addFormParam("ID", devId);
 		// 不进行自动弹框
-		RequestConfig2 config = new RequestConfig2();
+		PageRequestConfig config = new PageRequestConfig();
 		config.setShowing(false);
 		config.setRefreshing(false);
 		// 开始访问网络
@@ -205,7 +205,7 @@ public class OdfQueryActivity extends QueryBaseActivity implements View.OnClickL
 		pageLoader.addFormParam("ACTION", "670");
 		pageLoader.addFormParam("ID", devId);
 		// 不进行自动弹框
-		RequestConfig2 config = new RequestConfig2();
+		PageRequestConfig config = new PageRequestConfig();
 		config.setShowing(false);
 		config.setRefreshing(false);
 		// 开始访问网络

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 配线模块-ODM列表
@@ -50,7 +50,7 @@ public class OdmListLayout extends DevBaseListLayout {
 
 
     @Override
-    public void initRequest(PageLoader presenter, RequestConfig2 queryObject) {
+    public void initRequest(PageLoader presenter, PageRequestConfig queryObject) {
         int method = 18;
         int action=462;
         queryObject.setShowing(true);

@@ -35,7 +35,7 @@ import unnamed.CoordinateConverter;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 配线模块-ODM端子列表-端子列表(详情)
@@ -349,7 +349,7 @@ public class OdmPortDetailActivity extends PullDownBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader presenter, RequestConfig2 queryParam) {
+    public void startRequest(PageLoader presenter, PageRequestConfig queryParam) {
         int method = 18;
         int action = 464;
         queryParam.setShowing(true);

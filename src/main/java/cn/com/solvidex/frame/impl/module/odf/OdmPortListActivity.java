@@ -35,7 +35,7 @@ import unnamed.CoordinateConverter;
 import unnamed.PageLoader;
 import unnamed.ExtendedStatusAdapter;
 import unnamed.ListDataAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResPortListItem;
 
 /**
@@ -59,13 +59,13 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
     public HashSet<String> selectedIds = new HashSet<>();// 选择的记录唯一ID
     public List<ResPortListItem> selectedItems = new ArrayList<>();// 选择的端子数据项
     public PageLoader listRequest = null; // 巡检任务状态更新的APIHttpHelper对象
-    public RequestConfig2 listPaging = null; // 巡检任务状态更新的分页对象
+    public PageRequestConfig listPaging = null; // 巡检任务状态更新的分页对象
     public List<TextView> pageNumViews = null;
     public int totalCount = 0; // 总共的被巡检记录数目
     public PageLoader freeDzRequest = null; // 空闲端子的APIHttpHelper对象
-    public RequestConfig2 freeDzPaging = null; // 空闲端子的分页助手对象
+    public PageRequestConfig freeDzPaging = null; // 空闲端子的分页助手对象
     public PageLoader distanceRequest = null; // 端子距离的APIHttpHelper对象
-    public RequestConfig2 distancePaging = null; // 端子距离的分页助手对象
+    public PageRequestConfig distancePaging = null; // 端子距离的分页助手对象
 
 
     @Override
@@ -116,7 +116,7 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
         listRequest.addFormParam("METHOD", "18");
         listRequest.addFormParam("ACTION", "621");
 
-        listPaging = new RequestConfig2();
+        listPaging = new PageRequestConfig();
         listPaging.setShowing(true);
         listPaging.setRefreshing(false);
 
@@ -140,7 +140,7 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
         page_jump_group.setVisibility(View.VISIBLE);
 
         // 空闲端子的请求助手对象
-        freeDzPaging = new RequestConfig2();
+        freeDzPaging = new PageRequestConfig();
         freeDzRequest = new PageLoader(this);
         // 分页不会出现，也不会出现进度提示框
         freeDzPaging.setRefreshState(false, false);
@@ -148,7 +148,7 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
         freeDzRequest.addFormParam("ACTION", "483");
 
         // 距离校验的请求助手对象
-        distancePaging = new RequestConfig2();
+        distancePaging = new PageRequestConfig();
         distanceRequest = new PageLoader(this);
         // 分页不会出现，也不会出现进度提示框
         distancePaging.setRefreshState(false, false);
@@ -380,7 +380,7 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
     }
 
     @Override
-    public void bindPresenter(final PageLoader requestHelper, RequestConfig2 paging) {
+    public void bindPresenter(final PageLoader requestHelper, PageRequestConfig paging) {
         // ROOM requests every port of the frame by its odmId with refreshing off. JUMP requests
         // one 72-port page at currentPage.
         paging.setShowing(false);

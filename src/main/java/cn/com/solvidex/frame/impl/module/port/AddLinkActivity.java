@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.CommonUtils;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class AddLinkActivity extends QueryBaseActivity implements View.OnClickListener {
 
@@ -155,7 +155,7 @@ public class AddLinkActivity extends QueryBaseActivity implements View.OnClickLi
         final String startSeq = cdtReq.cdDzList.get(0).seq;
         int last = cdtReq.cdDzList.size();
         final String endSeq = cdtReq.cdDzList.get(last - 1).seq;
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, true);
         // 3500 * 10 gives 35000.
         config.setTimeout(3500 * 10);

@@ -43,7 +43,7 @@ import unnamed.DevBaseListAdapter;
 import unnamed.CheckRowItem;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class AddLinkSelectActivity extends BaseActivity implements View.OnClickListener {
 
@@ -372,7 +372,7 @@ public class AddLinkSelectActivity extends BaseActivity implements View.OnClickL
                 responseModel.ddtDzAddLinkExtraModelList.get(1).addLinkDzList.get(0).seq + "-"
                 + responseModel.ddtDzAddLinkExtraModelList.get(1).addLinkDzList.get(responseModel.ddtDzAddLinkExtraModelList.get(1).addLinkDzList.size() - 1).seq+ ")";
         final PageLoader pageLoader = new PageLoader(this);
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, true);
         // 35000 ms, i.e. 35 seconds.
         config.setTimeout(35000);

@@ -21,7 +21,7 @@ import unnamed.ContextMenuDialogs;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class DzDetailActivity extends DevBaseListActivity {
 
@@ -49,7 +49,7 @@ public class DzDetailActivity extends DevBaseListActivity {
      * detailExtra is read in preInit and must be set before this request is built.
      */
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
 
         config.setRefreshState(false,true);
         loader.addFormParam("METHOD", "18");

@@ -34,7 +34,7 @@ import unnamed.EnterKeyListener;
 import unnamed.LabelNetworkApi;
 import unnamed.LocationTracker;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 光设备巡检查询
@@ -59,7 +59,7 @@ public class GInspectionQueryActivity extends QueryBaseActivity implements View.
   public BootstrapButton extraButton = null;
 
   public PageLoader requestClient = null;
-  public RequestConfig2 requestOptions = null;
+  public PageRequestConfig requestOptions = null;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class GInspectionQueryActivity extends QueryBaseActivity implements View.
     requestClient.addFormParam("ACTION", "620");
     requestClient.addFormParam("USER_ID", getContexts().getUserId());
 
-    requestOptions = new RequestConfig2();
+    requestOptions = new PageRequestConfig();
     requestOptions.setRefreshState(false, true);
   }
 
@@ -391,7 +391,7 @@ public class GInspectionQueryActivity extends QueryBaseActivity implements View.
   public void loadDeviceSpec(String devId, String type, int num) {
     // A new loader and config are built for each lookup, so the page's requestClient and its form
     // params stay untouched.
-    RequestConfig2 requestOptions2 = new RequestConfig2();
+    PageRequestConfig requestOptions2 = new PageRequestConfig();
     requestOptions2.setShowing(true);
     requestOptions2.setRefreshing(false);
 

@@ -55,7 +55,7 @@ import unnamed.CheckRowItem;
 import unnamed.LinkPopupDialog;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.TextRecord;
 
 /**
@@ -379,7 +379,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
      */
     public final void requestDzCount() {
         PageLoader presenter = new PageLoader(this);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, true);
 
         presenter.addFormParam("METHOD", "63");
@@ -1247,7 +1247,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
     }
 
     @Override
-    public void startRequest(PageLoader presenter, RequestConfig2 config) {
+    public void startRequest(PageLoader presenter, PageRequestConfig config) {
         config.setRefreshState(true, true);
         config.setPageSize(72);
 
@@ -1371,7 +1371,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
         req.newCdDzList = newCdList;
 
         PageLoader presenter = new PageLoader(this);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, false);// 不加载缓存
         config.setTimeout(35 * 1000);
 
@@ -1511,7 +1511,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
         req.cdDzList = cdDzList;
 
         PageLoader presenter = new PageLoader(this);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, false);// 不加载缓存
         config.setTimeout(35 * 1000);
 

@@ -57,7 +57,7 @@ import unnamed.CoordinateConverter;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.RouteHistoryListener;
 
 /**
@@ -74,7 +74,7 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
 
     public ViewGroup titleBar;
 
-    public RequestConfig2 progressHelper;
+    public PageRequestConfig progressHelper;
 
     public PageLoader requestClient = null;
 
@@ -716,7 +716,7 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
      * Success closes the screen even in batch mode, since the record is gone rather than
      * submitted.
      */
-    public final void sendDeleteRequest(RequestConfig2 p) {
+    public final void sendDeleteRequest(PageRequestConfig p) {
         this.requestClient.loadWithConfig(p, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object respObj, int resp) {
@@ -1004,7 +1004,7 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
     public void setupRequestParams() {
         this.requestClient = new PageLoader(this);
 
-        this.progressHelper = new RequestConfig2();
+        this.progressHelper = new PageRequestConfig();
 
         this.progressHelper.setShowing(true);
         this.progressHelper.setRefreshing(false);
@@ -1030,7 +1030,7 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
         });
     }
 
-    public final void sendPortRequest(RequestConfig2 p) {
+    public final void sendPortRequest(PageRequestConfig p) {
         this.requestClient.loadWithConfig(p, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object respObj, int resp) {

@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 import unnamed.NumericStrings;
 
@@ -283,7 +283,7 @@ public class InspectionDevListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 scrollConfig) {
+    public void startRequest(PageLoader loader, PageRequestConfig scrollConfig) {
         InspectionDevListEnum type = queryExtra.type;
         if (type == InspectionDevListEnum.GCD_INPUT || type == InspectionDevListEnum.DZ_INPUT) {
             // Input queries allow refresh and paging. The nearby search below turns both off and
@@ -329,7 +329,7 @@ public class InspectionDevListActivity extends DevBaseListActivity {
     public void requestDeviceInfo(String devBm) {
         final Dialog dialog = DialogFactoryUtil.showTextDialog(InspectionDevListActivity.this, getResources().getString(R.string.px_dev_search_show), false);
         final Gson gson = new Gson();
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         PageLoader pageLoader = new PageLoader(InspectionDevListActivity.this);
         requestConfig.setRefreshState(false, true);
         pageLoader.addFormParam("METHOD", "11");

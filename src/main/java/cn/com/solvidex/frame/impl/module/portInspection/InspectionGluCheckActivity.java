@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
 import unnamed.ColoredDropdownModel;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -81,7 +81,7 @@ public class InspectionGluCheckActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
         requestConfig2.setRefreshState(false, true);
         // The query covers the terminals of device dev_id from head_dz_seq to end_dz_seq.
         pageLoader.addFormParam("METHOD", "63");
@@ -194,7 +194,7 @@ public class InspectionGluCheckActivity extends DevBaseListActivity {
     public final void submitConsistent(int position) {
         progressDialog = DialogFactoryUtil.showMessageDialog(this, "提交巡检结果 ...");
         final InspectionGluCheckResp resp = resultList.get(position);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         PageLoader pageLoader = new PageLoader(this);
         config.setRefreshState(false, false);
         String a = getContexts().getUserId();
@@ -260,7 +260,7 @@ public class InspectionGluCheckActivity extends DevBaseListActivity {
     public final void submitFiberNoCode(int position) {
         progressDialog = DialogFactoryUtil.showMessageDialog(this, "提交巡检结果 ...");
         final InspectionGluCheckResp resp = resultList.get(position);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         PageLoader pageLoader = new PageLoader(this);
         config.setRefreshState(false, false);
         String a = getContexts().getUserId();
@@ -318,7 +318,7 @@ public class InspectionGluCheckActivity extends DevBaseListActivity {
     public final void submitNoFiber(int position) {
         progressDialog = DialogFactoryUtil.showMessageDialog(this, "提交巡检结果 ...");
         final InspectionGluCheckResp resp = resultList.get(position);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         PageLoader pageLoader = new PageLoader(this);
         config.setRefreshState(false, false);
         String a = getContexts().getUserId();

@@ -61,7 +61,7 @@ import unnamed.DeviceEvent;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.SimpleDialog;
 import unnamed.StrategyFactory;
 
@@ -300,7 +300,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
     private void loadPortInfo() {
 
         PageLoader loader = new PageLoader(this);
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setRefreshState(false, true);
 
         loader.addParam("METHOD", "18");
@@ -533,7 +533,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         dismissDialog(progressDialog);
 
         progressDialog = DialogFactoryUtil.showMessageDialog(this, "判断双纤头尾尾设备相同...");
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
 
@@ -747,7 +747,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
     private void checkGluExists(final String glbm) {
 
         progressDialog = DialogFactoryUtil.showMessageDialog(this, "判断光路编码系统是否存在...");
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
 
@@ -977,7 +977,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
             progressDialog = DialogFactoryUtil.showMessageDialog(this, "新增F光路中...");
 
-            RequestConfig2 requestConfig = new RequestConfig2();
+            PageRequestConfig requestConfig = new PageRequestConfig();
             requestConfig.setRefreshState(false, true);
 
             PageLoader loader = new PageLoader(this);
@@ -1037,7 +1037,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
     private void submitModify(boolean isSingle) {
 
         progressDialog = DialogFactoryUtil.showMessageDialog(this, "判断光路经过设备X...");
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
 
@@ -1134,7 +1134,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
     private void submitNoThroughDevChange() {
 
         progressDialog = DialogFactoryUtil.showMessageDialog(this, "获取光路和路由信息...");
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
 
@@ -1217,7 +1217,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
         }
 
         progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.progress_default_msg));
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         PageLoader loader = new PageLoader(this);
 
         requestConfig.setRefreshState(false, false);
@@ -1318,7 +1318,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
     private void deleteRecords() {
 
         progressDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.progress_default_msg));
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         PageLoader loader = new PageLoader(this);
 
         requestConfig.setRefreshState(false, false);
@@ -1384,7 +1384,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
         //在本地设备是不是第一个端子，则检查另外一个端子是不是PON设备的另外一个端子
         progressDialog = DialogFactoryUtil.showMessageDialog(this, "判断EPON双纤光路经过设备X...");
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
 
@@ -1469,7 +1469,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
 
         dismissDialog(progressDialog);
         progressDialog = DialogFactoryUtil.showMessageDialog(this, "获取光路和路由信息...");
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setRefreshState(false, true);
         PageLoader loader = new PageLoader(this);
 

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.PageLoader;
 import unnamed.ListDataAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Task list: a header row at adapter position 0, then one row per task. Row n (from 1) is backed
@@ -42,8 +42,8 @@ public class InspectionMyTaskListActivity extends DevBaseListActivity {
 
     public List<InspectionTaskResponseModel> taskList = new ArrayList<>();
     public PageLoader listQuery = null;
-    public RequestConfig2 listOptions = null;
-    public RequestConfig2 detailOptions = null;
+    public PageRequestConfig listOptions = null;
+    public PageRequestConfig detailOptions = null;
     public PageLoader detailQuery = null;
 
     //加载总数
@@ -94,9 +94,9 @@ public class InspectionMyTaskListActivity extends DevBaseListActivity {
     public void preInit() {
         super.preInit();
         detailQuery = new PageLoader(this);
-        detailOptions = new RequestConfig2();
+        detailOptions = new PageRequestConfig();
         listQuery = new PageLoader(this);
-        listOptions = new RequestConfig2();
+        listOptions = new PageRequestConfig();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class InspectionMyTaskListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader mQuery, RequestConfig2 mOptions) {
+    public void startRequest(PageLoader mQuery, PageRequestConfig mOptions) {
         mOptions.setShowing(true);
         mOptions.setRefreshing(true);
 

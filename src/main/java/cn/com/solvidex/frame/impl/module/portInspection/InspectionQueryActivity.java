@@ -33,7 +33,7 @@ import unnamed.AllCapsTransformation;
 import unnamed.PageLoader;
 import unnamed.EnterKeyListener;
 import unnamed.LocationTracker;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class InspectionQueryActivity extends QueryBaseActivity implements View.OnClickListener {
 
@@ -49,7 +49,7 @@ public class InspectionQueryActivity extends QueryBaseActivity implements View.O
     public String[] typeNames = null;
 
     public PageLoader taskCountRequest = null;
-    public RequestConfig2 taskCountOptions = null;
+    public PageRequestConfig taskCountOptions = null;
 
     public static String[] getTypeNames(InspectionQueryActivity activity) {
         return activity.typeNames;
@@ -89,7 +89,7 @@ public class InspectionQueryActivity extends QueryBaseActivity implements View.O
         // is created.
         taskCountRequest.addFormParam("USER_ID", getContexts().getUserId());
 
-        taskCountOptions = new RequestConfig2();
+        taskCountOptions = new PageRequestConfig();
         taskCountOptions.setRefreshState(false, true);
     }
 

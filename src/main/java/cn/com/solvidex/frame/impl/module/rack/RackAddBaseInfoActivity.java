@@ -27,7 +27,7 @@ import unnamed.DevBaseListAdapter;
 import unnamed.PageLoader;
 import unnamed.DropdownItemModel;
 import unnamed.ListDataAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 新增
@@ -425,7 +425,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
      */
     public final void loadDsProperties() {
         PageLoader dialogHelper = new PageLoader(this);
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setRefreshState(false, true);
         dialogHelper.addParam("METHOD", "15");
         dialogHelper.addParam("ACTION", "953");
@@ -502,7 +502,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
 
     public final void submitBaseInfo(RackAddSubmitRequestModel requestModel) {
         PageLoader dialogHelper = new PageLoader(this);
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setRefreshState(false, true);
         dialogHelper.addParam("METHOD", "15");
         dialogHelper.addParam("ACTION", "955");
@@ -540,7 +540,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader dialogHelper, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader dialogHelper, PageRequestConfig requestConfig) {
 
     }
 

@@ -24,7 +24,7 @@ import unnamed.VolleyErrorCallback;
 import unnamed.HttpParamsFactory;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResponseCallback;
 import unnamed.SpecialDevApi;
 
@@ -60,7 +60,7 @@ public class RackDisplayDevListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader request, RequestConfig2 config) {
+    public void initRequest(PageLoader request, PageRequestConfig config) {
         config.setRefreshState(false, true);
         request.addFormParam("METHOD", "15");
         request.addFormParam("ACTION", "956");

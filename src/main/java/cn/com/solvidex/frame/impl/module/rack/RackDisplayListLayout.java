@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 机架列表
@@ -54,7 +54,7 @@ public class RackDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader request, RequestConfig2 config) {
+    public void initRequest(PageLoader request, PageRequestConfig config) {
         config.setRefreshState(true, true);
         request.addFormParam("METHOD", "15");
         request.addFormParam("ACTION", "235");

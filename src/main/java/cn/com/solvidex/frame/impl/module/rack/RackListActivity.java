@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 机架列表
@@ -43,7 +43,7 @@ public class RackListActivity extends DevBaseListActivity {
     public List<DevRackListResponseModel> rackList = new ArrayList<DevRackListResponseModel>();
 
     @Override
-    public void startRequest(PageLoader request, RequestConfig2 config) {
+    public void startRequest(PageLoader request, PageRequestConfig config) {
         config.setRefreshState(true, true);
         request.addFormParam("METHOD", "15");
         // listQueryType chooses the ACTION and its parameters: 1 rack id, 2 rack code plus room
@@ -157,7 +157,7 @@ public class RackListActivity extends DevBaseListActivity {
             // The dialog is closed in both the result callback and the error callback.
             final Dialog dialog = DialogFactoryUtil.showTextDialog(RackListActivity.this, "正在请求", false);
             PageLoader loadRequest2 = new PageLoader(RackListActivity.this);
-            RequestConfig2 config2 = new RequestConfig2();
+            PageRequestConfig config2 = new PageRequestConfig();
             config2.setRefreshState(false, true);
             loadRequest2.addFormParam("METHOD", "15");
             loadRequest2.addFormParam("ACTION", "1703");

@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 
 import unnamed.NumericStrings;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Description:  机架选择
@@ -262,7 +262,7 @@ public class RackSelectActivity extends QueryBaseActivity implements View.OnClic
         loader.addFormParam("METHOD", "21");
         loader.addFormParam("ACTION", "1617");
         loader.addFormParam("ID", difExtraModel.rackId);
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setRefreshState(false,true);
         loader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
             @Override
@@ -350,7 +350,7 @@ public class RackSelectActivity extends QueryBaseActivity implements View.OnClic
         loader.addFormParam("faceType",faceTypeDropDown.getText().toString());
         loader.addFormParam("isUpRack",extraModel.isUpRack);
         loader.addFormParam("installHeight", installHeight);
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         loader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int what) {

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Description:  机架类型查询
@@ -170,7 +170,7 @@ public class RackTypeQueryListAcitvity extends DevBaseListActivity implements Vi
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 requestConfig2) {
+    public void startRequest(PageLoader loader, PageRequestConfig requestConfig2) {
         // 修改刷新状态
         requestConfig2.setRefreshState(false, true);
         loader.addFormParam("METHOD", "15");

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Description:  机架生产厂家查询
@@ -160,7 +160,7 @@ public class RackVendorQueryListAcitvity extends DevBaseListActivity implements 
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 requestConfig2) {
+    public void startRequest(PageLoader loader, PageRequestConfig requestConfig2) {
         // 修改刷新状态
         requestConfig2.setRefreshState(false, true);
         loader.addFormParam("METHOD", "15");

@@ -3,7 +3,7 @@ package cn.com.solvidex.frame.impl.module.rack;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Description:  机房内未扫描二维码机架清单
@@ -17,7 +17,7 @@ public class UnScanRackListActivity extends RackListActivity {
      * back in one reply.
      */
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 requestConfig2) {
+    public void startRequest(PageLoader loader, PageRequestConfig requestConfig2) {
         // 修改刷新状态
         requestConfig2.setRefreshState(false, true);
         loader.addFormParam("METHOD", "15");

@@ -49,7 +49,7 @@ import unnamed.PageLoader;
 import unnamed.PrinterCompanyDialog;
 import unnamed.PrinterFactory;
 import unnamed.PrinterSelectCallback;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ApiFactory;
 
 /**
@@ -181,7 +181,7 @@ public class RoomDisplayInfoLayout extends EditBaseListLayout {
 	}
 
 	@Override
-	public void initRequest(PageLoader loader, RequestConfig2 config) {
+	public void initRequest(PageLoader loader, PageRequestConfig config) {
 		config.setShowing(true);
 		config.setRefreshing(false);
 
@@ -342,7 +342,7 @@ public class RoomDisplayInfoLayout extends EditBaseListLayout {
 		loader.addFormParam("ACTION", "223");
 		loader.addFormParam("REQUEST_MODEL", new Gson().toJson(editSubmit));
 
-		final RequestConfig2 config = new RequestConfig2();
+		final PageRequestConfig config = new PageRequestConfig();
 
 		loader.loadWithConfig(config, new PageLoader.ResultCallback() {
 
@@ -557,7 +557,7 @@ public class RoomDisplayInfoLayout extends EditBaseListLayout {
 		progressDialog = DialogFactoryUtil.showTextDialog(activity, activity.getString(R.string.label_submiting), false);
 
 		final PageLoader loader = new PageLoader(activity);
-		final RequestConfig2 config = new RequestConfig2();
+		final PageRequestConfig config = new PageRequestConfig();
 		config.setRefreshState(false, true);
 
 		loader.addFormParam("METHOD", "14");

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -42,7 +42,7 @@ public class RoomDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader p, RequestConfig2 rc2) {
+    public void initRequest(PageLoader p, PageRequestConfig rc2) {
         rc2.setRefreshing(true);
         rc2.setShowing(true);
         p.addFormParam("METHOD", "14");

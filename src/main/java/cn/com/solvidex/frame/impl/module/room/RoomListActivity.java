@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -64,7 +64,7 @@ public class RoomListActivity extends DevBaseListActivity {
      * and radius. Any other type sends no query params.
      */
     @Override
-    public void startRequest(PageLoader requestLoader, RequestConfig2 loader1) {
+    public void startRequest(PageLoader requestLoader, PageRequestConfig loader1) {
         int type = extraModel.type;
         if (type == DevRoomExtraModel.DEFAULT_QUERY_TYPE || type == DevRoomExtraModel.RACK_ADD_QUERY_TYPE) {
             loader1.setRefreshState(true, true);
@@ -468,7 +468,7 @@ public class RoomListActivity extends DevBaseListActivity {
     public void startInspection(String id, final int position, final DevRoomListResponseModel data1, final List<HashMap<String, Object>> data2) {
         // The check runs quietly, with no loading dialog and no refresh indicator.
         PageLoader requestLoader = new PageLoader(this);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
 

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 public class RoomOtherPropertyActivity extends EditBaseListActivity {
@@ -154,7 +154,7 @@ public class RoomOtherPropertyActivity extends EditBaseListActivity {
 	}
 
 	@Override
-	public void startRequest(PageLoader loader, RequestConfig2 config) {
+	public void startRequest(PageLoader loader, PageRequestConfig config) {
 		config.setShowing(true);
 		config.setRefreshing(false);
 
@@ -360,7 +360,7 @@ public class RoomOtherPropertyActivity extends EditBaseListActivity {
         String modelText = gson.toJson(requestModel);
         loader.addFormParam("REQUEST_MODEL", modelText);
 
-		RequestConfig2 config = new RequestConfig2();
+		PageRequestConfig config = new PageRequestConfig();
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int totalCount) {

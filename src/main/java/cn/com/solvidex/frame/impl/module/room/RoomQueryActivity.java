@@ -34,7 +34,7 @@ import unnamed.AllCapsTransformation;
 import unnamed.CoordinateConverter;
 import unnamed.LabelNetworkApi;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Room query screen. It offers a fuzzy search by name and/or code, a nearby search started by
@@ -382,7 +382,7 @@ public class RoomQueryActivity extends QueryBaseActivity implements View.OnClick
         pageLoader.addFormParam("ACTION", "670");
         pageLoader.addFormParam("ID", roomId);
         // 创建网络请求配置对象
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         // The loader's own progress and refresh UI are off, since this method shows its own
         // dialog.
         requestConfig.setShowing(false);
@@ -452,7 +452,7 @@ public class RoomQueryActivity extends QueryBaseActivity implements View.OnClick
         PageLoader pageLoader = new PageLoader(this);
 
         // 创建网络请求配置对象
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         requestConfig.setRefreshing(false);
 
@@ -499,7 +499,7 @@ public class RoomQueryActivity extends QueryBaseActivity implements View.OnClick
         pageLoader.addFormParam("ID", roomId);
 
         // 创建网络请求配置对象
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         requestConfig.setRefreshing(false);
         pageLoader.loadWithConfig(requestConfig, new LocationResultListener(this, dialog, roomId, specId),

@@ -3,7 +3,7 @@ package cn.com.solvidex.frame.impl.module.room;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class UnScanRoomListActivity extends RoomListActivity {
     @Override
@@ -18,7 +18,7 @@ public class UnScanRoomListActivity extends RoomListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig) {
         requestConfig.setRefreshState(false, true);
         pageLoader.addFormParam("METHOD", "14");
         pageLoader.addFormParam("ACTION", "226");

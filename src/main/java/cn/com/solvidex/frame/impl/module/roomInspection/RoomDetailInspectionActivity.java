@@ -49,7 +49,7 @@ import unnamed.PageLoader;
 import unnamed.PrinterCompanyDialog;
 import unnamed.PrinterFactory;
 import unnamed.PrinterSelectCallback;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 机房详情
@@ -251,7 +251,7 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
      * 启动巡检
      */
     public void startInspection(String roomId, String userId) {
-        RequestConfig2 card2 = new RequestConfig2();
+        PageRequestConfig card2 = new PageRequestConfig();
         card2.setShowing(false);
         PageLoader loader = new PageLoader(this);
         loader.addFormParam("METHOD", "14");
@@ -390,10 +390,10 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
         String submitResult = gson.toJson(requestModel);
         loader.addFormParam("REQUEST_MODEL", submitResult);
 
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
 
         // The submitting dialog is dismissed on every outcome. A non-1 flag shows the keyword
-        // RequestConfig2 holds after the call.
+        // PageRequestConfig holds after the call.
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int flag) {
@@ -755,7 +755,7 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
     }
 
     public void queryRoomByName(String roomName, String userId) {
-        RequestConfig2 card2 = new RequestConfig2();
+        PageRequestConfig card2 = new PageRequestConfig();
         card2.setShowing(false);
         PageLoader loader = new PageLoader(this);
         loader.addFormParam("METHOD", "14");
@@ -877,7 +877,7 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
         String roomId = roomProperty.getId() != null ? roomProperty.getId() : "";
         PageLoader loader = new PageLoader(this);
 
-        RequestConfig2 config2 = new RequestConfig2();
+        PageRequestConfig config2 = new PageRequestConfig();
         config2.setRefreshState(false, true);
         loader.addFormParam("METHOD", "14");
         loader.addFormParam("ACTION", "807");
@@ -913,7 +913,7 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
 
     public final void openRoomPowerList(String qrCodeStr, String roomName) {
         PageLoader loader = new PageLoader(this);
-        RequestConfig2 card2 = new RequestConfig2();
+        PageRequestConfig card2 = new PageRequestConfig();
         card2.setShowing(false);
         card2.setRefreshing(false);
         loader.addFormParam("METHOD", "14");
@@ -963,7 +963,7 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         config.setShowing(true);
         config.setRefreshing(false);
         loader.addFormParam("METHOD", "14");

@@ -28,7 +28,7 @@ import unnamed.ListDataAdapter;
 import unnamed.NumberValidator;
 import unnamed.PageLoader;
 import unnamed.ParamProvider;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Inspection screen for one device. Rows 1 to 7 each map to one field flag. Checking a row submits
@@ -43,7 +43,7 @@ public class RoomInspDevInspActivity extends DevBaseListActivity implements Para
 	public RoomInspDevInspInfoResp info;
 
 	@Override
-	public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+	public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
 		pageLoader.addFormParam("devId", devId);
 		pageLoader.addFormParam("taskId", taskId);
 		requestConfig2.setPath("10005/12");

@@ -28,7 +28,7 @@ import unnamed.ListDataAdapter;
 import unnamed.NumberValidator;
 import unnamed.PageLoader;
 import unnamed.ParamProvider;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Inspection screen for one ODF. Rows 1 to 6 each map to one field flag. A checked row is
@@ -43,7 +43,7 @@ public class RoomInspOdfInspActivity extends DevBaseListActivity implements Para
 	public RoomInspOdfInspInfoResp info;
 
 	@Override
-	public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+	public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
 		pageLoader.addFormParam("odfId", odfId);
 		pageLoader.addFormParam("taskId", taskId);
 		requestConfig2.setPath("10005/11");

@@ -28,7 +28,7 @@ import unnamed.ListDataAdapter;
 import unnamed.NumberValidator;
 import unnamed.PageLoader;
 import unnamed.ParamProvider;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Rack inspection screen. It loads one rack's inspection record and shows eight check items. Each
@@ -44,7 +44,7 @@ public class RoomInspRackInspActivity extends DevBaseListActivity implements Par
     public RoomInspRackInspInfoResp inspInfo;
 
     @Override
-    public void startRequest(PageLoader pageLoade, RequestConfig2 config) {
+    public void startRequest(PageLoader pageLoade, PageRequestConfig config) {
         // rackId and taskId are sent as request parameters. Either is null if the starting intent
         // lacked that extra.
         pageLoade.putParam("rackId", rackId);

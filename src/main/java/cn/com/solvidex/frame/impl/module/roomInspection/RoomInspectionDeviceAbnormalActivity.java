@@ -35,7 +35,7 @@ import unnamed.ActionItem;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.StrategyFactory;
 
 /**
@@ -132,7 +132,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
                 return;
             }
             PageLoader pageLoader = new PageLoader(this);
-            RequestConfig2 requestConfig = new RequestConfig2();
+            PageRequestConfig requestConfig = new PageRequestConfig();
             // FIRST asks the server not to overwrite an existing result. If one exists, the reply
             // comes back with count "-1" and the user is asked before a SECOND submit is sent.
             pageLoader.addFormParam("QUERYTIMES", "FIRST");
@@ -168,7 +168,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
     /**
      * 巡检设备结果提交
      */
-    public final void sendInspectionResult(PageLoader requestLoader, RequestConfig2 requestConfig) {
+    public final void sendInspectionResult(PageLoader requestLoader, PageRequestConfig requestConfig) {
         requestConfig.setRefreshState(false, true);
         // Timeout in milliseconds: 60000 means 60 seconds.
         requestConfig.setTimeout(60000);
@@ -333,7 +333,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
 
     public final void sendDeleteRequest() {
         PageLoader deleteLoader = new PageLoader(this);
-        RequestConfig2 deleteConfig = new RequestConfig2();
+        PageRequestConfig deleteConfig = new PageRequestConfig();
         deleteConfig.setRefreshState(false, true);
         deleteConfig.setTimeout(60000);
         deleteLoader.addFormParam("METHOD", "14");
@@ -418,7 +418,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader requestLoader, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader requestLoader, PageRequestConfig requestConfig) {
         // The device properties are fetched once by the inspection item's id, using METHOD 19 and
         // ACTION 371.
         requestConfig.setShowing(true);
@@ -569,7 +569,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
             @Override
             public void onPositiveClick() {
                 PageLoader pageLoader = new PageLoader(RoomInspectionDeviceAbnormalActivity.this);
-                RequestConfig2 requestConfig = new RequestConfig2();
+                PageRequestConfig requestConfig = new PageRequestConfig();
                 pageLoader.addFormParam("QUERYTIMES", "SECOND");
                 sendInspectionResult(pageLoader, requestConfig);
             }
@@ -722,7 +722,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
         upLoader.addFormParam("ACTION", "374");
         // The whole edit model travels as one JSON string in a single form field.
         upLoader.addFormParam("REQUEST_MODEL", new Gson().toJson(deviceModel));
-        final RequestConfig2 requestConfig2 = new RequestConfig2();
+        final PageRequestConfig requestConfig2 = new PageRequestConfig();
         upLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int type) {

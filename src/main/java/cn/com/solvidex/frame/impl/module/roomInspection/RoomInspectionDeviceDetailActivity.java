@@ -27,7 +27,7 @@ import unnamed.ActionItem;
 import unnamed.DevBaseListAdapter;
 import unnamed.PageLoader;
 import unnamed.ListDataAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.StrategyFactory;
 
 /**
@@ -72,7 +72,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader helper, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader helper, PageRequestConfig requestConfig) {
         requestConfig.setShowing(true);
         requestConfig.setLoading(false);
 
@@ -264,7 +264,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
         helper.addParam("ACTION", "374");
         helper.addParam("REQUEST_MODEL", new Gson().toJson(submitRequestModel));
 
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
 
         helper.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
@@ -375,7 +375,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
 
         if (v.equals(normalButton)) {
             PageLoader helper = new PageLoader(this);
-            RequestConfig2 config = new RequestConfig2();
+            PageRequestConfig config = new PageRequestConfig();
             // A first submission sends FIRST. A "-1" reply leads to showOverwriteConfirm, which
             // resends with SECOND. Each call gets a fresh helper because queryInspectionResult
             // adds its parameters to the one passed in.
@@ -388,7 +388,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
         }
     }
 
-    public final void queryInspectionResult(final PageLoader helper, final RequestConfig2 config) {
+    public final void queryInspectionResult(final PageLoader helper, final PageRequestConfig config) {
         config.setRefreshState(false, true);
         // Timeout is 60000 ms, i.e. 60 s.
         config.setTimeout(60000);
@@ -528,7 +528,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
             @Override
             public void onPositiveClick() {
                 PageLoader helper = new PageLoader(RoomInspectionDeviceDetailActivity.this);
-                RequestConfig2 config = new RequestConfig2();
+                PageRequestConfig config = new PageRequestConfig();
                 helper.addParam("QUERYTIMES", "SECOND");
                 queryInspectionResult(helper, config);
             }

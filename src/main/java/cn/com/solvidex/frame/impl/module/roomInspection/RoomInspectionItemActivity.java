@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -43,7 +43,7 @@ public class RoomInspectionItemActivity extends DevBaseListActivity {
      * Unlike the request in onNewIntent, this one sends no CODE parameter.
      */
     @Override
-    public void startRequest(PageLoader listHelper, RequestConfig2 param) {
+    public void startRequest(PageLoader listHelper, PageRequestConfig param) {
 
         // set param
         param.setRefreshState(false, true);//上拉加载
@@ -240,7 +240,7 @@ public class RoomInspectionItemActivity extends DevBaseListActivity {
         super.onNewIntent(intent);
 
         final PageLoader listHelper = new PageLoader(this);
-        RequestConfig2 param = new RequestConfig2();
+        PageRequestConfig param = new PageRequestConfig();
 
         // set param
         param.setRefreshState(false, true);//上拉加载

@@ -32,7 +32,7 @@ import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
 import unnamed.KeyValueParser;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class RoomInspectionItemListActivity extends DevBaseListActivity {
 
@@ -212,7 +212,7 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader query, RequestConfig2 param) {
+    public void startRequest(PageLoader query, PageRequestConfig param) {
         param.setShowing(true);
         param.setRefreshing(true);
         // Requests 30 items per page. Each page is appended to itemList below.
@@ -371,7 +371,7 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
         // mismatch offers the abnormal screen instead.
         if (KeyValueParser.getValueForKey(str, "ID").equals(id)) {
             PageLoader query = new PageLoader(this);
-            RequestConfig2 param = new RequestConfig2();
+            PageRequestConfig param = new PageRequestConfig();
             query.addFormParam("QUERYTIMES", "FIRST");
             sendInspectionRequest(query, param);
         } else {
@@ -397,7 +397,7 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
             return;
         }
         PageLoader query = new PageLoader(this);
-        RequestConfig2 param = new RequestConfig2();
+        PageRequestConfig param = new PageRequestConfig();
         // 60000 ms gives the submit 60 seconds before it times out.
         param.setRefreshState(false, true);
         param.setTimeout(60000);
@@ -489,7 +489,7 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
      * The caller must already have added QUERYTIMES ("FIRST" or "SECOND"). This method adds the
      * rest of the ACTION 803 form.
      */
-    public final void sendInspectionRequest(PageLoader query, RequestConfig2 param) {
+    public final void sendInspectionRequest(PageLoader query, PageRequestConfig param) {
         param.setRefreshState(false, true);
         param.setTimeout(60000);
 
@@ -596,7 +596,7 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
             @Override
             public void onPositiveClick() {
                 PageLoader query = new PageLoader(RoomInspectionItemListActivity.this);
-                RequestConfig2 param = new RequestConfig2();
+                PageRequestConfig param = new PageRequestConfig();
                 query.addFormParam("QUERYTIMES", "SECOND");
                 sendInspectionRequest(query, param);
             }

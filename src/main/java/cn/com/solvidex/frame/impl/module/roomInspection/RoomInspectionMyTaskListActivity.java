@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -49,7 +49,7 @@ public class RoomInspectionMyTaskListActivity extends DevBaseListActivity {
      * ACTION 806 with only USER_ID; loadTaskList sends the same request.
      */
     @Override
-    public void startRequest(PageLoader listHelper, RequestConfig2 param) {
+    public void startRequest(PageLoader listHelper, PageRequestConfig param) {
         // set param
         param.setShowing(true);
         param.setRefreshing(false);//下拉列表
@@ -220,7 +220,7 @@ public class RoomInspectionMyTaskListActivity extends DevBaseListActivity {
         String id = taskExtra.id;
 
         final PageLoader listHelper = new PageLoader(this);
-        RequestConfig2 param = new RequestConfig2();
+        PageRequestConfig param = new PageRequestConfig();
 
         // set param
         param.setRefreshState(false, true);//上拉加载
@@ -287,7 +287,7 @@ public class RoomInspectionMyTaskListActivity extends DevBaseListActivity {
         // Clears the adapter first so reloaded rows are not appended to old ones. A message dialog
         // stays up until the result arrives.
         final PageLoader listHelper = new PageLoader(this);
-        RequestConfig2 param = new RequestConfig2();
+        PageRequestConfig param = new PageRequestConfig();
 
         // set param
         param.setRefreshState(false, true);//上拉加载

@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.StrategyFactory;
 
 /**
@@ -151,7 +151,7 @@ public class RoomInspectionOdfDdfAbnormalActivity extends EditBaseListActivity {
                 return;
             }
             PageLoader loader = new PageLoader(this);
-            RequestConfig2 config = new RequestConfig2();
+            PageRequestConfig config = new PageRequestConfig();
             // FIRST marks an initial submission. If the server reports an existing result,
             // showOverwriteConfirm resends the same request with SECOND.
             loader.addFormParam("QUERYTIMES", "FIRST");
@@ -222,7 +222,7 @@ public class RoomInspectionOdfDdfAbnormalActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         config.setShowing(true);
         config.setRefreshing(false);
         // One request fetches the whole device; hasMore returns false, so no further pages are
@@ -297,7 +297,7 @@ public class RoomInspectionOdfDdfAbnormalActivity extends EditBaseListActivity {
      */
     public final void deleteInspectionResult() {
         PageLoader loader = new PageLoader(this);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         // Deletes the last result for odfInfo.id with a 60 second timeout. A resultCode of 1 is
         // the only success path.
         config.setRefreshState(false, true);
@@ -400,7 +400,7 @@ public class RoomInspectionOdfDdfAbnormalActivity extends EditBaseListActivity {
         // Row, column and base info go as one JSON form field rather than separate parameters.
         loader.addFormParam("REQUEST_MODEL", new Gson().toJson(req));
 
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object obj, int resultCode) {
@@ -459,7 +459,7 @@ public class RoomInspectionOdfDdfAbnormalActivity extends EditBaseListActivity {
      * Used for both the first and the overwrite attempt. The caller must add QUERYTIMES to the
      * loader before calling.
      */
-    public final void sendInspectionRequest(final PageLoader loader, RequestConfig2 config) {
+    public final void sendInspectionRequest(final PageLoader loader, PageRequestConfig config) {
         config.setRefreshState(false, true);
         config.setTimeout(60000);
         loader.addFormParam("METHOD", "14");
@@ -574,7 +574,7 @@ public class RoomInspectionOdfDdfAbnormalActivity extends EditBaseListActivity {
             @Override
             public void onPositiveClick() {
                 PageLoader loader = new PageLoader(RoomInspectionOdfDdfAbnormalActivity.this);
-                RequestConfig2 config = new RequestConfig2();
+                PageRequestConfig config = new PageRequestConfig();
                 loader.addFormParam("QUERYTIMES", "SECOND");
                 sendInspectionRequest(loader, config);
             }

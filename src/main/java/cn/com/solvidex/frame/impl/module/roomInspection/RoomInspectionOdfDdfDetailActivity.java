@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
 import unnamed.StrategyFactory;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -95,7 +95,7 @@ public class RoomInspectionOdfDdfDetailActivity extends EditBaseListActivity {
             @Override
             public void onPositiveClick() {
                 PageLoader loader = new PageLoader(RoomInspectionOdfDdfDetailActivity.this);
-                RequestConfig2 config = new RequestConfig2();
+                PageRequestConfig config = new PageRequestConfig();
                 // SECOND marks a resubmission after the user has agreed to overwrite an existing
                 // result. The first attempt from the no-abnormal button sends FIRST, and that is
                 // the request that can come back with count "-1".
@@ -173,7 +173,7 @@ public class RoomInspectionOdfDdfDetailActivity extends EditBaseListActivity {
         }
         if (v.equals(noAbnormalButton)) {
             PageLoader loader = new PageLoader(this);
-            RequestConfig2 config = new RequestConfig2();
+            PageRequestConfig config = new PageRequestConfig();
             loader.addFormParam("QUERYTIMES", "FIRST");
             submitInspection(loader, config);
         } else if (v.equals(abnormalButton)) {
@@ -239,7 +239,7 @@ public class RoomInspectionOdfDdfDetailActivity extends EditBaseListActivity {
         showMessage("ODF基本属性修改成功！");
     }
 
-    public final void submitInspection(PageLoader loader, RequestConfig2 config2) {
+    public final void submitInspection(PageLoader loader, PageRequestConfig config2) {
         // Submissions wait up to 60 seconds (60 * 1000 ms).
         config2.setRefreshState(false, true);
         config2.setTimeout(60 * 1000);
@@ -399,7 +399,7 @@ public class RoomInspectionOdfDdfDetailActivity extends EditBaseListActivity {
         // The whole request model travels as one JSON string in the REQUEST_MODEL form field.
         loader.addFormParam("REQUEST_MODEL", gson.toJson(requestModel));
 
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int what) {
@@ -422,7 +422,7 @@ public class RoomInspectionOdfDdfDetailActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         config.setShowing(true);
         config.setRefreshing(false);
         // The detail is fetched by itemDetail.id, so the caller's extra must carry an id.

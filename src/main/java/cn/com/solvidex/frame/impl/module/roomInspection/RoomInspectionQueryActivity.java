@@ -31,7 +31,7 @@ import java.util.Locale;
 import unnamed.AllCapsTransformation;
 import unnamed.LabelNetworkApi;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 资源机房巡检 查询
@@ -48,7 +48,7 @@ public class RoomInspectionQueryActivity extends QueryBaseActivity implements Vi
 
     /* 逻辑 */
     public PageLoader request = null;
-    public RequestConfig2 requestParams = null;
+    public PageRequestConfig requestParams = null;
     public RoomInspectionMyInsTaskCountResponseModel taskCountResponse = null;
 
     @Override
@@ -149,7 +149,7 @@ public class RoomInspectionQueryActivity extends QueryBaseActivity implements Vi
         request.addFormParam("USER_ID", this.getContexts().getUserId());
 
         // 网络请求参数
-        this.requestParams = new RequestConfig2();
+        this.requestParams = new PageRequestConfig();
         this.requestParams.setShowing(true);
         this.requestParams.setRefreshing(true);
     }

@@ -28,7 +28,7 @@ import unnamed.StrategyFactory;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 //机架巡检异常详情页
 public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
@@ -109,7 +109,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 requestConfig2) {
+    public void startRequest(PageLoader loader, PageRequestConfig requestConfig2) {
         requestConfig2.setRefreshState(false,true);
         loader.addFormParam("METHOD", "15");
         loader.addFormParam("ACTION", "230");
@@ -183,7 +183,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
                 return;
             }
             PageLoader pageLoader=new PageLoader(this);
-            RequestConfig2 requestConfig2=new RequestConfig2();
+            PageRequestConfig requestConfig2=new PageRequestConfig();
             // FIRST marks the first attempt. If the server answers count "-1", confirmOverwrite
             // resends the same form with SECOND.
             pageLoader.addFormParam("QUERYTIMES","FIRST");
@@ -230,7 +230,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
     //发送请求删除上次巡检结果
     public final void deleteLastInspection() {
         PageLoader pageLoader=new PageLoader(this);
-        final RequestConfig2 requestConfig2=new RequestConfig2();
+        final PageRequestConfig requestConfig2=new PageRequestConfig();
         requestConfig2.setRefreshState(false,true);
         requestConfig2.setTimeout(60000);
         pageLoader.addFormParam("METHOD", "14");
@@ -297,7 +297,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
     }
 
     //设备巡检提交方法
-    public final void sendAbnormalRequest(PageLoader pageLoader, final RequestConfig2 requestConfig2) {
+    public final void sendAbnormalRequest(PageLoader pageLoader, final PageRequestConfig requestConfig2) {
         // The same config is set up on both the first and the second submit, because
         // confirmOverwrite passes in a new one.
         requestConfig2.setRefreshState(false,true);
@@ -416,7 +416,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
             public void onPositiveClick() {
                 //二次上传
                 PageLoader pageLoader=new PageLoader(RoomInspectionRackAbnormalActivity.this);
-                RequestConfig2 requestConfig2=new RequestConfig2();
+                PageRequestConfig requestConfig2=new PageRequestConfig();
                 // A resubmit marked SECOND follows a "-1" reply and tells the server to overwrite
                 // the earlier result. A first submit sends FIRST, so the overwrite always needs a
                 // confirmation step.
@@ -496,7 +496,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
         pageLoader.addFormParam("METHOD", "15");
         pageLoader.addFormParam("ACTION", "231");
         pageLoader.addFormParam("REQUEST_MODEL",new Gson().toJson(requestModel));
-        final RequestConfig2 requestConfig2=new RequestConfig2();
+        final PageRequestConfig requestConfig2=new PageRequestConfig();
         pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int localCount) {

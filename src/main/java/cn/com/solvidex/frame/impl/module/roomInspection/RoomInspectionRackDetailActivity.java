@@ -26,7 +26,7 @@ import com.google.gson.Gson;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.StrategyFactory;
 
 /**
@@ -139,7 +139,7 @@ public class RoomInspectionRackDetailActivity extends EditBaseListActivity {
         }
         if (v.equals(normalButton)) {//机架无异常
             PageLoader mPageLoader = new PageLoader(this);
-            RequestConfig2 requestConfig = new RequestConfig2();
+            PageRequestConfig requestConfig = new PageRequestConfig();
             // The first submission is sent with FIRST. SECOND is sent only after the user agrees
             // to overwrite an existing result in showOverwriteConfirm.
             mPageLoader.addFormParam("QUERYTIMES", "FIRST");//查询次数
@@ -211,7 +211,7 @@ public class RoomInspectionRackDetailActivity extends EditBaseListActivity {
         mPageLoader.addFormParam("METHOD", "15");
         mPageLoader.addFormParam("ACTION", "231");
         mPageLoader.addFormParam("REQUEST_MODEL", new Gson().toJson(model));
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         mPageLoader.loadWithConfig(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int resultCode) {
@@ -235,7 +235,7 @@ public class RoomInspectionRackDetailActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader loader, PageRequestConfig requestConfig) {
         requestConfig.setRefreshState(false, true);
         loader.addFormParam("METHOD", "15");
         // ACTION 230 loads the rack properties that onDataLoaded parses. ACTION 231 is used for
@@ -316,7 +316,7 @@ public class RoomInspectionRackDetailActivity extends EditBaseListActivity {
             @Override
             public void onPositiveClick() {
                 PageLoader mPageLoader = new PageLoader(RoomInspectionRackDetailActivity.this);
-                RequestConfig2 requestConfig = new RequestConfig2();
+                PageRequestConfig requestConfig = new PageRequestConfig();
                 // SECOND marks this as the confirmed overwrite of the earlier result that was
                 // reported by the "-1" count.
                 mPageLoader.addFormParam("QUERYTIMES", "SECOND");//查询次数
@@ -330,7 +330,7 @@ public class RoomInspectionRackDetailActivity extends EditBaseListActivity {
         });
     }
 
-    public final void queryRackInspection(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public final void queryRackInspection(PageLoader pageLoader, PageRequestConfig requestConfig) {
         requestConfig.setRefreshState(false, true);
         requestConfig.setTimeout(60 * 1000);//设置请求超时为1分钟
         pageLoader.addFormParam("METHOD", "14");

@@ -30,7 +30,7 @@ import unnamed.ListDataAdapter;
 import unnamed.ComponentFactory;
 import unnamed.DevBaseListAdapter;
 import unnamed.PhotoServiceFactory;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 import unnamed.ApiFactory;
 
@@ -258,7 +258,7 @@ public class RoomInspectionResInspDeviceActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         config.setShowing(true);
         config.setRefreshing(false);
         loader.addFormParam("METHOD", "19");

@@ -32,7 +32,7 @@ import unnamed.PhotoServiceFactory;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class RoomInspectionResInspOdfActivity extends EditBaseListActivity {
     public int nameStyle = 3;
@@ -313,7 +313,7 @@ public class RoomInspectionResInspOdfActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 mConfig) {
+    public void startRequest(PageLoader loader, PageRequestConfig mConfig) {
         mConfig.setShowing(true);
         mConfig.setRefreshing(false);
         loader.addFormParam("METHOD", "18");

@@ -28,7 +28,7 @@ import unnamed.ListDataAdapter;
 import unnamed.ComponentFactory;
 import unnamed.DevBaseListAdapter;
 import unnamed.PhotoServiceFactory;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 import unnamed.ApiFactory;
 
@@ -219,7 +219,7 @@ public class RoomInspectionResInspRackActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader requestTool, RequestConfig2 config) {
+    public void startRequest(PageLoader requestTool, PageRequestConfig config) {
         // The response is parsed as the rack's properties in onDataLoaded.
         config.setRefreshState(false,true);
         requestTool.addFormParam("METHOD", "15");

@@ -37,7 +37,7 @@ import unnamed.InspectionDialogCallback;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
 import unnamed.QrRequestHelper;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ScanStateListener3;
 import unnamed.StrategyFactory;
 import unnamed.StringPairCallback;
@@ -110,7 +110,7 @@ public class RoomInspectionResListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig) {
         // The room, task and current user identify which resource list the server returns.
         pageLoader.addFormParam("roomId", roomId);
         pageLoader.addFormParam("taskId", taskId);

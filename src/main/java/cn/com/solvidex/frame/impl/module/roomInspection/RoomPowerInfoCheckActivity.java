@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /*
 * 机房其它基本属性核对
@@ -276,7 +276,7 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
         // The loading indicator is shown, and pull-to-refresh is turned off for this single load.
         requestConfig2.setShowing(true);
         requestConfig2.setRefreshing(false);
@@ -344,7 +344,7 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
         // The whole request model goes as one JSON form field, so null sub-models are left out by
         // Gson's default settings.
         pageLoader.addFormParam("REQUEST_MODEL", new Gson().toJson(devRoomPropertyEditSubmitRequestModel));
-        final RequestConfig2 requestConfig2 = new RequestConfig2();
+        final PageRequestConfig requestConfig2 = new PageRequestConfig();
         pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object obj, int i) {

@@ -22,7 +22,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 import cn.com.solvidex.frame.R;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Photo screen for one power inspection task. Submitting asks the server whether the task has
@@ -244,7 +244,7 @@ public class RoomPowerInspectionHaveImageActivity extends CameraDisplayActivity 
         task.addFormParam("METHOD", "14");
         task.addFormParam("ACTION", "1515");
         task.addFormParam("id", extraModel.powerTaskId);
-        task.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+        task.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object resultObj, int flag) {
                 //s返回值为1，有照片，跳转到巡检列表

@@ -26,7 +26,7 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 import cn.com.solvidex.frame.R;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Records an anomaly for one inspection item. The text is saved first to obtain recordId, and
@@ -195,7 +195,7 @@ public class RoomPowerInspectionImageActivity extends CameraDisplayActivity impl
         task.addFormParam("taskId", imageExtra.powerTaskId);
         task.addFormParam("inspectionContent", inspectionContent);
 
-        task.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+        task.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
 
             @Override
             public void onResult(Object result, int flag) {
@@ -243,7 +243,7 @@ public class RoomPowerInspectionImageActivity extends CameraDisplayActivity impl
         task.addFormParam("ACTION", "1515");
         task.addFormParam("id", recordId);
 
-        task.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+        task.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
 
             @Override
             public void onResult(Object result, int flag) {
@@ -379,7 +379,7 @@ public class RoomPowerInspectionImageActivity extends CameraDisplayActivity impl
                 task.addFormParam("context", context);//异常内容
 
                 // 提交
-                task.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+                task.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
 
                     @Override
                     public void onResult(Object result, int flag) {
@@ -423,7 +423,7 @@ public class RoomPowerInspectionImageActivity extends CameraDisplayActivity impl
         // ACTION 1505 checks this record's photos. Flag 1 closes the page, -1 prompts for photos,
         // and any other flag is ignored.
         task.addFormParam("id", recordId);
-        task.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+        task.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object resultObj, int flag) {
                 if (flag == 1) {

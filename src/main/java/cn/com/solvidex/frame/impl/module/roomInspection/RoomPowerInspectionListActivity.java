@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Room on-site inspection checklist. Items are keyed by integer id: 1 is the header, 2 to 16 and
@@ -67,7 +67,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
         loader.addFormParam("ACTION", "1509");
         loader.addFormParam("info", info);
         loader.addFormParam("taskId", roomExtra.taskId);
-        loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
                     @Override
                     public void onResult(Object resultData, int total) {
                         if (total == 1) {
@@ -163,7 +163,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
         loader.addFormParam("ACTION", "1510");
         loader.addFormParam("info", info);
         loader.addFormParam("taskId", roomExtra.taskId);
-        loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
                     @Override
                     public void onResult(Object resultData, int total) {
 
@@ -224,7 +224,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
         loader.addFormParam("shardingId", shardingId);
         loader.addFormParam("roomId", roomExtra.id);
 
-        loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
                     @Override
                     public void onResult(Object data, int total) {
                         if (total == 1) {
@@ -271,7 +271,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         config.setRefreshState(false, true);
         // roomExtra is first assigned here, when the list request is built. Every other method
         // reads roomExtra.taskId, roomExtra.id or roomExtra.name, so none of them may run before
@@ -757,7 +757,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
         loader.addFormParam("wd", roomTem);
         loader.addFormParam("sd", roomHum);
 
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
 
         requestConfig.setRefreshing(false);
         requestConfig.setShowing(false);
@@ -1047,7 +1047,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
         loader.addFormParam("wd", roomTem);
         loader.addFormParam("sd", roomHum);
 
-        loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
                     @Override
                     public void onResult(Object data, int total) {
                         if (total == 1) {

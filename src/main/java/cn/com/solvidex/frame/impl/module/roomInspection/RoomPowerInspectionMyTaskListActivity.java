@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 巡检任务列表
@@ -119,7 +119,7 @@ public class RoomPowerInspectionMyTaskListActivity extends DevBaseListActivity {
      * reloads return the same list.
      */
     @Override
-    public void startRequest(PageLoader request, RequestConfig2 params) {
+    public void startRequest(PageLoader request, PageRequestConfig params) {
         params.setShowing(true);
         params.setRefreshing(false);
         request.addFormParam("METHOD", "14");
@@ -171,7 +171,7 @@ public class RoomPowerInspectionMyTaskListActivity extends DevBaseListActivity {
      */
     public final void requestTaskList() {
         final PageLoader request = new PageLoader(this);
-        final RequestConfig2 params = new RequestConfig2();
+        final PageRequestConfig params = new PageRequestConfig();
         params.setRefreshState(false, true);
         request.addFormParam("METHOD", "14");
         request.addFormParam("ACTION", "1512");
@@ -205,7 +205,7 @@ public class RoomPowerInspectionMyTaskListActivity extends DevBaseListActivity {
         request.addFormParam("ACTION", "1514");
         request.addFormParam("roomId", roomId);
         request.addFormParam("roomName", roomName);
-        final RequestConfig2 params = new RequestConfig2();
+        final PageRequestConfig params = new PageRequestConfig();
         request.loadWithConfig(params,
                 (result, action) -> {
                     // Code 1 means the room is free. Code 6 means it is occupied, and result then

@@ -29,7 +29,7 @@ import java.util.Locale;
 import unnamed.AllCapsTransformation;
 import unnamed.LabelNetworkApi;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 机房电力巡检查询视图
@@ -46,7 +46,7 @@ public class RoomPowerInspectionQueryActivity extends QueryBaseActivity implemen
      * Built once in initRequests and reused for every task count refresh.
      */
     public PageLoader taskRequest = null;
-    public RequestConfig2 taskRequestParams = null;
+    public PageRequestConfig taskRequestParams = null;
     /**
      * Starts at 0, so openMyTasks ignores clicks until a nonzero count has been loaded.
      */
@@ -119,7 +119,7 @@ public class RoomPowerInspectionQueryActivity extends QueryBaseActivity implemen
         taskRequest.addFormParam("METHOD", "14");
         taskRequest.addFormParam("ACTION", "1511");
         taskRequest.addFormParam("userId", getContexts().getUserId());
-        taskRequestParams = new RequestConfig2();
+        taskRequestParams = new PageRequestConfig();
         taskRequestParams.setShowing(true);
         taskRequestParams.setRefreshing(true);
     }
@@ -174,7 +174,7 @@ public class RoomPowerInspectionQueryActivity extends QueryBaseActivity implemen
         loader.addFormParam("ACTION", "1516");
         loader.addFormParam("roomId", roomId);
         loader.addFormParam("userId", getContexts().getUserId());
-        final RequestConfig2 requestParams = new RequestConfig2();
+        final PageRequestConfig requestParams = new PageRequestConfig();
         loader.loadWithConfig(requestParams, (result, action) -> {
                     // Code 1 opens inspection with the task id returned in result. Code -1 means
                     // another inspector holds the room. Code 7 means the room is not among this

@@ -19,7 +19,7 @@ import unnamed.EditItemModel;
 import unnamed.ListDataAdapter;
 import unnamed.NumericStrings;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.SitePropertyEditHelper;
 
 /**
@@ -186,7 +186,7 @@ public class SiteDisplayInfoLayout extends EditBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader pageLoader, RequestConfig2 config) {
+    public void initRequest(PageLoader pageLoader, PageRequestConfig config) {
         config.setShowing(true);
         config.setRefreshing(false);
         //公共参数

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * @classname 局站列表类，负责局站清单的列表界面
@@ -33,7 +33,7 @@ public class SiteListActivity extends DevBaseListActivity {
     public List<HashMap<String, Object>> siteMapList = null;
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config2) {
+    public void startRequest(PageLoader loader, PageRequestConfig config2) {
         // The request type chosen by the launching screen picks both the form fields and the
         // refresh flags. Any other type sends no fields at all.
         int requestType = extraModel.siteListQueryType;

@@ -55,7 +55,7 @@ import java.util.List;
 import unnamed.ContextMenuDialogs;
 import unnamed.RouteUtil;
 import unnamed.DeviceRouteLocator;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 import unnamed.BusinessNumberItem;
 import unnamed.CommonUtils;
@@ -581,7 +581,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 		builder.addFormParam("METHOD", "18");
 		builder.addFormParam("ACTION", "600");
 		builder.addFormParam("REQUEST_MODEL", new Gson().toJson(request));
-		RequestConfig2 config = new RequestConfig2();
+		PageRequestConfig config = new PageRequestConfig();
 		config.setShowing(true);
 
 		builder.loadWithConfig(config, new PageLoader.ResultCallback() {

@@ -51,7 +51,7 @@ import unnamed.DzCodeAdapter;
 import unnamed.DzCodeItem;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 换纤端子列表界面
@@ -464,7 +464,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
     }
 
     @Override
-    public void bindPresenter(PageLoader loader, RequestConfig2 config) {
+    public void bindPresenter(PageLoader loader, PageRequestConfig config) {
         // With dzState "2", types in no list send no request at all. Any other dzState uses the
         // plain port query from the parent class.
         if ("2".equals(this.dzState)) {
@@ -503,7 +503,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
     /**
      * 调用父类的请求方法，异常时只打印
      */
-    public final void sendPortRequest(PageLoader loader, RequestConfig2 config) {
+    public final void sendPortRequest(PageLoader loader, PageRequestConfig config) {
         try {
             super.bindPresenter(loader, config);
         } catch (Exception e) {
@@ -749,7 +749,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
                 "11");
         dzInfoLoader.addParam("ACTION",
                 "191");
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         IResDzInfoByDevRequestObject dzInfoByDevRequestObject = new IResDzInfoByDevRequestObject();
         dzInfoByDevRequestObject.setDevId(this.queryExtra.devId);
@@ -809,7 +809,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
         loader.addParam("dz", dz);
         loader.addParam("username", getContexts().getUserName());
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
 
         loader.request(
@@ -1106,7 +1106,7 @@ public class GResChangeResPortListActivity extends PortListActivity implements V
      * @param loader
      * @param config
      */
-    public final void fillDzListRequest(PageLoader loader, RequestConfig2 config) {
+    public final void fillDzListRequest(PageLoader loader, PageRequestConfig config) {
         loader.addParam("METHOD",
                 "10");
         loader.addParam("ACTION",

@@ -19,7 +19,7 @@ import unnamed.CommonUtils;
 import unnamed.GResEditListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResListItemObject;
 
 /**
@@ -189,7 +189,7 @@ public class GResChengduanxianxuActivity extends IResCustomInfoActivity
             loader.addFormParam("CODE", codeObj.toString());
         loader.addFormParam("USERNAME", getUserInfo().getUserName());
 
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
@@ -245,7 +245,7 @@ public class GResChengduanxianxuActivity extends IResCustomInfoActivity
 
 
     public final void requestDetail() {
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         reloadPage(config);
     }

@@ -11,7 +11,7 @@ import unnamed.GResEditListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.ResListItemObject;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 目标详情
@@ -63,7 +63,7 @@ public class GResDeviceDetailActivity extends IResCustomInfoActivity implements
 	 * 查询详情
 	 */
 	public final void requestDetail() {
-		final RequestConfig2 config = new RequestConfig2();
+		final PageRequestConfig config = new PageRequestConfig();
 		// This load sets showing to true, unlike the line-order screen.
 		config.setShowing(true);
 		reloadPage(config);

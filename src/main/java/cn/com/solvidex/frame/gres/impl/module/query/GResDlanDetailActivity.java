@@ -21,7 +21,7 @@ import unnamed.CommonUtils;
 import unnamed.ListDataAdapter;
 import unnamed.ResListItemObject;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 电缆-电缆段详情
@@ -126,7 +126,7 @@ public class GResDlanDetailActivity extends IResCustomInfoActivity implements Vi
         // onDataLoaded only appends rows, so the adapter is cleared first to avoid duplicating
         // them. The passed intent is not read here.
         adapter.clear();
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         reloadPage(config);
     }
@@ -159,7 +159,7 @@ public class GResDlanDetailActivity extends IResCustomInfoActivity implements Vi
 
         loader.addFormParam("USERNAME", getContexts().getUserName());
 
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
 
@@ -208,7 +208,7 @@ public class GResDlanDetailActivity extends IResCustomInfoActivity implements Vi
     }
 
     public final void loadDetail() {
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         reloadPage(config);
     }

@@ -14,7 +14,7 @@ import unnamed.GResEditListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.ResListItemObject;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 电缆列表
@@ -98,7 +98,7 @@ public class GResDlanListActivity extends IResCustomInfoActivity implements View
 
 
     public final void loadList() {
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         // The list is requested in pages of 30 rows.
         config.setPageSize(30);

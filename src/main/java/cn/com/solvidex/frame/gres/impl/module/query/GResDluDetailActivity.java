@@ -15,7 +15,7 @@ import unnamed.BusinessNumberItem;
 import unnamed.BusinessNumberListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 电路-光路详情
@@ -146,7 +146,7 @@ public class GResDluDetailActivity extends IResCustomInfoActivity implements Vie
     }
 
     public final void loadData() {
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         reloadPage(config);
     }

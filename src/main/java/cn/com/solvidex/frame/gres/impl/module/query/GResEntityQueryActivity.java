@@ -37,7 +37,7 @@ import unnamed.AllCapsTransformation;
 import unnamed.PageLoader;
 import unnamed.EntityListAdapter;
 import unnamed.LocationTracker;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class GResEntityQueryActivity extends QueryBaseActivity implements View.OnClickListener {
 
@@ -73,7 +73,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
     };
 
     // 运行时的分页状态保存
-    public RequestConfig2 pagingState;
+    public PageRequestConfig pagingState;
     public List<EntityQueryResponseModel> results = new ArrayList<EntityQueryResponseModel>();
     public int pageNo = 1;
 
@@ -164,7 +164,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
             resultAdapter.notifyDataSetChanged();
 
             // 分页状态维护
-            pagingState = new RequestConfig2();
+            pagingState = new PageRequestConfig();
             pagingState.setShowing(true);
 
             String key = null;
@@ -296,7 +296,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
 
         // 分页状况维护
         pageNo = 1;
-        pagingState = new RequestConfig2();
+        pagingState = new PageRequestConfig();
         pagingState.setShowing(true);
 
         // 请求分页的数据
@@ -547,7 +547,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
     /**
      * 调度一次搜索
      */
-    public void scheduleSearch(final RequestConfig2 config) {
+    public void scheduleSearch(final PageRequestConfig config) {
         // 直接搜索
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -563,7 +563,7 @@ public class GResEntityQueryActivity extends QueryBaseActivity implements View.O
     /**
      * 请求一个分页, perpareRequest 表示是否为一次新查询
      */
-    public final void requestPage(RequestConfig2 config, boolean perpareRequest) {
+    public final void requestPage(PageRequestConfig config, boolean perpareRequest) {
         // 加载更多时没有更多数据直接返回
         if (!perpareRequest) {
             // With no more pages, the footer is switched to no-more and the loading state ended,

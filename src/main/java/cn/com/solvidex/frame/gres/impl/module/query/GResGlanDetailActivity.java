@@ -25,7 +25,7 @@ import unnamed.GResEditListAdapter;
 import unnamed.ContextMenuDialogs;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResListItemObject;
 import unnamed.CommonUtils;
 
@@ -176,7 +176,7 @@ public class GResGlanDetailActivity extends IResCustomInfoActivity implements Vi
     }
 
     public final void setupPage() {
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(true);
         requestConfig.setRefreshing(false);
         reloadPage(requestConfig);

@@ -18,7 +18,7 @@ import java.util.Locale;
 import unnamed.GResEditListAdapter;
 import unnamed.ResListItemObject;
 import unnamed.ListDataAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 import unnamed.CommonUtils;
 
@@ -170,7 +170,7 @@ public class GResGlanListActivity extends IResCustomInfoActivity implements View
     }
 
     public final void setupPage() {
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         // Only the cable query loads with refreshing turned on.
         if (queryType == 1) {

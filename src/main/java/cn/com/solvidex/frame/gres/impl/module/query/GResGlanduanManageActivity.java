@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.GResEditListAdapter;
 import unnamed.ListDataAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 import unnamed.ResListItemObject;
 
@@ -44,7 +44,7 @@ public class GResGlanduanManageActivity extends IResCustomInfoActivity implement
     }
 
     public final void requestSegmentList() {
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         reloadPage(config);
     }

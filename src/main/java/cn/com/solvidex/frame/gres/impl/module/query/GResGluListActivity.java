@@ -15,7 +15,7 @@ import unnamed.BusinessNumberListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.NumericStrings;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * List of 光路 matching a code. Tapping a row opens GResGluDetailActivity.
@@ -100,7 +100,7 @@ public class GResGluListActivity extends IResCustomInfoActivity implements View.
     }
 
     public final void initPageConfig() {
-        RequestConfig2 rc = new RequestConfig2();
+        PageRequestConfig rc = new PageRequestConfig();
         rc.setShowing(false);
         // Requests pages of 30 rows with refreshing on and showing off.
         rc.setPageSize(30);

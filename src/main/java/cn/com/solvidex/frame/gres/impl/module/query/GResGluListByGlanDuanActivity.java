@@ -26,7 +26,7 @@ import unnamed.LabelPrinter;
 import unnamed.ListDataAdapter;
 import unnamed.NumericStrings;
 import unnamed.PrinterFactory;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 import unnamed.TextBinder;
 
@@ -135,7 +135,7 @@ public class GResGluListByGlanDuanActivity extends IResCustomInfoActivity {
      * 请求光路列表
      */
     public final void requestGluList() {
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(true);
         reloadPage(requestConfig);
     }

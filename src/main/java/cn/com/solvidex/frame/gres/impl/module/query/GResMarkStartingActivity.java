@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.RouteAdapter;
 
 /**
@@ -271,7 +271,7 @@ public class GResMarkStartingActivity extends BaseActivity
             request.addFormParam("glid", queryExtra.glanId);
             request.addFormParam("devid", queryExtra.devId);
 
-            RequestConfig2 requestConfig = new RequestConfig2();
+            PageRequestConfig requestConfig = new PageRequestConfig();
             requestConfig.setShowing(true);
             requestConfig.setRefreshing(false);
             // Cancelling this dialog stops requests through the current loader and closes the
@@ -331,7 +331,7 @@ public class GResMarkStartingActivity extends BaseActivity
         request.addFormParam("ACTION", "196");
         request.addFormParam("cableid", lineId);
         request.addFormParam("facilityid", queryExtra.devId);
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(true);
         requestConfig.setRefreshing(false);
         if (!loadingDialog.isShowing()) {

@@ -17,7 +17,7 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Base for a single log-record screen. Subclasses load the record named by the "id" extra, render
@@ -97,7 +97,7 @@ public abstract class AddResLogDetailBaseActivity extends DevBaseListActivity {
         final PageLoader pageLoader = new PageLoader(this);
         pageLoader.addFormParam("METHOD", "59");
         fillDeleteRequest(pageLoader);
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         config.setRefreshing(false);
         pageLoader.loadWithConfig(config, new PageLoader.ResultCallback() {

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Base for a per-type log list. It requests the current user's entries for getSpecId, shows a
@@ -33,7 +33,7 @@ public abstract class AddResLogListBaseActivity extends DevBaseListActivity {
     public List<AddResLogResponseObject> records;
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 config) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig config) {
         config.setRefreshing(false);
         config.setShowing(true);
         pageLoader.addFormParam("METHOD", "59");

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Detail screen opened from CdLogListActivity; it loads by recordId and deletes with ACTION 656.
@@ -78,7 +78,7 @@ public class CdLogDetailActivity extends AddResLogDetailBaseActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 config) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig config) {
         config.setRefreshing(false);
         config.setShowing(true);
         pageLoader.addFormParam("METHOD", "59");

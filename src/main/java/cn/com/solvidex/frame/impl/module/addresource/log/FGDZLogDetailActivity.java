@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class FGDZLogDetailActivity extends AddResLogDetailBaseActivity {
     public String deviceCode;
@@ -100,7 +100,7 @@ public class FGDZLogDetailActivity extends AddResLogDetailBaseActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 config) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig config) {
         config.setRefreshing(false);
         config.setShowing(true);
         pageLoader.addFormParam("METHOD", "59");

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Coverage-address log list. Unlike the device log lists, it sends its own request, parses the
@@ -38,7 +38,7 @@ public class FGDZLogListActivity extends AddResLogListBaseActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
         requestConfig2.setRefreshing(false);
         requestConfig2.setShowing(true);
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Shows one logged link entry and lets the user delete it.
@@ -22,7 +22,7 @@ public class LinkLogDetailActivity extends AddResLogDetailBaseActivity {
     public String code;
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
         requestConfig2.setRefreshing(false);
         requestConfig2.setShowing(true);
 

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Shows one logged pole entry and lets the user delete it.
@@ -23,7 +23,7 @@ public class PoleLogDetailActivity extends AddResLogDetailBaseActivity {
     public String code;
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
         requestConfig2.setRefreshing(false);
         requestConfig2.setShowing(true);
 

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 目的：本机录入局站日志详情
@@ -52,7 +52,7 @@ public class SiteLogDetailActivity extends AddResLogDetailBaseActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         config.setRefreshing(false);
         config.setShowing(true);
         loader.addFormParam("METHOD", "59");

@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Paged alarm list for one device. The server replies with a JSON array, and tapping a row opens
@@ -70,7 +70,7 @@ public class AlarmViewListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader builder, RequestConfig2 requestConfig) {
+    public void initRequest(PageLoader builder, PageRequestConfig requestConfig) {
         requestConfig.setShowing(true);
         requestConfig.setRefreshing(true);
         // METHOD "70" with ACTION "2000" selects alarms. The breakdown list uses ACTION "2001" on

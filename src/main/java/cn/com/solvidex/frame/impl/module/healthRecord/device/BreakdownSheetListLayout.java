@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Paged fault-ticket list for one device. Tapping a row opens BreakdownSheetDetailActivity with
@@ -72,7 +72,7 @@ public class BreakdownSheetListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader builder, RequestConfig2 requestConfig) {
+    public void initRequest(PageLoader builder, PageRequestConfig requestConfig) {
         requestConfig.setShowing(true);
         requestConfig.setRefreshing(true);
         // METHOD "70" with ACTION "2001" selects fault tickets. The alarm list uses ACTION "2000".

@@ -15,7 +15,7 @@ import cn.com.solvidex.frame.R;
 import cn.com.solvidex.frame.module.base.BaseActivity;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Shows a rules page in a WebView from the "URL" extra. The title comes from TYPE "1", "2" or "3";
@@ -61,7 +61,7 @@ public class DevRegulationAndPlanActivity extends BaseActivity {
         // Separately posts the type and URL with ACTION "2005". Both callbacks ignore the reply,
         // so the page shows whatever the outcome.
         PageLoader pageLoader=new PageLoader(this);
-        RequestConfig2 requestConfig2=new RequestConfig2();
+        PageRequestConfig requestConfig2=new PageRequestConfig();
         requestConfig2.setRefreshState(false, true);
         pageLoader.addFormParam("METHOD", "70");
         pageLoader.addFormParam("ACTION", "2005");

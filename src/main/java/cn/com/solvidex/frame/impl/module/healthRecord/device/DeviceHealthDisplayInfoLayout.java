@@ -40,7 +40,7 @@ import unnamed.LabelPrinter;
 import unnamed.ActionItem;
 import unnamed.ListDataAdapter;
 import unnamed.PrinterFactory;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.TextBinder;
 import unnamed.ListenerHolder;
 
@@ -193,7 +193,7 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
         dialogHelper.addParam("METHOD", "19");
         dialogHelper.addParam("ACTION", "660");
         dialogHelper.addParam("DEVID", deviceProperty.id);
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         requestConfig.setRefreshing(false);
 
@@ -382,7 +382,7 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader dialogHelper, RequestConfig2 config) {
+    public void initRequest(PageLoader dialogHelper, PageRequestConfig config) {
         config.setShowing(true);
         config.setRefreshing(false);
         dialogHelper.addParam("METHOD", "19");
@@ -533,7 +533,7 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
         // The whole request model goes as one JSON string under REQUEST_MODEL.
         dialogHelper.addParam("REQUEST_MODEL", gson.toJson(request));
 
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         dialogHelper.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int responseCode) {

@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 机房设备健康管理 list 页面
@@ -51,7 +51,7 @@ public class DeviceHealthListAvtivity extends DevBaseListActivity{
      * 请求参数
      */
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 config2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig config2) {
         config2.setShowing(true);
         config2.setRefreshing(true);
 

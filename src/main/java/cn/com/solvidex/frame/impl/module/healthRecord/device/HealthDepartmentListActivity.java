@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 维护负责部门列表
@@ -37,7 +37,7 @@ public class HealthDepartmentListActivity extends DevBaseListActivity {
     List<DepartmentResponseModel> departments = new ArrayList<>();
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 config2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig config2) {
         config2.setRefreshState(true,true);
 
         pageLoader.addFormParam("METHOD","19");

@@ -28,7 +28,7 @@ import java.util.LinkedList;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 机框健康档案基本信息界面
@@ -136,7 +136,7 @@ public class FrameHealthDisplayInfoLayout extends EditBaseListLayout {
         pageLoader.addFormParam("ACTION", "224");
         pageLoader.addFormParam("ID", frameProperty.id);
 
-        final RequestConfig2 r = new RequestConfig2();
+        final PageRequestConfig r = new PageRequestConfig();
         pageLoader.loadWithConfig(r, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object response, int code) {
@@ -198,7 +198,7 @@ public class FrameHealthDisplayInfoLayout extends EditBaseListLayout {
     public DevFramePropertyResponseModel frameProperty = null;
 
     @Override
-    public void initRequest(PageLoader pageLoader, RequestConfig2 r) {
+    public void initRequest(PageLoader pageLoader, PageRequestConfig r) {
         // This reads activity.getIntent(), the launching intent. If it has no DevFrameExtraModel,
         // no ID, METHOD or ACTION is sent.
         r.setRefreshState(false, true);
@@ -277,7 +277,7 @@ public class FrameHealthDisplayInfoLayout extends EditBaseListLayout {
         pageLoader.addFormParam("ACTION", "242");
         pageLoader.addFormParam("REQUEST_MODEL", new Gson().toJson(data));
 
-        final RequestConfig2 r = new RequestConfig2();
+        final PageRequestConfig r = new PageRequestConfig();
         pageLoader.loadWithConfig(r, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object response, int code) {

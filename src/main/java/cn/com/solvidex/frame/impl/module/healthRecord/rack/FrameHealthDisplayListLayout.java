@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 机框健康档案列表（机框列表）
@@ -67,7 +67,7 @@ public class FrameHealthDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader pageLoader, RequestConfig2 r) {
+    public void initRequest(PageLoader pageLoader, PageRequestConfig r) {
         r.setShowing(true);
         r.setRefreshing(true);
         pageLoader.addFormParam("METHOD", "21");

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class RackHealthDisplayDevListLayout extends DevBaseListLayout {
     public List<RackDevListReponseModel> devModels = new ArrayList<>();
@@ -47,7 +47,7 @@ public class RackHealthDisplayDevListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader requestParams, RequestConfig2 config) {
+    public void initRequest(PageLoader requestParams, PageRequestConfig config) {
         config.setRefreshState(false, true);
         requestParams.addFormParam("METHOD", "15");
         requestParams.addFormParam("ACTION", "956");

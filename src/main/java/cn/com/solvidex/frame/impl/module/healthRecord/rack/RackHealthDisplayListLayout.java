@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class RackHealthDisplayListLayout extends DevBaseListLayout {
     public List<DevRackListResponseModel> rackModels = new ArrayList<>();
@@ -48,7 +48,7 @@ public class RackHealthDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader requestParams, RequestConfig2 config) {
+    public void initRequest(PageLoader requestParams, PageRequestConfig config) {
         config.setRefreshState(true, true);
         requestParams.addFormParam("METHOD", "15");
         requestParams.addFormParam("ACTION", "235");

@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Rack list screen. Its query comes from the DevRackExtraModel in the launching intent, and its
@@ -84,7 +84,7 @@ public class RackHealthListActivity extends DevBaseListActivity {//   机架清�
             // dismiss it.
             final Dialog dialog = DialogFactoryUtil.showTextDialog(this, "正在请求", false);
             PageLoader pageLoader = new PageLoader(this);
-            RequestConfig2 config2 = new RequestConfig2();
+            PageRequestConfig config2 = new PageRequestConfig();
             config2.setRefreshState(false, true);
             pageLoader.addFormParam("METHOD", "15");
             pageLoader.addFormParam("ACTION", "1703");
@@ -207,7 +207,7 @@ public class RackHealthListActivity extends DevBaseListActivity {//   机架清�
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig) {
         requestConfig.setRefreshState(true, true);
         pageLoader.addFormParam("METHOD", "15");
         // Each listQueryType selects a server ACTION and its key parameter. A type outside 1–6

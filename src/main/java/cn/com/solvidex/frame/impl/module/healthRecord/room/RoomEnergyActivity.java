@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -29,7 +29,7 @@ public class RoomEnergyActivity extends EditBaseListActivity {
    public String roomName;
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig) {
         requestConfig.setShowing(true);
         requestConfig.setRefreshing(false);
         InterfaceLogUserModel logUserModel = new InterfaceLogUserModel();

@@ -36,7 +36,7 @@ import unnamed.DeviceRouteLocator;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists one room's properties from a single server load, lets seven rows be edited and saved
@@ -371,7 +371,7 @@ public class RoomHealthDisplayInfoLayout extends EditBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader loader, RequestConfig2 config) {
+    public void initRequest(PageLoader loader, PageRequestConfig config) {
         // Loads the room's properties with ACTION 220. The room id comes from the launching
         // intent.
         config.setShowing(true);
@@ -435,7 +435,7 @@ public class RoomHealthDisplayInfoLayout extends EditBaseListLayout {
         loader.addFormParam("ACTION", "223");
         loader.addFormParam("REQUEST_MODEL", new Gson().toJson(devRoomPropertyEditSubmitRequestModel));
 
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int stateCode) {
@@ -468,7 +468,7 @@ public class RoomHealthDisplayInfoLayout extends EditBaseListLayout {
         progressDialog = DialogFactoryUtil.showTextDialog(activity, activity.getString(R.string.app_submitting_data), false);
 
         final PageLoader loader = new PageLoader(activity);
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setRefreshState(false, true);
 
         loader.addFormParam("METHOD", "14");

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 机房健康巡检记录界面
@@ -45,7 +45,7 @@ public class RoomHealthInspectionListAvtivity extends DevBaseListActivity {
 	}
 
 	@Override
-	public void startRequest(PageLoader pageLoader, RequestConfig2 config) {
+	public void startRequest(PageLoader pageLoader, PageRequestConfig config) {
 		config.setRefreshState(false, true);
 		// A single request fetches every check item of one inspection task, identified by the
 		// room's taskId.

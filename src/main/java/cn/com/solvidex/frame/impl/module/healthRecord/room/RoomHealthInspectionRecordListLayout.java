@@ -19,7 +19,7 @@ import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.ListenerHolder2;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 机房列表——巡检记录界面
@@ -46,7 +46,7 @@ public class RoomHealthInspectionRecordListLayout extends DevBaseListLayout {
 	}
 
 	@Override
-	public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+	public void initRequest(PageLoader pageLoader, PageRequestConfig requestConfig) {
 		// The request is parameterised by the room ID.
 		requestConfig.setRefreshState(false, true);
 		pageLoader.addFormParam("METHOD", "14");

@@ -32,7 +32,7 @@ import cn.com.solvidex.frame.R;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists rooms in two modes: by code and name (type b or h) or near a location (type c or i). Row
@@ -164,7 +164,7 @@ public class RoomHealthListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         int type = extraModel.type;
         if (type == DevRoomExtraModel.b || type == DevRoomExtraModel.h) {
             // List mode turns both refresh flags on. Nearby mode turns them off.
@@ -388,7 +388,7 @@ public class RoomHealthListActivity extends DevBaseListActivity {
      */
     public void startInspection(String roomId, final int pos, DevRoomListResponseModel rowRoom, final List<HashMap<String, Object>> mapList) {
         PageLoader loader = new PageLoader(this);
-        RequestConfig2 rc = new RequestConfig2();
+        PageRequestConfig rc = new PageRequestConfig();
         // The request runs without a progress display or refresh state.
         rc.setShowing(false);
         rc.setRefreshing(false);

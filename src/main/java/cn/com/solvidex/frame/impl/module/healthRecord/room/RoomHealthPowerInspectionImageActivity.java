@@ -16,7 +16,7 @@ import cn.com.solvidex.frame.ui.layouts.NetImageLayout;
 import cn.com.solvidex.frame.R;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Read-only view of the abnormal note and image recorded for one inspection item of a power task.
@@ -47,7 +47,7 @@ public class RoomHealthPowerInspectionImageActivity extends CameraDisplayActivit
 
         loader.addFormParam("taskId", imageExtra.powerTaskId);
         loader.addFormParam("inspectionContent", inspectionContent);
-        loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object object, int resultCode) {
                 if (resultCode != 1) {

@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -128,7 +128,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
         loader.addFormParam("ACTION", "1510");
         loader.addFormParam("info", content);
         loader.addFormParam("taskId", room.taskId);
-        loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object retObj, int type) {
 
@@ -396,7 +396,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
         loader.addFormParam("info", "机房/设备未漏水或无漏水痕迹,机房/设备未冒烟/燃烧,机房/设备无异味,机房/设备无异响无告警声,机房门窗正常关闭,机房孔洞封堵严密,机房内消防器材/防毒面具等配置齐整,机房进出纪录齐全,机房维护设施齐全,机房标准化标识齐全/整齐,机架整齐无倾斜,机架盲板安装规范,机架内走线规范,施工/维护作业无遗留问题,无其他需要记录的问题,ODF架布线规范");
         loader.addFormParam("wd", wd);
         loader.addFormParam("sd", sd);
-        loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object retObj, int type) {
                 // Type 1 ends with the finish dialog. Type -1 is reported with the minimum
@@ -442,7 +442,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
         loader.addFormParam("inspectionContent", inspectionContent);
         loader.addFormParam("wd", wd);
         loader.addFormParam("sd", sd);
-        loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object retObj, int type) {
                 // On success, the temperature and humidity edit buttons and the submit container
@@ -529,7 +529,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
 
     // 列表数据的请求参数
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         config.setRefreshState(false, true);
         loader.addFormParam("METHOD", "14");
         loader.addFormParam("ACTION", "1508");
@@ -862,7 +862,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
         loader.addFormParam("ic_phone", icPhone);
         loader.addFormParam("shardingId", shardingId);
         loader.addFormParam("roomId", room.id);
-        loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object retObj, int type) {
                 if (type == 1) {
@@ -895,7 +895,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
         loader.addFormParam("ACTION", "1509");
         loader.addFormParam("info", content);
         loader.addFormParam("taskId", room.taskId);
-        loader.loadWithConfig(new RequestConfig2(), new PageLoader.ResultCallback() {
+        loader.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object retObj, int type) {
                 if (type == 1) {

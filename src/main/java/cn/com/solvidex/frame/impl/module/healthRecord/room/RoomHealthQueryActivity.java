@@ -29,7 +29,7 @@ import java.util.Locale;
 import unnamed.AllCapsTransformation;
 import unnamed.LabelNetworkApi;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 健康档案-机房查询主页面
@@ -352,7 +352,7 @@ public class RoomHealthQueryActivity extends QueryBaseActivity implements View.O
         loader.addFormParam("ID", qudId);
 
         // <--- 定义请求配置信息
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         requestConfig.setRefreshing(false);
         loader.loadWithConfig(requestConfig,
@@ -415,7 +415,7 @@ public class RoomHealthQueryActivity extends QueryBaseActivity implements View.O
         String paramJson = mGson.toJson(params);
 
         PageLoader loader = new PageLoader(this);
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         requestConfig.setRefreshing(false);
 
@@ -468,7 +468,7 @@ public class RoomHealthQueryActivity extends QueryBaseActivity implements View.O
         loader.addFormParam("ID", obj);
 
         // <--- 定义请求配置信息
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         requestConfig.setRefreshing(false);
         loader.loadWithConfig(requestConfig,

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 机房巡检记录(列表形式)
@@ -77,7 +77,7 @@ public class RoomInspectionRecordListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader page, RequestConfig2 option) {
+    public void initRequest(PageLoader page, PageRequestConfig option) {
         option.setRefreshState(false, true);
         page.addFormParam("METHOD", "14");
         page.addFormParam("ACTION", "10001");

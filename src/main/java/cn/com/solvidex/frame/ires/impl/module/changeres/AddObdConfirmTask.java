@@ -6,7 +6,7 @@ import cn.com.solvidex.frame.entity.local.AddObdDevObject;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResPortListItem;
 
 /**
@@ -40,7 +40,7 @@ public class AddObdConfirmTask implements DialogFactoryUtil.TwoButtonListener {
         helper.addFormParam("ACTION", "661");
         helper.addFormParam("CODE", newObd.getCode());
         helper.addFormParam("model", newObd.model);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         helper.loadWithConfig(config, new AddObdSubmitCallback(this, loading, newObd), new AddObdErrorCallback(this, loading));

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 录入二级OBD或修改二级OBD配比
@@ -64,7 +64,7 @@ public class ChangeResAddObdActivity extends BaseActivity implements View.OnClic
 
     public final void initToast() {
         PageLoader pageLoader = new PageLoader(this);
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setShowing(false);
         requestConfig2.setRefreshing(false);
         pageLoader.addFormParam("METHOD", "35");
@@ -333,7 +333,7 @@ public class ChangeResAddObdActivity extends BaseActivity implements View.OnClic
         pageLoader.addFormParam("ACTION", "176");
         pageLoader.addFormParam("MODIFY_TYPE", "9");
         pageLoader.addFormParam("DATA", obdPbJsonStr);
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setShowing(true);
         // The timeout is in milliseconds, so 35000 allows 35 seconds for the change.
         requestConfig2.setTimeout(35000);

@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.CommonUtils;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResListItemObject;
 import unnamed.DeviceRouteLocator;
 
@@ -179,7 +179,7 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
     	gridCode = gridCode.substring(1,gridCode.length()-1);
     	loader.addFormParam("gridCode", gridCode);
     	
-    	RequestConfig2 config = new RequestConfig2();
+    	PageRequestConfig config = new PageRequestConfig();
     	config.setShowing(false);
     	loader.loadWithConfig(config, new PageLoader.ResultCallback() {
 			
@@ -663,7 +663,7 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
     	gridCode = gridCode.substring(1,gridCode.length()-1);
     	loader.addFormParam("gridCode", gridCode);
     	
-    	RequestConfig2 config = new RequestConfig2();
+    	PageRequestConfig config = new PageRequestConfig();
     	config.setShowing(false);
     	loader.loadWithConfig(config, new PageLoader.ResultCallback() {
 			
@@ -783,7 +783,7 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
 	   loader.addFormParam("ACTION", "740");
 	   loader.addFormParam("DEV_1",queryExtra.obdSideDevId);
 	   loader.addFormParam("DEV_2", deviceInfo.getDevid());
-	   RequestConfig2 config = new RequestConfig2();
+	   PageRequestConfig config = new PageRequestConfig();
 	   config.setRefreshState(false, true);
 	   loader.loadWithConfig(config, new PageLoader.ResultCallback() {
 		   
@@ -846,7 +846,7 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
 	    loader.addFormParam("METHOD", "11");
 	    loader.addFormParam("ACTION", "0142");
 	    loader.addFormParam("obdId", obdObj.getId0());
-	    RequestConfig2 config = new RequestConfig2();
+	    PageRequestConfig config = new PageRequestConfig();
 	    config.setShowing(false);
 	    loader.loadWithConfig(config, new PageLoader.ResultCallback() {
 			
@@ -884,7 +884,7 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
 		loader.addFormParam("METHOD", "11");
 		loader.addFormParam("ACTION", "0140");
 		
-		RequestConfig2 config = new RequestConfig2();
+		PageRequestConfig config = new PageRequestConfig();
 		config.setShowing(false);
 		loader.loadWithConfig(config, new PageLoader.ResultCallback() {
 		@Override

@@ -46,7 +46,7 @@ import unnamed.ContextMenuDialogs;
 import unnamed.DeviceRouteLocator;
 import unnamed.CommonUtils;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResListItemObject;
 
 public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
@@ -350,7 +350,7 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
     }
 
     public final void queryAlias(String lineGridCode) {
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         PageLoader loader = new PageLoader(this);
         loader.addFormParam("METHOD", "11");
@@ -1701,7 +1701,7 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
         Gson gson = new Gson();
         loader.addFormParam("line", gson.toJson(params));
         loader.addFormParam("port", gson.toJson(portParams));
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         config.setTimeout(35000);
         loader.loadWithConfig(config,

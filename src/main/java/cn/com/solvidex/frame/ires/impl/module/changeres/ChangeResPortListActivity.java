@@ -52,7 +52,7 @@ import java.util.List;
 import unnamed.DeviceRouteLocator;
 import unnamed.NumericStrings;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResPortListItem;
 import unnamed.CommonUtils;
 
@@ -238,7 +238,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         }
         httpRequest.putParam("METHOD", "11");
         httpRequest.putParam("ACTION", "191");
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(true);
         IResDzInfoByDevRequestObject requestObject = new IResDzInfoByDevRequestObject();
         requestObject.setDevId(queryExtra.devId);
@@ -286,7 +286,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         pageLoader.putParam("devid", queryExtra.devId);
         pageLoader.putParam("dz", dz);
         pageLoader.putParam("username", getContexts().getLoginName());
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(true);
         pageLoader.request(requestConfig, new PageLoader.ResultCallback() {
             @Override
@@ -363,7 +363,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         PageLoader pageLoader = new PageLoader(this);
         pageLoader.putParam("METHOD", "35");
         pageLoader.putParam("ACTION", "304");
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(true);
         IResEndDzByDevIdAndDzRequestObject request = new IResEndDzByDevIdAndDzRequestObject();
         request.setDevid(queryExtra.devId);
@@ -807,7 +807,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         pageLoader.putParam("ACTION", "182");
         pageLoader.putParam("cdslhid0", cdslhid);
         pageLoader.putParam("curdevbm", o_name);
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(true);
         final String finalIp = ip;
         final String finalDlbm = dlbm;
@@ -1055,7 +1055,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
 
     public final void openBandwidthYzxDetail(final String id, final ResPortListItem item) {
         PageLoader builder = new PageLoader(this);
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         requestConfig.setRefreshing(false);
         builder.putParam("METHOD", "35");
@@ -1106,7 +1106,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
 
     public final void openBandwidthServiceInfo(final String id, final ResPortListItem item) {
         PageLoader builder = new PageLoader(this);
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         requestConfig.setRefreshing(false);
         builder.putParam("METHOD", "35");
@@ -1150,7 +1150,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
     }
 
     @Override
-    public void loadPage(RequestConfig2 requestConfig) {
+    public void loadPage(PageRequestConfig requestConfig) {
         // Only agent 1 is handled, and a null payload leaves the list as it was. Both callbacks
         // stop the loading indicator.
         presenter.request(requestConfig, new PageLoader.ResultCallback() {
@@ -1249,7 +1249,7 @@ public class ChangeResPortListActivity extends PortListActivity implements View.
         pageLoader.putParam("MODIFY_TYPE", "7");
         pageLoader.putParam("DATA", requestBody);
         pageLoader.putParam("model", newObd.model);
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(true);
         requestConfig.setTimeout(35000);
         pageLoader.request(requestConfig, new PageLoader.ResultCallback() {

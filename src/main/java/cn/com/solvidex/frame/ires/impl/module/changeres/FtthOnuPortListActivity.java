@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.PageLoader;
 import unnamed.ListDataAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ListItemTexts;
 
 /**
@@ -32,7 +32,7 @@ public class FtthOnuPortListActivity extends DevBaseListActivity {
      */
     public OnuPortListExtra extra;
     @Override
-    public void startRequest(PageLoader presenter, RequestConfig2 config) {
+    public void startRequest(PageLoader presenter, PageRequestConfig config) {
         config.setRefreshState(false, false);
         presenter.addFormParam("METHOD", "35");
         presenter.addFormParam("ACTION", "502");

@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists the panels returned for one device: a direction row from the first entry, two header rows,
@@ -26,7 +26,7 @@ import unnamed.RequestConfig2;
 public class HenglieActivity extends DevBaseListActivity {
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
 
         requestConfig2.setRefreshState(false, true);
 

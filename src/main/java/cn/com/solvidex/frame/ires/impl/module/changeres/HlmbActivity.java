@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.EditListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResListItemObject;
 
 /**
@@ -131,7 +131,7 @@ public class HlmbActivity extends IResCustomInfoActivity {
         super.onCreate(savedInstanceState);
 
         // Loads once on creation with a progress indicator.
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setShowing(true);
         reloadPage(requestConfig2);
     }

@@ -13,7 +13,7 @@ import cn.com.solvidex.frame.ires.impl.module.linequery.SpeedInfoActivity;
 import java.util.HashMap;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResPortListItem;
 
 /**
@@ -24,7 +24,7 @@ public class MbdkActivity extends PortListActivity {
 
 
     @Override
-    public void bindPresenter(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+    public void bindPresenter(PageLoader pageLoader, PageRequestConfig requestConfig2) {
         pageLoader.addFormParam("METHOD", "35");
         pageLoader.addFormParam("ACTION", "401");
         pageLoader.addFormParam("mbCode", getIntent().getStringExtra("mbCode"));

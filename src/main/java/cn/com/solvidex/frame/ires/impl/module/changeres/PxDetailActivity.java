@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResObjectAdapter;
 import unnamed.CommonUtils;
 
@@ -101,7 +101,7 @@ public class PxDetailActivity extends BaseActivity implements View.OnClickListen
             sourceType = "ll";
         }
         request.addFormParam("dlbm", pxObject.getCode());
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(true);
         request.loadWithConfig(requestConfig, new PageLoader.ResultCallback() {
             @Override
@@ -286,7 +286,7 @@ public class PxDetailActivity extends BaseActivity implements View.OnClickListen
         loader.addFormParam("cdslhid0", cdslhid0);
         loader.addFormParam("curdevbm", devCode);
 
-        RequestConfig2 config2 = new RequestConfig2();
+        PageRequestConfig config2 = new PageRequestConfig();
         config2.setShowing(true);
 
         loader.loadWithConfig(config2, new PageLoader.ResultCallback() {

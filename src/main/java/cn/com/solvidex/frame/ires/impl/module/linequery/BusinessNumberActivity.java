@@ -14,7 +14,7 @@ import unnamed.BusinessNumberListAdapter;
 import unnamed.ContextMenuDialogs;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 实现功能：按光路编码查询关联号码
@@ -101,7 +101,7 @@ public class BusinessNumberActivity extends IResCustomInfoActivity {
 
 
     public final void loadData() {
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         reloadPage(config);
     }

@@ -28,7 +28,7 @@ import unnamed.EditListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.NumericPrefixComparator;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResListItemObject;
 import unnamed.CommonUtils;
 
@@ -75,7 +75,7 @@ public class DPListActivity extends IResCustomInfoActivity implements
                 sortData(DPListActivity.this);
             }
         });
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         config.setRefreshing(false);
         reloadPage(config);

@@ -68,7 +68,7 @@ import unnamed.OssInstallAddressApi;
 import unnamed.PageLoader;
 import unnamed.PhotoServiceFactory;
 import unnamed.PrinterFactory;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResListItemObject;
 import unnamed.TextBinder;
 import unnamed.ToastUtil;
@@ -245,7 +245,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             bindBottomBar();
         }
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         reloadPage(config);
     }
@@ -543,7 +543,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             // the dropdown has already been changed.
             loader.addFormParam("USER_ID", getContexts().getUserId());
             loader.addFormParam("NAME", "二级OBD的录入和修改");
-            RequestConfig2 config = new RequestConfig2();
+            PageRequestConfig config = new PageRequestConfig();
             config.setShowing(false);
             config.setRefreshing(false);
             loader.loadWithConfig(config, (data, statusCode) -> {
@@ -592,7 +592,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         logModel.mobilephone = getContexts().getTelephone();
         logModel.sharding_id = getContexts().getShardingId();
         loader.addFormParam("USER_ID", new Gson().toJson(logModel));
-        loader.loadWithConfig(new RequestConfig2(), (data, statusCode) -> {
+        loader.loadWithConfig(new PageRequestConfig(), (data, statusCode) -> {
             dialog.dismiss();
             // After a successful save to "是" the row locks. On both success and failure the edit
             // flags are cleared once the user confirms.
@@ -1244,7 +1244,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         loader.addFormParam("CODE", deviceInfo.getCode());
         loader.addFormParam("NAME", deviceInfo.getName());
         loader.addFormParam("USERNAME", getContexts().getUserName());
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
@@ -1325,7 +1325,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         loader.addFormParam("ACTION", "505");
         loader.addFormParam("USER_ID", getContexts().getUserId());
         loader.addFormParam("NAME", "APP添加局向光纤");
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
@@ -1373,7 +1373,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         loader.addFormParam("ACTION", "506");
         loader.addFormParam("USER_ID", getContexts().getUserId());
         loader.addFormParam("NAME", "覆盖地址维护");
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
@@ -1595,7 +1595,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         loader.addFormParam("METHOD", "35");
         loader.addFormParam("ACTION", "406");
         loader.addFormParam("function", "二级OBD操作");
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
@@ -1638,7 +1638,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             PageLoader loader = new PageLoader(this);
             loader.addFormParam("METHOD", "35");
             loader.addFormParam("ACTION", "404");
-            RequestConfig2 config = new RequestConfig2();
+            PageRequestConfig config = new PageRequestConfig();
             config.setShowing(true);
             final IResGetSjObdRequestModel requestObject = new IResGetSjObdRequestModel();
             IResGLOBDObject relatedDevice = findGlobdByType(item.getGroup(), item.getSpan());
@@ -1688,7 +1688,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
             PageLoader loader = new PageLoader(this);
             loader.addFormParam("METHOD", "35");
             loader.addFormParam("ACTION", "405");
-            RequestConfig2 config = new RequestConfig2();
+            PageRequestConfig config = new PageRequestConfig();
             config.setShowing(true);
 
             // relatedDevice 关联OBD编号
@@ -1847,7 +1847,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         loader.addFormParam("ACTION", "505");
         loader.addFormParam("USER_ID", getContexts().getUserId());
         loader.addFormParam("NAME", "二级OBD的录入和修改");
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         loader.loadWithConfig(config, new PageLoader.ResultCallback() {

@@ -54,7 +54,7 @@ import unnamed.EntityListAdapter;
 import unnamed.LocationTracker;
 import unnamed.LabelNetworkApi;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.StrategyFactory;
 
 /**
@@ -135,7 +135,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
     public String currentDeviceCate;
 
     public PageLoader mHttpDevObdIsFtthPz = null;
-    public RequestConfig2 mRequestConfigDevObd = null;
+    public PageRequestConfig mRequestConfigDevObd = null;
 
     public List<String> gridCodes = new ArrayList<>();
 
@@ -380,7 +380,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
         // PAGE is sent on the shared loader before each load. mPageIndex is only advanced after a
         // response parses, so a failed page is requested again with the same index.
         mHttpRequest.addFormParam("PAGE", mPageIndex + "");
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         config.setTimeout(20 * 1000);
 
@@ -535,7 +535,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
             linePortRequest.addFormParam("ACTION", "180");
             linePortRequest.addFormParam("jjxid", model.ID);
 
-            RequestConfig2 linePortConfig = new RequestConfig2();
+            PageRequestConfig linePortConfig = new PageRequestConfig();
             linePortConfig.setShowing(false);
 
             linePortRequest.loadWithConfig(linePortConfig, new PageLoader.ResultCallback() {
@@ -751,7 +751,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
         if (mHttpDevObdIsFtthPz == null)
             mHttpDevObdIsFtthPz = new PageLoader(this);
         if (mRequestConfigDevObd == null) {
-            mRequestConfigDevObd = new RequestConfig2();
+            mRequestConfigDevObd = new PageRequestConfig();
             mRequestConfigDevObd.setRefreshState(false, true);
         }
         // progressDialog is a single shared field. Each new dialog replaces the reference to the
@@ -812,7 +812,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
         pageLoader.addFormParam("METHOD", "11");
         pageLoader.addFormParam("ACTION", "0142");
         pageLoader.addFormParam("obdId", obdId);
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         pageLoader.loadWithConfig(requestConfig, new PageLoader.ResultCallback() {
             @Override
@@ -850,7 +850,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
         // gridCodes must be non-null here. Its toString() yields "[G1, G2]", and cutting the first
         // and last character sends "G1, G2". An empty list gives "[]", which becomes "".
         pageLoader.addFormParam("gridCode", entityIds.substring(1, entityIds.length() - 1));
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         pageLoader.loadWithConfig(requestConfig, new PageLoader.ResultCallback() {
             @Override
@@ -886,7 +886,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
         // Same bracket stripping as in checkObdBranch: ["G1","G2"] is sent as "G1, G2", and an
         // empty list is sent as "".
         pageLoader.addFormParam("gridCode", entityIds.substring(1, entityIds.length() - 1));
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(false);
         pageLoader.loadWithConfig(requestConfig, new PageLoader.ResultCallback() {
             @Override

@@ -25,7 +25,7 @@ import unnamed.ContextMenuDialogs;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 覆盖地址清单列表页面
@@ -93,7 +93,7 @@ public class FGDZListActivity extends DevBaseListActivity implements
      * 发送请求
      */
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         // AddResExtra is re-read from the intent on every request.
         config.setRefreshState(false, false);
         Intent intent = getIntent();
@@ -288,7 +288,7 @@ public class FGDZListActivity extends DevBaseListActivity implements
                 final Dialog dialog = DialogFactoryUtil.showTextDialog(FGDZListActivity.this, "正在请求", false);
 
                 final PageLoader pageLoader = new PageLoader(FGDZListActivity.this);
-                RequestConfig2 config = new RequestConfig2();
+                PageRequestConfig config = new PageRequestConfig();
                 config.setShowing(false);
                 config.setRefreshing(false);
 

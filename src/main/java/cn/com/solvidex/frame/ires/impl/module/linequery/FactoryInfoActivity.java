@@ -14,7 +14,7 @@ import unnamed.CommonUtils;
 import unnamed.EditListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResListItemObject;
 
 /**
@@ -77,7 +77,7 @@ public class FactoryInfoActivity extends IResCustomInfoActivity {
     }
 
     public final void loadData() {
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         reloadPage(config);
     }

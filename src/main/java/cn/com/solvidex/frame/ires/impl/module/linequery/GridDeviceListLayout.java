@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 描述：网格单元-关联设备-设备列表
@@ -55,7 +55,7 @@ public class GridDeviceListLayout extends DevBaseListLayout{
 	}
 
 	@Override
-	public void initRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+	public void initRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
 		requestConfig2.setShowing(true);
 		requestConfig2.setRefreshing(true);
 

@@ -14,7 +14,7 @@ import com.google.gson.JsonSyntaxException;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 描述：网格单元-网格信息
@@ -27,7 +27,7 @@ public class GridInfoActivity extends DevBaseListActivity {
 	public GridInfoResponseObject info;
 
 	@Override
-	public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+	public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
 		requestConfig2.setRefreshing(true);
 		requestConfig2.setShowing(true);
 

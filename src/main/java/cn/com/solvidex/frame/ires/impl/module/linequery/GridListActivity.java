@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 描述：网格清单列表界面
@@ -33,7 +33,7 @@ public class GridListActivity extends DevBaseListActivity{
 	public List<GridListResponseObject> items = new ArrayList<>();
 
 	@Override
-	public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig2) {
+	public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
 		requestConfig2.setRefreshing(true);
 		requestConfig2.setShowing(true);
 

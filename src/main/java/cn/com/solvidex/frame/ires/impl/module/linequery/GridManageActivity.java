@@ -44,7 +44,7 @@ import unnamed.GridManageErrorHandler;
 import unnamed.GridManageResultHandler;
 import unnamed.NodeData;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.TreeNode;
 
 /**
@@ -193,7 +193,7 @@ public class GridManageActivity extends QueryBaseActivity
     loader.addFormParam("METHOD", "19");
     loader.addFormParam("ACTION", "680");
     loader.addFormParam("SHARDING_ID", getContexts().getShardingId());
-    RequestConfig2 config = new RequestConfig2();
+    PageRequestConfig config = new PageRequestConfig();
     config.setShowing(true);
     config.setRefreshing(false);
     loader.loadWithConfig(config,
@@ -250,7 +250,7 @@ public class GridManageActivity extends QueryBaseActivity
     loader.addFormParam("ACTION", "682");
     loader.addFormParam("NAME", nameInput.getText().toString());
     progressDialog = DialogFactoryUtil.showTextDialog(this, "正在请求", false);
-    RequestConfig2 config = new RequestConfig2();
+    PageRequestConfig config = new PageRequestConfig();
     config.setShowing(true);
     config.setRefreshing(false);
     loader.loadWithConfig(config,
@@ -287,7 +287,7 @@ public class GridManageActivity extends QueryBaseActivity
               loader.addFormParam("ACTION", "681");
               loader.addFormParam("ID", currentId);
               loader.addFormParam("LEVEL", level + "");
-              RequestConfig2 config = new RequestConfig2();
+              PageRequestConfig config = new PageRequestConfig();
               config.setShowing(true);
               config.setRefreshing(false);
               loader.loadWithConfig(config,
@@ -363,7 +363,7 @@ public class GridManageActivity extends QueryBaseActivity
     loader.addFormParam("METHOD", "19");
     loader.addFormParam("ACTION", "676");
     loader.addFormParam("SHARDING_ID", getContexts().getShardingId());
-    RequestConfig2 config = new RequestConfig2();
+    PageRequestConfig config = new PageRequestConfig();
     config.setShowing(true);
     config.setRefreshing(false);
     loader.loadWithConfig(config,
@@ -412,7 +412,7 @@ public class GridManageActivity extends QueryBaseActivity
               pathLoader.addFormParam("ACTION", "681");
               pathLoader.addFormParam("ID", currentId);
               pathLoader.addFormParam("LEVEL", level+"");
-              RequestConfig2 pathConfig = new RequestConfig2();
+              PageRequestConfig pathConfig = new PageRequestConfig();
               pathConfig.setShowing(true);
               pathConfig.setRefreshing(false);
               pathLoader.loadWithConfig(pathConfig,
@@ -463,7 +463,7 @@ public class GridManageActivity extends QueryBaseActivity
     loader.addFormParam("ACTION", "675");
     loader.addFormParam("SPEC_ID", specId);
     loader.addFormParam("ID", ((NodeData)node.getContent()).id);
-    RequestConfig2 config = new RequestConfig2();
+    PageRequestConfig config = new PageRequestConfig();
     config.setShowing(true);
     config.setRefreshing(false);
     loader.loadWithConfig(config,
@@ -611,7 +611,7 @@ public class GridManageActivity extends QueryBaseActivity
                 progressDialog = DialogFactoryUtil.showTextDialog(GridManageActivity.this, "正在查询...", true);
                 pageLoader.addFormParam("ID", id);
                 //创建请求配置对象
-                RequestConfig2 requestConfig = new RequestConfig2();
+                PageRequestConfig requestConfig = new PageRequestConfig();
                 requestConfig.setShowing(true);
                 PageLoader.ResultCallback callback = new PageLoader.ResultCallback() {
                   @Override

@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.NodeData;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.TreeNode;
 
 /**
@@ -113,7 +113,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
         loader.addParam("METHOD", "19");
         loader.addParam("ACTION", "680");
         loader.addParam("SHARDING_ID", getContexts().getShardingId());
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         config.setRefreshing(false);
         // The second layer is requested only after this root request succeeds and parses. On
@@ -167,7 +167,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
         loader.addParam("METHOD", "19");
         loader.addParam("ACTION", "676");
         loader.addParam("SHARDING_ID", getContexts().getShardingId());
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         config.setRefreshing(false);
         loader.request(config, new PageLoader.ResultCallback() {
@@ -217,7 +217,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
                             loader2.addParam("ACTION", "681");
                             loader2.addParam("ID", currentId);
                             loader2.addParam("LEVEL", "" + level);
-                            final RequestConfig2 config2 = new RequestConfig2();
+                            final PageRequestConfig config2 = new PageRequestConfig();
                             config2.setShowing(true);
                             config2.setRefreshing(false);
                             loader2.request(config2, new PageLoader.ResultCallback() {
@@ -317,7 +317,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
         loader.addParam("ACTION", "682");
         loader.addParam("NAME", searchInput.getText().toString());
         progressDialog = DialogFactoryUtil.showTextDialog(this, "正在请求", false);
-        final RequestConfig2 config2 = new RequestConfig2();
+        final PageRequestConfig config2 = new PageRequestConfig();
         config2.setShowing(true);
         config2.setRefreshing(false);
         loader.request(config2, new PageLoader.ResultCallback() {
@@ -353,7 +353,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
                         loader2.addParam("ACTION", "681");
                         loader2.addParam("ID", currentId);
                         loader2.addParam("LEVEL", "" + level);
-                        final RequestConfig2 config3 = new RequestConfig2();
+                        final PageRequestConfig config3 = new PageRequestConfig();
                         config3.setShowing(true);
                         config3.setRefreshing(false);
                         loader2.request(config3, new PageLoader.ResultCallback() {
@@ -491,7 +491,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
             loader.addParam("ACTION", "675");
             loader.addParam("SPEC_ID", "2210200005");
             loader.addParam("ID", parent.getContent().id);
-            final RequestConfig2 config = new RequestConfig2();
+            final PageRequestConfig config = new PageRequestConfig();
             config.setShowing(true);
             config.setRefreshing(false);
             loader.request(config, new PageLoader.ResultCallback() {

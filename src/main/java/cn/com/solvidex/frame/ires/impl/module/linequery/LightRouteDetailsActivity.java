@@ -34,7 +34,7 @@ import unnamed.ListDataAdapter;
 import unnamed.NumericStrings;
 import unnamed.PageLoader;
 import unnamed.PrinterFactory;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.RouteDataUtil;
 
 public class LightRouteDetailsActivity extends IResCustomInfoActivity implements View.OnClickListener {
@@ -44,7 +44,7 @@ public class LightRouteDetailsActivity extends IResCustomInfoActivity implements
     public BootstrapButton businessButton;
     public BootstrapButton subRouteButton;
 
-    public RequestConfig2 listConfig;
+    public PageRequestConfig listConfig;
     public IResLightRouteResponseObject routeInfo = null;
     public int routeType;
 
@@ -286,7 +286,7 @@ public class LightRouteDetailsActivity extends IResCustomInfoActivity implements
     }
 
     public void initList() {
-        listConfig = new RequestConfig2();
+        listConfig = new PageRequestConfig();
         // The details query always shows its loading state. The list screen turns it off instead.
         listConfig.setShowing(true);
         reloadPage(listConfig);

@@ -15,7 +15,7 @@ import unnamed.BusinessNumberListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.NumericStrings;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 public class LightRouteListActivity extends IResCustomInfoActivity implements View.OnClickListener {
 
@@ -96,7 +96,7 @@ public class LightRouteListActivity extends IResCustomInfoActivity implements Vi
     }
 
     public final void initList() {
-        RequestConfig2 params = new RequestConfig2();
+        PageRequestConfig params = new PageRequestConfig();
         params.setShowing(false);
         // Results load 30 rows per page.
         params.setPageSize(30);//设置分页大小

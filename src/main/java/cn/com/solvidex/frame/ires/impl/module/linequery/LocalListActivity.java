@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -40,7 +40,7 @@ public class LocalListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader helper, RequestConfig2 config) {
+    public void startRequest(PageLoader helper, PageRequestConfig config) {
         config.setRefreshState(true, true);
         // Filters come from the extras written by start(). The keys must match.
         helper.addFormParam("METHOD", "19");

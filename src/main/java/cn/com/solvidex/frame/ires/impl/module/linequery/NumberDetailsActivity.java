@@ -38,7 +38,7 @@ import unnamed.ListDataAdapter;
 import unnamed.ContextMenuDialogs;
 import unnamed.EditListAdapter;
 import unnamed.ResListItemObject;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 import unnamed.LabelPrinter;
 import unnamed.TextBinder;
@@ -181,7 +181,7 @@ public class NumberDetailsActivity extends IResCustomInfoActivity implements Vie
     }
 
     public void loadDetails() {
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         // Results come back through onDataLoaded, which parses them and builds the list.
         requestConfig.setShowing(true);
 
@@ -384,7 +384,7 @@ public class NumberDetailsActivity extends IResCustomInfoActivity implements Vie
             progressDialog = DialogFactoryUtil.showTextDialog(this,"数据提交中...",true);
             pageLoader.addFormParam("CODE", code);
 
-            RequestConfig2 requestConfig = new RequestConfig2();
+            PageRequestConfig requestConfig = new PageRequestConfig();
             requestConfig.setShowing(true);
             pageLoader.loadWithConfig(requestConfig, new PageLoader.ResultCallback() {
                 @Override
@@ -771,7 +771,7 @@ public class NumberDetailsActivity extends IResCustomInfoActivity implements Vie
     public final void queryPresetLabel(String grbm) {
 
         // No loading dialog is shown for this request.
-        RequestConfig2 requestConfig = new RequestConfig2();
+        PageRequestConfig requestConfig = new PageRequestConfig();
         //规定不显示dialog
         requestConfig.setShowing(false);
 

@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.DeviceStatusAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResPortListItem;
 
 /**
@@ -118,7 +118,7 @@ public class PortListActivity extends IResCustomPortListActivity {
     }
 
     @Override
-    public void bindPresenter(PageLoader loader, RequestConfig2 config2) {
+    public void bindPresenter(PageLoader loader, PageRequestConfig config2) {
         fillRequestParams(loader);
         // onDataLoaded treats fewer than 200 rows as the last page, so these two numbers must
         // change together.

@@ -30,7 +30,7 @@ import unnamed.CommonUtils;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Pre-made tags on one light route. Adapter row 0 is the header, and data rows start at 1.
@@ -186,7 +186,7 @@ public class QueryTagActivity extends DevBaseListActivity {
 	}
 	
 	@Override
-	public void startRequest(PageLoader loader, RequestConfig2 config) {
+	public void startRequest(PageLoader loader, PageRequestConfig config) {
 		config.setRefreshing(false);
 		config.setShowing(true);
 		loader.addFormParam("METHOD", "11");
@@ -221,7 +221,7 @@ public class QueryTagActivity extends DevBaseListActivity {
 				loader2.addFormParam("ACTION", "576");
 				// Deletion is by tag id, not by tag code.
 				loader2.addFormParam("ID", tagObject.id);
-				final RequestConfig2 config2 = new RequestConfig2();
+				final PageRequestConfig config2 = new PageRequestConfig();
 				config2.setShowing(false);
 				config2.setRefreshing(false);
 				loader2.loadWithConfig(config2, new PageLoader.ResultCallback() {

@@ -34,7 +34,7 @@ import unnamed.EditListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.NumericStrings;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResListItemObject;
 
 /**
@@ -421,7 +421,7 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
         IGResChangeQueryExtra extra = (IGResChangeQueryExtra) intent.getSerializableExtra(IGResChangeQueryExtra.TAG);
         fromChangeRes = extra.isFromChangeRes;
         //再执行请求数据的方法.
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         reloadPage(config);
         //设置按钮的监听器.
@@ -440,7 +440,7 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
     public final void queryPassword() {
         if (speedInfo != null) {
             PageLoader pageLoader = new PageLoader(this);
-            final RequestConfig2 config = new RequestConfig2();
+            final PageRequestConfig config = new PageRequestConfig();
             config.setShowing(false);
             config.setRefreshing(false);
             pageLoader.addFormParam("METHOD", "11");
@@ -546,7 +546,7 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
         pageLoader.addFormParam("ACTION", "176");
         pageLoader.addFormParam("MODIFY_TYPE", "4");
         pageLoader.addFormParam("DATA", data);
-        RequestConfig2 requestConfig2 = new RequestConfig2();
+        PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setShowing(true);
         // 35 * 1000 = 35000.
         requestConfig2.setTimeout(35 * 1000);

@@ -13,7 +13,7 @@ import unnamed.BusinessNumberItem;
 import unnamed.BusinessNumberListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists the sub-routes for a gluCode. Tapping one opens its light-route details.
@@ -95,7 +95,7 @@ public class SubLightRouteActivity extends IResCustomInfoActivity {
     }
 
     public final void requestData(){
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         reloadPage(config);
     }

@@ -20,7 +20,7 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.dradatro.common.scan.impl.ScanCodeActivity;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Screen for entering or scanning a prefabricated tag. If the starting intent carries "tag_id",
@@ -142,7 +142,7 @@ public class UpdateTagActivity extends BaseActivity implements View.OnClickListe
         final String tag = tagInput.getText().toString();
         helper.addParam("TAG", tag);
 
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
 
@@ -224,7 +224,7 @@ public class UpdateTagActivity extends BaseActivity implements View.OnClickListe
         // 从哪里扫描的预制标签
         helper.addParam("comeFrom", "掌上综资扫描");
 
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
 

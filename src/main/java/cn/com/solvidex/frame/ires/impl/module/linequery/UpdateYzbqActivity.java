@@ -18,7 +18,7 @@ import com.beardedhen.androidbootstrap.BootstrapButton;
 import java.util.HashMap;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Screen for updating the prefabricated tag of the item whose id arrives in the
@@ -99,7 +99,7 @@ public class UpdateYzbqActivity extends BaseActivity implements View.OnClickList
 
     public final void submitYzbq(String id, String tag) {
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         final PageLoader mHelper = new PageLoader(this);
         mHelper.addParam("METHOD", "11");

@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.PageLoader;
 import unnamed.LineDzAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 主干线资源详情
@@ -161,7 +161,7 @@ public class ZGdetailActivity extends BaseActivity implements View.OnClickListen
         Gson gson = new Gson();
         requestHelper.addFormParam("zg", gson.toJson(zgInfo));
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         requestHelper.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
@@ -224,7 +224,7 @@ public class ZGdetailActivity extends BaseActivity implements View.OnClickListen
 
         numberDetailHelper.addFormParam("id", id);
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         numberDetailHelper.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
@@ -276,7 +276,7 @@ public class ZGdetailActivity extends BaseActivity implements View.OnClickListen
         requestHelper.addFormParam("cdslhid0", cdslhid0);
         requestHelper.addFormParam("curdevbm", curdevbm);
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         requestHelper.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override

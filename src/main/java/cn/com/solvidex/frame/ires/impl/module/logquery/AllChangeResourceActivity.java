@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.UserItem;
 
 /**
@@ -194,7 +194,7 @@ public class AllChangeResourceActivity extends LoginLogQueryActivity {
         request = new PageLoader(this);
         putCommonParams(request);
 
-        pageParams = new RequestConfig2();
+        pageParams = new PageRequestConfig();
         pageParams.setRefreshing(true);
         scheduleLoad(pageParams);
     }

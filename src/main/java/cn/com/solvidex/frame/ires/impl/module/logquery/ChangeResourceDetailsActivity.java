@@ -21,7 +21,7 @@ import unnamed.BusinessNumberListAdapter;
 import unnamed.CommonUtils;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 更改资源日志详情
@@ -32,7 +32,7 @@ public class ChangeResourceDetailsActivity extends IResCustomInfoActivity implem
     /**
      * Held so loadDetails builds one config per load.
      */
-    public RequestConfig2 progress;
+    public PageRequestConfig progress;
 
     @Override
     public void bindPresenter(PageLoader request) {
@@ -274,7 +274,7 @@ public class ChangeResourceDetailsActivity extends IResCustomInfoActivity implem
     }
 
     public final void loadDetails() {
-        progress = new RequestConfig2();
+        progress = new PageRequestConfig();
         progress.setShowing(false);
         reloadPage(progress);
     }

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Lists optical-route operation log entries for the request object passed in the launching Intent.
@@ -34,7 +34,7 @@ public class GlLogListActivity extends DevBaseListActivity {
     public List<GlLogListResponseModel> logList;
 
     @Override
-    public void startRequest(PageLoader request, RequestConfig2 config) 
+    public void startRequest(PageLoader request, PageRequestConfig config) 
     {
         config.setShowing(true);
         config.setRefreshing(true);

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.UserItem;
 
 /**
@@ -173,7 +173,7 @@ public class LocalChangeResourceActivity extends LoginLogQueryActivity {
 			this.number = "";
 			this.request = new PageLoader(this);
 			putCommonParams(this.request);
-			this.pageParams = new RequestConfig2();
+			this.pageParams = new PageRequestConfig();
 			this.pageParams.setRefreshing(true);
 			scheduleLoad(this.pageParams);
 		} else {
@@ -182,7 +182,7 @@ public class LocalChangeResourceActivity extends LoginLogQueryActivity {
 			this.number = key;
 			this.request = new PageLoader(this);
 			putCommonParams(this.request);
-			this.pageParams = new RequestConfig2();
+			this.pageParams = new PageRequestConfig();
 			this.pageParams.setRefreshing(true);
 			scheduleLoad(this.pageParams);
 		}

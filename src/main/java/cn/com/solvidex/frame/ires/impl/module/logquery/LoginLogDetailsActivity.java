@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.ListItemAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.UserItem;
 
 /**
@@ -29,7 +29,7 @@ public class LoginLogDetailsActivity extends BaseActivity implements View.OnClic
     public ListItemAdapter listAdapter;
 
     public PageLoader requestTask = null;
-    public RequestConfig2 pageInfo = null;
+    public PageRequestConfig pageInfo = null;
 
     public String username;
     public String startDate;
@@ -100,7 +100,7 @@ public class LoginLogDetailsActivity extends BaseActivity implements View.OnClic
         // The form parameters are added once to the loader and are not rebuilt for each page.
         addRequestParams(requestTask);
 
-        pageInfo = new RequestConfig2();
+        pageInfo = new PageRequestConfig();
         pageInfo.setShowing(false);
         // 30 rows are requested per page. This first request is marked as a refresh and shows no
         // loading indicator.
@@ -145,7 +145,7 @@ public class LoginLogDetailsActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    public final void loadPageDelayed(final RequestConfig2 config) {
+    public final void loadPageDelayed(final PageRequestConfig config) {
         new Handler().postDelayed( new Runnable() {
             @Override
             public void run() {
@@ -156,7 +156,7 @@ public class LoginLogDetailsActivity extends BaseActivity implements View.OnClic
         }, 100 );
     }
 
-    public final void loadPage(RequestConfig2 config) {
+    public final void loadPage(PageRequestConfig config) {
         if (requestTask != null) {
             // When the loader reports no more pages, the list is marked finished and no request is
             // made.

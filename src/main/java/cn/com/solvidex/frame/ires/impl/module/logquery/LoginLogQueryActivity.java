@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.ListItemAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.TimePickerCallback;
 import unnamed.UserItem;
 import unnamed.ViewClickListener;
@@ -61,7 +61,7 @@ public class LoginLogQueryActivity extends BaseActivity
      * another page is fetched.
      */
     public PageLoader request = null;
-    public RequestConfig2 pageParams = null;
+    public PageRequestConfig pageParams = null;
 
     // 1=开始日期 2=结束日期
     public int pickerField = 0;
@@ -208,7 +208,7 @@ public class LoginLogQueryActivity extends BaseActivity
     public void startInitialLoad(){
         request = new PageLoader(this);
         putCommonParams(request);
-        pageParams = new RequestConfig2();
+        pageParams = new PageRequestConfig();
         pageParams.setShowing(false);
         pageParams.setPageSize(30);
         pageParams.setRefreshing(true);
@@ -226,7 +226,7 @@ public class LoginLogQueryActivity extends BaseActivity
         request.addFormParam("ENDDATE", endDate);
     }
 
-    public void scheduleLoad(RequestConfig2 params) {
+    public void scheduleLoad(PageRequestConfig params) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -237,7 +237,7 @@ public class LoginLogQueryActivity extends BaseActivity
         }, 100);
     }
 
-    public void sendPageRequest(RequestConfig2 params) {
+    public void sendPageRequest(PageRequestConfig params) {
         if (request == null) {
             finishLoadMore();
             return;
@@ -322,8 +322,8 @@ public class LoginLogQueryActivity extends BaseActivity
                 adapter.clear();
                 request = new PageLoader(this);
                 putCommonParams(request);
-                pageParams = new RequestConfig2();
-                // Unlike startInitialLoad, page size and showing are left at RequestConfig2's
+                pageParams = new PageRequestConfig();
+                // Unlike startInitialLoad, page size and showing are left at PageRequestConfig's
                 // defaults.
                 pageParams.setRefreshing(true);
                 scheduleLoad(pageParams);

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.LogListTypeToken;
 import unnamed.ObdLogAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 二级OBD日志查询
@@ -94,7 +94,7 @@ public class ObdLogActivity extends BaseActivity {
         request.addFormParam("start_date",iResLogQueryExtra.startdate);
         request.addFormParam("end_date",iResLogQueryExtra.enddate);
         request.addFormParam("username",iResLogQueryExtra.username);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         request.loadWithConfig(config, (result, requestCode) -> {
             listView.setNoMore();

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import unnamed.EditListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResListItemObject;
 
 /**
@@ -62,7 +62,7 @@ public class ObdLogDetailActivity extends IResCustomInfoActivity {
         pageLoader.addFormParam("MODIFY_TYPE", "8");
         pageLoader.addFormParam("DATA", obdData);
 
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         // 60000 ms is a 60 s timeout.
         config.setTimeout(60000);

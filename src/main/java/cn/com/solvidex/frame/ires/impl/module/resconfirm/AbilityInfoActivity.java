@@ -30,7 +30,7 @@ import unnamed.JrxTaskActions;
 import unnamed.ListDataAdapter;
 import unnamed.MultiActionModel;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.CommonUtils;
 
 /**
@@ -418,7 +418,7 @@ public class AbilityInfoActivity extends EditBaseListActivity {
 
         loader.addFormParam("coverid", coverID);
 
-        final RequestConfig2 config = new RequestConfig2();
+        final PageRequestConfig config = new PageRequestConfig();
 
         loader.loadWithConfig(
                 config,
@@ -478,7 +478,7 @@ public class AbilityInfoActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, RequestConfig2 config) {
+    public void startRequest(PageLoader loader, PageRequestConfig config) {
         // Every load sends the address id from the intent and the logged-in user's id.
         config.setShowing(true);
 

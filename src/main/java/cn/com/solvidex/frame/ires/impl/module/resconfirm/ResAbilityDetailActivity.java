@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Detail screen for one record passed in through the intent. The only network call is the save of
@@ -162,7 +162,7 @@ public class ResAbilityDetailActivity extends EditBaseListActivity {
         pageLoader.addFormParam("coverid", getIntent().getExtras().get("coverid").toString());
 
         // 配置参数设置，设置请求基本参数
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         final String newFrontDisplay = model.isFrontDisplayEditModel.newInfo;
         // 发起请求
         pageLoader.loadWithConfig(requestConfig, new PageLoader.ResultCallback() {
@@ -243,7 +243,7 @@ public class ResAbilityDetailActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, RequestConfig2 requestConfig) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig) {
         // 重写父类发起请求方法然后啥都不写，因为不用主动开始查询请求
     }
 }

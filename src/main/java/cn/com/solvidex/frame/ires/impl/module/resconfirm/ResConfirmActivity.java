@@ -41,7 +41,7 @@ import java.util.Locale;
 import unnamed.AllCapsTransformation;
 import unnamed.EntityListAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.ResAddressAdapter;
 
 public class ResConfirmActivity extends QueryBaseActivity
@@ -224,7 +224,7 @@ public class ResConfirmActivity extends QueryBaseActivity
         // from searchAddresses decide what is fetched, so every load-more page repeats the same
         // query.
         this.requestHelper.addFormParam("PAGE", "" + this.pageNumber);
-        RequestConfig2 configObject = new RequestConfig2();
+        PageRequestConfig configObject = new PageRequestConfig();
         configObject.setShowing(true);
         this.requestHelper.loadWithConfig(configObject, new PageLoader.ResultCallback() {
             @Override
@@ -307,7 +307,7 @@ public class ResConfirmActivity extends QueryBaseActivity
         // The ids go as a JSON array in one "data" field, e.g. ["a","b"].
         String json = new Gson().toJson(ids);
         http.addFormParam("data", json);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, true);
         http.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
@@ -434,7 +434,7 @@ public class ResConfirmActivity extends QueryBaseActivity
 
     public final void initSoftInputAndStore() {
         this.requestHelper.addFormParam("PAGE", "" + this.pageNumber);
-        RequestConfig2 configObject = new RequestConfig2();
+        PageRequestConfig configObject = new PageRequestConfig();
         configObject.setShowing(true);
         // Timeout is 20000 ms, 20 s, for device queries.
         configObject.setTimeout(20000);
@@ -569,7 +569,7 @@ public class ResConfirmActivity extends QueryBaseActivity
         http.addFormParam("ACTION", "506");
         http.addFormParam("USER_ID", this.getContexts().getUserId());
         http.addFormParam("NAME", "覆盖地址维护");
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(false);
         config.setRefreshing(false);
         http.loadWithConfig(config, new PageLoader.ResultCallback() {

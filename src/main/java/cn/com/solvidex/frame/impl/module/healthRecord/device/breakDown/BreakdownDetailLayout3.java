@@ -9,7 +9,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -43,7 +43,7 @@ public class BreakdownDetailLayout3 extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader helper, RequestConfig2 config) {
+    public void initRequest(PageLoader helper, PageRequestConfig config) {
 
     }
 

@@ -22,7 +22,7 @@ import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -85,7 +85,7 @@ public class BreakdownSheetDetailActivity extends BaseActivity {
      */
     public final void initToast() {
         final PageLoader pageLoader = new PageLoader(this);
-        final RequestConfig2 requestConfig = new RequestConfig2();
+        final PageRequestConfig requestConfig = new PageRequestConfig();
         requestConfig.setShowing(true);
         requestConfig.setRefreshing(true);
         final InterfaceLogUserModel logUserModel=new InterfaceLogUserModel();

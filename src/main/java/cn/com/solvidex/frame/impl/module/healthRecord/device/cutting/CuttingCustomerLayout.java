@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -52,7 +52,7 @@ public class CuttingCustomerLayout extends DevBaseListLayout {
     /**
      * Left empty: every row comes from influencingCustomers, and loading more is turned off.
      */
-    @Override public void initRequest(PageLoader pageLoader, RequestConfig2 params) {
+    @Override public void initRequest(PageLoader pageLoader, PageRequestConfig params) {
 
 
     }

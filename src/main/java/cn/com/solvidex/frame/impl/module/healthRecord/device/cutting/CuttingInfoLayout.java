@@ -9,7 +9,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -49,7 +49,7 @@ public class CuttingInfoLayout extends DevBaseListLayout {
     /**
      * Left empty: all data comes from basicInfo, and loading more is turned off.
      */
-    @Override public void initRequest(PageLoader pageLoader, RequestConfig2 params) {
+    @Override public void initRequest(PageLoader pageLoader, PageRequestConfig params) {
 
 
     }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 
 /**
@@ -49,7 +49,7 @@ public class CuttingObjectInfoLayout extends DevBaseListLayout {
         return false;
     }
 
-    @Override public void initRequest(PageLoader pageLoader, RequestConfig2 params) {
+    @Override public void initRequest(PageLoader pageLoader, PageRequestConfig params) {
 
 
     }

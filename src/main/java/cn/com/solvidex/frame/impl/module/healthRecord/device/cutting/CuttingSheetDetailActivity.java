@@ -23,7 +23,7 @@ import com.viewpagerindicator.TabPageIndicator;
 import java.util.ArrayList;
 
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 割接工单详情
@@ -116,7 +116,7 @@ public class CuttingSheetDetailActivity extends BaseActivity {
      */
     public final void initToast() {
         PageLoader extra = new PageLoader(this);
-        RequestConfig2 config = new RequestConfig2();
+        PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
         config.setRefreshing(true);
         InterfaceLogUserModel interfaceLogUserModel=new InterfaceLogUserModel();

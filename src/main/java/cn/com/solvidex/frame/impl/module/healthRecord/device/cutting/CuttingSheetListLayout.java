@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * 割接工单列表
@@ -76,7 +76,7 @@ public class CuttingSheetListLayout extends DevBaseListLayout{
     }
 
     @Override
-    public void initRequest(PageLoader loader, RequestConfig2 config) {
+    public void initRequest(PageLoader loader, PageRequestConfig config) {
         config.setShowing(true);
         config.setRefreshing(true);
         loader.addFormParam("METHOD", "70");

@@ -13,7 +13,7 @@ import java.util.List;
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
-import unnamed.RequestConfig2;
+import unnamed.PageRequestConfig;
 
 /**
  * Steps tab of the detail page. Its data comes from the already loaded detail response, so it
@@ -47,7 +47,7 @@ public class CuttingStepLayout extends DevBaseListLayout{
     }
 
     @Override
-    public void initRequest(PageLoader extra, RequestConfig2 config) {
+    public void initRequest(PageLoader extra, PageRequestConfig config) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RequestConfig2 {
+public class PageRequestConfig {
     public boolean enabled = true;
     public int timeout = 20000;
     public boolean retryOnFailure = false;
