@@ -1184,7 +1184,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
     }
 
     public final void bindOptionalButton(final ViewHolder vh, DevBaseListAdapterItemModel item, final int position) {
-        final ListenerHolder2 listenerHolder2 = item.keyListener;
+        final ImageClickModel listenerHolder2 = item.keyListener;
         vh.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

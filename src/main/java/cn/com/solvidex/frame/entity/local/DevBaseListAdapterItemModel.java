@@ -11,7 +11,7 @@ import unnamed.ListenerHolder;
 import unnamed.MultiActionModel;
 import unnamed.ColoredDropdownModel;
 import unnamed.ListItemTexts;
-import unnamed.ListenerHolder2;
+import unnamed.ImageClickModel;
 import unnamed.ItemInfo;
 import unnamed.ValueHolder;
 import unnamed.MultiButtonModel;
@@ -113,7 +113,7 @@ public class DevBaseListAdapterItemModel {
 
     public ColoredDropdownModel touchListener = null;
 
-    public ListenerHolder2 keyListener = null;
+    public ImageClickModel keyListener = null;
 
     public ValueHolder hoverListener = null;
 

@@ -27,7 +27,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import unnamed.CommonUtils;
 import unnamed.ListDataAdapter;
 import unnamed.ListenerHolder;
-import unnamed.ListenerHolder2;
+import unnamed.ImageClickModel;
 import unnamed.PageLoader;
 import unnamed.PageRequestConfig;
 import unnamed.ValueHolder;
@@ -488,12 +488,12 @@ public abstract class DevBaseListLayout extends RelativeLayout {
     /**
      * 机房巡检项
      */
-    public void addRoomInspectionItem(String title, String state, int leftIsRead, int rightIsRead, ListenerHolder2.Listener listener) {
+    public void addRoomInspectionItem(String title, String state, int leftIsRead, int rightIsRead, ImageClickModel.Listener listener) {
 
         String[] itemSet = {title, state};
         int[] indexSet = {leftIsRead, rightIsRead};
         DevBaseListAdapterItemModel listAdapterItem = new DevBaseListAdapterItemModel(DevBaseListAdapterStyleEnum.ROOM_INSPECTION, itemSet, indexSet);
-        ListenerHolder2 listenerHolder2 = new ListenerHolder2();
+        ImageClickModel listenerHolder2 = new ImageClickModel();
         listenerHolder2.listener = listener;
         listAdapterItem.keyListener = listenerHolder2;
         adapter.add(listAdapterItem);

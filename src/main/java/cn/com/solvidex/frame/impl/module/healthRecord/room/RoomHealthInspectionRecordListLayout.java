@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.DevBaseListAdapter;
 import unnamed.ListDataAdapter;
-import unnamed.ListenerHolder2;
+import unnamed.ImageClickModel;
 import unnamed.PageLoader;
 import unnamed.PageRequestConfig;
 
@@ -99,7 +99,7 @@ public class RoomHealthInspectionRecordListLayout extends DevBaseListLayout {
 				String[] params = { name + "(" + phone + ")", endTime, num };
 				// 添加控制
 				final String finalPhone = phone;
-				this.addRoomInspectionItem(name + "(" + phone + ")", endTime, ColorConstant.BLACK, ColorConstant.GRAY, new ListenerHolder2.Listener() {
+				this.addRoomInspectionItem(name + "(" + phone + ")", endTime, ColorConstant.BLACK, ColorConstant.GRAY, new ImageClickModel.Listener() {
 
 					@Override
 					public void onEvent() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  *  Holds on to a listener object, for convenience.
  */
-public class ListenerHolder2 {
+public class ImageClickModel {
 
     /**
      * Starts null; check it before calling onEvent.
