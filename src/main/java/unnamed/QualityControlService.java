@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 质检服务
  */
-public class QualityControlService implements QualityControlApi2 {
+public class QualityControlService implements QualityControlRoomApi {
     @Override
     public void fetchQualityControlRoom(String roomId, final ResponseCallback<QualityControlRoomDetailsResp> callback, final VolleyErrorCallback errorCallback) {
 

@@ -5,7 +5,7 @@ public class QualityControlServiceFactory {
     /**
      * Returns a new QualityControlService on every call, so instances are never shared.
      */
-    public static QualityControlApi2 create(){
+    public static QualityControlRoomApi create(){
 
         return new QualityControlService();
 
