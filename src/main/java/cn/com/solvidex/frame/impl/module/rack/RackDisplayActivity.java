@@ -22,7 +22,7 @@ import com.viewpagerindicator.TabPageIndicator;
 import java.util.ArrayList;
 
 import unnamed.ActionPopupWindow;
-import unnamed.RackPropertyEditLayout2;
+import unnamed.RackDisplayInfoLayout;
 
 /**
  * 机架详情页面
@@ -42,7 +42,7 @@ public class RackDisplayActivity extends CameraDisplayActivity implements View.O
     public TabPagerAdapter pagerAdapter;
     public ActionPopupWindow popupWindow;
 
-    public RackPropertyEditLayout2 basicInfoLayout;
+    public RackDisplayInfoLayout basicInfoLayout;
     public FrameDisplayListLayout frameListLayout;
     public RackDisplayDevListLayout devListLayout;
     public NetImageLayout imageLayout;
@@ -154,7 +154,7 @@ public class RackDisplayActivity extends CameraDisplayActivity implements View.O
         backButton = (ViewGroup) titleBar.findViewById(R.id.back_btn);
         moreButton = (ViewGroup) titleBar.findViewById(R.id.more_btn);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        basicInfoLayout = new RackPropertyEditLayout2(this);
+        basicInfoLayout = new RackDisplayInfoLayout(this);
         frameListLayout = new FrameDisplayListLayout(this);
         devListLayout = new RackDisplayDevListLayout(this);
         imageLayout = new NetImageLayout(this, rackExtra.id);

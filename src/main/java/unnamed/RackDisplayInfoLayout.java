@@ -19,7 +19,7 @@ import com.google.gson.Gson;
  * Edit screen for one rack's properties. Rows are added from the loaded rackInfo, and the four
  * editable rows are sent back together in one save request.
  */
-public class RackPropertyEditLayout2 extends EditBaseListLayout
+public class RackDisplayInfoLayout extends EditBaseListLayout
 {
 	@Override
 	public void onCancelClicked()
@@ -33,7 +33,7 @@ public class RackPropertyEditLayout2 extends EditBaseListLayout
 		setContainerVisibility(false);
 	}
 
-	public RackPropertyEditLayout2(Context context)
+	public RackDisplayInfoLayout(Context context)
 	{
 		super(context);
 	}
