@@ -6,7 +6,7 @@ import cn.com.solvidex.frame.constant.RoomInspResTypeEnum;
 import cn.com.solvidex.frame.impl.module.roomInspection.RoomInspectionResListActivity;
 
 //机房核查模块实现
-public class RoomInspNavigator2 implements RoomInspectionLauncher {
+public class RoomInspectionLauncherImpl implements RoomInspectionLauncher {
 
     @Override
     public void launch(Context context, String roomId, String roomCode, String roomName, String taskId, RoomInspResTypeEnum type) {
