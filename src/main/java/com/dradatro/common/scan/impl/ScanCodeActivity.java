@@ -18,12 +18,12 @@ import com.google.zxing.Result;
 import unnamed.CameraHost;
 import unnamed.CameraManager;
 import unnamed.DecodeThread;
-import unnamed.ScanCallback2;
+import unnamed.ScanCodeCallback;
 
 /**
  * 扫描二维码/条码。识别出的文字以 "data" 随 RESULT_OK 返回给调用者；没有相机时界面仍可返回。
  */
-public class ScanCodeActivity extends Activity implements CameraHost, ScanCallback2, SurfaceHolder.Callback {
+public class ScanCodeActivity extends Activity implements CameraHost, ScanCodeCallback, SurfaceHolder.Callback {
     /**
      * 一维条码和二维码都识别
      */

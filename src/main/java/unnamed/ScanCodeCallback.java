@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.zxing.Result;
 
-public interface ScanCallback2 {
+public interface ScanCodeCallback {
 
   void onScanSuccess(Result result, Bundle bundle);
   void onScanError(Exception e);
