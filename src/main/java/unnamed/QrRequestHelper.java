@@ -223,7 +223,7 @@ public class QrRequestHelper {
      * @param aContent
      * @param listener
      */
-    public static void queryTypeByCode(Context context, String aContent, final ScanStateListener2 listener) {
+    public static void queryTypeByCode(Context context, String aContent, final ResTypeCallback listener) {
         // SUCCESS is reported only when the response parses to a map with a non-null TYPE. A
         // missing or null TYPE, a parse error, a non-1 action and the error path all report FAIL
         // with null.

@@ -410,7 +410,7 @@ public abstract class ScanLabelHandler {
     // 查询预置标签类型：号码详情或光路列表
     public final void scanPreLabel(String preLabel) {
         showProgress();
-        QrRequestHelper.queryTypeByCode(context, preLabel, new ScanStateListener2() {
+        QrRequestHelper.queryTypeByCode(context, preLabel, new ResTypeCallback() {
             @Override
             public void onStateChanged(StateEnum stateEnum, String type) {
                 dismissProgress();
