@@ -32,7 +32,7 @@ public class DeviceClickHandler extends ScanLabelHandler {
             public void callback() {
                 showLoading(DeviceClickHandler.this);
                 QrRequestHelper.queryDeviceSpec(contextForLoad(DeviceClickHandler.this),
-                        devId, new ScanStateListener3() {
+                        devId, new DeviceSpecCallback() {
                         @Override
                         public void onScanState(StateEnum stateType, String message) {
                             // Progress is hidden before any branch, so the early return on failure

@@ -274,7 +274,7 @@ public class QrRequestHelper {
      * @param deviceId
      * @param listener
      */
-    public static void queryDeviceSpec(Context context, String deviceId, final ScanStateListener3 listener) {
+    public static void queryDeviceSpec(Context context, String deviceId, final DeviceSpecCallback listener) {
         // Same shape as queryRoomName: result text on action 1, otherwise a fixed failure message.
         final PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, false);

@@ -468,7 +468,7 @@ public abstract class ScanLabelHandler {
     public final void openRoomInspectionDetail(String id, String label) {
         //跳转到 设备详情 页面
         showProgress();
-        QrRequestHelper.queryDeviceSpec(context, id, new ScanStateListener3() {
+        QrRequestHelper.queryDeviceSpec(context, id, new DeviceSpecCallback() {
             @Override
             public void onScanState(StateEnum stateEnum, String specId) {
                 // The screen opens whatever stateEnum is, failure included. Of the spec ids

@@ -38,7 +38,7 @@ import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
 import unnamed.QrRequestHelper;
 import unnamed.PageRequestConfig;
-import unnamed.ScanStateListener3;
+import unnamed.DeviceSpecCallback;
 import unnamed.StrategyFactory;
 import unnamed.StringPairCallback;
 import unnamed.ApiFactory;
@@ -293,7 +293,7 @@ public class RoomInspectionResListActivity extends DevBaseListActivity {
         } else if (specId.equals("1030000000") || specId.substring(0, 3).equals("103")) {
             RoomInspectionResInspRackActivity.startRackInspection(this, roomId, roomName, roomCode, taskId, resId, InspTypeEnum.SCAN_INSP);
         } else {
-            QrRequestHelper.queryDeviceSpec(this, resId, new ScanStateListener3() {
+            QrRequestHelper.queryDeviceSpec(this, resId, new DeviceSpecCallback() {
                 @Override
                 public void onScanState(StateEnum state, String specCode) {
                     // On failure nothing is opened; only a toast is shown.

@@ -2,6 +2,6 @@ package unnamed;
 
 import com.dradatro.common.scan.StateEnum;
 
-public interface ScanStateListener3 {
+public interface DeviceSpecCallback {
     void onScanState(StateEnum state, String msg);
 }
