@@ -308,7 +308,7 @@ public class QrRequestHelper {
      * @param longitude
      * @param listener
      */
-    public static void checkDistance(Context context, String id, double latitude, double longitude, final ScanStateListener listener) {
+    public static void checkDistance(Context context, String id, double latitude, double longitude, final DistanceCheckCallback listener) {
         final PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, false);
         final PageLoader pageLoader = new PageLoader(context);

@@ -8,7 +8,7 @@ import com.dradatro.common.scan.StateEnum;
  * Continues locateAndRun once the location query answers. It carries the device id, its spec id
  * and the final action for the next steps.
  */
-public class ScanResultCallback implements ScanStateListener {
+public class ScanResultCallback implements DistanceCheckCallback {
     public final ScanLabelHandler handler;
     public final String devId;
     public final String specId;
