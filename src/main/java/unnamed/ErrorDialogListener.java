@@ -8,9 +8,9 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
  * still runs the original action.
  */
 public class ErrorDialogListener implements DialogFactoryUtil.TwoButtonListener {
-    public final ScanResultCallback owner;
+    public final LocateAndRunCallback owner;
 
-    public ErrorDialogListener(ScanResultCallback owner) {
+    public ErrorDialogListener(LocateAndRunCallback owner) {
         this.owner = owner;
     }
 

@@ -150,14 +150,14 @@ public abstract class ScanLabelHandler {
     //  校验 当前设备 二维码 上架状态
     //未上架 弹窗提示    已上架 显示 打标对话框
     public void locateAndRun(String id, String specId, CompletionCallback actionCallback) {
-        // ScanResultCallback dismisses this dialog. The chain is location check, then mount check,
+        // LocateAndRunCallback dismisses this dialog. The chain is location check, then mount check,
         // then mark check, then the action. The request carries the tracker's current coordinates.
         showProgress();
         LocationTracker locationTracker = MyApplication.getInstance().getAppManager();
         double longitude = locationTracker.getLongitude();
         double latitude = locationTracker.getLatitude();
 
-        QrRequestHelper.checkDistance(context, id, latitude, longitude, new ScanResultCallback(this, id, specId, actionCallback));
+        QrRequestHelper.checkDistance(context, id, latitude, longitude, new LocateAndRunCallback(this, id, specId, actionCallback));
     }
 
 

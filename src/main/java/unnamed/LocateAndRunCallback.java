@@ -8,13 +8,13 @@ import com.dradatro.common.scan.StateEnum;
  * Continues locateAndRun once the location query answers. It carries the device id, its spec id
  * and the final action for the next steps.
  */
-public class ScanResultCallback implements DistanceCheckCallback {
+public class LocateAndRunCallback implements DistanceCheckCallback {
     public final ScanLabelHandler handler;
     public final String devId;
     public final String specId;
     public final CompletionCallback callback;
 
-    public ScanResultCallback(ScanLabelHandler handler, String devId, String specId, CompletionCallback callback) {
+    public LocateAndRunCallback(ScanLabelHandler handler, String devId, String specId, CompletionCallback callback) {
         this.handler = handler;
         this.devId = devId;
         this.specId = specId;
