@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.IntBox;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 import unnamed.TabEntity;
 
 /**
@@ -158,7 +158,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
     private void loadMsgCounts() {
         // Counts arrive asynchronously. A null response leaves the badges unchanged, and a count
         // of zero or less shows no badge for that tab.
-        ServiceFactory2.create().queryMyTaskCount(resp -> {
+        QualityControlApiFactory.create().queryMyTaskCount(resp -> {
             if (resp != null) {
                 int firstCount = resp.firstCount;
                 if (firstCount > 0) {

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.ItemClickListener;
 import unnamed.ListItemRow;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 
 /**
  * 一级质检
@@ -61,7 +61,7 @@ public class QualityControlFirstFragment extends BaseRecyclerListFragment<Qualit
     public void requestData(boolean isRefresh,boolean isMore,boolean showDialog){
         startLoading(isRefresh,isMore,showDialog);
         // The callback result is cast unchecked to the task list type.
-        ServiceFactory2.create().queryMyTasksByUser("10009/1",request,resp -> {
+        QualityControlApiFactory.create().queryMyTasksByUser("10009/1",request,resp -> {
             stopLoading(isRefresh,isMore,showDialog);
             onDataLoaded((List<TechnicalOperationTaskResp>) resp);
         },error -> {
@@ -90,6 +90,6 @@ public class QualityControlFirstFragment extends BaseRecyclerListFragment<Qualit
     @Override
     public void onItemClick(int position) {
         // The position indexes dataList, which grows in the same order the rows are added.
-        ServiceFactory2.create().openTask(activity,(TechnicalOperationTaskResp)dataList.get(position), QualityControlTaskTypeEnum.first, QualityControlTaskListTypeEnum.my_list);
+        QualityControlApiFactory.create().openTask(activity,(TechnicalOperationTaskResp)dataList.get(position), QualityControlTaskTypeEnum.first, QualityControlTaskListTypeEnum.my_list);
     }
 }

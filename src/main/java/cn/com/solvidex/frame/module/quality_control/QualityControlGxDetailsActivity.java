@@ -26,7 +26,7 @@ import unnamed.DialogBuilder;
 import unnamed.GxDetailsServiceFactory;
 import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 import unnamed.TextBinder;
 
 /**
@@ -146,7 +146,7 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
 
         // The bottom button appears once the arrival-photo state returns. On error it falls back
         // to the photo-first button.
-        ServiceFactory2.create().updateTaskStatus(this,taskId,isPhoto -> {
+        QualityControlApiFactory.create().updateTaskStatus(this,taskId,isPhoto -> {
             showInspectButton(isPhoto);
         },error -> {
             showInspectButton(false);
@@ -159,7 +159,7 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
      * 开始巡检
      * **/
     public final void startInspection(Boolean isPhoto) {
-        ServiceFactory2.create().loadMenuControl(QualityControlGxDetailsActivity.this,resp -> {
+        QualityControlApiFactory.create().loadMenuControl(QualityControlGxDetailsActivity.this,resp -> {
             boolean isOpen;
             // The limit arrives as text in the config's name field. It is read only when resp is
             // non-null.
@@ -235,7 +235,7 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
 
         // name and photos are null when the photo was already taken. After a new photo they are
         // "到场照片" and the paths.
-        ServiceFactory2.create().submitInspectionResult(QualityControlGxDetailsActivity.this
+        QualityControlApiFactory.create().submitInspectionResult(QualityControlGxDetailsActivity.this
                 ,taskId,taskType, QualityControlResTypeEnum.gj
                 ,name,photos,resp -> {
                     // On success this opens the inspection screen with resource type gj and the

@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.ItemClickListener;
 import unnamed.ListItemRow;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 
 /**
  * 隐患任务
@@ -62,7 +62,7 @@ public class QualityControlHiddenFragment extends BaseRecyclerListFragment<Quali
         startLoading(isRefresh,isMore,showDialog);
 
         // This uses the request created in onPrepare. An error only ends loading, with no message.
-        ServiceFactory2.create().queryHiddenLibList(request,object -> {
+        QualityControlApiFactory.create().queryHiddenLibList(request,object -> {
             stopLoading(isRefresh,isMore,showDialog);
             onDataLoaded(object);
         },error -> {

@@ -11,7 +11,7 @@ import cn.com.solvidex.frame.module.base.IBaseBackActivity;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
 
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 
 /**
  * 隐患库
@@ -63,7 +63,7 @@ public class QualityControlHiddenLibActivity extends IBaseBackActivity {
 
         // Counts are requested with the user's id and area id. On failure the error message is
         // toasted and the labels are left unchanged.
-        ServiceFactory2.create().queryPendingTaskCount(getContexts().getUserId(),getContexts().getCname(),object -> {
+        QualityControlApiFactory.create().queryPendingTaskCount(getContexts().getUserId(),getContexts().getCname(),object -> {
             showCounts(object);
         }, error -> toastObject(error.getMessage()));
     }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.HiddenLibListItem;
 import unnamed.ItemClickListener;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 
 /**
  * ========================== 列表 ==================================
@@ -33,7 +33,7 @@ public class QualityControlHiddenLib_ListActivity extends BaseRecyclerListActivi
         startLoading(isPullDown, isShowWaitDialog, isCancelable);
         // request is built in initData, which must run before the first load. On error loading
         // just stops, and the list keeps what it had.
-        ServiceFactory2.create().queryHiddenLibListWithFilter(request,
+        QualityControlApiFactory.create().queryHiddenLibListWithFilter(request,
                 (List<QualityControlHiddenLibListResp> response) -> {
                     stopLoading(isPullDown, isShowWaitDialog, isCancelable);
                     onDataLoaded(response);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ItemClickListener;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 import unnamed.HiddenLibListItem;
 
 /**
@@ -47,7 +47,7 @@ public class QualityControlHiddenLib_MyCheckListActivity extends BaseRecyclerLis
         startLoading(isPullRefresh, isLoadMore, isPullLoad);
         // stopLoading runs on success and on error, so the loading state always ends. Only a
         // success appends rows.
-        ServiceFactory2.create().exportHiddenLibList(request, list -> {
+        QualityControlApiFactory.create().exportHiddenLibList(request, list -> {
             stopLoading(isPullRefresh, isLoadMore, isPullLoad);
             onDataLoaded(list);
         }, error -> stopLoading(isPullRefresh, isLoadMore, isPullLoad));

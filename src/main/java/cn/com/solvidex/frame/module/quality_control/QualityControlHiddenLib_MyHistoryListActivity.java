@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ItemClickListener;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 import unnamed.HiddenLibListItem;
 
 /**
@@ -40,7 +40,7 @@ public class QualityControlHiddenLib_MyHistoryListActivity extends BaseRecyclerL
     public void requestData(final boolean isPullRefresh, final boolean isLoadMore, final boolean isPullLoad) {
         startLoading(isPullRefresh, isLoadMore, isPullLoad);
         // stopLoading runs on success and on error. Only a success appends rows.
-        ServiceFactory2.create().queryHiddenLibList(request, list -> {
+        QualityControlApiFactory.create().queryHiddenLibList(request, list -> {
             stopLoading(isPullRefresh, isLoadMore, isPullLoad);
             onDataLoaded(list);
         }, error -> stopLoading(isPullRefresh, isLoadMore, isPullLoad));

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ItemClickListener;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 import unnamed.HiddenLibListItem;
 
 /**
@@ -45,7 +45,7 @@ public class QualityControlHiddenLib_MyTaskListActivity extends BaseRecyclerList
     public void requestData(final boolean isPullRefresh, final boolean isLoadMore, final boolean isPullLoad) {
         // stopLoading runs on success and on error. Only a success appends rows.
         startLoading(isPullRefresh, isLoadMore, isPullLoad);
-        ServiceFactory2.create().queryHiddenLibSummary(request, list -> {
+        QualityControlApiFactory.create().queryHiddenLibSummary(request, list -> {
             stopLoading(isPullRefresh, isLoadMore, isPullLoad);
             onDataLoaded(list);
         }, error -> stopLoading(isPullRefresh, isLoadMore, isPullLoad));

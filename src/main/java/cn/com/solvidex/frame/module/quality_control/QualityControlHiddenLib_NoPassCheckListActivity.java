@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.HiddenLibListItem;
 import unnamed.ItemClickListener;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 
 /**
  * Lists hidden dangers that failed review. Tapping one opens the detail screen for a result, and a
@@ -44,7 +44,7 @@ public class QualityControlHiddenLib_NoPassCheckListActivity extends BaseRecycle
     public void requestData(final boolean showDialog, boolean updateTime, boolean isRefresh) {
         startLoading(showDialog, updateTime, isRefresh);
         // Loading stops on both success and error; rows are added only on success.
-        ServiceFactory2.create().queryHiddenLibPage(request, response -> {
+        QualityControlApiFactory.create().queryHiddenLibPage(request, response -> {
             stopLoading(showDialog, updateTime, isRefresh);
             onDataLoaded(response);
         }, error -> stopLoading(showDialog, updateTime, isRefresh));

@@ -34,7 +34,7 @@ import unnamed.ItemClickListener;
 import unnamed.NumericStrings;
 import unnamed.OnPositionSelectedListener;
 import unnamed.ResultCallback;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 import unnamed.TextBinder;
 
 /**
@@ -145,7 +145,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
                 // photos belong to.
                 InspItemModel itemModel = (InspItemModel) adapter.getItem(photoItemIndex);
                 QualityControlInspItemResp itemResp = dataList.get(photoItemIndex);
-                ServiceFactory2.create().batchUpdateInspItems(QualityControlInspActivity.this, taskId, itemResp.inspect_name, itemResp.inspect_name + "照片", photosPath,
+                QualityControlApiFactory.create().batchUpdateInspItems(QualityControlInspActivity.this, taskId, itemResp.inspect_name, itemResp.inspect_name + "照片", photosPath,
                         (response) -> {
                             toastObject("照片录入成功。");
 
@@ -183,7 +183,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
             // Without a port row nothing is saved.
             if (adapter.findItemByTag(portItemTag) != null) {//巡检好一个端子后，动态赋值
                 InspItemModel item = (InspItemModel) adapter.findItemByTag(portItemTag);
-                ServiceFactory2.create().confirmTaskOperation(QualityControlInspActivity.this, taskId, item.title, String.valueOf(portExceptionCount),
+                QualityControlApiFactory.create().confirmTaskOperation(QualityControlInspActivity.this, taskId, item.title, String.valueOf(portExceptionCount),
                         (response) -> {
                             // State follows the count. For example, 2 exceptional ports give
                             // exception with detail "2", and 0 gives normal. The row changes only
@@ -208,7 +208,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
         // stopLoading runs on both paths, so the loading view is cleared even when the request
         // fails.
         startLoading(isRefresh, isLoadMore, isShowLoading);
-        ServiceFactory2.create().queryInspItems(taskId, taskType, resType,
+        QualityControlApiFactory.create().queryInspItems(taskId, taskType, resType,
                 (list) -> {
                     stopLoading(isRefresh, isLoadMore, isShowLoading);
                     loadItems(list);
@@ -314,7 +314,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
         final InspItemModel itemModel = (InspItemModel) adapter.getItem(index);
 
         if (itemModel.tag == portItemTag) {
-            ServiceFactory2.create().countTasks(entityId, (totalPortCount) -> {
+            QualityControlApiFactory.create().countTasks(entityId, (totalPortCount) -> {
                 QualityControlInspPortListActivity.start(QualityControlInspActivity.this, entityId, entityCode, totalPortCount, taskId);
             }, (error) -> toastObject(error.getMessage()));
         }
@@ -329,7 +329,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
         if (itemModel.state == QualityControlInspItemStateEnum.exception) {
             progressDialog = DialogFactoryUtil.showTypedEditDialog(QualityControlInspActivity.this, itemResp.fill_content, InputType.TYPE_CLASS_NUMBER, (text) -> {
                 if (NumericStrings.isNumeric(text)) {
-                    ServiceFactory2.create().confirmTaskOperation(QualityControlInspActivity.this, taskId, itemModel.title, text,
+                    QualityControlApiFactory.create().confirmTaskOperation(QualityControlInspActivity.this, taskId, itemModel.title, text,
                             (response) -> {
                                 DialogFactoryUtil.dismissDialog(progressDialog);
                                 itemModel.input = text;
@@ -378,7 +378,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
      */
     public final void submitItemResult(QualityControlInspItemResp itemResp, InspItemModel itemModel, String inspection_remark) {
         DialogFactoryUtil.dismissDialog(progressDialog);
-        ServiceFactory2.create().updateInspItemState(QualityControlInspActivity.this, taskId, itemResp.inspect_name, inspection_remark, itemModel.state,
+        QualityControlApiFactory.create().updateInspItemState(QualityControlInspActivity.this, taskId, itemResp.inspect_name, inspection_remark, itemModel.state,
                 (response) ->
                         toastObject(itemResp.inspect_name + "，选择" + itemModel.state.getName() + "，提交成功。"),
                 (error) -> {
@@ -439,7 +439,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
             return;
         }
 
-        ServiceFactory2.create().submitResourceInspection(QualityControlInspActivity.this, entityId, entityName, taskId, taskType, resType,
+        QualityControlApiFactory.create().submitResourceInspection(QualityControlInspActivity.this, entityId, entityName, taskId, taskType, resType,
                 (response) ->
                 {
                     DialogFactoryUtil.showOneButtonDialog(QualityControlInspActivity.this, "提交成功", () -> {

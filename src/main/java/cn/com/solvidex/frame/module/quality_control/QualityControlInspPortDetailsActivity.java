@@ -10,7 +10,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
 import java.util.List;
 
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 
 /**
  * Quality-control variant of the port detail screen. Every submission carries taskId.
@@ -44,7 +44,7 @@ public class QualityControlInspPortDetailsActivity extends OdmPortDetailActivity
     }
 
     public final void submitPortResult(String inspectionResult) {
-        ServiceFactory2.create().submitTaskOperation(QualityControlInspPortDetailsActivity.this, taskId, queryExtra.dzId
+        QualityControlApiFactory.create().submitTaskOperation(QualityControlInspPortDetailsActivity.this, taskId, queryExtra.dzId
                 , inspectionResult
                 , ""//corePairCode
                 , ""//inspectionDetails

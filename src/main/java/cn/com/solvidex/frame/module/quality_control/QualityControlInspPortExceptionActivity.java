@@ -12,7 +12,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 import java.util.Locale;
 
 import unnamed.TextBinder;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 
 /**
  * Port exception form for quality control. It submits with taskId and uses its own bottom submit
@@ -61,7 +61,7 @@ public class QualityControlInspPortExceptionActivity extends InspectionDetailAct
         String strCorePair = gluCodeInput.getText().toString().toUpperCase(Locale.US).trim();
         String strDetail = detailsInput.getText().toString();
 
-        ServiceFactory2.create().submitTaskOperation(QualityControlInspPortExceptionActivity.this, taskId, queryExtra.dzId
+        QualityControlApiFactory.create().submitTaskOperation(QualityControlInspPortExceptionActivity.this, taskId, queryExtra.dzId
                 , inspectionModel.result
                 , strCorePair
                 , strDetail

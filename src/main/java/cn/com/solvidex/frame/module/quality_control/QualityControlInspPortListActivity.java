@@ -16,7 +16,7 @@ import java.util.HashSet;
 
 import unnamed.PageLoader;
 import unnamed.PageRequestConfig;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 
 /**
  * 质检 空闲端子查询列表
@@ -81,7 +81,7 @@ public class QualityControlInspPortListActivity extends OdmPortListActivity {
         // Back does not close this screen directly. It first fetches the inspected and total
         // counts, and checkPortInspCount decides what follows. A failed request only shows the
         // error message.
-        ServiceFactory2.create().queryGjPortCount(this, taskId, queryExtra.devId,
+        QualityControlApiFactory.create().queryGjPortCount(this, taskId, queryExtra.devId,
                 response -> checkPortInspCount(response),
                 e -> DialogFactoryUtil.showOneButtonDialog(this, e.getMessage(), null)
         );
@@ -90,7 +90,7 @@ public class QualityControlInspPortListActivity extends OdmPortListActivity {
     @Override
     public void onSubmitClick() {
         // Submits the selected port ids for this task as matching on site and in the system.
-        ServiceFactory2.create().setHiddenLibItems(this, taskId, selectedIds,
+        QualityControlApiFactory.create().setHiddenLibItems(this, taskId, selectedIds,
                 response -> {
                     DialogFactoryUtil.DialogOptions ao = new DialogFactoryUtil.DialogOptions();
                     ao.title = "温馨提示";

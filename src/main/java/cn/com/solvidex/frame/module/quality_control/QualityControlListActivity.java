@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.ItemClickListener;
 import unnamed.ListItemRow;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 
 /**
  * 任务清单
@@ -104,7 +104,7 @@ public class QualityControlListActivity extends BaseRecyclerListActivity<Quality
     public void requestData(boolean isLoading, boolean isLoadMore, boolean needBackground) {
         // stopLoading is called on both success and error, so the loading state always ends.
         startLoading(isLoading, isLoadMore, needBackground);
-        ServiceFactory2.create().queryMyTaskList(request,
+        QualityControlApiFactory.create().queryMyTaskList(request,
                 list -> {
                     stopLoading(isLoading, isLoadMore, needBackground);
                     onDataLoaded(list);
@@ -151,6 +151,6 @@ public class QualityControlListActivity extends BaseRecyclerListActivity<Quality
     @Override
     public void onItemClick(int position) {
         // taskType is null when the list was opened without filters.
-        ServiceFactory2.create().openTask(this, dataList.get(position), taskType, QualityControlTaskListTypeEnum.query_list);
+        QualityControlApiFactory.create().openTask(this, dataList.get(position), taskType, QualityControlTaskListTypeEnum.query_list);
     }
 }

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.IntBox;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 import unnamed.TabEntity;
 
 /**
@@ -214,7 +214,7 @@ public class QualityControlMyTaskActivity extends BaseFragmentActivity implement
     public final void refreshCounts() {
         // A null response is ignored. Only a positive count calls showBadge, so a zero count
         // leaves that tab as it was.
-        ServiceFactory2.create().queryMyTaskCount(
+        QualityControlApiFactory.create().queryMyTaskCount(
                 response -> {
                     if (response != null) {
                         int count1 = response.firstCount;

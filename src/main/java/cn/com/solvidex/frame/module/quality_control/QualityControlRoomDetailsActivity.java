@@ -28,7 +28,7 @@ import unnamed.DialogBuilder;
 import unnamed.RoomDetailsItem;
 import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 import unnamed.TextBinder;
 
 /**
@@ -132,7 +132,7 @@ public class QualityControlRoomDetailsActivity extends BaseRecyclerDetailsActivi
         adapter.notifyDataSetChanged();
 
         // 结果表示是否已拍摄到场照片
-        ServiceFactory2.create().updateTaskStatus(this, taskId, (hasTakenPhotos) -> {
+        QualityControlApiFactory.create().updateTaskStatus(this, taskId, (hasTakenPhotos) -> {
             addBottomButton(hasTakenPhotos);
         }, (error) -> {
             // If the photo check fails, it is treated as "no photos yet", so the user must still
@@ -191,7 +191,7 @@ public class QualityControlRoomDetailsActivity extends BaseRecyclerDetailsActivi
      * shown.
      */
     public final void uploadPhotos(String note, List<String> photosPath) {
-        ServiceFactory2.create().submitInspectionResult(this, taskId, taskType, QualityControlResTypeEnum.room, note, photosPath, (objects) -> {
+        QualityControlApiFactory.create().submitInspectionResult(this, taskId, taskType, QualityControlResTypeEnum.room, note, photosPath, (objects) -> {
             QualityControlInspActivity.start(this, roomId, detailData.code, detailData.name, taskId, taskType, QualityControlResTypeEnum.room, taskListType);
         }, (error) -> {
             DialogFactoryUtil.showOneButtonDialog(this, error.getMessage(), null);
@@ -199,7 +199,7 @@ public class QualityControlRoomDetailsActivity extends BaseRecyclerDetailsActivi
     }
 
     public final void checkDistanceThenInspect(Boolean hasTakenPhotos) {
-        ServiceFactory2.create().loadMenuControl(this, (config) -> {
+        QualityControlApiFactory.create().loadMenuControl(this, (config) -> {
             // With no config, or with the check switched off, the distance check is skipped and
             // the flow goes straight to upload or camera.
             if (config != null && Constant.is_open.equals(config.is_open)) {

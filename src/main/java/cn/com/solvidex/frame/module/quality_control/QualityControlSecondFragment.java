@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ItemClickListener;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 import unnamed.ListItemRow;
 
 /**
@@ -55,7 +55,7 @@ public class QualityControlSecondFragment extends BaseRecyclerListFragment<Quali
     public void requestData(boolean pullToRefresh, boolean pullToLoadMore, boolean showLoadingDialog) {
         startLoading(pullToRefresh, pullToLoadMore, showLoadingDialog);
         // "10009/2" selects this list. The third-level fragment passes "10009/3" to the same call.
-        ServiceFactory2.create().queryMyTasksByUser("10009/2", request, data -> {
+        QualityControlApiFactory.create().queryMyTasksByUser("10009/2", request, data -> {
             stopLoading(pullToRefresh, pullToLoadMore, showLoadingDialog);
             onDataLoaded(data);
         }, error -> {
@@ -87,6 +87,6 @@ public class QualityControlSecondFragment extends BaseRecyclerListFragment<Quali
         // id is used as a position in dataList, so rows and dataList must stay in the same order.
         TechnicalOperationTaskResp task = (TechnicalOperationTaskResp) dataList.get(id);
         // Opens the task as a second-level task from the "my list" view.
-        ServiceFactory2.create().openTask(activity, task, QualityControlTaskTypeEnum.second, QualityControlTaskListTypeEnum.my_list);
+        QualityControlApiFactory.create().openTask(activity, task, QualityControlTaskTypeEnum.second, QualityControlTaskListTypeEnum.my_list);
     }
 }

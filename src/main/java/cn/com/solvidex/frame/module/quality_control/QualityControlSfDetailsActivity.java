@@ -28,7 +28,7 @@ import unnamed.RoomDetailsItem;
 import unnamed.HttpParamsFactory;
 import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 import unnamed.TextBinder;
 
 /**
@@ -114,7 +114,7 @@ public class QualityControlSfDetailsActivity extends BaseRecyclerDetailsActivity
             adapter.notifyDataSetChanged();
 
             // 结果表示是否已拍摄到场照片
-            ServiceFactory2.create().updateTaskStatus(this, taskId, (hasTakenPhotos) -> {
+            QualityControlApiFactory.create().updateTaskStatus(this, taskId, (hasTakenPhotos) -> {
                 addBottomButton(hasTakenPhotos);
             }, (error) -> {
                 // If the photo check fails, it is treated as "no photos yet", so arrival photos
@@ -187,7 +187,7 @@ public class QualityControlSfDetailsActivity extends BaseRecyclerDetailsActivity
      * On failure the server message is shown.
      */
     public final void uploadPhotos(String note, List<String> photosPath) {
-        ServiceFactory2.create().submitInspectionResult(this, taskId, taskType, QualityControlResTypeEnum.dvs, note, photosPath, (objects) -> {
+        QualityControlApiFactory.create().submitInspectionResult(this, taskId, taskType, QualityControlResTypeEnum.dvs, note, photosPath, (objects) -> {
             QualityControlInspActivity.start(this, devId, detailData.code, detailData.name, taskId, taskType, QualityControlResTypeEnum.dvs, taskListType);
         }, (error) -> {
             DialogFactoryUtil.showOneButtonDialog(this, error.getMessage(), null);
@@ -207,7 +207,7 @@ public class QualityControlSfDetailsActivity extends BaseRecyclerDetailsActivity
     }
 
     public final void checkDistanceThenInspect(Boolean hasTakenPhotos) {
-        ServiceFactory2.create().loadMenuControl(this, (config) -> {
+        QualityControlApiFactory.create().loadMenuControl(this, (config) -> {
             // With no config, or with the check switched off, the distance check is skipped.
             if (config != null && Constant.is_open.equals(config.is_open)) {
                 // 最大巡检距离

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ItemClickListener;
-import unnamed.ServiceFactory2;
+import unnamed.QualityControlApiFactory;
 import unnamed.ListItemRow;
 
 /**
@@ -57,7 +57,7 @@ public class QualityControlThirdFragment extends BaseRecyclerListFragment<Qualit
 
         // "10009/3" selects this list. The second-level fragment passes "10009/2" to the same
         // call.
-        ServiceFactory2.create().queryMyTasksByUser("10009/3", request, data -> {
+        QualityControlApiFactory.create().queryMyTasksByUser("10009/3", request, data -> {
             stopLoading(pullToRefresh, pullToLoadMore, showLoadingDialog);
             onDataLoaded(data);
         }, error -> {
@@ -90,6 +90,6 @@ public class QualityControlThirdFragment extends BaseRecyclerListFragment<Qualit
         // id is used as a position in dataList, so rows and dataList must stay in the same order.
         TechnicalOperationTaskResp task = (TechnicalOperationTaskResp) dataList.get(id);
         // Opens the task as a third-level task from the "my list" view.
-        ServiceFactory2.create().openTask(activity, task, QualityControlTaskTypeEnum.third, QualityControlTaskListTypeEnum.my_list);
+        QualityControlApiFactory.create().openTask(activity, task, QualityControlTaskTypeEnum.third, QualityControlTaskListTypeEnum.my_list);
     }
 }

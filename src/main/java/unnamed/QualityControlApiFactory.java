@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ServiceFactory2 {
+public class QualityControlApiFactory {
     public static QualityControlApi create() {
         // Returns a new QualityControlApi on every call; nothing is shared.
         return new QualityControlApiImpl();
