@@ -6,10 +6,10 @@ package unnamed;
 public class HttpParamsFactory {
 
   /**
-   * Each call returns a new SpecialDevApi2, so no instance is shared.
+   * Each call returns a new SpecialDevApiImpl, so no instance is shared.
    */
   public static SpecialDevApi create() {
-      return new SpecialDevApi2();
+      return new SpecialDevApiImpl();
   }
 
 }

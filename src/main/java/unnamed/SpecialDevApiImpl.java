@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * 特殊设备查询接口
  */
-public class SpecialDevApi2 extends DialogRequestHelper implements SpecialDevApi {
+public class SpecialDevApiImpl extends DialogRequestHelper implements SpecialDevApi {
 
     /**
      * Every method here builds a JSON body, posts it through GsonRequest to
