@@ -42,7 +42,7 @@ public class RetrofitFactory {
         return new OkHttpClient.Builder()
               .readTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
                 .connectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .addInterceptor(new TokenInterceptor2())
+                .addInterceptor(new JsonTokenInterceptor())
                 .addInterceptor(new HeaderInterceptor());
     }
 
@@ -62,7 +62,7 @@ public class RetrofitFactory {
             cache = sCache;
         }
 
-        // This builder adds TokenInterceptor, while newClientBuilder adds TokenInterceptor2.
+        // This builder adds TokenInterceptor, while newClientBuilder adds JsonTokenInterceptor.
         return new OkHttpClient.Builder()
                 .readTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
                 .connectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)

@@ -12,7 +12,7 @@ import okhttp3.Response;
  * Adds the current token and a JSON content type to every request, replacing any existing values
  * of those headers.
  */
-public class TokenInterceptor2 implements Interceptor {
+public class JsonTokenInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         // Read on every call, so a changed token applies from the next request.
