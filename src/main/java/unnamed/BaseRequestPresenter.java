@@ -23,7 +23,7 @@ public class BaseRequestPresenter {
         return RetrofitFactory.toJsonBody(obj);
     }
 
-    public <T> void subscribe(Observable<ResultModel<T>> observable, final Stub<T> stub) {
+    public <T> void subscribe(Observable<ResultModel<T>> observable, final ResultModelCallback<T> callback) {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultModel<T>>() {
@@ -34,15 +34,15 @@ public class BaseRequestPresenter {
                     @Override
                     public void onNext(ResultModel<T> model) {
                         if (model.status == 1) {
-                            stub.accept(model.data);
+                            callback.accept(model.data);
                         } else {
-                            stub.process(model.status, model.error);
+                            callback.process(model.status, model.error);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        stub.process(-1, e.getMessage());
+                        callback.process(-1, e.getMessage());
                     }
 
                     @Override

@@ -18,7 +18,7 @@ public class DisassembleOperationsImpl extends BaseRequestPresenter implements D
     public void queryOpticalPathDetails(Context context, DisassembleOpticalPathDetailsReq detailsReq, ResponseListener<DisassembleOpticalPathDetailsResp> resultListener, ErrorHandler errorHandler) {
         // accept forwards the parsed result to resultListener; process forwards code and message
         // to errorHandler.
-        subscribe(getApi().queryOpticalPathDetails(buildRequestBody(detailsReq)), new Stub<DisassembleOpticalPathDetailsResp>() {
+        subscribe(getApi().queryOpticalPathDetails(buildRequestBody(detailsReq)), new ResultModelCallback<DisassembleOpticalPathDetailsResp>() {
             @Override
             public void accept(DisassembleOpticalPathDetailsResp result) {
                 resultListener.onResponse(result);
@@ -36,7 +36,7 @@ public class DisassembleOperationsImpl extends BaseRequestPresenter implements D
     @Override
     public void querySnDetails(Context context, DisassembleSNDetailsReq detailsReq, ResponseListener<IResNumDetailsResponseObject> resultListener, ErrorHandler errorHandler) {
         // Same forwarding as above, for SN details.
-        subscribe(getApi().querySnDetails(buildRequestBody(detailsReq)), new Stub<IResNumDetailsResponseObject>() {
+        subscribe(getApi().querySnDetails(buildRequestBody(detailsReq)), new ResultModelCallback<IResNumDetailsResponseObject>() {
             @Override
             public void accept(IResNumDetailsResponseObject result) {
                 resultListener.onResponse(result);
@@ -54,7 +54,7 @@ public class DisassembleOperationsImpl extends BaseRequestPresenter implements D
     @Override
     public void modifyFiberForUninstall(Context context, ModifyFiberForUninstallReq detailsReq, ResponseListener<ModifyFiberForUninstallResp> resultListener, ErrorHandler errorHandler) {
         // Same forwarding as above, for the fiber change.
-        subscribe(getApi().modifyFiberForUninstall(buildRequestBody(detailsReq)), new Stub<ModifyFiberForUninstallResp>() {
+        subscribe(getApi().modifyFiberForUninstall(buildRequestBody(detailsReq)), new ResultModelCallback<ModifyFiberForUninstallResp>() {
             @Override
             public void accept(ModifyFiberForUninstallResp result) {
                 resultListener.onResponse(result);

@@ -12,7 +12,7 @@ public class PreLabelService extends BaseRequestPresenter implements LogPreLabel
     public void queryLogPreLabelList(LogPreLabelListReq req, final ResponseListener<List<LogPreLabelListResp>> listener, final ErrorHandler errorHandler) {
         // Both queries wrap req with buildRequestBody, pass the result to listener unchanged, and
         // send failures to errorHandler with their status and message.
-        subscribe(getApi().getLogPreLabelList(buildRequestBody(req)), new Stub<List<LogPreLabelListResp>>() {
+        subscribe(getApi().getLogPreLabelList(buildRequestBody(req)), new ResultModelCallback<List<LogPreLabelListResp>>() {
             @Override
             public void accept(List<LogPreLabelListResp> t) {
                 listener.onResponse(t);
@@ -27,7 +27,7 @@ public class PreLabelService extends BaseRequestPresenter implements LogPreLabel
 
     @Override
     public void queryLogPreLabelDetails(LogPreLabelDetailsReq req, final ResponseListener<LogPreLabelDetailsResp> listener, final ErrorHandler errorHandler) {
-        subscribe(getApi().getLogPreLabelDetails(buildRequestBody(req)), new Stub<LogPreLabelDetailsResp>() {
+        subscribe(getApi().getLogPreLabelDetails(buildRequestBody(req)), new ResultModelCallback<LogPreLabelDetailsResp>() {
             @Override
             public void accept(LogPreLabelDetailsResp t) {
                 listener.onResponse(t);
