@@ -39,9 +39,9 @@ public class BreakdownSheetDetailActivity extends BaseActivity {
     public TabPagerAdapter pagerAdapter;
     public BreakDownDetailModel detailModel;
 
-    public BreakdownDetailLayout1 basicInfoLayout;
-    public BreakdownDetailLayout2 handleInfoLayout;
-    public BreakdownDetailLayout3 subOrderLayout;
+    public BreakdownBasicInfoLayout basicInfoLayout;
+    public BreakdownHandleInfoLayout handleInfoLayout;
+    public BreakdownSubOrderLayout subOrderLayout;
 
     public String[] tabTitles = { "工单基本信息", "工单处理信息", "子单处理信息"};
 
@@ -148,13 +148,13 @@ public class BreakdownSheetDetailActivity extends BaseActivity {
 
         // View order must match tabTitles and the positions checked in onPageSelected: 1 is the
         // handling tab, 2 the sub-order tab.
-        basicInfoLayout = new BreakdownDetailLayout1(this, detailModel);
+        basicInfoLayout = new BreakdownBasicInfoLayout(this, detailModel);
         views.add(basicInfoLayout);
 
-        handleInfoLayout = new BreakdownDetailLayout2(this, detailModel);
+        handleInfoLayout = new BreakdownHandleInfoLayout(this, detailModel);
         views.add(handleInfoLayout);
 
-        subOrderLayout=new BreakdownDetailLayout3(this,detailModel);
+        subOrderLayout=new BreakdownSubOrderLayout(this,detailModel);
         views.add(subOrderLayout);
 
         pagerAdapter = new TabPagerAdapter(views, tabTitles);

@@ -15,11 +15,11 @@ import unnamed.PageLoader;
 /**
  * Third tab: the sub-order's handling, read from the same model as the other tabs.
  */
-public class BreakdownDetailLayout3 extends DevBaseListLayout {
+public class BreakdownSubOrderLayout extends DevBaseListLayout {
 
     public BreakDownDetailModel model;
 
-    public BreakdownDetailLayout3(Context context, BreakDownDetailModel model) {
+    public BreakdownSubOrderLayout(Context context, BreakDownDetailModel model) {
         super(context);
         this.model=model;
     }

@@ -16,11 +16,11 @@ import unnamed.PageLoader;
  * First tab of the breakdown sheet detail: the sheet's basic fields as two-column rows. It makes
  * no request of its own; the data comes from the model passed to the constructor.
  */
-public class BreakdownDetailLayout1 extends DevBaseListLayout {
+public class BreakdownBasicInfoLayout extends DevBaseListLayout {
 
     public BreakDownDetailModel model;
 
-    public BreakdownDetailLayout1(Context context, BreakDownDetailModel model) {
+    public BreakdownBasicInfoLayout(Context context, BreakDownDetailModel model) {
         super(context);
         this.model=model;
     }

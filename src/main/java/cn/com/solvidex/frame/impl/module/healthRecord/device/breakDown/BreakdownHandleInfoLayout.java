@@ -15,11 +15,11 @@ import unnamed.PageLoader;
 /**
  * Second tab: how the fault was reported and handled, read from the shared model.
  */
-public class BreakdownDetailLayout2 extends DevBaseListLayout {
+public class BreakdownHandleInfoLayout extends DevBaseListLayout {
 
     public BreakDownDetailModel model;
 
-    public BreakdownDetailLayout2(Context context, BreakDownDetailModel model) {
+    public BreakdownHandleInfoLayout(Context context, BreakDownDetailModel model) {
         super(context);
         this.model=model;
     }
