@@ -5,8 +5,8 @@ package unnamed;
  */
 public class ComponentFactory {
 
-    public static PhotoPickerView createView() {
-        return new PhotoPickerViewImpl();
+    public static ScanLauncher createView() {
+        return new ScanLauncherImpl();
     }
 
     public static PhotoPicker createPresenter() {

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * 扫码入口：打开扫码界面，处理扫到的标签
  */
-public interface PhotoPickerView {
+public interface ScanLauncher {
 
     /**
      * 扫码结果以 "data" 随请求码 100 返回

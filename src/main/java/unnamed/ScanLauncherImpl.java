@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dradatro.common.scan.impl.ScanCodeActivity;
 
-public class PhotoPickerViewImpl implements PhotoPickerView {
+public class ScanLauncherImpl implements ScanLauncher {
 
     @Override
     public void startScan(Activity activity) {
