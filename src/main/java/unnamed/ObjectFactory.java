@@ -8,7 +8,7 @@ public class ObjectFactory {
         return new AmpersandParamJoiner();
     }
 
-    public static SecondProduct createSecondType(){
+    public static WiredPortApi createSecondType(){
         return new WiredPortService();
     }
 

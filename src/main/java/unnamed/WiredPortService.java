@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * 有线端口
  *
  */
-public class WiredPortService implements SecondProduct{
+public class WiredPortService implements WiredPortApi{
 
     //端口详情查询
     @Override

@@ -26,7 +26,7 @@ import unnamed.DialogBuilder;
 import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
 import unnamed.ObjectFactory;
-import unnamed.SecondProduct;
+import unnamed.WiredPortApi;
 import unnamed.TextBinder;
 import unnamed.WiredPortModifyModel;
 import unnamed.WiredPortService;
@@ -63,7 +63,7 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
     public void requestData(boolean refresh, boolean next, boolean pullOrScroll) {
         startLoading(refresh, next, pullOrScroll);
 
-        SecondProduct service = ObjectFactory.createSecondType();
+        WiredPortApi service = ObjectFactory.createSecondType();
         service.getPortDetails(accessCode,
                 info -> {
                     stopLoading(refresh, next, pullOrScroll);
@@ -171,7 +171,7 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
         // change has come back yet.
         if (extraModel != null) {
             if (modifyModel.modifyEnum == WiredPortModifyEnum.modify_port) {
-                SecondProduct service = ObjectFactory.createSecondType();
+                WiredPortApi service = ObjectFactory.createSecondType();
                 // The new port comes from modifyModel, and the last argument is the port from the
                 // originally loaded details.
                 WiredPort_PortModifySubmitReq request = new WiredPort_PortModifySubmitReq(
@@ -191,7 +191,7 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
                                 (DialogFactoryUtil.ConfirmListener) null));
 
             } else if (modifyModel.modifyEnum == WiredPortModifyEnum.modify_dev$port) {
-                SecondProduct service = ObjectFactory.createSecondType();
+                WiredPortApi service = ObjectFactory.createSecondType();
                 WiredPort_DevPortModifySubmitReq request = new WiredPort_DevPortModifySubmitReq(
                         ((WiredPortDetailsResp) detailData).serviceId,
                         accessCode,

@@ -9,7 +9,7 @@ import cn.com.solvidex.frame.entity.bandwidth_service.WiredPort_PortModifySubmit
 /**
  * 有线宽带端口查询与修改
  */
-public interface SecondProduct {
+public interface WiredPortApi {
     void getPortDetails(String accessCode, ResponseCallback<WiredPortDetailsResp> resultCallback, VolleyErrorCallback errorCallback);
 
     void modifyPort(Context context, WiredPort_PortModifySubmitReq req, ResponseCallback<Boolean> resultCallback, VolleyErrorCallback errorCallback);
