@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Both methods post {"workOrderCode": code} and differ only by endpoint (10015/1 for the list,
  * 10015/2 for the cables).
  */
-public class WorkOrderApi implements TaskExecutor {
+public class WorkOrderApi implements WorkOrderService {
 
     @Override
     public void queryGxList(String workOrderCode, final ResponseCallback<List<WorkOrderGxListResp>> callback, final VolleyErrorCallback errorCallback) {

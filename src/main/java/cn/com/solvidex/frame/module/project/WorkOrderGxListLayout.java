@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.GxItemRow;
 import unnamed.ItemClickListener;
-import unnamed.TaskExecutorFactory;
+import unnamed.WorkOrderServiceFactory;
 
 /**
  * 工单关联资源
@@ -36,7 +36,7 @@ public class WorkOrderGxListLayout extends BaseRecyclerListLayout<WorkOrderGxLis
      */
     public void loadData(boolean isMore,boolean showListDialog, final boolean showDialog) {
         startLoading(isMore,showListDialog, showDialog);
-        TaskExecutorFactory.create().queryGxList(workOrderCode, list -> {
+        WorkOrderServiceFactory.create().queryGxList(workOrderCode, list -> {
             stopLoading(isMore, showListDialog, showDialog);
             showList(list);
         }, error -> {

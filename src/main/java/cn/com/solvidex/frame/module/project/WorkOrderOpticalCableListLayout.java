@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.ItemClickListener;
 import unnamed.OpticalCableItem;
-import unnamed.TaskExecutorFactory;
+import unnamed.WorkOrderServiceFactory;
 
 /**
  * 工单关联资源
@@ -33,7 +33,7 @@ public class WorkOrderOpticalCableListLayout extends BaseRecyclerListLayout<Work
      */
     public void loadData(boolean isMore,boolean showListDialog, final boolean showDialog) {
         startLoading(isMore,showListDialog, showDialog);
-        TaskExecutorFactory.create().queryOpticalCableList(workOrderCode, list -> {
+        WorkOrderServiceFactory.create().queryOpticalCableList(workOrderCode, list -> {
             stopLoading(isMore, showListDialog, showDialog);
             showList(list);
         }, error -> {

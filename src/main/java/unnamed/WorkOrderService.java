@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 工单关联资源（10015/…）
  */
-public interface TaskExecutor {
+public interface WorkOrderService {
     void queryGxList(String workOrderCode, ResponseCallback<List<WorkOrderGxListResp>> callback, VolleyErrorCallback errorCallback);
 
     void queryOpticalCableList(String workOrderCode, ResponseCallback<List<WorkOrderOpticalCableResp>> callback, VolleyErrorCallback errorCallback);

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Creates the default {@link TaskExecutor}.
+ * Creates the default {@link WorkOrderService}.
  */
-public class TaskExecutorFactory {
+public class WorkOrderServiceFactory {
 
     /**
      * Builds a new WorkOrderApi on every call rather than reusing one.
      */
-    public static TaskExecutor create() {
+    public static WorkOrderService create() {
         return new WorkOrderApi();
     }
 
