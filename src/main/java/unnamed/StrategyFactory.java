@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class StrategyFactory {
     public static ScanLabelHandler createPrimary(Context context, String id) {
-        return new PrimaryLabelHandler(context, id);
+        return new ResCodeLabelHandler(context, id);
     }
 
     public static ScanLabelHandler createSecondary(Context context, String id) {
@@ -16,14 +16,14 @@ public class StrategyFactory {
     }
 
     public static ScanLabelHandler createTertiary(Context context, String id) {
-        return new TertiaryLabelHandler(context, id);
+        return new ResIdLabelHandler(context, id);
     }
 
     public static ScanLabelHandler createQuaternary(Context context, String id) {
-        return new SpecIdFilter(context, id);
+        return new RoomCodeLabelHandler(context, id);
     }
 
     public static ScanLabelHandler createQuinary(Context context, String id) {
-        return new SpecDeviceTask(context, id);
+        return new DeviceCodeLabelHandler(context, id);
     }
 }

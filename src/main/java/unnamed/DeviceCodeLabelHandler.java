@@ -4,9 +4,9 @@ import android.content.Context;
 
 import cn.com.solvidex.frame.constant.DevTypeEnum;
 
-public class SpecDeviceTask extends ScanLabelHandler {
+public class DeviceCodeLabelHandler extends ScanLabelHandler {
 
-    public SpecDeviceTask(Context context, String label) {
+    public DeviceCodeLabelHandler(Context context, String label) {
         super(context, label);
     }
 

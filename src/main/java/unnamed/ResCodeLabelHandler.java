@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * 扫码后取资源编码：带ID与规格ID的标签查询其编码，其他标签本身即为编码；设备标签按DeviceClickHandler打开设备
  */
-public class PrimaryLabelHandler extends DeviceClickHandler {
+public class ResCodeLabelHandler extends DeviceClickHandler {
 
-    public PrimaryLabelHandler(Context context, String label) {
+    public ResCodeLabelHandler(Context context, String label) {
         super(context, label);
     }
 

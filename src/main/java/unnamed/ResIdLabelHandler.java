@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * 扫码后取标签中的资源ID
  */
-public class TertiaryLabelHandler extends ScanLabelHandler {
+public class ResIdLabelHandler extends ScanLabelHandler {
 
-    public TertiaryLabelHandler(Context context, String label) {
+    public ResIdLabelHandler(Context context, String label) {
         super(context, label);
     }
 

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-public class SpecIdFilter extends ScanLabelHandler {
-    public SpecIdFilter(Context context, String label) {
+public class RoomCodeLabelHandler extends ScanLabelHandler {
+    public RoomCodeLabelHandler(Context context, String label) {
         super(context, label);
     }
 
