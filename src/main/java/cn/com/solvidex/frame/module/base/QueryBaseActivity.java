@@ -44,7 +44,7 @@ import unnamed.CommonUtils;
 import unnamed.CoordinateConverter;
 import unnamed.EnterKeyListener;
 import unnamed.HistoryManager;
-import unnamed.MenuItemAdapter;
+import unnamed.AutoCompleteEntryAdapter;
 import unnamed.PageLoader;
 import unnamed.KeyValueParser;
 import unnamed.PageRequestConfig;
@@ -88,7 +88,7 @@ public class QueryBaseActivity extends BaseActivity {
      */
     public void initAutoCompletion(final InstantAutoComplete auto,
                                    final AutoCompletionEditTextFlagEnum flag) {
-        final MenuItemAdapter adapter = new MenuItemAdapter(this,
+        final AutoCompleteEntryAdapter adapter = new AutoCompleteEntryAdapter(this,
                 R.layout.query_auto_complete_item);
         Log.d(tag, CommonUtils.currentCodeLocation()
                 + " initAutoCompletionEditText flag " + flag.ordinal());

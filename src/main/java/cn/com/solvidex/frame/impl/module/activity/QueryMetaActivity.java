@@ -26,7 +26,7 @@ import java.util.Locale;
 import unnamed.AllCapsTransformation;
 import unnamed.CommonUtils;
 import unnamed.HistoryManager;
-import unnamed.MenuItemAdapter;
+import unnamed.AutoCompleteEntryAdapter;
 
 /**
  * Search form for code, name and optional type. It builds a QueryMetaObject, or a nearby search
@@ -62,8 +62,8 @@ public abstract class QueryMetaActivity extends QueryUiActivity implements View.
     public String initialCode;
     public String initialName;
     public HistoryManager autoCompleteAdapter;
-    public MenuItemAdapter codeSuggestions;
-    public MenuItemAdapter nameSuggestions;
+    public AutoCompleteEntryAdapter codeSuggestions;
+    public AutoCompleteEntryAdapter nameSuggestions;
     /**
      * 下拉框数据
      */
@@ -229,8 +229,8 @@ public abstract class QueryMetaActivity extends QueryUiActivity implements View.
         codeInput.setTransformationMethod(new AllCapsTransformation());
         nameInput.setTransformationMethod(new AllCapsTransformation());
         autoCompleteAdapter = new HistoryManager(this);
-        codeSuggestions = new MenuItemAdapter(this, R.layout.layout_my_menu_item);
-        nameSuggestions = new MenuItemAdapter(this, R.layout.layout_my_menu_item);
+        codeSuggestions = new AutoCompleteEntryAdapter(this, R.layout.layout_my_menu_item);
+        nameSuggestions = new AutoCompleteEntryAdapter(this, R.layout.layout_my_menu_item);
         // initialCode and initialName are read here, so they must be set before onCreate.
         bindAutoComplete(codeInput, autoCompleteAdapter, codeSuggestions, initialCode);
         bindAutoComplete(nameInput, autoCompleteAdapter, nameSuggestions, initialName);

@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.AutoCompleteEntry;
 import unnamed.CommonUtils;
 import unnamed.HistoryManager;
-import unnamed.MenuItemAdapter;
+import unnamed.AutoCompleteEntryAdapter;
 import unnamed.ShakeDetector;
 
 /**
@@ -100,7 +100,7 @@ public class QueryUiActivity extends BaseActivity {
      * 为输入框绑定指定类别的历史记录，触摸时刷新并弹出下拉项
      */
     public void bindAutoComplete(final InstantAutoComplete autoCompleteTextView, final HistoryManager bdManager,
-                                 final MenuItemAdapter adapter, final String category) {
+                                 final AutoCompleteEntryAdapter adapter, final String category) {
         if(autoCompleteTextView == null || adapter == null || bdManager == null
                 || TextUtils.isEmpty(category))
             return;
@@ -132,7 +132,7 @@ public class QueryUiActivity extends BaseActivity {
     /**
      * 判断记录是否已经存在，如果不存在则插入到数据库中，并更新界面显示
      */
-    public void recordHistory(AutoCompleteEntry entry, HistoryManager bdManager, MenuItemAdapter adapter) {
+    public void recordHistory(AutoCompleteEntry entry, HistoryManager bdManager, AutoCompleteEntryAdapter adapter) {
         if(entry == null || TextUtils.isEmpty(entry.getContent()) || adapter == null || bdManager == null)
             return;
         boolean exsited = false;

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.AutoCompleteEntry;
 import unnamed.CommonUtils;
 import unnamed.HistoryManager;
-import unnamed.MenuItemAdapter;
+import unnamed.AutoCompleteEntryAdapter;
 
 /**
  * Query bar with a label, an IP input that keeps history, and a button that opens
@@ -95,7 +95,7 @@ public class DeviceOnlineQueryLayout extends LinearLayout {
 
     public void initAutoCompletion(final InstantAutoComplete aet, final AutoCompletionEditTextFlagEnum flag) {
         Context context = getContext();
-        final MenuItemAdapter historyViewAdapter = new MenuItemAdapter(context, R.layout.layout_auto_completion_textview);
+        final AutoCompleteEntryAdapter historyViewAdapter = new AutoCompleteEntryAdapter(context, R.layout.layout_auto_completion_textview);
 
         Log.d(tag, CommonUtils.currentCodeLocation() + " initAutoCompletionEditText flag " + flag.ordinal());
 

@@ -24,7 +24,7 @@ import java.util.Locale;
 import unnamed.AllCapsTransformation;
 import unnamed.CommonUtils;
 import unnamed.HistoryManager;
-import unnamed.MenuItemAdapter;
+import unnamed.AutoCompleteEntryAdapter;
 
 /**
  * @description 查询系统前置界面
@@ -41,7 +41,7 @@ public class HistoryMetaActivity extends QueryUiActivity implements View.OnClick
     public ViewGroup titleBar;
 
     public HistoryManager queryHelper = null;
-    public MenuItemAdapter suggestionAdapter;
+    public AutoCompleteEntryAdapter suggestionAdapter;
 
     /**
      * The result code is 2, not RESULT_OK, so a caller has to check for 2.
@@ -85,7 +85,7 @@ public class HistoryMetaActivity extends QueryUiActivity implements View.OnClick
         searchButton.setOnClickListener(this);
 
         queryHelper = new HistoryManager(this);
-        suggestionAdapter = new MenuItemAdapter(this, R.layout.item_text);
+        suggestionAdapter = new AutoCompleteEntryAdapter(this, R.layout.item_text);
         // The "180" key must match the one in search(), so that saved entries show up among these
         // suggestions.
         bindAutoComplete(queryInput, queryHelper, suggestionAdapter, "180");

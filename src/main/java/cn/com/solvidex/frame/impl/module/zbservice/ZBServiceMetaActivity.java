@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import unnamed.AllCapsTransformation;
 import unnamed.HistoryManager;
-import unnamed.MenuItemAdapter;
+import unnamed.AutoCompleteEntryAdapter;
 
 /**
  * Search form by line code or link name, with a type drop-down and a fuzzy flag. A submit opens
@@ -31,8 +31,8 @@ import unnamed.MenuItemAdapter;
 public  class ZBServiceMetaActivity extends QueryUiActivity implements View.OnClickListener,
         CompoundButton.OnCheckedChangeListener {
 
-    private MenuItemAdapter numberHelper;
-    private MenuItemAdapter nameHelper;
+    private AutoCompleteEntryAdapter numberHelper;
+    private AutoCompleteEntryAdapter nameHelper;
 
     private ViewGroup titleBar;
     private InstantAutoComplete nameInput;
@@ -72,8 +72,8 @@ public  class ZBServiceMetaActivity extends QueryUiActivity implements View.OnCl
 
         resultAdapter = new HistoryManager(this);
 
-        numberHelper = new MenuItemAdapter(this, R.layout.menu_list_popup);
-        nameHelper = new MenuItemAdapter(this, R.layout.menu_list_popup);
+        numberHelper = new AutoCompleteEntryAdapter(this, R.layout.menu_list_popup);
+        nameHelper = new AutoCompleteEntryAdapter(this, R.layout.menu_list_popup);
         // "150" and "151" are also the keys submit() records history under; each field must use
         // the same key in both places.
         bindAutoComplete(numberInput, resultAdapter, numberHelper, "150");

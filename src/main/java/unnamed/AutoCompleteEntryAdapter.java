@@ -13,9 +13,9 @@ import java.util.Collection;
 /**
  * 条目适配器
  */
-public class MenuItemAdapter extends ArrayAdapter<AutoCompleteEntry> {
+public class AutoCompleteEntryAdapter extends ArrayAdapter<AutoCompleteEntry> {
     public Context context;
-    public MenuItemAdapter(Context context, int viewResourceId) {
+    public AutoCompleteEntryAdapter(Context context, int viewResourceId) {
         super(context, viewResourceId);
         this.context = context;
     }
