@@ -8,9 +8,9 @@ public class PhotoItem extends TaggedItem {
     public String filePath;
     public String ownerId;
     public String owner;
-    public ScrollListener listener;
+    public PhotoItemListener listener;
 
-    public PhotoItem(int tag, String id, String filePath, String ownerId, String owner, ScrollListener listener) {
+    public PhotoItem(int tag, String id, String filePath, String ownerId, String owner, PhotoItemListener listener) {
         super(tag);
         this.id = id;
         this.filePath = filePath;

@@ -26,9 +26,9 @@ import unnamed.PhotoServiceFactory;
 import unnamed.PageLoader;
 import unnamed.PhotoItem;
 import unnamed.PageRequestConfig;
-import unnamed.ScrollListener;
+import unnamed.PhotoItemListener;
 
-public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridShowReq , PhotoGridShowResp> implements ScrollListener {
+public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridShowReq , PhotoGridShowResp> implements PhotoItemListener {
     public String resId;
     public int pageSize = 100;
 

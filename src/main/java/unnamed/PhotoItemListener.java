@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ScrollListener {
+public interface PhotoItemListener {
 
     /**
      * Both callbacks receive a position index, not the item itself.
