@@ -11,7 +11,7 @@ import cn.com.solvidex.frame.impl.module.menu.SubMenuActivity;
 
 import java.util.List;
 
-import unnamed.OperationFactory;
+import unnamed.ProjectMenuApiFactory;
 import unnamed.ProviderFactory;
 
 /**
@@ -33,7 +33,7 @@ public class ProjectMenuActivity extends SubMenuActivity {
         super.onViewsReady();
         // Filtering runs only once authorities arrive; on failure only the error message is
         // toasted and no filtering takes place.
-        OperationFactory.create().fetchAuthorities(authority -> filterMenuItems(authority), errorInfo -> toastObject((Object) errorInfo.getMessage()));
+        ProjectMenuApiFactory.create().fetchAuthorities(authority -> filterMenuItems(authority), errorInfo -> toastObject((Object) errorInfo.getMessage()));
     }
 
     /**

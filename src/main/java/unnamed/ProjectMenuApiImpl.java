@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class OperationImpl implements Operation {
+public class ProjectMenuApiImpl implements ProjectMenuApi {
 
     @Override
     public void fetchAuthorities(final ResponseCallback<List<String>> callback, final VolleyErrorCallback errorCallback) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public interface Operation {
+public interface ProjectMenuApi {
     /**
      * 获取当前用户可用的工程菜单
      */
