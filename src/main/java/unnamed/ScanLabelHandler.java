@@ -188,7 +188,7 @@ public abstract class ScanLabelHandler {
 
         // Both callbacks are empty, and the details screen starts without waiting for this
         // request.
-        ServiceFactory.create().dispatch(id, results -> { }, errorCallback -> { });
+        LocationReporterFactory.create().dispatch(id, results -> { }, errorCallback -> { });
 
         //特殊设备详情
         SpecialDevDetailsActivity.start(context, id);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ServiceFactory {
+public class LocationReporterFactory {
 
     public static LocationReportService create() {
         // A new LocationReporter is built on every call; nothing is shared.
