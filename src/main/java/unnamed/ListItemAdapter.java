@@ -22,15 +22,15 @@ public class ListItemAdapter extends BaseAdapter {
     /**
      * Stays null until the first addItem. getCount treats null as empty.
      */
-    public List<UserItem> items = null;
+    public List<LogListItem> items = null;
 
     public ListItemAdapter(Context context) {
         this.context = context;
     }
 
-    public void addItem(UserItem item) {
+    public void addItem(LogListItem item) {
         if (items == null) {
-            items = new ArrayList<UserItem>();
+            items = new ArrayList<LogListItem>();
         }
 
         items.add(item);
@@ -63,14 +63,14 @@ public class ListItemAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        UserItem item = (UserItem) getItem(position);
+        LogListItem item = (LogListItem) getItem(position);
         int type = item.getViewType();
         return type;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        UserItem item = (UserItem) getItem(position);
+        LogListItem item = (LogListItem) getItem(position);
 
         View view = convertView;
 

@@ -342,7 +342,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         LoginLogQueryActivity logins = next(logs, LoginLogQueryActivity.class);
         await(() -> logins.adapter.getCount() >= 1);
         assertEquals(1, logins.adapter.getCount());
-        assertEquals("zhangsan", ((unnamed.UserItem) logins.adapter.getItem(0)).getUsername());
+        assertEquals("zhangsan", ((unnamed.LogListItem) logins.adapter.getItem(0)).getUsername());
         logins.listView.performItemClick(null, 0, 0);
         LoginLogDetailsActivity visits = next(logins, LoginLogDetailsActivity.class);
         await(() -> visits.listAdapter.getCount() >= 1);
@@ -353,7 +353,7 @@ public class ResChangeAndLogJobsTest extends AppTest {
         logs.queryButtons[1].performClick();
         LocalChangeResourceActivity changes = next(logs, LocalChangeResourceActivity.class);
         await(() -> changes.adapter.getCount() >= 1);
-        unnamed.UserItem change = (unnamed.UserItem) changes.adapter.getItem(0);
+        unnamed.LogListItem change = (unnamed.LogListItem) changes.adapter.getItem(0);
         assertEquals("3901", change.getId());
         assertEquals("成功", change.getStatus());
         changes.listView.performItemClick(null, 0, 0);

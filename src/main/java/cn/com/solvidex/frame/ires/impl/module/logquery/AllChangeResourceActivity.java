@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.PageLoader;
 import unnamed.PageRequestConfig;
-import unnamed.UserItem;
+import unnamed.LogListItem;
 
 /**
  * Lists change-resource log entries for one number. Each row opens either the generic details
@@ -63,7 +63,7 @@ public class AllChangeResourceActivity extends LoginLogQueryActivity {
 
                 String id = dataList.get(i).get("ID") != null ? dataList.get(i).get("ID").toString() : "";
 
-                UserItem u = new UserItem();
+                LogListItem u = new LogListItem();
                 u.setItemType(3);
                 u.setId(id);
                 u.setUsername(username);
@@ -109,7 +109,7 @@ public class AllChangeResourceActivity extends LoginLogQueryActivity {
         Intent intent = new Intent(this, ChangeResourceDetailsActivity.class);
 
         // to port detail activity
-        String type = ((UserItem) adapter.getItem(position)).getType();
+        String type = ((LogListItem) adapter.getItem(position)).getType();
 
         // Type "3", from CHANGE_TYPE_ID or forced for flags 52 and 53, goes to
         // ChangePortLogDetailActivity. Every other type keeps ChangeResourceDetailsActivity. Only
@@ -119,7 +119,7 @@ public class AllChangeResourceActivity extends LoginLogQueryActivity {
         }
 
         IResLogQueryExtra extra = new IResLogQueryExtra();
-        extra.id = ((UserItem) adapter.getItem(position)).getId();
+        extra.id = ((LogListItem) adapter.getItem(position)).getId();
 
         intent.putExtra(IResLogQueryExtra.extraKey, extra);
         startActivity(intent);

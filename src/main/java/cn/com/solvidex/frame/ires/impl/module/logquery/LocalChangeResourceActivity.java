@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.PageLoader;
 import unnamed.PageRequestConfig;
-import unnamed.UserItem;
+import unnamed.LogListItem;
 
 /**
  * Local change-resource log query. It reuses LoginLogQueryActivity, with the username input used
@@ -72,7 +72,7 @@ public class LocalChangeResourceActivity extends LoginLogQueryActivity {
 					String ID = ((HashMap<String, Object>) userList.get(i))
 							.get("ID") != null ? ((HashMap<String, Object>) userList
 							.get(i)).get("ID").toString() : "";
-					UserItem item = new UserItem();
+					LogListItem item = new LogListItem();
 					item.setItemType(3);
 					item.setId(ID);
 					item.setUsername(USERNAME);
@@ -122,7 +122,7 @@ public class LocalChangeResourceActivity extends LoginLogQueryActivity {
 	@Override
 	public void openDetails(int position) {
 		Intent intent = new Intent(this, ChangeResourceDetailsActivity.class);
-		String type=((UserItem) this.adapter.getItem(position)).getChangeType();
+		String type=((LogListItem) this.adapter.getItem(position)).getChangeType();
 		// Type "3" chooses the port page. Any other type, including null, keeps
 		// ChangeResourceDetailsActivity.
 		if (String.valueOf(3).equals(type)) {
@@ -130,7 +130,7 @@ public class LocalChangeResourceActivity extends LoginLogQueryActivity {
 		}
 		// Only the id is filled in, so the detail page receives no dates or number.
 		IResLogQueryExtra extra = new IResLogQueryExtra();
-		extra.id = ((UserItem) this.adapter.getItem(position)).getId();
+		extra.id = ((LogListItem) this.adapter.getItem(position)).getId();
 		intent.putExtra(IResLogQueryExtra.extraKey, extra);
 		startActivity(intent);
 	}

@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.ListItemAdapter;
 import unnamed.PageLoader;
 import unnamed.PageRequestConfig;
-import unnamed.UserItem;
+import unnamed.LogListItem;
 
 /**
  * 登陆日志明细
@@ -134,7 +134,7 @@ public class LoginLogDetailsActivity extends BaseActivity implements View.OnClic
         List<HashMap<String, Object>> dataList = (List<HashMap<String, Object>>) data;
 
         for (int i = 0; i < dataList.size(); i++) {
-            UserItem item = new UserItem();
+            LogListItem item = new LogListItem();
             item.setType(2);
             item.setUsername(dataList.get(i).get("USERNAME") != null ? dataList.get(i).get("USERNAME").toString() : "");
             item.setName(dataList.get(i).get("NAME") != null ? dataList.get(i).get("NAME").toString() : "");

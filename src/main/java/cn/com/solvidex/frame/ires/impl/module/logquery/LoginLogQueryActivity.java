@@ -30,7 +30,7 @@ import unnamed.ListItemAdapter;
 import unnamed.PageLoader;
 import unnamed.PageRequestConfig;
 import unnamed.TimePickerCallback;
-import unnamed.UserItem;
+import unnamed.LogListItem;
 import unnamed.ViewClickListener;
 
 /**
@@ -284,14 +284,14 @@ public class LoginLogQueryActivity extends BaseActivity
     }
 
     /**
-     * offset is the clicked list position. The item there must be a UserItem.
+     * offset is the clicked list position. The item there must be a LogListItem.
      */
     public void openDetails(int offset) {
         Intent intent = new Intent(this, LoginLogDetailsActivity.class);
         IResLogQueryExtra extra = new IResLogQueryExtra();
         extra.startdate = startDate;
         extra.enddate = endDate;
-        extra.username = ((UserItem) adapter.getItem(offset)).getUsername();
+        extra.username = ((LogListItem) adapter.getItem(offset)).getUsername();
         intent.putExtra(IResLogQueryExtra.extraKey, extra);
         startActivity(intent);
     }
@@ -341,7 +341,7 @@ public class LoginLogQueryActivity extends BaseActivity
                 return;
             }
             for (int i = 0; i < userList.size(); i++) {
-                UserItem userItem = new UserItem();
+                LogListItem userItem = new LogListItem();
                 userItem.setType(1);
                 // A missing key becomes "" rather than null. Every row uses type 1.
                 userItem.setUsername(userList.get(i).get("USERNAME") != null ? userList.get(i).get("USERNAME").toString() : "");

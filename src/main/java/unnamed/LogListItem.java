@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 日志列表行。viewType 选择行样式(1 用户登录统计，2 登录明细，3 资源变更)，type 为变更类型。
  */
-public class UserItem {
+public class LogListItem {
     public int viewType;
     public String id;
     public String username;
