@@ -6,7 +6,7 @@ import com.dradatro.common.label_print.PrintCompanyEnum;
 
 public class PrinterFactory {
     public static LabelPrinter createLnPrinter() {
-        return new LabelPrinterTask();
+        return new LnLabelPrinter();
     }
 
     public static LabelPrinter createPsPrinter() {

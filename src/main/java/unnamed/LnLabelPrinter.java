@@ -9,7 +9,7 @@ import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
 import com.dravitor.itprinter.iTPrinter;
 
-public class LabelPrinterTask extends LabelPrinter {
+public class LnLabelPrinter extends LabelPrinter {
 
     /**
      * 打印标签
