@@ -257,7 +257,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
         // The access type is the non-null box values joined with commas, in the order title,
         // subtitle, code, remark. With title "1" and code "4" set, it becomes "1,4". loadContent
         // depends on this order and these values when it splits the string back.
-        DevBaseListAdapterItemModel accessTypeName = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(accessTypeItemId);
+        DevBaseListAdapterItemModel accessTypeName = ((DevBaseListAdapter) adapter).findItemById(accessTypeItemId);
         String val_item1 = "";
         if (accessTypeName.itemListener.title != null) {
             val_item1 = val_item1 + accessTypeName.itemListener.title;
@@ -315,7 +315,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
         requestObject.creator = getContexts().getCname();
         requestObject.address_spec_id = "2222100001";
         DevBaseListAdapter adapter = ((DevBaseListAdapter) this.adapter);
-        DevBaseListAdapterItemModel busy = (DevBaseListAdapterItemModel) adapter.findItemById(frontDisplayItemId);
+        DevBaseListAdapterItemModel busy = adapter.findItemById(frontDisplayItemId);
         // "是" maps to 100383; anything else, including an empty message, maps to 100382.
         if (busy.dragListener.message.equals("是")) {
             requestObject.is_front_display_id = "100383";
@@ -324,18 +324,18 @@ public class AddFgdzActivity extends AddResBaseActivity {
         }
         requestObject.access_type = accessType;
         requestObject.pre_sitedirection = localListExtra.code;
-        requestObject.addressType = ((DevBaseListAdapterItemModel) adapter.findItemById(addressTypeItemId)).dragListener.message;
+        requestObject.addressType = adapter.findItemById(addressTypeItemId).dragListener.message;
         //各级地址传名称
-        requestObject.addr_level1 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.first.getTag())).dragListener.message;
-        requestObject.addr_level2 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.second.getTag())).dragListener.message;
-        requestObject.addr_level3 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.third.getTag())).dragListener.message;
-        requestObject.addr_level4 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.fourth.getTag())).editListener.hint;
-        requestObject.addr_level5 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.fifth.getTag())).editListener.hint;
-        requestObject.addr_level6 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.sixth.getTag())).editListener.hint;
-        requestObject.addr_level7 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.seventh.getTag())).editListener.hint;
-        requestObject.address_level8 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.eighth.getTag())).editListener.hint;
-        requestObject.address_level9 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.nine.getTag())).editListener.hint;
-        requestObject.address_level10 = ((DevBaseListAdapterItemModel) adapter.findItemById(CoverAddressTagEnum.ten.getTag())).editListener.hint;
+        requestObject.addr_level1 = adapter.findItemById(CoverAddressTagEnum.first.getTag()).dragListener.message;
+        requestObject.addr_level2 = adapter.findItemById(CoverAddressTagEnum.second.getTag()).dragListener.message;
+        requestObject.addr_level3 = adapter.findItemById(CoverAddressTagEnum.third.getTag()).dragListener.message;
+        requestObject.addr_level4 = adapter.findItemById(CoverAddressTagEnum.fourth.getTag()).editListener.hint;
+        requestObject.addr_level5 = adapter.findItemById(CoverAddressTagEnum.fifth.getTag()).editListener.hint;
+        requestObject.addr_level6 = adapter.findItemById(CoverAddressTagEnum.sixth.getTag()).editListener.hint;
+        requestObject.addr_level7 = adapter.findItemById(CoverAddressTagEnum.seventh.getTag()).editListener.hint;
+        requestObject.address_level8 = adapter.findItemById(CoverAddressTagEnum.eighth.getTag()).editListener.hint;
+        requestObject.address_level9 = adapter.findItemById(CoverAddressTagEnum.nine.getTag()).editListener.hint;
+        requestObject.address_level10 = adapter.findItemById(CoverAddressTagEnum.ten.getTag()).editListener.hint;
 
 
         return requestObject;
@@ -476,7 +476,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
             TextUtils.isEmpty(entityId);
             //更新覆盖设备的值
             DevBaseListAdapter adapter = ((DevBaseListAdapter) this.adapter);
-            DevBaseListAdapterItemModel editDevId = (DevBaseListAdapterItemModel) adapter.findItemById(devItemId);
+            DevBaseListAdapterItemModel editDevId = adapter.findItemById(devItemId);
             // Only the device code is shown. Id, name and spec id are kept in fields for
             // buildRequestObject.
             editDevId.editListener.hint = entityDeviceCode;
@@ -507,13 +507,13 @@ public class AddFgdzActivity extends AddResBaseActivity {
                     levelIds.remove(addrType);
                 }
                 levelNames.put(addrType, name);
-                DevBaseListAdapterItemModel editItem = (DevBaseListAdapterItemModel) adapter.findItemById(addrType);
+                DevBaseListAdapterItemModel editItem = adapter.findItemById(addrType);
                 editItem.editListener.hint = name;
                 //清空下级地址
                 for (int i = addrType + 1; i <= CoverAddressTagEnum.ten.getTag(); i++) {
                     levelIds.remove(i);
                     levelNames.remove(i);
-                    editItem = (DevBaseListAdapterItemModel) adapter.findItemById(i);
+                    editItem = adapter.findItemById(i);
                     editItem.editListener.hint = "";
                 }
             }
@@ -526,8 +526,8 @@ public class AddFgdzActivity extends AddResBaseActivity {
                 localListExtra.name = local.name;
                 String code = local.code;
                 String name2 = local.name;
-                DevBaseListAdapterItemModel editCode = (DevBaseListAdapterItemModel) adapter.findItemById(codeItemId);
-                DevBaseListAdapterItemModel editName = (DevBaseListAdapterItemModel) adapter.findItemById(nameItemId);
+                DevBaseListAdapterItemModel editCode = adapter.findItemById(codeItemId);
+                DevBaseListAdapterItemModel editName = adapter.findItemById(nameItemId);
                 editCode.editListener.hint = code;
                 editName.editListener.hint = name2;
             }
@@ -758,7 +758,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
      * 设置地址下拉框的选择监听
      */
     public void setupLevelSpinner(final int levelId, String levelKey) {
-        final DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(levelId);
+        final DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(levelId);
         item.dragListener.listener = new DevBaseListAdapter.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
@@ -898,7 +898,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
         if(levelId + 1< CoverAddressTagEnum.ten.getTag()) {
             for (int i = levelId + 1; i < CoverAddressTagEnum.ten.getTag(); i++) {
                 String[] level1Options = new String[]{""};
-                DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(i);
+                DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(i);
                 // Levels 4 and up are text items and levels 2 and 3 are dropdowns, so they are
                 // reset through different listeners.
                 if (i > CoverAddressTagEnum.third.getTag()) {
@@ -962,10 +962,10 @@ public class AddFgdzActivity extends AddResBaseActivity {
                 //一级选项
 
                 levelIdLists.put(level, devPIds);
-                DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.findItemById(level);
+                DevBaseListAdapterItemModel item = adapter.findItemById(level);
                 item.dragListener.items = level1Options;
                 item.dragListener.message = item.dragListener.items[0];
-                ((DevBaseListAdapter) adapter).notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
 
                 //默认选中一级地址的第一个
                 String parentId1 = devPIds.get(0);
@@ -977,10 +977,10 @@ public class AddFgdzActivity extends AddResBaseActivity {
                 //二级，三级选项
 
                 levelIdLists.put(level, devPIds);
-                DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.findItemById(level);
+                DevBaseListAdapterItemModel item = adapter.findItemById(level);
                 item.dragListener.items = level1Options;
                 item.dragListener.message = "";
-                ((DevBaseListAdapter) adapter).notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
 
             }
 
@@ -999,7 +999,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
             addressTypeOptions = addressType.toArray(new String[addressType.size()]);
 
             DevBaseListAdapter adapter = ((DevBaseListAdapter) this.adapter);
-            DevBaseListAdapterItemModel editItem = (DevBaseListAdapterItemModel) adapter.findItemById(addressTypeItemId);
+            DevBaseListAdapterItemModel editItem = adapter.findItemById(addressTypeItemId);
             editItem.dragListener.items = addressTypeOptions;
             adapter.notifyDataSetChanged();
         }

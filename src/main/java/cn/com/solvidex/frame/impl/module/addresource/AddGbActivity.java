@@ -174,7 +174,7 @@ public class AddGbActivity extends AddResBaseActivity{
             }
             selectedSite = site;
             DevBaseListAdapter listAdapter = (DevBaseListAdapter)adapter;
-            DevBaseListAdapterItemModel siteItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.SITE.getId());
+            DevBaseListAdapterItemModel siteItem = listAdapter.findItemById(Tag.SITE.getId());
             siteItem.editListener.hint = site.code;
             listAdapter.notifyDataSetChanged();
 
@@ -189,9 +189,9 @@ public class AddGbActivity extends AddResBaseActivity{
             String newLat = "" + extra.lat;
             // 新的坐标
             DevBaseListAdapter listAdapter = (DevBaseListAdapter)adapter;
-            DevBaseListAdapterItemModel lonItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.LON.getId());
+            DevBaseListAdapterItemModel lonItem = listAdapter.findItemById(Tag.LON.getId());
             lonItem.editListener.hint = newLon;
-            DevBaseListAdapterItemModel latItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.LAT.getId());
+            DevBaseListAdapterItemModel latItem = listAdapter.findItemById(Tag.LAT.getId());
             latItem.editListener.hint = newLat;
             listAdapter.notifyDataSetChanged();
 
@@ -206,7 +206,7 @@ public class AddGbActivity extends AddResBaseActivity{
             glDeviceSpecId = extra.deviceSpecId;
 
             DevBaseListAdapter listAdapter = (DevBaseListAdapter)adapter;
-            DevBaseListAdapterItemModel glItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.GLSB.getId());
+            DevBaseListAdapterItemModel glItem = listAdapter.findItemById(Tag.GLSB.getId());
             glItem.editListener.hint = extra.deviceCode;
             listAdapter.notifyDataSetChanged();
         }
@@ -400,90 +400,90 @@ public class AddGbActivity extends AddResBaseActivity{
         DevBaseListAdapter listAdapter = (DevBaseListAdapter)adapter;
         // validateItem returning true means the item failed, so each check below returns false at
         // the first bad field and nothing is added to the loader.
-        if(validateItem((DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.SITE.getId()))){
+        if(validateItem(listAdapter.findItemById(Tag.SITE.getId()))){
             return false;
         }
         // selectedSite is only assigned when the site query returns with request code 1. That is
         // also the only place here that writes the site field's value.
         String site = selectedSite.id;
 
-        DevBaseListAdapterItemModel codeItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.CODE.getId());
+        DevBaseListAdapterItemModel codeItem = listAdapter.findItemById(Tag.CODE.getId());
         if(validateItem(codeItem)){
             return false;
         }
         String code = codeItem.editListener.hint;
 
-        DevBaseListAdapterItemModel nameItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.NAME.getId());
+        DevBaseListAdapterItemModel nameItem = listAdapter.findItemById(Tag.NAME.getId());
         if(validateItem(nameItem)){
             return false;
         }
         String name = nameItem.editListener.hint;
 
         // 使用状态
-        DevBaseListAdapterItemModel usingStateItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.USING_STATE.getId());
+        DevBaseListAdapterItemModel usingStateItem = listAdapter.findItemById(Tag.USING_STATE.getId());
         if(validateItem(usingStateItem)){
             return false;
         }
         int usingState = usingStateItem.dragListener.textGravity;
 
         // 规格型号
-        DevBaseListAdapterItemModel typeItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.TYPE.getId());
+        DevBaseListAdapterItemModel typeItem = listAdapter.findItemById(Tag.TYPE.getId());
         if(validateItem(typeItem)){
             return false;
         }
         int type = typeItem.dragListener.textGravity;
 
         // 具体位置
-        DevBaseListAdapterItemModel locationItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.ADDRESS.getId());
+        DevBaseListAdapterItemModel locationItem = listAdapter.findItemById(Tag.ADDRESS.getId());
         if(validateItem(locationItem)){
             return false;
         }
         String location = locationItem.editListener.hint;
 
         // 产权性质
-        DevBaseListAdapterItemModel cqxzItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.CQXZ.getId());
+        DevBaseListAdapterItemModel cqxzItem = listAdapter.findItemById(Tag.CQXZ.getId());
         if(validateItem(cqxzItem)){
             return false;
         }
         int cqxz = cqxzItem.dragListener.textGravity;
 
         // 端子数
-        DevBaseListAdapterItemModel portCountItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.PORTCOUNT.getId());
+        DevBaseListAdapterItemModel portCountItem = listAdapter.findItemById(Tag.PORTCOUNT.getId());
         if(validateItem(portCountItem)){
             return false;
         }
         String portCount = portCountItem.editListener.hint;
 
         // 端子行数
-        DevBaseListAdapterItemModel rowCountItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.ROWCOUNT.getId());
+        DevBaseListAdapterItemModel rowCountItem = listAdapter.findItemById(Tag.ROWCOUNT.getId());
         if(validateItem(rowCountItem)){
             return false;
         }
         String rowCount = rowCountItem.editListener.hint;
 
         // 端子列数
-        DevBaseListAdapterItemModel colCountItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.COLCOUNT.getId());
+        DevBaseListAdapterItemModel colCountItem = listAdapter.findItemById(Tag.COLCOUNT.getId());
         if(validateItem(colCountItem)){
             return false;
         }
         String colCount = colCountItem.editListener.hint;
 
         // 所属网格
-        DevBaseListAdapterItemModel gridItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.GRID.getId());
+        DevBaseListAdapterItemModel gridItem = listAdapter.findItemById(Tag.GRID.getId());
         if(validateItem(gridItem)){
             return false;
         }
         String gridCode = gridItem.editListener.hint;
 
         // 经度
-        DevBaseListAdapterItemModel lonItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.LON.getId());
+        DevBaseListAdapterItemModel lonItem = listAdapter.findItemById(Tag.LON.getId());
         if(validateItem(lonItem)){
             return false;
         }
         String lon = lonItem.editListener.hint;
 
         // 纬度
-        DevBaseListAdapterItemModel latItem = (DevBaseListAdapterItemModel)listAdapter.findItemById(Tag.LAT.getId());
+        DevBaseListAdapterItemModel latItem = listAdapter.findItemById(Tag.LAT.getId());
         if(validateItem(latItem)){
             return false;
         }

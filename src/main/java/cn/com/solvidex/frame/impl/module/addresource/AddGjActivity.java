@@ -156,7 +156,7 @@ public class AddGjActivity extends AddResBaseActivity {
                 // text.
                 this.site = site;
                 DevBaseListAdapter adapter = (DevBaseListAdapter) AddGjActivity.this.adapter;
-                DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
+                DevBaseListAdapterItemModel model = adapter.findItemById(Tag.SITE.getId());
                 model.editListener.hint = site.code;
                 adapter.notifyDataSetChanged();
                 // A new site needs a new device code, so the CODE row is refilled for it.
@@ -166,9 +166,9 @@ public class AddGjActivity extends AddResBaseActivity {
                 String lon = extra.lon + "";
                 String lat = extra.lat + "";
                 DevBaseListAdapter adapter = (DevBaseListAdapter) AddGjActivity.this.adapter;
-                DevBaseListAdapterItemModel lonModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
+                DevBaseListAdapterItemModel lonModel = adapter.findItemById(Tag.LON.getId());
                 lonModel.editListener.hint = lon;
-                DevBaseListAdapterItemModel latModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LAT.getId());
+                DevBaseListAdapterItemModel latModel = adapter.findItemById(Tag.LAT.getId());
                 latModel.editListener.hint = lat;
                 adapter.notifyDataSetChanged();
                 requestLocationInfo(lon, lat);
@@ -249,7 +249,7 @@ public class AddGjActivity extends AddResBaseActivity {
         DevBaseListAdapter adapter = (DevBaseListAdapter) AddGjActivity.this.adapter;
         DevBaseListAdapterItemModel model = null;
 
-        model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
+        model = adapter.findItemById(Tag.SITE.getId());
         if (validateItem(model)) {
             return false;
         }
@@ -257,61 +257,61 @@ public class AddGjActivity extends AddResBaseActivity {
         // to the user.
         String site = this.site.id;
 
-        model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.CODE.getId());
+        model = adapter.findItemById(Tag.CODE.getId());
         if (validateItem(model)) {
             return false;
         }
         String code = model.editListener.hint;
 
-        model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.NAME.getId());
+        model = adapter.findItemById(Tag.NAME.getId());
         if (validateItem(model)) {
             return false;
         }
         String name = model.editListener.hint;
 
-        model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.TYPE.getId());
+        model = adapter.findItemById(Tag.TYPE.getId());
         if (validateItem(model)) {
             return false;
         }
         int deviceTypePosition = model.dragListener.textGravity;
 
-        model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ADDRESS.getId());
+        model = adapter.findItemById(Tag.ADDRESS.getId());
         if (validateItem(model)) {
             return false;
         }
         String address = model.editListener.hint;
 
-        model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.AZFS.getId());
+        model = adapter.findItemById(Tag.AZFS.getId());
         if (validateItem(model)) {
             return false;
         }
         int azfsPosition = model.dragListener.textGravity;
 
-        model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.BCRL.getId());
+        model = adapter.findItemById(Tag.BCRL.getId());
         if (validateItem(model)) {
             return false;
         }
         String bcrl = model.editListener.hint;
 
-        model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.PZLX.getId());
+        model = adapter.findItemById(Tag.PZLX.getId());
         if (validateItem(model)) {
             return false;
         }
         int pzlxPosition = model.dragListener.textGravity;
 
-        model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.GRID.getId());
+        model = adapter.findItemById(Tag.GRID.getId());
         if (validateItem(model)) {
             return false;
         }
         String gridCode = model.editListener.hint;
 
-        model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
+        model = adapter.findItemById(Tag.LON.getId());
         if (validateItem(model)) {
             return false;
         }
         String lon = model.editListener.hint;
 
-        model = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LAT.getId());
+        model = adapter.findItemById(Tag.LAT.getId());
         if (validateItem(model)) {
             return false;
         }

@@ -71,55 +71,55 @@ public class AddJxgxActivity extends AddResBaseActivity {
     public boolean canSubmit(PageLoader loader) {
         DevBaseListAdapter adapter = (DevBaseListAdapter) AddJxgxActivity.this.adapter;
         DevBaseListAdapterItemModel m;
-        m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ADEVICE.getId());
+        m = adapter.findItemById(Tag.ADEVICE.getId());
         if (super.validateItem(m)) {
             return false;
         }
         String adevice = m.editListener.hint;
 
-        m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.A_START_PORT.getId());
+        m = adapter.findItemById(Tag.A_START_PORT.getId());
         if (super.validateItem(m)) {
             return false;
         }
         String a_start = m.editListener.hint;
 
-        m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.A_END_PORT.getId());
+        m = adapter.findItemById(Tag.A_END_PORT.getId());
         if (super.validateItem(m)) {
             return false;
         }
         String a_end = m.editListener.hint;
 
-        m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ZDEVICE.getId());
+        m = adapter.findItemById(Tag.ZDEVICE.getId());
         if (super.validateItem(m)) {
             return false;
         }
         String zdevice = m.editListener.hint;
 
-        m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.Z_START_PORT.getId());
+        m = adapter.findItemById(Tag.Z_START_PORT.getId());
         if (super.validateItem(m)) {
             return false;
         }
         String z_start = m.editListener.hint;
 
-        m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.Z_END_PORT.getId());
+        m = adapter.findItemById(Tag.Z_END_PORT.getId());
         if (super.validateItem(m)) {
             return false;
         }
         String z_end = m.editListener.hint;
 
-        m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LENGTH.getId());
+        m = adapter.findItemById(Tag.LENGTH.getId());
         if (super.validateItem(m)) {
             return false;
         }
         String length = m.editListener.hint;
 
-        m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SHUAI.getId());
+        m = adapter.findItemById(Tag.SHUAI.getId());
         if (super.validateItem(m)) {
             return false;
         }
         String shuai = m.editListener.hint;
 
-        m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.GLFS.getId());
+        m = adapter.findItemById(Tag.GLFS.getId());
         if (super.validateItem(m)) {
             return false;
         }
@@ -205,7 +205,7 @@ public class AddJxgxActivity extends AddResBaseActivity {
 
                 DevBaseListAdapter adapter = (DevBaseListAdapter) AddJxgxActivity.this.adapter;
                 DevBaseListAdapterItemModel m = null;
-                m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ZDEVICE.getId());
+                m = adapter.findItemById(Tag.ZDEVICE.getId());
                 m.editListener.hint = extra.deviceCode;
                 adapter.notifyDataSetChanged();
             } else if (requestCode == 2) {
@@ -214,7 +214,7 @@ public class AddJxgxActivity extends AddResBaseActivity {
                 String name = extra.name;
                 DevBaseListAdapter adapter = (DevBaseListAdapter) AddJxgxActivity.this.adapter;
                 DevBaseListAdapterItemModel m = null;
-                m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.CABLE.getId());
+                m = adapter.findItemById(Tag.CABLE.getId());
                 m.editListener.hint = name;
                 adapter.notifyDataSetChanged();
             } else if (requestCode == 3) {
@@ -225,7 +225,7 @@ public class AddJxgxActivity extends AddResBaseActivity {
 
                 DevBaseListAdapter adapter = (DevBaseListAdapter) AddJxgxActivity.this.adapter;
                 DevBaseListAdapterItemModel m = null;
-                m = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ADEVICE.getId());
+                m = adapter.findItemById(Tag.ADEVICE.getId());
                 m.editListener.hint = extra.deviceCode;
                 adapter.notifyDataSetChanged();
             }

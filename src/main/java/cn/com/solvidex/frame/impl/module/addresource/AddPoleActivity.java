@@ -98,10 +98,10 @@ public class AddPoleActivity extends AddResBaseActivity {
             public void onSubmit(String text) {
                 if (TextUtils.isEmpty(text)) {
                     DevBaseListAdapter listAdapter = (DevBaseListAdapter) adapter;
-                    DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.CODE.getId());
+                    DevBaseListAdapterItemModel m = listAdapter.findItemById(Tag.CODE.getId());
                     String code = m.editListener.hint;
                     if (!TextUtils.isEmpty(code)) {
-                        DevBaseListAdapterItemModel name = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.NAME.getId());
+                        DevBaseListAdapterItemModel name = listAdapter.findItemById(Tag.NAME.getId());
                         name.editListener.hint = code;
                         // The list is redrawn so the copied code shows in the name row.
                         listAdapter.notifyDataSetChanged();
@@ -199,7 +199,7 @@ public class AddPoleActivity extends AddResBaseActivity {
 
                 site = result;
                 DevBaseListAdapter listAdapter = (DevBaseListAdapter) adapter;
-                DevBaseListAdapterItemModel s = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.SITE.getId());
+                DevBaseListAdapterItemModel s = listAdapter.findItemById(Tag.SITE.getId());
                 s.editListener.hint = result.code;
                 listAdapter.notifyDataSetChanged();
                 // Choosing a site requests a device code, which goes into the CODE item.
@@ -210,9 +210,9 @@ public class AddPoleActivity extends AddResBaseActivity {
                 String lat = "" + obj.lat;
 
                 DevBaseListAdapter listAdapter = (DevBaseListAdapter) adapter;
-                DevBaseListAdapterItemModel l = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.LON.getId());
+                DevBaseListAdapterItemModel l = listAdapter.findItemById(Tag.LON.getId());
                 l.editListener.hint = lon;
-                l = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.LAT.getId());
+                l = listAdapter.findItemById(Tag.LAT.getId());
                 l.editListener.hint = lat;
                 listAdapter.notifyDataSetChanged();
                 // The grid is looked up again for the new coordinates.
@@ -226,43 +226,43 @@ public class AddPoleActivity extends AddResBaseActivity {
     public boolean canSubmit(PageLoader loader) {
         DevBaseListAdapter listAdapter = (DevBaseListAdapter) adapter;
 
-        DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.SITE.getId());
+        DevBaseListAdapterItemModel m = listAdapter.findItemById(Tag.SITE.getId());
         // A true result from validateItem means the item failed, so submission stops at the first
         // failing item in form order.
         if (validateItem(m)) return false;
         // The site comes only from the picker result, while the SITE item is validated just before
         // this line.
         String siteId = site.id;
-        m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.CODE.getId());
+        m = listAdapter.findItemById(Tag.CODE.getId());
         if (validateItem(m)) return false;
         String code = m.editListener.hint;
-        m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.NAME.getId());
+        m = listAdapter.findItemById(Tag.NAME.getId());
         if (validateItem(m)) return false;
         String name = m.editListener.hint;
-        m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.DGCZ.getId()); // 电杆材质
+        m = listAdapter.findItemById(Tag.DGCZ.getId()); // 电杆材质
         if (validateItem(m)) return false;
         // Each spinner index is a position in the list stored by onDictionaryLoaded or
         // onDeviceTypesLoaded, so the spinner entries must stay in the same order as those lists.
         int materialTypeIndex = m.dragListener.textGravity;
-        m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.ADDRESS.getId());
+        m = listAdapter.findItemById(Tag.ADDRESS.getId());
         if (validateItem(m)) return false;
         String address = m.editListener.hint;
-        m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.DGXZ.getId()); // 电杆形状
+        m = listAdapter.findItemById(Tag.DGXZ.getId()); // 电杆形状
         if (validateItem(m)) return false;
         int shapeIndex = m.dragListener.textGravity;
-        m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.DGGG.getId()); // 电杆规格
+        m = listAdapter.findItemById(Tag.DGGG.getId()); // 电杆规格
         if (validateItem(m)) return false;
         int deviceTypeIndex = m.dragListener.textGravity;
-        m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.DGLX.getId()); // 电杆类型
+        m = listAdapter.findItemById(Tag.DGLX.getId()); // 电杆类型
         if (validateItem(m)) return false;
         int useTypeIndex = m.dragListener.textGravity;
-        m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.GRID.getId());
+        m = listAdapter.findItemById(Tag.GRID.getId());
         if (validateItem(m)) return false;
         String grid = m.editListener.hint;
-        m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.LON.getId());
+        m = listAdapter.findItemById(Tag.LON.getId());
         if (validateItem(m)) return false;
         String lon = m.editListener.hint;
-        m = (DevBaseListAdapterItemModel) listAdapter.findItemById(Tag.LAT.getId());
+        m = listAdapter.findItemById(Tag.LAT.getId());
         if (validateItem(m)) return false;
         String lat = m.editListener.hint;
 

@@ -152,7 +152,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
             return;
         }
         DevBaseListAdapter adapter1 = (DevBaseListAdapter) this.adapter;
-        DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter1.findItemById(getGridPosition());
+        DevBaseListAdapterItemModel itemModel = adapter1.findItemById(getGridPosition());
         itemModel.editListener.hint = gridResponse.code;
         adapter1.notifyDataSetChanged();
         onGridLoaded();
@@ -240,7 +240,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
         for (int i = 0; i < areaList.size(); i++) {
             if (areaList.get(i).id.equals(area.id)) {
                 DevBaseListAdapter adapter = (DevBaseListAdapter) this.adapter;
-                DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter.findItemById(getAreaPosition());
+                DevBaseListAdapterItemModel itemModel = adapter.findItemById(getAreaPosition());
                 // The text uses the same "name|code" form as the options built in
                 // handleAreaResponse.
                 itemModel.dragListener.message = area.name + "|" + area.code;
@@ -303,7 +303,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
             itemArray[i] = model.name + "|" + model.code;
         }
         DevBaseListAdapter adapter = (DevBaseListAdapter) this.adapter;
-        DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter.findItemById(getAreaPosition());
+        DevBaseListAdapterItemModel itemModel = adapter.findItemById(getAreaPosition());
         itemModel.dragListener.items = itemArray;
         itemModel.dragListener.checkable = true;
         adapter.notifyDataSetChanged();
@@ -484,7 +484,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
 
                     int nextCode = maxCode + 1;
                     DevBaseListAdapter adapter1 = (DevBaseListAdapter) AddResBaseActivity.this.adapter;
-                    DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter1.findItemById(position);
+                    DevBaseListAdapterItemModel itemModel = adapter1.findItemById(position);
                     // Numbers below 1000 are zero-padded to three digits, so 13 becomes "013" and
                     // 7 becomes "007". From 1000 up the number is used as is, so 1000 becomes
                     // "1000".
@@ -588,7 +588,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
             stringArray[i] = model;
         }
         DevBaseListAdapter adapter1 = (DevBaseListAdapter) this.adapter;
-        DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter1.findItemById(position);
+        DevBaseListAdapterItemModel itemModel = adapter1.findItemById(position);
         itemModel.dragListener.items = stringArray;
         // selectedText is set even when no entry matches, and selectedIndex then keeps its
         // previous value. The first matching entry wins.
@@ -631,7 +631,7 @@ public abstract class AddResBaseActivity extends DevBaseListActivity {
             stringArray[i] = responseObject.description == null ? "" : responseObject.description;
         }
         DevBaseListAdapter adapter1 = (DevBaseListAdapter) this.adapter;
-        DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter1.findItemById(position);
+        DevBaseListAdapterItemModel itemModel = adapter1.findItemById(position);
         itemModel.dragListener.items = stringArray;
         // A null defaultText leaves the current selection untouched. Otherwise the first entry
         // equal to it is selected.

@@ -85,8 +85,8 @@ public class AddRoomActivity extends AddResBaseActivity {
             @Override
             public void onResult(Object data, int day) {
                 DevBaseListAdapter adapter = (DevBaseListAdapter) AddRoomActivity.this.adapter;
-                DevBaseListAdapterItemModel gridItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.GRID.getId());
-                DevBaseListAdapterItemModel zjmcItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ZJMC.getId());
+                DevBaseListAdapterItemModel gridItem = adapter.findItemById(Tag.GRID.getId());
+                DevBaseListAdapterItemModel zjmcItem = adapter.findItemById(Tag.ZJMC.getId());
                 // Only day == 1 is treated as a usable result. Any other value clears the grid
                 // fields and shows the keyword from the config as the message.
                 if (day == 1) {
@@ -170,8 +170,8 @@ public class AddRoomActivity extends AddResBaseActivity {
             }
             siteId = requestData.id;
             DevBaseListAdapter adapter = (DevBaseListAdapter) AddRoomActivity.this.adapter;
-            DevBaseListAdapterItemModel siteCode = ((DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId()));
-            DevBaseListAdapterItemModel code = ((DevBaseListAdapterItemModel) adapter.findItemById(Tag.CODE.getId()));
+            DevBaseListAdapterItemModel siteCode = adapter.findItemById(Tag.SITE.getId());
+            DevBaseListAdapterItemModel code = adapter.findItemById(Tag.CODE.getId());
             siteCode.editListener.hint = requestData.code;
             // The site code fills both SITE and the editable CODE row, so the room code starts
             // from the site code.
@@ -233,54 +233,54 @@ public class AddRoomActivity extends AddResBaseActivity {
     @Override
     public boolean canSubmit(PageLoader s) {
         DevBaseListAdapter adapter = (DevBaseListAdapter) AddRoomActivity.this.adapter;
-        DevBaseListAdapterItemModel siteItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
+        DevBaseListAdapterItemModel siteItem = adapter.findItemById(Tag.SITE.getId());
         // validateItem returning true means the row failed, so submission stops at the first
         // failing row. The checks run in this order, with ZJMC last even though it is shown before
         // GRID.
         if (validateItem(siteItem)) {
             return false;
         }
-        DevBaseListAdapterItemModel codeItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.CODE.getId());
+        DevBaseListAdapterItemModel codeItem = adapter.findItemById(Tag.CODE.getId());
         if (validateItem(codeItem)) {
             return false;
         }
         String code = codeItem.editListener.hint;
-        DevBaseListAdapterItemModel nameItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.NAME.getId());
+        DevBaseListAdapterItemModel nameItem = adapter.findItemById(Tag.NAME.getId());
         if (validateItem(nameItem)) {
             return false;
         }
         String name = nameItem.editListener.hint;
-        DevBaseListAdapterItemModel typeItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.TYPE.getId());
+        DevBaseListAdapterItemModel typeItem = adapter.findItemById(Tag.TYPE.getId());
         if (validateItem(typeItem)) {
             return false;
         }
         int typeId = typeItem.dragListener.textGravity;
-        DevBaseListAdapterItemModel addressItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ADDRESS.getId());
+        DevBaseListAdapterItemModel addressItem = adapter.findItemById(Tag.ADDRESS.getId());
         if (validateItem(addressItem)) {
             return false;
         }
         String address = addressItem.editListener.hint;
-        DevBaseListAdapterItemModel lengthItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LENGTH.getId());
+        DevBaseListAdapterItemModel lengthItem = adapter.findItemById(Tag.LENGTH.getId());
         if (validateItem(lengthItem)) {
             return false;
         }
         String length = lengthItem.editListener.hint;
-        DevBaseListAdapterItemModel widthItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.WIDTH.getId());
+        DevBaseListAdapterItemModel widthItem = adapter.findItemById(Tag.WIDTH.getId());
         if (validateItem(widthItem)) {
             return false;
         }
         String width = widthItem.editListener.hint;
-        DevBaseListAdapterItemModel heightItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.HEIGHT.getId());
+        DevBaseListAdapterItemModel heightItem = adapter.findItemById(Tag.HEIGHT.getId());
         if (validateItem(heightItem)) {
             return false;
         }
         String height = heightItem.editListener.hint;
-        DevBaseListAdapterItemModel gridCodeItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.GRID.getId());
+        DevBaseListAdapterItemModel gridCodeItem = adapter.findItemById(Tag.GRID.getId());
         if (validateItem(gridCodeItem)) {
             return false;
         }
         String gridCode = gridCodeItem.editListener.hint;
-        DevBaseListAdapterItemModel zjItem = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ZJMC.getId());
+        DevBaseListAdapterItemModel zjItem = adapter.findItemById(Tag.ZJMC.getId());
         if (validateItem(zjItem)) {
             return false;
         }

@@ -96,67 +96,67 @@ public class AddSiteActivity extends AddResBaseActivity {
 
         DevBaseListAdapter adapter = (DevBaseListAdapter) AddSiteActivity.this.adapter;
 
-        DevBaseListAdapterItemModel regionItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_REGION.getId());
+        DevBaseListAdapterItemModel regionItem = adapter.findItemById(SiteTag.TAG_REGION.getId());
         if (validateItem(regionItem)) {
             return null;
         }
         int regionId = regionItem.dragListener.textGravity;
 
-        DevBaseListAdapterItemModel codeItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_CODE.getId());
+        DevBaseListAdapterItemModel codeItem = adapter.findItemById(SiteTag.TAG_CODE.getId());
         if (validateItem(codeItem)) {
             return null;
         }
         String code = codeItem.editListener.hint;
 
-        DevBaseListAdapterItemModel nameItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_NAME.getId());
+        DevBaseListAdapterItemModel nameItem = adapter.findItemById(SiteTag.TAG_NAME.getId());
         if (validateItem(nameItem)) {
             return null;
         }
         String name = nameItem.editListener.hint;
 
-        DevBaseListAdapterItemModel typeItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_TYPE.getId());
+        DevBaseListAdapterItemModel typeItem = adapter.findItemById(SiteTag.TAG_TYPE.getId());
         if (validateItem(typeItem)) {
             return null;
         }
         int typeId = typeItem.dragListener.textGravity;
 
-        DevBaseListAdapterItemModel isBsItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_ISBS.getId());
+        DevBaseListAdapterItemModel isBsItem = adapter.findItemById(SiteTag.TAG_ISBS.getId());
         if (validateItem(isBsItem)) {
             return null;
         }
         int isBsId = isBsItem.dragListener.textGravity;
 
-        DevBaseListAdapterItemModel addressItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_ADDRESS.getId());
+        DevBaseListAdapterItemModel addressItem = adapter.findItemById(SiteTag.TAG_ADDRESS.getId());
         if (validateItem(addressItem)) {
             return null;
         }
         String address = addressItem.editListener.hint;
 
-        DevBaseListAdapterItemModel zjItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_ZJMC.getId());
+        DevBaseListAdapterItemModel zjItem = adapter.findItemById(SiteTag.TAG_ZJMC.getId());
         if (validateItem(zjItem)) {
             return null;
         }
         String zj = zjItem.editListener.hint;
 
-        DevBaseListAdapterItemModel gridCodeItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_GRID.getId());
+        DevBaseListAdapterItemModel gridCodeItem = adapter.findItemById(SiteTag.TAG_GRID.getId());
         if (validateItem(gridCodeItem)) {
             return null;
         }
         String gridCode = gridCodeItem.editListener.hint;
 
-        DevBaseListAdapterItemModel lonItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_LON.getId());
+        DevBaseListAdapterItemModel lonItem = adapter.findItemById(SiteTag.TAG_LON.getId());
         if (validateItem(lonItem)) {
             return null;
         }
         String lon = lonItem.editListener.hint;
 
-        DevBaseListAdapterItemModel latItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_LAT.getId());
+        DevBaseListAdapterItemModel latItem = adapter.findItemById(SiteTag.TAG_LAT.getId());
         if (validateItem(latItem)) {
             return null;
         }
         String lat = latItem.editListener.hint;
 
-        DevBaseListAdapterItemModel dhgfmcItem = (DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_DHGFMC.getId());
+        DevBaseListAdapterItemModel dhgfmcItem = adapter.findItemById(SiteTag.TAG_DHGFMC.getId());
         if (validateItem(dhgfmcItem)) {
             return null;
         }
@@ -228,7 +228,7 @@ public class AddSiteActivity extends AddResBaseActivity {
 
 
         DevBaseListAdapter adapter = (DevBaseListAdapter) AddSiteActivity.this.adapter;
-        DevBaseListAdapterItemModel zjItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_ZJMC.getId()));
+        DevBaseListAdapterItemModel zjItem = adapter.findItemById(SiteTag.TAG_ZJMC.getId());
         zjItem.editListener.hint = requestData.name;
         adapter.notifyDataSetChanged();
 
@@ -277,8 +277,8 @@ public class AddSiteActivity extends AddResBaseActivity {
             String lat = "" + requestData.lat;
 
             DevBaseListAdapter adapter = (DevBaseListAdapter) AddSiteActivity.this.adapter;
-            DevBaseListAdapterItemModel lonItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_LON.getId()));
-            DevBaseListAdapterItemModel latItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_LAT.getId()));
+            DevBaseListAdapterItemModel lonItem = adapter.findItemById(SiteTag.TAG_LON.getId());
+            DevBaseListAdapterItemModel latItem = adapter.findItemById(SiteTag.TAG_LAT.getId());
             lonItem.editListener.hint = lon;
             latItem.editListener.hint = lat;
             adapter.notifyDataSetChanged();
@@ -306,7 +306,7 @@ public class AddSiteActivity extends AddResBaseActivity {
             @Override
             public void onItemSelected(int position) {
                 DevBaseListAdapter adapter = (DevBaseListAdapter) AddSiteActivity.this.adapter;
-                DevBaseListAdapterItemModel codeItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_CODE.getId()));
+                DevBaseListAdapterItemModel codeItem = adapter.findItemById(SiteTag.TAG_CODE.getId());
                 // Choosing a region resets the code to the region code plus a dot. For example,
                 // region code X gives "X.", and any code already typed is replaced.
                 codeItem.editListener.hint = areaList.get(position).code + ".";
@@ -394,7 +394,7 @@ public class AddSiteActivity extends AddResBaseActivity {
     public void onAreaSelected(AddResourceAreaResponseModel areaModel) {
         super.onAreaSelected(areaModel);
         DevBaseListAdapter adapter = (DevBaseListAdapter) AddSiteActivity.this.adapter;
-        DevBaseListAdapterItemModel codeItem = ((DevBaseListAdapterItemModel) adapter.findItemById(SiteTag.TAG_CODE.getId()));
+        DevBaseListAdapterItemModel codeItem = adapter.findItemById(SiteTag.TAG_CODE.getId());
         // Same reset as a manual region choice: the code becomes the area code followed by a dot.
         codeItem.editListener.hint = areaModel.code + ".";
         adapter.notifyDataSetChanged();

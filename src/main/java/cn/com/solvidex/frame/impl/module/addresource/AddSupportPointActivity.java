@@ -77,7 +77,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 
 				DevBaseListAdapter adapter = (DevBaseListAdapter) AddSupportPointActivity.this.adapter;
 
-				DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
+				DevBaseListAdapterItemModel item = adapter.findItemById(Tag.SITE.getId());
 
 				// The chosen code is shown in the row, and the next free support point code is
 				// then requested for this site.
@@ -98,11 +98,11 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 
 				DevBaseListAdapter adapter = (DevBaseListAdapter) AddSupportPointActivity.this.adapter;
 
-				DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
+				DevBaseListAdapterItemModel item = adapter.findItemById(Tag.LON.getId());
 
 				item.editListener.hint = lonStringValue;
 
-				item = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LAT.getId());
+				item = adapter.findItemById(Tag.LAT.getId());
 				item.editListener.hint = latStringValue;
 
 				adapter.notifyDataSetChanged();
@@ -191,10 +191,10 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 					//自动填充编码
 					DevBaseListAdapter adapter = (DevBaseListAdapter) AddSupportPointActivity.this.adapter;
 
-					String code = ((DevBaseListAdapterItemModel) adapter.findItemById(Tag.CODE.getId())).editListener.hint;
+					String code = adapter.findItemById(Tag.CODE.getId()).editListener.hint;
 
 					if (!TextUtils.isEmpty(code)) {
-						((DevBaseListAdapterItemModel) adapter.findItemById(Tag.NAME.getId())).editListener.hint = code;
+						adapter.findItemById(Tag.NAME.getId()).editListener.hint = code;
 						adapter.notifyDataSetChanged();
 					}
 
@@ -357,7 +357,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 		//site
 		String siteId;
 
-		item = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
+		item = adapter.findItemById(Tag.SITE.getId());
 		if (validateItem(item)) {
 			return false;
 		}
@@ -369,7 +369,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 		//code
 		String code;
 
-		item = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.CODE.getId());
+		item = adapter.findItemById(Tag.CODE.getId());
 		if (validateItem(item)) {
 			return false;
 		}
@@ -378,7 +378,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 
 		//name
 		String name;
-		item = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.NAME.getId());
+		item = adapter.findItemById(Tag.NAME.getId());
 		if (validateItem(item)) {
 			return false;
 		}
@@ -388,7 +388,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 		//cdlx
 		int cdlxSelected;
 
-		item = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.CDLX.getId());
+		item = adapter.findItemById(Tag.CDLX.getId());
 		if (validateItem(item)) {
 			return false;
 		}
@@ -400,7 +400,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 		//address
 		String address;
 
-		item = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ADDRESS.getId());
+		item = adapter.findItemById(Tag.ADDRESS.getId());
 		if (validateItem(item)) {
 			return false;
 		}
@@ -410,7 +410,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 		//jdgd
 		String jdgd;
 
-		item = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.JDGD.getId());
+		item = adapter.findItemById(Tag.JDGD.getId());
 		if (validateItem(item)) {
 			return false;
 		}
@@ -419,7 +419,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 
 		//grid
 		String grid;
-		item = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.GRID.getId());
+		item = adapter.findItemById(Tag.GRID.getId());
 		if (validateItem(item)) {
 			return false;
 		}
@@ -428,7 +428,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 
 		//lon
 		String lon;
-		item = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
+		item = adapter.findItemById(Tag.LON.getId());
 		if (validateItem(item)) {
 			return false;
 		}
@@ -438,7 +438,7 @@ public class AddSupportPointActivity extends AddResBaseActivity {
 		//lat
 		String lat;
 
-		item = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LAT.getId());
+		item = adapter.findItemById(Tag.LAT.getId());
 		if (validateItem(item)) {
 			return false;
 		}

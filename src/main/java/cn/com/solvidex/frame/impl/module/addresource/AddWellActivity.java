@@ -155,7 +155,7 @@ public class AddWellActivity extends AddResBaseActivity {
                 this.site = site;
                 //加载编码
                 DevBaseListAdapter adapter = (DevBaseListAdapter) AddWellActivity.this.adapter;
-                DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
+                DevBaseListAdapterItemModel itemModel = adapter.findItemById(Tag.SITE.getId());
                 itemModel.editListener.hint = site.code;
                 adapter.notifyDataSetChanged();
                 // A new code is fetched for every newly chosen site and written into the CODE row.
@@ -165,9 +165,9 @@ public class AddWellActivity extends AddResBaseActivity {
                 String lon = ""+res.lon;
                 String lat = "" + res.lat;
                 DevBaseListAdapter adapter = (DevBaseListAdapter) AddWellActivity.this.adapter;
-                DevBaseListAdapterItemModel lonModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
+                DevBaseListAdapterItemModel lonModel = adapter.findItemById(Tag.LON.getId());
                 lonModel.editListener.hint = lon;
-                DevBaseListAdapterItemModel latModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LAT.getId());
+                DevBaseListAdapterItemModel latModel = adapter.findItemById(Tag.LAT.getId());
                 latModel.editListener.hint = lat;
                 adapter.notifyDataSetChanged();
 
@@ -254,7 +254,7 @@ public class AddWellActivity extends AddResBaseActivity {
     @Override
     public boolean canSubmit(PageLoader loadListener) {
         DevBaseListAdapter adapter = (DevBaseListAdapter) AddWellActivity.this.adapter;
-        DevBaseListAdapterItemModel siteModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
+        DevBaseListAdapterItemModel siteModel = adapter.findItemById(Tag.SITE.getId());
         // validateItem returning true means the row failed, so the first failing row stops the
         // submit and later rows are not checked.
         if(validateItem(siteModel)){
@@ -264,25 +264,25 @@ public class AddWellActivity extends AddResBaseActivity {
         // is set only together with this.site, in the site-picker result.
         String siteId = site.id;
 
-        DevBaseListAdapterItemModel codeModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.CODE.getId());
+        DevBaseListAdapterItemModel codeModel = adapter.findItemById(Tag.CODE.getId());
         if(validateItem(codeModel)){
             return false;
         }
         String code = codeModel.editListener.hint;
 
-        DevBaseListAdapterItemModel nameModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.NAME.getId());
+        DevBaseListAdapterItemModel nameModel = adapter.findItemById(Tag.NAME.getId());
         if(validateItem(nameModel)){
             return false;
         }
         String name = nameModel.editListener.hint;
 
-        DevBaseListAdapterItemModel addressModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ADDRESS.getId());
+        DevBaseListAdapterItemModel addressModel = adapter.findItemById(Tag.ADDRESS.getId());
         if(validateItem(addressModel)){
             return false;
         }
         String address = addressModel.editListener.hint;
 
-        DevBaseListAdapterItemModel typeModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.TYPE.getId());
+        DevBaseListAdapterItemModel typeModel = adapter.findItemById(Tag.TYPE.getId());
         if(validateItem(typeModel)){
             return false;
         }
@@ -290,61 +290,61 @@ public class AddWellActivity extends AddResBaseActivity {
         // and its list must come from the same load.
         int wellTypePosition = typeModel.dragListener.textGravity;
 
-        DevBaseListAdapterItemModel spec = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SPEC.getId());
+        DevBaseListAdapterItemModel spec = adapter.findItemById(Tag.SPEC.getId());
         if(validateItem(spec)){
             return false;
         }
         int deviceTypePosition = spec.dragListener.textGravity;
 
-        DevBaseListAdapterItemModel jgsModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.JGS.getId());
+        DevBaseListAdapterItemModel jgsModel = adapter.findItemById(Tag.JGS.getId());
         if(validateItem(jgsModel)){
             return false;
         }
         String jgs = jgsModel.editListener.hint;
 
-        DevBaseListAdapterItemModel jgccModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.JGCC.getId());
+        DevBaseListAdapterItemModel jgccModel = adapter.findItemById(Tag.JGCC.getId());
         if(validateItem(jgccModel)){
             return false;
         }
         String jgcc = jgccModel.editListener.hint;
 
-        DevBaseListAdapterItemModel jgxzModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.JGXZ.getId());
+        DevBaseListAdapterItemModel jgxzModel = adapter.findItemById(Tag.JGXZ.getId());
         if(validateItem(jgxzModel)){
             return false;
         }
         int jgxzPosition = jgxzModel.dragListener.textGravity;
 
-        DevBaseListAdapterItemModel jkjgModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.JKJG.getId());
+        DevBaseListAdapterItemModel jkjgModel = adapter.findItemById(Tag.JKJG.getId());
         if(validateItem(jkjgModel)){
             return false;
         }
         int jkjgPosition = jkjgModel.dragListener.textGravity;
 
-        DevBaseListAdapterItemModel jgczModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.JGCZ.getId());
+        DevBaseListAdapterItemModel jgczModel = adapter.findItemById(Tag.JGCZ.getId());
         if(validateItem(jgczModel)){
             return false;
         }
         int jgczPositon = jgczModel.dragListener.textGravity;
 
-        DevBaseListAdapterItemModel jxzModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.JXZ.getId());
+        DevBaseListAdapterItemModel jxzModel = adapter.findItemById(Tag.JXZ.getId());
         if(validateItem(jxzModel)){
             return false;
         }
         int jxzPosition = jxzModel.dragListener.textGravity;
 
-        DevBaseListAdapterItemModel gridModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.GRID.getId());
+        DevBaseListAdapterItemModel gridModel = adapter.findItemById(Tag.GRID.getId());
         if(validateItem(gridModel)){
             return false;
         }
         String grid = gridModel.editListener.hint;
 
-        DevBaseListAdapterItemModel lonModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
+        DevBaseListAdapterItemModel lonModel = adapter.findItemById(Tag.LON.getId());
         if(validateItem(lonModel)){
             return false;
         }
         String lon = lonModel.editListener.hint;
 
-        DevBaseListAdapterItemModel latModel = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LAT.getId());
+        DevBaseListAdapterItemModel latModel = adapter.findItemById(Tag.LAT.getId());
         if(validateItem(latModel)){
             return false;
         }

@@ -93,7 +93,7 @@ public class AddZhxActivity extends AddResBaseActivity {
 
         // 所属局站
         DevBaseListAdapterItemModel item_site =
-                (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
+                adapter.findItemById(Tag.SITE.getId());
         // selectedSite is read next, and it is assigned only when the site picker returns a site,
         // together with this row's text.
         if (validateItem(item_site)) return false;
@@ -102,13 +102,13 @@ public class AddZhxActivity extends AddResBaseActivity {
 
         // 编码
         DevBaseListAdapterItemModel item_code =
-                (DevBaseListAdapterItemModel) adapter.findItemById(Tag.CODE.getId());
+                adapter.findItemById(Tag.CODE.getId());
         if (validateItem(item_code)) return false;
         String code = item_code.editListener.hint;
 
         // 名称
         DevBaseListAdapterItemModel item_name =
-                (DevBaseListAdapterItemModel) adapter.findItemById(Tag.NAME.getId());
+                adapter.findItemById(Tag.NAME.getId());
         if (validateItem(item_name)) return false;
         String name = item_name.editListener.hint;
 
@@ -117,7 +117,7 @@ public class AddZhxActivity extends AddResBaseActivity {
 
         // 城乡标识
         DevBaseListAdapterItemModel item_cxbs =
-                (DevBaseListAdapterItemModel) adapter.findItemById(Tag.CXBS.getId());
+                adapter.findItemById(Tag.CXBS.getId());
         if (validateItem(item_cxbs)) return false;
         // This index is looked up in cxbsOptions below, so the list stored in onDictionaryLoaded
         // has to line up with the dropdown's entries.
@@ -125,37 +125,37 @@ public class AddZhxActivity extends AddResBaseActivity {
 
         // 具体位置
         DevBaseListAdapterItemModel item_address =
-                (DevBaseListAdapterItemModel) adapter.findItemById(Tag.ADDRESS.getId());
+                adapter.findItemById(Tag.ADDRESS.getId());
         if (validateItem(item_address)) return false;
         String address = item_address.editListener.hint;
 
         // 产权性质
         DevBaseListAdapterItemModel item_cqxz =
-                (DevBaseListAdapterItemModel) adapter.findItemById(Tag.CQXZ.getId());
+                adapter.findItemById(Tag.CQXZ.getId());
         if (validateItem(item_cqxz)) return false;
         int cqxzIndex = item_cqxz.dragListener.textGravity;
 
         // 标称容量
         DevBaseListAdapterItemModel item_bcrl =
-                (DevBaseListAdapterItemModel) adapter.findItemById(Tag.BCRL.getId());
+                adapter.findItemById(Tag.BCRL.getId());
         if (validateItem(item_bcrl)) return false;
         String bcrl = item_bcrl.editListener.hint;
 
         // 所属网格
         DevBaseListAdapterItemModel item_grid =
-                (DevBaseListAdapterItemModel) adapter.findItemById(Tag.GRID.getId());
+                adapter.findItemById(Tag.GRID.getId());
         if (validateItem(item_grid)) return false;
         String grid_code = item_grid.editListener.hint;
 
         // 经度
         DevBaseListAdapterItemModel item_lon =
-                (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
+                adapter.findItemById(Tag.LON.getId());
         if (validateItem(item_lon)) return false;
         String lon = item_lon.editListener.hint;
 
         // 纬度
         DevBaseListAdapterItemModel item_lat =
-                (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LAT.getId());
+                adapter.findItemById(Tag.LAT.getId());
         if (validateItem(item_lat)) return false;
         String lat = item_lat.editListener.hint;
 
@@ -284,7 +284,7 @@ public class AddZhxActivity extends AddResBaseActivity {
                 // 设置所属局站，局站的code显示到"所属局站"栏
                 DevBaseListAdapter adapter = (DevBaseListAdapter) AddZhxActivity.this.adapter;
                 DevBaseListAdapterItemModel item_site =
-                        (DevBaseListAdapterItemModel) adapter.findItemById(Tag.SITE.getId());
+                        adapter.findItemById(Tag.SITE.getId());
                 // The row shows the site's code, while the request sends selectedSite.id.
                 item_site.editListener.hint = site.code;// 显示“所属局站”
                 adapter.notifyDataSetChanged();
@@ -304,10 +304,10 @@ public class AddZhxActivity extends AddResBaseActivity {
                 String lat = "" + extra.lat;
 
                 DevBaseListAdapter adapter = (DevBaseListAdapter) AddZhxActivity.this.adapter;
-                DevBaseListAdapterItemModel item_lon = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LON.getId());
+                DevBaseListAdapterItemModel item_lon = adapter.findItemById(Tag.LON.getId());
                 item_lon.editListener.hint = lon;
 
-                DevBaseListAdapterItemModel item_lat = (DevBaseListAdapterItemModel) adapter.findItemById(Tag.LAT.getId());
+                DevBaseListAdapterItemModel item_lat = adapter.findItemById(Tag.LAT.getId());
                 item_lat.editListener.hint = lat;
 
                 adapter.notifyDataSetChanged();

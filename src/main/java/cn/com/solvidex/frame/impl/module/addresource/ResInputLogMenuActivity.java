@@ -102,7 +102,7 @@ public class ResInputLogMenuActivity extends BaseActivity implements
      */
     @Override
     public void onItemClick(int position) {
-        ResInputLogMenuAdapterM m = (ResInputLogMenuAdapterM) adapter.getItem(position);
+        ResInputLogMenuAdapterM m = adapter.getItem(position);
         String name = m.name;
 
         Intent intent = new Intent();

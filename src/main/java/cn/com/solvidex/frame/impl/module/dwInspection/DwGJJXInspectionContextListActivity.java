@@ -371,7 +371,7 @@ public class DwGJJXInspectionContextListActivity extends DwBaseListActivity {
         /*4、如果要跳转的Activity以及已经存在与Activity堆中,则不需要新建实例*/
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         /*5、传值*/
-        intent.putExtra(DwInspectionExtraModel.TAG, (DwInspectionExtraModel) dwInspectionExtraModel);
+        intent.putExtra(DwInspectionExtraModel.TAG, dwInspectionExtraModel);
         /*6、启动intent对应的Activity*/
         this.startActivity(intent);
     }
@@ -563,7 +563,7 @@ public class DwGJJXInspectionContextListActivity extends DwBaseListActivity {
         roomInspectionImageExtraModel.powerTaskId = powerTaskId;
         // The image page receives the item name and task id plus the chosen value as "selectType".
         roomInspectionImageExtraModel.queryType = RoomInspectionImageExtraModel.defaultQueryType;
-        intent.putExtra(RoomInspectionImageExtraModel.TAG, (RoomInspectionImageExtraModel) roomInspectionImageExtraModel);
+        intent.putExtra(RoomInspectionImageExtraModel.TAG, roomInspectionImageExtraModel);
         intent.putExtra("selectType", selectType);
         /*6、启动intent对应的Activity*/
         this.startActivity(intent);

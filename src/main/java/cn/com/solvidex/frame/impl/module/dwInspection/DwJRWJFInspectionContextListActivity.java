@@ -103,7 +103,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
 
         // The chosen position follows the order of photoOptions: 0 is the first entry, 1 opens the
         // selector, and anything else closes the dialog.
-        progressDialog = DialogFactoryUtil.showStringListDialog((DwJRWJFInspectionContextListActivity) this, photoOptions, new DialogFactoryUtil.ItemSelectListener() {
+        progressDialog = DialogFactoryUtil.showStringListDialog(this, photoOptions, new DialogFactoryUtil.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
                 switch (position) {
@@ -340,7 +340,7 @@ public class DwJRWJFInspectionContextListActivity extends DwBaseListActivity {
                 break;
             case 4: // 巡检图片上传
                 if (resultCode == Activity.RESULT_OK) {
-                    progressDialog = DialogFactoryUtil.showTextDialog((DwJRWJFInspectionContextListActivity) this, "照片上传中...", true);
+                    progressDialog = DialogFactoryUtil.showTextDialog(this, "照片上传中...", true);
                     isUploading = true;
                 }
                 break;

@@ -314,7 +314,7 @@ public class FrameDisplayInfoLayout extends EditBaseListLayout {
 
         //找到"所属机架"item的model
         final DevBaseListAdapterItemModel model =
-                (DevBaseListAdapterItemModel) ((DevBaseListAdapter) this.adapter).findItemById(2);
+                ((DevBaseListAdapter) this.adapter).findItemById(2);
 
         //从intent中取出机架信息
         final DevFrameExtraModel frameExtra = (DevFrameExtraModel) intent.getSerializableExtra(DevFrameExtraModel.TAG);

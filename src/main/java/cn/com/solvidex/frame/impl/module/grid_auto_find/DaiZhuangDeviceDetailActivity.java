@@ -172,7 +172,7 @@ public class DaiZhuangDeviceDetailActivity extends DevBaseListActivity {
         WgOnlineModel wgOnlineModel = (WgOnlineModel) intent.getSerializableExtra(WgOnlineModel.TAG);
         DevBaseListAdapter devBaseListAdapter = (DevBaseListAdapter) adapter;
         DevBaseListAdapterItemModel devBaseListAdapterItemModel;
-        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) devBaseListAdapter.findItemById(selectedRow);
+        devBaseListAdapterItemModel = devBaseListAdapter.findItemById(selectedRow);
         if (devBaseListAdapterItemModel == null || devBaseListAdapterItemModel.editListener == null) {
             return;
         }
@@ -262,7 +262,7 @@ public class DaiZhuangDeviceDetailActivity extends DevBaseListActivity {
         //构造 params
         DevBaseListAdapterItemModel devBaseListAdapterItemModel;
         // Text typed into an edit row is held in editListener.hint, not in a separate value field.
-        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(1);
+        devBaseListAdapterItemModel = ((DevBaseListAdapter)adapter).findItemById(1);
 
         // The form parameters added above are simply dropped when this check fails.
         if(TextUtils.isEmpty(devBaseListAdapterItemModel.editListener.hint)){
@@ -271,26 +271,26 @@ public class DaiZhuangDeviceDetailActivity extends DevBaseListActivity {
         }
         helper.addFormParam("device_name", devBaseListAdapterItemModel.editListener.hint);
 
-        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(7);
+        devBaseListAdapterItemModel = ((DevBaseListAdapter)adapter).findItemById(7);
 
         // The light-path codes are optional and may be sent as empty strings.
         helper.addFormParam("glbm1", devBaseListAdapterItemModel.editListener.hint);
 
-        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(8);
+        devBaseListAdapterItemModel = ((DevBaseListAdapter)adapter).findItemById(8);
         helper.addFormParam("glbm2", devBaseListAdapterItemModel.editListener.hint);
 
-        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(2);
+        devBaseListAdapterItemModel = ((DevBaseListAdapter)adapter).findItemById(2);
 
         // A dropdown's current choice is held in dragListener.message.
         helper.addFormParam("mt_area", devBaseListAdapterItemModel.dragListener.message);
 
-        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(3);
+        devBaseListAdapterItemModel = ((DevBaseListAdapter)adapter).findItemById(3);
         helper.addFormParam("vip", devBaseListAdapterItemModel.dragListener.message);
 
-        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(4);
+        devBaseListAdapterItemModel = ((DevBaseListAdapter)adapter).findItemById(4);
         helper.addFormParam("man_type", devBaseListAdapterItemModel.dragListener.message);
 
-        devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(5);
+        devBaseListAdapterItemModel = ((DevBaseListAdapter)adapter).findItemById(5);
         helper.addFormParam("site_type", devBaseListAdapterItemModel.dragListener.message);
 
         // The whole detail map is re-serialised. Numbers Gson read as Double go back out in that

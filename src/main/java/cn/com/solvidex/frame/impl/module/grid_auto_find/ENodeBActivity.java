@@ -183,7 +183,7 @@ public class ENodeBActivity extends EditBaseListActivity {
         // Edit rows keep their current text in editListener.hint. Values are read back by the ids
         // given when the rows were added in onDataLoaded: 1 name, 2 code, 6 department, 7 physical
         // point, 8 ENB ID, 9 rack serial. Changing an id there means changing it here too.
-        String deviceName = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(1)).editListener.hint;
+        String deviceName = ((DevBaseListAdapter) adapter).findItemById(1).editListener.hint;
 
         if( TextUtils.isEmpty(deviceName) ){
             Toast.makeText(this, "必填属性（设备名称）为空", Toast.LENGTH_SHORT).show();
@@ -195,7 +195,7 @@ public class ENodeBActivity extends EditBaseListActivity {
 
 
 
-        String deviceCode = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(2)).editListener.hint;
+        String deviceCode = ((DevBaseListAdapter) adapter).findItemById(2).editListener.hint;
 
         if( TextUtils.isEmpty(deviceCode) ){
             Toast.makeText(this, "必填属性（设备编码）为空", Toast.LENGTH_SHORT).show();
@@ -215,7 +215,7 @@ public class ENodeBActivity extends EditBaseListActivity {
 
 
 
-        String relatedENBID = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(8)).editListener.hint;
+        String relatedENBID = ((DevBaseListAdapter) adapter).findItemById(8).editListener.hint;
 
         if( TextUtils.isEmpty(relatedENBID) ){
             Toast.makeText(this, "必填属性（集团4G网管基站ID）为空", Toast.LENGTH_SHORT).show();
@@ -226,7 +226,7 @@ public class ENodeBActivity extends EditBaseListActivity {
 
 
 
-        String JKXLH = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(9)).editListener.hint;
+        String JKXLH = ((DevBaseListAdapter) adapter).findItemById(9).editListener.hint;
 
         model.JKXLH = JKXLH;
 
@@ -236,7 +236,7 @@ public class ENodeBActivity extends EditBaseListActivity {
         // A dropdown's selection is the index in dragListener.textGravity, and -1 means nothing is
         // chosen. The index points into the list parseDictionary stored for that row, so it only
         // has meaning once that row's dictionary has arrived.
-        int jzlxIndex = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(10)).dragListener.textGravity;
+        int jzlxIndex = ((DevBaseListAdapter) adapter).findItemById(10).dragListener.textGravity;
 
         if( jzlxIndex == -1 ){
             Toast.makeText(this, "必填属性（基站类型）为空", Toast.LENGTH_SHORT).show();
@@ -248,7 +248,7 @@ public class ENodeBActivity extends EditBaseListActivity {
 
 
 
-        int jzzlIndex = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(11)).dragListener.textGravity;
+        int jzzlIndex = ((DevBaseListAdapter) adapter).findItemById(11).dragListener.textGravity;
 
         if( jzzlIndex == -1 ){
             model.JZZL = "";
@@ -258,7 +258,7 @@ public class ENodeBActivity extends EditBaseListActivity {
 
 
 
-        int jzdjIndex = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(12)).dragListener.textGravity;
+        int jzdjIndex = ((DevBaseListAdapter) adapter).findItemById(12).dragListener.textGravity;
 
         if( jzdjIndex == -1 ){
             Toast.makeText(this, "必填属性（基站等级）为空", Toast.LENGTH_SHORT).show();
@@ -270,7 +270,7 @@ public class ENodeBActivity extends EditBaseListActivity {
 
 
 
-        int fgfsIndex = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(13)).dragListener.textGravity;
+        int fgfsIndex = ((DevBaseListAdapter) adapter).findItemById(13).dragListener.textGravity;
 
         if( fgfsIndex == -1 ){
             model.FGFS = "";
@@ -279,7 +279,7 @@ public class ENodeBActivity extends EditBaseListActivity {
         }
 
 
-        int fglxIndex = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(14)).dragListener.textGravity;
+        int fglxIndex = ((DevBaseListAdapter) adapter).findItemById(14).dragListener.textGravity;
 
         if( fglxIndex == -1 ){
             model.FGLX = "";
@@ -289,7 +289,7 @@ public class ENodeBActivity extends EditBaseListActivity {
 
 
 
-        int azfsIndex = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(15)).dragListener.textGravity;
+        int azfsIndex = ((DevBaseListAdapter) adapter).findItemById(15).dragListener.textGravity;
 
         if( azfsIndex == -1 ){
             Toast.makeText(this, "必填属性（安装方式）为空", Toast.LENGTH_SHORT).show();
@@ -300,7 +300,7 @@ public class ENodeBActivity extends EditBaseListActivity {
 
 
 
-        int wlzsIndex = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(16)).dragListener.textGravity;
+        int wlzsIndex = ((DevBaseListAdapter) adapter).findItemById(16).dragListener.textGravity;
 
         if( wlzsIndex == -1 ){
             model.WLZS = "";
@@ -345,12 +345,12 @@ public class ENodeBActivity extends EditBaseListActivity {
 
 
 
-        String department = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(6)).editListener.hint;
+        String department = ((DevBaseListAdapter) adapter).findItemById(6).editListener.hint;
 
 
         model.department = department;
 
-        String WLDW = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(7)).editListener.hint;
+        String WLDW = ((DevBaseListAdapter) adapter).findItemById(7).editListener.hint;
 
 
         model.WLDW = WLDW;
@@ -845,7 +845,7 @@ public class ENodeBActivity extends EditBaseListActivity {
 
 
         DevBaseListAdapter adapter = (DevBaseListAdapter) this.adapter;
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.findItemById(index);
+        DevBaseListAdapterItemModel item = adapter.findItemById(index);
 
 
         DropdownItemModel dragAlterDialogConfig = item.dragListener;
@@ -919,7 +919,7 @@ public class ENodeBActivity extends EditBaseListActivity {
         // reset along with them.
         if (departmentExtraModel == null) {
             for (int i = 3; i <= 5; i++) {
-                ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(i)).editListener.hint = "";
+                ((DevBaseListAdapter) adapter).findItemById(i).editListener.hint = "";
             }
             this.roomId = null;
             this.roomName = null;
@@ -957,7 +957,7 @@ public class ENodeBActivity extends EditBaseListActivity {
             this.roomName = room_name;
             this.roomCode = room_code;
 
-            ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(3)).editListener.hint = room_name;
+            ((DevBaseListAdapter) adapter).findItemById(3).editListener.hint = room_name;
             adapter.notifyDataSetChanged();
         }
 
@@ -1004,7 +1004,7 @@ public class ENodeBActivity extends EditBaseListActivity {
             this.siteName = site_name;
             this.siteCode = site_code;
 
-            DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(accessLevelIndex);
+            DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(accessLevelIndex);
             // A missing row returns here, which also skips the department handling below.
             if( item == null ) return;
             item.editListener.hint = site_name;
@@ -1017,7 +1017,7 @@ public class ENodeBActivity extends EditBaseListActivity {
             // ORGANIZATION_ID on save.
             if (departmentExtraModel.id != null && !departmentExtraModel.id.equals("")){
 
-                DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(6);
+                DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(6);
                 this.organizationId = departmentExtraModel.id;
                 item.editListener.hint = departmentExtraModel.name;
                 adapter.notifyDataSetChanged();

@@ -237,7 +237,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		// 1 name, 2 code, 3 network layer, 4 rack, 5 room, 6 department, 7 install address, 8
 		// access point, 9 sub access point, 10 responsible post, 11 cover address. Renumbering a
 		// row there means changing every lookup here.
-		DevBaseListAdapterItemModel devInfo=((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(1)));
+		DevBaseListAdapterItemModel devInfo=((DevBaseListAdapter) adapter).findItemById(1);
 		// Validation stops at the first missing required field and shows a toast for it. Nothing
 		// is sent until all checks pass.
 		String deviceName=devInfo.editListener.hint;//设备名称
@@ -246,7 +246,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 			return;
 		}
 		requestObject.dev_name = deviceName;
-		DevBaseListAdapterItemModel devInfo2 =((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(2)));
+		DevBaseListAdapterItemModel devInfo2 =((DevBaseListAdapter) adapter).findItemById(2);
 		String deviceCode = devInfo2.editListener.hint;//设备编码
 		if (TextUtils.isEmpty(deviceCode)) {
 			Toast.makeText(FindInsertInfoActivity.this, "必填属性（设备编码）为空", Toast.LENGTH_SHORT).show();
@@ -280,7 +280,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		requestObject.ipran_type = ipranType == null ? "" :ipranType.toString();
 
 		///网络层次
-		DevBaseListAdapterItemModel itemData2 =((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(3)));
+		DevBaseListAdapterItemModel itemData2 =((DevBaseListAdapter) adapter).findItemById(3);
 		int netPosition = itemData2.dragListener.textGravity;
 		if(netPosition==-1){
 			Toast.makeText(FindInsertInfoActivity.this, "必填属性（网络层次）为空", Toast.LENGTH_SHORT).show();
@@ -303,7 +303,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		requestObject.room_code = roomCode == null ? siteCode : roomCode;//机房或接入点编码
 		requestObject.rack_id = rackId;//机架ID
 
-		DevBaseListAdapterItemModel departmentName =((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(6)));
+		DevBaseListAdapterItemModel departmentName =((DevBaseListAdapter) adapter).findItemById(6);
 		requestObject.dept_id = dept_id;//部门id
 		requestObject.department = departmentName.editListener.hint;//部门名称
 
@@ -311,7 +311,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		// loadResponsiblePosts, in the same order as the dropdown options.
 		if (!itemData.isBk) {
 			///责任岗位
-			int responPositionPisition=((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(10))).dragListener.textGravity;
+			int responPositionPisition=((DevBaseListAdapter) adapter).findItemById(10).dragListener.textGravity;
 			if(responPositionPisition==-1){
 				Toast.makeText(FindInsertInfoActivity.this, "必填属性（责任岗位）为空", Toast.LENGTH_SHORT).show();
 				return;
@@ -319,10 +319,10 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 			requestObject.responsiblePost = responsiblePost[responPositionPisition];
 		}
 
-		DevBaseListAdapterItemModel devInfo3 =((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(7)));
+		DevBaseListAdapterItemModel devInfo3 =((DevBaseListAdapter) adapter).findItemById(7);
 		requestObject.address = devInfo3.editListener.hint;//安装地址
 
-		DevBaseListAdapterItemModel devInfo5 =((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(11)));
+		DevBaseListAdapterItemModel devInfo5 =((DevBaseListAdapter) adapter).findItemById(11);
 		requestObject.cover_address = devInfo5.editListener.hint;//覆盖地址
 
 		requestObject.site_id = siteId;
@@ -689,7 +689,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 				if(i==6){
 					continue;
 				}
-				DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(i));
+				DevBaseListAdapterItemModel model = ((DevBaseListAdapter) adapter).findItemById(i);
 				model.editListener.hint="";
 			}
 
@@ -733,10 +733,10 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 			this.roomName = roomName;
 			this.roomCode = roomCode;
 			// 机房
-			DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(5));
+			DevBaseListAdapterItemModel model = ((DevBaseListAdapter) adapter).findItemById(5);
 			model.editListener.hint=roomName;
 			// 地址
-			DevBaseListAdapterItemModel model2 = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(7));
+			DevBaseListAdapterItemModel model2 = ((DevBaseListAdapter) adapter).findItemById(7);
 			model2.editListener.hint = roomAddress;
 			adapter.notifyDataSetChanged();
 			setBottomVisibility(true);
@@ -746,7 +746,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 			if (zdfxExtra.rack_id != null) {
 				rackId =  zdfxExtra.rack_id;//机架
 				// 机架
-				DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(4));
+				DevBaseListAdapterItemModel model = ((DevBaseListAdapter) adapter).findItemById(4);
 				model.editListener.hint=zdfxExtra.rack_name;
 				adapter.notifyDataSetChanged();
 				setBottomVisibility(true);
@@ -754,7 +754,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 
 			if (zdfxExtra.address_desc != null && !zdfxExtra.address_desc.equals("")) {
 				// 安装地址
-				DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(7));
+				DevBaseListAdapterItemModel model = ((DevBaseListAdapter) adapter).findItemById(7);
 				if(model==null){
 					// Returning here also skips the site and department steps further down this
 					// method.
@@ -821,7 +821,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 			this.siteName = siteName;
 			this.siteCode = siteCode;
 			//设置接入点，子接入点
-			DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(upType));
+			DevBaseListAdapterItemModel model = ((DevBaseListAdapter) adapter).findItemById(upType);
 			if(model == null){
 				// upType is still 0 if no site picker has run yet. The lookup can then find
 				// nothing, and this return skips the department step.
@@ -829,7 +829,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 			}
 			model.editListener.hint=siteName;
 			//安装地址
-			DevBaseListAdapterItemModel model2 = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(7));
+			DevBaseListAdapterItemModel model2 = ((DevBaseListAdapter) adapter).findItemById(7);
 			model2.editListener.hint = siteAddress;
 			adapter.notifyDataSetChanged();
 			setBottomVisibility(true);
@@ -844,7 +844,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 				return;
 			}
 			//获取责任岗位
-			DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(6));
+			DevBaseListAdapterItemModel model = ((DevBaseListAdapter) adapter).findItemById(6);
 			// A department extra with an empty or null id is ignored, and the rows stay as they
 			// were.
 			dept_id = departmentExtra.id;
@@ -919,7 +919,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 	 */
 	public final void openAddFgdz() {
 		Intent intent = new Intent(this, AddFgdzActivity.class);
-		intent.putExtra("deviceCode", ((DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(2))).editListener.hint);
+		intent.putExtra("deviceCode", ((DevBaseListAdapter) adapter).findItemById(2).editListener.hint);
 		// Request code 1 is the one onActivityResult handles; the chosen cover address comes back
 		// in the "data" extra.
 		startActivityForResult(intent, 1);
@@ -975,7 +975,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 					// Only RESULT_OK results are applied. The value fills row 11 and the name
 					// field.
 					name=data.getExtras().get("data").toString();
-					DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel)(((DevBaseListAdapter) adapter).findItemById(11));
+					DevBaseListAdapterItemModel model = ((DevBaseListAdapter) adapter).findItemById(11);
 					model.editListener.hint = name;
 
 					adapter.notifyDataSetChanged();
@@ -1015,7 +1015,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		}
 		//设置下拉数据
 		DevBaseListAdapter listAdapter = (DevBaseListAdapter)adapter;
-		DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel) listAdapter
+		DevBaseListAdapterItemModel model = listAdapter
 				.findItemById(itemId);
 		DropdownItemModel dropdownParams= model.dragListener;
 		dropdownParams.items = netLayerNames;
@@ -1084,7 +1084,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 	 * 根据部门id获取责任岗位
 	 */
 	public final void loadResponsiblePosts(String deptId) {
-		final DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel)(
+		final DevBaseListAdapterItemModel model = (
 				((DevBaseListAdapter) adapter).findItemById(10));
 		final DropdownItemModel r = model.dragListener;
 		// The dropdown is enabled before the posts arrive. Until the callback runs, it still shows

@@ -181,7 +181,7 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
         // name, 2 the code, 3 the network level, 4 the rack, 5 the room, 6 the department, 7 the
         // address, 8 the site and 9 the sub-site. Edit rows keep their current text in
         // editListener.hint.
-        DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(1);
+        DevBaseListAdapterItemModel itemModel = ((DevBaseListAdapter) adapter).findItemById(1);
         String name = itemModel.editListener.hint;
         if (TextUtils.isEmpty(name)) {
             String message = "必填属性（设备名称）为空";
@@ -189,7 +189,7 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
             return;
         }
         requestObject.dev_name = name;
-        itemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(2);
+        itemModel = ((DevBaseListAdapter) adapter).findItemById(2);
         String code = itemModel.editListener.hint;
         if (TextUtils.isEmpty(code)) {
             String message = "必填属性（设备编码）为空";
@@ -220,7 +220,7 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
         }
         obj = dataMap.get("IPRAN_TYPE");
         requestObject.ipran_type = obj != null ? obj.toString() : "";
-        itemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(3); // 必填属性（网络层次）
+        itemModel = ((DevBaseListAdapter) adapter).findItemById(3); // 必填属性（网络层次）
         // The dropdown rows keep their selected option index in dragListener.textGravity, which
         // loadDropdownData sets. This check treats -1 as "nothing picked", so any other value is
         // used as an index into netLevelOptions.
@@ -249,10 +249,10 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
         requestObject.rack_id = rackId;
 
         // 所属部门
-        itemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(6);
+        itemModel = ((DevBaseListAdapter) adapter).findItemById(6);
         requestObject.department = itemModel.editListener.hint;
         // 安装地址
-        itemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(7);
+        itemModel = ((DevBaseListAdapter) adapter).findItemById(7);
         requestObject.address = itemModel.editListener.hint;
         requestObject.site_id = siteId;
         requestObject.ems_id = onlineModel.id;
@@ -742,7 +742,7 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
             items[i] = result.get(i).description;
         }
         ListDataAdapter listDataAdapter = adapter;
-        DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) listDataAdapter).findItemById(layoutWeight);
+        DevBaseListAdapterItemModel itemModel = ((DevBaseListAdapter) listDataAdapter).findItemById(layoutWeight);
         itemModel.dragListener.items = items;
         // value1 takes precedence over value2. If no description equals value1, message still
         // shows value1 while textGravity keeps its old value.
@@ -794,7 +794,7 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
             siteId = siteName = siteCode = null;
             for (int i = 4; i <= 9; i++) {
                 if(i!=6) {
-                    itemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(i);
+                    itemModel = ((DevBaseListAdapter) adapter).findItemById(i);
                     itemModel.editListener.hint = "";
                 }
             }
@@ -842,9 +842,9 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
             this.roomId = roomId;
             this.roomName = roomName;
             this.roomCode = roomCode;
-            itemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(5);
+            itemModel = ((DevBaseListAdapter) adapter).findItemById(5);
             itemModel.editListener.hint = roomName;
-            itemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(7);
+            itemModel = ((DevBaseListAdapter) adapter).findItemById(7);
             itemModel.editListener.hint = addressDesc;
             adapter.notifyDataSetChanged();
             setContainerVisibility(true);
@@ -853,13 +853,13 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
         if (extra != null) {
             if (extra.rack_id != null) {
                 this.rackId = extra.rack_id;
-                itemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(4);
+                itemModel = ((DevBaseListAdapter) adapter).findItemById(4);
                 itemModel.editListener.hint =extra.rack_name;
                 adapter.notifyDataSetChanged();
                 setContainerVisibility(true);
             }
             if (extra.address_desc!=null&&!extra.address_desc.equals("")){
-                itemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(7);
+                itemModel = ((DevBaseListAdapter) adapter).findItemById(7);
                 // Returning here also skips the site and department handling further down.
                 if(itemModel==null)
                     return;
@@ -924,12 +924,12 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
             this.siteId = siteId;
             this.siteName = siteName;
             this.siteCode = siteCode;
-            itemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(targetRowIndex);
+            itemModel = ((DevBaseListAdapter) adapter).findItemById(targetRowIndex);
             // Returning here skips the department update below.
             if(itemModel==null)
                 return;
             itemModel.editListener.hint = siteName;
-            itemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(7);
+            itemModel = ((DevBaseListAdapter) adapter).findItemById(7);
             itemModel.editListener.hint = siteAddressDesc;
             adapter.notifyDataSetChanged();
             setContainerVisibility(true);
@@ -940,7 +940,7 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
         // The department result is applied last, and only when it has a non-empty id. The row
         // shows the name, and that name text is what submitDevice sends.
         if(departmentExtraModel!=null &&departmentExtraModel.id!=null&&!departmentExtraModel.id.equals("")){
-            itemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(6);
+            itemModel = ((DevBaseListAdapter) adapter).findItemById(6);
             itemModel.editListener.hint=departmentExtraModel.name;
             adapter.notifyDataSetChanged();
             setContainerVisibility(true);

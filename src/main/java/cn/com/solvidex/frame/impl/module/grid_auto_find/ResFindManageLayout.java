@@ -146,29 +146,29 @@ public class ResFindManageLayout extends DevBaseListLayout {
         DeviceIPRANModel deviceIPRANModel = new DeviceIPRANModel();
 
         DevBaseListAdapter adapter = (DevBaseListAdapter) this.adapter;
-        DevBaseListAdapterItemModel deviceCode = (DevBaseListAdapterItemModel) adapter.findItemById(DEVICE_CODE_INDEX);
+        DevBaseListAdapterItemModel deviceCode = adapter.findItemById(DEVICE_CODE_INDEX);
         EditItemModel editItemModel1 = deviceCode.editListener;
         // Typed values are read from hint, the same field clearInputs blanks.
         deviceIPRANModel.deviceCode = editItemModel1.hint;
 
-        DevBaseListAdapterItemModel deviceName = (DevBaseListAdapterItemModel) adapter.findItemById(DEVICE_NAME_INDEX);
+        DevBaseListAdapterItemModel deviceName = adapter.findItemById(DEVICE_NAME_INDEX);
         EditItemModel editItemModel2 = deviceName.editListener;
         deviceIPRANModel.deviceName = editItemModel2.hint;
 
-        DevBaseListAdapterItemModel netCode = (DevBaseListAdapterItemModel) adapter.findItemById(NET_CODE_INDEX);
+        DevBaseListAdapterItemModel netCode = adapter.findItemById(NET_CODE_INDEX);
         EditItemModel editItemModel3 = netCode.editListener;
         deviceIPRANModel.netCode = editItemModel3.hint;
 
-        DevBaseListAdapterItemModel ipAddress = (DevBaseListAdapterItemModel) adapter.findItemById(IP_ADDRESS_INDEX);
+        DevBaseListAdapterItemModel ipAddress = adapter.findItemById(IP_ADDRESS_INDEX);
         EditItemModel editItemModel4 = ipAddress.editListener;
         deviceIPRANModel.ipAddress = editItemModel4.hint;
 
-        DevBaseListAdapterItemModel source = (DevBaseListAdapterItemModel) adapter.findItemById(SOURCE_INDEX);
+        DevBaseListAdapterItemModel source = adapter.findItemById(SOURCE_INDEX);
         DropdownItemModel dropdownItemModel1 = source.dragListener;
         // The dropdown's current value is read from message.
         deviceIPRANModel.source = dropdownItemModel1.message;
 
-        DevBaseListAdapterItemModel actionType = (DevBaseListAdapterItemModel) adapter.findItemById(ACTION_TYPE_INDEX);
+        DevBaseListAdapterItemModel actionType = adapter.findItemById(ACTION_TYPE_INDEX);
         DropdownItemModel dropdownItemModel2 = actionType.dragListener;
         deviceIPRANModel.actionType = dropdownItemModel2.message;
 
@@ -187,22 +187,22 @@ public class ResFindManageLayout extends DevBaseListLayout {
 
         // 自动发现入库-设备
         // 重置IP地址输入框
-        DevBaseListAdapterItemModel alreadySelectedItem1 = (DevBaseListAdapterItemModel) adapter.findItemById(IP_ADDRESS_INDEX);
+        DevBaseListAdapterItemModel alreadySelectedItem1 = adapter.findItemById(IP_ADDRESS_INDEX);
         EditItemModel editListener1 = alreadySelectedItem1.editListener;
         editListener1.hint = "";
 
         // 重置设备编码输入框
-        DevBaseListAdapterItemModel alreadySelectedItem2 = (DevBaseListAdapterItemModel) adapter.findItemById(DEVICE_CODE_INDEX);
+        DevBaseListAdapterItemModel alreadySelectedItem2 = adapter.findItemById(DEVICE_CODE_INDEX);
         EditItemModel editListener2 = alreadySelectedItem2.editListener;
         editListener2.hint = "";
 
         // 重置设备名称输入框
-        DevBaseListAdapterItemModel alreadySelectedItem3 = (DevBaseListAdapterItemModel) adapter.findItemById(DEVICE_NAME_INDEX);
+        DevBaseListAdapterItemModel alreadySelectedItem3 = adapter.findItemById(DEVICE_NAME_INDEX);
         EditItemModel editListener3 = alreadySelectedItem3.editListener;
         editListener3.hint = "";
 
         // 重置网管编码输入框
-        DevBaseListAdapterItemModel alreadySelectedItem4 = (DevBaseListAdapterItemModel) adapter.findItemById(NET_CODE_INDEX);
+        DevBaseListAdapterItemModel alreadySelectedItem4 = adapter.findItemById(NET_CODE_INDEX);
         EditItemModel editListener4 = alreadySelectedItem4.editListener;
         editListener4.hint = "";
 

@@ -134,7 +134,7 @@ public class PhotoSelectorActivity extends Activity implements View.OnClickListe
 					// here; the limit is checked only on confirm.
 					if (holder.checkMark.getVisibility() == View.GONE){
 						if (photoAdapter.getPhotos() != null){
-							PhotoModel p = (PhotoModel) photoAdapter.getPhotos().get(position);
+							PhotoModel p = photoAdapter.getPhotos().get(position);
 							if (!selectedPhotos.contains(p)){
 								selectedPhotos.add(p);
 								p.setChecked(true);
@@ -145,7 +145,7 @@ public class PhotoSelectorActivity extends Activity implements View.OnClickListe
 						holder.checkMark.setVisibility(View.VISIBLE);
 					}else{
 						if (photoAdapter.getPhotos() != null){
-							PhotoModel p = (PhotoModel) photoAdapter.getPhotos().get(position);
+							PhotoModel p = photoAdapter.getPhotos().get(position);
 							selectedPhotos.remove(p);
 							p.setChecked(false);
 						}

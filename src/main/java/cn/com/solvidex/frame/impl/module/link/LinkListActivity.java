@@ -206,12 +206,12 @@ public class LinkListActivity extends BaseActivity {
                     String r = "";
                     String name = "";
                     String code = "";
-                    if (((HashMap<String, Object>) list.get(i)).get("R") != null)
-                        r = ((HashMap<String, Object>) list.get(i)).get("R").toString();
-                    if (((HashMap<String, Object>) list.get(i)).get("ACCESS_CODE") != null)
-                        code = ((HashMap<String, Object>) list.get(i)).get("ACCESS_CODE").toString();
-                    if (((HashMap<String, Object>) list.get(i)).get("NAME") != null)
-                        name = ((HashMap<String, Object>) list.get(i)).get("NAME").toString();
+                    if (list.get(i).get("R") != null)
+                        r = list.get(i).get("R").toString();
+                    if (list.get(i).get("ACCESS_CODE") != null)
+                        code = list.get(i).get("ACCESS_CODE").toString();
+                    if (list.get(i).get("NAME") != null)
+                        name = list.get(i).get("NAME").toString();
                     addRow(String.valueOf(r), name, code, ColorConstant.BLACK, ColorConstant.GRAY, ColorConstant.GRAY);
                 }
             } else {

@@ -231,7 +231,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
         baseInfo.child_access_point_id = extraModel.child_access_point_id;
         baseInfo.child_access_point_code = extraModel.child_access_point_code;
         baseInfo.child_access_point_name = extraModel.child_access_point_name;
-        DevBaseListAdapterItemModel holder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(11);
+        DevBaseListAdapterItemModel holder = ((DevBaseListAdapter) adapter).findItemById(11);
         holder.editListener.hint = baseInfo.child_access_point_name;
         adapter.notifyDataSetChanged();
     }
@@ -243,7 +243,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
         baseInfo.access_point_id = extraModel.access_point_id;
         baseInfo.access_point_code = extraModel.access_point_code;
         baseInfo.access_point_name = extraModel.access_point_name;
-        DevBaseListAdapterItemModel holder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(12);
+        DevBaseListAdapterItemModel holder = ((DevBaseListAdapter) adapter).findItemById(12);
         holder.editListener.hint = baseInfo.access_point_name;
         adapter.notifyDataSetChanged();
     }
@@ -255,7 +255,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
         baseInfo.room_id = extraModel.room_id;
         baseInfo.room_code = extraModel.room_code;
         baseInfo.room_name = extraModel.room_name;
-        DevBaseListAdapterItemModel holder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(10);
+        DevBaseListAdapterItemModel holder = ((DevBaseListAdapter) adapter).findItemById(10);
         holder.editListener.hint = baseInfo.room_name;
         adapter.notifyDataSetChanged();
     }
@@ -286,7 +286,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
     @Override
     public void onSubmit() {
         RackAddSubmitRequestModel requestModel = new RackAddSubmitRequestModel();
-        DevBaseListAdapterItemModel nameHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(1);
+        DevBaseListAdapterItemModel nameHolder = ((DevBaseListAdapter) adapter).findItemById(1);
         // Only the name is trimmed. Code, row and column go through as typed, apart from
         // upper-casing.
         String name = nameHolder.editListener.hint.trim();
@@ -298,7 +298,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
         // the same way everywhere.
         requestModel.name = name.toUpperCase(Locale.US);
 
-        DevBaseListAdapterItemModel codeHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(2);
+        DevBaseListAdapterItemModel codeHolder = ((DevBaseListAdapter) adapter).findItemById(2);
         String code = codeHolder.editListener.hint;
         if (TextUtils.isEmpty(code)) {
             showMessageDialog("请输入机架编码！");
@@ -316,7 +316,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
 
         requestModel.height = baseInfo.height;
 
-        DevBaseListAdapterItemModel rowNoHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(8);
+        DevBaseListAdapterItemModel rowNoHolder = ((DevBaseListAdapter) adapter).findItemById(8);
         String rowNo = rowNoHolder.editListener.hint;
         if (TextUtils.isEmpty(rowNo)) {
             showMessageDialog("请输入机架行号！");
@@ -324,7 +324,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
         }
         requestModel.row_no = rowNo.toUpperCase(Locale.US);
 
-        DevBaseListAdapterItemModel cpNoHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(9);
+        DevBaseListAdapterItemModel cpNoHolder = ((DevBaseListAdapter) adapter).findItemById(9);
         String colNo = cpNoHolder.editListener.hint;
         if (TextUtils.isEmpty(colNo)) {
             showMessageDialog("请输入机架列号！");
@@ -370,13 +370,13 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
             return;
         }
 
-        DevBaseListAdapterItemModel statusHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(14);
+        DevBaseListAdapterItemModel statusHolder = ((DevBaseListAdapter) adapter).findItemById(14);
         DropdownItemModel statusModel = statusHolder.dragListener;
         // The dropdown's selected position is kept in textGravity and used directly as the index
         // into statusIds.
         requestModel.life_state_id = statusIds[statusModel.textGravity];
 
-        DevBaseListAdapterItemModel notesHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(15);
+        DevBaseListAdapterItemModel notesHolder = ((DevBaseListAdapter) adapter).findItemById(15);
         requestModel.notes = notesHolder.editListener.hint;
 
         // Creator and sharding come from the logged-in context, not from the shown creator field.
@@ -397,11 +397,11 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
         progressDialog = DialogFactoryUtil.showTwoButtonDialog(this, options, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
-                DevBaseListAdapterItemModel roomHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(10);
+                DevBaseListAdapterItemModel roomHolder = ((DevBaseListAdapter) adapter).findItemById(10);
                 roomHolder.editListener.hint = "";
-                DevBaseListAdapterItemModel childAccessPointHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(11);
+                DevBaseListAdapterItemModel childAccessPointHolder = ((DevBaseListAdapter) adapter).findItemById(11);
                 childAccessPointHolder.editListener.hint = "";
-                DevBaseListAdapterItemModel accessPointHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(12);
+                DevBaseListAdapterItemModel accessPointHolder = ((DevBaseListAdapter) adapter).findItemById(12);
                 accessPointHolder.editListener.hint = "";
                 baseInfo.room_id = "";
                 baseInfo.room_code = "";
@@ -491,7 +491,7 @@ public class RackAddBaseInfoActivity extends AddResBaseListActivity {
                 return;
             }
 
-            DevBaseListAdapterItemModel dsPropertyHolder = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(13);
+            DevBaseListAdapterItemModel dsPropertyHolder = ((DevBaseListAdapter) adapter).findItemById(13);
             dsPropertyHolder.editListener.hint = model.ds_property;
 
             adapter.notifyDataSetChanged();

@@ -399,13 +399,13 @@ public class RoomDisplayInfoLayout extends EditBaseListLayout {
 		// those numbers must stay in step. A null response leaves the placeholder texts empty.
 		ApiFactory.createRoomInspectionApi().queryRoomStatsInfo(roomProperty.getId(), (RoomStatsInfoResp resp) -> {
 			if (resp != null) {
-				((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(6))
+				((DevBaseListAdapter) adapter).findItemById(6)
 						.setTexts(new String[]{"机架扫描情况", resp.rackScan + "(总数/未粘贴数)"});
-				((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(7))
+				((DevBaseListAdapter) adapter).findItemById(7)
 						.setTexts(new String[]{"设备扫描情况", resp.devScan + "(总数/未粘贴数)"});
-				((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(10))
+				((DevBaseListAdapter) adapter).findItemById(10)
 						.setTexts(new String[]{"设备上架情况", resp.devUpperShelf + "(总数/未上架数)"});
-				((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(11))
+				((DevBaseListAdapter) adapter).findItemById(11)
 						.setTexts(new String[]{"特殊设备扫描", resp.specDevScan + "(总数/未粘贴数)"});
 				adapter.notifyDataSetChanged();
 			}

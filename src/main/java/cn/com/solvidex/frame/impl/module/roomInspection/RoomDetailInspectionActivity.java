@@ -494,10 +494,10 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
                 // Rows 6 and 7 are the placeholders added in onDataLoaded. If the stats reply is
                 // null they keep their empty text. The cast relies on createAdapter returning a
                 // DevBaseListAdapter.
-                DevBaseListAdapterItemModel rack = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(6);
+                DevBaseListAdapterItemModel rack = ((DevBaseListAdapter)adapter).findItemById(6);
                 rack.setTexts(new String[]{"机架扫描情况", resp.rackScan + "(总数/未粘贴数)"});
 
-                DevBaseListAdapterItemModel dev = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(7);
+                DevBaseListAdapterItemModel dev = ((DevBaseListAdapter)adapter).findItemById(7);
                 dev.setTexts(new String[]{"设备扫描情况", resp.devScan + "(总数/未粘贴数)"});
 
                 adapter.notifyDataSetChanged();

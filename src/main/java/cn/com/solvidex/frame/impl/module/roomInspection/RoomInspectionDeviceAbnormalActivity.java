@@ -688,7 +688,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
         DevDevicePropertyEditSubmitRequestModel editSubmitRequestModel = new DevDevicePropertyEditSubmitRequestModel();
         editSubmitRequestModel.baseModel = buildBaseInfoSubmit(device.id, "1030200001", device.code, device.getName() );
 
-        DevBaseListAdapterItemModel jWareRow = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(1);
+        DevBaseListAdapterItemModel jWareRow = ((DevBaseListAdapter) adapter).findItemById(1);
         // The name is validated and submitted only while its row is in edit mode. The same applies
         // to the IP row below.
         if (jWareRow.editListener.dismissOnConfirm) {
@@ -699,7 +699,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
             }
             editSubmitRequestModel.nameEditModel = buildEditSubmit( "机框编码", device.getName(), 1 );
         }
-        DevBaseListAdapterItemModel sjDevRow = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(2);
+        DevBaseListAdapterItemModel sjDevRow = ((DevBaseListAdapter) adapter).findItemById(2);
         if (sjDevRow.editListener.dismissOnConfirm) {
             // check
             if (isTextEditEmpty(2)) {

@@ -230,14 +230,14 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
 
         // Name and IP are sent only when their row's edit listener is enabled. An enabled but
         // empty row stops the whole save with a message, before any request is sent.
-        if (((DevBaseListAdapterItemModel) (((DevBaseListAdapter) adapter).findItemById(1))).editListener.dismissOnConfirm) {
+        if (((DevBaseListAdapter) adapter).findItemById(1).editListener.dismissOnConfirm) {
             if (isTextEditEmpty(1)) {
                 showMessage("设备名称不能为空！");
                 return;
             }
             submitRequestModel.nameEditModel = buildEditSubmit("设备名称", deviceModel.getName(), 1);
         }
-        if (((DevBaseListAdapterItemModel) (((DevBaseListAdapter) adapter).findItemById(2))).editListener.dismissOnConfirm) {
+        if (((DevBaseListAdapter) adapter).findItemById(2).editListener.dismissOnConfirm) {
             if (isTextEditEmpty(2)) {
                 showMessage("设备IP不能为空！");
                 return;

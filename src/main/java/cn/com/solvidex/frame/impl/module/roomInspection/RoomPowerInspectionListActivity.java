@@ -87,7 +87,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
      */
     public final void setItemValue(final int id, final String key,final String value) {
         if (((DevBaseListAdapter)adapter).findItemById(id) != null) {
-            DevBaseListAdapterItemModel idealModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(id);
+            DevBaseListAdapterItemModel idealModel = ((DevBaseListAdapter)adapter).findItemById(id);
             if (idealModel.editListener.title.equals(key)) {
                 idealModel.editListener.hint=value;
             }
@@ -100,7 +100,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
      */
     public final void markItemYes(final int id, final String key) {
         if (((DevBaseListAdapter)adapter).findItemById(id) != null) {
-            DevBaseListAdapterItemModel idealModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(id);
+            DevBaseListAdapterItemModel idealModel = ((DevBaseListAdapter)adapter).findItemById(id);
             if (idealModel.dragListener.title.equals(key)) {
                 idealModel.dragListener.message = "是";
                 adapter.notifyDataSetChanged();
@@ -114,7 +114,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
      */
     public final void markItemNo(final int id, final String key) {
         if (((DevBaseListAdapter)adapter).findItemById(id) != null) {
-            DevBaseListAdapterItemModel idealModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(id);
+            DevBaseListAdapterItemModel idealModel = ((DevBaseListAdapter)adapter).findItemById(id);
             if (idealModel.dragListener.title.equals(key)) {
                 idealModel.dragListener.message = "否";
                 adapter.notifyDataSetChanged();
@@ -128,7 +128,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
      */
     public final void clearItemRemark(final int id, final String key) {
         if (((DevBaseListAdapter)adapter).findItemById(id) != null) {
-            DevBaseListAdapterItemModel idealModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(id);
+            DevBaseListAdapterItemModel idealModel = ((DevBaseListAdapter)adapter).findItemById(id);
             if (idealModel.dragListener.title.equals(key)) {
                 idealModel.dragListener.message = "";
                 adapter.notifyDataSetChanged();
@@ -143,7 +143,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
      */
     public final String checkItemResult(final int id,final String key) {
         if (((DevBaseListAdapter)adapter).findItemById(id) != null) {
-            DevBaseListAdapterItemModel idealModel = (DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(id);
+            DevBaseListAdapterItemModel idealModel = ((DevBaseListAdapter)adapter).findItemById(id);
             if (idealModel.dragListener.title.equals(key) && idealModel.dragListener.message.equals("")) {
                 return "fail";
             }

@@ -50,7 +50,7 @@ public class SiteDisplayInfoLayout extends EditBaseListLayout {
         // onDataReceived adds it before calling this.
         ApiFactory.createDeviceSiteService().loadSiteProperties(activity, propertyModel.id, count -> {
             DevBaseListAdapterItemModel item =
-                    (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(roomScanRow);
+                    ((DevBaseListAdapter) adapter).findItemById(roomScanRow);
             item.setTexts(new String[]{"机房扫描情况",
                     count + "(总数/未粘贴数)"});
             adapter.notifyDataSetChanged();
@@ -65,17 +65,17 @@ public class SiteDisplayInfoLayout extends EditBaseListLayout {
     @Override
     public void onCancelClicked() {
         //恢复editItem的原始数据
-        EditItemModel itemModel = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(longitudeRow)).editListener;
+        EditItemModel itemModel = ((DevBaseListAdapter) adapter).findItemById(longitudeRow).editListener;
         itemModel.dismissOnConfirm = false;
         itemModel.hint = "" + longitude;
-        itemModel = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(latitudeRow)).editListener;
+        itemModel = ((DevBaseListAdapter) adapter).findItemById(latitudeRow).editListener;
         itemModel.dismissOnConfirm = false;
         itemModel.hint = "" + latitude;
         setTextEditBtn_BtnFlagAndEditText(false, propertyModel.address_desc, addressRow);
         setTextEditBtn_BtnFlagAndEditText(false, propertyModel.station_name, stationNameRow);
         //微小基站
         DropdownItemModel wxjz =
-                ((DevBaseListAdapterItemModel) (((DevBaseListAdapter) adapter).findItemById(wxjzRow))).dragListener;
+                ((DevBaseListAdapter) adapter).findItemById(wxjzRow).dragListener;
         wxjz.showTitle = false;
         wxjz.message = NumericStrings.toStringSafe((Object) propertyModel.is_wxjz);
         wxjz.items = new String[]{"否", "是"};
@@ -111,18 +111,18 @@ public class SiteDisplayInfoLayout extends EditBaseListLayout {
         DevBaseListAdapter devAdapter = (DevBaseListAdapter) adapter;
         //经纬度
         EditItemModel latModel =
-                ((DevBaseListAdapterItemModel) devAdapter.findItemById(latitudeRow)).editListener;
+                devAdapter.findItemById(latitudeRow).editListener;
         EditItemModel lonModel =
-                ((DevBaseListAdapterItemModel) devAdapter.findItemById(longitudeRow)).editListener;
+                devAdapter.findItemById(longitudeRow).editListener;
         //地址描述
         EditItemModel addressModel =
-                ((DevBaseListAdapterItemModel) devAdapter.findItemById(addressRow)).editListener;
+                devAdapter.findItemById(addressRow).editListener;
         //动环规范名
         EditItemModel stationNameModel =
-                ((DevBaseListAdapterItemModel) devAdapter.findItemById(stationNameRow)).editListener;
+                devAdapter.findItemById(stationNameRow).editListener;
         //微小基站
         DropdownItemModel wxjz =
-                ((DevBaseListAdapterItemModel) (((DevBaseListAdapter) adapter).findItemById(wxjzRow))).dragListener;
+                ((DevBaseListAdapter) adapter).findItemById(wxjzRow).dragListener;
 
         //组装request model
         DevSitePropertyEditSubmitRequestModel model =
@@ -173,10 +173,10 @@ public class SiteDisplayInfoLayout extends EditBaseListLayout {
      */
     public final void onLocationSaved() {
         //经纬度按钮复位
-        EditItemModel itemModel = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(longitudeRow)).editListener;
+        EditItemModel itemModel = ((DevBaseListAdapter) adapter).findItemById(longitudeRow).editListener;
         itemModel.dismissOnConfirm = false;
         itemModel.hint = "" + longitude;
-        itemModel = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(latitudeRow)).editListener;
+        itemModel = ((DevBaseListAdapter) adapter).findItemById(latitudeRow).editListener;
         itemModel.dismissOnConfirm = false;
         itemModel.hint = "" + latitude;
         //刷新

@@ -82,7 +82,7 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
         DevDevicePropertyEditSubmitRequestModel requestModel = new DevDevicePropertyEditSubmitRequestModel();
         // Every submit carries the base info of the device, whether or not a field was edited.
         requestModel.baseModel = buildBaseInfoSubmit(deviceProperty.id, "1030200001", deviceProperty.code, deviceProperty.getName());
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(1);
+        DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(1);
         if (item.editListener.dismissOnConfirm) {
             if (isTextEditEmpty(1)) {
                 showDialog("设备名称不能为空！");
@@ -93,7 +93,7 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
             requestModel.nameEditModel = buildEditSubmit("设备名称", deviceProperty.getName(), 1);
             deviceProperty.name = item.editListener.hint;
         }
-        item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(2);
+        item = ((DevBaseListAdapter) adapter).findItemById(2);
         if (item.editListener.dismissOnConfirm) {
             if (isTextEditEmpty(2)) {
                 showDialog("设备IP不能为空！");
@@ -102,19 +102,19 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
             requestModel.ipEditModel = buildEditSubmit("IP地址", deviceProperty.ip, 2);
             deviceProperty.ip = item.editListener.hint;
         }
-        item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(10);
+        item = ((DevBaseListAdapter) adapter).findItemById(10);
         if (item.editListener.dismissOnConfirm) {
             requestModel.maintainManModel = buildEditSubmit("维护岗位", deviceProperty.maintainPerson, 10);
             deviceProperty.maintainPerson = item.editListener.hint;
         }
 
-        item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(13);
+        item = ((DevBaseListAdapter) adapter).findItemById(13);
         if (item != null && item.editListener.dismissOnConfirm) {
             requestModel.auditPersonModel = buildEditSubmit("维护岗位", deviceProperty.auditPerson, 13);
             deviceProperty.auditPerson = item.editListener.hint;
         }
 
-        item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(11);
+        item = ((DevBaseListAdapter) adapter).findItemById(11);
         if (item.editListener.dismissOnConfirm) {
             requestModel.maintainTelModel = buildEditSubmit("岗位联系电话", deviceProperty.maintainPhone, 11);
             deviceProperty.maintainPhone = item.editListener.hint;
@@ -211,7 +211,7 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
                         public void onConfirm() {
                             // After a successful unmount the rack row (id 5) is cleared only when
                             // the user confirms the alert.
-                            DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(5);
+                            DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(5);
                             item.checkListener.text = "";
                             adapter.notifyDataSetChanged();
                         }
@@ -511,7 +511,7 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
     public void updateMaintainDept(String maintainDeptId, String name) {
         // Marks the department as changed and shows the save container, so onSaveClicked includes
         // it.
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(12);
+        DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(12);
         System.out.print("updateMaintainDepartment name:" + name);
         maintainDeptChanged = true;
         this.maintainDeptId = maintainDeptId;
@@ -599,7 +599,7 @@ public class DeviceHealthDisplayInfoLayout extends EditBaseListLayout {
     }
 
     public void applyRackResult(Intent data) {
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(5);
+        DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(5);
 
         // If no device extra comes back, nothing is marked as changed.
         DevDeviceExtraModel extra = (DevDeviceExtraModel)data.getSerializableExtra(DevDeviceExtraModel.TAG);

@@ -181,7 +181,7 @@ public class FrameHealthDisplayInfoLayout extends EditBaseListLayout {
      */
     public void onRackChanged(Intent intent) {
         // Row id 2 is the rack row, the same id onCancelClicked and onSaveClicked use for it.
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(2);
+        DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(2);
         DevFrameExtraModel data = (DevFrameExtraModel) intent.getSerializableExtra(DevFrameExtraModel.TAG);
         if (data == null)
             return;

@@ -191,13 +191,13 @@ public class RoomHealthDisplayInfoLayout extends EditBaseListLayout {
      * 编辑成功后的实现
      */
     public final void onSaveSuccess(){
-        roomProperty.setMaintainPerson(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(12)).editListener.hint);
-        roomProperty.setSafePerson(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(13)).editListener.hint);
-        roomProperty.setAddress_desc(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(addressFieldId)).editListener.hint);
-        roomProperty.setRing_staion_name(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(ringStationFieldId)).editListener.hint);
-        roomProperty.setLength(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(lengthFieldId)).editListener.hint);
-        roomProperty.setWidth(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(widthFieldId)).editListener.hint);
-        roomProperty.setHeight(((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(heightFieldId)).editListener.hint);
+        roomProperty.setMaintainPerson(((DevBaseListAdapter)adapter).findItemById(12).editListener.hint);
+        roomProperty.setSafePerson(((DevBaseListAdapter)adapter).findItemById(13).editListener.hint);
+        roomProperty.setAddress_desc(((DevBaseListAdapter)adapter).findItemById(addressFieldId).editListener.hint);
+        roomProperty.setRing_staion_name(((DevBaseListAdapter)adapter).findItemById(ringStationFieldId).editListener.hint);
+        roomProperty.setLength(((DevBaseListAdapter)adapter).findItemById(lengthFieldId).editListener.hint);
+        roomProperty.setWidth(((DevBaseListAdapter)adapter).findItemById(widthFieldId).editListener.hint);
+        roomProperty.setHeight(((DevBaseListAdapter)adapter).findItemById(heightFieldId).editListener.hint);
         /**
          * 隐藏编辑按钮清空编辑状态的记录
          */

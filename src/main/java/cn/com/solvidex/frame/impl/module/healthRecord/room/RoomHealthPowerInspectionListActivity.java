@@ -53,7 +53,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
      * Blanks the result of the row with this id if its title equals data, then redraws the list.
      */
     public final void clearItemValue(int id, String data) {
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(id);
+        DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(id);
         if (item != null && item.dragListener.title.equals(data)) {
             item.dragListener.message = "";
             adapter.notifyDataSetChanged();
@@ -66,7 +66,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
      * they fail until they are answered.
      */
     public final String checkItemResult(int id, String data) {
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(id);
+        DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(id);
         if (item.dragListener.title.equals(data) && item.dragListener.message.equals("")) {
             return "fail";
         } else {
@@ -79,7 +79,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
      * one string to a run of ids and change just the matching row.
      */
     public final void markItemYes(int id, String data) {
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(id);
+        DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(id);
         if (item != null && item.dragListener.title.equals(data)) {
             item.dragListener.message = "是";
             adapter.notifyDataSetChanged();
@@ -111,7 +111,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
      * adapter.
      */
     public final void markItemNo(int id, String data) {
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(id);
+        DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(id);
         if (item.dragListener.title.equals(data)) {
             item.dragListener.message = "否";
             adapter.notifyDataSetChanged();
@@ -243,7 +243,7 @@ public class RoomHealthPowerInspectionListActivity extends EditBaseListActivity 
      * reading from landing in the other field.
      */
     public final void setItemRemark(int id, String content, String remarkText) {
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(id);
+        DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(id);
         if (item.editListener.title.equals(content)) {
             item.editListener.hint = remarkText;
         }
