@@ -122,7 +122,7 @@ public class BandwidthServiceInfoActivity extends DevBaseListActivity {
                 DevBaseListAdapterItemModel tip;
                 // Row ids are the layout weights set in onDataLoaded, for example 3 for the A side
                 // net unit and 10 for its IP row.
-                DevBaseListAdapterItemModel device = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(pendingChangeType);
+                DevBaseListAdapterItemModel device = ((DevBaseListAdapter)adapter).findItemById(pendingChangeType);
                 // Red text marks each row that now differs from the loaded service.
                 device.setTextColors(new int[]{ColorConstant.RED, ColorConstant.RED});
                 int portItemId;
@@ -143,18 +143,18 @@ public class BandwidthServiceInfoActivity extends DevBaseListActivity {
                 }
                 if(ip!=null && !ip.isEmpty()){
                     if(devSide.equals("A")){
-                        tip = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(10);
+                        tip = ((DevBaseListAdapter)adapter).findItemById(10);
                         tip.setTexts(new String[]{devSide+"端网元IP地址", ip});
                         tip.setTextColors(new int[]{ColorConstant.RED, ColorConstant.RED});
                     }else if(devSide.equals("Z")){
-                        tip = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(11);
+                        tip = ((DevBaseListAdapter)adapter).findItemById(11);
                         tip.setTexts(new String[]{devSide+"端网元IP地址", ip});
                         tip.setTextColors(new int[]{ColorConstant.RED, ColorConstant.RED});
                     }
                 }
                 device.setTexts(new String[]{devSide+"端网元", devName});
 
-                DevBaseListAdapterItemModel port = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(portItemId);
+                DevBaseListAdapterItemModel port = ((DevBaseListAdapter)adapter).findItemById(portItemId);
                 port.setTexts(new String[]{devSide+"端端口", portName});
                 port.setTextColors(new int[]{ColorConstant.RED, ColorConstant.RED});
 
@@ -167,7 +167,7 @@ public class BandwidthServiceInfoActivity extends DevBaseListActivity {
             case 7:
                 portId = intent.getStringExtra("port_id");
                 portName = intent.getStringExtra("port_name");
-                DevBaseListAdapterItemModel changedPort = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)adapter).findItemById(pendingChangeType);
+                DevBaseListAdapterItemModel changedPort = ((DevBaseListAdapter)adapter).findItemById(pendingChangeType);
                 if(pendingChangeType==4){
                     devSide = "A";
                     aPortId = portId;

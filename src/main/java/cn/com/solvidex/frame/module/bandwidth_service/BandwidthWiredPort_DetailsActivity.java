@@ -175,12 +175,12 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
                 // The new port comes from modifyModel, and the last argument is the port from the
                 // originally loaded details.
                 WiredPort_PortModifySubmitReq request = new WiredPort_PortModifySubmitReq(
-                        ((WiredPortDetailsResp) detailData).serviceId,
+                        detailData.serviceId,
                         accessCode,
                         modifyModel.portId,
                         modifyModel.portSpecId,
                         reason,
-                        ((WiredPortDetailsResp) detailData).portId
+                        detailData.portId
                 );
                 // On success, confirming the dialog closes this screen. On failure the error
                 // message is shown and the screen stays open.
@@ -193,13 +193,13 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
             } else if (modifyModel.modifyEnum == WiredPortModifyEnum.modify_dev$port) {
                 WiredPortApi service = ObjectFactory.createSecondType();
                 WiredPort_DevPortModifySubmitReq request = new WiredPort_DevPortModifySubmitReq(
-                        ((WiredPortDetailsResp) detailData).serviceId,
+                        detailData.serviceId,
                         accessCode,
                         modifyModel.portId,
                         modifyModel.portSpecId,
                         modifyModel.devId,
                         reason,
-                        ((WiredPortDetailsResp) detailData).portId
+                        detailData.portId
                 );
 
                 service.modifyDevPort(this, request,
@@ -292,8 +292,8 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
         // The port grid shows only free ports, taken from the newly chosen device after a device
         // change and from the loaded device otherwise.
         if (tag == portEditType) {
-            String devId = ((WiredPortDetailsResp) detailData).devId;
-            String devName = ((WiredPortDetailsResp) detailData).devName;
+            String devId = detailData.devId;
+            String devName = detailData.devName;
             if (modifyModel.modifyEnum == WiredPortModifyEnum.modify_dev$port) {
                 devId = modifyModel.devId;
                 devName = modifyModel.devName;

@@ -95,7 +95,7 @@ public class BandwidthYwYzxDetailActivity extends DevBaseListActivity {
             String portId = intent.getStringExtra("port_id");
             String portName = intent.getStringExtra("port_name");
 
-            DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(actionCode);
+            DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(actionCode);
             if (actionCode == 9) {
                 aPortId = portId;
                 aNetUnitId = detailModel.a_device_id;
@@ -117,17 +117,17 @@ public class BandwidthYwYzxDetailActivity extends DevBaseListActivity {
                 this.aNetUnitId = aNetId;
             }
 
-            DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(7);
+            DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(7);
             item.setTextColors(new int[]{ColorConstant.RED,
                     ColorConstant.RED});
             item.setTexts(new String[]{"A端网元", aNetName});
 
-            item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(8);
+            item = ((DevBaseListAdapter) adapter).findItemById(8);
             item.setTexts(new String[]{"A端网元IP地址", aDevIp});
             item.setTextColors(new int[]{ColorConstant.RED,
                     ColorConstant.RED});
 
-            item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(9);
+            item = ((DevBaseListAdapter) adapter).findItemById(9);
             item.setTexts(new String[]{"A端端口", aPortName});
             item.setTextColors(new int[]{ColorConstant.RED,
                     ColorConstant.RED});

@@ -43,7 +43,7 @@ public class VlanInputListener implements DialogFactoryUtil.TextConfirmListener 
 
             // 显示输入的VLAN号
             menuListener.activity.pendingChangeType = menuListener.item.getLayoutWeight();
-            DevBaseListAdapterItemModel vlan = (DevBaseListAdapterItemModel) ((DevBaseListAdapter)menuListener.activity.getItemAdapter()).findItemById(menuListener.activity.pendingChangeType);
+            DevBaseListAdapterItemModel vlan = ((DevBaseListAdapter)menuListener.activity.getItemAdapter()).findItemById(menuListener.activity.pendingChangeType);
             String side;
             if(vlan.getLayoutWeight()==5){
                 side = "A";

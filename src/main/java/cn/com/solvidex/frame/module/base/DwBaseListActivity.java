@@ -257,8 +257,8 @@ public abstract class DwBaseListActivity extends EditBaseListActivity implements
     public String getTextEditContent(String key, int position) {
         // The key is ignored. adapter2 must be a DevBaseListAdapter. The row must carry
         // editListener, which only the text edit helpers set; other rows throw here.
-        return ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter2)
-                .findItemById(position)).editListener.hint;
+        return ((DevBaseListAdapter) adapter2)
+                .findItemById(position).editListener.hint;
     }
 
     @Override

@@ -67,7 +67,7 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
     public void setTextEditBtnFlag(boolean enable, int weight) {
         // The item must exist, because m is used unchecked. dismissOnConfirm serves as the changed
         // flag: buildEditSubmit returns null while it is false.
-        DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
+        DevBaseListAdapterItemModel m = ((DevBaseListAdapter) adapter).findItemById(weight);
         m.editListener.dismissOnConfirm = enable;
         adapter.notifyDataSetChanged();
     }
@@ -79,7 +79,7 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
         // Returns the item's current text, which is kept in hint, or null when findItemById finds
         // nothing.
         String result = null;
-        DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
+        DevBaseListAdapterItemModel m = ((DevBaseListAdapter) adapter).findItemById(weight);
         if (m != null) {
             result = m.editListener.hint;
         }
@@ -123,9 +123,9 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
         // Returns null when the item is missing or not flagged through dismissOnConfirm, so
         // callers must skip null results.
         DevFieldEditSubmitRequestModel result = null;
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
+        DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(weight);
         if (item != null) {
-            EditItemModel editListener = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight)).editListener;
+            EditItemModel editListener = ((DevBaseListAdapter) adapter).findItemById(weight).editListener;
             if (editListener.dismissOnConfirm) {
                 result = new DevFieldEditSubmitRequestModel();
                 // 获取新内容 旧内容
@@ -143,11 +143,11 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
      */
     public DevFieldEditSubmitRequestModel buildDropdownSubmit(String field_name, String oldInfo, int weight) {
         DevFieldEditSubmitRequestModel result = null;
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
+        DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(weight);
         if (item != null) {
             // For dropdown items, showTitle is the changed flag and message holds the chosen text;
             // setDropdownText sets both.
-            DropdownItemModel dragListener = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight)).dragListener;
+            DropdownItemModel dragListener = ((DevBaseListAdapter) adapter).findItemById(weight).dragListener;
             if (dragListener.showTitle) {
                 result = new DevFieldEditSubmitRequestModel();
                 // 获取新内容 旧内容
@@ -166,7 +166,7 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
     public DevFieldEditSubmitRequestModel buildDropdownSubmitWithSelection(String field_name, String newInfo, int weight) {
         DevFieldEditSubmitRequestModel result = null;
         // The item for this weight must exist here.
-        DropdownItemModel dragListener = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight)).dragListener;
+        DropdownItemModel dragListener = ((DevBaseListAdapter) adapter).findItemById(weight).dragListener;
         if (dragListener.showTitle) {
             result = new DevFieldEditSubmitRequestModel();
             // 获取新内容 旧内容
@@ -190,7 +190,7 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
         // editListener, is caught and reported as empty.
         boolean result = true;
         try {
-            String m =  ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight)).editListener.hint;
+            String m =  ((DevBaseListAdapter) adapter).findItemById(weight).editListener.hint;
             result = TextUtils.isEmpty(m);
         } catch (Exception e) {
             e.printStackTrace();
@@ -255,7 +255,7 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
     public void setTextEditBtnFlagAndText(boolean enable, String text, int weight) {
         // The item must exist. Null or empty text is stored as "", so the hint read by
         // buildEditSubmit is not null after this call.
-        DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
+        DevBaseListAdapterItemModel m = ((DevBaseListAdapter) adapter).findItemById(weight);
         EditItemModel editListener = m.editListener;
         editListener.dismissOnConfirm = enable;
         if (TextUtils.isEmpty(text)) {
@@ -279,7 +279,7 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
      * 设置下拉框按钮支持及内容
      */
     public void setDropdownText(boolean enable, String text, int weight) {
-        DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
+        DevBaseListAdapterItemModel m = ((DevBaseListAdapter) adapter).findItemById(weight);
         DropdownItemModel dragListener = m.dragListener;
         // The item must exist. Null or empty text becomes "", so buildDropdownSubmit never sends a
         // null message after this call.
@@ -295,7 +295,7 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
      * 设置下拉框按钮支持
      */
     public void setDropdownFlag(boolean enable, int weight) {
-        DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
+        DevBaseListAdapterItemModel m = ((DevBaseListAdapter) adapter).findItemById(weight);
         DropdownItemModel dragListener = m.dragListener;
         dragListener.showTitle = enable;
         adapter.notifyDataSetChanged();
@@ -338,7 +338,7 @@ public abstract class EditBaseListActivity extends DevBaseListActivity {
      */
     public DevFieldEditSubmitRequestModel buildTextSubmit(String field_name, String entity_id, String entity_sepc_id, String newName, int weight) {
         DevFieldEditSubmitRequestModel result = null;
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
+        DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(weight);
         // The item must exist and carry a checkListener. autoDismiss is the changed flag, and
         // while it is false the result is null.
         ActionItem editListener = item.checkListener;

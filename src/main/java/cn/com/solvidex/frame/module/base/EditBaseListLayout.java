@@ -72,7 +72,7 @@ public abstract class EditBaseListLayout extends DevBaseListLayout {
         DevFieldEditSubmitRequestModel result = null;
         // The item with this weight must exist. If it has both an editListener and a checkListener
         // and both are flagged, the checkListener values win because they are applied last.
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
+        DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(weight);
         EditItemModel editListener = item.editListener;
         ActionItem checkListener = item.checkListener;
 
@@ -176,7 +176,7 @@ public abstract class EditBaseListLayout extends DevBaseListLayout {
      * 设置下拉框按钮支持
      */
     public void setTextDropDownBtn_BtnFlag(boolean enable, int weight) {
-        DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
+        DevBaseListAdapterItemModel m = ((DevBaseListAdapter) adapter).findItemById(weight);
         DropdownItemModel dragListener = m.dragListener;
 
         // Only the flag changes; the list is not refreshed by this call.
@@ -187,7 +187,7 @@ public abstract class EditBaseListLayout extends DevBaseListLayout {
      * 设置编辑框按钮支持
      */
     public void setTextEditBtn_BtnFlag(boolean enable, int weight) {
-        DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
+        DevBaseListAdapterItemModel m = ((DevBaseListAdapter) adapter).findItemById(weight);
         // A weight with no matching item is ignored.
         if (m != null) {
             EditItemModel editListener = m.editListener;
@@ -200,7 +200,7 @@ public abstract class EditBaseListLayout extends DevBaseListLayout {
      * 设置编辑框按钮支持及内容
      */
     public void setTextEditBtn_BtnFlagAndEditText(boolean enable, String text, int weight) {
-        DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
+        DevBaseListAdapterItemModel m = ((DevBaseListAdapter) adapter).findItemById(weight);
         if (m != null) {
             EditItemModel editListener = m.editListener;
             editListener.dismissOnConfirm = enable;
@@ -217,7 +217,7 @@ public abstract class EditBaseListLayout extends DevBaseListLayout {
      * 设置文本按钮支持
      */
     public void setTextTextBtn_BtnFlag(boolean enable, int weight) {
-        DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
+        DevBaseListAdapterItemModel m = ((DevBaseListAdapter) adapter).findItemById(weight);
         // A weight with no matching item is ignored, and the list is not refreshed.
         if (m != null) {
             ActionItem editListener = m.checkListener;
@@ -229,7 +229,7 @@ public abstract class EditBaseListLayout extends DevBaseListLayout {
      * 设置条目的文本
      */
     public void setTextTextBtn_BtnFlagAndText(boolean enable, String[] texts, int weight) {
-        DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
+        DevBaseListAdapterItemModel m = ((DevBaseListAdapter) adapter).findItemById(weight);
         if (m != null) {
             // buildTextSubmit reads index 1 of these texts when the item has no checkListener.
             m.setTexts(texts);
@@ -246,7 +246,7 @@ public abstract class EditBaseListLayout extends DevBaseListLayout {
         // as empty.
         boolean result = true;
         try {
-            DevBaseListAdapterItemModel base = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight));
+            DevBaseListAdapterItemModel base = ((DevBaseListAdapter) adapter).findItemById(weight);
             result = TextUtils.isEmpty(base.editListener.hint);
         } catch (Exception e) {
             e.printStackTrace();
@@ -260,7 +260,7 @@ public abstract class EditBaseListLayout extends DevBaseListLayout {
      */
     public void setTextTextBtn_BtnFlagAndText(boolean autoDismiss, String text, int weight) {
         // The item must exist and have a checkListener. Null or empty text is stored as "".
-        DevBaseListAdapterItemModel m = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
+        DevBaseListAdapterItemModel m = ((DevBaseListAdapter) adapter).findItemById(weight);
         ActionItem editListener = m.checkListener;
         editListener.autoDismiss = autoDismiss;
         if (TextUtils.isEmpty(text)) {
@@ -292,7 +292,7 @@ public abstract class EditBaseListLayout extends DevBaseListLayout {
         // The item must exist, and a request is always returned. With a checkListener, newInfo is
         // set from hint only when autoDismiss is on. Without one, newInfo is the second entry of
         // the item's texts, which must hold at least two.
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(weight);
+        DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(weight);
         ActionItem editListener = item.checkListener;
         DevFieldEditSubmitRequestModel result = new DevFieldEditSubmitRequestModel();
         if (editListener != null) {

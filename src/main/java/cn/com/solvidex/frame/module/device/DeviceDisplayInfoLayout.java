@@ -346,13 +346,13 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
         departmentEditModel.newInfo = newInfo;
         departmentEditModel.oldInfoId = devProperty.orgId;
         departmentEditModel.oldInfo = devProperty.org;
-        ActionItem departmentItem = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(10)).checkListener;
+        ActionItem departmentItem = ((DevBaseListAdapter) adapter).findItemById(10).checkListener;
         departmentItem.autoDismiss = true;
         departmentItem.hint = newInfo;
         devProperty.org = newInfo;
         devProperty.orgId = newInfoId;
         // 部门变更后清空维护岗位
-        DevBaseListAdapterItemModel postItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(11);
+        DevBaseListAdapterItemModel postItemModel = ((DevBaseListAdapter) adapter).findItemById(11);
         postItemModel.checkListener.autoDismiss = true;
         editSubmitRequestModel.maintainManModel = buildEditSubmit("维护岗位", devProperty.maintainMan, 11);
         editSubmitRequestModel.maintainManModel.newInfo = "";
@@ -374,7 +374,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
                 DevFieldEditSubmitRequestModel fieldEditSubmitRequestModelZRR = buildEditSubmit("维护岗位", devProperty.maintainMan, 11);
                 editSubmitRequestModel.maintainManModel = fieldEditSubmitRequestModelZRR;
                 fieldEditSubmitRequestModelZRR.newInfo = orgHint;
-                DevBaseListAdapterItemModel devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(11);
+                DevBaseListAdapterItemModel devBaseListAdapterItemModel = ((DevBaseListAdapter) adapter).findItemById(11);
                 ActionItem checkListener = devBaseListAdapterItemModel.checkListener;
                 checkListener.hint = orgHint;
                 // The local value is updated before the server confirms. A failed submit only
@@ -452,10 +452,10 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
 
                         @Override
                         public void onConfirm() {
-                            DevBaseListAdapterItemModel devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(5);
+                            DevBaseListAdapterItemModel devBaseListAdapterItemModel = ((DevBaseListAdapter) adapter).findItemById(5);
                             ActionItem checkListener = devBaseListAdapterItemModel.checkListener;
                             checkListener.hint = "";
-                            devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(9);
+                            devBaseListAdapterItemModel = ((DevBaseListAdapter) adapter).findItemById(9);
                             EditItemModel editItemModel = devBaseListAdapterItemModel.editListener;
                             editItemModel.hint = "";
 
@@ -492,7 +492,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
             return;
         }
         // 修改 所属机架
-        DevBaseListAdapterItemModel devBaseListAdapterItemModel = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(5);
+        DevBaseListAdapterItemModel devBaseListAdapterItemModel = ((DevBaseListAdapter) adapter).findItemById(5);
         ActionItem checkListener = devBaseListAdapterItemModel.checkListener;
 
         rackChosen = true;
@@ -501,7 +501,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
         // Red marks the rack as changed but not yet saved.
         checkListener.hintColor = ColorConstant.RED;
 
-        DevBaseListAdapterItemModel devBaseListAdapterItemModel1 = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(9);
+        DevBaseListAdapterItemModel devBaseListAdapterItemModel1 = ((DevBaseListAdapter) adapter).findItemById(9);
         EditItemModel editItemModel = devBaseListAdapterItemModel1.editListener;
 
         // The mount height is prefilled from the chosen rack. Setting dismissOnConfirm makes save
@@ -540,7 +540,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
         if (rackChosen) {
             rackChosen = false;
             rackId = "";
-            ActionItem rackListener = ((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(5)).checkListener;
+            ActionItem rackListener = ((DevBaseListAdapter) adapter).findItemById(5).checkListener;
             rackListener.hint = devProperty.getWare() != null ? devProperty.getWare() : "";
             rackListener.hintColor = ColorConstant.GRAY;
             adapter.notifyDataSetChanged();
@@ -562,7 +562,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
                 devProperty.getName());
 
         // 设备名称
-        if (((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(1)).editListener.dismissOnConfirm) {
+        if (((DevBaseListAdapter) adapter).findItemById(1).editListener.dismissOnConfirm) {
 
             if (isTextEditEmpty(1)) {
                 showDialog("设备名称不能为空！");
@@ -572,7 +572,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
                     devProperty.getName(), 1);
         }
         // ip
-        if (((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(2)).editListener.dismissOnConfirm) {
+        if (((DevBaseListAdapter) adapter).findItemById(2).editListener.dismissOnConfirm) {
 
             if (isTextEditEmpty(2)) {
                 showDialog("设备IP不能为空！");
@@ -582,7 +582,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
                     devProperty.ip, 2);
         }
         // 备注
-        if (((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(3)).editListener.dismissOnConfirm) {
+        if (((DevBaseListAdapter) adapter).findItemById(3).editListener.dismissOnConfirm) {
 
             editSubmitRequestModel.notesEditModel = buildEditSubmit("备注",
                     devProperty.notes, 3);
@@ -590,12 +590,12 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
 
 
         // 责任人
-        if (((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(12)).editListener.dismissOnConfirm) {
+        if (((DevBaseListAdapter) adapter).findItemById(12).editListener.dismissOnConfirm) {
             editSubmitRequestModel.auditPersonModel = buildEditSubmit("责任人", devProperty.auditPerson, 12);
         }
 
         // 责任电话
-        if (((DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(13)).editListener.dismissOnConfirm) {
+        if (((DevBaseListAdapter) adapter).findItemById(13).editListener.dismissOnConfirm) {
             editSubmitRequestModel.maintainTelModel = buildEditSubmit("责任电话", devProperty.maintainTelephone, 13);
         }
 
@@ -609,7 +609,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
 
 
         // Null for devices without a rack selector, since row 9 is then never added.
-        DevBaseListAdapterItemModel model = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(9);
+        DevBaseListAdapterItemModel model = ((DevBaseListAdapter) adapter).findItemById(9);
 
         if (model != null && model.editListener.dismissOnConfirm) {
             // A mount height needs a rack: the newly picked one first, then the current one.

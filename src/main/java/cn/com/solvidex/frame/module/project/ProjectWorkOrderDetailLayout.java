@@ -105,7 +105,7 @@ public class ProjectWorkOrderDetailLayout extends EditBaseListLayout {
 		if (queryModel.type == ProjectQueryExtraModel.TYPE_6) {
 			// 工单审核
 			v = (ViewGroup) View.inflate(getContext(), R.layout.layout_bottom_bootstrap_button_big, null);
-			ViewGroup vTab1 = (ViewGroup) v;
+			ViewGroup vTab1 = v;
 			btnAssign = (BootstrapButton) vTab1.getChildAt(0);
 			btnAssign.setText("工单审核");
 		} else if (queryModel.type == ProjectQueryExtraModel.TYPE_2) {
@@ -116,7 +116,7 @@ public class ProjectWorkOrderDetailLayout extends EditBaseListLayout {
 		} else if (queryModel.type == ProjectQueryExtraModel.TYPE_7) {
 			// 施工录入和施工图纸上传
 			v = (ViewGroup) View.inflate(getContext(), R.layout.layout_bottom_two_bootstrap_button, null);
-			ViewGroup vTab1 = (ViewGroup) v;
+			ViewGroup vTab1 = v;
 			btnConstruct = (BootstrapButton) vTab1.getChildAt(0);
 			btnConstruct.setVisibility(View.VISIBLE);
 			btnConstruct.setText("施工录入");

@@ -286,7 +286,7 @@ public class ProjectplatDeptToUserListActivity extends DevBaseListActivity {
 		int length = items.size();
 		String idsString = "";
 		for (int i = 0 ; i < length; i++) {
-			DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) ((DevBaseListAdapter) adapter).findItemById(i + 2);
+			DevBaseListAdapterItemModel item = ((DevBaseListAdapter) adapter).findItemById(i + 2);
 			if (item.isEnabled()) {
 				// Builds a comma-separated list of user names, for example "a,b" when two rows are
 				// checked. With nothing checked, an empty string is still sent.

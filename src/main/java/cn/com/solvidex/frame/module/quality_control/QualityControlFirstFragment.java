@@ -63,7 +63,7 @@ public class QualityControlFirstFragment extends BaseRecyclerListFragment<Qualit
         // The callback result is cast unchecked to the task list type.
         QualityControlApiFactory.create().queryMyTasksByUser("10009/1",request,resp -> {
             stopLoading(isRefresh,isMore,showDialog);
-            onDataLoaded((List<TechnicalOperationTaskResp>) resp);
+            onDataLoaded(resp);
         },error -> {
             // An error only ends loading. No message is shown and the rows are unchanged.
             stopLoading(isRefresh,isMore,showDialog);

@@ -217,7 +217,7 @@ public class QualityControlHiddenLib_InputCheckActivity extends IBaseBackActivit
                 endDate,
                 (date) -> {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-                    CheckFlowItem timePickerItem = (CheckFlowItem) checkFlowAdapter.findItemByTag(14);
+                    CheckFlowItem timePickerItem = checkFlowAdapter.findItemByTag(14);
                     timePickerItem.value = sdf.format(date);
                     checkFlowAdapter.notifyDataSetChanged();
                 }
@@ -244,7 +244,7 @@ public class QualityControlHiddenLib_InputCheckActivity extends IBaseBackActivit
                     final String userName = data.getStringExtra("userName");
 
                     if (!TextUtils.isEmpty(userName)) {
-                        CheckFlowItem handlerItem = (CheckFlowItem) checkFlowAdapter.findItemByTag(13);
+                        CheckFlowItem handlerItem = checkFlowAdapter.findItemByTag(13);
                         handlerItem.value = userName;
                         checkFlowAdapter.notifyDataSetChanged();
                     }
@@ -279,14 +279,14 @@ public class QualityControlHiddenLib_InputCheckActivity extends IBaseBackActivit
      * rejection), then handler, then date. Nothing is sent until all pass.
      */
     public final void submit() {
-        CheckFlowItem resultItem = (CheckFlowItem) checkFlowAdapter.findItemByTag(11);
+        CheckFlowItem resultItem = checkFlowAdapter.findItemByTag(11);
         String result = resultItem == null ? null : resultItem.value;
         if (TextUtils.isEmpty(result)) {
             toastObject("请选择审核结果！");
             return;
         }
 
-        CheckFlowItem opinionItem = (CheckFlowItem) checkFlowAdapter.findItemByTag(12);
+        CheckFlowItem opinionItem = checkFlowAdapter.findItemByTag(12);
         String opinion = opinionItem.value;
         // This literal must stay identical to checkResults[1], or a rejection would no longer
         // require an opinion.
@@ -295,14 +295,14 @@ public class QualityControlHiddenLib_InputCheckActivity extends IBaseBackActivit
             return;
         }
 
-        CheckFlowItem handlerItem = (CheckFlowItem) checkFlowAdapter.findItemByTag(13);
+        CheckFlowItem handlerItem = checkFlowAdapter.findItemByTag(13);
         String handler = handlerItem.value;
         if (TextUtils.isEmpty(handler)) {
             toastObject("请选择处理负责人！");
             return;
         }
 
-        CheckFlowItem dateItem = (CheckFlowItem) checkFlowAdapter.findItemByTag(14);
+        CheckFlowItem dateItem = checkFlowAdapter.findItemByTag(14);
         String date = dateItem.value;
         if (TextUtils.isEmpty(date)) {
             toastObject("请选择要求时间！");

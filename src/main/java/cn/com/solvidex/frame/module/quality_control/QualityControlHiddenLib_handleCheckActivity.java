@@ -141,13 +141,13 @@ public class QualityControlHiddenLib_handleCheckActivity extends IBaseBackActivi
   public final void submitCheck() {
     // Items 11 and 12 are the result and comment rows created in fillDetail; these numbers must
     // match.
-    String checkResult = ((CheckFlowItem) checkFlowAdapter.findItemByTag(11)).value;
+    String checkResult = checkFlowAdapter.findItemByTag(11).value;
     if (TextUtils.isEmpty(checkResult)) {
       showToast("请选择审核结果！");
       return;
     }
 
-    String checkComment = ((CheckFlowItem) checkFlowAdapter.findItemByTag(12)).value;
+    String checkComment = checkFlowAdapter.findItemByTag(12).value;
     // A comment is required only for the rejecting option, dropdownOptions[1].
     if ("不通过".equals(checkResult) && TextUtils.isEmpty(checkComment)) {
       showToast("请填写审核意见！");

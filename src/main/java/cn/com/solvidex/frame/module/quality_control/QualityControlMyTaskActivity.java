@@ -272,7 +272,7 @@ public class QualityControlMyTaskActivity extends BaseFragmentActivity implement
         tabLayout.showMsg(position, count);
         tabLayout.setMsgMargin(position, 0, 5);
         MsgView msgView = tabLayout.getMsgView(position);
-        TextView txt = (TextView) tabLayout.getTitleView(0);
+        TextView txt = tabLayout.getTitleView(0);
         if (msgView != null) {
             msgView.setBackgroundColor(Color.parseColor("#5cadff"));
         }

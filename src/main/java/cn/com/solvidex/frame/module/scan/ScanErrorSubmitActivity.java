@@ -181,8 +181,8 @@ public class ScanErrorSubmitActivity extends DevBaseListActivity implements View
         String id=getIntent().getStringExtra("id");
         // Both lookups depend on the rows added in onDataLoaded and on the adapter from initToast
         // being a DevBaseListAdapter.
-        String problem=((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(problemRow)).dragListener.message;
-        String problemDetail=((DevBaseListAdapterItemModel)((DevBaseListAdapter)adapter).findItemById(problemDetailRow)).rightListener.name;
+        String problem=((DevBaseListAdapter)adapter).findItemById(problemRow).dragListener.message;
+        String problemDetail=((DevBaseListAdapter)adapter).findItemById(problemDetailRow).rightListener.name;
         // labelScanResInfo is set by this point, because the submit button only exists after it
         // parsed.
         ApiFactory.createLabelApi().submitScanError(this, id, labelScanResInfo.code, labelScanResInfo.name, labelScanResInfo.specId, labelScanResInfo.distance, problem, problemDetail, photoPaths,

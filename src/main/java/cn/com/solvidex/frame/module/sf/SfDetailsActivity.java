@@ -190,7 +190,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
         /**
          * 接口：修改所属设施
          */
-        SfApiFactory.getSfService().updateFieldPair(this, ((SfDetailsResp) detailData).id, roomId,
+        SfApiFactory.getSfService().updateFieldPair(this, detailData.id, roomId,
                 (res) -> {
 
                     dismissDialog(progressDialog);
@@ -216,8 +216,8 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
 
             DialogBuilder dialogBuilder = TextBinder.createBuilder();
             dialogBuilder.setContext(this);
-            dialogBuilder.setLocation(((SfDetailsResp) detailData).latitude,
-                    ((SfDetailsResp) detailData).longitude, ((SfDetailsResp) detailData).name);
+            dialogBuilder.setLocation(detailData.latitude,
+                    detailData.longitude, detailData.name);
             dialogBuilder.build();
         }
     }
@@ -255,7 +255,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
                  * 访问接口：修改编码
                  */
                 SfApiFactory.getSfService().deleteSfItem(this,
-                        ((SfDetailsResp) detailData).id, ((SfDetailsResp) detailData).facilityId,
+                        detailData.id, detailData.facilityId,
                         content, (res) -> {
 
                             dismissDialog(progressDialog);
@@ -283,8 +283,8 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
                  * 访问接口：修改名称
                  */
                 SfApiFactory.getSfService().updateFieldsTriple(this,
-                        ((SfDetailsResp) detailData).id,
-                        ((SfDetailsResp) detailData).facilityId,
+                        detailData.id,
+                        detailData.facilityId,
                         content, (res) -> {
 
                             dismissDialog(progressDialog);
@@ -465,13 +465,13 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
             // new item
             ValueFlag item = new ValueFlag();
 
-            System.out.println("mResp.benefitNetwork:" + ((SfDetailsResp) detailData).benefitNetwork);
+            System.out.println("mResp.benefitNetwork:" + detailData.benefitNetwork);
             System.out.println("resp.description:" + resp.description);
 
             // Pre-checking matches whole entries of the current comma-joined value. For
             // example, "A,B" checks the items described "A" and "B".
-            if (!TextUtils.isEmpty(((SfDetailsResp) detailData).benefitNetwork) &&
-                    Arrays.asList(((SfDetailsResp) detailData).benefitNetwork.split("\\s*,\\s*"))
+            if (!TextUtils.isEmpty(detailData.benefitNetwork) &&
+                    Arrays.asList(detailData.benefitNetwork.split("\\s*,\\s*"))
                             .contains(resp.description)) {
                 item.enabled = true;
             }
@@ -537,7 +537,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
                                 }
 
                                 updateItemValue(itemBenefitNetwork, display);
-                                ((SfDetailsResp) detailData).benefitNetwork = display;
+                                detailData.benefitNetwork = display;
 
                                 DialogFactoryUtil.showOneButtonDialog(this, "受益网络修改成功",
                                         (DialogFactoryUtil.ConfirmListener) null);
