@@ -45,7 +45,7 @@ public class BasicHeaderElement implements HeaderElement, Cloneable {
     @Override
     public NameValuePair[] getParameters() {
         // Returns a copy so callers cannot change the stored array.
-        return (NameValuePair[])this.parameters.clone();
+        return this.parameters.clone();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ResAddressAdapter extends BaseAdapter {
             holder = (ViewHolder) v.getTag();
         } else {
             if (style == CoverAddressQueryListStyleEnum.res_confirm) {
-                v = (View) View.inflate(context,
+                v = View.inflate(context,
                         R.layout.res_confirm_address_info_item, null);
 
                 holder = new ViewHolder();
@@ -80,7 +80,7 @@ public class ResAddressAdapter extends BaseAdapter {
 
                 v.setTag(holder);
             } else {
-                v = (View) View.inflate(context,
+                v = View.inflate(context,
                         R.layout.cover_address_info_item, null);
 
                 holder = new ViewHolder();

@@ -49,7 +49,7 @@ public class ResObjectAdapter extends BaseAdapter {
         if (v != null) {
             holder = (ViewHolder) v.getTag();
         } else {
-            v = (View) View.inflate(context,
+            v = View.inflate(context,
                     R.layout.device_data_slide_view_item, null);
             holder = new ViewHolder();
             holder.label = ((TextView) v

@@ -11,7 +11,7 @@ public class SecureCookieSpec implements CookieValidator {
         // Nothing is rejected here: every SetCookie is marked secure, and other cookie types pass
         // through unchanged.
         if (cookie instanceof SetCookie) {
-            ((SetCookie) cookie).setSecure(true);
+            cookie.setSecure(true);
         }
     }
 

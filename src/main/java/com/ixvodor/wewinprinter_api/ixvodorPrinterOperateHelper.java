@@ -1423,7 +1423,7 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
                 msgTxt = resultMsg[1];
                 intro = resultMsg[2];
                 if (msgTxt == null || msgTxt.isEmpty()) {
-                    msgTxt = (String) ixvodorPrinterLanguageHelper.getInstance().getResourceString().get("未知原因！");
+                    msgTxt = ixvodorPrinterLanguageHelper.getInstance().getResourceString().get("未知原因！");
                 }
                 //显示错误提示
                 if (isThreadOperate || title.isEmpty()) {
@@ -1589,7 +1589,7 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
                 result = "暂停中";
                 break;
         }
-        result = (String) ixvodorPrinterLanguageHelper.getInstance().getResourceString().get(result);
+        result = ixvodorPrinterLanguageHelper.getInstance().getResourceString().get(result);
         return result == null ? "" : result;
     }
 
@@ -1601,7 +1601,7 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
         String result = null;
         switch (asyncProcessMessage) {
             case waiting:
-                result = (String) ixvodorPrinterLanguageHelper.getInstance().getResourceString().get("等待生成...");
+                result = ixvodorPrinterLanguageHelper.getInstance().getResourceString().get("等待生成...");
                 break;
             case printed:
                 if (ixvodorPrinterManager.IsNewProtocolPrinter(getPrinterName())) {
@@ -1620,7 +1620,7 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
                 break;
             case totalCount:
                 result = "(共**张)";
-                result = (String) ixvodorPrinterLanguageHelper.getInstance().getResourceString().get(result);
+                result = ixvodorPrinterLanguageHelper.getInstance().getResourceString().get(result);
                 result = result == null ? "" : result;
                 // The translated template holds "**" for the total. With 3 pages and 2 copies it
                 // becomes 6. A missing translation gives "".
@@ -2064,7 +2064,7 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
                 int PrintNum = getCurrPrintNum();
                 doClearPrinterParam();//--------------------清除所有打印机参数--------------------//
                 try {//--------------------单张打印标签失败--------------------//
-                    if (iPrinterOperationInterface != null) iPrinterOperationInterface.OnPrinterOperateFailedEvent(PrintNum, msgWhat, (String) ixvodorPrinterLanguageHelper.getInstance().getResourceString().get("打印操作终止，或没有通信应答！"));
+                    if (iPrinterOperationInterface != null) iPrinterOperationInterface.OnPrinterOperateFailedEvent(PrintNum, msgWhat, ixvodorPrinterLanguageHelper.getInstance().getResourceString().get("打印操作终止，或没有通信应答！"));
                 } catch (Exception e) {
                     System.out.println("打印单张标签失败时，回调异常，原因：" + e.getMessage());
                 }
@@ -2145,7 +2145,7 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
                 MsgObj = resultMsg[1];
                 intro = resultMsg[2];
                 if (MsgObj == null || MsgObj.isEmpty()) {
-                    MsgObj = (String) ixvodorPrinterLanguageHelper.getInstance().getResourceString().get("未知原因！");
+                    MsgObj = ixvodorPrinterLanguageHelper.getInstance().getResourceString().get("未知原因！");
                 }
                 // With auto-pause on, printer errors pause the job instead of ending it.
                 // OperateError, where the command could not be built or sent, always ends the job.
@@ -2421,13 +2421,13 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
         if(!title.isEmpty()){
             // Only non-empty texts are looked up. A missing key yields null, which is mapped to ""
             // below.
-            title = (String) ixvodorPrinterLanguageHelper.getInstance().getResourceString().get(title);
+            title = ixvodorPrinterLanguageHelper.getInstance().getResourceString().get(title);
         }
         if(!msgObject.isEmpty()){
-            msgObject = (String) ixvodorPrinterLanguageHelper.getInstance().getResourceString().get(msgObject);
+            msgObject = ixvodorPrinterLanguageHelper.getInstance().getResourceString().get(msgObject);
         }
         if(!msgIntro.isEmpty()){
-            msgIntro = (String) ixvodorPrinterLanguageHelper.getInstance().getResourceString().get(msgIntro);
+            msgIntro = ixvodorPrinterLanguageHelper.getInstance().getResourceString().get(msgIntro);
         }
         if(title == null){
             title = "";
@@ -2983,7 +2983,7 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
                             hashMap.put(printerCheckStatusModel, 0);
                             isSucceeded = true;
                         } else {
-                            hashMap.put(printerCheckStatusModel, (int) (sendByte[34] & 0x7F));
+                            hashMap.put(printerCheckStatusModel, (sendByte[34] & 0x7F));
                             isSucceeded = true;
                         }
                     }
@@ -2991,7 +2991,7 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
                 case printSpeed://----------打印机当前打印速度----------
                     if(ixvodorPrinterManager.IsNewProtocolPrinter(getPrinterName()) && sendByte.length >= 35 + 1){
                         //此字节的低四位表示打印速度
-                        int printerStatus = (int)(sendByte[35] & 0x0F);
+                        int printerStatus = (sendByte[35] & 0x0F);
                         hashMap.put(printerCheckStatusModel, printerStatus);
                         isSucceeded = true;
                     }
@@ -3001,7 +3001,7 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
                         // Byte 6 of a new-protocol reply packs several flags: 0x80 M2M, 0x40 RFID,
                         // 0x20 WiFi, 0x10 Bluetooth and 0x08 cutter. Its low 3 bits are the
                         // horizontal DPI code.
-                        int printerStatus = (int)(sendByte[6] & 0x08);
+                        int printerStatus = (sendByte[6] & 0x08);
                         printerStatus = printerStatus == 8 ? 1 : 0;
                         hashMap.put(printerCheckStatusModel, printerStatus);
                         isSucceeded = true;
@@ -3031,7 +3031,7 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
                     break;
                 case hasRfid://----------是否有RFID模块----------
                     if(ixvodorPrinterManager.IsNewProtocolPrinter(getPrinterName()) && sendByte.length >= 6 + 1){
-                        int printerStatus = (int)(sendByte[6] & 0x40);
+                        int printerStatus = (sendByte[6] & 0x40);
                         printerStatus = printerStatus == 64 ? 1 : 0;
                         hashMap.put(printerCheckStatusModel, printerStatus);
                         isSucceeded = true;
@@ -3058,7 +3058,7 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
                     break;
                 case hasWifi://----------是否使用WIFI连接----------
                     if(ixvodorPrinterManager.IsNewProtocolPrinter(getPrinterName()) && sendByte.length >= 6 + 1){
-                        int printerStatus = (int)(sendByte[6] & 0x20);
+                        int printerStatus = (sendByte[6] & 0x20);
                         printerStatus = printerStatus == 32 ? 1 : 0;
                         hashMap.put(printerCheckStatusModel, printerStatus);
                         isSucceeded = true;
@@ -3085,7 +3085,7 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
                     break;
                 case hasBluetooth://----------是否使用蓝牙连接----------
                     if(ixvodorPrinterManager.IsNewProtocolPrinter(getPrinterName()) && sendByte.length >= 6 + 1){
-                        int printerStatus = (int)(sendByte[6] & 0x10);
+                        int printerStatus = (sendByte[6] & 0x10);
                         printerStatus = printerStatus == 16 ? 1 : 0;
                         hashMap.put(printerCheckStatusModel, printerStatus);
                         isSucceeded = true;
@@ -3112,7 +3112,7 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
                     break;
                 case hasM2M://----------是否使用M2M连接----------
                     if(ixvodorPrinterManager.IsNewProtocolPrinter(getPrinterName()) && sendByte.length >= 6 + 1){
-                        int printerStatus = (int)(sendByte[6] & 0x80);
+                        int printerStatus = (sendByte[6] & 0x80);
                         printerStatus = printerStatus == 128 ? 1 : 0;
                         hashMap.put(printerCheckStatusModel, printerStatus);
                         isSucceeded = true;
@@ -3585,7 +3585,7 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
         // but is not read. For example, 0x66, 0x04, 0xAE gives 280, so the checksum is 0xE8.
         byte intRet = 0;
         for (int i = 0; i < beans.length - 1; i++) {
-            int hexI = (int) (beans[i] & 0xFF);
+            int hexI = (beans[i] & 0xFF);
             intRet -= hexI;
         }
         return intRet;
@@ -3601,7 +3601,7 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
         // operateP70S_A1Check.
         byte intRet = 0;
         for (int i = 2; i < beans.length - 1; i++) {
-            int hexI = (int) (beans[i] & 0xFF);
+            int hexI = (beans[i] & 0xFF);
             intRet -= hexI;
         }
         return intRet;

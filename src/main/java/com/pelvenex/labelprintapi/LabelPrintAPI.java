@@ -724,10 +724,10 @@ public class LabelPrintAPI implements ILabelPrintAPI{
         int returnData = 0;
 
         if (scaleUnit == 1) {
-            returnData = Math.round((float) Math.ceil((float) srcData / pixelsPerMM * 100.0f));
+            returnData = Math.round((float) Math.ceil(srcData / pixelsPerMM * 100.0f));
         } else {
 
-            returnData = Math.round((float) Math.ceil((float) srcData));
+            returnData = Math.round((float) Math.ceil(srcData));
         }
         return returnData;
     }
@@ -1084,7 +1084,7 @@ public class LabelPrintAPI implements ILabelPrintAPI{
             // Pixels per millimetre from the printer DPI, rounded up: 203 dpi gives 7.99, so 8,
             // and 300 dpi gives 11.81, so 12. This must be set before any unit conversion, which
             // is why initJob opens the printer before converting sizes.
-            pixelsPerMM = (int) (Math.round((float) Math.ceil(mPrinter.getPrinterParam().printerDPI / 25.4f))); //1毫米像素量.
+            pixelsPerMM = (Math.round((float) Math.ceil(mPrinter.getPrinterParam().printerDPI / 25.4f))); //1毫米像素量.
             this.context = context;
             return 0;
     }

@@ -197,7 +197,7 @@ public class NetworkSearchHelper {
 
                             NetworkResult result = new NetworkResult();
                             result.setAddress(networkResult.getIp());
-                            result.setPort((int) networkResult.getPort());
+                            result.setPort(networkResult.getPort());
                             result.setDeviceName(networkResult.getSn());
 
                             // Every reply is appended, repeats included, and the same growing list

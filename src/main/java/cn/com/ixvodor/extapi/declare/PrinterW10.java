@@ -58,7 +58,7 @@ public class PrinterW10 {
                 printer = bluetooth;
             }
             // 将图片转换为单色位图数据，每行width字节
-            int w = (int) bitmap.getWidth(), h = (int) bitmap.getHeight();
+            int w = bitmap.getWidth(), h = bitmap.getHeight();
             Bitmap img2 = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             Canvas cas = new Canvas(img2);
             cas.drawBitmap(bitmap, 0, 0, null);

@@ -50,7 +50,7 @@ public class WorkOrderGxListAdapter extends BaseRecyclerAdapter<GxItemRow> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        GxItemRow item = (GxItemRow) getItem(position);
+        GxItemRow item = getItem(position);
 
         // This cast holds because onCreateViewHolder only ever builds OrderViewHolder, whatever
         // viewType is.
@@ -69,7 +69,7 @@ public class WorkOrderGxListAdapter extends BaseRecyclerAdapter<GxItemRow> {
             if (pos == RecyclerView.NO_POSITION) {
                 return;
             }
-            GxItemRow ti = (GxItemRow) getItem(pos);
+            GxItemRow ti = getItem(pos);
             if (null != ti.clickListener) {
                 ti.clickListener.onItemClick(pos);
             }

@@ -42,7 +42,7 @@ public class WorkOrderOpticalCableAdapter extends BaseRecyclerAdapter<OpticalCab
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        OpticalCableItem item = (OpticalCableItem) getItem(position);
+        OpticalCableItem item = getItem(position);
 
         // This cast holds because onCreateViewHolder only builds CableViewHolder.
         CableViewHolder viewHolder = (CableViewHolder) holder;
@@ -57,7 +57,7 @@ public class WorkOrderOpticalCableAdapter extends BaseRecyclerAdapter<OpticalCab
             if (pos == RecyclerView.NO_POSITION) {
                 return;
             }
-            OpticalCableItem ti = (OpticalCableItem) getItem(pos);
+            OpticalCableItem ti = getItem(pos);
             if (null != ti.clickListener) {
                 ti.clickListener.onItemClick(pos);
             }

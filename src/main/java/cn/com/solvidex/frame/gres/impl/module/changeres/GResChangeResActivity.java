@@ -214,7 +214,7 @@ public class GResChangeResActivity extends QueryBaseActivity implements
 		// scanned value comes from the "data" extra and always goes into the first field.
 		if (resultCode == -1 && requestCode == 5) {
 			Bundle extras = data.getExtras();
-			Object obj = (Object) extras.get("data");
+			Object obj = extras.get("data");
 			String qrCode = obj.toString();
 			handleScanCode((EditText) inputFields.get(0), qrCode, null);
 		}

@@ -2106,7 +2106,7 @@ public class GResChangeResGluDetailActivity extends GResGluDetailActivity implem
 
 			// At least one end device is expected in the response. An empty list throws, and the
 			// catch leaves newGllyList partly filled.
-			IResEndDevInfoObject endDevInfo = (IResEndDevInfoObject) endDevResponseObject.getDev().get(0);
+			IResEndDevInfoObject endDevInfo = endDevResponseObject.getDev().get(0);
 			endFiberLine.setZdid(endDevInfo.getDevice_id());
 			endFiberLine.setZdmc("");
 			endFiberLine.setZdsb(endDevInfo.getCode());

@@ -559,7 +559,7 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
 				}
 			}
 		}else if(group == sectionGlan){ // 联络资源
-			openLlDetail((IResPXObject)deviceInfo.getZgpx().getO_LL_RES_INFO().get(pos));
+			openLlDetail(deviceInfo.getZgpx().getO_LL_RES_INFO().get(pos));
 		}
 	}
 	@Override
@@ -695,7 +695,7 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
 		// opposite device code before it is passed on.
 		if(alertNo >= 0 ){ // 主光路
 			if(deviceInfo.getZgpx()!= null && deviceInfo.getZgpx().getO_zg_res_info() != null){
-		    	IResZGinfoObject zg = (IResZGinfoObject)deviceInfo.getZgpx().getO_zg_res_info().get(alertNo);
+		    	IResZGinfoObject zg = deviceInfo.getZgpx().getO_zg_res_info().get(alertNo);
 		    	zg.setCurdevbm(this.deviceInfo.getDevbm());
 	    		zg.setOpdevbm(queryExtra.oppDevCode);
 		    	if(zg != null){

@@ -1342,7 +1342,7 @@ public class ChangeResNumberDetailsActivity extends NumberDetailsActivity {
                 if (group == TYPE_RELA_CODE) {
                     // A related code equal to the sncode opens the factory info page; any other
                     // code opens the speed page.
-                    String relaCode = (String) response.getRelacode().get(span);
+                    String relaCode = response.getRelacode().get(span);
                     if (relaCode.equals(response.getSncode())) {
                         Intent intent = new Intent(this, FactoryInfoActivity.class);
                         IGResChangeQueryExtra queryExtra = new IGResChangeQueryExtra();

@@ -181,7 +181,7 @@ public class DisassembleOneClickChangeDetailsActivity extends IBaseBackActivity 
 			}, (code, msg) -> {
 				loadingDialog.dismiss();
 				DialogFactoryUtil.showOneButtonDialog((Context) DisassembleOneClickChangeDetailsActivity.this, 
-						(String) msg, 
+						msg, 
 						(DialogFactoryUtil.ConfirmListener) null);
 			});
 		}
@@ -305,7 +305,7 @@ public class DisassembleOneClickChangeDetailsActivity extends IBaseBackActivity 
 						
 						//在新光路前加上原光路首端设备及端口
 						if(numberDetails.getCoderoute() != null && numberDetails.getCoderoute().size() > 0) {
-							IResCodeRouteObject item = (IResCodeRouteObject) numberDetails.getCoderoute().get(0);
+							IResCodeRouteObject item = numberDetails.getCoderoute().get(0);
 							DisassembleLinkNodeResp node = new DisassembleLinkNodeResp();
 							node.setDevId(item.getDevid());
 							node.setDevCode(item.getBm());

@@ -87,8 +87,8 @@ public class ChangeResourceDetailsActivity extends IResCustomInfoActivity implem
                 if ("4".equals(change_type)) {
                     if (oldRouListSize >= 2) {
 
-                        String seq1 = (String) oldRouList.get(0).get("SEQ");
-                        String seq2 = (String) oldRouList.get(1).get("SEQ");
+                        String seq1 = oldRouList.get(0).get("SEQ");
+                        String seq2 = oldRouList.get(1).get("SEQ");
 
                         // Only the first two SEQ values are compared. When they match, entries are
                         // read as pairs (i, i+1) with merged ports, so the list is expected to
@@ -97,13 +97,13 @@ public class ChangeResourceDetailsActivity extends IResCustomInfoActivity implem
                         if (seq1.toString().equals(seq2.toString()))
                             for (int i = 0; i + 1 < oldRouListSize; i += 2) {
 
-                                routeBuilder.append(oldRouList.get(i).get("ADEVBM") != null ? (String) oldRouList.get(i).get("ADEVBM") : "");
-                                routeBuilder.append("|(").append(oldRouList.get(i).get("APORTBM") != null ? (String) oldRouList.get(i).get("APORTBM") : "").append(",")
-                                        .append(oldRouList.get(i + 1).get("APORTBM") != null ? (String) oldRouList.get(i+1).get("APORTBM") : "").append(")").append("\n");
+                                routeBuilder.append(oldRouList.get(i).get("ADEVBM") != null ? oldRouList.get(i).get("ADEVBM") : "");
+                                routeBuilder.append("|(").append(oldRouList.get(i).get("APORTBM") != null ? oldRouList.get(i).get("APORTBM") : "").append(",")
+                                        .append(oldRouList.get(i + 1).get("APORTBM") != null ? oldRouList.get(i+1).get("APORTBM") : "").append(")").append("\n");
 
-                                routeBuilder.append(oldRouList.get(i).get("ZDEVBM") != null ? (String) oldRouList.get(i).get("ZDEVBM") : "");
-                                routeBuilder.append("|(").append(oldRouList.get(i).get("ZPORTBM") != null ? (String) oldRouList.get(i).get("ZPORTBM") : "").append(",")
-                                        .append(oldRouList.get(i + 1).get("ZPORTBM") != null ? (String) oldRouList.get(i+1).get("ZPORTBM") : "").append(")");
+                                routeBuilder.append(oldRouList.get(i).get("ZDEVBM") != null ? oldRouList.get(i).get("ZDEVBM") : "");
+                                routeBuilder.append("|(").append(oldRouList.get(i).get("ZPORTBM") != null ? oldRouList.get(i).get("ZPORTBM") : "").append(",")
+                                        .append(oldRouList.get(i + 1).get("ZPORTBM") != null ? oldRouList.get(i+1).get("ZPORTBM") : "").append(")");
                                 // A newline goes only between pairs, so the text has no trailing
                                 // newline.
                                 if (i + 3 < oldRouListSize) {
@@ -117,11 +117,11 @@ public class ChangeResourceDetailsActivity extends IResCustomInfoActivity implem
                             // "ZDEVBM|ZPORTBM". A newline separates entries.
                             for (int i = 0; i < oldRouListSize; i++) {
 
-                                routeBuilder.append(oldRouList.get(i).get("ADEVBM") != null ? (String) oldRouList.get(i).get("ADEVBM") : "");
-                                routeBuilder.append("|").append(oldRouList.get(i).get("APORTBM") != null ? (String) oldRouList.get(i).get("APORTBM") : "").append("\n")
-                                        .append(oldRouList.get(i).get("ZDEVBM") != null ? (String) oldRouList.get(i).get("ZDEVBM") : "");
+                                routeBuilder.append(oldRouList.get(i).get("ADEVBM") != null ? oldRouList.get(i).get("ADEVBM") : "");
+                                routeBuilder.append("|").append(oldRouList.get(i).get("APORTBM") != null ? oldRouList.get(i).get("APORTBM") : "").append("\n")
+                                        .append(oldRouList.get(i).get("ZDEVBM") != null ? oldRouList.get(i).get("ZDEVBM") : "");
 
-                                routeBuilder.append("|").append(oldRouList.get(i).get("ZPORTBM") != null ? (String) oldRouList.get(i).get("ZPORTBM") : "");
+                                routeBuilder.append("|").append(oldRouList.get(i).get("ZPORTBM") != null ? oldRouList.get(i).get("ZPORTBM") : "");
                                 if (i < oldRouListSize - 1) {
                                     routeBuilder.append("\n");
                                 }
@@ -132,8 +132,8 @@ public class ChangeResourceDetailsActivity extends IResCustomInfoActivity implem
                     // One "DEVBM|DZ" line per entry, for example "D1|5\nD2|6". An empty list gives
                     // "".
                     for (int i = 0; i < oldRouListSize; i++) {
-                        routeBuilder.append(oldRouList.get(i).get("DEVBM") != null ? (String) oldRouList.get(i).get("DEVBM") : "");
-                        routeBuilder.append("|").append(oldRouList.get(i).get("DZ") != null ? (String) oldRouList.get(i).get("DZ") : "");
+                        routeBuilder.append(oldRouList.get(i).get("DEVBM") != null ? oldRouList.get(i).get("DEVBM") : "");
+                        routeBuilder.append("|").append(oldRouList.get(i).get("DZ") != null ? oldRouList.get(i).get("DZ") : "");
                         if (i < oldRouListSize - 1) {
                             routeBuilder.append("\n");
                         }
@@ -154,19 +154,19 @@ public class ChangeResourceDetailsActivity extends IResCustomInfoActivity implem
                 if ("4".equals(change_type)) {
                     if (newRouListSize >= 2) {
 
-                        String zseq1 = (String) newRouList.get(0).get("SEQ");
-                        String zseq2 = (String) newRouList.get(1).get("SEQ");
+                        String zseq1 = newRouList.get(0).get("SEQ");
+                        String zseq2 = newRouList.get(1).get("SEQ");
 
                         if (zseq1.toString().equals(zseq2.toString()))
                             for (int i = 0; i + 1 < newRouListSize; i += 2) {
 
-                                routeBuilder.append(newRouList.get(i).get("ADEVBM") != null ? (String) newRouList.get(i).get("ADEVBM") : "");
-                                routeBuilder.append("|(").append(newRouList.get(i).get("APORTBM") != null ? (String) newRouList.get(i).get("APORTBM") : "").append(",")
-                                        .append(newRouList.get(i + 1).get("APORTBM") != null ? (String) newRouList.get(i+1).get("APORTBM") : "").append(")").append("\n");
+                                routeBuilder.append(newRouList.get(i).get("ADEVBM") != null ? newRouList.get(i).get("ADEVBM") : "");
+                                routeBuilder.append("|(").append(newRouList.get(i).get("APORTBM") != null ? newRouList.get(i).get("APORTBM") : "").append(",")
+                                        .append(newRouList.get(i + 1).get("APORTBM") != null ? newRouList.get(i+1).get("APORTBM") : "").append(")").append("\n");
 
-                                routeBuilder.append(newRouList.get(i).get("ZDEVBM") != null ? (String) newRouList.get(i).get("ZDEVBM") : "");
-                                routeBuilder.append("|(").append(newRouList.get(i).get("ZPORTBM") != null ? (String) newRouList.get(i).get("ZPORTBM") : "").append(",")
-                                        .append(newRouList.get(i + 1).get("ZPORTBM") != null ? (String) newRouList.get(i+1).get("ZPORTBM") : "").append(")");
+                                routeBuilder.append(newRouList.get(i).get("ZDEVBM") != null ? newRouList.get(i).get("ZDEVBM") : "");
+                                routeBuilder.append("|(").append(newRouList.get(i).get("ZPORTBM") != null ? newRouList.get(i).get("ZPORTBM") : "").append(",")
+                                        .append(newRouList.get(i + 1).get("ZPORTBM") != null ? newRouList.get(i+1).get("ZPORTBM") : "").append(")");
                                 if (i + 3 < newRouListSize) {
                                     routeBuilder.append("\n");
                                 }
@@ -174,11 +174,11 @@ public class ChangeResourceDetailsActivity extends IResCustomInfoActivity implem
                         else {
                             for (int i = 0; i < newRouListSize; i++) {
 
-                                routeBuilder.append(newRouList.get(i).get("ADEVBM") != null ? (String) newRouList.get(i).get("ADEVBM") : "");
-                                routeBuilder.append("|").append(newRouList.get(i).get("APORTBM") != null ? (String) newRouList.get(i).get("APORTBM") : "").append("\n");
+                                routeBuilder.append(newRouList.get(i).get("ADEVBM") != null ? newRouList.get(i).get("ADEVBM") : "");
+                                routeBuilder.append("|").append(newRouList.get(i).get("APORTBM") != null ? newRouList.get(i).get("APORTBM") : "").append("\n");
 
-                                routeBuilder.append(newRouList.get(i).get("ZDEVBM") != null ? (String) newRouList.get(i).get("ZDEVBM") : "");
-                                routeBuilder.append("|").append(newRouList.get(i).get("ZPORTBM") != null ? (String) newRouList.get(i).get("ZPORTBM") : "");
+                                routeBuilder.append(newRouList.get(i).get("ZDEVBM") != null ? newRouList.get(i).get("ZDEVBM") : "");
+                                routeBuilder.append("|").append(newRouList.get(i).get("ZPORTBM") != null ? newRouList.get(i).get("ZPORTBM") : "");
                                 if (i < newRouListSize - 1) {
                                     routeBuilder.append("\n");
                                 }
@@ -187,8 +187,8 @@ public class ChangeResourceDetailsActivity extends IResCustomInfoActivity implem
                     }
                 } else {
                     for (int i = 0; i < newRouListSize; i++) {
-                        routeBuilder.append(newRouList.get(i).get("DEVBM") != null ? (String) newRouList.get(i).get("DEVBM") : "");
-                        routeBuilder.append("|").append(newRouList.get(i).get("DZ") != null ? (String) newRouList.get(i).get("DZ") : "");
+                        routeBuilder.append(newRouList.get(i).get("DEVBM") != null ? newRouList.get(i).get("DEVBM") : "");
+                        routeBuilder.append("|").append(newRouList.get(i).get("DZ") != null ? newRouList.get(i).get("DZ") : "");
                         if (i < newRouListSize - 1) {
                             routeBuilder.append("\n");
                         }
