@@ -134,7 +134,7 @@ public class UpdateService extends Service {
         File apk = new File(apkPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         } else {
             intent.setDataAndType(getApkUri(apk), "application/vnd.android.package-archive");

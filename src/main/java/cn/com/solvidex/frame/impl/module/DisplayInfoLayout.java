@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -292,7 +293,7 @@ public class DisplayInfoLayout extends RelativeLayout implements View.OnClickLis
 
 		ImageView seperator = new ImageView(activity);
 		// A 1-pixel-high, full-width line after the last row.
-		seperator.setLayoutParams(new ViewGroup.LayoutParams(-1, 1));
+		seperator.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 		seperator.setBackgroundResource(R.color.light_gray);
 
 		rowContainer.addView(seperator);
@@ -383,7 +384,7 @@ public class DisplayInfoLayout extends RelativeLayout implements View.OnClickLis
 
 				TextView nameView = new TextView(activity);
 
-				TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(0, -1);
+				TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT);
 				layoutParams.setMargins(0, 0, 0, 0);
 				layoutParams.column = col;
 				layoutParams.span = 1;
@@ -391,7 +392,7 @@ public class DisplayInfoLayout extends RelativeLayout implements View.OnClickLis
 
 				nameView.setPadding(5, 0, 0, 0);
 
-				nameView.setGravity(16);
+				nameView.setGravity(Gravity.CENTER_VERTICAL);
 
 				nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 				nameView.setBackgroundResource(R.color.table_cell_border);
@@ -402,13 +403,13 @@ public class DisplayInfoLayout extends RelativeLayout implements View.OnClickLis
 			} else if (col == 1) {
 				EditText valueView = new EditText(activity);
 				TableRow.LayoutParams valueLayoutParams = new TableRow.LayoutParams(
-						0, -1);
+						0, TableRow.LayoutParams.MATCH_PARENT);
 				valueLayoutParams.setMargins(1, 0, 0, 0);
 				valueLayoutParams.column = col;
 				valueLayoutParams.span = 2;
 				valueView.setLayoutParams(valueLayoutParams);
 
-				valueView.setGravity(16);
+				valueView.setGravity(Gravity.CENTER_VERTICAL);
 				valueView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 
 				valueView.setBackgroundResource(R.color.table_cell_border);

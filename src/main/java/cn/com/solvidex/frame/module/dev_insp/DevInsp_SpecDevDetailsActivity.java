@@ -232,8 +232,8 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
                 startActivity(intent);
                 DialogFactoryUtil.showOneButtonDialog(DevInsp_SpecDevDetailsActivity.this, "设备巡检提交成功！", this::finish);
             } else {
-                // -1 is RESULT_OK, which is the result the caller's request code 50 receives.
-                setResult(-1, new Intent());
+                // RESULT_OK is the result the caller's request code 50 receives.
+                setResult(RESULT_OK, new Intent());
                 DialogFactoryUtil.showOneButtonDialog(this, "设备巡检提交成功！", this::finish);
             }
         }, error -> {

@@ -153,9 +153,8 @@ public class ProjectplatDeptListActivity extends DevBaseListActivity {
             intent.putExtra("name",responseObject.name);
             intent.putExtra("deptName",responseObject.deptName);
 
-            // -1 is Activity.RESULT_OK. The caller receives the name and deptName of the chosen
-            // entry.
-            setResult(-1,intent);
+            // The caller receives the name and deptName of the chosen entry.
+            setResult(RESULT_OK,intent);
             finish();
         }
     }

@@ -80,13 +80,12 @@ public class QualityControlHiddenLibDetailsActivity extends IBaseBackActivity {
         super.initToolbar();
         this.infoAdapter = new HiddenLibDetails_InfoAdapter();
         LinearLayoutManager infoLayout = new LinearLayoutManager(this);
-        // 1 is LinearLayoutManager.VERTICAL. The photo strips below use 0, which is HORIZONTAL.
-        infoLayout.setOrientation(1);
+        infoLayout.setOrientation(LinearLayoutManager.VERTICAL);
         this.infoRecyclerView.setAdapter(this.infoAdapter);
         this.infoRecyclerView.setLayoutManager(infoLayout);
         this.flowAdapter = new HiddenLibDetails_FlowAdapter();
         LinearLayoutManager flowLayout = new LinearLayoutManager(this);
-        flowLayout.setOrientation(1);
+        flowLayout.setOrientation(LinearLayoutManager.VERTICAL);
         this.flowRecyclerView.setAdapter(this.flowAdapter);
         this.flowRecyclerView.setLayoutManager(flowLayout);
         this.photoAdapter = new HiddenLibDetails_PhotoAdapter() {
@@ -101,7 +100,7 @@ public class QualityControlHiddenLibDetailsActivity extends IBaseBackActivity {
             }
         };
         LinearLayoutManager photoLayout = new LinearLayoutManager(this);
-        photoLayout.setOrientation(0);
+        photoLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.photoRecyclerView.setAdapter(this.photoAdapter);
         this.photoRecyclerView.setLayoutManager(photoLayout);
         this.disposePhotoAdapter = new HiddenLibDetails_PhotoAdapter() {
@@ -113,7 +112,7 @@ public class QualityControlHiddenLibDetailsActivity extends IBaseBackActivity {
             }
         };
         LinearLayoutManager disposePhotoLayout = new LinearLayoutManager(this);
-        disposePhotoLayout.setOrientation(0);
+        disposePhotoLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.disposePhotoRecyclerView.setAdapter(this.disposePhotoAdapter);
         this.disposePhotoRecyclerView.setLayoutManager(disposePhotoLayout);
         // Errors are reported to the user with a short message

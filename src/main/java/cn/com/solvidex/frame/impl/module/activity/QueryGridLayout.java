@@ -59,9 +59,8 @@ public abstract class QueryGridLayout<T> extends RelativeLayout implements Obser
 		View rootView =View.inflate(appContext, R.layout.query_entities_grid, this);
 		progressBar= (ProgressBar) rootView.findViewById(R.id.progress_bar);
 		gridView= (ObservableGridView) rootView.findViewById(R.id.grid_view);
-		// One Toast is created here and reused for every message through setToastText. Duration 0
-		// is Toast.LENGTH_SHORT.
-		toast= Toast.makeText(appContext, "", 0);
+		// One Toast is created here and reused for every message through setToastText.
+		toast= Toast.makeText(appContext, "", Toast.LENGTH_SHORT);
 	}
 	public abstract BaseAdapter createAdapter(Context context,LinkedList<T> items);
 	public void loadMore(){

@@ -162,8 +162,8 @@ public class AddRoomActivity extends AddResBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request code 1 is the site picker launched from the SITE row.
-        if (resultCode == -1 && requestCode == 1) {
+        // Request code 1 is the site picker launched from the SITE row.
+        if (resultCode == RESULT_OK && requestCode == 1) {
             DevSiteListResponseModel requestData = (DevSiteListResponseModel) data.getSerializableExtra("SITE");
             if (requestData == null) {
                 return;

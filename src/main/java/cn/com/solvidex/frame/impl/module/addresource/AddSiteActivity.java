@@ -271,7 +271,7 @@ public class AddSiteActivity extends AddResBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the map picker opened from either coordinate row. The picked point
         // overwrites both rows and reruns the location lookup.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             AddResExtra requestData = (AddResExtra) data.getSerializableExtra("AddResExtra");
             String lon = "" + requestData.lon;
             String lat = "" + requestData.lat;

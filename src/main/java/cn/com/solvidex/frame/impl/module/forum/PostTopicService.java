@@ -151,7 +151,7 @@ public class PostTopicService extends Service {
                     // Notification.Builder needs API 11, so older devices get a toast instead.
                     // Both failure paths use notification id 1, which means a new failure replaces
                     // the previous notice.
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         Notification noti = new Notification.Builder(PostTopicService.this)
                                 .setContentTitle("发帖失败")
                                 .setContentText("发帖失败，服务器出错了..")
@@ -166,7 +166,7 @@ public class PostTopicService extends Service {
 
             @Override
             public void onFailure(HttpException e, String s) {
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     Notification noti = new Notification.Builder(PostTopicService.this)
                             .setContentTitle("发帖失败")
                             .setContentText(getString(R.string.request_failed_retry))

@@ -480,7 +480,7 @@ public class RoomDisplayInfoLayout extends EditBaseListLayout {
 							intent.putExtra("MapExtraObject", object);
 							intent.putExtra("MapMarkObject", dataObjects);
 
-							intent.addFlags(0x00020000);
+							intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
 							// The map result comes back with request code 101, the same code the
 							// relocate-confirm path uses.
@@ -541,7 +541,7 @@ public class RoomDisplayInfoLayout extends EditBaseListLayout {
 						intent.putExtra("MapExtraObject", object);
 						intent.putExtra("MapMarkObject", dataObjects);
 
-						intent.addFlags(0x00020000);
+						intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
 						activity.startActivityForResult(intent, 101);
 					}

@@ -210,9 +210,9 @@ public class GResChangeResActivity extends QueryBaseActivity implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK and 5 is the request code the scanner is started with in onClick. The
-		// scanned value comes from the "data" extra and always goes into the first field.
-		if (resultCode == -1 && requestCode == 5) {
+		// 5 is the request code the scanner is started with in onClick. The scanned value comes
+		// from the "data" extra and always goes into the first field.
+		if (resultCode == RESULT_OK && requestCode == 5) {
 			Bundle extras = data.getExtras();
 			Object obj = extras.get("data");
 			String qrCode = obj.toString();

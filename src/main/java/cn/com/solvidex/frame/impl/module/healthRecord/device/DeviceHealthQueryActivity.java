@@ -334,9 +334,9 @@ public class DeviceHealthQueryActivity extends QueryBaseActivity implements View
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. Request codes 1 and 2 match the scan calls in onClick. Code 3
-        // from the room search is not handled here.
-        if (resultCode == -1) {
+        // Request codes 1 and 2 match the scan calls in onClick. Code 3 from the room search is
+        // not handled here.
+        if (resultCode == RESULT_OK) {
             // 扫码返回
             switch (requestCode) {
                 case 1:

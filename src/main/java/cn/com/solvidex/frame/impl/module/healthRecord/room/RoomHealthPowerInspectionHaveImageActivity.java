@@ -3,6 +3,7 @@ package cn.com.solvidex.frame.impl.module.healthRecord.room;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import cn.com.solvidex.frame.entity.local.CameraDisplayModel;
@@ -44,7 +45,7 @@ public class RoomHealthPowerInspectionHaveImageActivity extends CameraDisplayAct
         String infoNo = (String) this.getIntent().getSerializableExtra("INFO");
         // requestWindowFeature must run before setContentView. Android throws if it is called
         // after content is set.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.layout_room_health_power_insprction_have_image);
         // Order matters: initMenuItems creates imageLayout, setupViews adds it to the content
         // area, and loadImages refreshes it.
