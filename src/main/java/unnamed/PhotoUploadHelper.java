@@ -201,7 +201,7 @@ public class PhotoUploadHelper implements PhotoUploader {
             File outputImage = new File(dir, fileName);
             String filePath = outputImage.getAbsolutePath();
 //            android：7.0以前的处理方式
-            if(Build.VERSION.SDK_INT < 24) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 //                    Intent传递一个Uri对象
                 mIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outputImage));
             } else {

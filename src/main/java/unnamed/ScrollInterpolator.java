@@ -91,7 +91,7 @@ public class ScrollInterpolator implements Interpolator {
     public static boolean canScrollVerticallyCompat(@NonNull View view, int direction) {
 
         // Manual fallback for API levels below 14.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 final ViewGroup v = (ViewGroup) view;
                 final AbsListView absListView = ((AbsListView) view);

@@ -48,7 +48,7 @@ public class ThemeAttrs {
 	public static int getControlActivatedColor(Context context, int defaultValue) {
         // API 21 and later use the framework attribute. Earlier versions use the library attribute
         // of the same name, which the theme must define.
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             return resolveThemeAttr(context, android.R.attr.colorControlActivated, defaultValue);
         else
             return resolveThemeAttr(context, R.attr.colorControlActivated, defaultValue);
@@ -56,7 +56,7 @@ public class ThemeAttrs {
 
 	@TargetApi(21)
 	public static int getControlHighlightColor(Context context, int defaultValue) {
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             return resolveThemeAttr(context, android.R.attr.colorControlHighlight, defaultValue);
         else
             return resolveThemeAttr(context, R.attr.colorControlHighlight, defaultValue);
@@ -64,7 +64,7 @@ public class ThemeAttrs {
 
 	@TargetApi(21)
 	public static int getControlNormalColor(Context context, int defaultValue) {
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             return resolveThemeAttr(context, android.R.attr.colorControlNormal, defaultValue);
         else
             return resolveThemeAttr(context, R.attr.colorControlNormal, defaultValue);
@@ -72,7 +72,7 @@ public class ThemeAttrs {
 
 	@TargetApi(21)
 	public static int getPrimaryColor(Context context, int defaultValue) {
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             return resolveThemeAttr(context, android.R.attr.colorPrimary, defaultValue);
         else
             return resolveThemeAttr(context, R.attr.colorPrimary, defaultValue);
@@ -91,7 +91,7 @@ public class ThemeAttrs {
 
 	@TargetApi(21)
 	public static int getAccentColor(Context context, int defaultValue) {
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             return resolveThemeAttr(context, android.R.attr.colorAccent, defaultValue);
         else
             return resolveThemeAttr(context, R.attr.colorAccent, defaultValue);
@@ -100,7 +100,7 @@ public class ThemeAttrs {
     public static int getAttrType(TypedArray typedArray, int index)    {
         // TypedArray.getType exists only from API 21, so older versions read the type via
         // peekValue. 0 means the index has no value.
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             return typedArray.getType(index);
         else{
             TypedValue tv = typedArray.peekValue(index);

@@ -485,7 +485,7 @@ public class BluetoothConnect_BLE {
         private void doDiscovery()
         {
             isSearchingDevice = true;
-            if(Build.VERSION.SDK_INT <= 23)
+            if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
             {
                 if(!getBluetoothAdapter().startLeScan(leScanCallback))
                 {
@@ -514,7 +514,7 @@ public class BluetoothConnect_BLE {
                         searchTimeoutTimer.cancel();
                         searchTimeoutTimer = null;
                     }
-                    if(Build.VERSION.SDK_INT <= 23)
+                    if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
                     {
                         bluetoothAdapter.stopLeScan(leScanCallback);
                     }
@@ -536,7 +536,7 @@ public class BluetoothConnect_BLE {
 
         private void doStopDiscovery()
         {
-            if(Build.VERSION.SDK_INT <= 23)
+            if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
             {
                 getBluetoothAdapter().stopLeScan(leScanCallback);
             }
@@ -1192,7 +1192,7 @@ public class BluetoothConnect_BLE {
             return false;
         }
         // BLE APIs start at API 18, so older systems are treated as not supporting BLE.
-        if(context == null || Build.VERSION.SDK_INT < 18)//加强空指针判断
+        if(context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)//加强空指针判断
         {
             return false;
         }
@@ -1208,7 +1208,7 @@ public class BluetoothConnect_BLE {
         }
         // The adapter is cached after the first lookup. BluetoothManager is preferred, with the
         // default adapter as fallback.
-        if(getContext() != null && Build.VERSION.SDK_INT >= 18)
+        if(getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
         {
             BluetoothManager bluetoothManager = (BluetoothManager)getContext().getSystemService(Context.BLUETOOTH_SERVICE);
             if(bluetoothManager != null)
