@@ -131,12 +131,12 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
      * Only RESULT_OK results are handled. Request 1001 is the camera and 100 is the scanner.
      */
     @Override
-    public void onActivityResult(int i, int i1, Intent data) {
-        if (i1 != RESULT_OK)
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != RESULT_OK)
             return;
 
         // 从相机拍摄页面返回页面
-        if (i == 1001) {
+        if (requestCode == 1001) {
             List<String> photosPath = data.getStringArrayListExtra("photosPath");
             // photoItemIndex stays -1 until onPositionChanged opens the camera. The range check
             // skips uploads for an index that no longer exists in dataList.
@@ -157,7 +157,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
                             toastObject("照片录入失败，请重新上传。");
                         });
             }
-        } else if (i == 100) {  //摄像头扫描回调
+        } else if (requestCode == 100) {  //摄像头扫描回调
             ComponentFactory.createView().handleScanResult(QualityControlInspActivity.this, data.getStringExtra("data"));
         }
     }

@@ -245,8 +245,8 @@ public class YwDispatchJrxTaskDetailActivity extends DevBaseListActivity {
 
         JrxTaskActions.showTransferOutsideDialog(this, new JrxTaskActions.TransferOutsideCallback() {
             @Override
-            public void onConfirm(String param1, String param2) {
-                JrxTaskActions.submitTransferOutside(YwDispatchJrxTaskDetailActivity.this, list, param1, param2,
+            public void onConfirm(String firstException, String remark) {
+                JrxTaskActions.submitTransferOutside(YwDispatchJrxTaskDetailActivity.this, list, firstException, remark,
                         new JrxTaskActions.SuccessCallback() {
                             @Override
                             public void onSuccess(Object result) {
@@ -277,8 +277,8 @@ public class YwDispatchJrxTaskDetailActivity extends DevBaseListActivity {
 
         JrxTaskActions.showTransferReadyDialog(this, new JrxTaskActions.TransferReadyCallback() {
             @Override
-            public void onConfirm(String param1, String param2) {
-                JrxTaskActions.submitPendingInstall(YwDispatchJrxTaskDetailActivity.this, list, param1, param2,
+            public void onConfirm(String firstException, String remark) {
+                JrxTaskActions.submitPendingInstall(YwDispatchJrxTaskDetailActivity.this, list, firstException, remark,
                         new JrxTaskActions.SuccessCallback() {
                             @Override
                             public void onSuccess(Object result) {

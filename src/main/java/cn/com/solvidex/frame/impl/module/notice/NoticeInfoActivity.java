@@ -62,8 +62,8 @@ public class NoticeInfoActivity extends DevBaseListActivity {
      * Two-column row with the label in black and the value in gray. The value is passed as it is,
      * so it may be null.
      */
-    public final void addInfoRow(String param1, String param2) {
-        String[] infos = new String[] {param1, param2};
+    public final void addInfoRow(String label, String value) {
+        String[] infos = new String[] {label, value};
         int[] colors = new int[] {ColorConstant.BLACK, ColorConstant.GRAY};
         DevBaseListAdapterItemModel item = new DevBaseListAdapterItemModel(
                 DevBaseListAdapterStyleEnum.TOW_COL_1, infos, colors);

@@ -326,35 +326,35 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
         if (resultCode != RESULT_OK) {
             return;
         }
-        String str = data.getExtras().get("data").toString();
-        if (TextUtils.isEmpty(str)) {
+        String qrText = data.getExtras().get("data").toString();
+        if (TextUtils.isEmpty(qrText)) {
             showMessageDialog4("您所扫描的二维码信息为空！");
         } else {
             if (requestCode == 1) {
                 // The ID format is tried before the "name/room" format, so a string matching both
                 // takes the ID path.
-                if (str.contains("ID:") && str.contains(";SPEC_ID:103")) {
-                    checkScannedId(str, "机架");
-                } else if (str.contains("/")) {
-                    handleScannedCode(str, "机架");
+                if (qrText.contains("ID:") && qrText.contains(";SPEC_ID:103")) {
+                    checkScannedId(qrText, "机架");
+                } else if (qrText.contains("/")) {
+                    handleScannedCode(qrText, "机架");
                 } else {
                     showMessageDialog4("您所扫描的二维码标签不是机架二维码或该二维码标签数据格式不匹配！");
                 }
             } else if (requestCode == 2) {
                 // Request codes 2 and 3 accept the same SPEC_ID prefix and differ only in the code
                 // passed on.
-                if (str.contains("ID:") && str.contains(";SPEC_ID:102")) {
-                    checkScannedId(str, "ODFDDF");
-                } else if (str.contains("/")) {
-                    handleScannedCode(str, "ODFDDF");
+                if (qrText.contains("ID:") && qrText.contains(";SPEC_ID:102")) {
+                    checkScannedId(qrText, "ODFDDF");
+                } else if (qrText.contains("/")) {
+                    handleScannedCode(qrText, "ODFDDF");
                 } else {
                     showMessageDialog4("您所扫描的二维码标签不是ODF/DDF二维码或该二维码标签数据格式不匹配！");
                 }
             } else if (requestCode == 3) {
-                if (str.contains("ID:") && str.contains(";SPEC_ID:102")) {
-                    checkScannedId(str, "设备侧设备");
-                } else if (str.contains("/")) {
-                    handleScannedCode(str, "设备侧设备");
+                if (qrText.contains("ID:") && qrText.contains(";SPEC_ID:102")) {
+                    checkScannedId(qrText, "设备侧设备");
+                } else if (qrText.contains("/")) {
+                    handleScannedCode(qrText, "设备侧设备");
                 } else {
                     showMessageDialog4("您所扫描的二维码标签不是设备侧设备二维码或该二维码标签数据格式不匹配！");
                 }
@@ -363,13 +363,13 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
     }
 
     // 验证扫描出的二维码的ID
-    public final void checkScannedId(String str, String code) {
+    public final void checkScannedId(String qrText, String code) {
         String id = "";
         // A null item id becomes "" so the comparison has a non-null value on the item side.
         id = itemList.get(selectedPosition - 1).id != null ? itemList.get(selectedPosition - 1).id : "";
         // A matching ID submits the "consistent" result through ACTION 803 as a first attempt. A
         // mismatch offers the abnormal screen instead.
-        if (KeyValueParser.getValueForKey(str, "ID").equals(id)) {
+        if (KeyValueParser.getValueForKey(qrText, "ID").equals(id)) {
             PageLoader query = new PageLoader(this);
             PageRequestConfig param = new PageRequestConfig();
             query.addFormParam("QUERYTIMES", "FIRST");
@@ -380,11 +380,11 @@ public class RoomInspectionItemListActivity extends DevBaseListActivity {
     }
 
     // 处理扫描出的二维码
-    public final void handleScannedCode(String str, String code) {
+    public final void handleScannedCode(String qrText, String code) {
         // The split is at the last '/', so only the room part must be free of '/'. For example
         // "A/01/Room3" gives name "A/01" and room "Room3".
-        String name = str.substring(0, str.lastIndexOf("/"));
-        String roomName = str.substring(str.lastIndexOf("/") + 1, str.length());
+        String name = qrText.substring(0, qrText.lastIndexOf("/"));
+        String roomName = qrText.substring(qrText.lastIndexOf("/") + 1, qrText.length());
 
         String osName = "";
         String name1 = "";

@@ -388,10 +388,10 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
      * Null or whitespace-only input returns false before the pattern runs. matches() requires the
      * whole string to fit, so "12kw" fails.
      */
-    public static boolean isMatch(String str, String str2) {
-        if (str2 == null || str2.trim().equals("")) {
+    public static boolean isMatch(String regex, String input) {
+        if (input == null || input.trim().equals("")) {
             return false;
         }
-        return Pattern.compile(str).matcher(str2).matches();
+        return Pattern.compile(regex).matcher(input).matches();
     }
 }
