@@ -19,8 +19,8 @@ public class BasicHttpRequestWrapper extends AbstractHttpMessage implements Http
         this.uri = httpRequestLine.getUri();
     }
 
-    public BasicHttpRequestWrapper(String str, String str2, ProtocolVersion protocolVersion) {
-        this(new BasicRequestLine(str, str2, protocolVersion));
+    public BasicHttpRequestWrapper(String method, String uri, ProtocolVersion protocolVersion) {
+        this(new BasicRequestLine(method, uri, protocolVersion));
     }
 
     @Override

@@ -380,13 +380,13 @@ public class EditListAdapter extends ListDataAdapter
 		}
 	}
 	
-	public final void bindClickListener(TextView tv1, View.OnClickListener view2)
+	public final void bindClickListener(TextView tv1, View.OnClickListener listener)
 	{
 		// Rows that can be clicked get the click background. Otherwise the background is removed
 		// so a recycled view shows no click style.
-		if (view2!=null) {
+		if (listener!=null) {
 			tv1.setClickable(true);
-			tv1.setOnClickListener(view2);
+			tv1.setOnClickListener(listener);
 			tv1.setBackgroundResource(R.drawable.item_text_view_click_bg);
 		}else {
 			tv1.setClickable(false);

@@ -495,7 +495,7 @@ public class JrxTaskActions {
     }
 
     public interface TransferReadyCallback {
-        void onConfirm(String taskName, String remark);
+        void onConfirm(String firstException, String remark);
     }
 
     /**
