@@ -27,8 +27,7 @@ public abstract class BaseRecyclerDetailsActivity<T> extends BaseRecyclerActivit
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
         // LinearLayoutManager(context) lays items out vertically by default.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        return linearLayoutManager;
+        return new LinearLayoutManager(this);
     }
 
 

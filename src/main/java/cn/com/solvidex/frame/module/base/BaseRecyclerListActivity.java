@@ -50,8 +50,7 @@ public abstract class BaseRecyclerListActivity<reqT extends BasePageReq, respT e
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        return linearLayoutManager;
+        return new LinearLayoutManager(this);
     }
 
 

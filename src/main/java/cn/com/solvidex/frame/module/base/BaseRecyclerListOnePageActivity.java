@@ -49,8 +49,7 @@ public abstract class BaseRecyclerListOnePageActivity<T>
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        return linearLayoutManager;
+        return new LinearLayoutManager(this);
     }
 
 }

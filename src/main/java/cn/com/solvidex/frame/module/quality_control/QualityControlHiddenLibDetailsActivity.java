@@ -93,10 +93,9 @@ public class QualityControlHiddenLibDetailsActivity extends IBaseBackActivity {
             @Override
             public void onPhotoClick(int position) {
                 PhotoPicker picker = ComponentFactory.createPresenter();
-                QualityControlHiddenLibDetailsActivity qualityControlHiddenLibDetailsActivity = QualityControlHiddenLibDetailsActivity.this;
                 // photoPaths is filled in the same order as the photo adapter's items, so the
                 // tapped position points to the same image in the viewer.
-                picker.preview(qualityControlHiddenLibDetailsActivity, qualityControlHiddenLibDetailsActivity.photoPaths, position);
+                picker.preview(QualityControlHiddenLibDetailsActivity.this, QualityControlHiddenLibDetailsActivity.this.photoPaths, position);
             }
         };
         LinearLayoutManager photoLayout = new LinearLayoutManager(this);
@@ -107,8 +106,7 @@ public class QualityControlHiddenLibDetailsActivity extends IBaseBackActivity {
             @Override
             public void onPhotoClick(int position) {
                 PhotoPicker picker = ComponentFactory.createPresenter();
-                QualityControlHiddenLibDetailsActivity qualityControlHiddenLibDetailsActivity = QualityControlHiddenLibDetailsActivity.this;
-                picker.preview(qualityControlHiddenLibDetailsActivity, qualityControlHiddenLibDetailsActivity.disposePhotoPaths, position);
+                picker.preview(QualityControlHiddenLibDetailsActivity.this, QualityControlHiddenLibDetailsActivity.this.disposePhotoPaths, position);
             }
         };
         LinearLayoutManager disposePhotoLayout = new LinearLayoutManager(this);

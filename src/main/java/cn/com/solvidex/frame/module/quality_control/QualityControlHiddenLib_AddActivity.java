@@ -343,8 +343,7 @@ public class QualityControlHiddenLib_AddActivity extends BaseRecyclerListOnePage
 
     @Override
     public BaseRecyclerAdapter createAdapter() {
-        QualityControlHiddenLib_AddAdapter adapter = new QualityControlHiddenLib_AddAdapter();
-        return adapter;
+        return new QualityControlHiddenLib_AddAdapter();
     }
 
     public final void setBusinessUnits(List<QualityControlBusinessUnitResp> businessUnits) {

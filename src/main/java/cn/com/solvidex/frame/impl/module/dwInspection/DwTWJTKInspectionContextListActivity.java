@@ -85,8 +85,7 @@ public class DwTWJTKInspectionContextListActivity
 
     @Override
     public ListDataAdapter initToast() {
-        final ListDataAdapter adapter = new DevBaseListAdapter(this);
-        return adapter;
+        return new DevBaseListAdapter(this);
     }
 
 

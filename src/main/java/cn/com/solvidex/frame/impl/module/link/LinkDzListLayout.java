@@ -492,8 +492,7 @@ public class LinkDzListLayout extends RelativeLayout {
      * @return
      */
     private DeviceStatusAdapter createAdapter() {
-        DeviceStatusAdapter adapter = new DeviceStatusAdapter(activity);
-        return adapter;
+        return new DeviceStatusAdapter(activity);
     }
 
     /**

@@ -715,8 +715,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
 
     @Override
     public String getHeaderTitle() {
-        String title = gridExtra.dev_code + "成端图";
-        return title;
+        return gridExtra.dev_code + "成端图";
     }
 
     @Override

@@ -67,8 +67,7 @@ public class RoomOtherPropertyActivity extends EditBaseListActivity {
 
     @Override
 	public ListDataAdapter initToast() {
-		ListDataAdapter dataAdapter = new DevBaseListAdapter(this);
-		return dataAdapter;
+		return new DevBaseListAdapter(this);
 	}
 
 	@Override
@@ -486,7 +485,6 @@ public class RoomOtherPropertyActivity extends EditBaseListActivity {
 		// Accepts a plain non-negative decimal without extra leading zeros: "0", "0.5", "12", "3.5"
 		// and "7." pass, while "-1", "01" and "" fail, because matches() returns false on blank
 		// input.
-		boolean result = matches("(0|[1-9]\\d*)(\\.\\d*)?",s);
-		return result;
+		return matches("(0|[1-9]\\d*)(\\.\\d*)?",s);
 	}
 }

@@ -77,15 +77,13 @@ public class RoomInspRackInspActivity extends DevBaseListActivity implements Par
     }
     @Override
     public ListDataAdapter initToast() {
-        DevBaseListAdapter adapter = new DevBaseListAdapter(RoomInspRackInspActivity.this);
-        return adapter;
+        return new DevBaseListAdapter(RoomInspRackInspActivity.this);
     }
 
     public final boolean isFlagOn(String flag) {
         // Only the exact string "1" counts as on. null, "0", " 1" and every other value count as
         // off.
-        boolean isOn = "1".equals(flag);
-        return isOn;
+        return "1".equals(flag);
     }
 
     @Override

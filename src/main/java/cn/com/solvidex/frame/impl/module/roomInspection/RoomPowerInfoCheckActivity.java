@@ -66,20 +66,13 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
             @Override
             public void onConfirm() {
                 // Restore the original values of the edited items
-                RoomPowerInfoCheckActivity roomInfoCategoryActivity = RoomPowerInfoCheckActivity.this;
-                roomInfoCategoryActivity.setTextEditBtnFlagAndText(false, roomInfoCategoryActivity.propertyModel.getUsed_build_area(), 6);
-                RoomPowerInfoCheckActivity roomInfoCategoryActivity2 = RoomPowerInfoCheckActivity.this;
-                roomInfoCategoryActivity2.setTextEditBtnFlagAndText(false, roomInfoCategoryActivity2.propertyModel.getRoom_used_rack(), 13);
-                RoomPowerInfoCheckActivity roomInfoCategoryActivity3 = RoomPowerInfoCheckActivity.this;
-                roomInfoCategoryActivity3.setTextEditBtnFlagAndText(false, roomInfoCategoryActivity3.propertyModel.getMax_power_capability(), 15);
-                RoomPowerInfoCheckActivity roomInfoCategoryActivity4 = RoomPowerInfoCheckActivity.this;
-                roomInfoCategoryActivity4.setTextEditBtnFlagAndText(false, roomInfoCategoryActivity4.propertyModel.getMax_load_capability(), 16);
-                RoomPowerInfoCheckActivity roomInfoCategoryActivity5 = RoomPowerInfoCheckActivity.this;
-                roomInfoCategoryActivity5.setTextEditBtnFlagAndText(false, roomInfoCategoryActivity5.propertyModel.getRoom_used_device(), 17);
-                RoomPowerInfoCheckActivity roomInfoCategoryActivity6 = RoomPowerInfoCheckActivity.this;
-                roomInfoCategoryActivity6.setTextEditBtnFlagAndText(false, roomInfoCategoryActivity6.propertyModel.getMax_refrigeration_capability(), 18);
-                RoomPowerInfoCheckActivity roomInfoCategoryActivity7 = RoomPowerInfoCheckActivity.this;
-                roomInfoCategoryActivity7.setTextEditBtnFlagAndText(false, roomInfoCategoryActivity7.propertyModel.getRoom_business_system(), 19);
+                RoomPowerInfoCheckActivity.this.setTextEditBtnFlagAndText(false, RoomPowerInfoCheckActivity.this.propertyModel.getUsed_build_area(), 6);
+                RoomPowerInfoCheckActivity.this.setTextEditBtnFlagAndText(false, RoomPowerInfoCheckActivity.this.propertyModel.getRoom_used_rack(), 13);
+                RoomPowerInfoCheckActivity.this.setTextEditBtnFlagAndText(false, RoomPowerInfoCheckActivity.this.propertyModel.getMax_power_capability(), 15);
+                RoomPowerInfoCheckActivity.this.setTextEditBtnFlagAndText(false, RoomPowerInfoCheckActivity.this.propertyModel.getMax_load_capability(), 16);
+                RoomPowerInfoCheckActivity.this.setTextEditBtnFlagAndText(false, RoomPowerInfoCheckActivity.this.propertyModel.getRoom_used_device(), 17);
+                RoomPowerInfoCheckActivity.this.setTextEditBtnFlagAndText(false, RoomPowerInfoCheckActivity.this.propertyModel.getMax_refrigeration_capability(), 18);
+                RoomPowerInfoCheckActivity.this.setTextEditBtnFlagAndText(false, RoomPowerInfoCheckActivity.this.propertyModel.getRoom_business_system(), 19);
                 RoomPowerInfoCheckActivity.this.setBottomVisibility(false);
                 RoomPowerInfoCheckActivity.this.setContainerVisibility(true);
             }
@@ -364,8 +357,7 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
                 // save-null message. Both callbacks dismiss the saving dialog first, so it never
                 // stays open after a reply.
                 DialogFactoryUtil.dismissDialog(RoomPowerInfoCheckActivity.this.dialog);
-                RoomPowerInfoCheckActivity roomInfoCategoryActivity = RoomPowerInfoCheckActivity.this;
-                roomInfoCategoryActivity.showInfoDialog(roomInfoCategoryActivity.getString(R.string.z_common_data_save_null));
+                RoomPowerInfoCheckActivity.this.showInfoDialog(RoomPowerInfoCheckActivity.this.getString(R.string.z_common_data_save_null));
             }
         });
     }

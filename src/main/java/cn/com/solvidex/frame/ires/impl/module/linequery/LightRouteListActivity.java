@@ -79,8 +79,7 @@ public class LightRouteListActivity extends IResCustomInfoActivity implements Vi
 
     @Override
     public ListDataAdapter initToast() {
-        BusinessNumberListAdapter adapter = new BusinessNumberListAdapter(this);
-        return adapter;
+        return new BusinessNumberListAdapter(this);
     }
 
     @Override

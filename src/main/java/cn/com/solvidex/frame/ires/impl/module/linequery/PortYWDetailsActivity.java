@@ -45,8 +45,7 @@ public class PortYWDetailsActivity extends NumberDetailsActivity {
 
     @Override
     public String getTitleText() {
-        String title = getString(R.string.idle_detail_query_title_res);
-        return title;
+        return getString(R.string.idle_detail_query_title_res);
     }
 
     @Override
