@@ -37,8 +37,7 @@ public abstract class BaseViewHolderAdapter<T> extends BaseAdapter {
 
     @Override
     public T getItem(int position) {
-        T item = items.get(position);
-        return item;
+        return items.get(position);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class CloneHelper {
             throw new NoSuchMethodError(ex.getMessage());
         }
         try {
-            T instance = (T) mtd.invoke(o);
-            return instance;
+            return (T) mtd.invoke(o);
         } catch (InvocationTargetException ex) {
             Throwable cause = ex.getCause();
             // A CloneNotSupportedException from clone is rethrown unchanged. Any other failure

@@ -321,8 +321,7 @@ public class DevBaseListAdapter extends ListDataAdapter {
     @Override
     public int getItemViewType(int position) {
         DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) this.getItem(position);
-        int viewType = item.getStyle().ordinal();
-        return viewType;
+        return item.getStyle().ordinal();
 
 
     }

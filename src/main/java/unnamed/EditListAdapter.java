@@ -70,8 +70,7 @@ public class EditListAdapter extends ListDataAdapter
 	public int getItemViewType(int position)
 	{
 		ResListItemObject tmpObj = (ResListItemObject) getItem(position);
-		int itemType = tmpObj.style.ordinal();
-		return itemType;
+		return tmpObj.style.ordinal();
 	}
 
 	@Override

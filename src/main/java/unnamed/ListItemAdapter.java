@@ -64,8 +64,7 @@ public class ListItemAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         LogListItem item = (LogListItem) getItem(position);
-        int type = item.getViewType();
-        return type;
+        return item.getViewType();
     }
 
     @Override

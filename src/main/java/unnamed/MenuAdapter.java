@@ -63,8 +63,7 @@ public class MenuAdapter extends ListDataAdapter<MenuModel> {
      * 根据ID获取图片的对象
      */
     public Drawable getDrawableById(int iconId) {
-        Drawable drawable = activity.getResources().getDrawable(iconId);
-        return drawable;
+        return activity.getResources().getDrawable(iconId);
     }
 
     @Override

@@ -234,8 +234,7 @@ public class ixvodorPrinterByteHelper {
         b0 = (byte) (b0 << 4);
         byte b1 = Byte.decode("0x" + new String(new byte[]{src1})).byteValue();
         // b0's low nibble is zero, so XOR acts as OR: 'E','F' gives -32 ^ 15 = -17, which is 0xEF.
-        byte ret = (byte) (b0 ^ b1);
-        return ret;
+        return (byte) (b0 ^ b1);
     }
 
     //#region 根据情况打印字节数组

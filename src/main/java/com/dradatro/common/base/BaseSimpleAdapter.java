@@ -52,8 +52,7 @@ public abstract class BaseSimpleAdapter<DATA> extends
         if (view == null) {
             view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
         }
-        CommonViewHolder holder = new CommonViewHolder(view);
-        return holder;
+        return new CommonViewHolder(view);
     }
 
     public void add(DATA data) {
