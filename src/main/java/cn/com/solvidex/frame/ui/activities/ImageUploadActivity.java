@@ -101,15 +101,15 @@ public class ImageUploadActivity extends BaseActivity implements
 	}
 
 	public final void openPhotoSelector() {
-		Intent intent2 = new Intent(this, PhotoSelectorActivity.class);
-		intent2.putExtra("KEY_MAX", 3);
+		Intent intent = new Intent(this, PhotoSelectorActivity.class);
+		intent.putExtra("KEY_MAX", 3);
 		// The selector must get only real photos, so the placeholder comes out here and is put
 		// back in the request-code 5 branch.
 		removeAddButton(photoModels);
-		intent2.putExtra("IMAGES_MODLE", photoModels);
-		intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+		intent.putExtra("IMAGES_MODLE", photoModels);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		// Request code 5 is the one onActivityResult matches for the selector's answer.
-		this.startActivityForResult(intent2, 5);
+		this.startActivityForResult(intent, 5);
 	}
 
 	public final void initData() {

@@ -590,9 +590,9 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
 
                 obj = dataMap.get("NETWORK_LAYER_ID");
                 value = obj != null ? obj.toString() : null;
-                // The current NETWORK_LAYER_ID is passed as value1, so loadDropdownData compares
-                // it with the option descriptions, not the option values. A preselection by value
-                // would have to be passed as value2 instead.
+                // The current NETWORK_LAYER_ID is passed as presetDescription, so loadDropdownData
+                // compares it with the option descriptions, not the option values. A preselection
+                // by value would have to be passed as presetValue instead.
                 requestDropdownOptions("NETWORK_LAYER_ID", "DEVICE", 3, value, null);
             }
         }catch (Exception e){
@@ -688,10 +688,11 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
     }
 
     /**
-     * layoutWeight names the row to fill once options arrive. value1 preselects by description and
-     * value2 by value. Any handleType other than 1 shows the server keyword instead.
+     * layoutWeight names the row to fill once options arrive. presetDescription preselects by
+     * description and presetValue by value. Any handleType other than 1 shows the server keyword
+     * instead.
      */
-    public final void requestDropdownOptions(String attrId, String classId, final int layoutWeight, final String value1, final String value2) {
+    public final void requestDropdownOptions(String attrId, String classId, final int layoutWeight, final String presetDescription, final String presetValue) {
         final PageLoader loader = new PageLoader(activity);
         loader.addFormParam("METHOD", "59");
         loader.addFormParam("ACTION", "554");
@@ -705,7 +706,7 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
                     @Override
                     public void onResult(Object data, int handleType) {
                         if (handleType==1){
-                            loadDropdownData(data, layoutWeight, value1, value2);
+                            loadDropdownData(data, layoutWeight, presetDescription, presetValue);
                         }else {
                             Toast.makeText(activity, config.getKeyword(), Toast.LENGTH_SHORT).show();
                         }
@@ -726,7 +727,7 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
      * failure shows a toast and a null result returns quietly; in both cases the row keeps its old
      * items. An empty list leaves the row with no items.
      */
-    public final void loadDropdownData(Object data, final int layoutWeight, String value1, String value2) {
+    public final void loadDropdownData(Object data, final int layoutWeight, String presetDescription, String presetValue) {
         ArrayList<AddResourceDictionaryResponseObject> result;
         try {
             result = new Gson().fromJson(data.toString(), new TypeToken<ArrayList<AddResourceDictionaryResponseObject>>() {
@@ -744,21 +745,21 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
         ListDataAdapter listDataAdapter = adapter;
         DevBaseListAdapterItemModel itemModel = ((DevBaseListAdapter) listDataAdapter).findItemById(layoutWeight);
         itemModel.dragListener.items = items;
-        // value1 takes precedence over value2. If no description equals value1, message still
-        // shows value1 while textGravity keeps its old value.
-        if (value1 != null) {
-            itemModel.dragListener.message = value1;
+        // presetDescription takes precedence over presetValue. If no description equals
+        // presetDescription, message still shows it while textGravity keeps its old value.
+        if (presetDescription != null) {
+            itemModel.dragListener.message = presetDescription;
             //索引
             for (int i = 0; i < items.length; i++) {
-                if (items[i].equals(value1)) {
+                if (items[i].equals(presetDescription)) {
                     itemModel.dragListener.textGravity = i;
                     break;
                 }
             }
-        } else if (value2 != null) {
+        } else if (presetValue != null) {
             //查询id
             for (int i = 0; i < result.size(); i++) {
-                if (result.get(i).value.equals(value2)) {
+                if (result.get(i).value.equals(presetValue)) {
                     itemModel.dragListener.textGravity = i;
                     itemModel.dragListener.message = items[i];
                     break;
