@@ -742,8 +742,7 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
         for (int i = 0; i < items.length; i++) {
             items[i] = result.get(i).description;
         }
-        ListDataAdapter listDataAdapter = adapter;
-        DevBaseListAdapterItemModel itemModel = ((DevBaseListAdapter) listDataAdapter).findItemById(layoutWeight);
+        DevBaseListAdapterItemModel itemModel = ((DevBaseListAdapter) adapter).findItemById(layoutWeight);
         itemModel.dragListener.items = items;
         // presetDescription takes precedence over presetValue. If no description equals
         // presetDescription, message still shows it while textGravity keeps its old value.
@@ -767,7 +766,7 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
             }
         }
         itemModel.dragListener.checkable = true;
-        ((DevBaseListAdapter) listDataAdapter).notifyDataSetChanged();
+        ((DevBaseListAdapter) adapter).notifyDataSetChanged();
         // Only row 3 (network level) keeps its option list, which submitDevice needs to map the
         // selected index back to a value.
         if (layoutWeight == 3) {

@@ -568,13 +568,11 @@ public class OdfQueryActivity extends QueryBaseActivity implements View.OnClickL
 		int radius = getUserInfo().getNearbyDistance();
 		if (latitude > 3.51&&latitude<53.33) {
 			if (longitude > 73.33 && longitude < 135.05) {
-				double latitude1 = latitude;
-				double longitude1 = longitude;
 				// 进入附近的ODF列表界面
 				NearbySearchModel model = new NearbySearchModel();
 				model.setDistance(radius);
-				model.setLatitude(latitude1);
-				model.setLongitude(longitude1);
+				model.setLatitude(latitude);
+				model.setLongitude(longitude);
 				model.setSpecId(DevTypeEnum.ODF.getSpecId());
 				// 设置查询参数
 				DevOdfQueryExtra extra = new DevOdfQueryExtra();

@@ -215,11 +215,9 @@ public class RoomHealthListActivity extends DevBaseListActivity {
 
                     // 每行的1,2,3 列数据
                     String[] items = new String[]{id, code, name};
-                    String[] items2 = items;
                     int[] colors = new int[]{ColorConstant.BLACK, ColorConstant.BLACK, ColorConstant.GRAY};
-                    int[] colors2 = colors;
                     // The header row uses 1 here and data rows use 2.
-                    this.addStyledItem(items2, colors2, 2, DevBaseListAdapterStyleEnum.THREE_COL_2);
+                    this.addStyledItem(items, colors, 2, DevBaseListAdapterStyleEnum.THREE_COL_2);
                 }
             }
         } catch (Exception e) {
@@ -251,11 +249,9 @@ public class RoomHealthListActivity extends DevBaseListActivity {
 
                     // 每行的1,2,3,4 列数据
                     String[] items = new String[]{id, code, name, distance};
-                    String[] items2 = items;
                     int[] colors = new int[]{ColorConstant.GRAY, ColorConstant.GRAY, ColorConstant.GRAY, ColorConstant
                             .GRAY};
-                    int[] colors2 = colors;
-                    this.addStyledItem(items2, colors2, 2, DevBaseListAdapterStyleEnum.FOUR_COL_2553_LEFT);
+                    this.addStyledItem(items, colors, 2, DevBaseListAdapterStyleEnum.FOUR_COL_2553_LEFT);
                     shun++;
                 }
             }
