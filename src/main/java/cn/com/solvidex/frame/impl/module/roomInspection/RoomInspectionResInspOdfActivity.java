@@ -262,7 +262,6 @@ public class RoomInspectionResInspOdfActivity extends EditBaseListActivity {
             // chosen detail.
             checkAndSubmit("1", "");
         } else if (v.equals(abnormalButton)) {
-            ListDataAdapter adapter = this.adapter;
             // Reads the second-to-last row, so onDataLoaded must keep adding the abnormal-detail
             // spinner just before the remark edit row. Any row added after them shifts this index.
             String value = ((DevBaseListAdapterItemModel) adapter.getItem(adapter.getCount() - 2)).dragListener.message;
@@ -348,7 +347,6 @@ public class RoomInspectionResInspOdfActivity extends EditBaseListActivity {
     }
 
     public void submitInspLog(String resultId, String reason) {
-        ListDataAdapter adapter = this.adapter;
         // Reads the last row, which must stay the remark edit item added at the end of
         // onDataLoaded.
         String remark = ((DevBaseListAdapterItemModel) adapter.getItem(adapter.getCount() - 1)).editListener.hint;

@@ -301,11 +301,10 @@ public class RoomInspectionResInspRackActivity extends EditBaseListActivity {
         }
         // 点击 "有异常" 按钮，处理异常提交
         else if (v.equals(exceptionButton)) {
-            ListDataAdapter tempAdapter = adapter;
             // Second to last is the exception-detail dropdown; the last row is the notes edit row
             // (see onDataLoaded).
-            int lastIndex = tempAdapter.getCount() - 2;
-            DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) tempAdapter.getItem(lastIndex);
+            int lastIndex = adapter.getCount() - 2;
+            DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter.getItem(lastIndex);
             String value = itemModel.dragListener.message;
 
             // An empty selection blocks an exception result. The dialog has no callback, so the
