@@ -367,7 +367,6 @@ public class JrxTaskActions {
 
         PageRequestConfig requestConfig2 = new PageRequestConfig();
         requestConfig2.setRefreshState(false, true);
-        final Context finalContext = context;
         PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("METHOD", "58");
         pageLoader.addFormParam("ACTION", "495");
@@ -387,7 +386,7 @@ public class JrxTaskActions {
                 } else {
                     // A count other than 1 is shown in a one-button dialog using the config's
                     // keyword. messageCallback is not called on this path.
-                    DialogFactoryUtil.showOneButtonDialog(finalContext, requestConfig2.getKeyword(), null);
+                    DialogFactoryUtil.showOneButtonDialog(context, requestConfig2.getKeyword(), null);
                 }
             }
         }, new PageLoader.StringCallback() {
