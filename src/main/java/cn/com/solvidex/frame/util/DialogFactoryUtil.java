@@ -993,7 +993,7 @@ public class DialogFactoryUtil {
         LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_input_type, null);
 
         TextView textView = (TextView) layout.findViewById(R.id.title_tv);
-        textView.setText(NumericStrings.toStringSafe((Object) title));
+        textView.setText(NumericStrings.toStringSafe(title));
 
         EditText editText = (EditText) layout.findViewById(R.id.edit_text);
         // -1 is the value showEditDialog passes. Any other value replaces the layout's input type.
@@ -1026,7 +1026,7 @@ public class DialogFactoryUtil {
         LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_edit_dialog_with_cancel, null);
 
         TextView textView = (TextView) layout.findViewById(R.id.titleTv);
-        textView.setText(NumericStrings.toStringSafe((Object) message));
+        textView.setText(NumericStrings.toStringSafe(message));
 
         EditText editText = (EditText) layout.findViewById(R.id.edit_text);
 
@@ -1061,7 +1061,7 @@ public class DialogFactoryUtil {
         LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_single_edit, null);
 
         TextView textView = (TextView) layout.findViewById(R.id.title_tv);
-        textView.setText(NumericStrings.toStringSafe((Object) message));
+        textView.setText(NumericStrings.toStringSafe(message));
 
         EditText editText = (EditText) layout.findViewById(R.id.edit_text);
 
@@ -1087,7 +1087,7 @@ public class DialogFactoryUtil {
         LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_single_edit, null);
 
         TextView textView = (TextView) layout.findViewById(R.id.title_tv);
-        textView.setText(NumericStrings.toStringSafe((Object) message));
+        textView.setText(NumericStrings.toStringSafe(message));
 
         EditText editText = (EditText) layout.findViewById(R.id.edit_text);
         // inputType is always applied here, unlike showInputTypeDialog, where -1 keeps the

@@ -187,7 +187,7 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
                 service.modifyPort(this, request,
                         response -> DialogFactoryUtil.showOneButtonDialog(this, "端口修改成功！",
                                 (DialogFactoryUtil.ConfirmListener) this::finish),
-                        e -> DialogFactoryUtil.showOneButtonDialog((Context) this, e.getMessage(),
+                        e -> DialogFactoryUtil.showOneButtonDialog(this, e.getMessage(),
                                 (DialogFactoryUtil.ConfirmListener) null));
 
             } else if (modifyModel.modifyEnum == WiredPortModifyEnum.modify_dev$port) {
@@ -205,7 +205,7 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
                 service.modifyDevPort(this, request,
                         response -> DialogFactoryUtil.showOneButtonDialog(this, "网元修改成功！",
                                 (DialogFactoryUtil.ConfirmListener) this::finish),
-                        e -> DialogFactoryUtil.showOneButtonDialog((Context) this, e.getMessage(),
+                        e -> DialogFactoryUtil.showOneButtonDialog(this, e.getMessage(),
                                 (DialogFactoryUtil.ConfirmListener) null));
 
             }

@@ -520,7 +520,7 @@ public abstract class DevBaseListActivity extends BaseActivity implements View.O
         ColorItem data = new ColorItem();
         data.text = txt;
         data.color = ColorConstant.BLACK;
-        data.name = NumericStrings.toStringSafe((Object) txtInput);
+        data.name = NumericStrings.toStringSafe(txtInput);
         model.rightListener = data;
 
         adapter.add(model);

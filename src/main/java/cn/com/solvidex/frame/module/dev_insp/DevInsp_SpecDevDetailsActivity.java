@@ -185,7 +185,7 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
                 if (positive) {
                     submitInspResult(devId, DevInsp_ResultIdEnum.exception, inspItem.selected);
                 } else {
-                    DialogFactoryUtil.showOneButtonDialog((Context) this, "设备" + detailData.name + "在系统中未关联照片，必须上传此设备的相关照片后再进行提交巡检！", (DialogFactoryUtil.ConfirmListener) null);
+                    DialogFactoryUtil.showOneButtonDialog(this, "设备" + detailData.name + "在系统中未关联照片，必须上传此设备的相关照片后再进行提交巡检！", (DialogFactoryUtil.ConfirmListener) null);
                 }
             }, error -> {
                 toastObject(error.getMessage());
@@ -199,7 +199,7 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
             if (positive) {
                 submitInspResult(devId, DevInsp_ResultIdEnum.normal, "");
             } else {
-                DialogFactoryUtil.showOneButtonDialog((Context) this, "设备" + detailData.name + "在系统中未关联照片，必须上传此设备的相关照片后再进行提交巡检！", (DialogFactoryUtil.ConfirmListener) null);
+                DialogFactoryUtil.showOneButtonDialog(this, "设备" + detailData.name + "在系统中未关联照片，必须上传此设备的相关照片后再进行提交巡检！", (DialogFactoryUtil.ConfirmListener) null);
             }
         }, error -> {
             toastObject(error.getMessage());

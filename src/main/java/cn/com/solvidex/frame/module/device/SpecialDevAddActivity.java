@@ -127,7 +127,7 @@ public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDe
      */
     public final String getTagValue(SpecialDevAddTagEnum tag) {
         SpecialDevItem item = (SpecialDevItem) adapter.findItemByTag(tag.getTag());
-        return NumericStrings.toStringSafe((Object) item.description);
+        return NumericStrings.toStringSafe(item.description);
     }
 
     @Override

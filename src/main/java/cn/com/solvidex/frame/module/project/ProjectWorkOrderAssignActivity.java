@@ -119,7 +119,7 @@ public class ProjectWorkOrderAssignActivity extends BaseRecyclerListOnePageActiv
         DisassembleServiceFactory.create().assignOrder(this, person, queryModel.getOrderCode(), data -> {
             onAssignSuccess(data, person);
         }, error -> {
-            DialogFactoryUtil.showOneButtonDialog((Context) this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null);
+            DialogFactoryUtil.showOneButtonDialog(this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null);
         } );
     }
 

@@ -110,7 +110,7 @@ public class QualityControlHiddenLib_InputCheckActivity extends IBaseBackActivit
                     showDetails(resp);
                 },
                 error -> {
-                    DialogFactoryUtil.showOneButtonDialog((Context) this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null);
+                    DialogFactoryUtil.showOneButtonDialog(this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null);
                 }
         );
 
@@ -332,7 +332,7 @@ public class QualityControlHiddenLib_InputCheckActivity extends IBaseBackActivit
                     );
                 },
                 error -> {
-                    DialogFactoryUtil.showOneButtonDialog((Context) this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null);
+                    DialogFactoryUtil.showOneButtonDialog(this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null);
                 });
     }
 

@@ -108,7 +108,7 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
         checkRecyclerView.setLayoutManager(layoutManager3);
         // load errors are shown in a dialog
         ModuleApiFactory.createResolver().queryNoPassCheckResult(hiddenLibId, this::fillDetails,
-                error -> DialogFactoryUtil.showOneButtonDialog((Context) this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null));
+                error -> DialogFactoryUtil.showOneButtonDialog(this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null));
         // Only submit and close go through onClick; the camera button is wired by its @OnClick
         // binding.
         submitBtn.setOnClickListener(this);
@@ -230,7 +230,7 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
                     setResult(RESULT_OK, new Intent());
                     finish();
                 }),
-                error -> DialogFactoryUtil.showOneButtonDialog((Context) this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null));
+                error -> DialogFactoryUtil.showOneButtonDialog(this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null));
     }
 
     /**
@@ -252,7 +252,7 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
                                     setResult(RESULT_OK, new Intent());
                                     finish();
                                 }),
-                                error -> DialogFactoryUtil.showOneButtonDialog((Context) this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null));
+                                error -> DialogFactoryUtil.showOneButtonDialog(this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null));
                     }
                 });
     }

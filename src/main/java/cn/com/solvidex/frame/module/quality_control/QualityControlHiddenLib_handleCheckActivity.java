@@ -131,7 +131,7 @@ public class QualityControlHiddenLib_handleCheckActivity extends IBaseBackActivi
         resp -> fillDetail(resp),
         error -> {
           submitBtn.setEnabled(false);
-          DialogFactoryUtil.showOneButtonDialog((Context) QualityControlHiddenLib_handleCheckActivity.this, error.getMessage(),
+          DialogFactoryUtil.showOneButtonDialog(QualityControlHiddenLib_handleCheckActivity.this, error.getMessage(),
               (DialogFactoryUtil.ConfirmListener) null);
         });
 
@@ -162,7 +162,7 @@ public class QualityControlHiddenLib_handleCheckActivity extends IBaseBackActivi
               setResult(RESULT_OK, new Intent());
               finish();
             }),
-        error -> DialogFactoryUtil.showOneButtonDialog((Context) QualityControlHiddenLib_handleCheckActivity.this, error.getMessage(),
+        error -> DialogFactoryUtil.showOneButtonDialog(QualityControlHiddenLib_handleCheckActivity.this, error.getMessage(),
             (DialogFactoryUtil.ConfirmListener) null));
   }
 

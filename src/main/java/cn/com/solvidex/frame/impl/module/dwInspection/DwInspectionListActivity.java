@@ -147,14 +147,14 @@ public class DwInspectionListActivity extends DevBaseListActivity {
             for (int i = 0; i < len; i++) {
                 DwInspectionResponseObject obj = objs.get(i);
 
-                String name = NumericStrings.toStringSafe((Object) obj.NAME) + "|" + NumericStrings.toStringSafe((Object) obj.CODE);
-                String type = "资源类型：" + NumericStrings.toStringSafe((Object) obj.TYPE);
+                String name = NumericStrings.toStringSafe(obj.NAME) + "|" + NumericStrings.toStringSafe(obj.CODE);
+                String type = "资源类型：" + NumericStrings.toStringSafe(obj.TYPE);
                 String month1 = "巡检月份：" + obj.INSP_MONTH;
                 if(this.showDistance){
                     month1 = "巡检距离：" + obj.DISTANCE;
                 }
 
-                String stateM = NumericStrings.toStringSafe((Object) obj.STATUS);
+                String stateM = NumericStrings.toStringSafe(obj.STATUS);
                 // "0" means not inspected and "1" completed; any other value, including an empty
                 // status, shows as in progress.
                 String checkState = "巡检状态：" + ("0".equals(stateM) ? "未巡检" : "1".equals(stateM) ? "已完成"
@@ -166,7 +166,7 @@ public class DwInspectionListActivity extends DevBaseListActivity {
                 if (Constant.SHARDING_ID_WZ.equals(shardingId)) {
                     if ("接入网机房".equals(obj.TYPE)
                             || "基站".equals(obj.TYPE)) {
-                        String wzState = NumericStrings.toStringSafe((Object) obj.res_inspection_state);
+                        String wzState = NumericStrings.toStringSafe(obj.res_inspection_state);
                         wzCheckState = "资源巡检：" + ("0".equals(wzState) ? "未巡检" : "1".equals(wzState) ? "已完成"
                                 : "巡检中");
                     }

@@ -370,10 +370,10 @@ public class GluDisplayInfoLayout extends DevBaseListLayout {
         DialogFactoryUtil.dismissDialog(dialog3);
         final LabelPrinter printer = PrinterFactory.createPrinter(company);
         if (printer != null) {
-            String gdbm = NumericStrings.toStringSafe((Object) routeResponse.getLinkid());
-            String grid = NumericStrings.toStringSafe((Object) routeResponse.getGrbm());
+            String gdbm = NumericStrings.toStringSafe(routeResponse.getLinkid());
+            String grid = NumericStrings.toStringSafe(routeResponse.getGrbm());
 
-            String oldbm = NumericStrings.toStringSafe((Object) routeResponse.getOldbm());
+            String oldbm = NumericStrings.toStringSafe(routeResponse.getOldbm());
             String aZdmc = GllyListUtil.getFirstAdmc(routeResponse.getListglly());
             String zZdmc = GllyListUtil.getLastZdmc(routeResponse.getListglly());
             // The print arguments are linkid, grbm, oldbm, then the first admc and the last zdmc

@@ -186,7 +186,7 @@ public class HomeSetupActivity extends BaseActivity implements View.OnClickListe
 				options.cancelable = false;
 				options.message = "无网络连接,账号解除绑定失败";
 				// No confirm listener is given, so the user stays on this page after the dialog.
-				DialogFactoryUtil.showTwoButtonDialog((Context) HomeSetupActivity.this, options, (DialogFactoryUtil.ConfirmListener) null);
+				DialogFactoryUtil.showTwoButtonDialog(HomeSetupActivity.this, options, (DialogFactoryUtil.ConfirmListener) null);
 			}
 		});
 	}

@@ -33,7 +33,7 @@ public class ProjectMenuActivity extends SubMenuActivity {
         super.onViewsReady();
         // Filtering runs only once authorities arrive; on failure only the error message is
         // toasted and no filtering takes place.
-        ProjectMenuApiFactory.create().fetchAuthorities(authority -> filterMenuItems(authority), errorInfo -> toastObject((Object) errorInfo.getMessage()));
+        ProjectMenuApiFactory.create().fetchAuthorities(authority -> filterMenuItems(authority), errorInfo -> toastObject(errorInfo.getMessage()));
     }
 
     /**

@@ -816,7 +816,7 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
                 alertOpts.cancelOnTouchOutside = false;
                 alertOpts.cancelable = false;
                 alertOpts.message = distancePaging.getKeyword();// 错误提示
-                DialogFactoryUtil.showTwoButtonDialog((Context) this, alertOpts, (DialogFactoryUtil.ConfirmListener) null);
+                DialogFactoryUtil.showTwoButtonDialog(this, alertOpts, (DialogFactoryUtil.ConfirmListener) null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -840,7 +840,7 @@ public class OdmPortListActivity extends IResCustomPortListActivity {
                 alertOpts.cancelOnTouchOutside = false;
                 alertOpts.cancelable = false;
                 alertOpts.message = freeDzPaging.getKeyword();// 错误提示
-                DialogFactoryUtil.showTwoButtonDialog((Context) this, alertOpts, (DialogFactoryUtil.ConfirmListener) null);
+                DialogFactoryUtil.showTwoButtonDialog(this, alertOpts, (DialogFactoryUtil.ConfirmListener) null);
             } else {
                 DialogFactoryUtil.DialogOptions alertOpts = new DialogFactoryUtil.DialogOptions();
                 alertOpts.title = "温馨提示";

@@ -217,7 +217,7 @@ public class RoomDisplayInfoLayout extends EditBaseListLayout {
 			addTwoColItem("所属局站", roomProperty.getBelongSite() != null ? roomProperty.getBelongSite() : "", ColorConstant.BLACK, ColorConstant.GRAY);
 			addTwoColItem("所属区域", roomProperty.getBelongRegion() != null ? roomProperty.getBelongRegion() : "", ColorConstant.BLACK, ColorConstant.GRAY);
 			addTwoColItem("机房种类", roomProperty.getRoom_kind() != null ? roomProperty.getRoom_kind() : "", ColorConstant.BLACK, ColorConstant.GRAY);
-			addTwoColItem("机房分类等级", toRoomLevelLetter(NumericStrings.toStringSafe((Object) roomProperty.getRoom_type_level_id())), ColorConstant.BLACK, ColorConstant.GRAY);
+			addTwoColItem("机房分类等级", toRoomLevelLetter(NumericStrings.toStringSafe(roomProperty.getRoom_type_level_id())), ColorConstant.BLACK, ColorConstant.GRAY);
 			addTextEditButtonItem("具体位置", roomProperty.getAddress_desc() != null ? roomProperty.getAddress_desc() : "", addressIndex);
 			addTextEditButtonItem("动环规范局站名称", roomProperty.getRing_staion_name() != null ? roomProperty.getRing_staion_name() : "", ringStationIndex);
 

@@ -311,7 +311,7 @@ public class RoomInspectionResInspRackActivity extends EditBaseListActivity {
             // page stays open.
             if ("".equals(value)) {
                 // 弹出提示框
-                DialogFactoryUtil.showOneButtonDialog((Context) RoomInspectionResInspRackActivity.this,
+                DialogFactoryUtil.showOneButtonDialog(RoomInspectionResInspRackActivity.this,
                         "有异常提交时异常详情不允许为空！", (DialogFactoryUtil.ConfirmListener) null);
             } else {
                 checkAndSubmit("0", value);
@@ -333,7 +333,7 @@ public class RoomInspectionResInspRackActivity extends EditBaseListActivity {
             if (hasPhoto) {
                 submitInspection(resultId, reason);
             } else {
-                DialogFactoryUtil.showOneButtonDialog((Context) this, "资源未关联照片，无法提交巡检，请拍照上传后再次提交！", (DialogFactoryUtil.ConfirmListener) null);
+                DialogFactoryUtil.showOneButtonDialog(this, "资源未关联照片，无法提交巡检，请拍照上传后再次提交！", (DialogFactoryUtil.ConfirmListener) null);
             }
         });
     }

@@ -246,7 +246,7 @@ public class RoomInspectionResInspSpecDeviceActivity extends BaseRecyclerDetails
 
         // "".equals(reason) is null-safe, so a null reason also shows the dialog.
         if ("".equals(reason) || reason == null) {
-            DialogFactoryUtil.showOneButtonDialog((Context) RoomInspectionResInspSpecDeviceActivity.this,
+            DialogFactoryUtil.showOneButtonDialog(RoomInspectionResInspSpecDeviceActivity.this,
                     "有异常提交时异常详情不允许为空！", (DialogFactoryUtil.ConfirmListener) null);
         } else {
             checkAndSubmit("0", reason);
@@ -271,7 +271,7 @@ public class RoomInspectionResInspSpecDeviceActivity extends BaseRecyclerDetails
             if (hasPhoto) {
                 submitInspection(resultId, reason);
             } else {
-                DialogFactoryUtil.showOneButtonDialog((Context) this, "资源未关联照片，无法提交巡检，请拍照上传后再次提交！", (DialogFactoryUtil.ConfirmListener) null);
+                DialogFactoryUtil.showOneButtonDialog(this, "资源未关联照片，无法提交巡检，请拍照上传后再次提交！", (DialogFactoryUtil.ConfirmListener) null);
             }
         });
     }

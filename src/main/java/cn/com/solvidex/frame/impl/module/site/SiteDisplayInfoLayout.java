@@ -77,7 +77,7 @@ public class SiteDisplayInfoLayout extends EditBaseListLayout {
         DropdownItemModel wxjz =
                 ((DevBaseListAdapter) adapter).findItemById(wxjzRow).dragListener;
         wxjz.showTitle = false;
-        wxjz.message = NumericStrings.toStringSafe((Object) propertyModel.is_wxjz);
+        wxjz.message = NumericStrings.toStringSafe(propertyModel.is_wxjz);
         wxjz.items = new String[]{"否", "是"};
         //更新ui
         adapter.notifyDataSetChanged();

@@ -37,7 +37,7 @@ public class MyContexts {
         String currentUuid = getString2(null, "UUID", null);
         if (TextUtils.isEmpty(currentUuid)) {
             String builder = "" + UUID.randomUUID();
-            putValue((String) null, "UUID", (Object) builder);
+            putValue((String) null, "UUID", builder);
             return builder;
         }
         return currentUuid;
@@ -75,7 +75,7 @@ public class MyContexts {
     // 缓存用户token
     public void setToken(String token) {
         synchronized (MyContexts.class) {
-            putValue((String) null, "token", (Object) token);
+            putValue((String) null, "token", token);
         }
     }
 
@@ -86,7 +86,7 @@ public class MyContexts {
 
     // 保存用户登录名
     public void setUserId(String userId) {
-        putValue((String) null, "userid", (Object) userId);
+        putValue((String) null, "userid", userId);
     }
 
     // 获取用户中文名
@@ -193,12 +193,12 @@ public class MyContexts {
 
     // 缓存电话
     public void setTelephone(String telephone) {
-        putValue((String) null, "TELEPHONE", (Object) telephone);
+        putValue((String) null, "TELEPHONE", telephone);
     }
 
     // 缓存用户中文名
     public void setCname(String cname) {
-        putValue((String) null, "cname", (Object) cname);
+        putValue((String) null, "cname", cname);
     }
 
     public String getToken() {
@@ -217,7 +217,7 @@ public class MyContexts {
 
     // 缓存用户名
     public void setUserName(String userName) {
-        putValue((String) null, "USER_NAME", (Object) userName);
+        putValue((String) null, "USER_NAME", userName);
     }
 
     /**
@@ -233,9 +233,9 @@ public class MyContexts {
         // The flag is stored as an Integer. Anything other than yes, including null, stores 0. It
         // must not be read through getString2, because a non-string value makes getString throw.
         if (isAgreeEnum == IsAgreeEnum.yes) {
-            putValue((String) null, "isAgree", (Object) 1);
+            putValue((String) null, "isAgree", 1);
         } else {
-            putValue((String) null, "isAgree", (Object) 0);
+            putValue((String) null, "isAgree", 0);
         }
     }
 
@@ -245,7 +245,7 @@ public class MyContexts {
         Gson gson = new Gson();
         String menulist = gson.toJson(menuList);
         synchronized (MyContexts.class) {
-            putValue((String) null, "MENU", (Object) menulist);
+            putValue((String) null, "MENU", menulist);
         }
     }
 

@@ -177,18 +177,18 @@ public class GResGluListByGlanDuanActivity extends IResCustomInfoActivity {
             String id = listResp.id;
             GldLabelPrintInfoResp gldLabelPrintInfoResp = listResp.labelPrintInfo;
             String gldNameSn = gldLabelPrintInfoResp.gldName + "/" + this.listResp.sn;
-            String construction = NumericStrings.toStringSafe((Object) gldLabelPrintInfoResp.construction);
-            String team = NumericStrings.toStringSafe((Object) gldLabelPrintInfoResp.team);
-            String capacity = NumericStrings.toStringSafe((Object) gldLabelPrintInfoResp.capacity);
-            String cdInfo = NumericStrings.toStringSafe((Object) gldLabelPrintInfoResp.cdInfo);
-            String workSheet = NumericStrings.toStringSafe((Object) gldLabelPrintInfoResp.workSheet);
+            String construction = NumericStrings.toStringSafe(gldLabelPrintInfoResp.construction);
+            String team = NumericStrings.toStringSafe(gldLabelPrintInfoResp.team);
+            String capacity = NumericStrings.toStringSafe(gldLabelPrintInfoResp.capacity);
+            String cdInfo = NumericStrings.toStringSafe(gldLabelPrintInfoResp.cdInfo);
+            String workSheet = NumericStrings.toStringSafe(gldLabelPrintInfoResp.workSheet);
             String createDate = gldLabelPrintInfoResp.createDate;
             // Values longer than 10 characters keep only their first 10, so a 19-character value
             // becomes 10. Null or shorter values go through toStringSafe instead.
             if (createDate != null && createDate.length() > 10) {
                 createDate = createDate.substring(0, 10);
             } else {
-                createDate = NumericStrings.toStringSafe((Object) gldLabelPrintInfoResp.createDate);
+                createDate = NumericStrings.toStringSafe(gldLabelPrintInfoResp.createDate);
             }
             // Print failures are only logged, and the user sees no message.
             try {

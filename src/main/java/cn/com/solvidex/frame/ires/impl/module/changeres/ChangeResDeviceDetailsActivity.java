@@ -164,7 +164,7 @@ public class ChangeResDeviceDetailsActivity extends DeviceDetailsActivity {
     	dismissDialog(progressDialog);
     	DialogFactoryUtil.DialogOptions options=new DialogFactoryUtil.DialogOptions();
     	options.message =getString(R.string.obd_side_dev_not_related);
-    	DialogFactoryUtil.showTwoButtonDialog((Context) this, options, (DialogFactoryUtil.ConfirmListener) null);
+    	DialogFactoryUtil.showTwoButtonDialog(this, options, (DialogFactoryUtil.ConfirmListener) null);
 	}
     
     public final void checkObdGrid(final IResGLOBDObject obdObj, final ChangeResTypeEnum type) {

@@ -180,7 +180,7 @@ public class DisassembleOneClickChangeDetailsActivity extends IBaseBackActivity 
 						});
 			}, (code, msg) -> {
 				loadingDialog.dismiss();
-				DialogFactoryUtil.showOneButtonDialog((Context) DisassembleOneClickChangeDetailsActivity.this, 
+				DialogFactoryUtil.showOneButtonDialog(DisassembleOneClickChangeDetailsActivity.this, 
 						msg, 
 						(DialogFactoryUtil.ConfirmListener) null);
 			});
@@ -291,7 +291,7 @@ public class DisassembleOneClickChangeDetailsActivity extends IBaseBackActivity 
 					// Only using-state id "100730" goes on. For any other value the dialog says
 					// the path is not awaiting release and names the path and its state.
 					if(!"100730".equals(s.getUsingStateId())) {
-						DialogFactoryUtil.showOneButtonDialog((Context) DisassembleOneClickChangeDetailsActivity.this,
+						DialogFactoryUtil.showOneButtonDialog(DisassembleOneClickChangeDetailsActivity.this,
 								"温馨提示：您扫描预制标签对应光路" + s.getSubOpticalPathCode() + "状态为" + s.getUsingState() + "，不是待释放状态无法进行一键扫描更改，如有问题请联系资源管理员或者运维人员查询！",
 								(DialogFactoryUtil.ConfirmListener) null);
 					} else if (s.getLinkNodeRespList() != null && s.getLinkNodeRespList().size() > 0) {
@@ -336,7 +336,7 @@ public class DisassembleOneClickChangeDetailsActivity extends IBaseBackActivity 
 		} else {
 			// Reached when the scan returns an empty value. The prompt then shows with nothing
 			// after the colon.
-			DialogFactoryUtil.showOneButtonDialog((Context) this, "请扫描预制标签：" + preLabel, (DialogFactoryUtil.ConfirmListener) null);
+			DialogFactoryUtil.showOneButtonDialog(this, "请扫描预制标签：" + preLabel, (DialogFactoryUtil.ConfirmListener) null);
 		}
 	}
 }

@@ -354,7 +354,7 @@ public class LightRouteDetailsActivity extends IResCustomInfoActivity implements
         DialogFactoryUtil.dismissDialog(progressDialog);
         LabelPrinter pr = PrinterFactory.createPrinter(company);
         if (pr!=null) {
-            pr.printLabel(this,NumericStrings.toStringSafe((Object) routeInfo.getLinkid()),NumericStrings.toStringSafe((Object) routeInfo.getGrbm()),NumericStrings.toStringSafe((Object) routeInfo.getOldbm()),GllyListUtil.getFirstAdmc(routeInfo.getListglly()),
+            pr.printLabel(this,NumericStrings.toStringSafe(routeInfo.getLinkid()),NumericStrings.toStringSafe(routeInfo.getGrbm()),NumericStrings.toStringSafe(routeInfo.getOldbm()),GllyListUtil.getFirstAdmc(routeInfo.getListglly()),
                     GllyListUtil.getLastZdmc(routeInfo.getListglly()));
         }
     }

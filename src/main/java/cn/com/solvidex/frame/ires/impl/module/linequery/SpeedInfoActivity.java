@@ -372,10 +372,10 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
                             // All four values go through toStringSafe, so the details screen gets
                             // strings even when a field is null.
                             HashMap<String, String> extra = new HashMap<>();
-                            extra.put("oldPort", NumericStrings.toStringSafe((Object) speedInfo.getPortCode()));
-                            extra.put("oldHl", NumericStrings.toStringSafe((Object) speedInfo.getMdfhl()));
-                            extra.put("newPort", NumericStrings.toStringSafe((Object) newDevPort));
-                            extra.put("newHl", NumericStrings.toStringSafe((Object) newMdfhl));
+                            extra.put("oldPort", NumericStrings.toStringSafe(speedInfo.getPortCode()));
+                            extra.put("oldHl", NumericStrings.toStringSafe(speedInfo.getMdfhl()));
+                            extra.put("newPort", NumericStrings.toStringSafe(newDevPort));
+                            extra.put("newHl", NumericStrings.toStringSafe(newMdfhl));
                             Intent intent = new Intent(SpeedInfoActivity.this, ChangeResNumberDetailsActivity.class);
                             intent.putExtra("changePort", extra);
                             intent.putExtra("changePortJson", new Gson().toJson(dataArr));
@@ -386,7 +386,7 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         } else {
-                            DialogFactoryUtil.showOneButtonDialog((Context) SpeedInfoActivity.this, "需要（更改资源）进入（速率信息），才能进行更改线路信息!", (DialogFactoryUtil.ConfirmListener) null);
+                            DialogFactoryUtil.showOneButtonDialog(SpeedInfoActivity.this, "需要（更改资源）进入（速率信息），才能进行更改线路信息!", (DialogFactoryUtil.ConfirmListener) null);
                         }
                     }
                 }, new DialogFactoryUtil.CancelListener() {
@@ -447,7 +447,7 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
             pageLoader.addFormParam("ACTION", "129");
             String userId = getContexts().getUserId();
             String areaCode = getContexts().getAreaCode();
-            pageLoader.addFormParam("code", NumericStrings.toStringSafe((Object) speedInfo.getPhysical_code()));
+            pageLoader.addFormParam("code", NumericStrings.toStringSafe(speedInfo.getPhysical_code()));
             pageLoader.addFormParam("userId", userId);
             pageLoader.addFormParam("areaCode", areaCode);
             pageLoader.loadWithConfig(config, new PageLoader.ResultCallback() {

@@ -498,7 +498,7 @@ public class AbilityInfoActivity extends EditBaseListActivity {
         // Each of the four actions first checks linkName with its own JrxTaskActions test. If the
         // check fails, it shows a toast and stops.
         if (!JrxTaskActions.isPortLinkTypeWide(linkName)) {
-            toastObject((Object) (linkName + "环节，不能资源配置。"));
+            toastObject(linkName + "环节，不能资源配置。");
             return;
         }
         // Auto-configuration needs an FTTH line and a DATANUM other than the string "0"; a null
@@ -545,7 +545,7 @@ public class AbilityInfoActivity extends EditBaseListActivity {
      */
     public final void returnException() {
         if (!JrxTaskActions.isPortLinkOption(linkName)) {
-            toastObject((Object) (linkName + "环节，不能异常回单。"));
+            toastObject(linkName + "环节，不能异常回单。");
             return;
         }
         final YwJrxTaskListModelList list = (YwJrxTaskListModelList) getIntent().getSerializableExtra(YwJrxTaskListModel.EXTRA);
@@ -579,7 +579,7 @@ public class AbilityInfoActivity extends EditBaseListActivity {
      */
     public final void skipCurrentLink() {
         if (!JrxTaskActions.isCopperLine(linkName)) {
-            toastObject((Object) (linkName + "环节，不能跳过当前环节。"));
+            toastObject(linkName + "环节，不能跳过当前环节。");
             return;
         }
         final YwJrxTaskListModelList list = (YwJrxTaskListModelList) getIntent().getSerializableExtra(YwJrxTaskListModel.EXTRA);
@@ -613,7 +613,7 @@ public class AbilityInfoActivity extends EditBaseListActivity {
      */
     public final void transferOutside() {
         if (!JrxTaskActions.isOptOrCopperLine(linkName)) {
-            toastObject((Object) (linkName + "环节，不能转外勘。"));
+            toastObject(linkName + "环节，不能转外勘。");
             return;
         }
         final YwJrxTaskListModelList list = (YwJrxTaskListModelList) getIntent().getSerializableExtra(YwJrxTaskListModel.EXTRA);
