@@ -21,7 +21,7 @@ public final class AsciiUtils {
      * @return a byte array
      */
     public static byte[] getBytesWithCharset(final String input, final String charset) {
-        Args.notNull((Object) input, "Input");
+        Args.notNull(input, "Input");
         Args.notEmpty(charset, "Charset");
         try {
             return input.getBytes(charset);
@@ -32,7 +32,7 @@ public final class AsciiUtils {
     }
 
     public static byte[] getAsciiBytes(final String input) {
-        Args.notNull((Object) input, "Input");
+        Args.notNull(input, "Input");
         try {
             // Failure is raised as an Error, not a checked exception, so callers need no catch.
             return input.getBytes(Consts.ASCII.name());

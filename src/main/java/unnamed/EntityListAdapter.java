@@ -73,8 +73,8 @@ public class EntityListAdapter extends BaseAdapter {
 				holder = (NameHolder) convertView.getTag();
 			}
 
-			String name = NumericStrings.toStringSafe((Object) dto.NAME);
-			String code = NumericStrings.toStringSafe((Object) dto.CODE);
+			String name = NumericStrings.toStringSafe(dto.NAME);
+			String code = NumericStrings.toStringSafe(dto.CODE);
 
 			// Only this type appends a red HTML suffix from GRTYPE: 1 gives EPON, 2 gives GPON,
 			// and anything else leaves empty parentheses.

@@ -47,7 +47,7 @@ public class HeaderElementParser implements HeaderElementParser2 {
                                                 HeaderElementParser2 parser)
             throws ParseException {
 
-        Args.notNull((Object) value, "Value");
+        Args.notNull(value, "Value");
 
         // The cursor spans the whole value, so the complete header is parsed in one call.
         final CharArrayBuffer buffer = new CharArrayBuffer(value.length());

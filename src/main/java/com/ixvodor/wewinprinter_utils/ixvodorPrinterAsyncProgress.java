@@ -675,7 +675,7 @@ public class ixvodorPrinterAsyncProgress {
         cancelButton.setLayoutParams(buttonParams1);
         cancelButton.setBackgroundColor(Color.TRANSPARENT);
         cancelButton.setMaxLines(2);
-        cancelButton.setText((CharSequence) ixvodorPrinterLanguageHelper.getInstance().getResourceString().get("取消"));
+        cancelButton.setText(ixvodorPrinterLanguageHelper.getInstance().getResourceString().get("取消"));
         cancelButton.setTextColor(Color.parseColor("#999999"));
         cancelButton.setTextSize(18);
         cancelButton.setGravity(Gravity.CENTER);//水平居中
@@ -705,7 +705,7 @@ public class ixvodorPrinterAsyncProgress {
         restoreButton.setLayoutParams(buttonParams1);
         restoreButton.setBackgroundColor(Color.TRANSPARENT);
         restoreButton.setMaxLines(2);
-        restoreButton.setText((CharSequence) ixvodorPrinterLanguageHelper.getInstance().getResourceString().get("继续"));
+        restoreButton.setText(ixvodorPrinterLanguageHelper.getInstance().getResourceString().get("继续"));
         restoreButton.setTextColor(Color.parseColor("#007aff"));
         restoreButton.setTextSize(18);
         restoreButton.setGravity(Gravity.CENTER);//水平居中
@@ -736,7 +736,7 @@ public class ixvodorPrinterAsyncProgress {
         pauseButton.setLayoutParams(pauseButtonParams);
         pauseButton.setBackgroundColor(Color.TRANSPARENT);
         pauseButton.setMaxLines(2);
-        pauseButton.setText((CharSequence) ixvodorPrinterLanguageHelper.getInstance().getResourceString().get("暂停"));
+        pauseButton.setText(ixvodorPrinterLanguageHelper.getInstance().getResourceString().get("暂停"));
         pauseButton.setTextColor(Color.parseColor("#007aff"));
         pauseButton.setTextSize(18);
         pauseButton.setOnClickListener(new View.OnClickListener() {
