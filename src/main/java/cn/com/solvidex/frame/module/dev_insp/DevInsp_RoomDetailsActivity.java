@@ -112,7 +112,7 @@ public class DevInsp_RoomDetailsActivity extends BaseRecyclerDetailsActivity<Qua
 
         // The button opens the device list for this room. It passes the ids from the intent and
         // the loaded room name.
-        TextBinder.getInstance().addButton(this, mContainerBottom, "机房内设备巡检", (View.OnClickListener) v -> {
+        TextBinder.getInstance().addButton(this, mContainerBottom, "机房内设备巡检", v -> {
             DevInsp_ListActivity.start(this, roomId, dataResponse.name, taskId, ownerName, ownerId);
         });
     }

@@ -113,11 +113,11 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
         // inspection. The false label asks for the photo first. A null value would throw when
         // unboxed.
         if(isPhoto){
-            TextBinder.getInstance().addButton(this,mContainerBottom,"开始巡检",(View.OnClickListener) view -> {
+            TextBinder.getInstance().addButton(this,mContainerBottom,"开始巡检",view -> {
                 startInspection(isPhoto);
             });
         }else{
-            TextBinder.getInstance().addButton(this,mContainerBottom,"到场拍照  开始巡检",(View.OnClickListener) view -> {
+            TextBinder.getInstance().addButton(this,mContainerBottom,"到场拍照  开始巡检",view -> {
                 startInspection(isPhoto);
             });
         }

@@ -148,11 +148,11 @@ public class QualityControlRoomDetailsActivity extends BaseRecyclerDetailsActivi
         // The flag is captured in the listener, so the label and the later behaviour both stay
         // fixed at what the check returned.
         if (hasTakenPhotos) {
-            TextBinder.getInstance().addButton(this, mContainerBottom, "开始巡检", (View.OnClickListener) (v) -> {
+            TextBinder.getInstance().addButton(this, mContainerBottom, "开始巡检", (v) -> {
                 checkDistanceThenInspect(hasTakenPhotos);
             });
         } else {
-            TextBinder.getInstance().addButton(this, mContainerBottom, "到场拍照  开始巡检", (View.OnClickListener) (v) -> {
+            TextBinder.getInstance().addButton(this, mContainerBottom, "到场拍照  开始巡检", (v) -> {
                 checkDistanceThenInspect(hasTakenPhotos);
             });
         }

@@ -95,7 +95,7 @@ public class SortDetailesActivity extends BaseActivity implements View.OnClickLi
         adapter = new BaseViewHolderAdapter<Map<String,Object>>(this, items, R.layout.item_view_topic) {
             @Override
             public void convert(ItemViewHolder vh, Map<String, Object> item, final int position) {
-                RoundImageView avatar = (RoundImageView)vh.findView(R.id.iv_avatar);
+                RoundImageView avatar = vh.findView(R.id.iv_avatar);
                 if(item.get("AVATAR")!=null){
                     ImageLoader.getInstance().displayImage(CommonUtils.buildFileDispatchUrl(SortDetailesActivity.this, item.get("AVATAR").toString()),avatar);
                 }else {

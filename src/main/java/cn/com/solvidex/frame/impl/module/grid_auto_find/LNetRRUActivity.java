@@ -764,7 +764,7 @@ public class LNetRRUActivity extends EditBaseListActivity {
         try {
             Gson gson = new Gson();
 
-            dicList = (ArrayList<AddResourceDictionaryResponseObject>) gson.fromJson(result.toString(), new TypeToken<ArrayList<AddResourceDictionaryResponseObject>>() {
+            dicList = gson.fromJson(result.toString(), new TypeToken<ArrayList<AddResourceDictionaryResponseObject>>() {
             }.getType());
         } catch (Exception e) {
             Toast.makeText(LNetRRUActivity.this, "数据解析失败！", Toast.LENGTH_SHORT).show();

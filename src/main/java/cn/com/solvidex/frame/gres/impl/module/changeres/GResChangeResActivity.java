@@ -216,7 +216,7 @@ public class GResChangeResActivity extends QueryBaseActivity implements
 			Bundle extras = data.getExtras();
 			Object obj = extras.get("data");
 			String qrCode = obj.toString();
-			handleScanCode((EditText) inputFields.get(0), qrCode, null);
+			handleScanCode(inputFields.get(0), qrCode, null);
 		}
 	}
 

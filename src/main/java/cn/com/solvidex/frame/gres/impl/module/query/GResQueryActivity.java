@@ -389,7 +389,7 @@ public class GResQueryActivity extends QueryBaseActivity implements View.OnClick
                         // The scanner must return an extra named "data". If it is absent,
                         // toString() throws a NullPointerException.
                         String result = data.getExtras().get("data").toString();
-                        handleScanCode((EditText) editTexts.get(2), result, null);//光路查询输入框
+                        handleScanCode(editTexts.get(2), result, null);//光路查询输入框
 
                         break;
                     case 6:

@@ -267,7 +267,7 @@ public class LineQueryActivity extends QueryBaseActivity implements View.OnClick
                 String res = data.getExtras().get("data").toString();
                 // Code 6 (queryMode 4) writes the raw scan text directly. Code 5 lets
                 // handleScanCode process it first.
-                handleScanCode((EditText) inputFields.get(2), res, null);
+                handleScanCode(inputFields.get(2), res, null);
             } else if (requestCode == 6) {
                 String res = data.getExtras().get("data").toString();
                 inputFields.get(2).setText(res);
