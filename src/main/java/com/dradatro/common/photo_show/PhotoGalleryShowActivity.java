@@ -47,7 +47,7 @@ public class PhotoGalleryShowActivity extends BaseActivity implements MediaSelec
     public final void initToast() {
         MediaBean mediaBean = new MediaBean();
         mediaBean.setPath("add");
-        mediaBean.setSelectListener((MediaSelectListener) this);
+        mediaBean.setSelectListener(this);
         mediaBeans.add(0, mediaBean);
         adapter.notifyDataSetChanged();
     }
@@ -123,7 +123,7 @@ public class PhotoGalleryShowActivity extends BaseActivity implements MediaSelec
         initToast();
         if (datas != null && datas.size() > 0) {
             for (int i = 0; i < datas.size(); i++) {
-                datas.get(i).setRemoveListener((MediaRemoveListener) PhotoGalleryShowActivity.this);
+                datas.get(i).setRemoveListener(PhotoGalleryShowActivity.this);
             }
             mediaBeans.addAll(1, datas);
             adapter.notifyDataSetChanged();

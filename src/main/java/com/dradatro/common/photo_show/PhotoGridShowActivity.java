@@ -39,7 +39,7 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
     public final void uploadPhotos(List<String> photosPath) {
             PhotoServiceFactory.createPrimary().uploadPhotos(this, resId, photosPath, (response) -> requestData(true,false,false)
                     ,(error)->{
-                        toastObject((Object) "照片新增失败");
+                        toastObject("照片新增失败");
                     });
     }
 
@@ -153,11 +153,11 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
                 onDataLoaded(response);
             } catch (Exception e) {
                 e.printStackTrace();
-                toastObject((Object) "照片加载失败");
+                toastObject("照片加载失败");
             }
         } ,(error)->{
             stopLoading(refresh, loadMore, showLoading);
-            toastObject((Object) "照片加载失败");
+            toastObject("照片加载失败");
         });
     }
 
@@ -197,7 +197,7 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
             @Override
             public void onResponse(String response) {
                 dialog.dismiss();
-                toastObject((Object) "照片删除失败");
+                toastObject("照片删除失败");
             }
         });
     }

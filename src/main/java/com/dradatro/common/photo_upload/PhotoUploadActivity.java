@@ -106,7 +106,7 @@ public class PhotoUploadActivity extends BaseActivity implements MediaSelectList
     public final void initToast() {
         MediaBean bean = new MediaBean();
         bean.setPath("add");
-        bean.setSelectListener((MediaSelectListener) this);
+        bean.setSelectListener(this);
         selectedBeans.add(0, bean);
         adapter.notifyDataSetChanged();
     }
