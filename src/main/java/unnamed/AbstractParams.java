@@ -15,72 +15,72 @@ public abstract class AbstractParams
     }
 
     @Override
-    public long getLong(String s, long l) {
-        Object obj = getParameter(s);
-        if (obj == null) {
-            return l;
+    public long getLong(String name, long defaultValue) {
+        Object param = getParameter(name);
+        if (param == null) {
+            return defaultValue;
         } else {
-            return ((Long) obj).longValue();
+            return ((Long) param).longValue();
         }
     }
 
     @Override
-    public HttpParams putLong(String s, long l) {
+    public HttpParams putLong(String name, long value) {
         // The value is boxed as a Long so that getLong's cast succeeds. Storing the same key with
         // putInt would make a later getLong throw.
-        Object obj = Long.valueOf(l);
-        putObject(s, obj);
+        Object obj = Long.valueOf(value);
+        putObject(name, obj);
         return this;
     }
 
     @Override
-    public int getInt(String s, int i) {
-        Object obj = getParameter(s);
-        if (obj == null) {
-            return i;
+    public int getInt(String name, int defaultValue) {
+        Object param = getParameter(name);
+        if (param == null) {
+            return defaultValue;
         } else {
-            return ((Integer) obj).intValue();
+            return ((Integer) param).intValue();
         }
     }
 
     @Override
-    public HttpParams putInt(String s, int i) {
+    public HttpParams putInt(String name, int value) {
         // The value is stored as an Integer, so reading it with getLong throws ClassCastException
         // rather than widening it.
-        Object obj = Integer.valueOf(i);
-        putObject(s, obj);
+        Object obj = Integer.valueOf(value);
+        putObject(name, obj);
         return this;
     }
 
     @Override
-    public HttpParams putBoolean(String s, boolean flag) {
+    public HttpParams putBoolean(String name, boolean value) {
         Object obj;
-        if (flag) {
+        if (value) {
             obj = Boolean.TRUE;
         } else {
             obj = Boolean.FALSE;
         }
-        putObject(s, obj);
+        putObject(name, obj);
         return this;
     }
 
     @Override
-    public boolean getBoolean(String s, boolean flag) {
-        Object obj = getParameter(s);
-        if (obj == null) {
-            return flag;
+    public boolean getBoolean(String name, boolean defaultValue) {
+        Object param = getParameter(name);
+        if (param == null) {
+            return defaultValue;
         } else {
-            return ((Boolean) obj).booleanValue();
+            return ((Boolean) param).booleanValue();
         }
     }
 
     @Override
-    public boolean hasParameter(String s) {
-        return getParameter(s) != null;
+    public boolean hasParameter(String name) {
+        return getParameter(name) != null;
     }
 
     @Override
-    public boolean removeParameter(String s) {
-        return getBoolean(s, false);
+    public boolean removeParameter(String name) {
+        return getBoolean(name, false);
     }
 }
