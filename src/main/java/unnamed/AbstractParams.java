@@ -28,8 +28,7 @@ public abstract class AbstractParams
     public HttpParams putLong(String name, long value) {
         // The value is boxed as a Long so that getLong's cast succeeds. Storing the same key with
         // putInt would make a later getLong throw.
-        Object obj = Long.valueOf(value);
-        putObject(name, obj);
+        putObject(name, Long.valueOf(value));
         return this;
     }
 
@@ -47,8 +46,7 @@ public abstract class AbstractParams
     public HttpParams putInt(String name, int value) {
         // The value is stored as an Integer, so reading it with getLong throws ClassCastException
         // rather than widening it.
-        Object obj = Integer.valueOf(value);
-        putObject(name, obj);
+        putObject(name, Integer.valueOf(value));
         return this;
     }
 
