@@ -380,8 +380,8 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
         if (resultCode == Activity.RESULT_OK) {
             Bundle extras = data.getExtras();
             Object obj = extras.get( "data" );
-            String str = obj.toString();
-            if(TextUtils.isEmpty(str)){
+            String qrText = obj.toString();
+            if(TextUtils.isEmpty(qrText)){
                 showScanPrompt("您所扫描的二维码信息为空！");
                 return;
             }
@@ -389,7 +389,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
                 // A scan is accepted only when it holds both "ID:" and ";SPEC_ID:102", or holds
                 // any "/" at all. Anything else gets the format prompt, whose confirm button
                 // reopens the scanner.
-                if((str.contains("ID:") && str.contains(";SPEC_ID:102")) || str.contains("/")){
+                if((qrText.contains("ID:") && qrText.contains(";SPEC_ID:102")) || qrText.contains("/")){
                     try {
                         handleScanResult(data);
                     } catch (Exception e) {
@@ -406,10 +406,10 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
     public final void handleScanResult(Intent data) {
         // This casts the extra to CharSequence, which is stricter than the toString used in
         // onActivityResult. A non-text extra throws here, and the caller's catch only prints it.
-        String str = ((CharSequence) data.getExtras().get( "data" )).toString();
+        String qrText = ((CharSequence) data.getExtras().get( "data" )).toString();
         // The scanned text and the list position are passed on so the device check happens against
         // the same inspection item.
-        StrategyFactory.createPrimary(this, str).scanInspectionLabel(itemDetail.position);
+        StrategyFactory.createPrimary(this, qrText).scanInspectionLabel(itemDetail.position);
     }
 
     @Override

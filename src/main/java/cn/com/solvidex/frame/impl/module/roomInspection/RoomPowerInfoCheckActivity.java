@@ -55,13 +55,13 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
         showInfoDialog("机房其它基本属性修改成功！");
     }
 
-    public void showResultDialog(String str) {
+    public void showResultDialog(String message) {
         DialogFactoryUtil.DialogOptions dialogOptions = new DialogFactoryUtil.DialogOptions();
         // With both flags false, the dialog closes only through its buttons. Choosing confirm
         // discards the edits and puts back the loaded values.
         dialogOptions.cancelOnTouchOutside = false;
         dialogOptions.cancelable = false;
-        dialogOptions.message = str;
+        dialogOptions.message = message;
         DialogFactoryUtil.showTwoButtonDialog(this, dialogOptions, new DialogFactoryUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
@@ -99,8 +99,8 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
      * Accepts a plain non-negative decimal without extra leading zeros. For example "0", "0.5",
      * "12", "12.5" and "3." pass, while "-1", "1e3", "01" and "" fail.
      */
-    public final boolean isNumber(String str) {
-        return isMatch("(0|[1-9]\\d*)(\\.\\d*)?", str);
+    public final boolean isNumber(String text) {
+        return isMatch("(0|[1-9]\\d*)(\\.\\d*)?", text);
     }
 
     @Override
@@ -362,11 +362,11 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
         });
     }
 
-    public void showInfoDialog(String str) {
+    public void showInfoDialog(String message) {
         DialogFactoryUtil.DialogOptions dialogOptions = new DialogFactoryUtil.DialogOptions();
         dialogOptions.cancelOnTouchOutside = false;
         dialogOptions.cancelable = false;
-        dialogOptions.message = str;
+        dialogOptions.message = message;
         DialogFactoryUtil.showTwoButtonDialog(this, dialogOptions, new DialogFactoryUtil.ConfirmListener() {
             // The confirm handler is empty, so the dialog only tells the user and changes no
             // state.

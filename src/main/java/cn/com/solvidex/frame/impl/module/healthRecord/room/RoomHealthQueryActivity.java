@@ -260,37 +260,37 @@ public class RoomHealthQueryActivity extends QueryBaseActivity implements View.O
             case 1:
                 // The concatenation turns a null "data" value into the text "null" instead of
                 // throwing.
-                String obj = data.getExtras().get("data") + "";
-                nameInput.setText(obj);
+                String scanned = data.getExtras().get("data") + "";
+                nameInput.setText(scanned);
                 //扫码提交用户操作标签到后台
                 LabelNetworkApi labelNetworkApi = new LabelNetworkApi();
                 // The raw scanned text is uploaded before any parsing.
-                labelNetworkApi.recordScan(this, obj, ILabelApi.FistMenuEnum.health_record,
+                labelNetworkApi.recordScan(this, scanned, ILabelApi.FistMenuEnum.health_record,
                         ILabelApi.SecondMenuEnum.room_query,
                         ILabelApi.ThirdMenuEnum.room_name,
                         ILabelApi.ScanTypeEnum.res_label);
                 try {
                     // 格式：ID:1185821;SPEC_ID:1010000000
-                    if (obj.contains("ID") && obj.contains("SPEC_ID:1010000000")) {
+                    if (scanned.contains("ID") && scanned.contains("SPEC_ID:1010000000")) {
                         // The value runs from the first ':' to the first ';'. For example,
                         // "ID:1185821;SPEC_ID:1010000000" gives "1185821". If there is no ';',
                         // this throws, and the catch below swallows it.
-                        obj = obj.substring(obj.indexOf(":") + 1,
-                                obj.indexOf(";"));
-                        nameInput.setText(obj);
+                        scanned = scanned.substring(scanned.indexOf(":") + 1,
+                                scanned.indexOf(";"));
+                        nameInput.setText(scanned);
 
-                        queryRoomBindingCount(obj, "1010000000");
+                        queryRoomBindingCount(scanned, "1010000000");
                     } else {
                         // The first ';' segment containing "ROOM" wins. Its value is what follows
                         // the first ':', or the whole segment if it has no ':'.
-                        String[] devSpecE = obj.split(";");
+                        String[] devSpecE = scanned.split(";");
                         for (String aDevSpecE : devSpecE) {
                             if (aDevSpecE.contains("ROOM")) {
-                                obj = aDevSpecE.substring(aDevSpecE.indexOf(":") + 1);
+                                scanned = aDevSpecE.substring(aDevSpecE.indexOf(":") + 1);
                                 // 扫到机房名，按名称查询机房列表
-                                nameInput.setText(obj);
+                                nameInput.setText(scanned);
                                 DevRoomExtraModel model = new DevRoomExtraModel();
-                                model.name = obj;
+                                model.name = scanned;
                                 model.type = DevRoomExtraModel.TYPE_ROOM_NAME;
                                 Intent intent = new Intent();
                                 intent.setClass(this, RoomHealthListActivity.class);
@@ -301,13 +301,13 @@ public class RoomHealthQueryActivity extends QueryBaseActivity implements View.O
                         }
 
                         // 格式：前缀/ID
-                        if (obj.contains("/")) {
-                            // At this point obj is still the full scan text. For example,
+                        if (scanned.contains("/")) {
+                            // At this point scanned is still the full scan text. For example,
                             // "ABC/123" gives "123", the text after the first '/'. Text matching
                             // no format only fills the name field.
-                            obj = obj.substring(obj.indexOf("/") + 1);
-                            nameInput.setText(obj);
-                            queryRoomBindingCount(obj, "1010000000");
+                            scanned = scanned.substring(scanned.indexOf("/") + 1);
+                            nameInput.setText(scanned);
+                            queryRoomBindingCount(scanned, "1010000000");
 
                             return;
                         }
