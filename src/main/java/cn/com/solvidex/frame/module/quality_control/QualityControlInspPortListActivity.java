@@ -120,7 +120,6 @@ public class QualityControlInspPortListActivity extends OdmPortListActivity {
         } else {
             // Guards against an empty or not yet loaded list before opening details by position.
             if (dataList != null && dataList.size() > 0) {
-                DevOdfQueryExtra queryExtra = this.queryExtra;
                 QualityControlInspPortDetailsActivity.start(this,
                         queryExtra.devId, queryExtra.devCode, DevTypeEnum.GJ.getSpecId(), taskId, dzIds, position);
             }

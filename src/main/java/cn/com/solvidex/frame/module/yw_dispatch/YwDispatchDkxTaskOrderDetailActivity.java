@@ -215,9 +215,7 @@ public class YwDispatchDkxTaskOrderDetailActivity extends DevBaseListActivity {
         Intent i = null;
 
         i = new Intent(this, YwDispatchDkxTaskFangAnDesignActivity.class);
-        // This local model refers to the field, so the started screen receives this screen's
-        // intent data.
-        YwDispatchExtraModel extraModel = this.extraModel;
+        // The started screen receives this screen's intent data.
         i.putExtra(YwDispatchExtraModel.TAG, extraModel);
 
         startActivity(i);
@@ -229,7 +227,6 @@ public class YwDispatchDkxTaskOrderDetailActivity extends DevBaseListActivity {
 
         i = new Intent(this, YwDispatchDkxTaskConfigGluActivity.class);
         // Same as openFanAnDesign: the model from this screen's intent.
-        YwDispatchExtraModel extraModel = this.extraModel;
         i.putExtra(YwDispatchExtraModel.TAG, extraModel);
 
         startActivity(i);

@@ -165,7 +165,6 @@ public class CardDisplayListActivity extends DevBaseListActivity {
         cardRequest.creator = cardRequest.loginName + "(" + cardRequest.userCName + ")";
         cardRequest.sharding_id = getContexts().getShardingId();
 
-        WgOnlineModel onlineModel = this.onlineModel;
         // On this path the device and spec ids come from onlineModel, not from requestObject.
         if (onlineModel.isBk) {
             cardRequest.dev_id = onlineModel.deviceId;

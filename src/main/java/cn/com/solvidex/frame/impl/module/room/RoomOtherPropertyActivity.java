@@ -243,7 +243,6 @@ public class RoomOtherPropertyActivity extends EditBaseListActivity {
 		requestModel.roomDepartmentNameModel = (this.buildEditSubmit("管理责任单位",propertyResponse.getRoom_department_name(),21));
 		requestModel.managementPersonModel = (this.buildEditSubmit("机房管理责任人",propertyResponse.getManagement_person(),22));
 		requestModel.managementPhoneModel = (this.buildEditSubmit("机房管理责任人联系电话",propertyResponse.getManagement_phone(),23));
-		DevRoomExtraModel roomExtraModel = this.roomExtraModel;
 
 		// Room id, code and name come from the intent extra read in preInit, not from the loaded
 		// response.

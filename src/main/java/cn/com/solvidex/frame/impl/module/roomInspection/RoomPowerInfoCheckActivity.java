@@ -168,10 +168,9 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
         devRoomPropertyEditSubmitRequestModel.roomUsedDeviceModel = buildEditSubmit("已使用设备负荷(KW)", this.propertyModel.getRoom_used_device(), 17);
         devRoomPropertyEditSubmitRequestModel.maxRefrigerationCapabilityModel = buildEditSubmit("空调最大制冷能力(KW)", this.propertyModel.getMax_refrigeration_capability(), 18);
         devRoomPropertyEditSubmitRequestModel.roomBusinessSystemModel = buildEditSubmit("机房主要业务/电源(系统)名称", this.propertyModel.getRoom_business_system(), 19);
-        DevRoomExtraModel extraModel = this.roomExtra;
         // roomExtra is assigned only in startRequest when the intent carries the extra, so saving
         // depends on that extra having been present.
-        devRoomPropertyEditSubmitRequestModel.baseModel = buildBaseInfoSubmit(extraModel.id, "1010100001", extraModel.code, extraModel.name);
+        devRoomPropertyEditSubmitRequestModel.baseModel = buildBaseInfoSubmit(roomExtra.id, "1010100001", roomExtra.code, roomExtra.name);
         // The result requires at least one non-null field and every non-null numeric field to be valid
         DevFieldEditSubmitRequestModel weightCapacityModel = devRoomPropertyEditSubmitRequestModel.weightCapacityModel;
         // Every numeric field is checked through isNumber and folded into allNumbersValid, so one

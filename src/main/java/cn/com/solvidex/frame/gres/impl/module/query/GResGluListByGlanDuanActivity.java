@@ -173,7 +173,6 @@ public class GResGluListByGlanDuanActivity extends IResCustomInfoActivity {
         LabelPrinter labelPrinter = PrinterFactory.createPrinter(which);
         // When no printer exists for the chosen value, nothing is printed.
         if (labelPrinter != null) {
-            GResGluListResp listResp = this.listResp;
             String id = listResp.id;
             GldLabelPrintInfoResp gldLabelPrintInfoResp = listResp.labelPrintInfo;
             String gldNameSn = gldLabelPrintInfoResp.gldName + "/" + this.listResp.sn;
