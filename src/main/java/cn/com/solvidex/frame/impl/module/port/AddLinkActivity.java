@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.com.solvidex.frame.R;
 import cn.com.solvidex.frame.constant.ColorConstant;
+import cn.com.solvidex.frame.constant.Constant;
 import cn.com.solvidex.frame.entity.extra.cdtDz.CdtDzAddLinkExtraModel;
 import cn.com.solvidex.frame.entity.extra.cdtDz.CdtDzAddLinkListExtraModel;
 import cn.com.solvidex.frame.entity.request.CdtAddLinkCdReq;
@@ -157,8 +158,7 @@ public class AddLinkActivity extends QueryBaseActivity implements View.OnClickLi
         final String endSeq = cdtReq.cdDzList.get(last - 1).seq;
         final PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, true);
-        // 3500 * 10 gives 35000.
-        config.setTimeout(3500 * 10);
+        config.setTimeout(Constant.SUBMIT_TIMEOUT_MILL);
         dialogHelper.addParam("METHOD", "63");
         dialogHelper.addParam("ACTION", "904");
         dialogHelper.addParam("MODEL",

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.com.solvidex.frame.R;
 import cn.com.solvidex.frame.constant.ColorConstant;
+import cn.com.solvidex.frame.constant.Constant;
 import cn.com.solvidex.frame.constant.DevBaseListAdapterStyleEnum;
 import cn.com.solvidex.frame.entity.extra.cdtDz.CdtDzAddLinkExtraModel;
 import cn.com.solvidex.frame.entity.extra.cdtDz.CdtDzAddLinkListExtraModel;
@@ -374,8 +375,7 @@ public class AddLinkSelectActivity extends BaseActivity implements View.OnClickL
         final PageLoader pageLoader = new PageLoader(this);
         final PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, true);
-        // 35000 ms, i.e. 35 seconds.
-        config.setTimeout(35000);
+        config.setTimeout(Constant.SUBMIT_TIMEOUT_MILL);
         pageLoader.addFormParam("METHOD", "63");
         pageLoader.addFormParam("ACTION", "905");
         pageLoader.addFormParam("MODEL", new Gson().toJson(CdtAddLinkCdSelectReq));

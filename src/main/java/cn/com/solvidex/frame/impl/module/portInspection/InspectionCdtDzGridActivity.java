@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.com.solvidex.frame.R;
 import cn.com.solvidex.frame.constant.ColorConstant;
+import cn.com.solvidex.frame.constant.Constant;
 import cn.com.solvidex.frame.constant.DevBaseListAdapterStyleEnum;
 import cn.com.solvidex.frame.entity.extra.DzDetailExtraModel;
 import cn.com.solvidex.frame.entity.extra.cdtDz.CdtDzAddLinkExtraModel;
@@ -1372,7 +1373,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
         PageLoader presenter = new PageLoader(this);
         PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, false);// 不加载缓存
-        config.setTimeout(35 * 1000);
+        config.setTimeout(Constant.SUBMIT_TIMEOUT_MILL);
 
         presenter.addFormParam("METHOD", "63");
         presenter.addFormParam("ACTION", "902");
@@ -1512,7 +1513,7 @@ public class InspectionCdtDzGridActivity extends CheckBoxGridActivity {
         PageLoader presenter = new PageLoader(this);
         PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, false);// 不加载缓存
-        config.setTimeout(35 * 1000);
+        config.setTimeout(Constant.SUBMIT_TIMEOUT_MILL);
 
         presenter.addFormParam("METHOD", "63");
         presenter.addFormParam("ACTION", "903");
