@@ -1,8 +1,10 @@
 package unnamed;
 
+import cn.com.solvidex.frame.constant.Constant;
+
 public class PageRequestConfig {
     public boolean enabled = true;
-    public int timeout = 20000;
+    public int timeout = Constant.TIMEOUT_MS_DEFAULT;
     public boolean retryOnFailure = false;
     public boolean loading = false;
     public String path = "inventory/dispatch.json?";
