@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.com.solvidex.frame.R;
 import cn.com.solvidex.frame.constant.ColorConstant;
+import cn.com.solvidex.frame.constant.Constant;
 import cn.com.solvidex.frame.constant.DevBaseListAdapterStyleEnum;
 import cn.com.solvidex.frame.entity.local.SingleOptNetCheckExtraModel;
 import cn.com.solvidex.frame.entity.response.OptNetCheckSingleResponseObject;
@@ -149,7 +150,7 @@ public class GetSingleWgInfoActivity extends DevBaseListActivity {
         PageLoader pageLoader = new PageLoader(this);
         PageRequestConfig config = new PageRequestConfig();
         config.setRefreshState(false, true);
-        config.setTimeout(20 * 1000);
+        config.setTimeout(Constant.TIMEOUT_MS_DEFAULT);
 
         //请求体添加字段
         pageLoader.addFormParam("METHOD", "62");
@@ -283,8 +284,8 @@ public class GetSingleWgInfoActivity extends DevBaseListActivity {
     @Override
     public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig) {
         requestConfig.setRefreshState(false, true);
-        // The timeout is 20 * 1000 = 20000 ms, the same value requestCompare uses.
-        requestConfig.setTimeout(20 * 1000);
+        // The same timeout as requestCompare uses.
+        requestConfig.setTimeout(Constant.TIMEOUT_MS_DEFAULT);
 
         String AREA_CODE = getContexts().getAreaCode();
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import cn.com.solvidex.frame.R;
 import cn.com.solvidex.frame.constant.ColorConstant;
+import cn.com.solvidex.frame.constant.Constant;
 import cn.com.solvidex.frame.constant.DevBaseListAdapterStyleEnum;
 import cn.com.solvidex.frame.entity.local.SingleOptNetCheckExtraModel;
 import cn.com.solvidex.frame.entity.response.OptNetCheckSingleResponseObject;
@@ -172,8 +173,7 @@ public class SingleQueryBdInfoActivity extends DevBaseListActivity {
     public void startRequest(PageLoader loader, PageRequestConfig config) {
         Gson gson = new Gson();
         config.setRefreshState(false, true);
-        // 20000 ms, so 20 s.
-        config.setTimeout(20000);
+        config.setTimeout(Constant.TIMEOUT_MS_DEFAULT);
         String areacode = this.getContexts().getAreaCode();
         loader.addFormParam("METHOD", "62");
         loader.addFormParam("ACTION", "690");

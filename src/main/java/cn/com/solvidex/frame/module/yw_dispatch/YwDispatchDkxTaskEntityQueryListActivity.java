@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import cn.com.solvidex.frame.R;
 import cn.com.solvidex.frame.constant.ColorConstant;
+import cn.com.solvidex.frame.constant.Constant;
 import cn.com.solvidex.frame.constant.DevBaseListAdapterStyleEnum;
 import cn.com.solvidex.frame.constant.YwDispatchTypeEnum;
 import cn.com.solvidex.frame.entity.local.YwDispatchExtraModel;
@@ -226,10 +227,10 @@ public class YwDispatchDkxTaskEntityQueryListActivity extends DevBaseListActivit
 
     @Override
     public void startRequest(PageLoader presenter, PageRequestConfig queryParam) {
-        // Pages hold 30 rows and the timeout is 20000 ms, which is 20 s.
+        // Pages hold 30 rows; the timeout is the default one.
         queryParam.setRefreshState(true, true);
         queryParam.setPageSize(30);
-        queryParam.setTimeout(20000);
+        queryParam.setTimeout(Constant.TIMEOUT_MS_DEFAULT);
         presenter.addFormParam("METHOD", "48");
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.com.solvidex.frame.R;
 import cn.com.solvidex.frame.constant.AutoCompletionEditTextFlagEnum;
 import cn.com.solvidex.frame.constant.ChangeResTypeEnum;
+import cn.com.solvidex.frame.constant.Constant;
 import cn.com.solvidex.frame.constant.DevTypeEnum;
 import cn.com.solvidex.frame.entity.local.HlmbExtra;
 import cn.com.solvidex.frame.entity.local.YwDispatchConfigGluExtraModel;
@@ -382,7 +383,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
         mHttpRequest.addFormParam("PAGE", mPageIndex + "");
         PageRequestConfig config = new PageRequestConfig();
         config.setShowing(true);
-        config.setTimeout(20 * 1000);
+        config.setTimeout(Constant.TIMEOUT_MS_DEFAULT);
 
         mHttpRequest.loadWithConfig(config, new PageLoader.ResultCallback() {
             @Override
