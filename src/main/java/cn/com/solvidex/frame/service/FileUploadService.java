@@ -13,6 +13,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.com.solvidex.frame.constant.Constant;
 import cn.com.solvidex.frame.entity.local.PhotoModel;
 import cn.com.solvidex.frame.impl.module.forum.VoiceModel;
 import cn.com.solvidex.frame.module.base.MyApplication;
@@ -226,8 +227,8 @@ public class FileUploadService extends Service {
     }
 
     public final void addPhotoParams(PhotoModel photo, RequestParams requestParams) {
-        File source = createScaledFile(photo.getOriginalPath(), 480, 800);
-        File thumbnail = createScaledFile(photo.getOriginalPath(), 150, 250);
+        File source = createScaledFile(photo.getOriginalPath(), Constant.UPLOAD_IMAGE_WIDTH, Constant.UPLOAD_IMAGE_HEIGHT);
+        File thumbnail = createScaledFile(photo.getOriginalPath(), Constant.UPLOAD_THUMB_WIDTH, Constant.UPLOAD_THUMB_HEIGHT);
         requestParams.addBodyParameter("IMAGE", source);
         requestParams.addBodyParameter("THUMBIMAGE", thumbnail);
         System.gc();

@@ -1,5 +1,7 @@
 package cn.com.solvidex.frame.entity.local;
 
+import cn.com.solvidex.frame.constant.Constant;
+
 import java.io.Serializable;
 
 public class PhotoModel implements Serializable {
@@ -9,7 +11,7 @@ public class PhotoModel implements Serializable {
 	public boolean isChecked;
 	public String entityId;
 	public String shardingId;
-	public int uploadStatus = 1;  // 上传状态
+	public int uploadStatus = Constant.IMAGE_UPLOAD_STATUS_FREE;  // 上传状态
 	
 	public String getEntityId() {
 		return entityId;
@@ -112,7 +114,8 @@ public class PhotoModel implements Serializable {
 	}
 	
 	/**
-	 * Leaves name and both ids null, isChecked false and uploadStatus at its default of 1.
+	 * Leaves name and both ids null, isChecked false and uploadStatus at its default of
+	 * IMAGE_UPLOAD_STATUS_FREE.
 	 */
 	public PhotoModel(String originalPath) {
 		this.originalPath = originalPath;

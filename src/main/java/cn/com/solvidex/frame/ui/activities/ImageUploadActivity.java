@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.solvidex.R;
+import cn.com.solvidex.frame.constant.Constant;
 import cn.com.solvidex.frame.entity.local.PhotoModel;
 import cn.com.solvidex.frame.impl.module.image.PhotoSelectorActivity;
 import cn.com.solvidex.frame.module.base.BaseActivity;
@@ -238,9 +239,9 @@ public class ImageUploadActivity extends BaseActivity implements
 		for (PhotoModel photoModel : photoModels) {
 			photoModel.setEntityId(entityId);
 			photoModel.setShardingId(shardingId);
-			// Every photo gets the entity and sharding ids and upload status 2 before it is handed
-			// over.
-			photoModel.setUploadStatus(2);
+			// Every photo gets the entity and sharding ids and the uploading status before it is
+			// handed over.
+			photoModel.setUploadStatus(Constant.IMAGE_UPLOAD_STATUS_UPLOADING);
 		}
 
 	    /* 上传图片服务 */

@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
 
+import cn.com.solvidex.frame.constant.Constant;
 import cn.com.solvidex.frame.entity.local.PhotoModel;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -218,11 +219,11 @@ public class PostTopicService extends Service {
 
             int index = 1;
             for (PhotoModel photoModel : photos) {
-                File compressImage = PhotoUtils.compressImageFile(PostTopicService.this, photoModel.getOriginalPath(), 480, 800);
+                File compressImage = PhotoUtils.compressImageFile(PostTopicService.this, photoModel.getOriginalPath(), Constant.UPLOAD_IMAGE_WIDTH, Constant.UPLOAD_IMAGE_HEIGHT);
                 /**
                  * 图片压缩（缩率图）
                  */
-                File thumbImage = PhotoUtils.compressImageFile(PostTopicService.this, photoModel.getOriginalPath(), 150, 250);
+                File thumbImage = PhotoUtils.compressImageFile(PostTopicService.this, photoModel.getOriginalPath(), Constant.UPLOAD_THUMB_WIDTH, Constant.UPLOAD_THUMB_HEIGHT);
                 if (compressImage != null && thumbImage != null) {
                     PostTopicService.this.params.addBodyParameter("IMAGE" + index, compressImage, photoModel.getName(), "application/octet-stream", "UTF-8");
                     PostTopicService.this.params.addBodyParameter("THUMBIMAGE" + index, thumbImage, "thumb-" + photoModel.getName(), "application/octet-stream", "UTF-8");

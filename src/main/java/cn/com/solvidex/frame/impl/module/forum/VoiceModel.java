@@ -1,5 +1,7 @@
 package cn.com.solvidex.frame.impl.module.forum;
 
+import cn.com.solvidex.frame.constant.Constant;
+
 import java.io.Serializable;
 
 /**
@@ -13,9 +15,9 @@ public class VoiceModel implements Serializable {
     public String entityId;
 
     /**
-     * Each new instance starts with an upload status of 1.
+     * Each new instance starts with an upload status of IMAGE_UPLOAD_STATUS_FREE.
      */
-    public int uploadStatus = 1;
+    public int uploadStatus = Constant.IMAGE_UPLOAD_STATUS_FREE;
 
     public String shardingId;
 
