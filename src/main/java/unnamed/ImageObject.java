@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.com.solvidex.frame.constant.Constant;
+
 import com.google.gson.Gson;
 
 /**
@@ -19,7 +21,7 @@ public class ImageObject {
     public String name = null;
     public String tag;
     public String fileId;
-    public int uploadStatus = 1;
+    public int uploadStatus = Constant.IMAGE_UPLOAD_STATUS_FREE;
 
     public ImageObject(String path, boolean checked) {
         super();

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
 
+import cn.com.solvidex.frame.constant.Constant;
 import cn.com.solvidex.frame.util.DialogFactoryUtil;
 
 import com.blankj.utilcode.util.ImageUtils;
@@ -79,7 +80,7 @@ public class PhotoUploadHelper implements PhotoUploader {
 //                    跳过第一项
                     for (int i=1;i<selected.size(); i++) {
                         Bitmap bitmap = ImageUtils.compressByScale(ImageUtils.getBitmap(selected.get(i).getPath()),
-                                480, 800, true);
+                                Constant.UPLOAD_IMAGE_WIDTH, Constant.UPLOAD_IMAGE_HEIGHT, true);
                         if(bitmap != null) {
                             byte[] bytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG);
                             if (!bitmap.isRecycled()) {
