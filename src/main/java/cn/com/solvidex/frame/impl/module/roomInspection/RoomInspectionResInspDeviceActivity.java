@@ -130,11 +130,11 @@ public class RoomInspectionResInspDeviceActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void onItemClick4(int position1) {
-        super.onItemClick4(position1);
+    public void onItemClick4(int position) {
+        super.onItemClick4(position);
         // The "view photos" row is recognised only by the 102 passed as its extra when it was
         // added. That value must not be reused by another row.
-        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.getItem(position1);
+        DevBaseListAdapterItemModel item = (DevBaseListAdapterItemModel) adapter.getItem(position);
         // 查看照片
         if (item.getLayoutWeight() == 102) {
             PhotoGridShowActivity.start(this, entityId);

@@ -996,7 +996,7 @@ public class RoomPowerInspectionListActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void onItemClick4(int arg2) {
+    public void onItemClick4(int position) {
 
     }
 
