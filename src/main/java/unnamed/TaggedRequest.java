@@ -4,9 +4,9 @@ public class TaggedRequest extends TaggedItem {
     public String tag;
     public ItemClickListener callback;
 
-    public TaggedRequest(int i, String str, ItemClickListener listener) {
-        super(i);
-        this.tag = str;
+    public TaggedRequest(int itemTag, String label, ItemClickListener listener) {
+        super(itemTag);
+        this.tag = label;
         this.callback = listener;
     }
 }
