@@ -19,17 +19,17 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import unnamed.OnLoadMoreListener;
 import unnamed.OnRefreshListener;
 import unnamed.RefreshLayout;
-import unnamed.ConnectionFactory;
+import unnamed.DefaultRefreshHeaderCreator;
 import unnamed.FlagProvider;
 import unnamed.ItemCreator;
 import unnamed.ViewGroupItem;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
-    private static ConnectionFactory headerCreator;
+    private static DefaultRefreshHeaderCreator headerCreator;
     private static ItemCreator footerCreator;
 
-    public static void setDefaultRefreshHeaderCreator(ConnectionFactory creator) {
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
         headerCreator = creator;
     }
 
@@ -54,7 +54,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        header = headerCreator != null ? headerCreator.create(context, this) : new ClassicsHeader(context);
+        header = headerCreator != null ? headerCreator.createRefreshHeader(context, this) : new ClassicsHeader(context);
         footer = footerCreator != null ? footerCreator.createItem(context, this) : new ClassicsFooter(context);
         if (primaryColors != null) {
             header.setPrimaryColors(primaryColors);

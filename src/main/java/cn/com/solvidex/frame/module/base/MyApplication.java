@@ -39,7 +39,7 @@ import unnamed.LowMemoryListener;
 import unnamed.MenuUsingLogger;
 import unnamed.VolleyManager;
 import unnamed.ItemCreator;
-import unnamed.ConnectionFactory;
+import unnamed.DefaultRefreshHeaderCreator;
 import unnamed.FlagProvider;
 import unnamed.ViewGroupItem;
 import unnamed.RefreshLayout;
@@ -217,11 +217,11 @@ public class MyApplication extends Application {
 
     static {
         //设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new ConnectionFactory() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             // Registered in a static initializer, so these creators are set once, when
             // MyApplication is loaded, before onCreate and any activity.
             @Override
-            public ViewGroupItem create(Context context, RefreshLayout layout) {
+            public ViewGroupItem createRefreshHeader(Context context, RefreshLayout layout) {
                 layout.a(R.color.colorPrimary, android.R.color.white);
                 return new ClassicsHeader(context);
             }

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+/**
+ * Builds a non-null header for the given refresh layout.
+ */
+public interface DefaultRefreshHeaderCreator {
+    @NonNull
+    ViewGroupItem createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout);
+}
