@@ -21,19 +21,19 @@ import unnamed.OnRefreshListener;
 import unnamed.RefreshLayout;
 import unnamed.DefaultRefreshHeaderCreator;
 import unnamed.FlagProvider;
-import unnamed.ItemCreator;
+import unnamed.DefaultRefreshFooterCreator;
 import unnamed.ViewGroupItem;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private static DefaultRefreshHeaderCreator headerCreator;
-    private static ItemCreator footerCreator;
+    private static DefaultRefreshFooterCreator footerCreator;
 
     public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
         headerCreator = creator;
     }
 
-    public static void setDefaultRefreshFooterCreator(ItemCreator creator) {
+    public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
         footerCreator = creator;
     }
 
@@ -55,7 +55,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         header = headerCreator != null ? headerCreator.createRefreshHeader(context, this) : new ClassicsHeader(context);
-        footer = footerCreator != null ? footerCreator.createItem(context, this) : new ClassicsFooter(context);
+        footer = footerCreator != null ? footerCreator.createRefreshFooter(context, this) : new ClassicsFooter(context);
         if (primaryColors != null) {
             header.setPrimaryColors(primaryColors);
             footer.setPrimaryColors(primaryColors);

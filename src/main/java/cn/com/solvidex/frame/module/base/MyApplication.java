@@ -38,7 +38,7 @@ import unnamed.LocationTracker;
 import unnamed.LowMemoryListener;
 import unnamed.MenuUsingLogger;
 import unnamed.VolleyManager;
-import unnamed.ItemCreator;
+import unnamed.DefaultRefreshFooterCreator;
 import unnamed.DefaultRefreshHeaderCreator;
 import unnamed.FlagProvider;
 import unnamed.ViewGroupItem;
@@ -227,9 +227,9 @@ public class MyApplication extends Application {
             }
         });
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new ItemCreator() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public FlagProvider createItem(Context context, RefreshLayout item) {
+            public FlagProvider createRefreshFooter(Context context, RefreshLayout layout) {
                 //指定为经典Footer
                 return new ClassicsFooter(context).a(20);
             }

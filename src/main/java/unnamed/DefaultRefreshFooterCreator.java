@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+public interface DefaultRefreshFooterCreator {
+    @NonNull
+    FlagProvider createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout);
+}
