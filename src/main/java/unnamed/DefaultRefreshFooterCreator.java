@@ -5,5 +5,5 @@ import android.support.annotation.NonNull;
 
 public interface DefaultRefreshFooterCreator {
     @NonNull
-    FlagProvider createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout);
+    RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout);
 }

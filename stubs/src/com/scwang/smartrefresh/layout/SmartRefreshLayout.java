@@ -20,7 +20,7 @@ import unnamed.OnLoadMoreListener;
 import unnamed.OnRefreshListener;
 import unnamed.RefreshLayout;
 import unnamed.DefaultRefreshHeaderCreator;
-import unnamed.FlagProvider;
+import unnamed.RefreshFooter;
 import unnamed.DefaultRefreshFooterCreator;
 import unnamed.ViewGroupItem;
 
@@ -39,7 +39,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private final int touchSlop;
     private final ViewGroupItem header;
-    private final FlagProvider footer;
+    private final RefreshFooter footer;
     private View content;
     private int[] primaryColors;
     private boolean enableRefresh = true;

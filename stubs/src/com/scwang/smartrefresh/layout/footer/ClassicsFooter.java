@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import unnamed.FlagProvider;
+import unnamed.RefreshFooter;
 import unnamed.RefreshLayout;
 
-public class ClassicsFooter extends LinearLayout implements FlagProvider {
+public class ClassicsFooter extends LinearLayout implements RefreshFooter {
 
     private final ProgressBar progress;
     private final TextView title;
@@ -47,7 +47,7 @@ public class ClassicsFooter extends LinearLayout implements FlagProvider {
      * Marks that there is nothing more to load; the footer then says so whatever the pull.
      */
     @Override
-    public boolean applyFlag(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         title.setText(noMoreData ? "没有更多数据了" : "上拉加载更多");
         return true;

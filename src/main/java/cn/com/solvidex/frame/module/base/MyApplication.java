@@ -40,7 +40,7 @@ import unnamed.MenuUsingLogger;
 import unnamed.VolleyManager;
 import unnamed.DefaultRefreshFooterCreator;
 import unnamed.DefaultRefreshHeaderCreator;
-import unnamed.FlagProvider;
+import unnamed.RefreshFooter;
 import unnamed.ViewGroupItem;
 import unnamed.RefreshLayout;
 
@@ -229,7 +229,7 @@ public class MyApplication extends Application {
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public FlagProvider createRefreshFooter(Context context, RefreshLayout layout) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //指定为经典Footer
                 return new ClassicsFooter(context).a(20);
             }

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.support.annotation.RestrictTo;
 
-public interface FlagProvider extends FlagBase {
+public interface RefreshFooter extends FlagBase {
 
     /**
-     * The annotation restricts applyFlag to library code and subclasses.
+     * The annotation restricts setNoMoreData to library code and subclasses.
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    boolean applyFlag(boolean value);
+    boolean setNoMoreData(boolean noMoreData);
 }
