@@ -8,5 +8,5 @@ import android.support.annotation.NonNull;
  */
 public interface DefaultRefreshHeaderCreator {
     @NonNull
-    ViewGroupItem createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout);
+    RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout);
 }

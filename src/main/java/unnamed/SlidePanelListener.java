@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Combines both parent interfaces and adds paired moved, toggled, animated and settled events for
- * RefreshFooter and ViewGroupItem.
+ * RefreshFooter and RefreshHeader.
  */
 public interface SlidePanelListener extends SlidePanelCallback, RefreshStateListener {
 
@@ -12,13 +12,13 @@ public interface SlidePanelListener extends SlidePanelCallback, RefreshStateList
 
     void onFlagAnimated(RefreshFooter instance, boolean animValue, float screenHeight, int originalFlagLeft, int originalFlagTop, int x);
 
-    void onViewGroupMoved(ViewGroupItem scanFlag, int newTop, int newRight);
+    void onViewGroupMoved(RefreshHeader scanFlag, int newTop, int newRight);
 
-    void onViewGroupToggled(ViewGroupItem scanFlag, boolean newTop);
+    void onViewGroupToggled(RefreshHeader scanFlag, boolean newTop);
 
-    void onViewGroupAnimated(ViewGroupItem view,boolean animValue, float screenHeight, int originalFlagLeft, int originalFlagTop, int x);
+    void onViewGroupAnimated(RefreshHeader view,boolean animValue, float screenHeight, int originalFlagLeft, int originalFlagTop, int x);
 
     void onFlagSettled(RefreshFooter instance, int newTop, int newRight);
 
-    void onViewGroupSettled(ViewGroupItem scanFlag, int newTop, int newRight);
+    void onViewGroupSettled(RefreshHeader scanFlag, int newTop, int newRight);
 }

@@ -22,7 +22,7 @@ import unnamed.RefreshLayout;
 import unnamed.DefaultRefreshHeaderCreator;
 import unnamed.RefreshFooter;
 import unnamed.DefaultRefreshFooterCreator;
-import unnamed.ViewGroupItem;
+import unnamed.RefreshHeader;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -38,7 +38,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private final int touchSlop;
-    private final ViewGroupItem header;
+    private final RefreshHeader header;
     private final RefreshFooter footer;
     private View content;
     private int[] primaryColors;

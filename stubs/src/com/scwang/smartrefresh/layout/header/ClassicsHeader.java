@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import unnamed.RefreshLayout;
-import unnamed.ViewGroupItem;
+import unnamed.RefreshHeader;
 
-public class ClassicsHeader extends LinearLayout implements ViewGroupItem {
+public class ClassicsHeader extends LinearLayout implements RefreshHeader {
 
     private final ProgressBar progress;
     private final TextView title;

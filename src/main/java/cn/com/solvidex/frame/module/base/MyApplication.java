@@ -41,7 +41,7 @@ import unnamed.VolleyManager;
 import unnamed.DefaultRefreshFooterCreator;
 import unnamed.DefaultRefreshHeaderCreator;
 import unnamed.RefreshFooter;
-import unnamed.ViewGroupItem;
+import unnamed.RefreshHeader;
 import unnamed.RefreshLayout;
 
 /**
@@ -221,7 +221,7 @@ public class MyApplication extends Application {
             // Registered in a static initializer, so these creators are set once, when
             // MyApplication is loaded, before onCreate and any activity.
             @Override
-            public ViewGroupItem createRefreshHeader(Context context, RefreshLayout layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 layout.a(R.color.colorPrimary, android.R.color.white);
                 return new ClassicsHeader(context);
             }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The header part of a refresh layout.
  */
-public interface ViewGroupItem extends FlagBase {
+public interface RefreshHeader extends FlagBase {
 }
