@@ -2,7 +2,7 @@ package unnamed;
 
 import android.support.annotation.RestrictTo;
 
-public interface RefreshFooter extends FlagBase {
+public interface RefreshFooter extends RefreshInternal {
 
     /**
      * The annotation restricts setNoMoreData to library code and subclasses.

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The header part of a refresh layout.
  */
-public interface RefreshHeader extends FlagBase {
+public interface RefreshHeader extends RefreshInternal {
 }

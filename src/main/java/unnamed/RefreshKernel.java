@@ -33,14 +33,14 @@ public interface RefreshKernel {
      * @param component 目标组件
      * @param enabled 是否开启
      */
-    RefreshKernel setComponentFlag(@NonNull FlagBase component, boolean enabled);
+    RefreshKernel setComponentFlag(@NonNull RefreshInternal component, boolean enabled);
 
     /**
      * 设置Spinner高度
      * @param component 目标组件
      * @param height 高度 px
      */
-    RefreshKernel setComponentHeight(@NonNull FlagBase component, int height);
+    RefreshKernel setComponentHeight(@NonNull RefreshInternal component, int height);
     /**
      * 设置刷新状态
      */
