@@ -4,7 +4,7 @@ package unnamed;
 
 import android.view.View;
 
-public interface RefreshInternal extends RefreshStateListener {
+public interface RefreshInternal extends OnStateChangedListener {
 
     View getView();
 

@@ -5,11 +5,11 @@ import android.support.annotation.RestrictTo;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-public interface RefreshStateListener {
+public interface OnStateChangedListener {
     /**
      * Receives two refresh states for one RefreshLayout; only library-group and subclass code may call
      * this.
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onStateChanged(@NonNull RefreshLayout imageData, @NonNull RefreshState refreshState, @NonNull RefreshState refreshState2);
+    void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
 }
