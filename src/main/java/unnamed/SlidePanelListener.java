@@ -4,7 +4,7 @@ package unnamed;
  * Combines both parent interfaces and adds paired moved, toggled, animated and settled events for
  * RefreshFooter and RefreshHeader.
  */
-public interface SlidePanelListener extends SlidePanelCallback, OnStateChangedListener {
+public interface SlidePanelListener extends OnRefreshLoadMoreListener, OnStateChangedListener {
 
     void onFlagMoved(RefreshFooter instance, int newTop, int newRight);
 
