@@ -1,5 +1,5 @@
 // Stands in for SmartRefreshLayout 1.x's RefreshLayout interface (com.scwang.smartrefresh), in the
-// package and with the renamed members its callers use.
+// package its callers use.
 package unnamed;
 
 public interface RefreshLayout {
@@ -7,29 +7,29 @@ public interface RefreshLayout {
     /**
      * Sets the colours, as resource ids, of the header and footer: background, then text.
      */
-    void a(int... colorIds);
+    void setPrimaryColorsId(int... colorIds);
 
     /**
      * Turns pull-down refresh on or off.
      */
-    void a(boolean enabled);
+    void setEnableRefresh(boolean enabled);
 
     /**
      * Turns pull-up load-more on or off.
      */
-    void c(boolean enabled);
+    void setEnableLoadMore(boolean enabled);
 
-    void a(OnRefreshListener listener);
+    void setOnRefreshListener(OnRefreshListener listener);
 
-    void a(OnLoadMoreListener listener);
+    void setOnLoadMoreListener(OnLoadMoreListener listener);
 
     /**
      * Ends a refresh after the given delay in ms.
      */
-    void a(int delayed);
+    void finishRefresh(int delayed);
 
     /**
      * Ends a load-more after the given delay in ms.
      */
-    void b(int delayed);
+    void finishLoadMore(int delayed);
 }

@@ -213,7 +213,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public void a(int... colorIds) {
+    public void setPrimaryColorsId(int... colorIds) {
         primaryColors = new int[colorIds.length];
         for (int i = 0; i < colorIds.length; i++) {
             primaryColors[i] = ContextCompat.getColor(getContext(), colorIds[i]);
@@ -227,32 +227,32 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public void a(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
     }
 
     @Override
-    public void c(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }
 
     @Override
-    public void a(OnRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
     @Override
-    public void a(OnLoadMoreListener listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
     @Override
-    public void a(int delayed) {
+    public void finishRefresh(int delayed) {
         finish(RefreshState.Refreshing, delayed);
     }
 
     @Override
-    public void b(int delayed) {
+    public void finishLoadMore(int delayed) {
         finish(RefreshState.Loading, delayed);
     }
 }

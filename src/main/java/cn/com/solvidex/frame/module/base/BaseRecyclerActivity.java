@@ -137,14 +137,14 @@ public abstract class BaseRecyclerActivity extends BaseActivity implements View.
     public void initListener() {
         backLayout.setOnClickListener(this);
 
-        mRefreshLayout.a(enableRefresh);
-        mRefreshLayout.c(enableLoadMore);
+        mRefreshLayout.setEnableRefresh(enableRefresh);
+        mRefreshLayout.setEnableLoadMore(enableLoadMore);
 
-        mRefreshLayout.a((OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             onLoadMore(refreshLayout);
         });
 
-        mRefreshLayout.a((OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             onRefresh(refreshLayout);
         });
     }
@@ -237,16 +237,16 @@ public abstract class BaseRecyclerActivity extends BaseActivity implements View.
      * an earlier setLoadMoreEnabled(false) to the configured default.
      */
     public void finishRefresh() {
-        mRefreshLayout.a(100);
-        mRefreshLayout.c(enableLoadMore);
+        mRefreshLayout.finishRefresh(100);
+        mRefreshLayout.setEnableLoadMore(enableLoadMore);
     }
 
     public void finishLoadMore() {
-        mRefreshLayout.b(100);
+        mRefreshLayout.finishLoadMore(100);
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        mRefreshLayout.c(enabled);
+        mRefreshLayout.setEnableLoadMore(enabled);
     }
 
 

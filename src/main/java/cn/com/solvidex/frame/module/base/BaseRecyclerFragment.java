@@ -127,11 +127,11 @@ public abstract class BaseRecyclerFragment extends Fragment {
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        mRefreshLayout.c(enabled);
+        mRefreshLayout.setEnableLoadMore(enabled);
     }
 
     public void finishLoadMore() {
-        mRefreshLayout.b(100);
+        mRefreshLayout.finishLoadMore(100);
     }
 
     public void setDefaultLoadMore(boolean enableLoadMore) {
@@ -172,8 +172,8 @@ public abstract class BaseRecyclerFragment extends Fragment {
     }
 
     public void finishRefresh() {
-        mRefreshLayout.a(100);
-        mRefreshLayout.c(enableLoadMore);
+        mRefreshLayout.finishRefresh(100);
+        mRefreshLayout.setEnableLoadMore(enableLoadMore);
     }
 
     /**
@@ -209,14 +209,14 @@ public abstract class BaseRecyclerFragment extends Fragment {
      */
     public void initRecyclerView() {
         //        上啦加载，下拉刷新
-        mRefreshLayout.a(enableRefresh);
-        mRefreshLayout.c(enableLoadMore);
+        mRefreshLayout.setEnableRefresh(enableRefresh);
+        mRefreshLayout.setEnableLoadMore(enableLoadMore);
         //        上啦加载
-        mRefreshLayout.a((OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             onLoadMore(refreshLayout);
         });
         //下拉刷新
-        mRefreshLayout.a((OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             onRefresh(refreshLayout);
         });
 

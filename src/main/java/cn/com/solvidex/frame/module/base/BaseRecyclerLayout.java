@@ -82,7 +82,7 @@ public abstract class BaseRecyclerLayout<T> extends RelativeLayout {
      * initRecyclerView reads the flags.
      */
     public void setEnableLoadMore(boolean enableLoadMore) {
-        refreshLayout.c(enableLoadMore);
+        refreshLayout.setEnableLoadMore(enableLoadMore);
     }
 
     public void initView() {
@@ -119,14 +119,14 @@ public abstract class BaseRecyclerLayout<T> extends RelativeLayout {
      */
     public void initRecyclerView() {
         //        上啦加载，下拉刷新
-        refreshLayout.a(enableRefresh);
-        refreshLayout.c(enableLoadMore);
+        refreshLayout.setEnableRefresh(enableRefresh);
+        refreshLayout.setEnableLoadMore(enableLoadMore);
         //        上啦加载
-        refreshLayout.a((OnLoadMoreListener) layout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             onLoadMore(layout);
         });
         //下拉刷新
-        refreshLayout.a((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             onRefresh(layout);
         });
 
@@ -169,15 +169,15 @@ public abstract class BaseRecyclerLayout<T> extends RelativeLayout {
     public void finishRefresh() {
         // Passes enableLoadMore to the same call setEnableLoadMore uses, so a refresh restores the
         // configured load-more state.
-        refreshLayout.a(100);
-        refreshLayout.c(enableLoadMore);
+        refreshLayout.finishRefresh(100);
+        refreshLayout.setEnableLoadMore(enableLoadMore);
     }
 
     /**
      * 停止加载更多
      */
     public void finishLoadMore() {
-        refreshLayout.b(100);
+        refreshLayout.finishLoadMore(100);
     }
 
     /**
