@@ -37,7 +37,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     /**
      * Sets the spinner's size in dp.
      */
-    public ClassicsFooter a(int size) {
+    public ClassicsFooter setDrawableSize(float size) {
         int px = (int) (size * getResources().getDisplayMetrics().density);
         progress.setLayoutParams(new LayoutParams(px, px));
         return this;

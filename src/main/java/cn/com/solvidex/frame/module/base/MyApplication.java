@@ -231,7 +231,7 @@ public class MyApplication extends Application {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //指定为经典Footer
-                return new ClassicsFooter(context).a(20);
+                return new ClassicsFooter(context).setDrawableSize(20);
             }
         });
     }
