@@ -1,5 +1,5 @@
 // Stands in for WheelView 4.x (com.contrarywind.view), which no registry serves: a vertical wheel
-// of the text items given as android:entries, scrolled by drag and fling (FlingTask and
+// of the text items given as android:entries, scrolled by drag and fling (InertiaTimerTask and
 // WheelFlingListener are its own helpers) and settling on the item in the middle.
 package com.contrarywind.view;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.FlingTask;
+import unnamed.InertiaTimerTask;
 import unnamed.WheelFlingListener;
 
 public class WheelView extends View {
@@ -121,7 +121,7 @@ public class WheelView extends View {
      */
     public void a(float velocityY) {
         a();
-        future = EXECUTOR.scheduleWithFixedDelay(new FlingTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
+        future = EXECUTOR.scheduleWithFixedDelay(new InertiaTimerTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
     }
 
     private int selectedIndex() {

@@ -4,12 +4,12 @@ import com.contrarywind.view.WheelView;
 
 import java.util.TimerTask;
 
-public final class FlingTask extends TimerTask {
+public final class InertiaTimerTask extends TimerTask {
     public float velocity;
     public final float initialVelocity;
     public final WheelView wheelView;
 
-    public FlingTask(WheelView wheelView, float velocity) {
+    public InertiaTimerTask(WheelView wheelView, float velocity) {
         this.wheelView = wheelView;
         this.initialVelocity = velocity;
         // marks the velocity as not yet initialised
