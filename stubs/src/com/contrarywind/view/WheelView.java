@@ -1,6 +1,6 @@
 // Stands in for WheelView 4.x (com.contrarywind.view), which no registry serves: a vertical wheel
 // of the text items given as android:entries, scrolled by drag and fling (InertiaTimerTask and
-// WheelFlingListener are its own helpers) and settling on the item in the middle.
+// LoopViewGestureListener are its own helpers) and settling on the item in the middle.
 package com.contrarywind.view;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.InertiaTimerTask;
-import unnamed.WheelFlingListener;
+import unnamed.LoopViewGestureListener;
 
 public class WheelView extends View {
 
@@ -68,7 +68,7 @@ public class WheelView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
         dividerPaint.setColor(0xFFD5D5D5);
         itemHeight = textPaint.getTextSize() * 1.6f;
-        gestureDetector = new GestureDetector(context, new WheelFlingListener(this));
+        gestureDetector = new GestureDetector(context, new LoopViewGestureListener(this));
     }
 
     @Override

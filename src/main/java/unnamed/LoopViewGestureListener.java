@@ -8,10 +8,10 @@ import com.contrarywind.view.WheelView;
 /**
  * Fling gesture listener that passes the vertical fling velocity to the wheel.
  */
-public final class WheelFlingListener extends GestureDetector.SimpleOnGestureListener {
+public final class LoopViewGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final WheelView wheelView;
 
-    public WheelFlingListener(WheelView wheelView) {
+    public LoopViewGestureListener(WheelView wheelView) {
         this.wheelView = wheelView;
     }
 
