@@ -28,12 +28,12 @@ public final class InertiaTimerTask extends TimerTask {
             }
         }
         if (Math.abs(velocity) >= 0.0F && Math.abs(velocity) <= 20.0F) {
-            wheelView.a();
+            wheelView.cancelFuture();
             wheelView.getHandler().sendEmptyMessage(2000);
         } else {
             int offset = (int) (velocity / 100.0F);
             wheelView.setTotalScrollY(wheelView.getTotalScrollY() - (float) offset);
-            if (!wheelView.c()) {
+            if (!wheelView.isLoop()) {
                 float itemHeight = wheelView.getItemHeight();
                 float minScrollY = (wheelView.getInitPosition() * -1) * itemHeight;
                 float maxScrollY = itemHeight * (wheelView.getItemsCount() - 1 - wheelView.getInitPosition());

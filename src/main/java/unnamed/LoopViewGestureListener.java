@@ -17,7 +17,7 @@ public final class LoopViewGestureListener extends GestureDetector.SimpleOnGestu
 
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        wheelView.a(velocityY);
+        wheelView.scrollBy(velocityY);
         return true;
     }
 }

@@ -102,14 +102,14 @@ public class WheelView extends View {
     /**
      * Whether the wheel wraps around; these wheels stop at their first and last items.
      */
-    public boolean c() {
+    public boolean isLoop() {
         return false;
     }
 
     /**
      * Stops a running fling.
      */
-    public void a() {
+    public void cancelFuture() {
         if (future != null) {
             future.cancel(true);
             future = null;
@@ -119,8 +119,8 @@ public class WheelView extends View {
     /**
      * Flings the wheel with the given vertical velocity.
      */
-    public void a(float velocityY) {
-        a();
+    public void scrollBy(float velocityY) {
+        cancelFuture();
         future = EXECUTOR.scheduleWithFixedDelay(new InertiaTimerTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
     }
 
@@ -130,7 +130,7 @@ public class WheelView extends View {
     }
 
     private void settle() {
-        a();
+        cancelFuture();
         if (items.length > 0) {
             totalScrollY = (selectedIndex() - getInitPosition()) * itemHeight;
         }
@@ -164,7 +164,7 @@ public class WheelView extends View {
         boolean flung = gestureDetector.onTouchEvent(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                a();
+                cancelFuture();
                 lastY = event.getY();
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
@@ -184,7 +184,7 @@ public class WheelView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        a();
+        cancelFuture();
         super.onDetachedFromWindow();
     }
 }
