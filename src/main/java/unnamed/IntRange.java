@@ -1,6 +1,6 @@
 package unnamed;
 
-public class IntRange implements ListDataSource {
+public class IntRange implements WheelAdapter {
     public int start;
     public int end;
 
@@ -10,7 +10,7 @@ public class IntRange implements ListDataSource {
     }
 
     @Override
-    public int size() {
+    public int getItemsCount() {
         // Both ends are inclusive. start 3 and end 5 give size 3 and the items 3, 4, 5.
         return end - start + 1;
     }
@@ -18,7 +18,7 @@ public class IntRange implements ListDataSource {
     @Override
     public Object getItem(int position) {
         // Positions outside the range yield 0 instead of throwing.
-        if (position < 0 || position >= size())
+        if (position < 0 || position >= getItemsCount())
             return 0;
         return start + position;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class ListDataSource2<T> implements ListDataSource {
+public class ListDataSource2<T> implements WheelAdapter {
     public List<T> items;
 
     public ListDataSource2(List<T> items) {
@@ -10,7 +10,7 @@ public class ListDataSource2<T> implements ListDataSource {
     }
 
     @Override
-    public int size() {
+    public int getItemsCount() {
         return items.size();
     }
 

@@ -1,0 +1,9 @@
+// Stands in for WheelView 4.x's WheelAdapter (com.contrarywind.adapter), in the package its
+// implementers (IntRange, ListDataSource2) use: the items a wheel shows.
+package unnamed;
+
+public interface WheelAdapter {
+    int getItemsCount();
+
+    Object getItem(int position);
+}
