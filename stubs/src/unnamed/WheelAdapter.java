@@ -1,5 +1,5 @@
 // Stands in for WheelView 4.x's WheelAdapter (com.contrarywind.adapter), in the package its
-// implementers (IntRange, ListDataSource2) use: the items a wheel shows.
+// implementers (IntRange, ArrayWheelAdapter) use: the items a wheel shows.
 package unnamed;
 
 public interface WheelAdapter {

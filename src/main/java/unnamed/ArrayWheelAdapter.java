@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.List;
 
-public class ListDataSource2<T> implements WheelAdapter {
+public class ArrayWheelAdapter<T> implements WheelAdapter {
     public List<T> items;
 
-    public ListDataSource2(List<T> items) {
+    public ArrayWheelAdapter(List<T> items) {
         this.items = items;
     }
 
