@@ -31,7 +31,7 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 /**
- * Stands in for the app's backend server (the "OssMobile" server, shared/inventory/server-api.md), which
+ * Stands in for the app's backend server (the "OssMobile" server), which
  * can't be had here. A plain JDK HttpServer on 127.0.0.1 (port 8801 unless told otherwise) serving
  * /OssMobile/... and /apps/.... Every endpoint is a row of routes.tsv that names a generic operation over
  * record collections seeded from data/*.json; answers use the app's envelope {status, total, data, error}.
