@@ -1,4 +1,4 @@
-// Stands in for PhotoView (com.bm.library), which no registry serves: an ImageView that, once b()
+// Stands in for PhotoView (com.bm.library), which no registry serves: an ImageView that, once enable()
 // has been called, zooms by pinch or double tap and pans while zoomed.
 package com.bm.library;
 
@@ -33,7 +33,7 @@ public class PhotoView extends ImageView {
     /**
      * Turns zooming on.
      */
-    public void b() {
+    public void enable() {
         scaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {

@@ -74,7 +74,7 @@ public class CutImageActivity extends Activity implements View.OnClickListener {
 
     public final void initViews() {
         photoView = (PhotoView) findViewById(R.id.cut_img); // 可缩放的图片
-        photoView.b();
+        photoView.enable();
 
         circleImageView = (MyCircleImageView) findViewById(R.id.cut_civ);
 

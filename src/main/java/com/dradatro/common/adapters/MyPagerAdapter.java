@@ -49,7 +49,7 @@ public class MyPagerAdapter<T> extends PagerAdapter {
             PhotoView photoView = (PhotoView) view.findViewById(R.id.photoView);
 
             //设置可以双击缩放
-            photoView.b();
+            photoView.enable();
             // With memory caching skipped, a repeat load of a photo is read from the disk cache of
             // the processed image.
             photoView.setAdjustViewBounds(true);

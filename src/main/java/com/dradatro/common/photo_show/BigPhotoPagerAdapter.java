@@ -30,7 +30,7 @@ public class BigPhotoPagerAdapter extends BasePagerAdapter<String> {
     public View createView(int postion) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_photoview, null);
         PhotoView photoView = (PhotoView) rootView.findViewById(R.id.pv_photoview);
-        photoView.b();
+        photoView.enable();
         photoView.setAdjustViewBounds(true);
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 

@@ -25,7 +25,7 @@ public class BigImageShowActivity extends Activity {
 
         setContentView(R.layout.activity_big_image_show);
         photoView = (PhotoView) findViewById(R.id.image);
-        photoView.b();
+        photoView.enable();
         Intent intent = getIntent();
         String path = intent.getStringExtra("path");
         // The "path" extra is a server file path, not a URL. It has to go through
