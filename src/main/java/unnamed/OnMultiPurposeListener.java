@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
 /**
  * Combines both parent interfaces and adds the moving, released, start-animator and finish events of
  * the footer (RefreshFooter) and the header (RefreshHeader).

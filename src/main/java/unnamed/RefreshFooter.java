@@ -2,6 +2,8 @@ package unnamed;
 
 import android.support.annotation.RestrictTo;
 
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+
 public interface RefreshFooter extends RefreshInternal {
 
     /**

@@ -3,6 +3,8 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.support.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**

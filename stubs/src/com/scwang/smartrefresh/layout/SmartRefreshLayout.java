@@ -16,13 +16,13 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.DefaultRefreshHeaderCreator;
 import unnamed.RefreshFooter;
 import unnamed.DefaultRefreshFooterCreator;
-import unnamed.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 

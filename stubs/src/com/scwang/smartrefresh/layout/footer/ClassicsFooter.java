@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import unnamed.RefreshFooter;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class ClassicsFooter extends LinearLayout implements RefreshFooter {
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import unnamed.RefreshLayout;
-import unnamed.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 public class ClassicsHeader extends LinearLayout implements RefreshHeader {
 

@@ -20,9 +20,9 @@ import cn.com.solvidex.frame.ui.widgets.RecyclerViewDivider;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
 
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * @opportunity 列表数据Activity

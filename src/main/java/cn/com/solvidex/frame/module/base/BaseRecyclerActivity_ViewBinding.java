@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import cn.com.solvidex.frame.R;
 
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class BaseRecyclerActivity_ViewBinding implements Unbinder {
   public BaseRecyclerActivity target;

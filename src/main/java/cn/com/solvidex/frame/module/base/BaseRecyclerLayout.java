@@ -12,9 +12,9 @@ import cn.com.solvidex.frame.R;
 import cn.com.solvidex.frame.adapters.base.BaseRecyclerAdapter;
 import cn.com.solvidex.frame.ui.widgets.RecyclerViewDivider;
 
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * @opportunity 列表数据布局

@@ -41,8 +41,8 @@ import unnamed.VolleyManager;
 import unnamed.DefaultRefreshFooterCreator;
 import unnamed.DefaultRefreshHeaderCreator;
 import unnamed.RefreshFooter;
-import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Holds process-wide helpers. instance, cachePath, contexts and appManager are set in initBasics.

@@ -1,6 +1,9 @@
-// Stands in for SmartRefreshLayout 1.x's RefreshLayout interface (com.scwang.smartrefresh), in the
-// package its callers use.
-package unnamed;
+// Stands in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.api.RefreshLayout), which no
+// registry serves: the members of the layout that its callers use.
+package com.scwang.smartrefresh.layout.api;
+
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public interface RefreshLayout {
 
