@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.contrarywind.adapter.WheelAdapter;
+
 public class IntRange implements WheelAdapter {
     public int start;
     public int end;
