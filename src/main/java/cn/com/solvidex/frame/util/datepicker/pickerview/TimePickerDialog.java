@@ -22,7 +22,7 @@ import unnamed.DateRangeHelper;
 import unnamed.DateTimeParts;
 import unnamed.NumericWheelAdapter;
 import unnamed.PickerViewConfig;
-import unnamed.WheelScrollListener;
+import unnamed.OnWheelChangedListener;
 
 /**
  * 从屏幕底部弹出的年月日选择器，点确定回调所选日期当天零点的毫秒数
@@ -145,16 +145,16 @@ public class TimePickerDialog extends DialogFragment {
         updateDays();
         dayWheel.setCurrentItem(initial.day - limits.getMinDay(getYear(), getMonth()));
 
-        yearWheel.addChangingListener(new WheelScrollListener() {
+        yearWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
-            public void onScrolled(WheelView wheel, int oldItem, int newItem) {
+            public void onChanged(WheelView wheel, int oldItem, int newItem) {
                 updateMonths();
                 updateDays();
             }
         });
-        monthWheel.addChangingListener(new WheelScrollListener() {
+        monthWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
-            public void onScrolled(WheelView wheel, int oldItem, int newItem) {
+            public void onChanged(WheelView wheel, int oldItem, int newItem) {
                 updateDays();
             }
         });

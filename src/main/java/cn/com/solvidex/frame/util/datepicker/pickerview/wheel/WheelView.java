@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.AbstractWheelAdapter;
 import unnamed.PickerViewConfig;
-import unnamed.WheelScrollListener;
+import unnamed.OnWheelChangedListener;
 
 /**
  * 上下滚动选择一项的滚轮，中间一行为选中项
@@ -24,7 +24,7 @@ public class WheelView extends View {
     private static final int VISIBLE_ITEMS = 5;
 
     private AbstractWheelAdapter viewAdapter;
-    private final List<WheelScrollListener> changingListeners = new ArrayList<>();
+    private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
     private final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dividerPaint = new Paint();
@@ -110,7 +110,7 @@ public class WheelView extends View {
         return cyclic;
     }
 
-    public void addChangingListener(WheelScrollListener listener) {
+    public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
     }
 
@@ -143,8 +143,8 @@ public class WheelView extends View {
         }
         int old = currentItem;
         currentItem = index;
-        for (WheelScrollListener listener : changingListeners) {
-            listener.onScrolled(this, old, index);
+        for (OnWheelChangedListener listener : changingListeners) {
+            listener.onChanged(this, old, index);
         }
     }
 

@@ -5,9 +5,9 @@ import cn.com.solvidex.frame.util.datepicker.pickerview.wheel.WheelView;
 /**
  * Wheel listener interface
  */
-public interface WheelScrollListener {
+public interface OnWheelChangedListener {
 	/**
 	 * Receives the wheel together with its old and new item values.
 	 */
-	void onScrolled(WheelView wheel,int oldItem, int newItem);
+	void onChanged(WheelView wheel,int oldItem, int newItem);
 }
