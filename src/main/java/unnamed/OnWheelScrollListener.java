@@ -5,7 +5,7 @@ import cn.com.solvidex.frame.util.datepicker.pickerview.wheel.WheelView;
 /**
  * Notified when a wheel view starts and stops scrolling.
  */
-public interface WheelScrollListener2 {
+public interface OnWheelScrollListener {
     /**
      * Scrolling finished listener
      */
