@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.view.View;
 
 /**
- * When delegate is set it answers both directions. Otherwise ScrollInterpolator decides using
+ * When delegate is set it answers both directions. Otherwise SmartUtil decides using
  * touchPoint, and checkEdges affects only the downward check.
  */
 public class ScrollCheckDelegate implements ScrollChecker {
@@ -18,7 +18,7 @@ public class ScrollCheckDelegate implements ScrollChecker {
             return delegate.canScrollUp(view);
         }
 
-        return ScrollInterpolator.canScrollUp(view, touchPoint);
+        return SmartUtil.canScrollUp(view, touchPoint);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class ScrollCheckDelegate implements ScrollChecker {
         if (delegate != null) {
             return delegate.canScrollDown(view);
         }
-        return ScrollInterpolator.canScrollDeep(view, touchPoint, checkEdges);
+        return SmartUtil.canScrollDeep(view, touchPoint, checkEdges);
     }
 
 }

@@ -27,7 +27,7 @@ import android.widget.ScrollView;
  *
  */
 @SuppressWarnings("WeakerAccess")
-public class ScrollInterpolator implements Interpolator {
+public class SmartUtil implements Interpolator {
 
     public static int sMode = 0;
 
@@ -410,7 +410,7 @@ public class ScrollInterpolator implements Interpolator {
     /**
      * Only MODE_OVERSCROLL selects the quadratic curve; every other value uses the viscous curve.
      */
-    public ScrollInterpolator(int mode) {
+    public SmartUtil(int mode) {
         this.mode = mode;
     }
 
