@@ -7,24 +7,24 @@ import android.view.View;
  * When delegate is set it answers both directions. Otherwise SmartUtil decides using
  * touchPoint, and checkEdges affects only the downward check.
  */
-public class ScrollCheckDelegate implements ScrollChecker {
-    public ScrollChecker delegate;
+public class ScrollCheckDelegate implements ScrollBoundaryDecider {
+    public ScrollBoundaryDecider delegate;
     public boolean checkEdges = true;
     public PointF touchPoint;
 
     @Override
-    public boolean canScrollUp(View view) {
+    public boolean canRefresh(View view) {
         if (delegate != null) {
-            return delegate.canScrollUp(view);
+            return delegate.canRefresh(view);
         }
 
         return SmartUtil.canScrollUp(view, touchPoint);
     }
 
     @Override
-    public boolean canScrollDown(View view) {
+    public boolean canLoadMore(View view) {
         if (delegate != null) {
-            return delegate.canScrollDown(view);
+            return delegate.canLoadMore(view);
         }
         return SmartUtil.canScrollDeep(view, touchPoint, checkEdges);
     }
