@@ -7,7 +7,7 @@ import android.view.View;
  * When delegate is set it answers both directions. Otherwise SmartUtil decides using
  * touchPoint, and checkEdges affects only the downward check.
  */
-public class ScrollCheckDelegate implements ScrollBoundaryDecider {
+public class ScrollBoundaryDeciderAdapter implements ScrollBoundaryDecider {
     public ScrollBoundaryDecider delegate;
     public boolean checkEdges = true;
     public PointF touchPoint;
