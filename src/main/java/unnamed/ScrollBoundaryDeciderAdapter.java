@@ -18,7 +18,7 @@ public class ScrollBoundaryDeciderAdapter implements ScrollBoundaryDecider {
             return delegate.canRefresh(view);
         }
 
-        return SmartUtil.canScrollUp(view, touchPoint);
+        return SmartUtil.canRefresh(view, touchPoint);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class ScrollBoundaryDeciderAdapter implements ScrollBoundaryDecider {
         if (delegate != null) {
             return delegate.canLoadMore(view);
         }
-        return SmartUtil.canScrollDeep(view, touchPoint, checkEdges);
+        return SmartUtil.canLoadMore(view, touchPoint, checkEdges);
     }
 
 }

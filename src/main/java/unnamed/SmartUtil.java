@@ -57,7 +57,7 @@ public class SmartUtil implements Interpolator {
 
     /**
      * Also accepts ViewPager and NestedScrollingParent containers. isScrollableView excludes them,
-     * so canScrollDeep still searches into them.
+     * so canLoadMore still searches into them.
      */
     public static boolean isScrollable(View view) {
         return isScrollableView(view)
@@ -180,7 +180,7 @@ public class SmartUtil implements Interpolator {
      *                        this point are checked.</p>
      */
     @SuppressWarnings("SameParameterValue")
-    public static boolean canScrollUp(@NonNull View view, PointF localTouchPoint) {
+    public static boolean canRefresh(@NonNull View view, PointF localTouchPoint) {
         // A view that can scroll but is not visible does not stop the search.
         if (canScrollVerticallyCompat(view, -1) && view.getVisibility() == View.VISIBLE) {
             // The view can still scroll up
@@ -203,7 +203,7 @@ public class SmartUtil implements Interpolator {
                         // recursion and shifted back after it. The caller sees it unchanged on
                         // return.
                         localTouchPoint.offset(tempPoint.x, tempPoint.y);
-                        final boolean canScrollFurther = canScrollUp(child, localTouchPoint);
+                        final boolean canScrollFurther = canRefresh(child, localTouchPoint);
                         localTouchPoint.offset(-tempPoint.x, -tempPoint.y);
                         return canScrollFurther;
                     }
@@ -229,7 +229,7 @@ public class SmartUtil implements Interpolator {
      *                        touch event occurred. Only the children under
      *                        this point are checked.</p>
      */
-    public static boolean canScrollDeep(@NonNull View view, PointF localTouchPoint, boolean shouldCheckUpwards) {
+    public static boolean canLoadMore(@NonNull View view, PointF localTouchPoint, boolean shouldCheckUpwards) {
         if (canScrollVerticallyCompat(view, 1) && view.getVisibility() == View.VISIBLE) {
             return false;
         }
@@ -244,11 +244,11 @@ public class SmartUtil implements Interpolator {
             while (childIndex > 0) {
                 final View child = v.getChildAt(childIndex - 1);
                 if (isTransformedTouchPointInView(v, child, localTouchPoint.x, localTouchPoint.y, tempPoint)) {
-                    // Mirrors canScrollUp, but here "fixed-top" is skipped instead of
+                    // Mirrors canRefresh, but here "fixed-top" is skipped instead of
                     // "fixed-bottom".
                     if (!"fixed".equals(child.getTag()) && !"fixed-top".equals(child.getTag())) { // Don't consider tagged views as a ref point for scrolling
                         localTouchPoint.offset(tempPoint.x, tempPoint.y);
-                        final boolean canScrollFurther = canScrollDeep(child, localTouchPoint, shouldCheckUpwards);
+                        final boolean canScrollFurther = canLoadMore(child, localTouchPoint, shouldCheckUpwards);
                         localTouchPoint.offset(-tempPoint.x, -tempPoint.y);
                         return canScrollFurther;
                     }
