@@ -9,12 +9,12 @@ import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
  * Builds a registry holding the "http" (port 80) and "https" (port 443) schemes.
  */
 @Deprecated
-public final class mg0 {
+public final class SchemeRegistryFactory {
 
     /**
      * Each call builds a fresh registry holding both schemes.
      */
-    public static SchemeRegistry a() {
+    public static SchemeRegistry createDefault() {
         SchemeRegistry registry = new SchemeRegistry();
         registry.register(new Scheme("http",
                 80,
