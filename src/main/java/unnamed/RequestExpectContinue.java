@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Adds an "Expect: 100-continue" header to requests that carry a non-empty entity.
  */
-public class mk0 implements HttpRequestProcessor {
+public class RequestExpectContinue implements HttpRequestProcessor {
 
     /**
      * Passed to the "http.protocol.expect-continue" lookup in process(); the no-arg constructor
@@ -25,11 +25,11 @@ public class mk0 implements HttpRequestProcessor {
      * @deprecated use the constructor that takes the expect-continue flag
      */
     @Deprecated
-    public mk0() {
+    public RequestExpectContinue() {
         this(false);
     }
 
-    public mk0(final boolean activateExpectContinue) {
+    public RequestExpectContinue(final boolean activateExpectContinue) {
         this.expectContinueEnabled = activateExpectContinue;
     }
 
