@@ -13,7 +13,7 @@ import java.util.Collection;
  *
  */
 
-public class BrowserCompatSpecFactory implements ConnectionFactory2, CookieSpecProvider {
+public class BrowserCompatSpecFactory implements CookieSpecFactory, CookieSpecProvider {
 
     public final String[] datepatterns;
     public final boolean singleHeader;
@@ -36,7 +36,7 @@ public class BrowserCompatSpecFactory implements ConnectionFactory2, CookieSpecP
     }
 
     @Override
-    public CookieSpec createConnection(HttpParams params) {
+    public CookieSpec newInstance(HttpParams params) {
         // Null params gives BestMatchSpec's own defaults. Otherwise a missing pattern
         // collection becomes null, and a missing single-header flag becomes false.
         if (params != null) {

@@ -12,7 +12,7 @@ import java.util.Collection;
  * Both factory methods build an RFC2965Spec. One reads its settings from HttpParams; the other
  * uses the values fixed at construction.
  */
-public class CookieSpecFactoryImpl implements ConnectionFactory2, CookieSpecProvider {
+public class CookieSpecFactoryImpl implements CookieSpecFactory, CookieSpecProvider {
 
     public final String[] datePatterns;
     public final boolean singleCookieHeader;
@@ -28,7 +28,7 @@ public class CookieSpecFactoryImpl implements ConnectionFactory2, CookieSpecProv
     }
 
     @Override
-    public CookieSpec createConnection(final HttpParams params) {
+    public CookieSpec newInstance(final HttpParams params) {
         if (params != null) {
             // The parameter must be a Collection, otherwise the cast throws ClassCastException.
             // Its contents are copied into a fresh array.

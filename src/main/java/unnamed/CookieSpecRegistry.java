@@ -15,16 +15,16 @@ public final class CookieSpecRegistry implements Registry<CookieSpecProvider> {
     /**
      * Keys are lower-cased with the English locale, so names match regardless of case.
      */
-    public final ConcurrentHashMap<String, ConnectionFactory2> cookieSpecs;
+    public final ConcurrentHashMap<String, CookieSpecFactory> cookieSpecs;
 
     public CookieSpecRegistry() {
         super();
-        this.cookieSpecs = new ConcurrentHashMap<String, ConnectionFactory2>();
+        this.cookieSpecs = new ConcurrentHashMap<String, CookieSpecFactory>();
     }
 
     public void register(
             final String name,
-            final ConnectionFactory2 factory) {
+            final CookieSpecFactory factory) {
         Args.notNull(name, "Name");
         Args.notNull(factory, "Cookie spec factory");
         // A second registration under the same name, in any case, replaces the first.
@@ -53,9 +53,9 @@ public final class CookieSpecRegistry implements Registry<CookieSpecProvider> {
             final HttpParams params) throws IllegalStateException {
         Args.notNull(name, "Name");
 
-        final ConnectionFactory2 factory = cookieSpecs.get(name.toLowerCase(Locale.ENGLISH));
+        final CookieSpecFactory factory = cookieSpecs.get(name.toLowerCase(Locale.ENGLISH));
         if (factory != null) {
-            return factory.createConnection(params);
+            return factory.newInstance(params);
         } else {
             throw new IllegalStateException("Unsupported cookie spec: " + name);
         }

@@ -11,7 +11,7 @@ import java.util.Collection;
 /**
  * 创建cookie规则实现类（使用RFC2109Spec）
  */
-public class DateAwareCookieSpecFactory implements ConnectionFactory2,CookieSpecProvider {
+public class DateAwareCookieSpecFactory implements CookieSpecFactory,CookieSpecProvider {
 
     public final String[] datePatterns;
     public final boolean singleCookieHeader;
@@ -30,7 +30,7 @@ public class DateAwareCookieSpecFactory implements ConnectionFactory2,CookieSpec
      * its own defaults, not this factory's fields.
      */
     @Override
-    public CookieSpec createConnection(HttpParams params) {
+    public CookieSpec newInstance(HttpParams params) {
         if(params != null) {
             Collection datepatterns=(Collection)params.getParameter("http.protocol.cookie-datepatterns");
             String[] datepatternArray= null;

@@ -7,15 +7,15 @@ import cz.msebera.android.httpclient.params.HttpParams;
 import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
- * Default {@link ConnectionFactory2}.
+ * Default {@link CookieSpecFactory}.
  */
-public class DefaultConnectionProvider implements ConnectionFactory2, CookieSpecProvider {
+public class DefaultConnectionProvider implements CookieSpecFactory, CookieSpecProvider {
 
     /**
      * Both methods ignore their argument and return a new IgnoreSpec.
      */
     @Override
-    public CookieSpec createConnection(HttpParams params) {
+    public CookieSpec newInstance(HttpParams params) {
         return new IgnoreSpec();
     }
 

@@ -4,11 +4,11 @@ import cz.msebera.android.httpclient.cookie.CookieSpec;
 import cz.msebera.android.httpclient.params.HttpParams;
 
 @Deprecated
-public interface ConnectionFactory2 {
+public interface CookieSpecFactory {
 
     /**
      * The result is built only from params. The method takes no other input.
      */
-    CookieSpec createConnection(HttpParams params);
+    CookieSpec newInstance(HttpParams params);
 
 }
