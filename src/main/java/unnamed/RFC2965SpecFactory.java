@@ -12,18 +12,18 @@ import java.util.Collection;
  * Both factory methods build an RFC2965Spec. One reads its settings from HttpParams; the other
  * uses the values fixed at construction.
  */
-public class CookieSpecFactoryImpl implements CookieSpecFactory, CookieSpecProvider {
+public class RFC2965SpecFactory implements CookieSpecFactory, CookieSpecProvider {
 
     public final String[] datePatterns;
     public final boolean singleCookieHeader;
 
-    public CookieSpecFactoryImpl(final String[] datePatterns, final boolean singleHeader) {
+    public RFC2965SpecFactory(final String[] datePatterns, final boolean singleHeader) {
         super();
         this.datePatterns = datePatterns;
         this.singleCookieHeader = singleHeader;
     }
 
-    public CookieSpecFactoryImpl() {
+    public RFC2965SpecFactory() {
         this(null, false);
     }
 
