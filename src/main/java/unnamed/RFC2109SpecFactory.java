@@ -11,16 +11,16 @@ import java.util.Collection;
 /**
  * 创建cookie规则实现类（使用RFC2109Spec）
  */
-public class DateAwareCookieSpecFactory implements CookieSpecFactory,CookieSpecProvider {
+public class RFC2109SpecFactory implements CookieSpecFactory,CookieSpecProvider {
 
     public final String[] datePatterns;
     public final boolean singleCookieHeader;
 
-    public DateAwareCookieSpecFactory() {
+    public RFC2109SpecFactory() {
         this((String[])null,false);
     }
 
-    public DateAwareCookieSpecFactory(String[] datePatterns, boolean oneHeader) {
+    public RFC2109SpecFactory(String[] datePatterns, boolean oneHeader) {
         this.datePatterns = datePatterns;
         this.singleCookieHeader = oneHeader;
     }
