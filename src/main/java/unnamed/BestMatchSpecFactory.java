@@ -13,12 +13,12 @@ import java.util.Collection;
  *
  */
 
-public class BrowserCompatSpecFactory implements CookieSpecFactory, CookieSpecProvider {
+public class BestMatchSpecFactory implements CookieSpecFactory, CookieSpecProvider {
 
     public final String[] datepatterns;
     public final boolean singleHeader;
 
-    public BrowserCompatSpecFactory(final String[] datepatterns, final boolean singleHeader) {
+    public BestMatchSpecFactory(final String[] datepatterns, final boolean singleHeader) {
         this.datepatterns = datepatterns;
         this.singleHeader = singleHeader;
     }
@@ -26,7 +26,7 @@ public class BrowserCompatSpecFactory implements CookieSpecFactory, CookieSpecPr
     /**
      * No date patterns (null) and single-header mode off.
      */
-    public BrowserCompatSpecFactory() {
+    public BestMatchSpecFactory() {
         this(null, false);
     }
 
