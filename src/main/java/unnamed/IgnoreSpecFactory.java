@@ -9,7 +9,7 @@ import cz.msebera.android.httpclient.protocol.HttpContext;
 /**
  * Default {@link CookieSpecFactory}.
  */
-public class DefaultConnectionProvider implements CookieSpecFactory, CookieSpecProvider {
+public class IgnoreSpecFactory implements CookieSpecFactory, CookieSpecProvider {
 
     /**
      * Both methods ignore their argument and return a new IgnoreSpec.
