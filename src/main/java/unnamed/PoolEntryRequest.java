@@ -6,13 +6,13 @@ import cz.msebera.android.httpclient.impl.conn.tsccm.BasicPoolEntry;
 import java.util.concurrent.TimeUnit;
 
 @Deprecated
-public interface ConnectionPool2 {
+public interface PoolEntryRequest {
 
     /**
      * Waits up to the timeout for a connection. Throws ConnectionPoolTimeoutException if none is
      * available, or InterruptedException if the wait is interrupted.
      */
-    BasicPoolEntry leaseConnection(long timeout, TimeUnit unit) throws InterruptedException, ConnectionPoolTimeoutException;
+    BasicPoolEntry getPoolEntry(long timeout, TimeUnit unit) throws InterruptedException, ConnectionPoolTimeoutException;
 
-    void shutdown();
+    void abortRequest();
 }
