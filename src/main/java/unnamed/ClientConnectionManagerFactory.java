@@ -5,10 +5,10 @@ import cz.msebera.android.httpclient.conn.scheme.SchemeRegistry;
 import cz.msebera.android.httpclient.params.HttpParams;
 
 @Deprecated
-public interface RequestExecutor2 {
+public interface ClientConnectionManagerFactory {
 
     /**
-     * Deprecated. Executes with the given parameter store and context.
+     * Deprecated. Creates a connection manager for the given parameters and scheme registry.
      */
-    ClientConnectionManager execute(HttpParams paramStore, SchemeRegistry httpContext);
+    ClientConnectionManager newInstance(HttpParams params, SchemeRegistry schemeRegistry);
 }
