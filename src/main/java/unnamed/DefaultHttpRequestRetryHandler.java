@@ -22,9 +22,9 @@ import javax.net.ssl.SSLException;
  * Decides whether a failed request is retried, checking in order: retry count, exception type,
  * abort state, then whether a request with a body was already sent.
  */
-public class RetryHandler2 implements RetryHandler{
+public class DefaultHttpRequestRetryHandler implements RetryHandler{
     static {
-        new RetryHandler2();
+        new DefaultHttpRequestRetryHandler();
     }
 
     /** the number of times a method will be retried */
@@ -46,7 +46,7 @@ public class RetryHandler2 implements RetryHandler{
      * @param requestSentRetryEnabled true if it's OK to retry requests that have been sent
      * @param clazzes the IOException types that should not be retried
      */
-    public RetryHandler2(
+    public DefaultHttpRequestRetryHandler(
             final int retryCount,
             final boolean requestSentRetryEnabled,
             final Collection<Class<? extends IOException>> clazzes) {
@@ -73,7 +73,7 @@ public class RetryHandler2 implements RetryHandler{
      * @param retryCount how many times to retry; 0 means no retries
      * @param requestSentRetryEnabled true if it's OK to retry requests that have been sent
      */
-    public RetryHandler2(final int retryCount, final boolean requestSentRetryEnabled) {
+    public DefaultHttpRequestRetryHandler(final int retryCount, final boolean requestSentRetryEnabled) {
         this(retryCount, requestSentRetryEnabled, Arrays.<Class<? extends IOException>>asList(
                 InterruptedIOException.class,
                 UnknownHostException.class,
@@ -91,7 +91,7 @@ public class RetryHandler2 implements RetryHandler{
      * <li>SSLException</li>
      * </ul>
      */
-    public RetryHandler2() {
+    public DefaultHttpRequestRetryHandler() {
         this(3, false);
     }
 
@@ -125,7 +125,7 @@ public class RetryHandler2 implements RetryHandler{
         final HttpClientContext clientContext = HttpClientContext.adapt(context);
         final HttpRequest request = clientContext.getRequest();
         // An aborted request is never retried, whatever its type or sent state.
-        if(isAborted2(request)) {
+        if(requestIsAborted(request)) {
             return false;
         }
         // Requests without an entity body are retried here whether or not they were sent.
@@ -142,7 +142,7 @@ public class RetryHandler2 implements RetryHandler{
     }
 
     @Deprecated
-    public boolean isAborted2(HttpRequest request) {
+    public boolean requestIsAborted(HttpRequest request) {
         // Unwraps one level so that the abort flag checked is the one on the request inside the
         // wrapper.
         if (request instanceof RequestWrapper) { // does not forward request to original
