@@ -5,7 +5,7 @@ import cz.msebera.android.httpclient.protocol.HttpContext;
 /**
  * Has a single method, so it can be implemented by a lambda.
  */
-public interface KeepAliveStrategy2 {
+public interface ConnectionKeepAliveStrategy {
 
     long getKeepAliveDuration(
             HttpRequestWithEntity request, HttpContext context);
