@@ -10,10 +10,10 @@ import cz.msebera.android.httpclient.util.Args;
  * 根据响应中{@code Keep-Alive}标头的{@code timeout}参数返回连接保持时长（毫秒），
  * 没有可用的参数时返回-1。
  */
-public class KeepAliveStrategyImpl implements ConnectionKeepAliveStrategy {
+public class DefaultConnectionKeepAliveStrategy implements ConnectionKeepAliveStrategy {
 
     static {
-        new KeepAliveStrategyImpl();
+        new DefaultConnectionKeepAliveStrategy();
     }
 
     /**
