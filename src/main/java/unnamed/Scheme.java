@@ -212,10 +212,10 @@ public final class Scheme {
         Args.check(port > 0 && port <= 0xffff, "Port is invalid");
 
         this.name = name.toLowerCase(Locale.ENGLISH);
-        // In this constructor the factory is always wrapped. Only LayeredSocketFactory2 counts as
+        // In this constructor the factory is always wrapped. Only LayeredSocketFactory counts as
         // layered.
-        if (factory instanceof LayeredSocketFactory2) {
-            this.socketFactory = new SocketFactoryWrapper((LayeredSocketFactory2) factory);
+        if (factory instanceof LayeredSocketFactory) {
+            this.socketFactory = new SocketFactoryWrapper((LayeredSocketFactory) factory);
             this.layered = true;
         } else {
             this.socketFactory = new LegacySocketFactoryAdapter(factory);

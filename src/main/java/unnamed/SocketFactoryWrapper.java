@@ -7,7 +7,7 @@ import java.net.Socket;
 import java.net.UnknownHostException;
 
 /**
- * Adapts a LayeredSocketFactory2 to LayeredSocketFactory3 by delegating layered socket creation to
+ * Adapts a LayeredSocketFactory to LayeredSocketFactory3 by delegating layered socket creation to
  * it.
  */
 @Deprecated
@@ -15,9 +15,9 @@ public class SocketFactoryWrapper extends LegacySocketFactoryAdapter
         implements LayeredSocketFactory3 {
 
     /** The factory to wrap. */
-    public final LayeredSocketFactory2 socketFactory;
+    public final LayeredSocketFactory socketFactory;
 
-    public SocketFactoryWrapper(final LayeredSocketFactory2 factory) {
+    public SocketFactoryWrapper(final LayeredSocketFactory factory) {
         super(factory);
         this.socketFactory = factory;
     }

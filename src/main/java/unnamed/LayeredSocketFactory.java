@@ -5,7 +5,7 @@ import java.net.Socket;
 import java.net.UnknownHostException;
 
 @Deprecated
-public interface LayeredSocketFactory2 extends ConnectionSocketFactory {
+public interface LayeredSocketFactory extends ConnectionSocketFactory {
 
     /**
      * Layers a socket over innerSocket for target and port. autoClose decides whether closing the
