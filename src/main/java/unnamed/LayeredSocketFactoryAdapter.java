@@ -11,10 +11,10 @@ import java.net.UnknownHostException;
 
 /**
  * Lets a layered scheme socket factory, whose layered sockets take an auto-close flag, serve as a
- * {@link LayeredSocketFactory3}; layered sockets are always created with auto-close on.
+ * {@link SchemeLayeredSocketFactory}; layered sockets are always created with auto-close on.
  */
 @Deprecated
-public class LayeredSocketFactoryAdapter implements LayeredSocketFactory3 {
+public class LayeredSocketFactoryAdapter implements SchemeLayeredSocketFactory {
 
     public final LayeredSchemeSocketFactory factory;
 

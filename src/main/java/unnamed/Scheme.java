@@ -63,7 +63,7 @@ public final class Scheme {
         this.port = port;
         // This type is checked first, so a factory that is also a LayeredSchemeSocketFactory is stored
         // as it is, not wrapped.
-        if (factory instanceof LayeredSocketFactory3) {
+        if (factory instanceof SchemeLayeredSocketFactory) {
             this.layered = true;
             this.socketFactory = factory;
 

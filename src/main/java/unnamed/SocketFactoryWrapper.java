@@ -7,12 +7,12 @@ import java.net.Socket;
 import java.net.UnknownHostException;
 
 /**
- * Adapts a LayeredSocketFactory to LayeredSocketFactory3 by delegating layered socket creation to
+ * Adapts a LayeredSocketFactory to SchemeLayeredSocketFactory by delegating layered socket creation to
  * it.
  */
 @Deprecated
 public class SocketFactoryWrapper extends LegacySocketFactoryAdapter
-        implements LayeredSocketFactory3 {
+        implements SchemeLayeredSocketFactory {
 
     /** The factory to wrap. */
     public final LayeredSocketFactory socketFactory;

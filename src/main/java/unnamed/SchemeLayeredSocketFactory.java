@@ -8,7 +8,7 @@ import java.net.Socket;
 import java.net.UnknownHostException;
 
 @Deprecated
-public interface LayeredSocketFactory3 extends SchemeSocketFactory {
+public interface SchemeLayeredSocketFactory extends SchemeSocketFactory {
 
     /**
      * Wraps an existing socket for target and port and returns the layered socket.
