@@ -16,7 +16,7 @@ import java.util.List;
  * Basic implementation for parsing header elements.
  * Instances of this class are stateless.
  */
-public class HeaderElementParser implements HeaderElementParser2 {
+public class HeaderElementParser implements HeaderValueParser {
 
     /**
      * Used by parseElements whenever no parser is passed.
@@ -44,7 +44,7 @@ public class HeaderElementParser implements HeaderElementParser2 {
      * @throws ParseException in case of a parsing error
      */
     public static HeaderElement[] parseElements(final String value,
-                                                HeaderElementParser2 parser)
+                                                HeaderValueParser parser)
             throws ParseException {
 
         Args.notNull(value, "Value");

@@ -5,7 +5,7 @@ import cz.msebera.android.httpclient.util.CharArrayBuffer;
 import cz.msebera.android.httpclient.HeaderElement;
 import cz.msebera.android.httpclient.message.ParserCursor;
 
-public interface HeaderElementParser2 {
+public interface HeaderValueParser {
 
     /**
      * Malformed input is reported through ParseException from either method.
