@@ -16,15 +16,15 @@ import java.util.List;
  * Splits a header element into a leading name/value pair followed by its parameters. Pairs are
  * read up to the cursor's upper bound.
  */
-public class HeaderElementParser3
+public class NetscapeDraftHeaderParser
 {
     /**
      * The class holds no state, so one shared instance can serve every caller.
      */
-    public static final HeaderElementParser3 INSTANCE;
+    public static final NetscapeDraftHeaderParser INSTANCE;
     
     static {
-        INSTANCE = new HeaderElementParser3();
+        INSTANCE = new NetscapeDraftHeaderParser();
     }
     
     /**
