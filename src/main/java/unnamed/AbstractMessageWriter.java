@@ -80,7 +80,7 @@ public abstract class AbstractMessageWriter<T extends HttpMessage>
         // After the head line, each header is written as its own line in iterator order.
         while (it.hasNext()) {
             final Header header = it.nextHeader();
-            inputBuffer.writeLine(lineFormatter.formatProtocolVersion(lineBuffer, header));
+            inputBuffer.writeLine(lineFormatter.formatHeader(lineBuffer, header));
         }
 
         // Terminate header section

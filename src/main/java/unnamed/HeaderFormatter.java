@@ -8,7 +8,7 @@ import cz.msebera.android.httpclient.RequestLine;
  * Writes a request line or a header as text into a char buffer.
  */
 public interface HeaderFormatter {
-    CharArrayBuffer formatHeader(CharArrayBuffer buffer, RequestLine requestLine);
+    CharArrayBuffer formatRequestLine(CharArrayBuffer buffer, RequestLine requestLine);
 
-    CharArrayBuffer formatProtocolVersion(CharArrayBuffer buffer, Header header);
+    CharArrayBuffer formatHeader(CharArrayBuffer buffer, Header header);
 }

@@ -14,12 +14,12 @@ public class HttpLineFormatter implements HeaderFormatter {
     public static final HttpLineFormatter INSTANCE = new HttpLineFormatter();
 
     @Override
-    public CharArrayBuffer formatHeader(CharArrayBuffer buffer, RequestLine requestLine) {
+    public CharArrayBuffer formatRequestLine(CharArrayBuffer buffer, RequestLine requestLine) {
         return BasicLineFormatter.INSTANCE.formatRequestLine(buffer, requestLine);
     }
 
     @Override
-    public CharArrayBuffer formatProtocolVersion(CharArrayBuffer buffer, Header header) {
+    public CharArrayBuffer formatHeader(CharArrayBuffer buffer, Header header) {
         return BasicLineFormatter.INSTANCE.formatHeader(buffer, header);
     }
 }

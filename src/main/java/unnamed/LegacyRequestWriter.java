@@ -15,7 +15,7 @@ public class LegacyRequestWriter extends AbstractMessageWriter<HttpRequestWithLi
      */
     @Override
     public void writeHeadLine(HttpRequestWithLine httpRequestWithLine) throws IOException {
-        this.lineFormatter.formatHeader(this.lineBuffer, httpRequestWithLine.getRequestLine());
+        this.lineFormatter.formatRequestLine(this.lineBuffer, httpRequestWithLine.getRequestLine());
         this.inputBuffer.writeLine(this.lineBuffer);
     }
 }
