@@ -9,9 +9,9 @@ import cz.msebera.android.httpclient.message.ParserCursor;
  * Parses header data from a char buffer; the cursor methods read from its position.
  */
 public interface HeaderParser {
-    Header parseProtocolVersion(CharArrayBuffer buffer) throws ParseException;
+    Header parseHeader(CharArrayBuffer buffer) throws ParseException;
 
-    StatusLine parseHeader(CharArrayBuffer buffer, ParserCursor parserCursor) throws ParseException;
+    StatusLine parseStatusLine(CharArrayBuffer buffer, ParserCursor parserCursor) throws ParseException;
 
-    boolean hasValidName(CharArrayBuffer buffer, ParserCursor parserCursor);
+    boolean hasProtocolVersion(CharArrayBuffer buffer, ParserCursor parserCursor);
 }
