@@ -10,14 +10,14 @@ import java.util.Map;
 @Deprecated
 public interface AuthHandler {
 
-    boolean isAuthenticationRequested(HttpRequestWithEntity request, HttpContext context);
+    boolean isAuthenticationRequested(HttpResponse request, HttpContext context);
 
     /**
      * Challenges come back keyed by string. A malformed header is reported through
      * MalformedChallengeException.
      */
     Map<String, Header> getChallenges(
-            HttpRequestWithEntity request,
+            HttpResponse request,
             HttpContext context) throws MalformedChallengeException;
 
     /**
@@ -25,7 +25,7 @@ public interface AuthHandler {
      */
     AuthSchemeHandler authenticate(
             Map<String, Header> challenges,
-            HttpRequestWithEntity request,
+            HttpResponse request,
             HttpContext context) throws AuthenticationException;
 
 }

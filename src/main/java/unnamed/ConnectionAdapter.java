@@ -161,7 +161,7 @@ public abstract class ConnectionAdapter
     }
 
     @Override
-    public void sendResponseHeader(final HttpRequestWithEntity response)
+    public void sendResponseHeader(final HttpResponse response)
             throws HttpException, IOException {
         SocketConnection conn = getConnection();
         assertNotShutdown(conn);
@@ -170,7 +170,7 @@ public abstract class ConnectionAdapter
     }
 
     @Override
-    public HttpRequestWithEntity receiveResponseHeader()
+    public HttpResponse receiveResponseHeader()
             throws HttpException, IOException {
         SocketConnection conn = getConnection();
         assertNotShutdown(conn);

@@ -8,5 +8,5 @@ import cz.msebera.android.httpclient.protocol.HttpContext;
 public interface ConnectionKeepAliveStrategy {
 
     long getKeepAliveDuration(
-            HttpRequestWithEntity request, HttpContext context);
+            HttpResponse request, HttpContext context);
 }

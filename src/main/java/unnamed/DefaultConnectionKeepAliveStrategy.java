@@ -21,7 +21,7 @@ public class DefaultConnectionKeepAliveStrategy implements ConnectionKeepAliveSt
      * non-numeric values are skipped, and with no usable header the result is -1.
      */
     @Override
-    public long getKeepAliveDuration(final HttpRequestWithEntity response, final HttpContext context) {
+    public long getKeepAliveDuration(final HttpResponse response, final HttpContext context) {
         Args.notNull(response, "HTTP response");
         final HeaderElementIterator it = new BasicHeaderElementIterator(response.headerIterator("Keep-Alive"));
         while (it.hasNext()) {

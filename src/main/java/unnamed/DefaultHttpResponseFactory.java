@@ -26,7 +26,7 @@ public class DefaultHttpResponseFactory implements ResponseFactory {
     }
 
     @Override
-    public HttpRequestWithEntity newHttpResponse(final StatusLine statusline, final HttpContext context) {
+    public HttpResponse newHttpResponse(final StatusLine statusline, final HttpContext context) {
         Args.notNull(statusline, "Status line");
         return new HttpResponseImpl(statusline, this.reasonPhrases, this.getLocale(context));
     }

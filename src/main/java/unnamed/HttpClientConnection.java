@@ -25,7 +25,7 @@ public interface HttpClientConnection extends Connection {
      * @throws HttpException
      * @throws IOException
      */
-    void sendResponseHeader(final HttpRequestWithEntity response)
+    void sendResponseHeader(final HttpResponse response)
             throws HttpException, IOException;
 
     /**
@@ -64,7 +64,7 @@ public interface HttpClientConnection extends Connection {
      * @throws HttpException
      * @throws IOException
      */
-    HttpRequestWithEntity receiveResponseHeader()
+    HttpResponse receiveResponseHeader()
             throws HttpException, IOException;
 
 

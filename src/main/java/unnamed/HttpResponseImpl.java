@@ -14,7 +14,7 @@ import java.util.Locale;
  *
  *
  */
-public class HttpResponseImpl extends AbstractHttpMessage implements HttpRequestWithEntity {
+public class HttpResponseImpl extends AbstractHttpMessage implements HttpResponse {
 
     /**
      * The constructor always sets this. getRequest rebuilds it from the separate fields only when
@@ -57,7 +57,7 @@ public class HttpResponseImpl extends AbstractHttpMessage implements HttpRequest
      * Returns the status line of this response.
      */
     @Override
-    public StatusLine getRequest() {
+    public StatusLine getStatusLine() {
         // Built once and cached. A missing version falls back to HttpVersion.HTTP_1_1, and a missing
         // reason is looked up in the catalog. Once cached, later changes to the public fields are
         // not reflected here.
@@ -99,7 +99,7 @@ public class HttpResponseImpl extends AbstractHttpMessage implements HttpRequest
     public String toString() {
         final StringBuilder sb = new StringBuilder();
         // Goes through getRequest, so printing the response can build and cache the status line.
-        sb.append(getRequest());
+        sb.append(getStatusLine());
         sb.append(' ');
         sb.append(this.headergroup);
         // The entity is appended only when one is set.

@@ -9,5 +9,5 @@ import java.io.IOException;
  * Works on a received response before it is handed on, as HttpRequestProcessor does for requests.
  */
 public interface HttpResponseInterceptor {
-    void process(HttpRequestWithEntity response, HttpContext context) throws HttpException, IOException;
+    void process(HttpResponse response, HttpContext context) throws HttpException, IOException;
 }

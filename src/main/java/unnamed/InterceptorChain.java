@@ -47,7 +47,7 @@ public final class InterceptorChain implements HttpMessageBundle {
      * This overload is chosen by argument type and runs the response interceptors.
      */
     @Override
-    public void process(final HttpRequestWithEntity response, final HttpContext context)
+    public void process(final HttpResponse response, final HttpContext context)
             throws IOException, HttpException {
         for (final HttpResponseInterceptor responseInterceptor : this.responseInterceptors) {
             responseInterceptor.process(response, context);

@@ -9,7 +9,7 @@ import cz.msebera.android.httpclient.protocol.HttpContext;
  * redirect.
  */
 public interface RedirectPolicy {
-    boolean isRedirectRequested(HttpRequestWithLine request, HttpRequestWithEntity response, HttpContext context) throws ProtocolException;
+    boolean isRedirectRequested(HttpRequestWithLine request, HttpResponse response, HttpContext context) throws ProtocolException;
 
-    HttpUriRequest getRedirect(HttpRequestWithLine request, HttpRequestWithEntity response, HttpContext context) throws ProtocolException;
+    HttpUriRequest getRedirect(HttpRequestWithLine request, HttpResponse response, HttpContext context) throws ProtocolException;
 }

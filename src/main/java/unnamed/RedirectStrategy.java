@@ -15,13 +15,13 @@ public interface RedirectStrategy {
      * Decides from the request and context whether a redirect applies. The target comes from
      * getLocationURI.
      */
-    boolean isRedirectRequested(HttpRequestWithEntity request, HttpContext context);
+    boolean isRedirectRequested(HttpResponse request, HttpContext context);
 
     /**
      * @throws ProtocolException in case of a protocol violation
      */
     URI getLocationURI(
-            HttpRequestWithEntity request,
+            HttpResponse request,
             HttpContext context) throws ProtocolException;
 
 }

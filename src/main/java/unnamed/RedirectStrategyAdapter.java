@@ -19,7 +19,7 @@ public class RedirectStrategyAdapter implements RedirectPolicy {
     }
 
     @Override
-    public HttpUriRequest getRedirect(HttpRequestWithLine request, HttpRequestWithEntity response, HttpContext context) throws ProtocolException {
+    public HttpUriRequest getRedirect(HttpRequestWithLine request, HttpResponse response, HttpContext context) throws ProtocolException {
         // The redirect target is taken from the response by the wrapped strategy.
         URI uri = this.redirectStrategy.getLocationURI(response, context);
         final String method = request.getRequestLine().getMethod();
@@ -33,7 +33,7 @@ public class RedirectStrategyAdapter implements RedirectPolicy {
     }
 
     @Override
-    public boolean isRedirectRequested(HttpRequestWithLine request, HttpRequestWithEntity response, HttpContext context) throws ProtocolException {
+    public boolean isRedirectRequested(HttpRequestWithLine request, HttpResponse response, HttpContext context) throws ProtocolException {
         return this.redirectStrategy.isRedirectRequested(response, context);
     }
 

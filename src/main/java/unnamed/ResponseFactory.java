@@ -7,5 +7,5 @@ import cz.msebera.android.httpclient.protocol.HttpContext;
  * Creates the response object for a status line received in the given context.
  */
 public interface ResponseFactory {
-    HttpRequestWithEntity newHttpResponse(StatusLine statusline, HttpContext context);
+    HttpResponse newHttpResponse(StatusLine statusline, HttpContext context);
 }

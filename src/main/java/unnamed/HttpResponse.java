@@ -4,11 +4,11 @@ import cz.msebera.android.httpclient.HttpMessage;
 import cz.msebera.android.httpclient.StatusLine;
 
 /**
- * A request message that can carry a body entity.
+ * A response message: its status line and the body entity it can carry.
  */
-public interface HttpRequestWithEntity extends HttpMessage {
+public interface HttpResponse extends HttpMessage {
 
-    StatusLine getRequest();
+    StatusLine getStatusLine();
 
     BodyEntity getEntity();
     void setEntity(BodyEntity entity);
