@@ -10,14 +10,14 @@ import java.util.Map;
 @Deprecated
 public interface AuthHandler {
 
-    boolean isAuthenticationRequested(HttpResponse request, HttpContext context);
+    boolean isAuthenticationRequested(HttpResponse response, HttpContext context);
 
     /**
      * Challenges come back keyed by string. A malformed header is reported through
      * MalformedChallengeException.
      */
     Map<String, Header> getChallenges(
-            HttpResponse request,
+            HttpResponse response,
             HttpContext context) throws MalformedChallengeException;
 
     /**
@@ -25,7 +25,7 @@ public interface AuthHandler {
      */
     AuthSchemeHandler authenticate(
             Map<String, Header> challenges,
-            HttpResponse request,
+            HttpResponse response,
             HttpContext context) throws AuthenticationException;
 
 }

@@ -3,6 +3,6 @@ package unnamed;
 import cz.msebera.android.httpclient.protocol.HttpContext;
 
 public interface ConditionChecker {
-    boolean check(HttpResponse entityRequestWithRetries, HttpContext httpContext);
+    boolean check(HttpResponse response, HttpContext httpContext);
 
 }

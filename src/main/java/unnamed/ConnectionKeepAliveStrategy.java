@@ -8,5 +8,5 @@ import cz.msebera.android.httpclient.protocol.HttpContext;
 public interface ConnectionKeepAliveStrategy {
 
     long getKeepAliveDuration(
-            HttpResponse request, HttpContext context);
+            HttpResponse response, HttpContext context);
 }

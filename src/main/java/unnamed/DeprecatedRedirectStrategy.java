@@ -15,14 +15,14 @@ public class DeprecatedRedirectStrategy implements RedirectStrategy {
     public TaggedLogger log = new TaggedLogger(getClass());
 
     @Override
-    public boolean isRedirectRequested(final HttpResponse request, final HttpContext context) {
+    public boolean isRedirectRequested(final HttpResponse response, final HttpContext context) {
         // throw null raises NullPointerException, so callers get that rather than any declared
         // exception.
         throw null;
     }
 
     @Override
-    public URI getLocationURI(final HttpResponse request,
+    public URI getLocationURI(final HttpResponse response,
                               final HttpContext context) throws ProtocolException {
         // The same applies here; the declared ProtocolException is never thrown.
         throw null;

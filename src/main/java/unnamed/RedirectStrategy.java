@@ -12,16 +12,16 @@ import java.net.URI;
 public interface RedirectStrategy {
 
     /**
-     * Decides from the request and context whether a redirect applies. The target comes from
+     * Decides from the response and context whether a redirect applies. The target comes from
      * getLocationURI.
      */
-    boolean isRedirectRequested(HttpResponse request, HttpContext context);
+    boolean isRedirectRequested(HttpResponse response, HttpContext context);
 
     /**
      * @throws ProtocolException in case of a protocol violation
      */
     URI getLocationURI(
-            HttpResponse request,
+            HttpResponse response,
             HttpContext context) throws ProtocolException;
 
 }
