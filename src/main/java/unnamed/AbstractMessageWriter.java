@@ -18,9 +18,9 @@ public abstract class AbstractMessageWriter<T extends HttpMessage>
         implements HttpResponseHandler<T> {
 
     /**
-     * Despite its name, this holds the session output buffer that every line is written to.
+     * The session output buffer that every line is written to.
      */
-    public final SessionOutputBuffer inputBuffer;
+    public final SessionOutputBuffer sessionBuffer;
     public final CharArrayBuffer lineBuffer;
     public final HeaderFormatter lineFormatter;
 
@@ -39,7 +39,7 @@ public abstract class AbstractMessageWriter<T extends HttpMessage>
             final HttpParams params) {
         super();
         Args.notNull(buffer, "Session input buffer");
-        this.inputBuffer = buffer;
+        this.sessionBuffer = buffer;
         // A null formatter falls back to HttpLineFormatter.INSTANCE.
         this.lineFormatter = (formatter != null) ? formatter :
                 HttpLineFormatter.INSTANCE;
@@ -80,12 +80,12 @@ public abstract class AbstractMessageWriter<T extends HttpMessage>
         // After the head line, each header is written as its own line in iterator order.
         while (it.hasNext()) {
             final Header header = it.nextHeader();
-            inputBuffer.writeLine(lineFormatter.formatHeader(lineBuffer, header));
+            sessionBuffer.writeLine(lineFormatter.formatHeader(lineBuffer, header));
         }
 
         // Terminate header section
         lineBuffer.clear();
-        inputBuffer.writeLine(lineBuffer);
+        sessionBuffer.writeLine(lineBuffer);
     }
 
 }

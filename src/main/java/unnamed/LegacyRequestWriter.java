@@ -16,6 +16,6 @@ public class LegacyRequestWriter extends AbstractMessageWriter<HttpRequestWithLi
     @Override
     public void writeHeadLine(HttpRequestWithLine httpRequestWithLine) throws IOException {
         this.lineFormatter.formatRequestLine(this.lineBuffer, httpRequestWithLine.getRequestLine());
-        this.inputBuffer.writeLine(this.lineBuffer);
+        this.sessionBuffer.writeLine(this.lineBuffer);
     }
 }
