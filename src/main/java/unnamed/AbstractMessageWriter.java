@@ -15,7 +15,7 @@ import java.io.IOException;
  * output buffer.
  */
 public abstract class AbstractMessageWriter<T extends HttpMessage>
-        implements HttpResponseHandler<T> {
+        implements HttpMessageWriter<T> {
 
     /**
      * The session output buffer that every line is written to.

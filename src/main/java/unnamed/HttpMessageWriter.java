@@ -5,7 +5,7 @@ import cz.msebera.android.httpclient.HttpMessage;
 
 import java.io.IOException;
 
-public interface HttpResponseHandler<T extends HttpMessage> {
+public interface HttpMessageWriter<T extends HttpMessage> {
   /**
    * Implementations may throw IOException or HttpException; callers must handle both.
    */
