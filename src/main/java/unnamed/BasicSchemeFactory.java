@@ -7,18 +7,18 @@ import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.nio.charset.Charset;
 
-public class DefaultCookieSpecFactory implements ValueConverter, ContextFactory {
+public class BasicSchemeFactory implements ValueConverter, ContextFactory {
 
     public final Charset charset;
 
     /**
      * Without an argument, the charset stays null.
      */
-    public DefaultCookieSpecFactory() {
+    public BasicSchemeFactory() {
         this(null);
     }
 
-    public DefaultCookieSpecFactory(Charset charset) {
+    public BasicSchemeFactory(Charset charset) {
         this.charset = charset;
     }
 
