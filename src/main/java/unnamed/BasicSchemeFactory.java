@@ -7,7 +7,7 @@ import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.nio.charset.Charset;
 
-public class BasicSchemeFactory implements ValueConverter, ContextFactory {
+public class BasicSchemeFactory implements AuthSchemeFactory, ContextFactory {
 
     public final Charset charset;
 
@@ -26,7 +26,7 @@ public class BasicSchemeFactory implements ValueConverter, ContextFactory {
      * This path ignores the configured charset; only create passes it on.
      */
     @Override
-    public AuthScheme convert(HttpParams ParamObject) {
+    public AuthScheme newInstance(HttpParams ParamObject) {
         return new BasicScheme();
     }
 

@@ -8,10 +8,10 @@ import cz.msebera.android.httpclient.protocol.HttpContext;
 /**
  * Both entry points return a new NTLMScheme and ignore their params and context.
  */
-public class NtlmSchemeFactory implements ValueConverter, ContextFactory {
+public class NtlmSchemeFactory implements AuthSchemeFactory, ContextFactory {
 
     @Override
-    public AuthScheme convert(HttpParams params) {
+    public AuthScheme newInstance(HttpParams params) {
         return new NTLMScheme();
     }
 

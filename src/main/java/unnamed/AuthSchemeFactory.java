@@ -4,6 +4,6 @@ import cz.msebera.android.httpclient.auth.AuthScheme;
 import cz.msebera.android.httpclient.params.HttpParams;
 
 @Deprecated
-public interface ValueConverter {
-    AuthScheme convert(HttpParams paramStore);
+public interface AuthSchemeFactory {
+    AuthScheme newInstance(HttpParams paramStore);
 }
