@@ -7,7 +7,7 @@ import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.nio.charset.Charset;
 
-public class BasicSchemeFactory implements AuthSchemeFactory, ContextFactory {
+public class BasicSchemeFactory implements AuthSchemeFactory, AuthSchemeProvider {
 
     public final Charset charset;
 

@@ -8,7 +8,7 @@ import cz.msebera.android.httpclient.protocol.HttpContext;
 /**
  * Both entry points return a new NTLMScheme and ignore their params and context.
  */
-public class NtlmSchemeFactory implements AuthSchemeFactory, ContextFactory {
+public class NtlmSchemeFactory implements AuthSchemeFactory, AuthSchemeProvider {
 
     @Override
     public AuthScheme newInstance(HttpParams params) {

@@ -6,6 +6,6 @@ import cz.msebera.android.httpclient.protocol.HttpContext;
 /**
  * Creates an auth scheme handler for the given HTTP context.
  */
-public interface ContextFactory {
+public interface AuthSchemeProvider {
     AuthScheme create(HttpContext context);
 }
