@@ -9,9 +9,9 @@ import cz.msebera.android.httpclient.util.Args;
 import java.util.HashMap;
 
 /**
- * Default implementation of {@link HostCache}.
+ * Default implementation of {@link AuthCache}.
  */
-public class ConnectionRegistry implements HostCache {
+public class ConnectionRegistry implements AuthCache {
 
     /**
      * Keys are hosts after resolveHost. A host with port 0 or below and the same host with its
@@ -44,19 +44,19 @@ public class ConnectionRegistry implements HostCache {
     }
 
     @Override
-    public void putRoute(final HttpHost host, final AuthSchemeHandler authScheme) {
+    public void put(final HttpHost host, final AuthSchemeHandler authScheme) {
         Args.notNull(host, "HTTP host");
         this.routes.put(resolveHost(host), authScheme);
     }
 
     @Override
-    public AuthSchemeHandler getRoute(final HttpHost host) {
+    public AuthSchemeHandler get(final HttpHost host) {
         Args.notNull(host, "HTTP host");
         return this.routes.get(resolveHost(host));
     }
 
     @Override
-    public void removeRoute(final HttpHost host) {
+    public void remove(final HttpHost host) {
         Args.notNull(host, "HTTP host");
         this.routes.remove(resolveHost(host));
     }

@@ -6,14 +6,14 @@ import cz.msebera.android.httpclient.HttpHost;
  * A cache for {@link AuthSchemeHandler} objects, keyed by {@link HttpHost}.
  *
  */
-public interface HostCache {
+public interface AuthCache {
 
     /**
-     * Stores authScheme under host. getRoute and removeRoute find it by an equal HttpHost.
+     * Stores authScheme under host. get and remove find it by an equal HttpHost.
      */
-    void putRoute(HttpHost host, AuthSchemeHandler authScheme);
+    void put(HttpHost host, AuthSchemeHandler authScheme);
 
-    AuthSchemeHandler getRoute(HttpHost host);
+    AuthSchemeHandler get(HttpHost host);
 
     /**
      * 移除缓存的值
@@ -21,6 +21,6 @@ public interface HostCache {
      *
      * @param host The host for the scheme.
      */
-    void removeRoute(HttpHost host);
+    void remove(HttpHost host);
 
 }
