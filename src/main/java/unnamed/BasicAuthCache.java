@@ -11,23 +11,23 @@ import java.util.HashMap;
 /**
  * Default implementation of {@link AuthCache}.
  */
-public class ConnectionRegistry implements AuthCache {
+public class BasicAuthCache implements AuthCache {
 
     /**
      * Keys are hosts after resolveHost. A host with port 0 or below and the same host with its
      * scheme's resolved port share one entry.
      */
-    public final HashMap<HttpHost, AuthSchemeHandler> routes;
+    public final HashMap<HttpHost, AuthSchemeHandler> map;
     public final SchemePortResolver schemeResolver;
 
-    public ConnectionRegistry(final SchemePortResolver schemeResolver) {
+    public BasicAuthCache(final SchemePortResolver schemeResolver) {
         super();
-        this.routes = new HashMap<HttpHost, AuthSchemeHandler>();
+        this.map = new HashMap<HttpHost, AuthSchemeHandler>();
         // A null resolver falls back to the default scheme port resolver.
         this.schemeResolver = schemeResolver != null ? schemeResolver : DefaultSchemePortResolver.INSTANCE;
     }
 
-    public ConnectionRegistry() {
+    public BasicAuthCache() {
         this(null);
     }
 
@@ -46,24 +46,24 @@ public class ConnectionRegistry implements AuthCache {
     @Override
     public void put(final HttpHost host, final AuthSchemeHandler authScheme) {
         Args.notNull(host, "HTTP host");
-        this.routes.put(resolveHost(host), authScheme);
+        this.map.put(resolveHost(host), authScheme);
     }
 
     @Override
     public AuthSchemeHandler get(final HttpHost host) {
         Args.notNull(host, "HTTP host");
-        return this.routes.get(resolveHost(host));
+        return this.map.get(resolveHost(host));
     }
 
     @Override
     public void remove(final HttpHost host) {
         Args.notNull(host, "HTTP host");
-        this.routes.remove(resolveHost(host));
+        this.map.remove(resolveHost(host));
     }
 
     @Override
     public String toString() {
-        return this.routes.toString();
+        return this.map.toString();
     }
 
 }
