@@ -8,6 +8,6 @@ import cz.msebera.android.httpclient.protocol.HttpContext;
 /**
  * Determines the HTTP route for a request sent to a host.
  */
-public interface RequestExecutor {
-    HttpRoute execute(HttpHost httpHost, HttpRequestWithLine httpRequestWithLine, HttpContext httpContext) throws HttpException;
+public interface RoutePlanner {
+    HttpRoute determineRoute(HttpHost httpHost, HttpRequestWithLine httpRequestWithLine, HttpContext httpContext) throws HttpException;
 }
