@@ -79,7 +79,7 @@ public abstract class AbstractCookieSpec extends CookieSpecBase {
 
                 final CookieValidator validator = findValidator(s);
                 if (validator != null) {
-                    validator.validateCookie(cookie, attrib.getValue());
+                    validator.parse(cookie, attrib.getValue());
                 }
             }
             cookies.add(cookie);

@@ -8,12 +8,12 @@ import cz.msebera.android.httpclient.cookie.SetCookie;
 public interface CookieValidator {
 
     /**
-     * matchCookie answers with a boolean. The validate methods report a bad cookie by throwing
-     * MalformedCookieException.
+     * matchCookie answers with a boolean. parse and validateCookieWithOrigin report a bad cookie by
+     * throwing MalformedCookieException.
      */
     boolean matchCookie(Cookie cookie, CookieOrigin origin);
 
     void validateCookieWithOrigin(Cookie cookie, CookieOrigin origin) throws MalformedCookieException;
 
-    void validateCookie(SetCookie cookie, String host) throws MalformedCookieException;
+    void parse(SetCookie cookie, String value) throws MalformedCookieException;
 }

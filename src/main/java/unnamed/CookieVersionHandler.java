@@ -12,7 +12,7 @@ public class CookieVersionHandler implements CookieValidator{
      * 只对 SetCookie2 写入属性值
      */
     @Override
-    public void validateCookie(SetCookie cookie, String value) throws MalformedCookieException {
+    public void parse(SetCookie cookie, String value) throws MalformedCookieException {
         // Only SetCookie2 instances receive the value. Other cookie types are left unchanged and
         // raise no exception.
         if(cookie instanceof SetCookie2) {

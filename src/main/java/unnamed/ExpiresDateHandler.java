@@ -34,7 +34,7 @@ public class ExpiresDateHandler extends CookieValidatorBase {
      * @throws MalformedCookieException
      */
     @Override
-    public void validateCookie(final SetCookie cookie, final String value) throws MalformedCookieException {
+    public void parse(final SetCookie cookie, final String value) throws MalformedCookieException {
         Args.notNull(cookie, "Cookie");
         // A missing value is rejected rather than ignored.
         if (value == null) {

@@ -12,7 +12,7 @@ import java.util.Date;
 public class MaxAgeHandler extends CookieValidatorBase {
 
     @Override
-    public void validateCookie(final SetCookie cookie, final String value) throws MalformedCookieException {
+    public void parse(final SetCookie cookie, final String value) throws MalformedCookieException {
         Args.notNull(cookie, "Cookie");
         if (value == null) {
             throw new MalformedCookieException(

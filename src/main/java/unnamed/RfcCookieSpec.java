@@ -20,7 +20,7 @@ public class RfcCookieSpec extends CookieValidatorBase {
      * @throws MalformedCookieException  if cookie is invalid
      */
     @Override
-    public void validateCookie(final SetCookie cookie, final String host)
+    public void parse(final SetCookie cookie, final String host)
             throws MalformedCookieException {
         Args.notNull(cookie, "Cookie");
         // Every cookie passed through this validator gets the flag set to true, whatever the host

@@ -7,7 +7,7 @@ import cz.msebera.android.httpclient.cookie.SetCookie;
 
 public class SecureCookieSpec implements CookieValidator {
     @Override
-    public void validateCookie(SetCookie cookie, String str) throws MalformedCookieException {
+    public void parse(SetCookie cookie, String str) throws MalformedCookieException {
         // Nothing is rejected here: every SetCookie is marked secure, and other cookie types pass
         // through unchanged.
         if (cookie instanceof SetCookie) {
