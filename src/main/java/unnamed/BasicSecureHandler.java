@@ -9,7 +9,7 @@ import cz.msebera.android.httpclient.util.Args;
 /**
  * matchCookie only rejects flagged cookies when the origin lacks the matching property.
  */
-public class RfcCookieSpec extends CookieValidatorBase {
+public class BasicSecureHandler extends CookieValidatorBase {
 
     /**
      * Sets the cookie flag handled by this attribute.
