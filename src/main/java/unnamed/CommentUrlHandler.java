@@ -6,7 +6,7 @@ import cz.msebera.android.httpclient.cookie.CookieOrigin;
 import cz.msebera.android.httpclient.cookie.SetCookie;
 import cz.msebera.android.httpclient.cookie.SetCookie2;
 
-public class CookieVersionHandler implements CookieValidator{
+public class CommentUrlHandler implements CookieValidator{
 
     /**
      * 只对 SetCookie2 写入属性值
