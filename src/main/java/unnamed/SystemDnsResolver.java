@@ -4,7 +4,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 
 /**
- * {@link yb0} implementation which relies on
+ * {@link DnsResolver} implementation which relies on
  * {@link InetAddress#getAllByName(String)}.
  */
 public class SystemDnsResolver implements DnsResolver {
