@@ -5,10 +5,10 @@ import cz.msebera.android.httpclient.Header;
 import java.util.Iterator;
 
 /**
- * Adds currentRecord to Iterator; hasNext is only redeclared.
+ * Adds nextHeader to Iterator; hasNext is only redeclared.
  */
 public interface ObjectIterator extends Iterator<Object> {
     @Override
     boolean hasNext();
-    Header currentRecord();
+    Header nextHeader();
 }
