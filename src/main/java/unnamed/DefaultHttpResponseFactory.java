@@ -12,9 +12,9 @@ public class DefaultHttpResponseFactory implements ResponseFactory {
      * Shared instance backed by DefaultReasonPhrases.
      */
     public static final DefaultHttpResponseFactory DEFAULT = new DefaultHttpResponseFactory();
-    public final TitleFormatter reasonPhrases;
+    public final ReasonPhraseCatalog reasonPhrases;
 
-    public DefaultHttpResponseFactory(final TitleFormatter reasonPhraseCatalog) {
+    public DefaultHttpResponseFactory(final ReasonPhraseCatalog reasonPhraseCatalog) {
         super();
         // A null catalog is rejected here, so newHttpResponse can rely on it.
         Args.notNull(reasonPhraseCatalog, "Reason phrase catalog");

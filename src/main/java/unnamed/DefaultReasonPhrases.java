@@ -7,12 +7,12 @@ import java.util.Locale;
 /**
  * Reason phrases of the HTTP status codes, taken from the English catalog whatever the locale.
  */
-public class DefaultReasonPhrases implements TitleFormatter {
+public class DefaultReasonPhrases implements ReasonPhraseCatalog {
 
     public static final DefaultReasonPhrases INSTANCE = new DefaultReasonPhrases();
 
     @Override
-    public String format(int mode, Locale l) {
-        return EnglishReasonPhraseCatalog.INSTANCE.getReason(mode, l);
+    public String getReason(int status, Locale l) {
+        return EnglishReasonPhraseCatalog.INSTANCE.getReason(status, l);
     }
 }

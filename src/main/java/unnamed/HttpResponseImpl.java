@@ -27,7 +27,7 @@ public class HttpResponseImpl extends AbstractHttpMessage implements HttpRespons
     public String reasonPhrase;
 
     public BodyEntity entity;
-    public final TitleFormatter reasonCatalog;
+    public final ReasonPhraseCatalog reasonCatalog;
     public Locale locale;
 
     /**
@@ -40,7 +40,7 @@ public class HttpResponseImpl extends AbstractHttpMessage implements HttpRespons
      *                        system locale
      */
     public HttpResponseImpl(final StatusLine statusline,
-                            final TitleFormatter catalog,
+                            final ReasonPhraseCatalog catalog,
                             final Locale locale) {
         super();
         // A null status line is rejected; every other constructor argument may be null.
@@ -92,7 +92,7 @@ public class HttpResponseImpl extends AbstractHttpMessage implements HttpRespons
      * A null catalog gives a null reason. A null locale uses Locale.getDefault().
      */
     public String getReason(final int code) {
-        return this.reasonCatalog != null ? this.reasonCatalog.format(code, this.locale != null ? this.locale : Locale.getDefault()) : null;
+        return this.reasonCatalog != null ? this.reasonCatalog.getReason(code, this.locale != null ? this.locale : Locale.getDefault()) : null;
     }
 
     @Override
