@@ -10,15 +10,16 @@ import java.util.concurrent.locks.ReentrantLock;
 
 @Deprecated
 public abstract class ConnectionPool {
-    public Set<BasicPoolEntry> listeners;
+    public Set<BasicPoolEntry> leasedConnections;
     public final Lock lock;
 
     /**
-     * Starts with an empty listener set. The lock is reentrant, so its holder may take it again.
+     * Starts with an empty set of leased connections. The lock is reentrant, so its holder may take
+     * it again.
      */
     public ConnectionPool() {
         new TaggedLogger(getClass());
-        listeners = new HashSet<>();
+        leasedConnections = new HashSet<>();
         new IdleConnectionHandler();
         lock = new ReentrantLock();
     }
