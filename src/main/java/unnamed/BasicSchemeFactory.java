@@ -26,7 +26,7 @@ public class BasicSchemeFactory implements AuthSchemeFactory, AuthSchemeProvider
      * This path ignores the configured charset; only create passes it on.
      */
     @Override
-    public AuthScheme newInstance(HttpParams ParamObject) {
+    public AuthScheme newInstance(HttpParams params) {
         return new BasicScheme();
     }
 

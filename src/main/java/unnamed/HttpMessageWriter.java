@@ -9,5 +9,5 @@ public interface HttpMessageWriter<T extends HttpMessage> {
   /**
    * Implementations may throw IOException or HttpException; callers must handle both.
    */
-  void write(T response) throws IOException, HttpException;
+  void write(T message) throws IOException, HttpException;
 }
