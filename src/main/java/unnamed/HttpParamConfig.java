@@ -4,9 +4,9 @@ import cz.msebera.android.httpclient.config.MessageConstraints;
 import cz.msebera.android.httpclient.params.HttpParams;
 
 @Deprecated
-public final class ConnectionConfigFactory {
+public final class HttpParamConfig {
 
-    public static MessageConstraints fromParams(final HttpParams params) {
+    public static MessageConstraints getMessageConstraints(final HttpParams params) {
         final MessageConstraints.Builder builder = MessageConstraints.custom();
         // -1 is used when a key is absent, and it is passed unchanged to the builder.
         builder.setMaxHeaderCount(params.getIntParameter(
