@@ -5,7 +5,7 @@ import cz.msebera.android.httpclient.cookie.Cookie;
 import cz.msebera.android.httpclient.cookie.CookieOrigin;
 import cz.msebera.android.httpclient.cookie.SetCookie;
 
-public class SecureCookieSpec implements CookieValidator {
+public class SecureHandler implements CookieValidator {
     @Override
     public void parse(SetCookie cookie, String str) throws MalformedCookieException {
         // Nothing is rejected here: every SetCookie is marked secure, and other cookie types pass
