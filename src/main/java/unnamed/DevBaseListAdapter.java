@@ -1183,12 +1183,12 @@ public class DevBaseListAdapter extends ListDataAdapter {
     }
 
     public final void bindOptionalButton(final ViewHolder vh, DevBaseListAdapterItemModel item, final int position) {
-        final ImageClickModel listenerHolder2 = item.keyListener;
+        final ImageClickModel imageClickModel = item.keyListener;
         vh.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listenerHolder2.listener != null) {
-                    listenerHolder2.listener.onEvent();
+                if (imageClickModel.listener != null) {
+                    imageClickModel.listener.onEvent();
                 }
             }
         });

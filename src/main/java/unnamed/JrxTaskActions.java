@@ -133,15 +133,15 @@ public class JrxTaskActions {
                                             MessageCallback messageCallback) {
         // Both callbacks dismiss this progress dialog before reporting anything.
         final Dialog dialog = DialogFactoryUtil.showTextDialog(context, context.getString(R.string.txt_commit_ing), false);
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setRefreshState(false, true);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setRefreshState(false, true);
         PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("METHOD", "58");
         pageLoader.addFormParam("ACTION", "501");
         pageLoader.addFormParam("DATA", new Gson().toJson(data));
         pageLoader.addFormParam("firstEx", firstException);
         pageLoader.addFormParam("note", note);
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int count) {
                 DialogFactoryUtil.dismissDialog(dialog);
@@ -176,8 +176,8 @@ public class JrxTaskActions {
                                              SuccessCallback successCallback,
                                              MessageCallback messageCallback) {
         final Dialog dialog = DialogFactoryUtil.showTextDialog(context, context.getString(R.string.txt_commit_ing), false);
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setRefreshState(false, true);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setRefreshState(false, true);
         PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("METHOD", "58");
         // Same request as submitPendingInstall, but ACTION 502 in place of 501.
@@ -185,7 +185,7 @@ public class JrxTaskActions {
         pageLoader.addFormParam("DATA", new Gson().toJson(data));
         pageLoader.addFormParam("firstEx", firstException);
         pageLoader.addFormParam("note", note);
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int count) {
                 DialogFactoryUtil.dismissDialog(dialog);
@@ -287,14 +287,14 @@ public class JrxTaskActions {
                                       SuccessCallback successCallback,
                                       MessageCallback messageCallback) {
         final Dialog dialog = DialogFactoryUtil.showTextDialog(context, context.getString(R.string.txt_commit_ing), false);
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setRefreshState(false, true);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setRefreshState(false, true);
         PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("METHOD", "58");
         // Sends only the task list, with no exception or note fields.
         pageLoader.addFormParam("ACTION", "3002");
         pageLoader.addFormParam("DATA", new Gson().toJson(list));
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int count) {
                 DialogFactoryUtil.dismissDialog(dialog);
@@ -323,8 +323,8 @@ public class JrxTaskActions {
                                             SuccessCallback successCallback,
                                             MessageCallback messageCallback) {
         final Dialog dialog = DialogFactoryUtil.showTextDialog(context, context.getString(R.string.txt_commit_ing), false);
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setRefreshState(false, true);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setRefreshState(false, true);
         PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("METHOD", "58");
         pageLoader.addFormParam("ACTION", "500");
@@ -333,7 +333,7 @@ public class JrxTaskActions {
         // Unlike the transfer requests, this one also carries the second-level exception.
         pageLoader.addFormParam("secondEx", secondException);
         pageLoader.addFormParam("note", note);
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int count) {
                 DialogFactoryUtil.dismissDialog(dialog);
@@ -365,8 +365,8 @@ public class JrxTaskActions {
                                          MessageCallback messageCallback) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(context, "资源配置中...");
 
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setRefreshState(false, true);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setRefreshState(false, true);
         PageLoader pageLoader = new PageLoader(context);
         pageLoader.addFormParam("METHOD", "58");
         pageLoader.addFormParam("ACTION", "495");
@@ -375,7 +375,7 @@ public class JrxTaskActions {
         pageLoader.addFormParam("CODE", code);
         pageLoader.addFormParam("SHARDING_ID", sharding_id);
 
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int count) {
                 DialogFactoryUtil.dismissDialog(dialog);
@@ -386,7 +386,7 @@ public class JrxTaskActions {
                 } else {
                     // A count other than 1 is shown in a one-button dialog using the config's
                     // keyword. messageCallback is not called on this path.
-                    DialogFactoryUtil.showOneButtonDialog(context, requestConfig2.getKeyword(), null);
+                    DialogFactoryUtil.showOneButtonDialog(context, pageConfig.getKeyword(), null);
                 }
             }
         }, new PageLoader.StringCallback() {

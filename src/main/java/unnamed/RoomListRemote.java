@@ -22,7 +22,7 @@ public class RoomListRemote implements RoomRepository {
      * 请求房间列表
      */
     @Override
-    public void loadRooms(DevInsp_RoomListReq reqParam, final ResponseCallback<List<RoomListResp>> responseCallback, final VolleyErrorCallback errorCallback2) {
+    public void loadRooms(DevInsp_RoomListReq reqParam, final ResponseCallback<List<RoomListResp>> responseCallback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject jsonObject = new JSONObject();
             // 根据查询条件区分请求参数
@@ -57,7 +57,7 @@ public class RoomListRemote implements RoomRepository {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    errorCallback2.onErrorResponse(error);
+                    errorCallback.onErrorResponse(error);
                 }
             });
 
@@ -68,7 +68,7 @@ public class RoomListRemote implements RoomRepository {
     }
 
     @Override
-    public void loadRoomOwners(Context context, String roomId, String userId, final ResponseCallback<List<RoomOwnerNameListResp>> responseCallback, final VolleyErrorCallback errorCallback2) {
+    public void loadRoomOwners(Context context, String roomId, String userId, final ResponseCallback<List<RoomOwnerNameListResp>> responseCallback, final VolleyErrorCallback errorCallback) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("roomId", roomId);
@@ -84,7 +84,7 @@ public class RoomListRemote implements RoomRepository {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    errorCallback2.onErrorResponse(error);
+                    errorCallback.onErrorResponse(error);
                 }
             }); // end of request
 

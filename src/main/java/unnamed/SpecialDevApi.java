@@ -57,7 +57,7 @@ public interface SpecialDevApi {
     void deleteSpecialDev(final Context context,
                           final String req,
                           final ResponseCallback<Boolean> callback,
-                          final VolleyErrorCallback errorCallback2);
+                          final VolleyErrorCallback errorCallback);
 
     /**
      * 添加特殊设备

@@ -59,8 +59,8 @@ public class AccessPointListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, PageRequestConfig requestConfig2) {
-        requestConfig2.setRefreshState(true, true);
+    public void startRequest(PageLoader loader, PageRequestConfig pageConfig) {
+        pageConfig.setRefreshState(true, true);
         loader.addFormParam("METHOD", "15");
         loader.addFormParam("ACTION", "954");
         // TYPE_EDIT asks for child access points and TYPE_DETAIL asks for access points. Any other

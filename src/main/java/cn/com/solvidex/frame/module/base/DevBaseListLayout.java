@@ -493,9 +493,9 @@ public abstract class DevBaseListLayout extends RelativeLayout {
         String[] itemSet = {title, state};
         int[] indexSet = {leftIsRead, rightIsRead};
         DevBaseListAdapterItemModel listAdapterItem = new DevBaseListAdapterItemModel(DevBaseListAdapterStyleEnum.ROOM_INSPECTION, itemSet, indexSet);
-        ImageClickModel listenerHolder2 = new ImageClickModel();
-        listenerHolder2.listener = listener;
-        listAdapterItem.keyListener = listenerHolder2;
+        ImageClickModel imageClickModel = new ImageClickModel();
+        imageClickModel.listener = listener;
+        listAdapterItem.keyListener = imageClickModel;
         adapter.add(listAdapterItem);
     }
 

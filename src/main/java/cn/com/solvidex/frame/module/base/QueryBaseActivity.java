@@ -204,13 +204,13 @@ public class QueryBaseActivity extends BaseActivity {
         pageLoader.addFormParam("METHOD", "19");
         pageLoader.addFormParam("ACTION", "721");
         pageLoader.addFormParam("LABEL", label);
-        PageRequestConfig config2 = new PageRequestConfig();
-        config2.setShowing(true);
-        config2.setRefreshing(false);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(true);
+        pageConfig.setRefreshing(false);
         // Every failure, whether a non-1 code, a null body, a parse error or a request error,
         // falls back to showScanResult with the raw label. Only a parsed model reaches
         // onQrYwResult.
-        pageLoader.loadWithConfig(config2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object response, int retCode) {
                 dismissDialog(progressDialog);
@@ -347,11 +347,11 @@ public class QueryBaseActivity extends BaseActivity {
         pageLoader.addFormParam("METHOD", "64");
         pageLoader.addFormParam("ACTION", "1000");
 
-        PageRequestConfig config2 = new PageRequestConfig();
-        config2.setRefreshState(false, false);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setRefreshState(false, false);
         // The response body is ignored; only retCode steers the next step. The error path only
         // closes the dialog, so the callback is never called there.
-        pageLoader.loadWithConfig(config2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object response, int retCode) {
                 dismissDialog(progressDialog);
@@ -397,9 +397,9 @@ public class QueryBaseActivity extends BaseActivity {
         String json = gson.toJson(value);
         pageLoader.addFormParam("DATA", json);
 
-        PageRequestConfig config2 = new PageRequestConfig();
-        config2.setRefreshState(false, false);
-        pageLoader.loadWithConfig(config2, new PageLoader.ResultCallback() {
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setRefreshState(false, false);
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object response, int retCode) {
                 dismissDialog(progressDialog);
@@ -431,11 +431,11 @@ public class QueryBaseActivity extends BaseActivity {
                 "671");// 获取标签的经纬度
         pageLoader.addFormParam("ID", devId);// 设备ID
         // 加载框
-        PageRequestConfig config2 = new PageRequestConfig();
+        PageRequestConfig pageConfig = new PageRequestConfig();
         // Unlike queryResource, this request passes true as the second refresh flag, the same
         // setting the scan lookups use.
-        config2.setRefreshState(false, true);
-        pageLoader.loadWithConfig(config2, new PageLoader.ResultCallback() {
+        pageConfig.setRefreshState(false, true);
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object response, int retCode) {
                 dismissDialog(progressDialog);
@@ -469,10 +469,10 @@ public class QueryBaseActivity extends BaseActivity {
         pageLoader.addFormParam("ACTION", "1050");// 查询设备状态
         pageLoader.addFormParam("DEVID", devId);
         // 加载框
-        PageRequestConfig config2 = new PageRequestConfig();
-        config2.setShowing(true);
-        config2.setRefreshing(false);
-        pageLoader.loadWithConfig(config2, new PageLoader.ResultCallback() {
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(true);
+        pageConfig.setRefreshing(false);
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object response, int retCode) {
                 dismissDialog(progressDialog);
@@ -595,10 +595,10 @@ public class QueryBaseActivity extends BaseActivity {
             pageLoader.addFormParam("ID",
                     groupCode);
             //加载框
-            PageRequestConfig config2 = new PageRequestConfig();
-            config2.setShowing(true);
-            config2.setRefreshing(false);
-            pageLoader.loadWithConfig(config2, new PageLoader.ResultCallback() {
+            PageRequestConfig pageConfig = new PageRequestConfig();
+            pageConfig.setShowing(true);
+            pageConfig.setRefreshing(false);
+            pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
                 @Override
                 public void onResult(Object response, int retcode) {
                     dismissDialog(progressDialog);
@@ -905,9 +905,9 @@ public class QueryBaseActivity extends BaseActivity {
         pageLoader.addFormParam("ACTION", "720");
         pageLoader.addFormParam("PRE_LABEL", preLbl);
         pageLoader.addFormParam("END_LABEL", afterLbl);
-        PageRequestConfig config2 = new PageRequestConfig();
-        config2.setRefreshState(false, false);
-        pageLoader.loadWithConfig(config2, new PageLoader.ResultCallback() {
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setRefreshState(false, false);
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object response, int retCode) {
                 dismissDialog(progressDialog);

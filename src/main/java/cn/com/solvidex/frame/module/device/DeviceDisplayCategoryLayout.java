@@ -52,8 +52,8 @@ public class DeviceDisplayCategoryLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
-        requestConfig2.setRefreshState(false, true);
+    public void initRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
+        pageConfig.setRefreshState(false, true);
         // Same request as DeviceDisplayListLayout. ID is sent only when the activity was opened
         // with a room extra.
         pageLoader.addFormParam("METHOD", "19");

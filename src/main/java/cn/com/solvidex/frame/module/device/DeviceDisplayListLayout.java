@@ -52,8 +52,8 @@ public class DeviceDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
-        requestConfig2.setRefreshState(false, true);
+    public void initRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
+        pageConfig.setRefreshState(false, true);
         pageLoader.addFormParam("METHOD", "19");
         pageLoader.addFormParam("ACTION", "250");
         Intent intent = activity.getIntent();

@@ -539,9 +539,9 @@ public class GetServiceSubOpticalPahtInfoActivity extends DevBaseListActivity {
     }
 
     // 带数据加载对话框的查询
-    public final void queryWithLoadingDialog(PageLoader pageLoader, PageRequestConfig requestConfig2) {
+    public final void queryWithLoadingDialog(PageLoader pageLoader, PageRequestConfig pageConfig) {
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(GetServiceSubOpticalPahtInfoActivity.this, "正在加载数据...");
-        pageLoader.loadWithConfig(requestConfig2,
+        pageLoader.loadWithConfig(pageConfig,
                 new PageLoader.ResultCallback() {
                     @Override
                     public void onResult(Object result, int state) {
@@ -563,7 +563,7 @@ public class GetServiceSubOpticalPahtInfoActivity extends DevBaseListActivity {
                             options.cancelOnTouchOutside = false;
                             options.cancelable = false;
                             // The message comes from the config passed in.
-                            options.message = requestConfig2.getKeyword();
+                            options.message = pageConfig.getKeyword();
                             DialogFactoryUtil.showTwoButtonDialog(GetServiceSubOpticalPahtInfoActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {

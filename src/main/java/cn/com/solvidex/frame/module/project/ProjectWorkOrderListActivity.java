@@ -43,9 +43,9 @@ public class ProjectWorkOrderListActivity extends DevBaseListActivity
     public List<ProjectplatResponseObject> orderList;
 
     @Override
-    public void startRequest( PageLoader pl ,PageRequestConfig requestConfig2 )
+    public void startRequest( PageLoader pl ,PageRequestConfig pageConfig )
     {
-        requestConfig2.setRefreshState(true,true);
+        pageConfig.setRefreshState(true,true);
 
         // With no sign, queryExtra must have been passed in, because every field is read from it.
         if (sign == null) {

@@ -66,16 +66,16 @@ public class ProjectplatCommitLookImageActivity extends CameraDisplayActivity im
         PageLoader pageLoader = new PageLoader(this);
         // This sends the order back: action 1111 with sign "back". Only a response of 1 shows the
         // result dialog. Any other response does nothing; the failure callback shows a short message.
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setShowing(false);
-        requestConfig2.setRefreshing(false);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(false);
+        pageConfig.setRefreshing(false);
         pageLoader.addFormParam("METHOD","65");
         pageLoader.addFormParam("ACTION","1111");
         pageLoader.addFormParam("code",details.orderCode);
         pageLoader.addFormParam("userId",ProjectplatCommitLookImageActivity.this.getContexts().getUserId());
         pageLoader.addFormParam("sign","back");
 
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int response) {
                 if (response == 1){
@@ -122,9 +122,9 @@ public class ProjectplatCommitLookImageActivity extends CameraDisplayActivity im
      */
     public final void sendCommitRequest(){
         PageLoader pageLoader = new PageLoader(this);
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setShowing(false);
-        requestConfig2.setRefreshing(false);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(false);
+        pageConfig.setRefreshing(false);
         pageLoader.addFormParam("METHOD","65");
         // This is the same action as the return request, told apart only by sign "commit". Only a
         // response of 1 shows the dialog.
@@ -133,7 +133,7 @@ public class ProjectplatCommitLookImageActivity extends CameraDisplayActivity im
         pageLoader.addFormParam("userId",ProjectplatCommitLookImageActivity.this.getContexts().getUserId());
         pageLoader.addFormParam("sign","commit");
 
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int response) {
                 if (response == 1){

@@ -152,16 +152,16 @@ public class ProjectplatDeptRelaUserQueryActivity extends QueryBaseActivity impl
      */
     public void initSoftInputAndStore() {
         PageLoader pageLoader = new PageLoader(this);
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setShowing(false);
-        requestConfig2.setRefreshing(false);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(false);
+        pageConfig.setRefreshing(false);
         // 发送文本请求
         pageLoader.addFormParam("METHOD", "65");
         pageLoader.addFormParam("ACTION", "1120");
 
         // This dialog is closed in onResult and in the failure callback.
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(this, "指派中");
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
 
             @Override
             public void onResult(Object result, int action) {
@@ -247,9 +247,9 @@ public class ProjectplatDeptRelaUserQueryActivity extends QueryBaseActivity impl
      */
     public final void associateUser() {
         PageLoader pageLoader = new PageLoader(ProjectplatDeptRelaUserQueryActivity.this);
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setShowing(false);
-        requestConfig2.setRefreshing(false);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(false);
+        pageConfig.setRefreshing(false);
         // 发送文本请求
         pageLoader.addFormParam("METHOD", "65");
         pageLoader.addFormParam("ACTION", "1122");
@@ -269,7 +269,7 @@ public class ProjectplatDeptRelaUserQueryActivity extends QueryBaseActivity impl
         pageLoader.addFormParam("shardingId", getUserInfo().getShardingId());
         pageLoader.addFormParam("userId", getUserInfo().getUserId());
 
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
 
             @Override
             public void onResult(Object result, int action) {

@@ -47,8 +47,8 @@ public class ProjectplatDeptToUserListActivity extends DevBaseListActivity {
 	 */
 	public final void loadList() {
         PageLoader pageLoader = new PageLoader(this);
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setRefreshState(false, true);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setRefreshState(false, true);
         pageLoader.addFormParam("METHOD", "65");
         pageLoader.addFormParam("ACTION", "1119");
 		pageLoader.addFormParam("id", extraModel.id);
@@ -65,7 +65,7 @@ public class ProjectplatDeptToUserListActivity extends DevBaseListActivity {
         // same i + 2.
         addStyledItem(items, colors, 1, DevBaseListAdapterStyleEnum.FIVE_COL_2);
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(this, "正在发送请求...");
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
 
             @Override
             public void onResult(Object result, int action) {
@@ -86,10 +86,10 @@ public class ProjectplatDeptToUserListActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
         // Sends the same request parameters as loadList and is used by the base class's own
         // refresh.
-        requestConfig2.setRefreshState(true, true);
+        pageConfig.setRefreshState(true, true);
         pageLoader.addFormParam("METHOD", "65");
         pageLoader.addFormParam("ACTION", "1119");
 		pageLoader.addFormParam("id", extraModel.id);
@@ -300,15 +300,15 @@ public class ProjectplatDeptToUserListActivity extends DevBaseListActivity {
 		System.out.println(idsString);
 
 		PageLoader pageLoader = new PageLoader(ProjectplatDeptToUserListActivity.this);
-		PageRequestConfig requestConfig2 = new PageRequestConfig();
-		requestConfig2.setShowing(false);
-		requestConfig2.setRefreshing(false);
+		PageRequestConfig pageConfig = new PageRequestConfig();
+		pageConfig.setShowing(false);
+		pageConfig.setRefreshing(false);
 		// 发送文本请求
 		pageLoader.addFormParam("METHOD", "65");
 		pageLoader.addFormParam("ACTION", "1123");
 		pageLoader.addFormParam("user",idsString);
 		pageLoader.addFormParam("conId", extraModel.id);
-		pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+		pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
 
 			@Override
 			public void onResult(Object result, int action) {

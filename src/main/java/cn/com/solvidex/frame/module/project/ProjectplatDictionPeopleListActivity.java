@@ -40,8 +40,8 @@ public class ProjectplatDictionPeopleListActivity extends DevBaseListActivity {
 	 * 设置查询请求的方法参数
 	 */
 	@Override
-	public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
-		requestConfig2.setRefreshState(true, true);
+	public void startRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
+		pageConfig.setRefreshState(true, true);
         // Sign mode queries ACTION 1121, and other modes query 1115. Both filter by nameFilter,
         // which can be null.
         if (signMode != null && signMode.equals("sign")) {

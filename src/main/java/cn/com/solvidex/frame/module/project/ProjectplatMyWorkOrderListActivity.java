@@ -31,8 +31,8 @@ public class ProjectplatMyWorkOrderListActivity extends DevBaseListActivity{
     public ProjectplatResponseObject currentOrder;
     public String sign =null;
     @Override
-    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
-        requestConfig2.setRefreshState(true,true);
+    public void startRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
+        pageConfig.setRefreshState(true,true);
         // NODATA sends only METHOD and ACTION. A null or unrecognised sign adds no form params at
         // all.
         if(sign!=null&&sign.equals("NODATA")){

@@ -50,13 +50,13 @@ public class YwDispatchJrxTaskDetailActivity extends DevBaseListActivity {
      * intent; a missing extra is sent as null.
      */
     @Override
-    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
         pageLoader.addFormParam("METHOD", "58");
         pageLoader.addFormParam("ACTION", "493");
         pageLoader.addFormParam("CODE", getIntent().getStringExtra("code"));
         pageLoader.addFormParam("LINK_CODE", getIntent().getStringExtra("linkCode"));
         // The detail is a single page, which matches hasMore() always returning false.
-        requestConfig2.setRefreshState(false, true);
+        pageConfig.setRefreshState(false, true);
     }
 
     @Override
@@ -320,9 +320,9 @@ public class YwDispatchJrxTaskDetailActivity extends DevBaseListActivity {
         progressDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.processing_wait), false);
         // 提交参数(json)
         PageLoader pageLoader = new PageLoader(this);
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setShowing(true);
-        requestConfig2.setRefreshing(true);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(true);
+        pageConfig.setRefreshing(true);
 
         pageLoader.addFormParam("METHOD", "58");
         pageLoader.addFormParam("ACTION", "496");
@@ -336,7 +336,7 @@ public class YwDispatchJrxTaskDetailActivity extends DevBaseListActivity {
         pageLoader.addFormParam("DATA", new Gson().toJson(list));
         pageLoader.addFormParam("SHARDING_ID", getContexts().getShardingId());
 
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object obj, int result) {
                 hideDialog(progressDialog);

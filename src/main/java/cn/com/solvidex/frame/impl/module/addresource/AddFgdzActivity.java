@@ -218,12 +218,12 @@ public class AddFgdzActivity extends AddResBaseActivity {
      * 地址种类查询
      */
     public final void reqAccessType() {
-        PageRequestConfig config2 = new PageRequestConfig();
-        config2.setRefreshState(false, true);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setRefreshState(false, true);
         PageLoader pageLoader = new PageLoader(this);
         pageLoader.addFormParam("METHOD", "19");
         pageLoader.addFormParam("ACTION", "1403");
-        pageLoader.loadWithConfig(config2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int resultCode) {
                 if (resultCode == 1) {
@@ -347,11 +347,11 @@ public class AddFgdzActivity extends AddResBaseActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
         // Add mode sends no parameters. Read and update differ only in ACTION.
         if (localListExtra.Operation_type == CoverAddressOperationEnum.read) {
             /* 查看详情时的数据 */
-            requestConfig2.setRefreshState(false, true);
+            pageConfig.setRefreshState(false, true);
             pageLoader.addFormParam("METHOD", "47");
             pageLoader.addFormParam("ACTION", "1611");
             pageLoader.addFormParam("ID", localListExtra.rr_id);
@@ -360,7 +360,7 @@ public class AddFgdzActivity extends AddResBaseActivity {
         if (localListExtra.Operation_type == CoverAddressOperationEnum.update) {
 
             /* 修改的时候的数据 */
-            requestConfig2.setRefreshState(false, true);
+            pageConfig.setRefreshState(false, true);
             pageLoader.addFormParam("METHOD", "47");
             pageLoader.addFormParam("ACTION", "1613");
             pageLoader.addFormParam("ID", localListExtra.rr_id);
@@ -871,13 +871,13 @@ public class AddFgdzActivity extends AddResBaseActivity {
      */
     public void requestDeviceInfo(String devId) {
         PageLoader pageLoader = new PageLoader(this);
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setShowing(false);
-        requestConfig2.setRefreshing(false);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(false);
+        pageConfig.setRefreshing(false);
         pageLoader.addFormParam("METHOD", "19");
         pageLoader.addFormParam("ACTION", "1401");
         pageLoader.addFormParam("id", devId);
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int resultCode) {
             }
@@ -922,14 +922,14 @@ public class AddFgdzActivity extends AddResBaseActivity {
      */
     public void loadLevelOptions(String parentId1, String addressTypeId, final int level) {
         PageLoader pageLoader = new PageLoader(this);
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setShowing(true);
-        requestConfig2.setRefreshing(false);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(true);
+        pageConfig.setRefreshing(false);
         pageLoader.addFormParam("METHOD", "19");
         pageLoader.addFormParam("ACTION", "1402");
         pageLoader.addFormParam("address_type_id", addressTypeId);
         pageLoader.addFormParam("parent_id", parentId1);
-        pageLoader.loadWithConfig(requestConfig2, (pageData, resultCode) -> {
+        pageLoader.loadWithConfig(pageConfig, (pageData, resultCode) -> {
             if (resultCode == 1) {
                 parseLevelOptions(pageData, addressTypeId, parentId1, level);
             }

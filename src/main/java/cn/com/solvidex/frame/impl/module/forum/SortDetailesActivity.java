@@ -193,7 +193,7 @@ public class SortDetailesActivity extends BaseActivity implements View.OnClickLi
         requestManager.addFormParam(key,extras.getString(key));
         requestManager.addFormParam("PAGE",page+"");
         requestManager.addFormParam("PAGESIZE","10");
-        PageRequestConfig config2 = new PageRequestConfig();
+        PageRequestConfig pageConfig = new PageRequestConfig();
 
         PageRequestConfig request=new PageRequestConfig();
         request.setRefreshing(false);
@@ -361,12 +361,12 @@ public class SortDetailesActivity extends BaseActivity implements View.OnClickLi
                 requestManager.addFormParam("ACTION","189");
                 requestManager.addFormParam("ID",id);
                 requestManager.addFormParam("USER_ID",getContexts().getUserId());
-                final PageRequestConfig config2 = new PageRequestConfig();
-                config2.setRefreshing(false);
-                config2.setShowing(false);
-                config2.setPath("bbs/dispatch.json?");
+                final PageRequestConfig pageConfig = new PageRequestConfig();
+                pageConfig.setRefreshing(false);
+                pageConfig.setShowing(false);
+                pageConfig.setPath("bbs/dispatch.json?");
 
-                requestManager.loadWithConfig(config2, new PageLoader.ResultCallback() {
+                requestManager.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
                     @Override
                     public void onResult(Object o, int code) {
                         // Result code 1 means the delete succeeded, and the list reloads from page
@@ -375,7 +375,7 @@ public class SortDetailesActivity extends BaseActivity implements View.OnClickLi
                             showToast("删除成功！");
                             refresh();
                         }else{
-                            showToast(config2.getKeyword());
+                            showToast(pageConfig.getKeyword());
                         }
                     }
                 }, new PageLoader.StringCallback() {

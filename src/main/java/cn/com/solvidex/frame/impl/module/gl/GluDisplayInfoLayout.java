@@ -74,9 +74,9 @@ public class GluDisplayInfoLayout extends DevBaseListLayout {
      * 重写时主要用于在请求参数中添加其他参数
      */
     @Override
-    public void initRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
-        requestConfig2.setShowing(true);
-        requestConfig2.setRefreshing(false);
+    public void initRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
+        pageConfig.setShowing(true);
+        pageConfig.setRefreshing(false);
 
         String areaCode = getContexts().getShardingId();
 

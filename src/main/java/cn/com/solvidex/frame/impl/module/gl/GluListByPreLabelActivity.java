@@ -34,9 +34,9 @@ public class GluListByPreLabelActivity extends DevBaseListActivity {
 
 
     @Override
-    public void startRequest(PageLoader pageLoader, PageRequestConfig config2) {
-        config2.setRefreshing(true);
-        config2.setShowing(true);
+    public void startRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
+        pageConfig.setRefreshing(true);
+        pageConfig.setShowing(true);
 
         // These request codes are always sent. PRE_LABEL and SHARDING_ID are added only when the
         // DevGluExtraModel extra is present.

@@ -55,9 +55,9 @@ public class YWDisplayListLayout extends DevBaseListLayout {
     }
 
     @Override
-    public void initRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
-        requestConfig2.setRefreshing(true);
-        requestConfig2.setShowing(true);
+    public void initRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
+        pageConfig.setRefreshing(true);
+        pageConfig.setShowing(true);
 
         // METHOD, ACTION and GLU_CODE are sent only when the DevGluExtraModel extra is present;
         // otherwise the request has no form params.

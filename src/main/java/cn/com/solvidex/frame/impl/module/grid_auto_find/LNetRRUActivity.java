@@ -306,12 +306,12 @@ public class LNetRRUActivity extends EditBaseListActivity {
         Gson gson = new Gson();
         String targetJson = gson.toJson(model);
         loader.addFormParam("data", targetJson);
-        PageRequestConfig config2 = new PageRequestConfig();
-        config2.setShowing(false);
-        config2.setRefreshing(false);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(false);
+        pageConfig.setRefreshing(false);
         // The timeout is 35 * 1000 = 35000 ms.
-        config2.setTimeout(35 * 1000);
-        loader.loadWithConfig(config2, new PageLoader.ResultCallback() {
+        pageConfig.setTimeout(35 * 1000);
+        loader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int action) {
                 loadingDialog.dismiss();
@@ -728,7 +728,7 @@ public class LNetRRUActivity extends EditBaseListActivity {
 
     /**
      * The callback runs fillDropdown with the same layoutWeight, so the response lands in the row
-     * with that id. On a non-1 status, the keyword from config2 is shown as the toast text.
+     * with that id. On a non-1 status, the keyword from pageConfig is shown as the toast text.
      */
     public final void queryDictionary(String ATTRIBUTE_ID, String CLASS_ID, final int layoutWeight, final String message, final String defaultValue) {
         PageLoader loader = new PageLoader(this);
@@ -736,16 +736,16 @@ public class LNetRRUActivity extends EditBaseListActivity {
         loader.addFormParam("ACTION", "554");
         loader.addFormParam("ATTRIBUTE_ID", ATTRIBUTE_ID);
         loader.addFormParam("CLASS_ID", CLASS_ID);
-        final PageRequestConfig config2 = new PageRequestConfig();
-        config2.setShowing(true);
-        config2.setRefreshing(false);
-        loader.loadWithConfig(config2, new PageLoader.ResultCallback() {
+        final PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(true);
+        pageConfig.setRefreshing(false);
+        loader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int status) {
                 if (status == 1) {
                     fillDropdown(result, layoutWeight, message, defaultValue);
                 } else {
-                    Toast.makeText(LNetRRUActivity.this, config2.getKeyword(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LNetRRUActivity.this, pageConfig.getKeyword(), Toast.LENGTH_SHORT).show();
                 }
             }
         }, new PageLoader.StringCallback() {

@@ -673,9 +673,9 @@ public class ResFindDevInfoLayout extends EditBaseListLayout {
      * record id and the device id from onlineModel.
      */
     @Override
-    public void initRequest(PageLoader loader, PageRequestConfig config2) {
-        config2.setShowing(false);
-        config2.setRefreshing(false);
+    public void initRequest(PageLoader loader, PageRequestConfig pageConfig) {
+        pageConfig.setShowing(false);
+        pageConfig.setRefreshing(false);
         loader.addFormParam("METHOD", "19");
         loader.addFormParam("ACTION", "679");
         loader.addFormParam("ID", onlineModel.id);

@@ -211,12 +211,12 @@ public class WirelessCellActivity extends EditBaseListActivity {
         String data = new Gson().toJson(cellModel);
 
         loader.addFormParam("data", data);
-        PageRequestConfig config2 = new PageRequestConfig();
-        config2.setShowing(false);
-        config2.setRefreshing(false);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(false);
+        pageConfig.setRefreshing(false);
         // 提交数据
-        config2.setTimeout(35000);
-        loader.loadWithConfig(config2, new PageLoader.ResultCallback() {
+        pageConfig.setTimeout(35000);
+        loader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object message, int resultCode) {
                 dialog.dismiss();

@@ -81,8 +81,8 @@ public class InspectionGluCheckActivity extends DevBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
-        requestConfig2.setRefreshState(false, true);
+    public void startRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
+        pageConfig.setRefreshState(false, true);
         // The query covers the terminals of device dev_id from head_dz_seq to end_dz_seq.
         pageLoader.addFormParam("METHOD", "63");
         pageLoader.addFormParam("ACTION", "906");

@@ -157,8 +157,8 @@ public class RackListActivity extends DevBaseListActivity {
             // The dialog is closed in both the result callback and the error callback.
             final Dialog dialog = DialogFactoryUtil.showTextDialog(RackListActivity.this, "正在请求", false);
             PageLoader loadRequest2 = new PageLoader(RackListActivity.this);
-            PageRequestConfig config2 = new PageRequestConfig();
-            config2.setRefreshState(false, true);
+            PageRequestConfig pageConfig = new PageRequestConfig();
+            pageConfig.setRefreshState(false, true);
             loadRequest2.addFormParam("METHOD", "15");
             loadRequest2.addFormParam("ACTION", "1703");
             loadRequest2.addFormParam("ID", model.id);
@@ -212,7 +212,7 @@ public class RackListActivity extends DevBaseListActivity {
                     dialog.dismiss();
                 }
             };
-            loadRequest2.loadWithConfig(config2, pageLoaderCallback, errorListener);
+            loadRequest2.loadWithConfig(pageConfig, pageLoaderCallback, errorListener);
         }else{
             // Only standard, ODF and DDF racks open a page from here. Other types do nothing.
             String devSpecName = model.rack_type;

@@ -262,9 +262,9 @@ public class RackSelectActivity extends QueryBaseActivity implements View.OnClic
         loader.addFormParam("METHOD", "21");
         loader.addFormParam("ACTION", "1617");
         loader.addFormParam("ID", difExtraModel.rackId);
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setRefreshState(false,true);
-        loader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setRefreshState(false,true);
+        loader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int what) {
                 DialogFactoryUtil.dismissDialog(progressDialog);
@@ -350,8 +350,8 @@ public class RackSelectActivity extends QueryBaseActivity implements View.OnClic
         loader.addFormParam("faceType",faceTypeDropDown.getText().toString());
         loader.addFormParam("isUpRack",extraModel.isUpRack);
         loader.addFormParam("installHeight", installHeight);
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        loader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        loader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int what) {
                 DialogFactoryUtil.dismissDialog(progressDialog);

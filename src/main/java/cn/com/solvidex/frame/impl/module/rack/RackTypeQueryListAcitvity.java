@@ -170,9 +170,9 @@ public class RackTypeQueryListAcitvity extends DevBaseListActivity implements Vi
     }
 
     @Override
-    public void startRequest(PageLoader loader, PageRequestConfig requestConfig2) {
+    public void startRequest(PageLoader loader, PageRequestConfig pageConfig) {
         // 修改刷新状态
-        requestConfig2.setRefreshState(false, true);
+        pageConfig.setRefreshState(false, true);
         loader.addFormParam("METHOD", "15");
         // TYPE_2 restricts the types to the given vendor name. Every other type uses action 951
         // without a vendor.

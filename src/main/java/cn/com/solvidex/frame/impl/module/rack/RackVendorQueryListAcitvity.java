@@ -160,9 +160,9 @@ public class RackVendorQueryListAcitvity extends DevBaseListActivity implements 
     }
 
     @Override
-    public void startRequest(PageLoader loader, PageRequestConfig requestConfig2) {
+    public void startRequest(PageLoader loader, PageRequestConfig pageConfig) {
         // 修改刷新状态
-        requestConfig2.setRefreshState(false, true);
+        pageConfig.setRefreshState(false, true);
         loader.addFormParam("METHOD", "15");
         loader.addFormParam("ACTION", "950");
     }

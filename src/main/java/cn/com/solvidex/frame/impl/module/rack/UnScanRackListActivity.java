@@ -17,9 +17,9 @@ public class UnScanRackListActivity extends RackListActivity {
      * back in one reply.
      */
     @Override
-    public void startRequest(PageLoader loader, PageRequestConfig requestConfig2) {
+    public void startRequest(PageLoader loader, PageRequestConfig pageConfig) {
         // 修改刷新状态
-        requestConfig2.setRefreshState(false, true);
+        pageConfig.setRefreshState(false, true);
         loader.addFormParam("METHOD", "15");
         loader.addFormParam("ACTION", "685");
         loader.addFormParam("room_id", queryExtra.roomId);

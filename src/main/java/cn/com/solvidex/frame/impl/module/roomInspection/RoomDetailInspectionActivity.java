@@ -877,24 +877,24 @@ public class RoomDetailInspectionActivity extends EditBaseListActivity {
         String roomId = roomProperty.getId() != null ? roomProperty.getId() : "";
         PageLoader loader = new PageLoader(this);
 
-        PageRequestConfig config2 = new PageRequestConfig();
-        config2.setRefreshState(false, true);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setRefreshState(false, true);
         loader.addFormParam("METHOD", "14");
         loader.addFormParam("ACTION", "807");
         loader.addFormParam("ID", roomId);
         loader.addFormParam("USER_ID", getContexts().getUserId());
         loader.addFormParam("CODE", "BYSIMPLEQUERY");
 
-        loader.loadWithConfig(config2, new PageLoader.ResultCallback() {
+        loader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int flag) {
-                // Only a non-1 flag reacts, by showing the keyword held by config2 in a dialog
+                // Only a non-1 flag reacts, by showing the keyword held by pageConfig in a dialog
                 // that cannot be dismissed by touch or back.
                 if (flag != 1) {
                     DialogFactoryUtil.DialogOptions alertOption = new DialogFactoryUtil.DialogOptions();
                     alertOption.cancelOnTouchOutside = false;
                     alertOption.cancelable = false;
-                    alertOption.message = config2.getKeyword();
+                    alertOption.message = pageConfig.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomDetailInspectionActivity.this, alertOption, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {

@@ -43,11 +43,11 @@ public class RoomInspDevInspActivity extends DevBaseListActivity implements Para
 	public RoomInspDevInspInfoResp info;
 
 	@Override
-	public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
+	public void startRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
 		pageLoader.addFormParam("devId", devId);
 		pageLoader.addFormParam("taskId", taskId);
-		requestConfig2.setPath("10005/12");
-		requestConfig2.setRefreshState(false, true);
+		pageConfig.setPath("10005/12");
+		pageConfig.setRefreshState(false, true);
 	}
 
 	@Override

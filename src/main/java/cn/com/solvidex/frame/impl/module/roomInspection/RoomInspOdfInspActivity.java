@@ -43,11 +43,11 @@ public class RoomInspOdfInspActivity extends DevBaseListActivity implements Para
 	public RoomInspOdfInspInfoResp info;
 
 	@Override
-	public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
+	public void startRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
 		pageLoader.addFormParam("odfId", odfId);
 		pageLoader.addFormParam("taskId", taskId);
-		requestConfig2.setPath("10005/11");
-		requestConfig2.setRefreshState(false, true);
+		pageConfig.setPath("10005/11");
+		pageConfig.setRefreshState(false, true);
 	}
 
 	@Override

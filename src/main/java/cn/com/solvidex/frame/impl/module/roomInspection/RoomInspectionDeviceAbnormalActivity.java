@@ -722,14 +722,14 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
         upLoader.addFormParam("ACTION", "374");
         // The whole edit model travels as one JSON string in a single form field.
         upLoader.addFormParam("REQUEST_MODEL", new Gson().toJson(deviceModel));
-        final PageRequestConfig requestConfig2 = new PageRequestConfig();
-        upLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        final PageRequestConfig pageConfig = new PageRequestConfig();
+        upLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int type) {
                 DialogFactoryUtil.dismissDialog(dialog);
                 if (type != 1) {
                     // On failure, the message shown is the request config's keyword.
-                    showMessage(requestConfig2.getKeyword());
+                    showMessage(pageConfig.getKeyword());
                     return;
                 }
                 notifyPropertySaved();

@@ -239,10 +239,10 @@ public class RoomInspectionOdfDdfDetailActivity extends EditBaseListActivity {
         showMessage("ODF基本属性修改成功！");
     }
 
-    public final void submitInspection(PageLoader loader, PageRequestConfig config2) {
+    public final void submitInspection(PageLoader loader, PageRequestConfig pageConfig) {
         // Submissions wait up to 60 seconds (60 * 1000 ms).
-        config2.setRefreshState(false, true);
-        config2.setTimeout(60 * 1000);
+        pageConfig.setRefreshState(false, true);
+        pageConfig.setTimeout(60 * 1000);
         loader.addFormParam("METHOD", "14");
         loader.addFormParam("ACTION", "803");
 
@@ -266,7 +266,7 @@ public class RoomInspectionOdfDdfDetailActivity extends EditBaseListActivity {
         loader.addFormParam("USERPHONE", userPhone);
 
         final Dialog dialog = DialogFactoryUtil.showMessageDialog(this, "正在发送请求...");
-        loader.loadWithConfig(config2, new PageLoader.ResultCallback() {
+        loader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int what) {
                 // The progress dialog is closed before either branch runs.
@@ -276,7 +276,7 @@ public class RoomInspectionOdfDdfDetailActivity extends EditBaseListActivity {
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
                     options.cancelable = false;
-                    options.message = config2.getKeyword();
+                    options.message = pageConfig.getKeyword();
 
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionOdfDdfDetailActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override

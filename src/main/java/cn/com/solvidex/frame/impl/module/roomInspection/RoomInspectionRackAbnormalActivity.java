@@ -109,8 +109,8 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader loader, PageRequestConfig requestConfig2) {
-        requestConfig2.setRefreshState(false,true);
+    public void startRequest(PageLoader loader, PageRequestConfig pageConfig) {
+        pageConfig.setRefreshState(false,true);
         loader.addFormParam("METHOD", "15");
         loader.addFormParam("ACTION", "230");
         loader.addFormParam("ID",detailExtra.id);
@@ -183,11 +183,11 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
                 return;
             }
             PageLoader pageLoader=new PageLoader(this);
-            PageRequestConfig requestConfig2=new PageRequestConfig();
+            PageRequestConfig pageConfig=new PageRequestConfig();
             // FIRST marks the first attempt. If the server answers count "-1", confirmOverwrite
             // resends the same form with SECOND.
             pageLoader.addFormParam("QUERYTIMES","FIRST");
-            sendAbnormalRequest(pageLoader,requestConfig2);
+            sendAbnormalRequest(pageLoader,pageConfig);
         }else if (view.equals(deleteLastButton)){
             DialogFactoryUtil.DialogOptions options=new DialogFactoryUtil.DialogOptions();
             options.cancelOnTouchOutside=false;
@@ -230,14 +230,14 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
     //发送请求删除上次巡检结果
     public final void deleteLastInspection() {
         PageLoader pageLoader=new PageLoader(this);
-        final PageRequestConfig requestConfig2=new PageRequestConfig();
-        requestConfig2.setRefreshState(false,true);
-        requestConfig2.setTimeout(60000);
+        final PageRequestConfig pageConfig=new PageRequestConfig();
+        pageConfig.setRefreshState(false,true);
+        pageConfig.setTimeout(60000);
         pageLoader.addFormParam("METHOD", "14");
         pageLoader.addFormParam("ACTION", "804");
         pageLoader.addFormParam("ID",rackProperty.id);
         final Dialog dialog=DialogFactoryUtil.showMessageDialog(this,"正在发送请求...");
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int localCount) {
                 dialog.dismiss();
@@ -247,7 +247,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
                     DialogFactoryUtil.DialogOptions options=new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside=false;
                     options.cancelable=false;
-                    options.message=requestConfig2.getKeyword();
+                    options.message=pageConfig.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionRackAbnormalActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -297,11 +297,11 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
     }
 
     //设备巡检提交方法
-    public final void sendAbnormalRequest(PageLoader pageLoader, final PageRequestConfig requestConfig2) {
+    public final void sendAbnormalRequest(PageLoader pageLoader, final PageRequestConfig pageConfig) {
         // The same config is set up on both the first and the second submit, because
         // confirmOverwrite passes in a new one.
-        requestConfig2.setRefreshState(false,true);
-        requestConfig2.setTimeout(60000);
+        pageConfig.setRefreshState(false,true);
+        pageConfig.setTimeout(60000);
         pageLoader.addFormParam("METHOD","14");
         pageLoader.addFormParam("ACTION","803");
         String areaCode=getContexts().getAreaCode();
@@ -326,7 +326,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
         final Dialog dialog= DialogFactoryUtil.showMessageDialog(this,"正在发送请求...");
 
 
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int localCount) {
                 dialog.dismiss();
@@ -334,7 +334,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
                     DialogFactoryUtil.DialogOptions options=new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside=false;
                     options.cancelable=false;
-                    options.message=requestConfig2.getKeyword();
+                    options.message=pageConfig.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(RoomInspectionRackAbnormalActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -416,12 +416,12 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
             public void onPositiveClick() {
                 //二次上传
                 PageLoader pageLoader=new PageLoader(RoomInspectionRackAbnormalActivity.this);
-                PageRequestConfig requestConfig2=new PageRequestConfig();
+                PageRequestConfig pageConfig=new PageRequestConfig();
                 // A resubmit marked SECOND follows a "-1" reply and tells the server to overwrite
                 // the earlier result. A first submit sends FIRST, so the overwrite always needs a
                 // confirmation step.
                 pageLoader.addFormParam("QUERYTIMES","SECOND");
-                sendAbnormalRequest(pageLoader,requestConfig2);
+                sendAbnormalRequest(pageLoader,pageConfig);
             }
 
             @Override
@@ -496,8 +496,8 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
         pageLoader.addFormParam("METHOD", "15");
         pageLoader.addFormParam("ACTION", "231");
         pageLoader.addFormParam("REQUEST_MODEL",new Gson().toJson(requestModel));
-        final PageRequestConfig requestConfig2=new PageRequestConfig();
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        final PageRequestConfig pageConfig=new PageRequestConfig();
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int localCount) {
                 DialogFactoryUtil.dismissDialog(dialog);
@@ -506,7 +506,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
                 if (localCount==1){
                     exitEditMode();
                 }else {
-                    showMessage(requestConfig2.getKeyword());
+                    showMessage(pageConfig.getKeyword());
                 }
             }
         }, new PageLoader.StringCallback() {

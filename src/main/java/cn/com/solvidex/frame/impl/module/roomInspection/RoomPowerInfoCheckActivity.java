@@ -268,10 +268,10 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
         // The loading indicator is shown, and pull-to-refresh is turned off for this single load.
-        requestConfig2.setShowing(true);
-        requestConfig2.setRefreshing(false);
+        pageConfig.setShowing(true);
+        pageConfig.setRefreshing(false);
         // METHOD 14 with ACTION 228 loads the properties. submit uses ACTION 223 with the same
         // METHOD to save them.
         pageLoader.addFormParam("METHOD", "14");
@@ -336,8 +336,8 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
         // The whole request model goes as one JSON form field, so null sub-models are left out by
         // Gson's default settings.
         pageLoader.addFormParam("REQUEST_MODEL", new Gson().toJson(devRoomPropertyEditSubmitRequestModel));
-        final PageRequestConfig requestConfig2 = new PageRequestConfig();
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        final PageRequestConfig pageConfig = new PageRequestConfig();
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object obj, int i) {
                 DialogFactoryUtil.dismissDialog(RoomPowerInfoCheckActivity.this.dialog);
@@ -346,7 +346,7 @@ public class RoomPowerInfoCheckActivity extends EditBaseListActivity {
                 if (i == 1) {
                     RoomPowerInfoCheckActivity.this.onSaveSuccess();
                 } else {
-                    RoomPowerInfoCheckActivity.this.showInfoDialog(requestConfig2.getKeyword());
+                    RoomPowerInfoCheckActivity.this.showInfoDialog(pageConfig.getKeyword());
                 }
             }
         }, new PageLoader.StringCallback() {

@@ -33,13 +33,13 @@ public class SiteListActivity extends DevBaseListActivity {
     public List<HashMap<String, Object>> siteMapList = null;
 
     @Override
-    public void startRequest(PageLoader loader, PageRequestConfig config2) {
+    public void startRequest(PageLoader loader, PageRequestConfig pageConfig) {
         // The request type chosen by the launching screen picks both the form fields and the
         // refresh flags. Any other type sends no fields at all.
         int requestType = extraModel.siteListQueryType;
         if (requestType
                 == DevSiteExtraModel.SITE_LIST_QUERY_TYPE_DEFAULT) {
-            config2.setRefreshState(true, true);
+            pageConfig.setRefreshState(true, true);
             loader.addFormParam("METHOD", "13");
             // 添加action
             loader.addFormParam("ACTION", "211");
@@ -49,7 +49,7 @@ public class SiteListActivity extends DevBaseListActivity {
 
         } else if (requestType
                 == DevSiteExtraModel.SITE_LIST_QUERY_TYPE_NEARBY) {
-            config2.setRefreshState(false, false);
+            pageConfig.setRefreshState(false, false);
 
             NearbySearchModel model = extraModel.nearbySearchModel;
             loader.addFormParam("METHOD", "30");

@@ -38,9 +38,9 @@ public class FGDZLogListActivity extends AddResLogListBaseActivity {
     }
 
     @Override
-    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
-        requestConfig2.setRefreshing(false);
-        requestConfig2.setShowing(true);
+    public void startRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
+        pageConfig.setRefreshing(false);
+        pageConfig.setShowing(true);
 
         pageLoader.addFormParam("METHOD", "59");
         pageLoader.addFormParam("ACTION", "579");

@@ -23,9 +23,9 @@ public class GbLogDetailActivity extends AddResLogDetailBaseActivity {
     public String code;
 
     @Override
-    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
-        requestConfig2.setRefreshing(false);
-        requestConfig2.setShowing(true);
+    public void startRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
+        pageConfig.setRefreshing(false);
+        pageConfig.setShowing(true);
 
         pageLoader.addFormParam("METHOD", "59");
         // Same METHOD and ACTION as the other device detail screens; only DEVID tells them apart.

@@ -23,9 +23,9 @@ public class PoleLogDetailActivity extends AddResLogDetailBaseActivity {
     public String code;
 
     @Override
-    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
-        requestConfig2.setRefreshing(false);
-        requestConfig2.setShowing(true);
+    public void startRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
+        pageConfig.setRefreshing(false);
+        pageConfig.setShowing(true);
 
         pageLoader.addFormParam("METHOD", "59");
         pageLoader.addFormParam("ACTION", "653");

@@ -61,13 +61,13 @@ public class DevRegulationAndPlanActivity extends BaseActivity {
         // Separately posts the type and URL with ACTION "2005". Both callbacks ignore the reply,
         // so the page shows whatever the outcome.
         PageLoader pageLoader=new PageLoader(this);
-        PageRequestConfig requestConfig2=new PageRequestConfig();
-        requestConfig2.setRefreshState(false, true);
+        PageRequestConfig pageConfig=new PageRequestConfig();
+        pageConfig.setRefreshState(false, true);
         pageLoader.addFormParam("METHOD", "70");
         pageLoader.addFormParam("ACTION", "2005");
         pageLoader.addFormParam("CODE", type);
         pageLoader.addFormParam("DATA", url);
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object originalData, int totalNum) {
 

@@ -51,9 +51,9 @@ public class DeviceHealthListAvtivity extends DevBaseListActivity{
      * 请求参数
      */
     @Override
-    public void startRequest(PageLoader pageLoader, PageRequestConfig config2) {
-        config2.setShowing(true);
-        config2.setRefreshing(true);
+    public void startRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
+        pageConfig.setShowing(true);
+        pageConfig.setRefreshing(true);
 
         // Action 376 filters only by room and roomId. Action 370 below also sends net, type, name,
         // IP and wgbm.

@@ -37,8 +37,8 @@ public class HealthDepartmentListActivity extends DevBaseListActivity {
     List<DepartmentResponseModel> departments = new ArrayList<>();
 
     @Override
-    public void startRequest(PageLoader pageLoader, PageRequestConfig config2) {
-        config2.setRefreshState(true,true);
+    public void startRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
+        pageConfig.setRefreshState(true,true);
 
         pageLoader.addFormParam("METHOD","19");
         pageLoader.addFormParam("ACTION","1702");

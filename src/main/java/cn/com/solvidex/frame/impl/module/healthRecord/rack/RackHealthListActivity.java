@@ -84,8 +84,8 @@ public class RackHealthListActivity extends DevBaseListActivity {//   机架清�
             // dismiss it.
             final Dialog dialog = DialogFactoryUtil.showTextDialog(this, "正在请求", false);
             PageLoader pageLoader = new PageLoader(this);
-            PageRequestConfig config2 = new PageRequestConfig();
-            config2.setRefreshState(false, true);
+            PageRequestConfig pageConfig = new PageRequestConfig();
+            pageConfig.setRefreshState(false, true);
             pageLoader.addFormParam("METHOD", "15");
             pageLoader.addFormParam("ACTION", "1703");
             pageLoader.addFormParam("ID", rackModel.id);
@@ -96,7 +96,7 @@ public class RackHealthListActivity extends DevBaseListActivity {//   机架清�
             zdfxExtra.rack_id = rackModel.id;
             zdfxExtra.rack_code = rackModel.code;
             zdfxExtra.rack_name = rackModel.name;
-            pageLoader.loadWithConfig(config2, new PageLoader.ResultCallback() {
+            pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
                 @Override
                 public void onResult(Object response, int resultFlag) {
                     dialog.dismiss();

@@ -64,12 +64,12 @@ public class ChangeResAddObdActivity extends BaseActivity implements View.OnClic
 
     public final void initToast() {
         PageLoader pageLoader = new PageLoader(this);
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setShowing(false);
-        requestConfig2.setRefreshing(false);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(false);
+        pageConfig.setRefreshing(false);
         pageLoader.addFormParam("METHOD", "35");
         pageLoader.addFormParam("ACTION", "207");
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int checkCode) {
                 Object responseStr_xtxz = result;
@@ -333,11 +333,11 @@ public class ChangeResAddObdActivity extends BaseActivity implements View.OnClic
         pageLoader.addFormParam("ACTION", "176");
         pageLoader.addFormParam("MODIFY_TYPE", "9");
         pageLoader.addFormParam("DATA", obdPbJsonStr);
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setShowing(true);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(true);
         // The timeout is in milliseconds, so 35000 allows 35 seconds for the change.
-        requestConfig2.setTimeout(35000);
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageConfig.setTimeout(35000);
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int checkCode) {
                 progressDialog.dismiss();
@@ -366,7 +366,7 @@ public class ChangeResAddObdActivity extends BaseActivity implements View.OnClic
                     DialogFactoryUtil.DialogOptions dialogOptions = new DialogFactoryUtil.DialogOptions();
                     // On a failed check, the message comes from the keyword held by the request
                     // config.
-                    dialogOptions.message = requestConfig2.getKeyword();
+                    dialogOptions.message = pageConfig.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(ChangeResAddObdActivity.this, dialogOptions, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {

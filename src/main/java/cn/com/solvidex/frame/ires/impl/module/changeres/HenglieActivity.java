@@ -26,9 +26,9 @@ import unnamed.PageRequestConfig;
 public class HenglieActivity extends DevBaseListActivity {
 
     @Override
-    public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
+    public void startRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
 
-        requestConfig2.setRefreshState(false, true);
+        pageConfig.setRefreshState(false, true);
 
         pageLoader.addFormParam("METHOD", "35");
         pageLoader.addFormParam("ACTION", "400");

@@ -131,9 +131,9 @@ public class HlmbActivity extends IResCustomInfoActivity {
         super.onCreate(savedInstanceState);
 
         // Loads once on creation with a progress indicator.
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setShowing(true);
-        reloadPage(requestConfig2);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(true);
+        reloadPage(pageConfig);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class MbdkActivity extends PortListActivity {
 
 
     @Override
-    public void bindPresenter(PageLoader pageLoader, PageRequestConfig requestConfig2) {
+    public void bindPresenter(PageLoader pageLoader, PageRequestConfig pageConfig) {
         pageLoader.addFormParam("METHOD", "35");
         pageLoader.addFormParam("ACTION", "401");
         pageLoader.addFormParam("mbCode", getIntent().getStringExtra("mbCode"));

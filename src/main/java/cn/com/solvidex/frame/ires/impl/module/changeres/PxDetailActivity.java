@@ -286,10 +286,10 @@ public class PxDetailActivity extends BaseActivity implements View.OnClickListen
         loader.addFormParam("cdslhid0", cdslhid0);
         loader.addFormParam("curdevbm", devCode);
 
-        PageRequestConfig config2 = new PageRequestConfig();
-        config2.setShowing(true);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(true);
 
-        loader.loadWithConfig(config2, new PageLoader.ResultCallback() {
+        loader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object data, int count) {
                 dialog.dismiss();

@@ -55,9 +55,9 @@ public class GridDeviceListLayout extends DevBaseListLayout{
 	}
 
 	@Override
-	public void initRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
-		requestConfig2.setShowing(true);
-		requestConfig2.setRefreshing(true);
+	public void initRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
+		pageConfig.setShowing(true);
+		pageConfig.setRefreshing(true);
 
 		pageLoader.addFormParam("METHOD", "19");
 		pageLoader.addFormParam("ACTION", "677");

@@ -33,9 +33,9 @@ public class GridListActivity extends DevBaseListActivity{
 	public List<GridListResponseObject> items = new ArrayList<>();
 
 	@Override
-	public void startRequest(PageLoader pageLoader, PageRequestConfig requestConfig2) {
-		requestConfig2.setRefreshing(true);
-		requestConfig2.setShowing(true);
+	public void startRequest(PageLoader pageLoader, PageRequestConfig pageConfig) {
+		pageConfig.setRefreshing(true);
+		pageConfig.setShowing(true);
 
 		pageLoader.addFormParam("METHOD", "19");
 		pageLoader.addFormParam("ACTION", "673");

@@ -217,10 +217,10 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
                             loader2.addParam("ACTION", "681");
                             loader2.addParam("ID", currentId);
                             loader2.addParam("LEVEL", "" + level);
-                            final PageRequestConfig config2 = new PageRequestConfig();
-                            config2.setShowing(true);
-                            config2.setRefreshing(false);
-                            loader2.request(config2, new PageLoader.ResultCallback() {
+                            final PageRequestConfig pageConfig = new PageRequestConfig();
+                            pageConfig.setShowing(true);
+                            pageConfig.setRefreshing(false);
+                            loader2.request(pageConfig, new PageLoader.ResultCallback() {
                                 @Override
                                 public void onResult(Object result, int status) {
                                     // During the walk the dialog stays open; expandNextLevel
@@ -249,7 +249,7 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
                                         DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                                         options.cancelOnTouchOutside = false;
                                         options.cancelable = false;
-                                        String msg = config2.getKeyword();
+                                        String msg = pageConfig.getKeyword();
                                         options.message = msg;
                                         DialogFactoryUtil.showTwoButtonDialog(GridManageLocalActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                                             @Override
@@ -317,10 +317,10 @@ public class GridManageLocalActivity extends QueryBaseActivity implements View.O
         loader.addParam("ACTION", "682");
         loader.addParam("NAME", searchInput.getText().toString());
         progressDialog = DialogFactoryUtil.showTextDialog(this, "正在请求", false);
-        final PageRequestConfig config2 = new PageRequestConfig();
-        config2.setShowing(true);
-        config2.setRefreshing(false);
-        loader.request(config2, new PageLoader.ResultCallback() {
+        final PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(true);
+        pageConfig.setRefreshing(false);
+        loader.request(pageConfig, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int status) {
                 autoExpand = false;

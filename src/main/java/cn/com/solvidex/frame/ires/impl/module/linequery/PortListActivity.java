@@ -118,13 +118,13 @@ public class PortListActivity extends IResCustomPortListActivity {
     }
 
     @Override
-    public void bindPresenter(PageLoader loader, PageRequestConfig config2) {
+    public void bindPresenter(PageLoader loader, PageRequestConfig pageConfig) {
         fillRequestParams(loader);
         // onDataLoaded treats fewer than 200 rows as the last page, so these two numbers must
         // change together.
-        config2.setPageSize(200);
-        config2.setRefreshing(true);
-        config2.setShowing(false);
+        pageConfig.setPageSize(200);
+        pageConfig.setRefreshing(true);
+        pageConfig.setShowing(false);
     }
 
     public void fillRequestParams(PageLoader loader) {

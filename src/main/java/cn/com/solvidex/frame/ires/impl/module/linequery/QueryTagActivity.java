@@ -221,10 +221,10 @@ public class QueryTagActivity extends DevBaseListActivity {
 				loader2.addFormParam("ACTION", "576");
 				// Deletion is by tag id, not by tag code.
 				loader2.addFormParam("ID", tagObject.id);
-				final PageRequestConfig config2 = new PageRequestConfig();
-				config2.setShowing(false);
-				config2.setRefreshing(false);
-				loader2.loadWithConfig(config2, new PageLoader.ResultCallback() {
+				final PageRequestConfig pageConfig = new PageRequestConfig();
+				pageConfig.setShowing(false);
+				pageConfig.setRefreshing(false);
+				loader2.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
 					
 					@Override
 					public void onResult(Object data, int requestCode) {
@@ -240,7 +240,7 @@ public class QueryTagActivity extends DevBaseListActivity {
 							DialogFactoryUtil.DialogOptions dialogOptions = new DialogFactoryUtil.DialogOptions();
 							dialogOptions.cancelOnTouchOutside = false;
 							dialogOptions.cancelable = true;
-							dialogOptions.message = config2.getKeyword();
+							dialogOptions.message = pageConfig.getKeyword();
 							DialogFactoryUtil.showTwoButtonDialog(QueryTagActivity.this,
 									dialogOptions, new DialogFactoryUtil.ConfirmListener() {
 

@@ -546,18 +546,18 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
         pageLoader.addFormParam("ACTION", "176");
         pageLoader.addFormParam("MODIFY_TYPE", "4");
         pageLoader.addFormParam("DATA", data);
-        PageRequestConfig requestConfig2 = new PageRequestConfig();
-        requestConfig2.setShowing(true);
+        PageRequestConfig pageConfig = new PageRequestConfig();
+        pageConfig.setShowing(true);
         // 35 * 1000 = 35000.
-        requestConfig2.setTimeout(35 * 1000);
-        pageLoader.loadWithConfig(requestConfig2, new PageLoader.ResultCallback() {
+        pageConfig.setTimeout(35 * 1000);
+        pageLoader.loadWithConfig(pageConfig, new PageLoader.ResultCallback() {
 
             @Override
             public void onResult(Object data, int code) {
                 //取消菊花.
                 progressDialog.dismiss();
                 // On success the dialog leads back to the existing ChangeResActivity. On failure
-                // the message comes from requestConfig2.getKeyword(), not from the response data.
+                // the message comes from pageConfig.getKeyword(), not from the response data.
                 if (code == 1) {
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
                     options.cancelOnTouchOutside = false;
@@ -574,7 +574,7 @@ public class SpeedInfoActivity extends IResCustomInfoActivity implements View.On
                     });
                 } else {
                     DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();
-                    options.message = requestConfig2.getKeyword();
+                    options.message = pageConfig.getKeyword();
                     DialogFactoryUtil.showTwoButtonDialog(SpeedInfoActivity.this, options, new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
