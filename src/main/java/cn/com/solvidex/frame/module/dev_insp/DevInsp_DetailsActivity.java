@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.ComponentFactory;
 import unnamed.ModuleApiFactory;
 import unnamed.PhotoServiceFactory;
-import unnamed.HttpParamsFactory;
+import unnamed.SpecialDevApiFactory;
 import unnamed.InspItem;
 import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
@@ -88,7 +88,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
         // The loading state is stopped on both success and failure, so the indicator never stays
         // on after a failed query.
         this.startLoading(showLoading, isRefresh, isLoadMore);
-        HttpParamsFactory.create()
+        SpecialDevApiFactory.create()
                 .queryDevProperty(
                         this.devId,
                         result -> {

@@ -27,7 +27,7 @@ import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
 import unnamed.ComponentFactory;
 import unnamed.ModuleApiFactory;
-import unnamed.HttpParamsFactory;
+import unnamed.SpecialDevApiFactory;
 import unnamed.TextBinder;
 
 /**
@@ -62,7 +62,7 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
     @Override
     public void requestData(boolean showMask, boolean isRefresh, boolean forceOnline) {
         startLoading(showMask, isRefresh, forceOnline);
-        HttpParamsFactory.create().querySpecialDevDetails(devId, resp -> {
+        SpecialDevApiFactory.create().querySpecialDevDetails(devId, resp -> {
             stopLoading(showMask, isRefresh, forceOnline);
             bindDevDetails(resp);
         }, error -> {

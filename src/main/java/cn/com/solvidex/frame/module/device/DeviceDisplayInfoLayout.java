@@ -35,7 +35,7 @@ import unnamed.DialogBuilder;
 import unnamed.ListDataAdapter;
 import unnamed.DevBaseListAdapter;
 import unnamed.TextBinder;
-import unnamed.HttpParamsFactory;
+import unnamed.SpecialDevApiFactory;
 import unnamed.PageRequestConfig;
 import unnamed.PageLoader;
 import unnamed.LabelPrinter;
@@ -322,7 +322,7 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
 
     }
     public final void loadMaintainPosts() {
-        HttpParamsFactory.create()
+        SpecialDevApiFactory.create()
                 .queryRoomNames(activity, devProperty.orgId, this::showMaintainPostDialog, e -> {
                     Toast.makeText(activity, "责任岗位列表，获取失败", Toast.LENGTH_SHORT).show();
                 });

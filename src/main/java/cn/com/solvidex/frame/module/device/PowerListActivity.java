@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PowerRow;
-import unnamed.HttpParamsFactory;
+import unnamed.SpecialDevApiFactory;
 
 /**
  * 动力组件清单
@@ -33,7 +33,7 @@ public class PowerListActivity extends BaseRecyclerListActivity<PowerListReq,Pow
         // Both the success and the error callback call stopLoading with these same flags, so every
         // started load is ended.
         startLoading(clear, isTask, showDialog);
-        HttpParamsFactory.create().queryPowerList(request, dataList -> {
+        SpecialDevApiFactory.create().queryPowerList(request, dataList -> {
             stopLoading(clear, isTask, showDialog);
             onDataLoaded(dataList);
         }, error -> stopLoading(clear, isTask, showDialog));

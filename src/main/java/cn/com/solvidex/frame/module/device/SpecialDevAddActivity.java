@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
 import unnamed.TextBinder;
-import unnamed.HttpParamsFactory;
+import unnamed.SpecialDevApiFactory;
 import unnamed.SpecialDevItem;
 import unnamed.NumericStrings;
 import unnamed.OnPositionSelectedListener;
@@ -195,7 +195,7 @@ public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDe
         request.responsiblePost = getTagValue(SpecialDevAddTagEnum.responsible_post_tag);
         request.responsiblePerson = getTagValue(SpecialDevAddTagEnum.responsible_person_tag);
 
-        HttpParamsFactory.create().addSpecialDev(this, request, value -> {
+        SpecialDevApiFactory.create().addSpecialDev(this, request, value -> {
 
             // The result is a Boolean; null counts as failure. On success the dialog closes this
             // screen.
@@ -332,7 +332,7 @@ public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDe
             if (TextUtils.isEmpty(request.organizationName)) {
                 toastObject("请先查询责任部门。");
             } else {
-                HttpParamsFactory.create().queryRoomNames(this, request.organizationId, dataList -> {
+                SpecialDevApiFactory.create().queryRoomNames(this, request.organizationId, dataList -> {
                     // A null list shows a toast. An empty list is ignored without a message by
                     // onResponsiblePostsLoaded.
                     if (dataList != null) {
@@ -346,7 +346,7 @@ public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDe
             }
 
         } else if (item.tag == SpecialDevAddTagEnum.property_right_tag.getTag()) {
-            HttpParamsFactory.create().queryPropertyRights(this, dataList -> {
+            SpecialDevApiFactory.create().queryPropertyRights(this, dataList -> {
                 if (dataList != null) {
                     onPropertyRightsLoaded(dataList);
                 } else {
@@ -357,7 +357,7 @@ public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDe
             });
 
         } else if (item.tag == SpecialDevAddTagEnum.dev_spec_tag.getTag()) {
-            HttpParamsFactory.create().querySpecialDevSpecs(this, dataList -> {
+            SpecialDevApiFactory.create().querySpecialDevSpecs(this, dataList -> {
                 if (dataList != null) {
                     onSpecsLoaded(dataList);
                 } else {
@@ -368,7 +368,7 @@ public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDe
             });
 
         } else if (item.tag == SpecialDevAddTagEnum.device_type_tag.getTag()) {
-            HttpParamsFactory.create().queryDevTypes(this, dataList -> {
+            SpecialDevApiFactory.create().queryDevTypes(this, dataList -> {
                 if (dataList != null) {
                     onDeviceTypesLoaded(dataList);
                 } else {
@@ -430,7 +430,7 @@ public class SpecialDevAddActivity extends BaseRecyclerDetailsActivity<SpecialDe
             setFieldValue(SpecialDevAddTagEnum.rack_tag, request.belongRack);
 
             // 根据机架ID查询所属机房
-            HttpParamsFactory.create().addSpecialDevRoom(this, request.belongRackId, rackInfoResp -> {
+            SpecialDevApiFactory.create().addSpecialDevRoom(this, request.belongRackId, rackInfoResp -> {
 
                 if (rackInfoResp != null) {
                     request.belongRoom = rackInfoResp.name;

@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.ComponentFactory;
 import unnamed.DialogBuilder;
-import unnamed.HttpParamsFactory;
+import unnamed.SpecialDevApiFactory;
 import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
 import unnamed.LabelPrinter;
@@ -182,11 +182,11 @@ public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<Speci
             // The success callback also carries a Boolean. A false result shows the failure
             // message through onRackOperationResult, while a network error goes to the error
             // lambda.
-            HttpParamsFactory.create().updateSpecialDev(this, deviceId, rackId, (Boolean success) -> onRackOperationResult(success, rackName, "\u4e0a\u67b6"), (VolleyError error) -> showMessageDialog("\u4e0a\u67b6\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0a\u67b6\u3002"));
+            SpecialDevApiFactory.create().updateSpecialDev(this, deviceId, rackId, (Boolean success) -> onRackOperationResult(success, rackName, "\u4e0a\u67b6"), (VolleyError error) -> showMessageDialog("\u4e0a\u67b6\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0a\u67b6\u3002"));
         } else if (operation == SpecialDevOperationEnum.special_dev_change_rack) {
             String rackId = intent.getStringExtra("rackId");
             String rackName = intent.getStringExtra("rackName");
-            HttpParamsFactory.create().updateSpecialDevFlag(this, deviceId, rackId, (Boolean success) -> onRackOperationResult(success, rackName, "\u6362\u67b6"), (VolleyError error) -> showMessageDialog("\u6362\u67b6\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u6362\u67b6\u3002"));
+            SpecialDevApiFactory.create().updateSpecialDevFlag(this, deviceId, rackId, (Boolean success) -> onRackOperationResult(success, rackName, "\u6362\u67b6"), (VolleyError error) -> showMessageDialog("\u6362\u67b6\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u6362\u67b6\u3002"));
         }
 
     }
@@ -244,7 +244,7 @@ public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<Speci
         // Each load appends rows to the adapter. populateDetails adds one row per field without
         // clearing.
         startLoading(reset, loadMore, showing);
-        HttpParamsFactory.create().querySpecialDevDetails(deviceId, (SpecialDevDetailsResp response) -> {
+        SpecialDevApiFactory.create().querySpecialDevDetails(deviceId, (SpecialDevDetailsResp response) -> {
             stopLoading(reset, loadMore, showing);
             // detailData is set before the rows are built. Long-click printing and field submits
             // read the old values from it. An exception while building rows is only logged.
@@ -345,7 +345,7 @@ public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<Speci
      * 产权属性列表加载
      */
     public final void loadPropertyRights() {
-        HttpParamsFactory.create().queryPropertyRights(this, (List<SpecialDevPropertyRightResp> rightResps) -> showPropertyRightDialog(rightResps), (VolleyError error) ->
+        SpecialDevApiFactory.create().queryPropertyRights(this, (List<SpecialDevPropertyRightResp> rightResps) -> showPropertyRightDialog(rightResps), (VolleyError error) ->
                 toastObject("\u4ea7\u6743\u5c5e\u6027\u5217\u8868\uff0c\u83b7\u53d6\u5931\u8d25")
         );
     }
@@ -353,7 +353,7 @@ public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<Speci
     public final void loadResponsiblePosts() {
         // Posts are looked up for organizationId. It comes from the loaded details or from the
         // latest department pick.
-        HttpParamsFactory.create().queryRoomNames(this, this.organizationId, (List<String> posts) -> showResponsiblePostDialog(posts), (VolleyError error) ->
+        SpecialDevApiFactory.create().queryRoomNames(this, this.organizationId, (List<String> posts) -> showResponsiblePostDialog(posts), (VolleyError error) ->
                 toastObject("\u8d23\u4efb\u5c97\u4f4d\u5217\u8868\uff0c\u83b7\u53d6\u5931\u8d25")
         );
     }
@@ -440,7 +440,7 @@ public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<Speci
     public final void confirmUnmount() {
         // Nothing is sent until the user confirms. On success, "" is passed as the rack name so
         // the row and belongRack are cleared.
-        DialogFactoryUtil.showTitledDialog(this, "\u6e29\u99a8\u63d0\u793a", "\u662f\u5426\u5c06\u8bbe\u5907\u4ece\u673a\u67b6" + this.belongRack + "\u4e0b\u67b6\uff1f", () -> HttpParamsFactory.create().deleteSpecialDev(this, this.deviceId, (Boolean success) -> {
+        DialogFactoryUtil.showTitledDialog(this, "\u6e29\u99a8\u63d0\u793a", "\u662f\u5426\u5c06\u8bbe\u5907\u4ece\u673a\u67b6" + this.belongRack + "\u4e0b\u67b6\uff1f", () -> SpecialDevApiFactory.create().deleteSpecialDev(this, this.deviceId, (Boolean success) -> {
             this.onRackOperationResult(success, "", "\u4e0b\u67b6");
         }, (VolleyError error) -> {
             showMessageDialog("\u4e0b\u67b6\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0b\u67b6\u3002");
@@ -471,7 +471,7 @@ public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<Speci
     public final void submitField(int tag, SpecialDevEditFieldTypeEnum type, String value, String name, String oldValue) {
         // value is what the server stores, such as an id or code. name is what the row shows. The
         // row changes only after the server accepts.
-        HttpParamsFactory.create().addSpecialDevInfo(this, this.deviceId, type.getField(), value, name, oldValue, (String response) -> {
+        SpecialDevApiFactory.create().addSpecialDevInfo(this, this.deviceId, type.getField(), value, name, oldValue, (String response) -> {
             updateRowValue(tag, name);
             // Moving to another room changes the device code, and the new code is returned as the
             // response body.

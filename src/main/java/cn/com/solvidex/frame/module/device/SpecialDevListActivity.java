@@ -15,7 +15,7 @@ import com.android.volley.VolleyError;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HttpParamsFactory;
+import unnamed.SpecialDevApiFactory;
 import unnamed.ItemClickListener;
 import unnamed.SpecialDevListItem;
 
@@ -66,7 +66,7 @@ public class SpecialDevListActivity extends BaseRecyclerListActivity<SpecialDevL
     public void requestData(boolean reset, boolean loadMore, boolean showing) {
         // 请求特殊设备列表
         startLoading(reset, loadMore, showing);
-        HttpParamsFactory.create().querySpecialDevList(this.request, (List<SpecialDevListResp> specialDevListItems) -> {
+        SpecialDevApiFactory.create().querySpecialDevList(this.request, (List<SpecialDevListResp> specialDevListItems) -> {
             stopLoading(reset, loadMore, showing);
             onDataLoaded(specialDevListItems);
         }, (VolleyError error) -> stopLoading(reset, loadMore, showing));

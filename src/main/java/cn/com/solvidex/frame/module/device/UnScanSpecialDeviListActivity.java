@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 
 import java.util.List;
 
-import unnamed.HttpParamsFactory;
+import unnamed.SpecialDevApiFactory;
 
 public class UnScanSpecialDeviListActivity extends SpecialDevListActivity {
 
@@ -28,7 +28,7 @@ public class UnScanSpecialDeviListActivity extends SpecialDevListActivity {
         // 请求未扫描的特殊设备列表
         startLoading(reset, loadMore, showing);
         // Same request and row handling as the parent, but served by the unscanned-device query.
-        HttpParamsFactory.create().querySpecialDevSummary(this.request, (List<SpecialDevListResp> specialDevListItems) -> {
+        SpecialDevApiFactory.create().querySpecialDevSummary(this.request, (List<SpecialDevListResp> specialDevListItems) -> {
             stopLoading(reset, loadMore, showing);
             onDataLoaded(specialDevListItems);
         }, (VolleyError error) -> stopLoading(reset, loadMore, showing));

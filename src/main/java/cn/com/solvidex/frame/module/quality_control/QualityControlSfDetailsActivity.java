@@ -25,7 +25,7 @@ import unnamed.ComponentFactory;
 import unnamed.CoordinateConverter;
 import unnamed.DialogBuilder;
 import unnamed.RoomDetailsItem;
-import unnamed.HttpParamsFactory;
+import unnamed.SpecialDevApiFactory;
 import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
 import unnamed.QualityControlApiFactory;
@@ -71,7 +71,7 @@ public class QualityControlSfDetailsActivity extends BaseRecyclerDetailsActivity
     public void requestData(boolean pullToRefresh, boolean pullToLoadMore, boolean showLoadingDialog) {
         startLoading(pullToRefresh, pullToLoadMore, showLoadingDialog);
         // A failure only stops the loading indicator. No rows and no bottom button appear.
-        HttpParamsFactory.create().querySfDetails(devId, data -> {
+        SpecialDevApiFactory.create().querySfDetails(devId, data -> {
             stopLoading(pullToRefresh, pullToLoadMore, showLoadingDialog);
             try {
                 // An exception while building rows is only logged, so the rows added before it

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.SfDetailsItem;
 import unnamed.DialogBuilder;
-import unnamed.HttpParamsFactory;
+import unnamed.SpecialDevApiFactory;
 import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
 import unnamed.OnPositionSelectedListener;
@@ -140,7 +140,7 @@ public class SfDetailsActivity extends BaseRecyclerDetailsActivity<SfDetailsResp
     public void requestData(boolean firstLoad, boolean isRefresh, boolean loadMore) {
         startLoading(firstLoad, isRefresh, loadMore);
 
-        HttpParamsFactory.create().querySfDetails(sfId,
+        SpecialDevApiFactory.create().querySfDetails(sfId,
                 response -> {
                     // Loading is stopped before binding, so the spinner clears even if binding
                     // throws. Binding errors are only printed. The error path stops loading

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.DevBaseListAdapter;
 import unnamed.VolleyErrorCallback;
-import unnamed.HttpParamsFactory;
+import unnamed.SpecialDevApiFactory;
 import unnamed.ListDataAdapter;
 import unnamed.PageLoader;
 import unnamed.PageRequestConfig;
@@ -115,8 +115,8 @@ public class RackDisplayDevListLayout extends DevBaseListLayout {
         final RackDevListReponseModel dev = devList.get(index);
         if(dev != null){
             // 检测是否有标记
-            SpecialDevApi httpParamsFactory = HttpParamsFactory.create();
-            httpParamsFactory.disableSpecialDev(activity, dev.id, new ResponseCallback<Boolean>() {
+            SpecialDevApi specialDevApi = SpecialDevApiFactory.create();
+            specialDevApi.disableSpecialDev(activity, dev.id, new ResponseCallback<Boolean>() {
                 @Override
                 public void onResponse(Boolean response) {
                     // 有标记，进入详情页

@@ -24,7 +24,7 @@ import unnamed.ComponentFactory;
 import unnamed.ItemLongClickListener;
 import unnamed.TextBinder;
 import unnamed.PhotoServiceFactory;
-import unnamed.HttpParamsFactory;
+import unnamed.SpecialDevApiFactory;
 import unnamed.InspItem;
 import unnamed.ApiFactory;
 
@@ -145,7 +145,7 @@ public class RoomInspectionResInspSpecDeviceActivity extends BaseRecyclerDetails
         // Loading is stopped on both paths. On failure, existing rows stay as they are.
         startLoading(isRefresh, isAutoLoad, isReQuery);
 
-        HttpParamsFactory
+        SpecialDevApiFactory
                 .create()
                 .querySpecialDevDetails(entityId,
                         m -> {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Helper class for creating instances of {@link SpecialDevApi}.
  */
-public class HttpParamsFactory {
+public class SpecialDevApiFactory {
 
   /**
    * Each call returns a new SpecialDevApiImpl, so no instance is shared.
