@@ -5,11 +5,11 @@ package unnamed;
  */
 public class ComponentFactory {
 
-    public static ScanLauncher createView() {
+    public static ScanLauncher createScanLauncher() {
         return new ScanLauncherImpl();
     }
 
-    public static PhotoPicker createPresenter() {
+    public static PhotoPicker createPhotoPicker() {
         return new PhotoPickerImpl();
     }
 }

@@ -5,39 +5,39 @@ package unnamed;
  */
 public class ModuleApiFactory {
 
-    public static DevInspApi createLoader() {
+    public static DevInspApi createDevInspApi() {
         return new DevInspApiImpl();
     }
 
-    public static MyTaskApi createHandler() {
+    public static MyTaskApi createMyTaskApi() {
         return new TaskApi();
     }
 
-    public static CountLoaderApi createParser() {
+    public static CountLoaderApi createCountLoaderApi() {
         return new CountLoader();
     }
 
-    public static DisassembleOperations createReader() {
+    public static DisassembleOperations createDisassembleOperations() {
         return new DisassembleOperationsImpl();
     }
 
-    public static ApiService createWriter() {
+    public static ApiService createApiService() {
         return new ApiServiceImpl();
     }
 
-    public static LogPreLabelApi createSelector() {
+    public static LogPreLabelApi createLogPreLabelApi() {
         return new PreLabelService();
     }
 
-    public static LoginApi createRenderer() {
+    public static LoginApi createLoginApi() {
         return new LoginApiImpl();
     }
 
-    public static NfcRoomService createBinder() {
+    public static NfcRoomService createNfcRoomService() {
         return new NfcRoomApi();
     }
 
-    public static HiddenLibApi createResolver(){ return new HiddenLibApiImpl(); }
+    public static HiddenLibApi createHiddenLibApi(){ return new HiddenLibApiImpl(); }
 
-    public static RoomRepository createProvider() { return new RoomListRemote(); }
+    public static RoomRepository createRoomRepository() { return new RoomListRemote(); }
 }

@@ -4,11 +4,11 @@ public class ObjectFactory {
     /**
      * Each call returns a new instance typed only as the declared return type.
      */
-    public static PairStringCombiner createFirstType(){
+    public static PairStringCombiner createPairStringCombiner(){
         return new AmpersandParamJoiner();
     }
 
-    public static WiredPortApi createSecondType(){
+    public static WiredPortApi createWiredPortApi(){
         return new WiredPortService();
     }
 

@@ -4,11 +4,11 @@ public class PhotoServiceFactory {
     /**
      * Each call returns a new instance; nothing is shared.
      */
-    public static PhotoService createPrimary() {
+    public static PhotoService createPhotoService() {
         return new PhotoShowServiceImpl();
     }
 
-    public static PhotoUploader createSecondary() {
+    public static PhotoUploader createPhotoUploader() {
         return new PhotoUploadHelper();
     }
 }

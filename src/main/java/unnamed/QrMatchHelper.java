@@ -34,7 +34,7 @@ public class QrMatchHelper {
      */
     public void submitScanResult(final Context context, final String scanText, final String roomId, String userId,
                                  final String taskId, final String ownerName, final String ownerId) {
-        StrategyFactory.createTertiary(context, scanText).fillSpecId((devId, specId) -> {
+        StrategyFactory.createResIdHandler(context, scanText).fillSpecId((devId, specId) -> {
             if (TextUtils.isEmpty(devId)) {
                 DialogFactoryUtil.showOneButtonDialog(context, "解析错误：" + scanText, (DialogFactoryUtil.ConfirmListener) null);
                 return;
@@ -42,7 +42,7 @@ public class QrMatchHelper {
             final boolean specDev = DevTypeEnum.SPEC_DEVICE.getSpecId().equals(specId);
             queryDevRoom(context, devId, specDev, room -> {
                 if (TextUtils.isEmpty(roomId)) {
-                    ModuleApiFactory.createLoader().hasInspPermission(context, room.id,
+                    ModuleApiFactory.createDevInspApi().hasInspPermission(context, room.id,
                             resp -> openDetails(context, devId, specDev, room.id, taskId, resp.ownerName, ownerId, InspTypeEnum.SCAN_INSP),
                             e -> DialogFactoryUtil.showOneButtonDialog(context, e.getMessage(), (DialogFactoryUtil.ConfirmListener) null));
                 } else if (roomId.equals(room.id)) {

@@ -19,6 +19,6 @@ public class ScanLauncherImpl implements ScanLauncher {
 
     @Override
     public void handleScanResult(Activity activity, String code) {
-        StrategyFactory.createPrimary(activity, code).dispatchLabel();
+        StrategyFactory.createResCodeHandler(activity, code).dispatchLabel();
     }
 }

@@ -7,23 +7,23 @@ import android.content.Context;
  * returning a new handler per call.
  */
 public class StrategyFactory {
-    public static ScanLabelHandler createPrimary(Context context, String id) {
+    public static ScanLabelHandler createResCodeHandler(Context context, String id) {
         return new ResCodeLabelHandler(context, id);
     }
 
-    public static ScanLabelHandler createSecondary(Context context, String id) {
+    public static ScanLabelHandler createDeviceClickHandler(Context context, String id) {
         return new DeviceClickHandler(context, id);
     }
 
-    public static ScanLabelHandler createTertiary(Context context, String id) {
+    public static ScanLabelHandler createResIdHandler(Context context, String id) {
         return new ResIdLabelHandler(context, id);
     }
 
-    public static ScanLabelHandler createQuaternary(Context context, String id) {
+    public static ScanLabelHandler createRoomCodeHandler(Context context, String id) {
         return new RoomCodeLabelHandler(context, id);
     }
 
-    public static ScanLabelHandler createQuinary(Context context, String id) {
+    public static ScanLabelHandler createDeviceCodeHandler(Context context, String id) {
         return new DeviceCodeLabelHandler(context, id);
     }
 }

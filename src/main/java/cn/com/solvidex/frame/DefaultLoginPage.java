@@ -164,7 +164,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
     }
 
     public final void selectLoginArea() {
-        ModuleApiFactory.createRenderer().getAreaList(this, loginToken, listRespModel -> {
+        ModuleApiFactory.createLoginApi().getAreaList(this, loginToken, listRespModel -> {
             if (listRespModel == null || listRespModel.size() <= 0) {
                 return;
             }
@@ -314,7 +314,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
         }
 
         // 4A accounts use the new login, all others the old one
-        ModuleApiFactory.createRenderer().getLoginType(this, account, loginType -> {
+        ModuleApiFactory.createLoginApi().getLoginType(this, account, loginType -> {
             if (LoginTypeEnum.fourA.getType() == loginType.intValue()) {
                 loginWithAuth();
             } else {
@@ -352,7 +352,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
         req.setSmsAuthCode(code);
         req.setAuthCode(authCode);
 
-        ModuleApiFactory.createRenderer().loginByMobile(this, req, resp -> {
+        ModuleApiFactory.createLoginApi().loginByMobile(this, req, resp -> {
             if (resp == null) {
                 return;
             }
@@ -393,7 +393,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
         req.setPassword(secret.trim());
         req.setAuthCode(authCode);
 
-        ModuleApiFactory.createRenderer().loginByAccount(this, req, resp -> {
+        ModuleApiFactory.createLoginApi().loginByAccount(this, req, resp -> {
             if (resp == null) {
                 return;
             }
@@ -562,7 +562,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
         req.setImei(deviceId);
         req.setLoginToken(loginToken);
 
-        ModuleApiFactory.createRenderer().registerAndGetInfo(this, req, s -> {
+        ModuleApiFactory.createLoginApi().registerAndGetInfo(this, req, s -> {
             onLoginSuccess(s);
         }, error -> {
 
@@ -793,7 +793,7 @@ public class DefaultLoginPage extends UpdateActivity implements View.OnClickList
         req.setUuid(getContexts().getUuid());
         req.setType(LoginTypeEnum.fourA.getType());
 
-        ModuleApiFactory.createRenderer().sendSmsAuthCode(this, req, success -> {
+        ModuleApiFactory.createLoginApi().sendSmsAuthCode(this, req, success -> {
             if (success) {
                 TickCountDownTimer timer = new TickCountDownTimer(60000);
                 timer.setListener(countdownCallback);

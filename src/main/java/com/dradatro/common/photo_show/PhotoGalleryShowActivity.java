@@ -40,7 +40,7 @@ public class PhotoGalleryShowActivity extends BaseActivity implements MediaSelec
     @Override
     public void onMediaSelected(MediaBean data) {
         if (data != null && "add".equals(data.getPath())) {
-            PhotoServiceFactory.createSecondary().addMedia(PhotoGalleryShowActivity.this, photoType, mediaBeans);
+            PhotoServiceFactory.createPhotoUploader().addMedia(PhotoGalleryShowActivity.this, photoType, mediaBeans);
         }
     }
 
@@ -54,7 +54,7 @@ public class PhotoGalleryShowActivity extends BaseActivity implements MediaSelec
 
     @Override
     public void onItemDelete(MediaBean data) {
-        PhotoServiceFactory.createSecondary().toggleMedia(data, mediaBeans);
+        PhotoServiceFactory.createPhotoUploader().toggleMedia(data, mediaBeans);
         adapter.notifyDataSetChanged();
     }
 
@@ -92,7 +92,7 @@ public class PhotoGalleryShowActivity extends BaseActivity implements MediaSelec
         if (v.equals(backLayout)) {
             finish();
         } else if (v.equals(sendButton)) {
-            PhotoServiceFactory.createSecondary().loadMedia(this, mediaBeans, photosPath ->
+            PhotoServiceFactory.createPhotoUploader().loadMedia(this, mediaBeans, photosPath ->
                     DialogFactoryUtil.showOneButtonDialog(PhotoGalleryShowActivity.this, "照片上传成功", new DialogFactoryUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {

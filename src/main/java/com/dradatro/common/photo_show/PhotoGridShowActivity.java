@@ -37,7 +37,7 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
     }
 
     public final void uploadPhotos(List<String> photosPath) {
-            PhotoServiceFactory.createPrimary().uploadPhotos(this, resId, photosPath, (response) -> requestData(true,false,false)
+            PhotoServiceFactory.createPhotoService().uploadPhotos(this, resId, photosPath, (response) -> requestData(true,false,false)
                     ,(error)->{
                         toastObject("照片新增失败");
                     });
@@ -140,13 +140,13 @@ public class PhotoGridShowActivity extends BaseRecyclerGridActivity<PhotoGridSho
     }
 
     public final void takePhoto(){
-        ComponentFactory.createPresenter().takePhoto(PhotoGridShowActivity.this, PhotoType.camera_photos);
+        ComponentFactory.createPhotoPicker().takePhoto(PhotoGridShowActivity.this, PhotoType.camera_photos);
     }
 
     @Override
     public void requestData(final boolean refresh, boolean loadMore, boolean showLoading) {
         startLoading(refresh, loadMore, showLoading);
-        PhotoServiceFactory.createPrimary().queryPhotoGrid(request,(response)->{
+        PhotoServiceFactory.createPhotoService().queryPhotoGrid(request,(response)->{
             stopLoading(refresh, loadMore, showLoading);
             // 更新数据
             try {

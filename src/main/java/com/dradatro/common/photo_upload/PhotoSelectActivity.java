@@ -153,7 +153,7 @@ public class PhotoSelectActivity extends BaseActivity implements MediaSelectList
     public void onPathsSelected(String[] paths) {
         // Only the first path is used; a null or empty array changes nothing.
         if (paths == null || paths.length == 0) return;
-        PhotoServiceFactory.createSecondary().uploadPhotos(this, photoType,
+        PhotoServiceFactory.createPhotoUploader().uploadPhotos(this, photoType,
                 paths[0], displayBeans, adapter);
     }
 
@@ -161,7 +161,7 @@ public class PhotoSelectActivity extends BaseActivity implements MediaSelectList
     public void onMediaSelected(MediaBean bean) {
         if (bean != null && "camera".equals(bean.getPath()) /**拍照**/) {
             // Kept so onActivityResult can upload the photo once the result comes back.
-            cameraImagePath = PhotoServiceFactory.createSecondary().compressPhoto(this, photoDir);
+            cameraImagePath = PhotoServiceFactory.createPhotoUploader().compressPhoto(this, photoDir);
         }
     }
 
@@ -192,7 +192,7 @@ public class PhotoSelectActivity extends BaseActivity implements MediaSelectList
         doneButton.setOnClickListener(this);
         initToast();
         initDirs();
-        PhotoServiceFactory.createSecondary().syncMedia(this, photoType, selectedBeans, displayBeans, adapter);
+        PhotoServiceFactory.createPhotoUploader().syncMedia(this, photoType, selectedBeans, displayBeans, adapter);
     }
 
     public final void initViews() {
@@ -268,7 +268,7 @@ public class PhotoSelectActivity extends BaseActivity implements MediaSelectList
             if (selectedBeans.size() > 3) {
                 Toast.makeText(this, "最多可以选择3照片", Toast.LENGTH_SHORT).show();
             } else {
-                PhotoServiceFactory.createSecondary().removeMedia(this, selectedBeans);
+                PhotoServiceFactory.createPhotoUploader().removeMedia(this, selectedBeans);
             }
         }
     }

@@ -88,7 +88,7 @@ public class PhotoUploadActivity extends BaseActivity implements MediaSelectList
 
     @Override
     public void onItemDelete(MediaBean bean) {
-        PhotoServiceFactory.createSecondary().toggleMedia(bean, selectedBeans);
+        PhotoServiceFactory.createPhotoUploader().toggleMedia(bean, selectedBeans);
         adapter.notifyDataSetChanged();
     }
 
@@ -96,7 +96,7 @@ public class PhotoUploadActivity extends BaseActivity implements MediaSelectList
     public void onMediaSelected(MediaBean bean) {
         if (bean == null) return;
         if ("add".equals(bean.getPath())/**加号按钮**/) {
-            PhotoServiceFactory.createSecondary().addMedia(this, photoType, selectedBeans);
+            PhotoServiceFactory.createPhotoUploader().addMedia(this, photoType, selectedBeans);
         }
     }
 
@@ -151,7 +151,7 @@ public class PhotoUploadActivity extends BaseActivity implements MediaSelectList
             // selectedBeans still holds the "add" tile at index 0 when passed on. On success the
             // returned paths go back to the caller as "photosPath" with RESULT_OK from the
             // dialog's callback.
-            PhotoServiceFactory.createSecondary().loadMedia(this,
+            PhotoServiceFactory.createPhotoUploader().loadMedia(this,
                     selectedBeans, paths -> {
                         DialogFactoryUtil.showOneButtonDialog(
                                 PhotoUploadActivity.this,

@@ -55,13 +55,13 @@ public class BandwidthRelayCircuitDetailActivity extends DevBaseListActivity {
             // empty.
             if (detailResp == null) return;
             addTwoColItem("电路名称", detailResp.circuit_name, ColorConstant.BLACK, ColorConstant.GRAY, displayStyle);
-            addTwoColItem("A端网元与端口", ObjectFactory.createFirstType().combine(detailResp.a_device_name, detailResp.a_port), ColorConstant.BLACK, ColorConstant.GRAY, displayStyle);
+            addTwoColItem("A端网元与端口", ObjectFactory.createPairStringCombiner().combine(detailResp.a_device_name, detailResp.a_port), ColorConstant.BLACK, ColorConstant.GRAY, displayStyle);
             addTwoColItem("A端成端ODF", detailResp.a_cd_odf, ColorConstant.BLACK, ColorConstant.GRAY, displayStyle);
             addTwoColItem("A端光路编码", detailResp.a_gl, ColorConstant.BLACK, ColorConstant.GRAY, displayStyle);
             addTwoColItem("传输电路", detailResp.opt_code, ColorConstant.BLACK, ColorConstant.GRAY, displayStyle);
             addTwoColItem("Z端光路编码", detailResp.z_gl, ColorConstant.BLACK, ColorConstant.GRAY, displayStyle);
             addTwoColItem("Z端成端ODF", detailResp.z_cd_odf, ColorConstant.BLACK, ColorConstant.GRAY, displayStyle);
-            addTwoColItem("Z端网元与端口", ObjectFactory.createFirstType().combine(detailResp.z_device_name, detailResp.z_port), ColorConstant.BLACK, ColorConstant.GRAY, displayStyle);
+            addTwoColItem("Z端网元与端口", ObjectFactory.createPairStringCombiner().combine(detailResp.z_device_name, detailResp.z_port), ColorConstant.BLACK, ColorConstant.GRAY, displayStyle);
         } catch (Exception e) {
             e.printStackTrace();
         }

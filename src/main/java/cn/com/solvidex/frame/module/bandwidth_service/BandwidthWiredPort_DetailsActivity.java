@@ -63,7 +63,7 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
     public void requestData(boolean refresh, boolean next, boolean pullOrScroll) {
         startLoading(refresh, next, pullOrScroll);
 
-        WiredPortApi service = ObjectFactory.createSecondType();
+        WiredPortApi service = ObjectFactory.createWiredPortApi();
         service.getPortDetails(accessCode,
                 info -> {
                     stopLoading(refresh, next, pullOrScroll);
@@ -171,7 +171,7 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
         // change has come back yet.
         if (extraModel != null) {
             if (modifyModel.modifyEnum == WiredPortModifyEnum.modify_port) {
-                WiredPortApi service = ObjectFactory.createSecondType();
+                WiredPortApi service = ObjectFactory.createWiredPortApi();
                 // The new port comes from modifyModel, and the last argument is the port from the
                 // originally loaded details.
                 WiredPort_PortModifySubmitReq request = new WiredPort_PortModifySubmitReq(
@@ -191,7 +191,7 @@ public class BandwidthWiredPort_DetailsActivity extends BaseRecyclerDetailsActiv
                                 (DialogFactoryUtil.ConfirmListener) null));
 
             } else if (modifyModel.modifyEnum == WiredPortModifyEnum.modify_dev$port) {
-                WiredPortApi service = ObjectFactory.createSecondType();
+                WiredPortApi service = ObjectFactory.createWiredPortApi();
                 WiredPort_DevPortModifySubmitReq request = new WiredPort_DevPortModifySubmitReq(
                         detailData.serviceId,
                         accessCode,

@@ -62,7 +62,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
         // The camera button only starts the capture. The chosen paths come back through
         // onActivityResult under request code 1001 and are uploaded there.
         setLeftButton(R.drawable.white_camera, v -> {
-            unnamed.ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos);
+            unnamed.ComponentFactory.createPhotoPicker().takePhoto(this, PhotoType.camera_photos);
         });
     }
 
@@ -221,7 +221,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
         // device already has photos; otherwise a dialog names the device and nothing is submitted.
         if (!TextUtils.isEmpty(item.selected)) {
             //判断设备是否已关联照片
-            ModuleApiFactory.createLoader().checkDevicePhotos(
+            ModuleApiFactory.createDevInspApi().checkDevicePhotos(
                     this,
                     this.devId,
                     b -> {
@@ -249,7 +249,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
      */
     public final void submitNormal() {
         //判断设备是否已关联照片
-        ModuleApiFactory.createLoader().checkDevicePhotos(
+        ModuleApiFactory.createDevInspApi().checkDevicePhotos(
                 this,
                 devId,
                 b -> {
@@ -288,7 +288,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
      * toast and stop the chain.
      */
     public final void submitResult(String deviceId, DevInsp_ResultIdEnum idEnum, String msg) {
-        ModuleApiFactory.createLoader().submitDeviceResult(
+        ModuleApiFactory.createDevInspApi().submitDeviceResult(
                 this,
                 this.taskId,
                 deviceId,
@@ -309,7 +309,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
      */
     public final void submitTask(String roomId, String taskId) {
         //提交任务状态
-        ModuleApiFactory.createLoader().submitTaskState(
+        ModuleApiFactory.createDevInspApi().submitTaskState(
                 this,
                 roomId,
                 this.getContexts().getUserId(),
@@ -404,7 +404,7 @@ public class DevInsp_DetailsActivity extends BaseRecyclerDetailsActivity<DevDevi
     }
 
     public final void uploadPhotos(List<String> paths) {
-        unnamed.PhotoServiceFactory.createPrimary().uploadPhotos(
+        unnamed.PhotoServiceFactory.createPhotoService().uploadPhotos(
                 this,
                 this.devId,
                 paths,

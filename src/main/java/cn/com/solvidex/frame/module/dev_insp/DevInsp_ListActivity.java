@@ -47,7 +47,7 @@ public class DevInsp_ListActivity extends BaseRecyclerListActivity<DevInsp_ListR
         super.initView();
         // 扫码
         setLeftButton(R.drawable.white_scan, v -> {
-            unnamed.ComponentFactory.createView().startScan(this);
+            unnamed.ComponentFactory.createScanLauncher().startScan(this);
         });
     }
 
@@ -75,7 +75,7 @@ public class DevInsp_ListActivity extends BaseRecyclerListActivity<DevInsp_ListR
         this.startLoading(showLoading, isRefresh, isLoadMore);
         // The list and the inspected count are two independent requests. A failed count request is
         // ignored, and the title simply keeps its old text.
-        ModuleApiFactory.createLoader().queryDeviceList(
+        ModuleApiFactory.createDevInspApi().queryDeviceList(
                 request,
                 result -> {
                     this.stopLoading(showLoading, isRefresh, isLoadMore);
@@ -84,7 +84,7 @@ public class DevInsp_ListActivity extends BaseRecyclerListActivity<DevInsp_ListR
                 e -> this.stopLoading(showLoading, isRefresh, isLoadMore)
         );
         //查询统计
-        ModuleApiFactory.createLoader().queryInspCount(
+        ModuleApiFactory.createDevInspApi().queryInspCount(
                 roomId,
                 taskId,
                 ownerName,
@@ -165,7 +165,7 @@ public class DevInsp_ListActivity extends BaseRecyclerListActivity<DevInsp_ListR
         // This relies on dataList and the adapter rows being appended in the same order, so a
         // position indexes both.
         DevInspListResp item = dataList.get(position);
-        ModuleApiFactory.createLoader().checkSpecialDevice(
+        ModuleApiFactory.createDevInspApi().checkSpecialDevice(
                 this,
                 item.id,
                 b -> {

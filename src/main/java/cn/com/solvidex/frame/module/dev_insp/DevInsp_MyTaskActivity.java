@@ -27,7 +27,7 @@ public class DevInsp_MyTaskActivity extends BaseRecyclerListActivity<DevInsp_MyT
         // show load
         startLoading(showLoading, isRefresh, isLoadMore);
         // request
-        ModuleApiFactory.createHandler().getMyTaskList(
+        ModuleApiFactory.createMyTaskApi().getMyTaskList(
                 this,
                 request,
                 (List<DevInsp_MyTaskListResp> result) -> {

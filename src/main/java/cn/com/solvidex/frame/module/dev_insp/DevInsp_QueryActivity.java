@@ -54,7 +54,7 @@ public class DevInsp_QueryActivity extends IBaseQueryActivity implements View.On
     public void preInit() {
         super.preInit();
         //查询巡检任务数据
-        ModuleApiFactory.createHandler().getTaskCount(
+        ModuleApiFactory.createMyTaskApi().getTaskCount(
                 this,
                 this.getContexts().getUserId(),
                 this::updateMyTaskCount,
@@ -136,7 +136,7 @@ public class DevInsp_QueryActivity extends IBaseQueryActivity implements View.On
         // task id "-1", and an empty result shows the raw scanned text in an error dialog.
         if (requestCode == scanRequestCode) {
             //处理扫码结果
-            StrategyFactory.createQuaternary(this, data.getStringExtra("data")).handleParsedResult(
+            StrategyFactory.createRoomCodeHandler(this, data.getStringExtra("data")).handleParsedResult(
                     (String code) -> {
                         if (!TextUtils.isEmpty(code)) {
                             DevInsp_RoomDetailsActivity.startRoomDetails(
@@ -188,7 +188,7 @@ public class DevInsp_QueryActivity extends IBaseQueryActivity implements View.On
     }
 
     public final void openScan() {
-        unnamed.ComponentFactory.createView().startScanForResult(
+        unnamed.ComponentFactory.createScanLauncher().startScanForResult(
                 this,
                 scanRequestCode
         );

@@ -37,7 +37,7 @@ public class DevInsp_RoomListActivity extends BaseRecyclerListActivity<DevInsp_R
     @Override
     public void requestData(boolean showMask, boolean isRefresh, boolean forceOnline) {
         startLoading(showMask, isRefresh, forceOnline);
-        ModuleApiFactory.createProvider().loadRooms(request, listStaff -> {
+        ModuleApiFactory.createRoomRepository().loadRooms(request, listStaff -> {
             stopLoading(showMask, isRefresh, forceOnline);
             onDataLoaded(listStaff);
         }, error -> {
@@ -56,7 +56,7 @@ public class DevInsp_RoomListActivity extends BaseRecyclerListActivity<DevInsp_R
             ownerItems = new ArrayList<>();
             // ownerItems is rebuilt for each click and filled in the same order as listStaff.
             // Index i in the dialog therefore refers to listStaff.get(i).
-            ModuleApiFactory.createProvider().loadRoomOwners(this, dataList.get(pos).id, getContexts().getUserId(), listStaff -> {
+            ModuleApiFactory.createRoomRepository().loadRoomOwners(this, dataList.get(pos).id, getContexts().getUserId(), listStaff -> {
                 for (RoomOwnerNameListResp itemResponse : listStaff) {
                     ValueFlag temp = new ValueFlag();
                     // Each label is the owner name with its state in brackets; owner "X" with

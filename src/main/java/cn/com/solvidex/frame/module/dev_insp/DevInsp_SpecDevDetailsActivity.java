@@ -109,7 +109,7 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
     @Override
     public void initView() {
         super.initView();
-        setLeftButton(R.mipmap.photo, v -> ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos));
+        setLeftButton(R.mipmap.photo, v -> ComponentFactory.createPhotoPicker().takePhoto(this, PhotoType.camera_photos));
     }
 
     @Override
@@ -181,7 +181,7 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
         } else {
             // The device must already have photos in the system before a result can be submitted.
             // A negative answer shows a dialog and submits nothing.
-            ModuleApiFactory.createLoader().checkDevicePhotos(this, devId, positive -> {
+            ModuleApiFactory.createDevInspApi().checkDevicePhotos(this, devId, positive -> {
                 if (positive) {
                     submitInspResult(devId, DevInsp_ResultIdEnum.exception, inspItem.selected);
                 } else {
@@ -195,7 +195,7 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
 
     // 无异常
     public final void submitNormal() {
-        ModuleApiFactory.createLoader().checkDevicePhotos(this, devId, positive -> {
+        ModuleApiFactory.createDevInspApi().checkDevicePhotos(this, devId, positive -> {
             if (positive) {
                 submitInspResult(devId, DevInsp_ResultIdEnum.normal, "");
             } else {
@@ -210,7 +210,7 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
     public final void submitInspResult(String deviceId, DevInsp_ResultIdEnum inspResult, String abnormal) {
         // The result and the task are sent in sequence. The task is submitted only if the result
         // call reports success. A negative result shows no message.
-        ModuleApiFactory.createLoader().submitDeviceResult(this, taskId, null, deviceId, inspResult, abnormal, positive -> {
+        ModuleApiFactory.createDevInspApi().submitDeviceResult(this, taskId, null, deviceId, inspResult, abnormal, positive -> {
             if (positive) {
                 submitTask(roomId, taskId);
             }
@@ -224,7 +224,7 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
         // On success the app returns to DevInsp_MyTaskActivity. CLEAR_TOP with SINGLE_TOP reuses
         // an existing instance and removes the activities above it. Both branches show the same
         // text and finish this screen.
-        ModuleApiFactory.createLoader().submitTaskState(this, roomId, getContexts().getUserId(), taskId, ownerName, ownerId, positive -> {
+        ModuleApiFactory.createDevInspApi().submitTaskState(this, roomId, getContexts().getUserId(), taskId, ownerName, ownerId, positive -> {
             if (positive) {
                 Intent intent = new Intent(DevInsp_SpecDevDetailsActivity.this, DevInsp_MyTaskActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -258,7 +258,7 @@ public class DevInsp_SpecDevDetailsActivity extends BaseRecyclerDetailsActivity<
     }
 
     public final void uploadPhotos(List<String> photosPath) {
-        PhotoServiceFactory.createPrimary().uploadPhotos(this, devId, photosPath, positive -> {
+        PhotoServiceFactory.createPhotoService().uploadPhotos(this, devId, photosPath, positive -> {
             // Reloading rebuilds the rows from the server, which picks up the new photos.
             // bottomBarShown stops the buttons from being added again.
             requestData(true, false, false);

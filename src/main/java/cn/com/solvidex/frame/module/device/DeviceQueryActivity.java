@@ -292,13 +292,13 @@ public class DeviceQueryActivity extends QueryBaseActivity implements View.OnCli
                 final String label1 = (CharSequence) data.getExtras().get("data") + "";
                 new LabelNetworkApi().recordScan(this, label1, ILabelApi.FistMenuEnum.dev_query, ILabelApi.SecondMenuEnum.dev_query,
                         ILabelApi.ThirdMenuEnum.dev_name, ILabelApi.ScanTypeEnum.res_label);
-                StrategyFactory.createSecondary(this, label1).dispatchLabel();
+                StrategyFactory.createDeviceClickHandler(this, label1).dispatchLabel();
                 break;
             case 2:
                 final String label2 = (CharSequence) data.getExtras().get("data") + "";
                 new LabelNetworkApi().recordScan(this, label2, ILabelApi.FistMenuEnum.dev_query, ILabelApi.SecondMenuEnum.dev_query,
                         ILabelApi.ThirdMenuEnum.belong_room, ILabelApi.ScanTypeEnum.res_label);
-                StrategyFactory.createSecondary(this, label2).scanLabel(new RoomNameCallback() {
+                StrategyFactory.createDeviceClickHandler(this, label2).scanLabel(new RoomNameCallback() {
                     @Override
                     public void onResult(StateEnum stateEnum, String str) {
                         // A successful lookup with an empty name leaves the field unchanged.

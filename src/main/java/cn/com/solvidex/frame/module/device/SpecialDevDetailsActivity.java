@@ -274,7 +274,7 @@ public class SpecialDevDetailsActivity extends BaseRecyclerDetailsActivity<Speci
         SpecialDevDetailsItem item = (SpecialDevDetailsItem) adapter.getItem(position);
         // Only the photo row reacts to a click. Editable rows are handled in onPositionChanged.
         if (item.tag == picTag) { // 设备照片
-            ComponentFactory.createPresenter().openCamera(this, this.deviceId);
+            ComponentFactory.createPhotoPicker().openCamera(this, this.deviceId);
         }
     }
 

@@ -114,7 +114,7 @@ public class NfcActivity extends QueryBaseActivity implements View.OnClickListen
         } else if ("-1".equals(roomId)) {
             showCopyDialog("该电子标签" + tagId + "关联的机房不存在，可复制电子标签的唯一标识提供给管理员查询！");
         } else {
-            ModuleApiFactory.createBinder().queryRoomDetail(this, getContexts().getUserId(), roomId, extraModel -> {
+            ModuleApiFactory.createNfcRoomService().queryRoomDetail(this, getContexts().getUserId(), roomId, extraModel -> {
                 Intent intent = new Intent();
                 intent.setClass(this, RoomDisplayActivity.class);
                 DevRoomExtraModel extra = new DevRoomExtraModel();
@@ -142,7 +142,7 @@ public class NfcActivity extends QueryBaseActivity implements View.OnClickListen
         // queried as 7 characters.
         if (!"数据为空".equals(tagData) && tagData.length() >= 4) {
             tagData = tagData.substring(3);
-            ModuleApiFactory.createBinder().queryTagRoom(this, tagId, tagData, this::onQueryResult, null);
+            ModuleApiFactory.createNfcRoomService().queryTagRoom(this, tagId, tagData, this::onQueryResult, null);
         } else {
             NfcBindRoomActivity.launch(this, tagId);
         }

@@ -70,7 +70,7 @@ public class NfcBindRoomActivity extends QueryBaseActivity implements View.OnCli
             // Cleared right after the write, so any later intent is handled as a room selection
             // again.
             awaitingTag = false;
-            ModuleApiFactory.createBinder().bindNfcWithRoom(this, bindRequest, hasBinded -> {
+            ModuleApiFactory.createNfcRoomService().bindNfcWithRoom(this, bindRequest, hasBinded -> {
                 if (hasBinded) {
                     Toast.makeText(NfcBindRoomActivity.this, "绑定成功", Toast.LENGTH_SHORT).show();
                     Intent intent1 = new Intent();
@@ -133,7 +133,7 @@ public class NfcBindRoomActivity extends QueryBaseActivity implements View.OnCli
             if ("".equals(bindRequest.roomId) || bindRequest.roomId == null) {
                 toastObject("请选择机房");
             } else {
-                ModuleApiFactory.createBinder().judgeDistance(this, this::onDistanceJudged, null);
+                ModuleApiFactory.createNfcRoomService().judgeDistance(this, this::onDistanceJudged, null);
             }
         }
     }
@@ -154,10 +154,10 @@ public class NfcBindRoomActivity extends QueryBaseActivity implements View.OnCli
         // "0" skips the distance check. Otherwise resp.name holds the allowed distance as an
         // integer string, which checkDistance parses.
         if ("0".equals(resp.isOpen)) {
-            ModuleApiFactory.createBinder().queryBindStatus(this, bindRequest.roomId, this::onBindChecked, null);
+            ModuleApiFactory.createNfcRoomService().queryBindStatus(this, bindRequest.roomId, this::onBindChecked, null);
         } else {
             maxDistance = resp.name;
-            ModuleApiFactory.createBinder().locateRoom(this, bindRequest.roomId, this::checkDistance, null);
+            ModuleApiFactory.createNfcRoomService().locateRoom(this, bindRequest.roomId, this::checkDistance, null);
         }
     }
 
@@ -182,7 +182,7 @@ public class NfcBindRoomActivity extends QueryBaseActivity implements View.OnCli
         if (Integer.parseInt(maxDistance) < distance) {
             showMessageDialog("温馨提示：您查询机房距离当前位置" + distance + "米，超过" + maxDistance + "米，不允许绑定，请到机房现场或者联系资源管理员重定位机房位置后再进行绑定。");
         } else {
-            ModuleApiFactory.createBinder().queryBindStatus(this, bindRequest.roomId, this::onBindChecked, null);
+            ModuleApiFactory.createNfcRoomService().queryBindStatus(this, bindRequest.roomId, this::onBindChecked, null);
         }
     }
 

@@ -202,7 +202,7 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
                     }
 
                     // The camera result returns through onActivityResult under request code 1001.
-                    ComponentFactory.createPresenter().takePhoto(QualityControlGxDetailsActivity.this, PhotoType.camera);
+                    ComponentFactory.createPhotoPicker().takePhoto(QualityControlGxDetailsActivity.this, PhotoType.camera);
                     return;
                 }
                 DialogFactoryUtil.showOneButtonDialog(QualityControlGxDetailsActivity.this,"当前位置与资源" + detailData.code + "的距离为" + distance + "米，超过了" + distanceConfig + "米，不允许巡检。如果是资源经纬度有误请联系本地资源进行修改后再进行巡检！",null);
@@ -213,7 +213,7 @@ public class QualityControlGxDetailsActivity extends BaseRecyclerDetailsActivity
                     return;
                 }
 
-                ComponentFactory.createPresenter().takePhoto(QualityControlGxDetailsActivity.this, PhotoType.camera);
+                ComponentFactory.createPhotoPicker().takePhoto(QualityControlGxDetailsActivity.this, PhotoType.camera);
             }
 
         },error -> {

@@ -92,7 +92,7 @@ public class QualityControlHiddenLibDetailsActivity extends IBaseBackActivity {
             // Opens the photo viewer at the tapped position
             @Override
             public void onPhotoClick(int position) {
-                PhotoPicker picker = ComponentFactory.createPresenter();
+                PhotoPicker picker = ComponentFactory.createPhotoPicker();
                 // photoPaths is filled in the same order as the photo adapter's items, so the
                 // tapped position points to the same image in the viewer.
                 picker.preview(QualityControlHiddenLibDetailsActivity.this, QualityControlHiddenLibDetailsActivity.this.photoPaths, position);
@@ -105,7 +105,7 @@ public class QualityControlHiddenLibDetailsActivity extends IBaseBackActivity {
         this.disposePhotoAdapter = new HiddenLibDetails_PhotoAdapter() {
             @Override
             public void onPhotoClick(int position) {
-                PhotoPicker picker = ComponentFactory.createPresenter();
+                PhotoPicker picker = ComponentFactory.createPhotoPicker();
                 picker.preview(QualityControlHiddenLibDetailsActivity.this, QualityControlHiddenLibDetailsActivity.this.disposePhotoPaths, position);
             }
         };
@@ -114,7 +114,7 @@ public class QualityControlHiddenLibDetailsActivity extends IBaseBackActivity {
         this.disposePhotoRecyclerView.setAdapter(this.disposePhotoAdapter);
         this.disposePhotoRecyclerView.setLayoutManager(disposePhotoLayout);
         // Errors are reported to the user with a short message
-        ModuleApiFactory.createResolver().queryHiddenLibDetails(this.hiddenId, details -> showDetails(details),
+        ModuleApiFactory.createHiddenLibApi().queryHiddenLibDetails(this.hiddenId, details -> showDetails(details),
                 error -> Toast.makeText(this, "隐患详情加载失败", Toast.LENGTH_SHORT).show());
     }
 

@@ -114,7 +114,7 @@ public class QualityControlHiddenLib_AddActivity extends BaseRecyclerListOnePage
         super.initView();
         // The photos taken here are required before submit will send anything.
         this.setLeftButton(R.drawable.title_camera_icon, view -> {
-            ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos);
+            ComponentFactory.createPhotoPicker().takePhoto(this, PhotoType.camera_photos);
         });
 
         // The order must match the position branches in the category listener. Positions 0 to 5
@@ -180,7 +180,7 @@ public class QualityControlHiddenLib_AddActivity extends BaseRecyclerListOnePage
         });
 
         // 查询经营单元
-        ModuleApiFactory.createResolver().queryBusinessUnits(this::setBusinessUnits, volleyError -> {
+        ModuleApiFactory.createHiddenLibApi().queryBusinessUnits(this::setBusinessUnits, volleyError -> {
 
         });
 
@@ -303,7 +303,7 @@ public class QualityControlHiddenLib_AddActivity extends BaseRecyclerListOnePage
             }
             request.setPhotosPath(photosPaths);
 
-            ModuleApiFactory.createResolver().addHiddenLib(this,
+            ModuleApiFactory.createHiddenLibApi().addHiddenLib(this,
                     request,
                     message -> {
                         DialogFactoryUtil.DialogOptions options = new DialogFactoryUtil.DialogOptions();

@@ -88,7 +88,7 @@ public class QualityControlHiddenLib_InputCheckActivity extends IBaseBackActivit
         photoAdapter = new HiddenLibDetails_PhotoAdapter() {
             @Override
             public void onPhotoClick(int position) {
-                PhotoPicker photoPicker = ComponentFactory.createPresenter();
+                PhotoPicker photoPicker = ComponentFactory.createPhotoPicker();
                 photoPicker.preview(QualityControlHiddenLib_InputCheckActivity.this, photoPaths, position);
             }
         };
@@ -105,7 +105,7 @@ public class QualityControlHiddenLib_InputCheckActivity extends IBaseBackActivit
 
         // Details load asynchronously and errors are shown in a dialog. On failure no info, photo or
         // check-flow rows are added.
-        ModuleApiFactory.createResolver().queryInputCheckResult(hiddenLibId,
+        ModuleApiFactory.createHiddenLibApi().queryInputCheckResult(hiddenLibId,
                 resp -> {
                     showDetails(resp);
                 },
@@ -309,7 +309,7 @@ public class QualityControlHiddenLib_InputCheckActivity extends IBaseBackActivit
             return;
         }
 
-        ModuleApiFactory.createResolver().submitHandleRecord(
+        ModuleApiFactory.createHiddenLibApi().submitHandleRecord(
                 this,
                 hiddenLibId,
                 handler,

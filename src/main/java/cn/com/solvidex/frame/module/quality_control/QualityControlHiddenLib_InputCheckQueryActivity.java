@@ -173,7 +173,7 @@ public class QualityControlHiddenLib_InputCheckQueryActivity extends BaseQueryAc
         endDateEdit.setFocusableInTouchMode(false);
 
         // Failure is ignored, and the resource names stay in the dropdown.
-        ModuleApiFactory.createResolver().queryBusinessUnits((List<QualityControlBusinessUnitResp> businessUnits) -> {
+        ModuleApiFactory.createHiddenLibApi().queryBusinessUnits((List<QualityControlBusinessUnitResp> businessUnits) -> {
             setBusinessUnits(businessUnits);
         }, (VolleyError error) -> {
 

@@ -115,7 +115,7 @@ public class QualityControlHiddenLib_MyTaskHandleActivity extends IBaseBackActiv
         photoAdapter = new HiddenLibDetails_PhotoAdapter() {
             @Override
             public void onPhotoClick(int position) {
-                ComponentFactory.createPresenter().preview(QualityControlHiddenLib_MyTaskHandleActivity.this, photoPaths, position);
+                ComponentFactory.createPhotoPicker().preview(QualityControlHiddenLib_MyTaskHandleActivity.this, photoPaths, position);
             }
         };
         LinearLayoutManager photoLayoutManager = new LinearLayoutManager(this);
@@ -125,7 +125,7 @@ public class QualityControlHiddenLib_MyTaskHandleActivity extends IBaseBackActiv
 
         // A failed request leaves every section empty. Submitting still works because it needs
         // only hiddenId and selectedPhotos.
-        ModuleApiFactory.createResolver().queryHandleResult(hiddenId, detail -> {
+        ModuleApiFactory.createHiddenLibApi().queryHandleResult(hiddenId, detail -> {
             showDetail(detail);
         }, error -> {
             DialogFactoryUtil.showOneButtonDialog(this, error.getMessage(), null);
@@ -138,7 +138,7 @@ public class QualityControlHiddenLib_MyTaskHandleActivity extends IBaseBackActiv
 
     @OnClick(R.id.camera_btn)
     public void cameraBtnClick() {
-        PhotoPicker presenter = ComponentFactory.createPresenter();
+        PhotoPicker presenter = ComponentFactory.createPhotoPicker();
         presenter.takePhoto(this, PhotoType.camera_photos);
     }
 
@@ -215,7 +215,7 @@ public class QualityControlHiddenLib_MyTaskHandleActivity extends IBaseBackActiv
 
         // On success the returned message is shown first. RESULT_OK and finish happen only when
         // that dialog is dismissed. On error the dialog just closes and the screen stays open.
-        ModuleApiFactory.createResolver().submitHandlers(this, hiddenId, selectedPhotos, s -> {
+        ModuleApiFactory.createHiddenLibApi().submitHandlers(this, hiddenId, selectedPhotos, s -> {
 
             DialogFactoryUtil.showOneButtonDialog(this, s, () -> {
                 setResult(RESULT_OK, new Intent());

@@ -94,7 +94,7 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
         photoAdapter = new HiddenLibDetails_PhotoAdapter() {
             @Override
             public void onPhotoClick(int position) {
-                ComponentFactory.createPresenter().preview(QualityControlHiddenLib_NoPassCheckActivity.this, photoPaths, position);
+                ComponentFactory.createPhotoPicker().preview(QualityControlHiddenLib_NoPassCheckActivity.this, photoPaths, position);
             }
         };
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
@@ -107,7 +107,7 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
         checkRecyclerView.setAdapter(checkAdapter);
         checkRecyclerView.setLayoutManager(layoutManager3);
         // load errors are shown in a dialog
-        ModuleApiFactory.createResolver().queryNoPassCheckResult(hiddenLibId, this::fillDetails,
+        ModuleApiFactory.createHiddenLibApi().queryNoPassCheckResult(hiddenLibId, this::fillDetails,
                 error -> DialogFactoryUtil.showOneButtonDialog(this, error.getMessage(), (DialogFactoryUtil.ConfirmListener) null));
         // Only submit and close go through onClick; the camera button is wired by its @OnClick
         // binding.
@@ -181,7 +181,7 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
     @OnClick(R.id.qualit_control_camera_btn)
     public void cameraBtnClick() {
         // Picked photos come back through onActivityResult.
-        ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos);
+        ComponentFactory.createPhotoPicker().takePhoto(this, PhotoType.camera_photos);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
      * the error shown.
      */
     public final void submitCheck() {
-        ModuleApiFactory.createResolver().submitNoPassCheck(this, hiddenLibId, HiddenLibNoPassCheckOperationEnum.submit, "",
+        ModuleApiFactory.createHiddenLibApi().submitNoPassCheck(this, hiddenLibId, HiddenLibNoPassCheckOperationEnum.submit, "",
                 selectedPhotos,
                 msg -> DialogFactoryUtil.showOneButtonDialog(this, msg, (DialogFactoryUtil.ConfirmListener) () -> {
                     setResult(RESULT_OK, new Intent());
@@ -246,7 +246,7 @@ public class QualityControlHiddenLib_NoPassCheckActivity extends IBaseBackActivi
                     // input is accepted.
                     if (!TextUtils.isEmpty(input)) {
                         progressDialog.dismiss();
-                        ModuleApiFactory.createResolver().submitNoPassCheck(this, hiddenLibId,
+                        ModuleApiFactory.createHiddenLibApi().submitNoPassCheck(this, hiddenLibId,
                                 HiddenLibNoPassCheckOperationEnum.close, input, null,
                                 msg -> DialogFactoryUtil.showOneButtonDialog(this, msg, (DialogFactoryUtil.ConfirmListener) () -> {
                                     setResult(RESULT_OK, new Intent());

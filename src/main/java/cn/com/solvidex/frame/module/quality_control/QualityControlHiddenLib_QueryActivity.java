@@ -127,7 +127,7 @@ public class QualityControlHiddenLib_QueryActivity extends BaseQueryActivity {
         endTimeInput.setFocusableInTouchMode(false);
 
         // load errors are ignored
-        ModuleApiFactory.createResolver().queryBusinessUnits(response -> onUnitsLoaded(response), error -> {
+        ModuleApiFactory.createHiddenLibApi().queryBusinessUnits(response -> onUnitsLoaded(response), error -> {
         });
     }
 

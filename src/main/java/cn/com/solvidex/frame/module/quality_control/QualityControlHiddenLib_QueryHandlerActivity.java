@@ -105,7 +105,7 @@ public class QualityControlHiddenLib_QueryHandlerActivity extends BaseQueryActiv
     recyclerView.addItemDecoration(mDivider);
 
     // Errors are ignored, so the dropdown keeps whatever data it already had.
-    ModuleApiFactory.createResolver().queryBusinessUnits(rep -> showCells(rep), error -> {
+    ModuleApiFactory.createHiddenLibApi().queryBusinessUnits(rep -> showCells(rep), error -> {
     });
   }
 
@@ -148,7 +148,7 @@ public class QualityControlHiddenLib_QueryHandlerActivity extends BaseQueryActiv
     }
     // Both callbacks dismiss this dialog.
     final Dialog loadingDialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.querying_temporarily));
-    ModuleApiFactory.createResolver().queryHandlerList(trim, regionId,
+    ModuleApiFactory.createHiddenLibApi().queryHandlerList(trim, regionId,
         resp -> {
           DialogFactoryUtil.dismissDialog(loadingDialog);
           showHandlers(resp);

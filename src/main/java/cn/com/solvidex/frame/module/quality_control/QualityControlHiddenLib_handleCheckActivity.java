@@ -98,7 +98,7 @@ public class QualityControlHiddenLib_handleCheckActivity extends IBaseBackActivi
     photoAdapter = new HiddenLibDetails_PhotoAdapter() {
       @Override
       public void onPhotoClick(int position) {
-        ComponentFactory.createPresenter().preview(QualityControlHiddenLib_handleCheckActivity.this, photoList, position);
+        ComponentFactory.createPhotoPicker().preview(QualityControlHiddenLib_handleCheckActivity.this, photoList, position);
       }
     };
     // Every RecyclerView gets its own LayoutManager, because one manager can be attached to only
@@ -111,7 +111,7 @@ public class QualityControlHiddenLib_handleCheckActivity extends IBaseBackActivi
     handlePhotoAdapter = new HiddenLibDetails_PhotoAdapter() {
       @Override
       public void onPhotoClick(int position) {
-        ComponentFactory.createPresenter().preview(QualityControlHiddenLib_handleCheckActivity.this, handlePhotoList, position);
+        ComponentFactory.createPhotoPicker().preview(QualityControlHiddenLib_handleCheckActivity.this, handlePhotoList, position);
       }
     };
     LinearLayoutManager callRecordLayoutMgr2 = new LinearLayoutManager(this);
@@ -127,7 +127,7 @@ public class QualityControlHiddenLib_handleCheckActivity extends IBaseBackActivi
 
     // Sent only after all adapters exist, because fillDetail adds items to them. Errors are
     // shown and disable submitting, since the check rows are never created.
-    ModuleApiFactory.createResolver().checkHandleStatus(checkId,
+    ModuleApiFactory.createHiddenLibApi().checkHandleStatus(checkId,
         resp -> fillDetail(resp),
         error -> {
           submitBtn.setEnabled(false);
@@ -156,7 +156,7 @@ public class QualityControlHiddenLib_handleCheckActivity extends IBaseBackActivi
 
     // On success, the returned message is shown, and confirming it returns RESULT_OK and closes.
     // On failure, only the error is shown and the screen stays open.
-    ModuleApiFactory.createResolver().submitHandleInfo(this, checkId, checkResult, checkComment,
+    ModuleApiFactory.createHiddenLibApi().submitHandleInfo(this, checkId, checkResult, checkComment,
         rep -> DialogFactoryUtil.showOneButtonDialog(QualityControlHiddenLib_handleCheckActivity.this, rep,
             (DialogFactoryUtil.ConfirmListener) () -> {
               setResult(RESULT_OK, new Intent());

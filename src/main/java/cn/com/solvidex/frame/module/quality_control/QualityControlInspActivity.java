@@ -119,7 +119,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
     public void initView() {
         super.initView();
         setLeftButton(R.drawable.navigation_icon_sacn, (v) -> {
-            ComponentFactory.createView().startScan(this);
+            ComponentFactory.createScanLauncher().startScan(this);
         });
         setRightButton(R.drawable.selector_search, (v) -> {
             AroundSearchLauncherFactory.create().launch(this);
@@ -158,7 +158,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
                         });
             }
         } else if (requestCode == 100) {  //摄像头扫描回调
-            ComponentFactory.createView().handleScanResult(QualityControlInspActivity.this, data.getStringExtra("data"));
+            ComponentFactory.createScanLauncher().handleScanResult(QualityControlInspActivity.this, data.getStringExtra("data"));
         }
     }
 
@@ -276,7 +276,7 @@ public class QualityControlInspActivity extends BaseRecyclerListOnePageActivity<
                 && itemModel.state == QualityControlInspItemStateEnum.normal)) {
             photoItemIndex = index;
 
-            ComponentFactory.createPresenter().takePhoto(QualityControlInspActivity.this, PhotoType.camera_photos);
+            ComponentFactory.createPhotoPicker().takePhoto(QualityControlInspActivity.this, PhotoType.camera_photos);
         } else {
             toastObject("异常状态，拍照上传。");
         }

@@ -202,7 +202,7 @@ public class QualityControlSfDetailsActivity extends BaseRecyclerDetailsActivity
         super.onClick(v);
         if (v.equals(cameraButton)) {
             // 拍照
-            ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera);
+            ComponentFactory.createPhotoPicker().takePhoto(this, PhotoType.camera);
         }
     }
 
@@ -227,7 +227,7 @@ public class QualityControlSfDetailsActivity extends BaseRecyclerDetailsActivity
                         uploadPhotos(null, null);
                     } else {
                         // 拍照
-                        ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera);
+                        ComponentFactory.createPhotoPicker().takePhoto(this, PhotoType.camera);
                     }
                 } else {
                     DialogFactoryUtil.showOneButtonDialog(this, "当前位置与资源" + detailData.code + "的距离为" + d + "米，超过了" + maxDistance + "米，不允许巡检。如果是资源经纬度有误请联系本地资源进行修改后再进行巡检！", null);
@@ -237,7 +237,7 @@ public class QualityControlSfDetailsActivity extends BaseRecyclerDetailsActivity
                     uploadPhotos(null, null);
                 } else {
                     // 拍照
-                    ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera);
+                    ComponentFactory.createPhotoPicker().takePhoto(this, PhotoType.camera);
                 }
             }
         }, (error) -> {

@@ -149,7 +149,7 @@ public class ScanErrorSubmitActivity extends DevBaseListActivity implements View
         if (v.equals(submitButton)){
             submitErrorReport();
         }else if (v.equals(photoButton)){
-            ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos);
+            ComponentFactory.createPhotoPicker().takePhoto(this, PhotoType.camera_photos);
         }
     }
 

@@ -1090,7 +1090,7 @@ public class FindInsertInfoActivity extends EditBaseListActivity {
 		// The dropdown is enabled before the posts arrive. Until the callback runs, it still shows
 		// the previous options.
 		r.checkable = true;
-		ModuleApiFactory.createWriter().requestList(this, deptId, result -> {
+		ModuleApiFactory.createApiService().requestList(this, deptId, result -> {
 			// The posts array and the options are replaced together, so an index chosen in the
 			// dropdown stays valid for insertDevice.
 			responsiblePost=result.toArray(new String[0]);

@@ -183,7 +183,7 @@ public class ResFindQueryActivity extends BaseQueryActivity implements View.OnCl
             String upperIp2 = upperIp2Input.getText().toString();
             // On success the result's toString is shown. On failure the exception message is
             // shown.
-            ModuleApiFactory.createWriter().requestData(this, upperIp1, upperIp2, s -> DialogFactoryUtil.showTipDialog(this, s.toString()), e -> DialogFactoryUtil.showTipDialog(this, e.getMessage()));
+            ModuleApiFactory.createApiService().requestData(this, upperIp1, upperIp2, s -> DialogFactoryUtil.showTipDialog(this, s.toString()), e -> DialogFactoryUtil.showTipDialog(this, e.getMessage()));
         }
     }
 

@@ -220,7 +220,7 @@ public class WgProgressQueryActivity extends QueryBaseActivity {
     private void request(String ip1, String ip2) {
         // Both outcomes are shown raw in a dialog: the response through toString and the error
         // through getMessage.
-        ModuleApiFactory.createWriter().postData(this,
+        ModuleApiFactory.createApiService().postData(this,
                 ip1,
                 ip2,
                 response -> DialogFactoryUtil.showMessageDialog(this, response.toString()),

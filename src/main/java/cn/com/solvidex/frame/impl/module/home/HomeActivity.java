@@ -879,7 +879,7 @@ public class HomeActivity extends BaseHomeFragmentActivity implements OnClickLis
         ApiFactory.createLabelApi().recordScan(this, code, ILabelApi.FistMenuEnum.home_page,
                 ILabelApi.SecondMenuEnum.home_page, ILabelApi.ThirdMenuEnum.scan, ILabelApi.ScanTypeEnum.res_label);
         // The scan is recorded first, then the strategy chosen for this code runs.
-        StrategyFactory.createPrimary(this, code).dispatchLabel();
+        StrategyFactory.createResCodeHandler(this, code).dispatchLabel();
     }
 
     /**

@@ -138,7 +138,7 @@ public abstract class SubMenuActivity extends BaseActivity implements ItemClickL
             switch (requestCode) {
                 case 100:
                     String data = intent.getStringExtra("data");
-                    ComponentFactory.createView().handleScanResult(this, data);
+                    ComponentFactory.createScanLauncher().handleScanResult(this, data);
                     break;
             }
         }
@@ -151,7 +151,7 @@ public abstract class SubMenuActivity extends BaseActivity implements ItemClickL
         if (v.equals(backLayout)) {
             finish();
         } else if (v.equals(actionButton)) {
-            ComponentFactory.createView().startScan(this);
+            ComponentFactory.createScanLauncher().startScan(this);
         }
     }
 

@@ -225,7 +225,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         LoginModifyPasswordMobileAuthCodeGetReq request = new LoginModifyPasswordMobileAuthCodeGetReq();
         request.setUuid(getContexts().getUuid());
         request.setMobile(userInfo.mobilephone);
-        ModuleApiFactory.createRenderer().getMobileAuthCode(this, request, new ResponseCallback<Boolean>() {
+        ModuleApiFactory.createLoginApi().getMobileAuthCode(this, request, new ResponseCallback<Boolean>() {
             @Override
             public void onResponse(Boolean response) {
                 dialog.dismiss();
@@ -274,7 +274,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             model.setMobile(userInfo.mobilephone);
             model.setAuthCode(authCode);
             model.setPassword(newPassword);
-            ModuleApiFactory.createRenderer().modifyFourAPassword(this, model, new ResponseCallback<Boolean>() {
+            ModuleApiFactory.createLoginApi().modifyFourAPassword(this, model, new ResponseCallback<Boolean>() {
                 @Override
                 public void onResponse(Boolean response) {
                     if (!Boolean.TRUE.equals(response)) {

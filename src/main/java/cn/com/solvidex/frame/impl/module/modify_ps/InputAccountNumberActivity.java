@@ -118,7 +118,7 @@ public class InputAccountNumberActivity extends BaseActivity {
         // On success the response is hex text that is AES-decrypted to JSON and parsed into
         // UserInfoResponseModel. The result is passed to ForgetPasswordActivity under
         // UserInfoResponseModel.extra, which that screen requires.
-        ModuleApiFactory.createRenderer().getMobileByAccount(this, request, new ResponseCallback<String>() {
+        ModuleApiFactory.createLoginApi().getMobileByAccount(this, request, new ResponseCallback<String>() {
 
             @Override
             public void onResponse(String response) {

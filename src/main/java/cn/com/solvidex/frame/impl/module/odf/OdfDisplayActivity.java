@@ -129,7 +129,7 @@ public class OdfDisplayActivity extends BaseActivity implements View.OnClickList
 
     public final void takePhoto() {
         // 确认拍照
-        ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos);
+        ComponentFactory.createPhotoPicker().takePhoto(this, PhotoType.camera_photos);
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -148,7 +148,7 @@ public class OdfDisplayActivity extends BaseActivity implements View.OnClickList
         // 上传图片
         String id = infoLayout.odfInfo.id;
         // Success is silent. Only a failure shows a toast.
-        PhotoServiceFactory.createPrimary().uploadPhotos(this, id, photos, response -> {},
+        PhotoServiceFactory.createPhotoService().uploadPhotos(this, id, photos, response -> {},
                 error -> toastObject("照片新增失败"));
     }
 

@@ -1268,7 +1268,7 @@ public class InspectionGluCheckDzDetailActivity extends BaseActivity implements 
      */
     private void lookupByTag(final String deviceTag) {
 
-        StrategyFactory.createPrimary(this, deviceTag).handleParsedResult(new DeviceEvent() {
+        StrategyFactory.createResCodeHandler(this, deviceTag).handleParsedResult(new DeviceEvent() {
 
             @Override
             public void accept(String glbm) {

@@ -409,7 +409,7 @@ public class RoomInspectionDeviceAbnormalActivity extends EditBaseListActivity {
         String qrText = ((CharSequence) data.getExtras().get( "data" )).toString();
         // The scanned text and the list position are passed on so the device check happens against
         // the same inspection item.
-        StrategyFactory.createPrimary(this, qrText).scanInspectionLabel(itemDetail.position);
+        StrategyFactory.createResCodeHandler(this, qrText).scanInspectionLabel(itemDetail.position);
     }
 
     @Override

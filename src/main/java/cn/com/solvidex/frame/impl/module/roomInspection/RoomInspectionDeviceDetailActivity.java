@@ -352,7 +352,7 @@ public class RoomInspectionDeviceDetailActivity extends EditBaseListActivity {
         String msg = ((CharSequence) intent.getExtras().get("data")).toString();
 
         // The scanned code is bound to the list position this page was opened from.
-        StrategyFactory.createPrimary(this, msg).scanInspectionLabel(itemObject.position);
+        StrategyFactory.createResCodeHandler(this, msg).scanInspectionLabel(itemObject.position);
     }
 
     @Override

@@ -435,7 +435,7 @@ public class RoomInspectionOdfDdfAbnormalActivity extends EditBaseListActivity {
     public final void handleScanResult(Intent data) throws Exception {
         // Reads the "data" extra again and casts it. A non-CharSequence value throws, which
         // onActivityResult catches and logs.
-        StrategyFactory.createPrimary(RoomInspectionOdfDdfAbnormalActivity.this, ((CharSequence) data.getExtras().get("data")).toString())
+        StrategyFactory.createResCodeHandler(RoomInspectionOdfDdfAbnormalActivity.this, ((CharSequence) data.getExtras().get("data")).toString())
                 .scanInspectionLabel(itemDetail.position);
     }
 

@@ -384,7 +384,7 @@ public class RoomInspectionOdfDdfDetailActivity extends EditBaseListActivity {
     public final void bindScanResult(Intent data) throws Exception {
         // The "data" extra must be a CharSequence. Otherwise the cast throws, and the caller
         // swallows the exception.
-        StrategyFactory.createPrimary(this, ((CharSequence) data.getExtras().get("data")).toString()).scanInspectionLabel(itemDetail.position);
+        StrategyFactory.createResCodeHandler(this, ((CharSequence) data.getExtras().get("data")).toString()).scanInspectionLabel(itemDetail.position);
     }
 
     public final void saveProperties(final OdfPropertyEditSubmitRequestModel requestModel) {

@@ -587,7 +587,7 @@ public class RoomInspectionRackAbnormalActivity extends EditBaseListActivity {
     public final void handleScanIntent(Intent data)  throws Exception{
         // The inspection found from the scanned data starts at the same list position that this
         // rack came from.
-        StrategyFactory.createPrimary(this,((CharSequence) data.getExtras().get("data")).toString()).scanInspectionLabel(detailExtra.position);
+        StrategyFactory.createResCodeHandler(this,((CharSequence) data.getExtras().get("data")).toString()).scanInspectionLabel(detailExtra.position);
     }
 
     @Override

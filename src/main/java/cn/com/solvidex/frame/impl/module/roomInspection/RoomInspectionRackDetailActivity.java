@@ -505,6 +505,6 @@ public class RoomInspectionRackDetailActivity extends EditBaseListActivity {
         // This reads the same "data" extra that was checked in onActivityResult. The handling
         // strategy gets the position of this item from the page parameters.
         String ex = ((CharSequence) data.getExtras().get("data")).toString();
-        StrategyFactory.createPrimary(RoomInspectionRackDetailActivity.this, ex).scanInspectionLabel(extraObject.position);
+        StrategyFactory.createResCodeHandler(RoomInspectionRackDetailActivity.this, ex).scanInspectionLabel(extraObject.position);
     }
 }

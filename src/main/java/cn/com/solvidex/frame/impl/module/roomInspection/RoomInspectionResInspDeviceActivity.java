@@ -47,7 +47,7 @@ public class RoomInspectionResInspDeviceActivity extends EditBaseListActivity {
     public final void uploadPhotos(List<String> photos) {
         // Photos are attached to entityId. Success needs no action, and only failure is reported
         // to the user.
-        PhotoServiceFactory.createPrimary().uploadPhotos(this, entityId, photos, result -> {
+        PhotoServiceFactory.createPhotoService().uploadPhotos(this, entityId, photos, result -> {
         }, error -> toastObject("照片新增失败"));
     }
 
@@ -213,7 +213,7 @@ public class RoomInspectionResInspDeviceActivity extends EditBaseListActivity {
                 checkAndSubmit("0", abnormalDetail);
             }
         } else if (v.equals(cameraButton)) {
-            ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos);
+            ComponentFactory.createPhotoPicker().takePhoto(this, PhotoType.camera_photos);
         }
     }
 

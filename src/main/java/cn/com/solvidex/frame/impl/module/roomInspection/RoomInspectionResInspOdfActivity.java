@@ -55,7 +55,7 @@ public class RoomInspectionResInspOdfActivity extends EditBaseListActivity {
     public final void uploadPhotos(List<String> photosPath) {
         // Photos are attached to entityId from the intent. Success has no visible effect, and only
         // a failure shows a toast.
-        PhotoServiceFactory.createPrimary().uploadPhotos(this, entityId, photosPath, success -> {
+        PhotoServiceFactory.createPhotoService().uploadPhotos(this, entityId, photosPath, success -> {
 
         }, error -> {
             toastObject("照片新增失败");
@@ -273,7 +273,7 @@ public class RoomInspectionResInspOdfActivity extends EditBaseListActivity {
                 checkAndSubmit("0", value);
             }
         } else if (v.equals(cameraButton)) {
-            ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos);
+            ComponentFactory.createPhotoPicker().takePhoto(this, PhotoType.camera_photos);
         }
     }
 

@@ -253,7 +253,7 @@ public class RoomInspectionResInspRackActivity extends EditBaseListActivity {
 
     public final void uploadPhotos(List<String> photoPaths) {
         // A successful upload leaves the list as it is; only a failure is shown to the user.
-        PhotoServiceFactory.createPrimary().uploadPhotos(
+        PhotoServiceFactory.createPhotoService().uploadPhotos(
                 this,
                 entityId,
                 photoPaths,
@@ -319,7 +319,7 @@ public class RoomInspectionResInspRackActivity extends EditBaseListActivity {
         }
         //点击相机，拍照
         else if (v.equals(photoButton)) {
-            ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos);
+            ComponentFactory.createPhotoPicker().takePhoto(this, PhotoType.camera_photos);
         }
     }
 

@@ -96,7 +96,7 @@ public class RoomInspectionResInspSpecDeviceActivity extends BaseRecyclerDetails
     @Override
     public void initView() {
         super.initView();
-        setLeftButton(R.drawable.camera_small, v -> ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos));
+        setLeftButton(R.drawable.camera_small, v -> ComponentFactory.createPhotoPicker().takePhoto(this, PhotoType.camera_photos));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class RoomInspectionResInspSpecDeviceActivity extends BaseRecyclerDetails
     }
 
     public final void uploadPhotos(List<String> photoPaths) {
-        PhotoServiceFactory.createPrimary().uploadPhotos(
+        PhotoServiceFactory.createPhotoService().uploadPhotos(
                 this,
                 entityId,
                 photoPaths,

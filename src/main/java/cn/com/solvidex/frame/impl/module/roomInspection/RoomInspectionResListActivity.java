@@ -155,7 +155,7 @@ public class RoomInspectionResListActivity extends DevBaseListActivity {
                     break;
                 }
                 String msg = data.getStringExtra("data");
-                StrategyFactory.createTertiary(this, msg).fillSpecId(new StringPairCallback() {
+                StrategyFactory.createResIdHandler(this, msg).fillSpecId(new StringPairCallback() {
                     @Override
                     public void accept(String code, String specId) {
                         // Both the code and the spec id are needed to route the inspection, so a
@@ -175,7 +175,7 @@ public class RoomInspectionResListActivity extends DevBaseListActivity {
     public void onClick(View v) {
         super.onClick(v);
         if (v.equals(scanButton)) {
-            ComponentFactory.createView().startScan(this);
+            ComponentFactory.createScanLauncher().startScan(this);
         }
     }
 

@@ -352,7 +352,7 @@ public class DeviceHealthQueryActivity extends QueryBaseActivity implements View
                             ILabelApi.ThirdMenuEnum.dev_name,
                             ILabelApi.ScanTypeEnum.res_label);
                     final String finalDevTag1 = dev_tag;
-                    StrategyFactory.createSecondary(this, finalDevTag1).dispatchLabel();
+                    StrategyFactory.createDeviceClickHandler(this, finalDevTag1).dispatchLabel();
                     break;
                 case 2:
                     // 所属机房
@@ -369,7 +369,7 @@ public class DeviceHealthQueryActivity extends QueryBaseActivity implements View
                     final String finalDevTag2 = room_tag;
                     // A successful, non-empty result fills the room. FAIL shows the tag and the
                     // message. Any other state, or an empty success, changes nothing.
-                    StrategyFactory.createSecondary(this, finalDevTag2).scanLabel(new RoomNameCallback() {
+                    StrategyFactory.createDeviceClickHandler(this, finalDevTag2).scanLabel(new RoomNameCallback() {
                         @Override
                         public void onResult(StateEnum state,String values) {
                             // 所属机房

@@ -168,7 +168,7 @@ public class DisassembleOneClickChangeDetailsActivity extends IBaseBackActivity 
 			req.setSN(numberDetails.getSncode());
 			req.setUNINSTALLLINKID(opticalPathDetails.getId());
 			
-			ModuleApiFactory.createReader().modifyFiberForUninstall(this, req, s -> {
+			ModuleApiFactory.createDisassembleOperations().modifyFiberForUninstall(this, req, s -> {
 				loadingDialog.dismiss();
 				DialogFactoryUtil.showOneButtonDialog(DisassembleOneClickChangeDetailsActivity.this,
 						"一键扫描更改成功",
@@ -221,7 +221,7 @@ public class DisassembleOneClickChangeDetailsActivity extends IBaseBackActivity 
 	public final void loadNumberDetails(){
 		final LoadingDialog loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
-		ModuleApiFactory.createReader().querySnDetails(
+		ModuleApiFactory.createDisassembleOperations().querySnDetails(
 				this
 				, this.snDetailsReq
 				, s -> {
@@ -286,7 +286,7 @@ public class DisassembleOneClickChangeDetailsActivity extends IBaseBackActivity 
 			DisassembleOpticalPathDetailsReq req = new DisassembleOpticalPathDetailsReq();
 			req.setPreLabel(preLabel);
 			
-			ModuleApiFactory.createReader().queryOpticalPathDetails(this, req, s -> {
+			ModuleApiFactory.createDisassembleOperations().queryOpticalPathDetails(this, req, s -> {
 				if (s != null) {
 					// Only using-state id "100730" goes on. For any other value the dialog says
 					// the path is not awaiting release and names the path and its state.

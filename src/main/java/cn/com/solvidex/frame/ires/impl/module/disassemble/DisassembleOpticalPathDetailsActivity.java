@@ -80,7 +80,7 @@ public class DisassembleOpticalPathDetailsActivity extends IBaseBackActivity {
 	}
 	
 	public final void queryOpticalPathDetails(){
-		ModuleApiFactory.createReader().queryOpticalPathDetails(
+		ModuleApiFactory.createDisassembleOperations().queryOpticalPathDetails(
 				this
 				, this.detailsReq
 				, s -> {

@@ -192,7 +192,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
     }
 
     public final void openCamera() {
-        ComponentFactory.createPresenter().takePhoto(this, PhotoType.camera_photos);
+        ComponentFactory.createPhotoPicker().takePhoto(this, PhotoType.camera_photos);
     }
 
 
@@ -1795,7 +1795,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
         List<IResGLOBDObject> globds = deviceInfo.getGlobd();
         if (globds != null && globds.size() >= 1) {
             if (type == 1) {
-                ModuleApiFactory.createParser().fetchCount(deviceInfo.getDevid(), freeCount -> {
+                ModuleApiFactory.createCountLoaderApi().fetchCount(deviceInfo.getDevid(), freeCount -> {
                     try {
                         // More than 2 free ports asks for confirmation; 0 to 2 continues without
                         // asking.
@@ -1940,7 +1940,7 @@ public class DeviceDetailsActivity extends IResCustomInfoActivity implements Vie
 
     public final void uploadPhotos(List<String> photosTemp) {
         // Success is silent; failure shows a toast.
-        PhotoServiceFactory.createPrimary().uploadPhotos(this, deviceInfo.getDevid(), photosTemp, result -> {
+        PhotoServiceFactory.createPhotoService().uploadPhotos(this, deviceInfo.getDevid(), photosTemp, result -> {
         }, error -> toastObject("照片新增失败"));
     }
 

@@ -700,7 +700,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
     public final void handleScanResult(String result) {
         // A recognised code is put into the exact-query box. The raw scan is also reported through
         // the label API.
-        StrategyFactory.createPrimary(EntityQueryActivity.this, result).handleParsedResult(new DeviceEvent() {
+        StrategyFactory.createResCodeHandler(EntityQueryActivity.this, result).handleParsedResult(new DeviceEvent() {
             @Override
             public void accept(String code) {
                 if (!TextUtils.isEmpty(code)) {

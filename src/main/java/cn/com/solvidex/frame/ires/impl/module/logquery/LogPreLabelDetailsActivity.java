@@ -45,7 +45,7 @@ public class LogPreLabelDetailsActivity extends BaseActivity implements View.OnC
      */
     public final void loadDetails() {
         Dialog dialog = DialogFactoryUtil.showMessageDialog(this, getString(R.string.querying_wait));
-        ModuleApiFactory.createSelector()
+        ModuleApiFactory.createLogPreLabelApi()
                 .queryLogPreLabelDetails(request, response -> {
                     dialog.dismiss();
                     showDetails(response);

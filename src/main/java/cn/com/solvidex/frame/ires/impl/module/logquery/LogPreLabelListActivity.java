@@ -86,7 +86,7 @@ public class LogPreLabelListActivity extends BaseRecyclerListActivity<LogPreLabe
     @Override
     public void requestData(boolean isShowDialog, boolean isRefresh, boolean isUp) {
         startLoading(isShowDialog, isRefresh, isUp);
-        ModuleApiFactory.createSelector()
+        ModuleApiFactory.createLogPreLabelApi()
                 .queryLogPreLabelList(request, list -> {
                     stopLoading(isShowDialog, isRefresh, isUp);
                     onDataLoaded(list);
