@@ -974,4 +974,25 @@ public class SpaceResourceJobsTest extends AppTest {
         assertTrue(rows(form.adapter), rows(form.adapter).contains("接入点|文三路102号接入点"));
         assertEquals("2", form.baseInfo.access_point_id);
     }
+
+    /** J66: when a photo is deleted the grid reloads, and its photo list holds only the photos it shows. */
+    @Test
+    public void j66_photoGridReloadKeepsOnlyShownPhotos() {
+        RoomDisplayActivity room = openRoom(login("zhangsan", "Zs@123456"), "文三路");
+        room.viewPager.setCurrentItem(2);
+        await(() -> room.deviceLayout.adapter.getCount() > 1);
+        tapLayoutRow(room.deviceLayout, "特殊设备");
+        SpecialDevListActivity list = next(room, SpecialDevListActivity.class);
+        await(() -> list.dataList.size() == 2);
+        list.onItemClick(0);
+        SpecialDevDetailsActivity details = next(list, SpecialDevDetailsActivity.class);
+        await(() -> details.detailData != null);
+        details.onItemClick(detailRow(details, "设备照片"));
+        PhotoGridShowActivity photos = next(details, PhotoGridShowActivity.class);
+        await(() -> photos.adapter.getItemCount() == 2);
+        photos.onItemRemoved(0);
+        pickOption("删除");
+        await(() -> photos.adapter.getItemCount() == 1);
+        assertEquals(1, photos.dataList.size());
+    }
 }

@@ -41,12 +41,12 @@ public abstract class BaseRecyclerGridActivity<reqT extends BasePageReq, respT e
         super.startLoading(showLoading, clear, refresh);
 
         // request is used without a null check, so it must be set before the first startLoading.
-        // dataList is emptied only on clear.
+        // dataList is emptied whenever the page resets, as the base empties the adapter then.
         if (showLoading || clear) {
             request.page = 1;
         }
 
-        if (clear && dataList != null) {
+        if ((showLoading || clear) && dataList != null) {
             dataList.clear();
         }
     }
