@@ -6,9 +6,9 @@ import android.content.Intent;
 import cn.com.solvidex.frame.constant.ColorConstant;
 import cn.com.solvidex.frame.constant.DevBaseListAdapterStyleEnum;
 import cn.com.solvidex.frame.constant.DevOwnerNetEnum;
+import cn.com.solvidex.frame.entity.extra.DeviceListExtraModel;
 import cn.com.solvidex.frame.entity.local.DevBaseListAdapterItemModel;
 import cn.com.solvidex.frame.entity.local.DevRoomExtraModel;
-import cn.com.solvidex.frame.entity.request.DeviceQueryRequestObjcect;
 import cn.com.solvidex.frame.entity.response.DevDeviceOwnerNetListResponseModel;
 import cn.com.solvidex.frame.module.base.DevBaseListLayout;
 
@@ -137,7 +137,7 @@ public class DeviceDisplayListLayout extends DevBaseListLayout {
         try {
             Intent intent1 = new Intent(activity, DeviceListActivity.class);
 
-            DeviceQueryRequestObjcect requestObjcect = new DeviceQueryRequestObjcect();
+            DeviceListExtraModel requestObjcect = new DeviceListExtraModel();
             DevBaseListAdapterItemModel itemModel = (DevBaseListAdapterItemModel) adapter.getItem(position);
             requestObjcect.net = itemModel.getTexts()[0];
             Intent intent = activity.getIntent();
@@ -147,9 +147,8 @@ public class DeviceDisplayListLayout extends DevBaseListLayout {
                 DevRoomExtraModel roomExtraModel = (DevRoomExtraModel) intent.getSerializableExtra(DevRoomExtraModel.TAG);
                 requestObjcect.roomId = roomExtraModel.id;
             }
-            // The extra key is a literal string, not a TAG constant, so the receiving activity
-            // must read exactly this string.
-            intent1.putExtra("DEVICE_QUERY_REQUEST_OBJCECT", requestObjcect);
+            // DeviceListActivity reads its query from this extra in preInit.
+            intent1.putExtra(DeviceListExtraModel.TAG, requestObjcect);
             activity.startActivity(intent1);
         } catch (Exception e) {
             e.printStackTrace();
