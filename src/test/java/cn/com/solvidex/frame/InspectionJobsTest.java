@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import cn.com.solvidex.frame.entity.local.DevBaseListAdapterItemModel;
 import cn.com.solvidex.frame.impl.module.home.HomeActivity;
@@ -78,6 +79,10 @@ import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_MyTa
 import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_NoPassCheckListActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlHiddenLib_QueryHandlerActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlInspActivity;
+import cn.com.solvidex.frame.module.quality_control.QualityControlGxDetailsActivity;
+import cn.com.solvidex.frame.module.quality_control.QualityControlInspPortDetailsActivity;
+import cn.com.solvidex.frame.module.quality_control.QualityControlInspPortExceptionActivity;
+import cn.com.solvidex.frame.module.quality_control.QualityControlInspPortListActivity;
 import cn.com.solvidex.frame.adapters.quality_control.QualityControlInspItemAdapter;
 import cn.com.solvidex.frame.module.quality_control.QualityControlListActivity;
 import cn.com.solvidex.frame.module.quality_control.QualityControlMyTaskActivity;
@@ -1010,5 +1015,45 @@ public class InspectionJobsTest extends AppTest {
             loader.addFormParam(params[i], params[i + 1]);
         }
         loader.loadWithConfig(new PageRequestConfig(), (r, status) -> result.on(r), response -> fail(response));
+    }
+
+    /** J89: a box's port found inconsistent with the system opens the exception form, whose core pair and details go with the result. */
+    @Test
+    public void j89_inconsistentPortRecordsCorePairAndDetails() throws Exception {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        locateAt(30.2761, 120.1571);
+        QualityControlQueryActivity query = openTile(home, "质量管控", QualityControlQueryActivity.class);
+        pick(query.taskLevelDropDown, "二级质检");
+        pick(query.resTypeDropDown, "光交接箱");
+        query.resNameEdit.setText("古荡光交接箱01");
+        query.queryBtn.performClick();
+        QualityControlListActivity tasks = next(query, QualityControlListActivity.class);
+        await(() -> tasks.dataList.size() == 1);
+        tapItem(tasks.mRecyclerView, 0);
+        QualityControlGxDetailsActivity box = next(tasks, QualityControlGxDetailsActivity.class);
+        await(() -> find(box.getWindow().getDecorView(), "开始巡检") != null);
+        clickText(box, "开始巡检");
+        QualityControlInspActivity items = next(box, QualityControlInspActivity.class);
+        await(() -> items.adapter.getItemCount() == 2);
+        itemView(items.mRecyclerView, 0);
+        ((QualityControlInspItemAdapter.ItemHolder) items.mRecyclerView.findViewHolderForAdapterPosition(0)).container.performClick(); // 端子三相符
+        QualityControlInspPortListActivity ports = next(items, QualityControlInspPortListActivity.class);
+        await(() -> ports.adapter.getCount() == 9);
+        ports.gridView.performItemClick(null, 0, 0);
+        QualityControlInspPortDetailsActivity port = next(ports, QualityControlInspPortDetailsActivity.class);
+        await(() -> port.portResponse != null);
+
+        port.detailButton.performClick();
+        QualityControlInspPortExceptionActivity form = next(port, QualityControlInspPortExceptionActivity.class);
+        await(() -> form.inspectionModel != null);
+        pick(form.resultDropDown, "现场有纤有编码");
+        form.gluCodeInput.setText("gl-003");
+        form.detailsInput.setText("标签与系统不符");
+        find(form.bottomContainer, "提交").performClick();
+        await(() -> dialogText().contains("端子巡检结果提交成功"));
+        List<Map<String, Object>> results = StubServer.records("qc_port_results");
+        Map<String, Object> saved = results.get(results.size() - 1);
+        assertEquals("2|3|现场有纤有编码|GL-003|标签与系统不符",
+                saved.get("taskId") + "|" + saved.get("portId") + "|" + saved.get("result") + "|" + saved.get("siteGlCode") + "|" + saved.get("details"));
     }
 }

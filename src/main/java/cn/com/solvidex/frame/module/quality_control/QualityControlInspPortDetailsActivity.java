@@ -72,8 +72,17 @@ public class QualityControlInspPortDetailsActivity extends OdmPortDetailActivity
 
     @Override
     public void openInspectionDetail() {
-        // The inconsistent result is also submitted at once, with empty core pair and details.
-        submitPortResult("现场和系统不一致");
+        // An inconsistent port goes to the quality-control exception form, which submits the result
+        // with the core pair and details under taskId.
+        if (portResponse == null) {
+            return;
+        }
+        queryExtra.dz = portResponse.code;
+        Intent intent = new Intent(this, QualityControlInspPortExceptionActivity.class);
+        intent.putExtra(DevOdfQueryExtra.TAG, queryExtra);
+        intent.putExtra("taskId", taskId);
+        startActivity(intent);
+        finish();
     }
 
     @Override
