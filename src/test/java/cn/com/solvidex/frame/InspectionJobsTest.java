@@ -1056,4 +1056,22 @@ public class InspectionJobsTest extends AppTest {
         assertEquals("2|3|现场有纤有编码|GL-003|标签与系统不符",
                 saved.get("taskId") + "|" + saved.get("portId") + "|" + saved.get("result") + "|" + saved.get("siteGlCode") + "|" + saved.get("details"));
     }
+
+    /** J86: a task archived meanwhile from another phone: archiving it here is refused, not shown as done. */
+    @Test
+    public void j86_refusedArchiveIsNotShownAsDone() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        DwInspectionQueryActivity query = openTile(home, "综合代维巡检", DwInspectionQueryActivity.class);
+        await(() -> query.pendingCount == 5);
+        query.myTaskButton.performClick();
+        DwInspectionListActivity tasks = next(query, DwInspectionListActivity.class);
+        await(() -> tasks.adapter.getCount() > 0);
+        List<Object> archived = new ArrayList<>();
+        query(tasks, archived::add, "METHOD", "69", "ACTION", "1803", "id", tasks.responseObjects.get(0).ID);
+        await(() -> !archived.isEmpty());
+        tasks.listView.getOnItemLongClickListener().onItemLongClick(tasks.listView, null, 0, 0);
+        clickDialog(R.id.dialog_btn_confirm);
+        await(() -> "操作失败，请稍后重试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(dialogText().contains("归档处理成功"));
+    }
 }

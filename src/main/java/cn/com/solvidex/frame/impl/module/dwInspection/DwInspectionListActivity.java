@@ -231,9 +231,12 @@ public class DwInspectionListActivity extends DevBaseListActivity {
         load.loadWithConfig(new PageRequestConfig(), new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object result, int respCode) {
-                  // Reached on any result callback, with no respCode check, and the confirm then
-                  // reloads in month mode.
-                  showMessageDialog3("对象名称为：" + title + ",已经归档处理成功！");
+                  // Only respCode 1 is an archive done; its confirm then reloads in month mode.
+                  if (respCode == 1) {
+                      showMessageDialog3("对象名称为：" + title + ",已经归档处理成功！");
+                  } else {
+                      showToast(getString(R.string.operation_failed));
+                  }
             }
         }, new PageLoader.StringCallback() {
             @Override
