@@ -25,7 +25,7 @@ public class DevInsp_QueryActivity_ViewBinding extends IBaseBackActivity_ViewBin
 
         // Throws if the view is missing or is not a BootstrapButton; the quoted field name appears
         // in that error.
-        activity.mQueryBtn = Utils.findRequiredViewAsType(source, R.id.barcode_scan_btn, "field 'mQueryBtn'", BootstrapButton.class);
+        activity.mQueryBtn = Utils.findRequiredViewAsType(source, R.id.btn_user_group_query, "field 'mQueryBtn'", BootstrapButton.class);
         activity.mMyTaskBtn = Utils.findRequiredViewAsType(source, R.id.my_task_btn, "field 'mMyTaskBtn'", BootstrapButton.class);
     }
 
