@@ -625,7 +625,8 @@ public class ResInputAndHealthJobsTest extends AppTest {
         assertEquals("HZ-WS-RRU-01", last.get("CODE"));
         assertEquals("571001-2", last.get("GLXQ"));
         assertEquals("2", last.get("AZFS"));
-        assertEquals("文三路综合机房/文三路RRU-01", last.get("STANDARD_CODE"));
+        assertEquals("文三路综合机房/文三路RRU-01", last.get("STANDARD_NAME"));
+        assertEquals("JF-001/HZ-WS-RRU-01", last.get("STANDARD_CODE"));
     }
 
     /** J78: a device collected under its upper IP is sent for install; the NMS on-line progress is looked up by neip, and my installed devices are listed with their state. */

@@ -333,8 +333,8 @@ public class ENodeBActivity extends EditBaseListActivity {
 
 
 
-        model.STANDARD_CODE = room_name + "/" + deviceName;
-        model.STANDARD_NAME = room_code + "/" + deviceCode;
+        model.STANDARD_NAME = room_name + "/" + deviceName;
+        model.STANDARD_CODE = room_code + "/" + deviceCode;
 
 
 

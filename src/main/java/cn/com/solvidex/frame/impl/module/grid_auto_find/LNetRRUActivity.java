@@ -256,10 +256,10 @@ public class LNetRRUActivity extends EditBaseListActivity {
         model.FACILITY_ID = roomId != null ? roomId : siteId;
 
         // 标准化名称（位置/名称）
-        model.STANDARD_CODE =
+        model.STANDARD_NAME =
                 (roomName != null ? roomName : siteName) + "/" + name;
         // 标准化编码（位置/编码）
-        model.STANDARD_NAME =
+        model.STANDARD_CODE =
                 (roomCode != null ? roomCode : siteCode) + "/" + code;
 
         // 设备型号
