@@ -34,7 +34,7 @@ public class LinkCsdlxqActivity extends LinkListBaseActivity {
 	 */
 	public DevLinkCsdlxqResponseModel detail = null;
 	/**
-	 * Circuit id taken from the launching extra in fetchData. It is passed on to the port list and
+	 * Circuit id taken from the intent's extra in fetchData. It is passed on to the port list and
 	 * SDH screens.
 	 */
 	public String linkId = "";
@@ -131,7 +131,7 @@ public class LinkCsdlxqActivity extends LinkListBaseActivity {
 
 	@Override
 	public void fetchData(PageLoader pageLoader, PageRequestConfig config) {
-		// Detail request for one circuit, keyed by the ID taken from the launching extra.
+		// Detail request for one circuit, keyed by the ID taken from the current intent's extra.
 		config.setShowing(true);
 		config.setRefreshing(false);
 		pageLoader.addFormParam("METHOD", "27");
@@ -175,9 +175,11 @@ public class LinkCsdlxqActivity extends LinkListBaseActivity {
 
 	@Override
 	public void onNewIntent(Intent intent) {
-		// Old rows are cleared first, so the reload does not append a second set after them.
+		// The new intent is kept so fetchData reads its circuit. Old rows are cleared first, so the
+		// reload does not append a second set after them.
+		setIntent(intent);
 		adapter.clear();
-		scheduleRequest();
+		fetchData(request, paging);
 	}
 
 	@Override
