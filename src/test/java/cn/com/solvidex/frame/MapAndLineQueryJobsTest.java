@@ -692,4 +692,15 @@ public class MapAndLineQueryJobsTest extends AppTest {
         confirmDialog();
         assertTrue(details.isFinishing());
     }
+
+    /** J23: a number's ONU and PON plane rows each show their own platform domain. */
+    @Test
+    public void j23_numberShowsOnuAndPonPlanes() {
+        LineQueryActivity query = lineQuery();
+        query(query, R.id.local_query_row_1, "0571-001");
+        NumberDetailsActivity details = next(query, NumberDetailsActivity.class);
+        await(() -> details.adapter.getCount() > 0);
+        String shown = shown(details.listView);
+        assertTrue(shown, shown.contains("ONU平面属性|1") && shown.contains("PON平面属性|2"));
+    }
 }

@@ -230,8 +230,8 @@ public class NumberDetailsActivity extends IResCustomInfoActivity implements Vie
             juncCase.setColor2(getResources().getColor(R.color.route_color));
             addToAdapter(adapter, juncCase);
         }
-        if(attributeObject!=null && !TextUtils.isEmpty(attributeObject.getNewPanel())){
-            ResListItemObject juncCase = new ResListItemObject(false, TYPE_PON_PLANE, 2, "PON平面属性", attributeObject.getNewPanel());
+        if(attributeObject!=null && !TextUtils.isEmpty(attributeObject.getOldPanel())){
+            ResListItemObject juncCase = new ResListItemObject(false, TYPE_PON_PLANE, 2, "PON平面属性", attributeObject.getOldPanel());
             juncCase.setColor2(getResources().getColor(R.color.route_color));
             addToAdapter(adapter, juncCase);
         }
