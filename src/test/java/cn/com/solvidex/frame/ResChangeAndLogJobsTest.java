@@ -593,4 +593,21 @@ public class ResChangeAndLogJobsTest extends AppTest {
         }
         return null;
     }
+
+    /** J38: a search tapped with its inputs empty leaves the shown rows' taps as they were. */
+    @Test
+    public void j38_emptySearchKeepsShownRows() {
+        ResConfirmActivity confirm = openTile(login("zhangsan", "Zs@123456"), "资源确认", ResConfirmActivity.class);
+        confirm.fuzzyCodeInput.setText("sb-001");
+        confirm.fuzzySearchButton.performClick();
+        await(() -> confirm.entityItems.size() == 1);
+        confirm.coverSearchButton.performClick(); // address and JXBM both empty
+        confirm.resultListView.performItemClick(null, 0, 0); // still the device row: its cover addresses
+        await(() -> confirm.addressItems.size() == 2);
+        confirm.fuzzyCodeInput.setText("");
+        confirm.fuzzySearchButton.performClick();
+        confirm.resultListView.performItemClick(null, 1, 1); // still an address row
+        AbilityInfoActivity ability = next(confirm, AbilityInfoActivity.class);
+        await(() -> ability.ability != null && "杭州市西湖区文三路102号".equals(ability.ability.getFGFW()));
+    }
 }

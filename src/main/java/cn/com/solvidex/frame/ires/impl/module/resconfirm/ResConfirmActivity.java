@@ -345,12 +345,12 @@ public class ResConfirmActivity extends QueryBaseActivity
     }
 
     public final void searchCoverAddress() {
-        this.queryMode = CoverAddressQueryTypeEnum.cover_address;
         String address = this.addressInput.getText().toString().trim();
         String jxbm = this.jxbmInput.getText().toString().trim();
         if (address.equals("") && jxbm.equals("")) {
             this.showToast("请输入查询条件");
         } else {
+            this.queryMode = CoverAddressQueryTypeEnum.cover_address;
             // When both fields are filled, usage is logged as an address search.
             if (!address.equals("")) {
                 logMenuUsage(FirstMenuEnum.RESOURCE_CONFIRM, SecondMenuEnum.FGDZ_SEARCH);
@@ -392,9 +392,7 @@ public class ResConfirmActivity extends QueryBaseActivity
     }
 
     public final void searchFuzzyCode() {
-        // queryMode is set before the loading check, so a click during a load still switches to
-        // device mode without starting a request.
-        this.queryMode = CoverAddressQueryTypeEnum.device;
+        // queryMode switches only when a search starts, so it keeps matching the rows shown.
         if (this.requestHelper.isLoading())
             return;
         // The text is uppercased with a fixed locale so the sent code does not depend on device
@@ -403,19 +401,20 @@ public class ResConfirmActivity extends QueryBaseActivity
         if (TextUtils.isEmpty(code)) {
             this.showToast("请输入查询条件！");
         } else {
+            this.queryMode = CoverAddressQueryTypeEnum.device;
             this.searchDevices(code, "MHCX");
             hideKeyboard(this.preciseCodeInput);
         }
     }
 
     public final void searchPreciseCode() {
-        this.queryMode = CoverAddressQueryTypeEnum.device;
         if (this.requestHelper.isLoading())
             return;
         String code = this.preciseCodeInput.getText().toString().trim().toUpperCase(Locale.US);
         if (TextUtils.isEmpty(code)) {
             this.showToast("请输入查询条件！");
         } else {
+            this.queryMode = CoverAddressQueryTypeEnum.device;
             this.searchDevices(code, "JQCX");
             hideKeyboard(this.preciseCodeInput);
         }
