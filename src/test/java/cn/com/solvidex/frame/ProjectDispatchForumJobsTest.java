@@ -1074,4 +1074,26 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         }
         return null;
     }
+
+    /** J102: a topic without photos is posted; its service is not kept sticky, as the system would restart it with no intent and no post. */
+    @Test
+    public void j102_postServiceNotRestartedWithoutIntent() {
+        ExchangeForumActivity forum = openTile(login("zhangsan", "Zs@123456"), "支撑论坛", ExchangeForumActivity.class);
+        shows(forum, "无线");
+        clickText(root(forum), "无线");
+        SortDetailesActivity category = next(forum, SortDetailesActivity.class);
+        shows(category, "机房巡检注意事项");
+        clickText(root(category), "发帖");
+        PostsTopicActivity post = next(category, PostsTopicActivity.class);
+        type(post, R.id.postsoptic_title, "交接箱门锁损坏");
+        type(post, R.id.postsoptic_content, "光交箱门锁坏了找谁更换？");
+        click(post, R.id.posts_topic_submit_button);
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!PostTopicService.class.getName().equals(started.getComponent().getClassName()));
+        PostTopicService service = Robolectric.buildService(PostTopicService.class, started).create().get();
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(started, 0, 1));
+        shows(category, "交接箱门锁损坏");
+    }
 }

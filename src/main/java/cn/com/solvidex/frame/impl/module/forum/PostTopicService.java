@@ -122,7 +122,7 @@ public class PostTopicService extends Service {
             postTopic();
         }
 
-        return super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
 
     public final void initToast() {
