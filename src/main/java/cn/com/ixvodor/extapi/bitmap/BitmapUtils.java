@@ -206,7 +206,9 @@ public class BitmapUtils {
             if (label.context != null && UIUtils.isContextExisted(label.context)) {
                 Bitmap backResouceBitmap = invokeResouceBitmap(label.context, label.previewGraphicName);
                 Paint paint = new Paint();
-                canvas.drawBitmap(backResouceBitmap, 0, 0, paint);
+                if (backResouceBitmap != null) {
+                    canvas.drawBitmap(backResouceBitmap, 0, 0, paint);
+                }
             }
         }
 
