@@ -559,7 +559,7 @@ public class TaskData implements Parcelable ,Cloneable{
             // writeToParcel's order: bitmap, then density, speed, quality, gap type, gap length,
             // motor mode, auto power off, language, direction, pages, threshold. Any change to
             // either side must be mirrored in the other.
-            return new TaskData(Bitmap.CREATOR.createFromParcel(source), source.readInt(), source.readInt(), source.readInt(),
+            return new TaskData(source.<Bitmap>readParcelable(Bitmap.class.getClassLoader()), source.readInt(), source.readInt(), source.readInt(),
                     source.readInt(), source.readInt(), source.readInt(), source.readInt(), source.readInt(), source.readInt(), source.readInt(),source.readInt());
         }
 
@@ -577,7 +577,7 @@ public class TaskData implements Parcelable ,Cloneable{
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The bitmap is written first and read back first by CREATOR.
-        mBitmap.writeToParcel(dest, 0);
+        dest.writeParcelable(mBitmap, 0);
         dest.writeInt(mPrintDensity);
         dest.writeInt(mPrintSpeed);
         dest.writeInt(mPrintQuality);
