@@ -548,7 +548,7 @@ public class DialogFactoryUtil {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (listener != null) {
-                    listener.onPositiveClick();
+                    listener.onNeutralClick();
                 }
             }
         });
@@ -558,7 +558,7 @@ public class DialogFactoryUtil {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (listener != null) {
-                    listener.onNeutralClick();
+                    listener.onPositiveClick();
                 }
             }
         });

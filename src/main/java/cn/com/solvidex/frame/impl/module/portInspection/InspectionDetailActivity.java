@@ -469,8 +469,9 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
             DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
             alertOptions.title = "温馨提示";
             alertOptions.message = content;
-            // Button roles differ from the labels' usual order. Neutral "是" sends flag true,
-            // positive "否" sends flag false, and negative "撤销" skips the modify entirely.
+            // Button roles differ from the labels' usual order. Neutral "是" sends flag false (a
+            // double fiber change), positive "否" sends flag true, and negative "撤销" skips the
+            // modify entirely.
             alertOptions.neutralButtonText = "是";
             alertOptions.positiveButtonText = "否";
             alertOptions.negativeButtonText = "撤销";
@@ -478,12 +479,12 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
             this.progressDialog = DialogFactoryUtil.showThreeButtonDialog(this, alertOptions, new DialogFactoryUtil.ThreeButtonListener() {
                 @Override
                 public void onNeutralClick() {
-                    requestDkxAutoModify(r, gluCode, true);
+                    requestDkxAutoModify(r, gluCode, false);
                 }
 
                 @Override
                 public void onPositiveClick() {
-                    requestDkxAutoModify(r, gluCode, false);
+                    requestDkxAutoModify(r, gluCode, true);
                 }
 
                 @Override
@@ -778,7 +779,7 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
         requestModel.newLocalDzId = this.queryExtra.dzId;
         requestModel.shardingId = this.getContexts().getAreaCode(); // 管区
         requestModel.qxType = routeResp.qxType; // 纤芯数
-        // True for "是" in both prompts; false only for the double fiber "否" button.
+        // True for the single fiber "是" and the double fiber "否"; false only for the double fiber "是".
         requestModel.modifySingleFiberFlag = modifySingleFiberFlag; // 是否为 单纤
 
         Gson gson = new Gson();
