@@ -69,12 +69,12 @@ public abstract class ConnectionAdapter
 
     @Override
     public void markReusable() {
-        this.markedReusable = false;
+        this.markedReusable = true;
     }
 
     @Override
     public void unmarkReusable() {
-        this.markedReusable = true;
+        this.markedReusable = false;
     }
 
     @Override
@@ -156,7 +156,7 @@ public abstract class ConnectionAdapter
             throws HttpException, IOException {
         SocketConnection conn = getConnection();
         assertNotShutdown(conn);
-        markReusable();
+        unmarkReusable();
         conn.sendRequestHeader(request);
     }
 
@@ -165,7 +165,7 @@ public abstract class ConnectionAdapter
             throws HttpException, IOException {
         SocketConnection conn = getConnection();
         assertNotShutdown(conn);
-        markReusable();
+        unmarkReusable();
         conn.sendResponseHeader(response);
     }
 
@@ -174,7 +174,7 @@ public abstract class ConnectionAdapter
             throws HttpException, IOException {
         SocketConnection conn = getConnection();
         assertNotShutdown(conn);
-        markReusable();
+        unmarkReusable();
         return conn.receiveResponseHeader();
     }
 
@@ -183,7 +183,7 @@ public abstract class ConnectionAdapter
             throws HttpException, IOException {
         SocketConnection conn = getConnection();
         assertNotShutdown(conn);
-        markReusable();
+        unmarkReusable();
         conn.sendRequestEntity(request);
     }
 
@@ -206,7 +206,7 @@ public abstract class ConnectionAdapter
         
         this.shutdownFlag = true;
 
-        markReusable(); // attempt to make reusability vanish
+        unmarkReusable(); // attempt to make reusability vanish
 
         try {
             shutdown();
