@@ -79,6 +79,8 @@ public abstract class AbstractParams
 
     @Override
     public boolean removeParameter(String name) {
-        return getBoolean(name, false);
+        boolean present = hasParameter(name);
+        putObject(name, null);
+        return present;
     }
 }
