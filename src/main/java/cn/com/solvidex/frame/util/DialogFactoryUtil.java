@@ -399,6 +399,9 @@ public class DialogFactoryUtil {
 
         btnConfirm.setOnClickListener((View v) -> {
             dialog.dismiss();
+            if (onOkClickedLisner != null) {
+                onOkClickedLisner.onConfirm();
+            }
         });
         // Width -1 with height 0 makes the window as wide as the screen and keeps its height. This
         // needs an Activity context because of the -1 cast.
