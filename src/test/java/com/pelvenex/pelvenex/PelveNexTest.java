@@ -6,7 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
 import com.pelvenex.bluetoothprinter.BluetoothUtil;
+import com.pelvenex.labelpaint.utils.EBarcodeType;
+import com.pelvenex.labelpaint.utils.EncodeHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,5 +146,26 @@ public class PelveNexTest {
         assertTrue(printer.received().length > 500);
         assertTrue(dt20.page.dotCount() > 1000);
         assertEquals(qrContent, dt20.page.decodeQrCode());
+    }
+
+    @Test
+    public void code93BarcodeIsPrintedAsCode93() throws Exception {
+        EncodeHelper helper = new EncodeHelper("RACK-0518");
+        helper.setBarcodeFormat(EBarcodeType.CODE_93);
+        BitMatrix bars = helper.getDataMatrix(300, 60);
+
+        int margin = 20;
+        int w = bars.getWidth() + 2 * margin;
+        int h = bars.getHeight() + 2 * margin;
+        int[] pixels = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                boolean dot = x >= margin && y >= margin && x - margin < bars.getWidth() && y - margin < bars.getHeight() && bars.get(x - margin, y - margin);
+                pixels[y * w + x] = dot ? 0xFF000000 : 0xFFFFFFFF;
+            }
+        }
+        Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))));
+        assertEquals(BarcodeFormat.CODE_93, result.getBarcodeFormat());
+        assertEquals("RACK-0518", result.getText());
     }
 }

@@ -280,7 +280,13 @@ public class EncodeHelper {
 
                 break;
             case CODE_93:
-                mBarcodeFormat = BarcodeFormat.CODE_39;
+                // Content outside the Code 93 character set, which the writer cannot encode, is
+                // printed as (full ASCII) Code 39.
+                if (checkCharset(mContent, CODE_93_CHARSET)) {
+                    mBarcodeFormat = BarcodeFormat.CODE_93;
+                } else {
+                    mBarcodeFormat = BarcodeFormat.CODE_39;
+                }
                 break;
 
             case PDF_417:
