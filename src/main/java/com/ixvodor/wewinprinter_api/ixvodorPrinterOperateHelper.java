@@ -1491,10 +1491,16 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
                         setStopPrintThread(false);//==========设置为未终止打印操作==========
                         getDotArrayThreadClass().DotArrayThreadStart();//--------------------执行点阵换算--------------------//
                         // Runs the print runnable synchronously on this thread while printLock is
-                        // still held.
+                        // still held. A runnable that throws ends the job as a failure, and the
+                        // lock is released either way.
                         Runnable runnable = ixvodorPrinterManager.getInstance().OperatePrinterRunnable(ixvodorPrinterOperateHelper.this);
-                        runnable.run();//--------------------运行Runnable--------------------//
-                        printLock.unlock();
+                        try {
+                            runnable.run();//--------------------运行Runnable--------------------//
+                        } catch (Exception e) {
+                            callbackPrinterOperateInterface(-1);//----------异常终止----------
+                        } finally {
+                            printLock.unlock();
+                        }
                     }
                 }).start();
                 return;
@@ -1524,8 +1530,13 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
                             setStopPrintThread(false);//==========设置为未终止打印操作==========
                             getDotArrayThreadClass().DotArrayThreadStart();//--------------------执行点阵换算--------------------//
                             Runnable runnable = ixvodorPrinterManager.getInstance().OperatePrinterRunnable(ixvodorPrinterOperateHelper.this);
-                            runnable.run();//--------------------运行Runnable--------------------//
-                            printLock.unlock();
+                            try {
+                                runnable.run();//--------------------运行Runnable--------------------//
+                            } catch (Exception e) {
+                                callbackPrinterOperateInterface(-1);//----------异常终止----------
+                            } finally {
+                                printLock.unlock();
+                            }
                         }
                     },
                     //关闭回调
