@@ -1,9 +1,11 @@
 package Jack.IxvodorPrinterHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 
 import cn.com.ixvodor.extapi.universal.WwPrintUtils;
@@ -16,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -79,5 +83,36 @@ public class PrintTest {
         assertTrue(printer.received().length > 1000);
         assertTrue(p51.page.dotCount() > 1000);
         assertEquals("ID:880427;SPEC_ID:1000000001;", p51.page.decodeQrCode());
+    }
+
+    @Test
+    public void printerThatDoesNotAnswerIsDisconnected() throws Exception {
+        StandInPrinter.pair("P51-0428", "00:11:22:33:44:57", new StandInPrinter.Responder() {
+            @Override
+            public byte[] onReceived(byte[] bytes) {
+                return null;
+            }
+        });
+        WwPrintUtils.getInstance(RuntimeEnvironment.getApplication());
+
+        Future<Boolean> opened = executor.submit(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Print.openPrinter(null);
+            }
+        });
+        long end = System.currentTimeMillis() + 60000;
+        while (!opened.isDone() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertFalse(opened.get());
+
+        BluetoothSocket socket = ReflectionHelpers.getStaticField(ShadowBluetoothDevice.class, "bluetoothSocket");
+        end = System.currentTimeMillis() + 5000;
+        while (socket.isConnected() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertFalse(socket.isConnected());
     }
 }

@@ -835,7 +835,7 @@ public class ixvodorPrinterConnectionHelper {
                     }
                     if(!isStopScan) {
                         System.out.println("打印机已关机或超出范围...");
-                        if (isConnected()) closeSocket();
+                        if (isConnected() || operateType != ixvodorPrinterOperateAPI.ixvodorPrinterOperatePrinterType.none) closeSocket();
                     }
 
                     // 抛出未连接(关机或超出范围、被占用等情况)信息:
