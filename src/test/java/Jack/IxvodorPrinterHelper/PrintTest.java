@@ -8,6 +8,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 
+import cn.com.ixvodor.extapi.declare.Bluetooth;
 import cn.com.ixvodor.extapi.universal.WwPrintUtils;
 
 import org.json.JSONObject;
@@ -114,5 +115,23 @@ public class PrintTest {
             Thread.sleep(20);
         }
         assertFalse(socket.isConnected());
+    }
+
+    @Test
+    public void textReplyOfTheW10ReachesTheCaller() throws Exception {
+        StandInPrinter.pair("W10-0427", "00:11:22:33:44:58", new StandInPrinter.Responder() {
+            @Override
+            public byte[] onReceived(byte[] bytes) {
+                return "OK\r".getBytes();
+            }
+        });
+        Bluetooth bluetooth = new Bluetooth();
+        assertTrue(bluetooth.connect("00:11:22:33:44:58"));
+        assertEquals(2, bluetooth.SendData("N\r", Bluetooth.charsetType.GBK));
+
+        StringBuilder reply = new StringBuilder("        ");
+        assertEquals(3, bluetooth.ReceiveData(reply, Bluetooth.charsetType.GBK));
+        assertEquals("OK\r", reply.toString());
+        bluetooth.close();
     }
 }

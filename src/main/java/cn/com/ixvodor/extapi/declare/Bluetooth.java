@@ -278,11 +278,11 @@ public class Bluetooth {
     /**
      * 获取设备发送的数据(字符串)
      *
-     * @param s  按指定编码转换后作为读取缓冲区
+     * @param s  按指定编码转换后作为读取缓冲区，读取到的字符串写回其中
      * @param ct 编码格式
      * @return 读取到的长度，失败返回-1
      */
-    public int ReceiveData(String s, Bluetooth.charsetType ct) {
+    public int ReceiveData(StringBuilder s, Bluetooth.charsetType ct) {
         byte[] content = null;
         int re = -1;
         try {
@@ -301,10 +301,12 @@ public class Bluetooth {
                         break;
                 }
                 // The encoded length of s sets the most bytes one read can take. The count read is
-                // returned.
-                content = s.getBytes(charstName);
+                // returned, and the text read replaces the contents of s.
+                content = s.toString().getBytes(charstName);
                 // 获取返回数据及长度
                 re = inStream.read(content);
+                if (re > 0)
+                    s.replace(0, s.length(), new String(content, 0, re, charstName));
             }
         } catch (Exception e) {
             System.out.println("接收信息失败，原因：" + e);
