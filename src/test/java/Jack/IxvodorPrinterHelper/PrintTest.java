@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
+import android.location.LocationManager;
+import android.net.wifi.ScanResult;
 
 import cn.com.ixvodor.extapi.declare.Bluetooth;
 import cn.com.ixvodor.extapi.universal.WwPrintUtils;
+
+import com.ixvodor.wewinprinter_connect.wifi.WifiSearchHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -19,10 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -133,5 +140,32 @@ public class PrintTest {
         assertEquals(3, bluetooth.ReceiveData(reply, Bluetooth.charsetType.GBK));
         assertEquals("OK\r", reply.toString());
         bluetooth.close();
+    }
+
+    @Test
+    public void wifiSearchWithoutResultsTimesOut() throws Exception {
+        ShadowLocationManager location = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        final WifiSearchHelper.ErrorType[] failure = new WifiSearchHelper.ErrorType[1];
+        new WifiSearchHelper().search(RuntimeEnvironment.getApplication(), new WifiSearchHelper.SearchWifiListener() {
+            @Override
+            public void onSearchWifiSuccess(List<ScanResult> scanResults) {
+            }
+
+            @Override
+            public void onSearchWifiOver(List<ScanResult> scanResults) {
+            }
+
+            @Override
+            public void onSearchWifiFailed(WifiSearchHelper.ErrorType errorType) {
+                failure[0] = errorType;
+            }
+        });
+        long end = System.currentTimeMillis() + 30000;
+        while (failure[0] == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(WifiSearchHelper.ErrorType.SEARCH_WIFI_TIMEOUT, failure[0]);
     }
 }

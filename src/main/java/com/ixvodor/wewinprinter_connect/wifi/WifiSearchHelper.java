@@ -398,14 +398,16 @@ public class WifiSearchHelper {
                     }
 
                     // Posted while the lock is still held; the listener runs later on the main
-                    // thread and reads scanResults and mIsWifiScanCompleted at that time.
+                    // thread and reads scanResults at that time. Whether the wait was cancelled is
+                    // taken now, before the stopSearch() below marks the search completed.
+                    final boolean isCanceled = mIsWifiScanCompleted;
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             if(mSearchWifiListener != null){
                                 if (scanResults.isEmpty()) {
                                     //如果超时的时候WIFI主动停止的，则是取消搜索WIFI
-                                    if(mIsWifiScanCompleted) {
+                                    if(isCanceled) {
                                         mSearchWifiListener.onSearchWifiFailed(ErrorType.SEARCH_WIFI_CANCEL);
                                     } else {
                                         mSearchWifiListener.onSearchWifiFailed(ErrorType.SEARCH_WIFI_TIMEOUT);
