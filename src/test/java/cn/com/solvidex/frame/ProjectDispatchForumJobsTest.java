@@ -1096,4 +1096,51 @@ public class ProjectDispatchForumJobsTest extends AppTest {
         assertEquals(Service.START_NOT_STICKY, service.onStartCommand(started, 0, 1));
         shows(category, "交接箱门锁损坏");
     }
+
+    /** J102: a topic is posted while the last topic's photo is still being compressed; each reaches the server once with its own text. */
+    @Test
+    public void j102_secondPostWhilePhotoCompresses() throws Exception {
+        galleryPhoto("odf_label.jpg");
+        ExchangeForumActivity forum = openTile(login("zhangsan", "Zs@123456"), "支撑论坛", ExchangeForumActivity.class);
+        shows(forum, "无线");
+        clickText(root(forum), "无线");
+        SortDetailesActivity category = next(forum, SortDetailesActivity.class);
+        shows(category, "机房巡检注意事项");
+        clickText(root(category), "发帖");
+        PostsTopicActivity first = next(category, PostsTopicActivity.class);
+        type(first, R.id.postsoptic_title, "ODF标签褪色");
+        type(first, R.id.postsoptic_content, "机房ODF标签褪色看不清，能补打吗？");
+        click(first, R.id.gridview_img);
+        clickText(latestDialog(), "相册");
+        PhotoSelectorActivity album = next(first, PhotoSelectorActivity.class);
+        await(() -> album.photoAdapter.getCount() > 0);
+        album.gridView.performItemClick(album.gridView.getAdapter().getView(0, null, album.gridView), 0, 0);
+        click(album, R.id.photoselector_confirmbutton);
+        shadowOf(first).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        click(first, R.id.posts_topic_submit_button);
+        clickText(root(category), "发帖");
+        PostsTopicActivity second = next(category, PostsTopicActivity.class);
+        type(second, R.id.postsoptic_title, "尾纤标签规格");
+        type(second, R.id.postsoptic_content, "尾纤标签用多宽的纸？");
+        click(second, R.id.posts_topic_submit_button);
+        List<Intent> posts = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (PostTopicService.class.getName().equals(i.getComponent().getClassName())) {
+                posts.add(i);
+            }
+        }
+        Intent withPhoto = posts.get(0);
+        Intent withoutPhoto = posts.get(1);
+        PostTopicService service = Robolectric.buildService(PostTopicService.class, withPhoto).create().get();
+        int before = StubServer.records("topics").size();
+        service.onStartCommand(withPhoto, 0, 1);
+        service.onStartCommand(withoutPhoto, 0, 2);
+        await(() -> StubServer.records("topics").size() >= before + 2);
+        List<Object> titles = new ArrayList<>();
+        for (Map<String, Object> topic : StubServer.records("topics")) {
+            titles.add(topic.get("TOPIC"));
+        }
+        assertEquals(titles.toString(), 1, java.util.Collections.frequency(titles, "ODF标签褪色"));
+        assertEquals(titles.toString(), 1, java.util.Collections.frequency(titles, "尾纤标签规格"));
+    }
 }

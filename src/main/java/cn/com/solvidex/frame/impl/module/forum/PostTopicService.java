@@ -69,7 +69,8 @@ public class PostTopicService extends Service {
     }
 
     /**
-     * Each start overwrites every field, including params, with this intent's data.
+     * Each start overwrites every field, including params, with this intent's data. A photo task
+     * keeps its own copy of them, so a post started while another compresses does not mix them.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -119,7 +120,7 @@ public class PostTopicService extends Service {
             /**
              * 无图片情况下直接提交帖子内容
              */
-            postTopic();
+            postTopic(params, url, token, isReply);
         }
 
         return START_NOT_STICKY;
@@ -132,7 +133,7 @@ public class PostTopicService extends Service {
 
     @SuppressWarnings("deprecation")
     @SuppressLint("NewApi")
-    public final void postTopic() {
+    public final void postTopic(final RequestParams params, final String url, final String token, final boolean isReply) {
         HttpHelper utils = new HttpHelper(this, token);
 
         final NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -214,6 +215,13 @@ public class PostTopicService extends Service {
      * postTopic runs on the main thread only after the loop finishes.
      */
     public class ImageLoadTask extends AsyncTask<Void, Void, Void> {
+        // This post's data, taken when the task is made, before the next start overwrites it.
+        public final ArrayList<PhotoModel> photos = PostTopicService.this.photos;
+        public final RequestParams postParams = PostTopicService.this.params;
+        public final String url = PostTopicService.this.url;
+        public final String token = PostTopicService.this.token;
+        public final boolean isReply = PostTopicService.this.isReply;
+
         @Override
         public Void doInBackground(Void... params) {
 
@@ -225,8 +233,8 @@ public class PostTopicService extends Service {
                  */
                 File thumbImage = PhotoUtils.compressImageFile(PostTopicService.this, photoModel.getOriginalPath(), Constant.UPLOAD_THUMB_WIDTH, Constant.UPLOAD_THUMB_HEIGHT);
                 if (compressImage != null && thumbImage != null) {
-                    PostTopicService.this.params.addBodyParameter("IMAGE" + index, compressImage, photoModel.getName(), "application/octet-stream", "UTF-8");
-                    PostTopicService.this.params.addBodyParameter("THUMBIMAGE" + index, thumbImage, "thumb-" + photoModel.getName(), "application/octet-stream", "UTF-8");
+                    postParams.addBodyParameter("IMAGE" + index, compressImage, photoModel.getName(), "application/octet-stream", "UTF-8");
+                    postParams.addBodyParameter("THUMBIMAGE" + index, thumbImage, "thumb-" + photoModel.getName(), "application/octet-stream", "UTF-8");
                 }
                 index++;
             }
@@ -236,7 +244,7 @@ public class PostTopicService extends Service {
 
         @Override
         public void onPostExecute(Void aVoid) {
-            postTopic();
+            postTopic(postParams, url, token, isReply);
         }
     }
 
