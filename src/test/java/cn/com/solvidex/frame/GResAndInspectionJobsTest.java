@@ -872,4 +872,26 @@ public class GResAndInspectionJobsTest extends AppTest {
         }
         return null;
     }
+
+    /** J48: deleting the records of a terminal never inspected is refused by the server; the requesting notice closes and the refusal shows. */
+    @Test
+    public void j48_refusedDeleteClosesRequestingNotice() {
+        InspectionQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光端子巡检", InspectionQueryActivity.class);
+        query.codeInput.setText("GJ-WS-001");
+        query.searchButton.performClick();
+        InspectionDevListActivity devices = next(query, InspectionDevListActivity.class);
+        await(() -> devices.adapter.getCount() > 0);
+        devices.listView.performItemClick(null, 0, 0);
+        OdmPortListActivity ports = next(devices, OdmPortListActivity.class);
+        await(() -> ports.adapter.getCount() == 15);
+        ports.gridView.getOnItemLongClickListener().onItemLongClick(ports.gridView, null, 2, 2); // never inspected
+        InspectionDetailActivity detail = next(ports, InspectionDetailActivity.class);
+        await(() -> detail.inspectionModel != null);
+        detail.deleteButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        Dialog requesting = detail.progressDialog;
+        assertTrue(requesting.isShowing());
+        await(() -> dialogShows("未找到要操作的数据"));
+        assertEquals(false, requesting.isShowing());
+    }
 }

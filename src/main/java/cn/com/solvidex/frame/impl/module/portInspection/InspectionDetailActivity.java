@@ -721,6 +721,7 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
         this.requestClient.loadWithConfig(p, new PageLoader.ResultCallback() {
             @Override
             public void onResult(Object respObj, int resp) {
+                dismissDialog(progressDialog);
                 if (resp != 1) {
                     DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                     alertOptions.cancelable = false;
@@ -736,8 +737,6 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
                     return;
                 }
 
-                dismissDialog(progressDialog);
-
                 DialogFactoryUtil.DialogOptions alertOptions = new DialogFactoryUtil.DialogOptions();
                 alertOptions.title = "温馨提示";
                 alertOptions.message = "端子巡检结果删除成功";
@@ -751,7 +750,7 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String message) {
-
+                dismissDialog(progressDialog);
             }
         });
     }
