@@ -29,7 +29,7 @@ public class DevInsp_QueryActivity extends IBaseQueryActivity implements View.On
     @BindView(R.id.btn_user_group_query)
     public BootstrapButton mQueryBtn;
 
-    @BindView(R.id.btn_go_to_my_task)
+    @BindView(R.id.my_task_btn)
     public BootstrapButton mMyTaskBtn;
 
     public InstantAutoComplete roomNameInput, roomCodeInput;
