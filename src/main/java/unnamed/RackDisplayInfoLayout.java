@@ -24,8 +24,8 @@ public class RackDisplayInfoLayout extends EditBaseListLayout
 	@Override
 	public void onCancelClicked()
 	{
-		// Each editable row gets the value last loaded into rackInfo again, so cancelling shows
-		// what was received rather than what was typed.
+		// Each editable row gets the value last loaded or saved into rackInfo again, so cancelling
+		// shows what was received or saved rather than what was typed.
 		setTextEditBtn_BtnFlagAndEditText(false, rackInfo.row_no, rowNoKey);
 		setTextEditBtn_BtnFlagAndEditText(false, rackInfo.col_no, colNoKey);
 		setTextEditBtn_BtnFlagAndEditText(false, rackInfo.name, nameKey);
@@ -58,8 +58,8 @@ public class RackDisplayInfoLayout extends EditBaseListLayout
 	public void onSaveClicked()
 	{
 		DevRackPropertyEditSubmitRequestModel requestModel = new DevRackPropertyEditSubmitRequestModel();
-		// All four editable fields go in one request, each paired with its loaded value and its
-		// row key.
+		// All four editable fields go in one request, each paired with its loaded or saved value
+		// and its row key.
 		requestModel.rowNoEditModel = buildEditSubmit("行号", rackInfo.row_no, rowNoKey);
 		requestModel.colNoEditModel = buildEditSubmit("列号", rackInfo.col_no, colNoKey);
 		requestModel.rackNameEditModel = buildEditSubmit("机架名称", rackInfo.name, nameKey);
@@ -78,10 +78,14 @@ public class RackDisplayInfoLayout extends EditBaseListLayout
 
 	/**
 	 * Unlike onCancelClicked, no value is passed back here, so rows keep the text that was just
-	 * saved.
+	 * saved; rackInfo takes that text too, for the next cancel or save.
 	 */
 	public final void onEditSuccess()
 	{
+		rackInfo.row_no = ((DevBaseListAdapter) adapter).findItemById(rowNoKey).editListener.hint;
+		rackInfo.col_no = ((DevBaseListAdapter) adapter).findItemById(colNoKey).editListener.hint;
+		rackInfo.name = ((DevBaseListAdapter) adapter).findItemById(nameKey).editListener.hint;
+		rackInfo.notes = ((DevBaseListAdapter) adapter).findItemById(notesKey).editListener.hint;
 		setTextEditBtn_BtnFlag(false, rowNoKey);
 		setTextEditBtn_BtnFlag(false, colNoKey);
 		setTextEditBtn_BtnFlag(false, nameKey);

@@ -995,4 +995,30 @@ public class SpaceResourceJobsTest extends AppTest {
         await(() -> photos.adapter.getItemCount() == 1);
         assertEquals(1, photos.dataList.size());
     }
+
+    /** J54: after a room's location is saved, a later edit that is cancelled puts the saved location back. */
+    @Test
+    public void j54_cancelAfterASaveShowsTheSavedValue() {
+        RoomDisplayActivity room = openRoom(login("zhangsan", "Zs@123456"), "文三路");
+        awaitRows(room.infoLayout);
+        editRow(room.infoLayout, "具体位置", "文三路101号5楼");
+        viewWithText(room.infoLayout.bottomLayout, "保存").performClick();
+        await(() -> dialogText().contains("机房基本属性修改成功"));
+        editRow(room.infoLayout, "具体位置", "文三路");
+        viewWithText(room.infoLayout.bottomLayout, "取消").performClick();
+        assertTrue(rows(room.infoLayout.adapter), rows(room.infoLayout.adapter).contains("具体位置|文三路101号5楼\n"));
+    }
+
+    /** J55: after a rack's notes are saved, a later edit that is cancelled puts the saved notes back. */
+    @Test
+    public void j55_cancelAfterASaveShowsTheSavedValue() {
+        RackDisplayActivity rack = openRack(login("zhangsan", "Zs@123456"), "A01");
+        awaitRows(rack.basicInfoLayout);
+        editRow(rack.basicInfoLayout, "备注", "已清点");
+        viewWithText(rack.basicInfoLayout.bottomLayout, "保存").performClick();
+        await(() -> rack.basicInfoLayout.bottomLayout.getVisibility() == View.GONE);
+        editRow(rack.basicInfoLayout, "备注", "待查");
+        viewWithText(rack.basicInfoLayout.bottomLayout, "取消").performClick();
+        assertTrue(rows(rack.basicInfoLayout.adapter), rows(rack.basicInfoLayout.adapter).contains("备注|已清点\n"));
+    }
 }

@@ -369,6 +369,12 @@ public class RoomDisplayInfoLayout extends EditBaseListLayout {
 	}
 
 	public final void resetEditStateAfterSave() {
+		// The saved values become the ones that cancel restores and the next save sends as old.
+		roomProperty.setAddress_desc(((DevBaseListAdapter) adapter).findItemById(addressIndex).editListener.hint);
+		roomProperty.setRing_staion_name(((DevBaseListAdapter) adapter).findItemById(ringStationIndex).editListener.hint);
+		roomProperty.setLength(((DevBaseListAdapter) adapter).findItemById(lengthIndex).editListener.hint);
+		roomProperty.setWidth(((DevBaseListAdapter) adapter).findItemById(widthIndex).editListener.hint);
+		roomProperty.setHeight(((DevBaseListAdapter) adapter).findItemById(heightIndex).editListener.hint);
 		// Edit mode is switched off on all five editable rows before the container is hidden.
 		setTextEditBtn_BtnFlag(false, addressIndex);
 		setTextEditBtn_BtnFlag(false, ringStationIndex);
@@ -383,8 +389,8 @@ public class RoomDisplayInfoLayout extends EditBaseListLayout {
 
 	@Override
 	public void onCancelClicked() {
-		// Each editable row is restored to the value from the last load, and its edit mode is
-		// turned off.
+		// Each editable row is restored to the value from the last load or save, and its edit
+		// mode is turned off.
 		setTextEditBtn_BtnFlagAndEditText(false, roomProperty.getAddress_desc(), addressIndex);
 		setTextEditBtn_BtnFlagAndEditText(false, roomProperty.getRing_staion_name(), ringStationIndex);
 		setTextEditBtn_BtnFlagAndEditText(false, roomProperty.getLength(), lengthIndex);
