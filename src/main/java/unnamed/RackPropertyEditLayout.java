@@ -34,7 +34,7 @@ public class RackPropertyEditLayout extends EditBaseListLayout {
 
     @Override
     public void onCancelClicked() {
-        // Puts each editable row back to the text from the last load and leaves edit mode.
+        // Puts each editable row back to the text from the last load or save and leaves edit mode.
         setTextEditBtn_BtnFlagAndEditText(false, rackProperty.row_no, rowNoIndex);
         setTextEditBtn_BtnFlagAndEditText(false, rackProperty.col_no, colNoIndex);
         setTextEditBtn_BtnFlagAndEditText(false, rackProperty.name, rackNameIndex);
@@ -47,7 +47,7 @@ public class RackPropertyEditLayout extends EditBaseListLayout {
     @Override
     public void onSaveClicked() {
         // Only the rack name, row and column rows are sent as edits. The base info is built from
-        // the loaded values, with a fixed type string.
+        // the loaded or saved values, with a fixed type string.
         DevRackPropertyEditSubmitRequestModel requestModel = new DevRackPropertyEditSubmitRequestModel();
         //构造可编辑项的编辑提交对象
         requestModel.rowNoEditModel = buildEditSubmit("行号", rackProperty.row_no, rowNoIndex);
@@ -110,8 +110,10 @@ public class RackPropertyEditLayout extends EditBaseListLayout {
      */
     public final void finishEditing() {
         // Leaves edit mode without touching the row text, so the edited values stay on screen.
-        // rackProperty is not updated, so a later cancel shows the values from the last load
-        // again.
+        // rackProperty takes them too, so a later cancel or save starts from the saved values.
+        rackProperty.row_no = ((DevBaseListAdapter) adapter).findItemById(rowNoIndex).editListener.hint;
+        rackProperty.col_no = ((DevBaseListAdapter) adapter).findItemById(colNoIndex).editListener.hint;
+        rackProperty.name = ((DevBaseListAdapter) adapter).findItemById(rackNameIndex).editListener.hint;
         setTextEditBtn_BtnFlag(false, rowNoIndex);
         setTextEditBtn_BtnFlag(false, colNoIndex);
         setTextEditBtn_BtnFlag(false, rackNameIndex);

@@ -894,4 +894,24 @@ public class GResAndInspectionJobsTest extends AppTest {
         await(() -> dialogShows("未找到要操作的数据"));
         assertEquals(false, requesting.isShowing());
     }
+
+    /** J53: after an ODF's column is saved, a later edit that is cancelled puts the saved column back. */
+    @Test
+    public void j53_cancelAfterASaveShowsTheSavedValue() {
+        OdfQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "ODF查询", OdfQueryActivity.class);
+        query.codeInput.setText("odf-001");
+        query.searchButton.performClick();
+        OdfListActivity odfs = next(query, OdfListActivity.class);
+        await(() -> odfs.adapter.getCount() > 0);
+        odfs.listView.performItemClick(null, 0, 0);
+        OdfDisplayActivity odf = next(odfs, OdfDisplayActivity.class);
+        await(() -> odf.infoLayout.adapter.getCount() > 12);
+        SpaceResourceJobsTest.editRow(odf.infoLayout, "列号", "4");
+        SpaceResourceJobsTest.viewWithText(odf.infoLayout.bottomLayout, "保存").performClick();
+        await(() -> odf.infoLayout.bottomLayout.getVisibility() == View.GONE);
+        SpaceResourceJobsTest.editRow(odf.infoLayout, "列号", "8");
+        SpaceResourceJobsTest.viewWithText(odf.infoLayout.bottomLayout, "取消").performClick();
+        String shown = SpaceResourceJobsTest.rows(odf.infoLayout.adapter);
+        assertTrue(shown, shown.contains("列号|4\n"));
+    }
 }

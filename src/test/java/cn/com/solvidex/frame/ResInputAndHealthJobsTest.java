@@ -750,4 +750,25 @@ public class ResInputAndHealthJobsTest extends AppTest {
         RoomHealthPowerInspectionHaveImageActivity photos = next(items, RoomHealthPowerInspectionHaveImageActivity.class);
         assertEquals("8101", photos.imageExtra.powerTaskId);
     }
+
+    /** J79: after a rack's row number is saved in its health archive, a later edit that is cancelled puts the saved number back. */
+    @Test
+    public void j79_rackCancelAfterASaveShowsTheSavedValue() {
+        DeviceHealthRecordMenuActivity menu = openTile(login("zhangsan", "Zs@123456"), "设备健康档案", DeviceHealthRecordMenuActivity.class);
+        RackHealthQueryActivity query = openHealthMenu(menu, "机架档案", RackHealthQueryActivity.class);
+        query.nameInput.setText("A01综合机架");
+        query.queryButton.performClick();
+        RackHealthListActivity racks = next(query, RackHealthListActivity.class);
+        await(() -> racks.rackList.size() == 1);
+        racks.onItemClick4(1);
+        RackHealthDisplayActivity rack = next(racks, RackHealthDisplayActivity.class);
+        SpaceResourceJobsTest.awaitRows(rack.rackPropertyLayout);
+        SpaceResourceJobsTest.editRow(rack.rackPropertyLayout, "行号", "2");
+        SpaceResourceJobsTest.viewWithText(rack.rackPropertyLayout.bottomLayout, "保存").performClick();
+        await(() -> rack.rackPropertyLayout.bottomLayout.getVisibility() == android.view.View.GONE);
+        SpaceResourceJobsTest.editRow(rack.rackPropertyLayout, "行号", "5");
+        SpaceResourceJobsTest.viewWithText(rack.rackPropertyLayout.bottomLayout, "取消").performClick();
+        String shown = SpaceResourceJobsTest.rows(rack.rackPropertyLayout.adapter);
+        assertTrue(shown, shown.contains("行号|2\n"));
+    }
 }

@@ -1021,4 +1021,35 @@ public class SpaceResourceJobsTest extends AppTest {
         viewWithText(rack.basicInfoLayout.bottomLayout, "取消").performClick();
         assertTrue(rows(rack.basicInfoLayout.adapter), rows(rack.basicInfoLayout.adapter).contains("备注|已清点\n"));
     }
+
+    /** J56: after a site's location is saved, a later edit that is cancelled puts the saved location back. */
+    @Test
+    public void j56_cancelAfterASaveShowsTheSavedValue() {
+        SiteQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "局站查询", SiteQueryActivity.class);
+        query.codeInput.setText("jz-001");
+        click(query, R.id.submit_query_btn);
+        SiteListActivity list = next(query, SiteListActivity.class);
+        awaitRows(list);
+        tapRow(list, 0);
+        SiteDisplayActivity site = next(list, SiteDisplayActivity.class);
+        awaitRows(site.infoLayout);
+        editRow(site.infoLayout, "具体位置", "文三路101号东侧");
+        viewWithText(site.infoLayout.bottomLayout, "保存").performClick();
+        await(() -> dialogText().contains("局站基本属性修改成功"));
+        editRow(site.infoLayout, "具体位置", "文三路");
+        viewWithText(site.infoLayout.bottomLayout, "取消").performClick();
+        assertTrue(rows(site.infoLayout.adapter), rows(site.infoLayout.adapter).contains("具体位置|文三路101号东侧\n"));
+    }
+
+    /** J57: after a device's responsible person is saved, a later edit that is cancelled puts the saved name back. */
+    @Test
+    public void j57_cancelAfterASaveShowsTheSavedValue() {
+        DeviceDisplayActivity device = openDevice(login("zhangsan", "Zs@123456"), "文三路OBD01");
+        editRow(device.infoLayout, "责任人", "赵六");
+        viewWithText(device.infoLayout.bottomLayout, "保存").performClick();
+        await(() -> dialogText().contains("设备基本属性修改成功"));
+        editRow(device.infoLayout, "责任人", "钱七");
+        viewWithText(device.infoLayout.bottomLayout, "取消").performClick();
+        assertTrue(rows(device.infoLayout.adapter), rows(device.infoLayout.adapter).contains("责任人|赵六\n"));
+    }
 }

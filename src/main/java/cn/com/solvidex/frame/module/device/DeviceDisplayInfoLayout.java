@@ -669,10 +669,23 @@ public class DeviceDisplayInfoLayout extends EditBaseListLayout {
     }
 
     /**
-     * Turns off edit mode on the editable rows and clears rackChosen. Without that, the next save
-     * would resend the rack change.
+     * Keeps the saved values in devProperty for the next cancel or save, turns off edit mode on the
+     * editable rows and clears rackChosen. Without that, the next save would resend the rack change.
      */
     public final void resetEditState() {
+        DevBaseListAdapter devAdapter = (DevBaseListAdapter) adapter;
+        devProperty.name = devAdapter.findItemById(1).editListener.hint;
+        devProperty.ip = devAdapter.findItemById(2).editListener.hint;
+        devProperty.notes = devAdapter.findItemById(3).editListener.hint;
+        devProperty.auditPerson = devAdapter.findItemById(12).editListener.hint;
+        devProperty.maintainTelephone = devAdapter.findItemById(13).editListener.hint;
+        if (devAdapter.findItemById(9) != null) {
+            devProperty.upHeight = devAdapter.findItemById(9).editListener.hint;
+        }
+        if (rackChosen) {
+            devProperty.ware = devAdapter.findItemById(5).checkListener.hint;
+            devProperty.wareid = rackId;
+        }
         setTextEditBtn_BtnFlag(false, 1);
         setTextEditBtn_BtnFlag(false, 2);
         setTextEditBtn_BtnFlag(false, 3);

@@ -148,9 +148,12 @@ public class OdfDisplayInfoLayout extends EditBaseListLayout {
     }
 
     /**
-     * Runs on a successful submit. It locks both edit rows and hides the save/cancel container.
+     * Runs on a successful submit. It keeps the saved row and column in odfInfo for the next cancel
+     * or save, locks both edit rows and hides the save/cancel container.
      */
     public final void onBaseInfoSaved() {
+        odfInfo.rowNo = ((DevBaseListAdapter) adapter).findItemById(rowNoItemId).editListener.hint;
+        odfInfo.colNo = ((DevBaseListAdapter) adapter).findItemById(colNoItemId).editListener.hint;
         setTextEditBtn_BtnFlag(false, rowNoItemId);
         setTextEditBtn_BtnFlag(false, colNoItemId);
         setContainerVisibility(false);

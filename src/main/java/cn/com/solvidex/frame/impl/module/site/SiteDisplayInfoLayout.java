@@ -151,9 +151,22 @@ public class SiteDisplayInfoLayout extends EditBaseListLayout {
     }
 
     /**
-     * Returns all five editable rows to non-editing state before refreshing.
+     * Keeps the saved values for the next cancel or save, then returns all five editable rows to
+     * non-editing state before refreshing.
      */
     public final void onPropertySaved() {
+        DevBaseListAdapter devAdapter = (DevBaseListAdapter) adapter;
+        propertyModel.longitude = devAdapter.findItemById(longitudeRow).editListener.hint;
+        propertyModel.latitude = devAdapter.findItemById(latitudeRow).editListener.hint;
+        propertyModel.address_desc = devAdapter.findItemById(addressRow).editListener.hint;
+        propertyModel.station_name = devAdapter.findItemById(stationNameRow).editListener.hint;
+        propertyModel.is_wxjz = devAdapter.findItemById(wxjzRow).dragListener.message;
+        try {
+            longitude = Double.parseDouble(propertyModel.longitude);
+            latitude = Double.parseDouble(propertyModel.latitude);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         //按钮复位
         setTextEditBtn_BtnFlag(false, longitudeRow);
         setTextEditBtn_BtnFlag(false, latitudeRow);
