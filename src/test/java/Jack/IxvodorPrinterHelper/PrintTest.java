@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 
+import cn.com.ixvodor.extapi.bitmap.BitmapUtils;
 import cn.com.ixvodor.extapi.declare.Bluetooth;
+import cn.com.ixvodor.extapi.model.Label;
 import cn.com.ixvodor.extapi.universal.WwPrintUtils;
 
 import com.ixvodor.wewinprinter_connect.wifi.WifiSearchHelper;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -167,5 +171,53 @@ public class PrintTest {
             Thread.sleep(20);
         }
         assertEquals(WifiSearchHelper.ErrorType.SEARCH_WIFI_TIMEOUT, failure[0]);
+    }
+
+    /**
+     * J105: the same label printed twice comes out the same size both times.
+     */
+    @Test
+    public void sameLabelPrintedTwiceKeepsItsSize() throws Exception {
+        final P51Printer p51 = new P51Printer();
+        StandInPrinter.pair("P51-0429", "00:11:22:33:44:59", p51);
+        WwPrintUtils.getInstance(RuntimeEnvironment.getApplication());
+        final ArrayList<Object> labels = new ArrayList<>();
+        labels.add(MyBarcode.printTag13_35_70("ID:880429;SPEC_ID:1000000001;", "UPS-4号", "自有", "网络部"));
+
+        Future<String> sizes = executor.submit(new Callable<String>() {
+            @Override
+            public String call() {
+                if (!Print.openPrinter(null)) {
+                    return "not connected";
+                }
+                WwPrintUtils.getInstance(null).syncPrint(labels);
+                String first = p51.page.width + "x" + p51.page.height;
+                WwPrintUtils.getInstance(null).syncPrint(labels);
+                return first + " " + p51.page.width + "x" + p51.page.height;
+            }
+        });
+        long end = System.currentTimeMillis() + 60000;
+        while (!sizes.isDone() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        String[] both = sizes.get().split(" ");
+        assertEquals(2, p51.printedPages);
+        assertEquals(both[0], both[1]);
+    }
+
+    /**
+     * J105: a label whose background image name has no extension and is not in the assets still
+     * renders.
+     */
+    @Test
+    public void backgroundNamedWithoutExtensionStillRenders() {
+        Label label = MyBarcode.printTag13_35_70("ID:880430;SPEC_ID:1000000001;", "UPS-5号", "自有", "网络部");
+        label.context = RuntimeEnvironment.getApplication();
+        label.isBackground = true;
+        label.previewGraphicName = "labelback";
+
+        Bitmap bitmap = BitmapUtils.createLabelBitmap(label, 8, false, false);
+        assertEquals(560, bitmap.getWidth());
     }
 }

@@ -1232,7 +1232,7 @@ public class ixvodorPrinterOperateHelper implements ixvodorPrinterConnectionHelp
                 byte[] sendByte = null;
                 // "p30" models answer status through the handshake command; the others use the
                 // status query.
-                if(getPrinterName().startsWith("p30")){
+                if(getPrinterName().toLowerCase(Locale.US).startsWith("p30")){
                     sendByte = doOperatePrinterCommand(ixvodorPrinterOperateAPI.OperatePrinterType.operateShakeHand);
                 }else{
                     sendByte = doOperatePrinterCommand(ixvodorPrinterOperateAPI.OperatePrinterType.operateCheck);

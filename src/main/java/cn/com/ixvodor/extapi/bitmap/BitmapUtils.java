@@ -401,12 +401,10 @@ public class BitmapUtils {
         }
 
 
-        // labelWidth grows by ddfGap only after tempBitmap was sized, so the extra width affects
-        // later uses of this label, and every call adds it again. Both branches return the same
-        // rotated bitmap.
+        // The gap is not drawn and labelWidth is left as it is: callers send ddfGap to the printer
+        // themselves. Both branches return the same rotated bitmap.
         if (label.ddfGap != 0) {
 
-            label.labelWidth += label.ddfGap;
             Bitmap resBitmap = CanvasUtils.rotateBitmap(tempBitmap, label.getOritention().getValue());
             return resBitmap;
 
@@ -507,9 +505,8 @@ public class BitmapUtils {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
-            // A name with no dot makes lastIndexOf return -1. The substring then throws
-            // StringIndexOutOfBoundsException, which this catch does not cover.
-            String drawbleName = bitmapName.substring(0, bitmapName.lastIndexOf("."));
+            // A name with no dot is used whole as the drawable name.
+            String drawbleName = bitmapName.lastIndexOf(".") < 0 ? bitmapName : bitmapName.substring(0, bitmapName.lastIndexOf("."));
             resouceId = context.getResources().getIdentifier(drawbleName, "drawable", context.getPackageName());
             tempBitmap = BitmapFactory.decodeResource(context.getResources(), resouceId);
         }
