@@ -354,7 +354,10 @@ public class BluetoothConnect_BLE {
 
         @Override
         public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-            super.onMtuChanged(gatt, mtu, status);
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)//Android 5.0以下版本不支持
+            {
+                super.onMtuChanged(gatt, mtu, status);
+            }
             if(isStopConnection())
             {
                 gatt.close();
@@ -451,8 +454,11 @@ public class BluetoothConnect_BLE {
                 return;
             }
             // Requests DEFAULT_MTU, which setBleMTU can change. The connection is finished in
-            // onMtuChanged, not here.
-            setBleMtu(DEFAULT_MTU);
+            // onMtuChanged, not here; a refused request finishes it there at once with DEFAULT_MTU.
+            if(!setBleMtu(DEFAULT_MTU))
+            {
+                onMtuChanged(gatt, DEFAULT_MTU, BluetoothGatt.GATT_FAILURE);
+            }
         }
     }
 
@@ -1407,18 +1413,18 @@ public class BluetoothConnect_BLE {
     }
 
     @SuppressLint("NewApi")
-    public void setBleMtu(int mtu)
+    public boolean setBleMtu(int mtu)
     {
         try {
             if(mBluetoothGatt == null)
             {
                 System.out.println("蓝牙BLE设置MTU失败，未获取到BluetoothGatt协议对象！");
-                return;
+                return false;
             }
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)//Android 5.0以下版本不支持
             {
                 System.out.println("蓝牙BLE设置MTU失败，系统版本低于于21！");
-                return;
+                return false;
             }
             // Clamps the request to between DEFAULT_MTU and 512. For example, 600 becomes 512 and
             // 10 becomes DEFAULT_MTU.
@@ -1440,8 +1446,10 @@ public class BluetoothConnect_BLE {
                 writeMTU = DEFAULT_MTU - 3;
                 System.out.println("蓝牙BLE的MTU值设置失败，当前值为" + DEFAULT_MTU + "！");
             }
+            return isOK;
         } catch (Exception e) {
             System.out.println("设置蓝牙BLE的MTU值异常，原因："+e.getMessage());
+            return false;
         }
     }
 
