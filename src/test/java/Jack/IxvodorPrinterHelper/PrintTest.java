@@ -8,8 +8,10 @@ import android.app.Application;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 
 import cn.com.ixvodor.extapi.bitmap.BitmapUtils;
 import cn.com.ixvodor.extapi.declare.Bluetooth;
@@ -30,9 +32,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -219,5 +223,49 @@ public class PrintTest {
 
         Bitmap bitmap = BitmapUtils.createLabelBitmap(label, 8, false, false);
         assertEquals(560, bitmap.getWidth());
+    }
+
+    /** J105: a Wi-Fi printer seen by two scans of one search is listed once. */
+    @Test
+    public void wifiSearchListsANetworkSeenTwiceOnce() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowLocationManager location = Shadow.extract(context.getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        final List<Integer> found = new ArrayList<>();
+        WifiSearchHelper helper = new WifiSearchHelper();
+        helper.search(context, new WifiSearchHelper.SearchWifiListener() {
+            @Override
+            public void onSearchWifiSuccess(List<ScanResult> scanResults) {
+            }
+
+            @Override
+            public void onSearchWifiOver(List<ScanResult> scanResults) {
+                found.add(scanResults.size());
+            }
+
+            @Override
+            public void onSearchWifiFailed(WifiSearchHelper.ErrorType errorType) {
+                found.add(-1);
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (!helper.isScanning() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        ShadowWifiManager wifi = Shadow.extract(context.getSystemService(Context.WIFI_SERVICE));
+        for (int scan = 0; scan < 2; scan++) {
+            ScanResult printer = new ScanResult();
+            printer.SSID = "P51-0427";
+            printer.BSSID = "00:11:22:33:44:59";
+            wifi.setScanResults(Collections.singletonList(printer));
+            context.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+            ShadowLooper.idleMainLooper();
+        }
+        helper.stopSearch();
+        while (found.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(Collections.singletonList(1), found);
     }
 }

@@ -17,6 +17,7 @@ import com.ixvodor.wewinprinter_utils.ixvodorPrinterCommonUtil;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
@@ -58,10 +59,14 @@ public class WifiSearchHelper {
             if(intent.getAction().equals(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)) {
                 List<ScanResult> lstScanResult = wifiManager.getScanResults();
                 for(ScanResult scanResult : lstScanResult) {
-                    // Entries already collected are skipped. Each new entry posts one callback,
-                    // and every callback gets the whole list gathered so far, not just the new
-                    // entry.
-                    if(scanResults.contains(scanResult)) continue;
+                    // Entries already collected (same BSSID) are skipped. Each new entry posts one
+                    // callback, and every callback gets the whole list gathered so far, not just
+                    // the new entry.
+                    boolean isCollected = false;
+                    for(ScanResult collected : scanResults) {
+                        if(Objects.equals(collected.BSSID, scanResult.BSSID)) isCollected = true;
+                    }
+                    if(isCollected) continue;
                     scanResults.add(scanResult);
                     mHandler.post(new Runnable() {
                         @Override
@@ -147,6 +152,8 @@ public class WifiSearchHelper {
         // 搜索查找已配置列表中是否有指定SSID的网络，有的话获取configID
         if(configID == -1){
             List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
+            // Null while Wi-Fi is off on older systems: no configured networks.
+            if(configuredNetworks == null) return;
             for(WifiConfiguration config : configuredNetworks){
                 if(config != null && config.SSID.replace("\"","").equals(ssid)){
                     configID = config.networkId;
@@ -204,6 +211,8 @@ public class WifiSearchHelper {
         }
 
         List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
+        // Null while Wi-Fi is off on older systems: no configured networks.
+        if(configuredNetworks == null) return stateType;
         for(WifiConfiguration config : configuredNetworks){
             // A configured network that is not the connected one is reported as unconnected.
             if(currentSSID.equals(config.SSID.replace("\"",""))){
