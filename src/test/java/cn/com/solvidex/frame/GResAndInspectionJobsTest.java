@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.beardedhen.androidbootstrap.BootstrapDropDown;
 import com.dradatro.common.photo_show.PhotoGridShowActivity;
@@ -913,5 +914,56 @@ public class GResAndInspectionJobsTest extends AppTest {
         SpaceResourceJobsTest.viewWithText(odf.infoLayout.bottomLayout, "取消").performClick();
         String shown = SpaceResourceJobsTest.rows(odf.infoLayout.adapter);
         assertTrue(shown, shown.contains("列号|4\n"));
+    }
+
+    /** J45: picked from the far side first, the stretch on the map runs from one pick up to and including the other. */
+    @Test
+    public void j45_stretchOnMapHoldsBothPicks() {
+        GResQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光资源查询", GResQueryActivity.class);
+        query.editTexts.get(0).setText("GLAN-001");
+        query.queryButtons.get(0).performClick();
+        GResGlanListActivity cables = next(query, GResGlanListActivity.class);
+        await(() -> cables.adapter.getCount() > 0);
+        tapRow(cables, 0);
+        GResGlanDetailActivity detail = next(cables, GResGlanDetailActivity.class);
+        await(() -> detail.adapter.getCount() > 6);
+        longPressRow(detail, 5);
+        chooseOption("标记起点");
+        GResMarkStartingActivity mark = next(detail, GResMarkStartingActivity.class);
+        await(() -> mark.adapter.getCount() == 4);
+        ((ViewGroup) mark.adapter.getView(3, null, mark.listView)).getChildAt(0).performClick();
+        ((ViewGroup) mark.adapter.getView(0, null, mark.listView)).getChildAt(0).performClick();
+        mark.markButton.performClick();
+
+        ArrayList<MapMarkObject> marks = (ArrayList<MapMarkObject>) shadowOf(mark).getNextStartedActivity().getSerializableExtra("MapMarkObject");
+        assertEquals(4, marks.size());
+        assertEquals("SB-002", marks.get(3).code);
+    }
+
+    /** J48: the route history asked for with the server out of reach: the requesting notice closes and the timeout shows. */
+    @Test
+    public void j48_historyUnreachableClosesRequestingNotice() {
+        InspectionQueryActivity query = openTile(login("zhangsan", "Zs@123456"), "光端子巡检", InspectionQueryActivity.class);
+        query.codeInput.setText("GJ-WS-001");
+        query.searchButton.performClick();
+        InspectionDevListActivity devices = next(query, InspectionDevListActivity.class);
+        await(() -> devices.adapter.getCount() > 0);
+        devices.listView.performItemClick(null, 0, 0);
+        OdmPortListActivity ports = next(devices, OdmPortListActivity.class);
+        await(() -> ports.adapter.getCount() == 15);
+        ports.gridView.getOnItemLongClickListener().onItemLongClick(ports.gridView, null, 2, 2);
+        InspectionDetailActivity detail = next(ports, InspectionDetailActivity.class);
+        await(() -> detail.inspectionModel != null);
+        pickDropDown(detail.resultDropDown, "现场有纤有编码");
+        detail.gluCodeInput.setText("hzf0009");
+        detail.submitButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        await(() -> dialogShows("历史路由"));
+        StubServer.stop();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+        Dialog requesting = detail.progressDialog;
+        assertTrue(requesting.isShowing());
+        await(() -> "网络请求超时".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, requesting.isShowing());
     }
 }

@@ -565,7 +565,8 @@ public class InspectionDetailActivity extends BaseActivity implements View.OnCli
         }, new PageLoader.StringCallback() {
             @Override
             public void onResponse(String message) {
-
+                dismissDialog(progressDialog);
+                showToast("网络请求超时");
             }
         });
     }

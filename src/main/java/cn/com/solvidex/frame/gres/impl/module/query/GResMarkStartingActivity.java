@@ -119,15 +119,14 @@ public class GResMarkStartingActivity extends BaseActivity
         }
         List<GResDistanceBetweenFacilities> facilityList;
         if (firstIndex < secondIndex) {
-            // subList excludes its end index, so the point with the higher index is not included.
-            // With picks 2 and 5, facilities 2, 3 and 4 are shown.
-            facilityList = distanceList.subList(firstIndex, secondIndex);
+            // subList excludes its end index, so it ends one past the higher pick to include it.
+            // With picks 2 and 5, facilities 2, 3, 4 and 5 are shown.
+            facilityList = distanceList.subList(firstIndex, secondIndex + 1);
         } else {
-            facilityList = distanceList.subList(secondIndex, firstIndex);
+            facilityList = distanceList.subList(secondIndex, firstIndex + 1);
         }
 
-        // The range needs at least two facilities. When the two picked indices are adjacent, the
-        // range holds one facility, and nothing happens with no message.
+        // The range holds both picked facilities and any between them.
         if (facilityList != null && facilityList.size() > 1) {
             loadingDialog = DialogFactoryUtil.showTextDialog(this, getString(R.string.window_loading),
                     true);
