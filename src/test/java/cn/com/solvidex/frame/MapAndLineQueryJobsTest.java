@@ -703,4 +703,20 @@ public class MapAndLineQueryJobsTest extends AppTest {
         String shown = shown(details.listView);
         assertTrue(shown, shown.contains("ONU平面属性|1") && shown.contains("PON平面属性|2"));
     }
+
+    /** J27: a code search after a shake around-search finds the code, not what the shake's filters leave. */
+    @Test
+    public void j27_codeSearchAfterShakeSearch() {
+        HomeActivity home = login("zhangsan", "Zs@123456");
+        locateAt(30.2751, 120.1561);
+        EntityQueryActivity query = topRight(home, "查一查", EntityQueryActivity.class);
+        query.queryAroundDevices(); // what a shake runs
+        await(() -> shown(query.mListView).contains("SB-001"));
+        click(query, R.id.mBsDowm);
+        clickPopupText(query, "光分纤箱");
+        type(query, R.id.device_code_input, "gf-ws");
+        click(query, R.id.search_btn);
+        await(() -> !query.mHttpRequest.isLoading());
+        assertTrue(shown(query.mListView), shown(query.mListView).contains("GF-WS/0101"));
+    }
 }

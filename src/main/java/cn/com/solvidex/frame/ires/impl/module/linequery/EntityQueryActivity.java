@@ -444,6 +444,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
         int distance = getContexts().getDistance();
         // The shake search adds its own METHOD and ACTION on the shared loader, then reuses the
         // same paging path as a code search.
+        mHttpRequest.clearParams(true, true);
         mHttpRequest.addFormParam("METHOD", "30");
         mHttpRequest.addFormParam("ACTION", "167");
         // SPEC_ID and the adapter label both follow the type selected in the dropdown.
@@ -731,6 +732,7 @@ public class EntityQueryActivity extends QueryBaseActivity implements View.OnCli
     public final void queryEntityByCode(final String key, String type, final String right){
         // The key is stored for the autocomplete drop-down before the request is sent.
         saveAutoCompletionText(AutoCompletionEditTextFlagEnum.IRES_LINE_QUERY_ENTITY, key);
+        mHttpRequest.clearParams(true, true);
         mHttpRequest.addFormParam("METHOD", "48");
         mHttpRequest.addFormParam("CODE", key);
         mHttpRequest.addFormParam("QUERYWAY", type);//点击搜索按钮
